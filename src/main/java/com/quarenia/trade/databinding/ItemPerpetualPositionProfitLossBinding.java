@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +19,15 @@ import com.quarenia.trade.play.R;
 public final class ItemPerpetualPositionProfitLossBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivWarning;
+
+  @NonNull
+  public final TextView tvTriggerCondition;
+
+  @NonNull
+  public final TextView tvType;
 
   @NonNull
   public final TextView btnEdit;
@@ -37,7 +47,10 @@ public final class ItemPerpetualPositionProfitLossBinding implements ViewBinding
   @NonNull
   public final TextView tvTime;
 
-  private ItemPerpetualPositionProfitLossBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnEdit, @NonNull TextView btnToggle, @NonNull TextView tvAmount, @NonNull TextView tvAmountTitle, @NonNull TextView tvPriceType, @NonNull TextView tvTime) {
+  private ItemPerpetualPositionProfitLossBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnEdit, @NonNull TextView btnToggle, @NonNull TextView tvAmount, @NonNull TextView tvAmountTitle, @NonNull TextView tvPriceType, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull TextView tvTriggerCondition, @NonNull ImageView ivWarning) {
+    this.ivWarning = ivWarning;
+    this.tvTriggerCondition = tvTriggerCondition;
+    this.tvType = tvType;
     this.rootView = rootView;
     this.btnEdit = btnEdit;
     this.btnToggle = btnToggle;
@@ -108,7 +121,25 @@ public final class ItemPerpetualPositionProfitLossBinding implements ViewBinding
         break missingId;
       }
 
-      return new ItemPerpetualPositionProfitLossBinding((ConstraintLayout) rootView, btnEdit, btnToggle, tvAmount, tvAmountTitle, tvPriceType, tvTime);
+      id = R.id.tv_type;
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_trigger_condition;
+      TextView tvTriggerCondition = ViewBindings.findChildViewById(rootView, id);
+      if (tvTriggerCondition == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_warning;
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
+      if (ivWarning == null) {
+        break missingId;
+      }
+
+      return new ItemPerpetualPositionProfitLossBinding((ConstraintLayout) rootView, btnEdit, btnToggle, tvAmount, tvAmountTitle, tvPriceType, tvTime, tvType, tvTriggerCondition, ivWarning);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,16 +75,16 @@ class PerpetualPositionTakeProfitStopLossListActivity :
         binding.apply {
             bindPositionInfo()
             bindAllViews()
-            addButton.setOnSafeClick { onAddSettingClick() }
+            btnAdd.setOnSafeClick { onAddSettingClick() }
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.bindPositionInfo() {
-        averagePriceLabel.text = getString(R.string.perpetual_position_average_price, getMoneyUnit(position))
-        positionAmountLabel.text = getString(R.string.perpetual_position_amount_with_unit, getBaseUnit(position, this@PerpetualPositionTakeProfitStopLossListActivity))
-        liqPriceLabel.text = getString(R.string.perpetual_position_liq_price_with_unit, getMoneyUnit(position))
-        breakEvenPriceLabel.text = getString(R.string.perpetual_break_even_price) + getString(R.string.brackets_with_placeholder, getMoneyUnit(position))
+        tvAveragePriceLabel.text = getString(R.string.perpetual_position_average_price, position.getMoneyUnit())
+        tvPositionAmountLabel.text = getString(R.string.perpetual_position_amount_with_unit, getBaseUnit(position, this@PerpetualPositionTakeProfitStopLossListActivity))
+        tvLiqPriceLabel.text = getString(R.string.perpetual_position_liq_price_with_unit, position.getMoneyUnit())
+        tvBreakEvenPriceLabel.text = getString(R.string.perpetual_break_even_price) + getString(R.string.brackets_with_placeholder, position.getMoneyUnit())
     }
 
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.bindAllViews() {
@@ -92,21 +92,21 @@ class PerpetualPositionTakeProfitStopLossListActivity :
         bindMarginMode()
         bindPriceInfo()
         setupViewPager(this)
-        marketText.text = position.market
-        bindCancelAllButton(cancelAllText)
+        tvMarket.text = position.market
+        bindCancelAllButton(tvCancelAll)
     }
 
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.bindSide() {
         val side = position.side
         // Side 2 is shown as buy, side 1 as sell
         if (2 == side) {
-            sideText.setText(R.string.perpetual_buy)
-            sideText.backgroundTintList = ContextCompat.getColorStateList(
+            tvSide.setText(R.string.perpetual_buy)
+            tvSide.backgroundTintList = ContextCompat.getColorStateList(
                 this@PerpetualPositionTakeProfitStopLossListActivity, R.color.color_positive
             )
         } else if (1 == side) {
-            sideText.setText(R.string.perpetual_sell)
-            sideText.backgroundTintList = ContextCompat.getColorStateList(
+            tvSide.setText(R.string.perpetual_sell)
+            tvSide.backgroundTintList = ContextCompat.getColorStateList(
                 this@PerpetualPositionTakeProfitStopLossListActivity, R.color.color_negative
             )
         }
@@ -115,27 +115,27 @@ class PerpetualPositionTakeProfitStopLossListActivity :
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.bindMarginMode() {
         // Type 1 is shown as isolated margin; every other value is shown as cross margin.
         val isIsolated = position.type == 1
-        leverageText.text = getString(
+        tvLeverage.text = getString(
             if (isIsolated) R.string.perpetual_isolated_margin else R.string.perpetual_cross_margin,
             position.leverage
         )
     }
 
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.bindPriceInfo() {
-        bindMarkPrice(breakEvenPriceText)
+        bindMarkPrice(tvBreakEvenPrice)
 
         // The open price is scaled to the market's money precision, then spaces and trailing zeros
         // are removed.
-        averagePriceText.text = DecimalUtils.toPlainScaled(position.openPrice, getMoneyPrecision(position))
+        tvAveragePrice.text = DecimalUtils.toPlainScaled(position.openPrice, position.getMoneyPrecision())
             .stripSpaces()
             .stripTrailingZeros()
 
-        liqPriceText.text = position
+        tvLiqPrice.text = position
             .formatLiqPrice(this@PerpetualPositionTakeProfitStopLossListActivity)
             .stripSpaces()
             .stripTrailingZeros()
 
-        positionAmountText.text = DecimalUtils.truncateToEightDecimals(position.amount)
+        tvPositionAmount.text = DecimalUtils.truncateToEightDecimals(position.amount)
             .stripTrailingZeros()
     }
 
@@ -279,7 +279,7 @@ class PerpetualPositionTakeProfitStopLossListActivity :
      */
     private fun configureTabView(tab: TabLayout.Tab, position: Int) {
         val tabBinding = ViewTabDefaultBinding.inflate(LayoutInflater.from(this))
-        tabBinding.tvTab.apply {
+        tabBinding.text.apply {
             setPadding(pxFromDpInt(8), pxFromDpInt(5), pxFromDpInt(8), pxFromDpInt(5))
             text = getTabTitles()[position]
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -384,7 +384,7 @@ class PerpetualPositionTakeProfitStopLossListActivity :
         })
     }
 
-    override fun cancelTakeProfitById(id: Long) {
+    override fun onTakeProfitClicked(id: Long) {
         val c = if (perpetualType == PERPETUAL_TYPE_DEMO_TRADING) {
             HttpRequestUtils.getApiService().deleteDemoTradingTakeProfit(
                 position.market, position.positionId, null, id
@@ -397,7 +397,7 @@ class PerpetualPositionTakeProfitStopLossListActivity :
         executeRequest(c)
     }
 
-    override fun cancelStopLossById(id: Long) {
+    override fun onStopLossClicked(id: Long) {
         val c = if (perpetualType == PERPETUAL_TYPE_DEMO_TRADING) {
             HttpRequestUtils.getApiService().deleteDemoTradingStopLoss(
                 position.market, position.positionId, null, id

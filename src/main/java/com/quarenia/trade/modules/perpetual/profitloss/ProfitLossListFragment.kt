@@ -86,9 +86,9 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
      * 0, shows every entry sorted by time.
      */
     private fun getProfitLossList(): List<PerpetualPositionProfitLoss> = when (listType) {
-        1 -> getMatchingStopLossTakeProfits(position)
-        2 -> getOtherStopLossTakeProfits(position)
-        else -> sortStopLossTakeProfitsByTime(position)
+        1 -> position!!.getMatchingStopLossTakeProfits()
+        2 -> position!!.getOtherStopLossTakeProfits()
+        else -> position!!.sortStopLossTakeProfitsByTime()
     }
 
     private fun createViewHolder(viewGroup: ViewGroup): ProfitLossViewHolder = ProfitLossViewHolder(
@@ -109,14 +109,14 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
         // so the dialog sees updates from onPositionChanged.
         private fun showEditDialog(profitLoss: PerpetualPositionProfitLoss) {
             AdvancedSettingDialog.show(
-                fragmentManager, this@ProfitLossListFragment.position, perpetualType, profitLoss.id
+                fragmentManager, this@ProfitLossListFragment.position!!, perpetualType, profitLoss.id
             )
         }
 
         // Whether this is a stop loss is decided from the position by id. If no listener is found,
         // the click does nothing.
         private fun onToggleClicked(profitLoss: PerpetualPositionProfitLoss) {
-            if (this@ProfitLossListFragment.position.isStopLossById(profitLoss.id)) {
+            if (this@ProfitLossListFragment.position!!.isStopLossById(profitLoss.id)) {
                 getListener()?.onStopLossClicked(profitLoss.id)
             } else {
                 getListener()?.onTakeProfitClicked(profitLoss.id)
@@ -126,8 +126,8 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
         // The icon shows only when the entry is not a stop loss by id and its price fails
         // isLiqPriceSafe. The click handler is set even while the icon is hidden.
         private fun updateWarningIcon(warningImage: ImageView, profitLoss: PerpetualPositionProfitLoss) {
-            val visible = (!this@ProfitLossListFragment.position.isStopLossById(profitLoss.id) &&
-                !this@ProfitLossListFragment.position.isLiqPriceSafe(profitLoss.price))
+            val visible = (!this@ProfitLossListFragment.position!!.isStopLossById(profitLoss.id) &&
+                !this@ProfitLossListFragment.position!!.isLiqPriceSafe(profitLoss.price))
             warningImage.visibility = if (visible) View.VISIBLE else View.GONE
             warningImage.setOnSafeClick { showRiskWarning() }
         }
@@ -142,12 +142,12 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
 
         private fun bindProfitLoss(profitLossText: TextView, profitLoss: PerpetualPositionProfitLoss) {
             profitLossText.text = PerpetualPriceUtils.formatTriggerCondition(
-                this@ProfitLossListFragment.position, profitLoss, false
+                this@ProfitLossListFragment.position!!, profitLoss, false
             )
         }
 
         private fun bindTypeLabel(typeText: TextView, profitLoss: PerpetualPositionProfitLoss) {
-            if (this@ProfitLossListFragment.position.isStopLossById(profitLoss.id)) {
+            if (this@ProfitLossListFragment.position!!.isStopLossById(profitLoss.id)) {
                 typeText.text = typeText.context.getString(R.string.perpetual_take_profit)
                 typeText.setTextColor(ContextCompat.getColor(typeText.context, R.color.color_positive))
                 typeText.backgroundTintList = ContextCompat.getColorStateList(
@@ -170,7 +170,7 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
 
             bindTypeLabel(tvType, item)
 
-            tvTime.text = TimeUtils.formatSeconds(item.time, "yyyy-MM-dd HH:mm:ss")
+            tvTime.text = TimeUtils.formatDoubleSeconds(item.time, "yyyy-MM-dd HH:mm:ss")
 
             // Price type 1 is last price and 2 is index price. Any other value falls back to the
             // sign label.
@@ -186,7 +186,7 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
 
             tvAmountTitle.text = getString(
                 R.string.perpetual_position_amount_with_unit,
-                this@ProfitLossListFragment.position.getBaseUnit(context)
+                this@ProfitLossListFragment.position!!.getBaseUnit(context)
             )
             // An amount of zero means the whole position, not an empty amount.
             tvAmount.text = if (item.amount.isZero()) {

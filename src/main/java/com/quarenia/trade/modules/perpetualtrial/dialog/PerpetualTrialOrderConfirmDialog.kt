@@ -18,7 +18,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
-import com.quarenia.uicommon.extension.applyDefaultStyle
+import com.quarenia.uicommon.extension.highlightText
 import com.quarenia.uicommon.extension.divide2
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -115,52 +115,52 @@ class PerpetualTrialOrderConfirmDialog : BaseProgressDialogFragment() {
         marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
 
         binding?.apply {
-            cancelButton.setOnSafeClick {
+            btnCancel.setOnSafeClick {
                 dismiss()
             }
 
-            confirmButton.setOnSafeClick {
+            btnConfirm.setOnSafeClick {
                 submitOrder()
             }
 
-            closeIcon.setOnSafeClick {
+            ivClose.setOnSafeClick {
                 dismiss()
             }
 
             // Any trade type other than "buy", null included, shows as a sell. submitOrder applies
             // the same rule when it sends "short".
             if ("buy" == tradeType) {
-                title.text = getString(R.string.buy_long)
-                side.text = getString(R.string.trade_type_buy)
-                side.backgroundTintList =
+                tvTitle.text = getString(R.string.buy_long)
+                tvSide.text = getString(R.string.trade_type_buy)
+                tvSide.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.color_positive)
             } else {
-                title.text = getString(R.string.sell_short)
-                side.text = getString(R.string.trade_type_sell)
-                side.backgroundTintList =
+                tvTitle.text = getString(R.string.sell_short)
+                tvSide.text = getString(R.string.trade_type_sell)
+                tvSide.backgroundTintList =
                     ContextCompat.getColorStateList(requireContext(), R.color.color_negative)
             }
-            estLiqPriceValue.text =
+            tvEstLiqPriceValue.text =
                 getString(R.string.space_middle, estLiqPrice, marketInfo?.money)
-            marketValue.text = market
-            leverageValue.text =
+            tvMarket.text = market
+            tvLeverageValue.text =
                 getString(R.string.perpetual_margin_leverage, leverage.toString())
-            amountValue.text = getString(R.string.space_middle, amount, marketInfo?.money)
-            orderTypeValue.text = getString(R.string.trade_type_market)
+            tvAmountValue.text = getString(R.string.space_middle, amount, marketInfo?.money)
+            tvOrderTypeValue.text = getString(R.string.trade_type_market)
             if (showTip) {
-                autoStopProfitTip.visibility = View.VISIBLE
-                autoStopProfitTip.text = getString(
+                tvAutoStopProfitTip.visibility = View.VISIBLE
+                tvAutoStopProfitTip.text = getString(
                     R.string.perpetual_experience_fee_auto_take_profit_tip,
                     getString(
                         R.string.percent_with_placeholder,
                         stripTrailingZeros(toPercent(maxProfitRate)),
                     ),
                 )
-                autoStopProfitTip.applyDefaultStyle()
-                divider2.visibility = View.VISIBLE
+                tvAutoStopProfitTip.highlightText()
+                viewDivider2.visibility = View.VISIBLE
             } else {
-                autoStopProfitTip.visibility = View.GONE
-                divider2.visibility = View.GONE
+                tvAutoStopProfitTip.visibility = View.GONE
+                viewDivider2.visibility = View.GONE
             }
         }
     }

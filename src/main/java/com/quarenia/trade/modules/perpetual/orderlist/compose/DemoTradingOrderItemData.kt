@@ -36,4 +36,20 @@ data class DemoTradingOrderItemData(
     val stopLossColor: Color? = null,
     val showTpSl: Boolean = true,
     val showTpSlCard: Boolean = true,
-)
+) {
+    // The names the order card composables read.
+    val isLongOrder: Boolean get() = sideIsPositive
+    val sideText: String get() = sideLabelText
+    val orderTypeText: String get() = market
+    val leverageText: String get() = tag1
+    val marginModeText: String? get() = tag2
+    val spotLimitOrderText: String get() = time
+    val positionAmountTitle: String get() = col1Label
+    val positionAmount: String get() = col1Value
+    val amountTitle: String get() = col2Label
+    val amount: String get() = col2Value
+    val contractValueTitle: String get() = col3Label
+    val contractValue: String get() = col3Value
+    val tpSlTitle: String get() = tpSlLabel
+    val showTpSlButton: Boolean get() = showTpSl
+}

@@ -117,7 +117,7 @@ class PerpetualFlatConfirmNewDialogFragment : DialogFragment() {
             val layoutParams = attributes
             // Width is the screen width minus 32 dp, e.g. a 1080 px screen with 32 dp = 96 px
             // gives 984 px.
-            layoutParams.width = DensityUtils.screenWidth(requireContext()) - DensityUtils.dp(requireContext(), 32f)
+            layoutParams.width = DensityUtils.screenWidth(requireContext()) - DensityUtils.dp(requireContext(), 32f).toInt()
             // The attributes copy must be assigned back for the new width to take effect.
             attributes = layoutParams
         }
@@ -140,16 +140,16 @@ class PerpetualFlatConfirmNewDialogFragment : DialogFragment() {
     @Composable
     private fun FlatConfirmContent() {
         PerpetualFlatConfirmNewContent(
-            side = side,
-            market = market,
-            leverageText = leverageText,
-            isMarketPrice = isMarketPrice,
-            price = price,
-            priceUnit = priceUnit,
-            amount = amount,
-            amountUnit = amountUnit,
-            estimatedPnl = estimatedPnl,
-            pnlAsset = pnlAsset,
+            flatSide = side,
+            symbolSymbolLabel = market,
+            marginModeLabel = "",
+            marginModeIsCross = isMarketPrice,
+            leverageLabel = price,
+            sellDepthPlaceholder = priceUnit,
+            estimatedProfitValue = amount,
+            estimatedProfitUnit = amountUnit,
+            interestDeductionDisplayValue = leverageText,
+            interestDeductionUnit = "$estimatedPnl $pnlAsset",
             onCancel = ::dismissSilently,
             onConfirm = ::confirmAndDismiss,
         )

@@ -80,18 +80,18 @@ class PerpetualPositionPnlDetailDialogFragment : BaseBottomComposeDialogFragment
         val isSignPrice = isSignPriceState.value
         val baseCurrency = position.getMoneyCurrency()
         PerpetualPositionPnlDetailContent(
-            baseCurrency = baseCurrency,
-            roiText = position.formatPnlWithCurrency(isSignPrice),
+            quoteAsset = baseCurrency,
+            profitRate = position.formatPnlWithCurrency(isSignPrice),
             totalPnl = position.formatEstimatedPnl(requireContext(), isSignPrice),
             unrealizedPnl = position.formatPnlOrPlaceholder(requireContext(), isSignPrice),
             realizedPnl = position.getFormattedProfitReal(),
-            tradingFee = formatDealFee(summary?.dealFee),
+            fee = formatDealFee(summary?.dealFee),
             fundingAmount = summary?.fundingAmount ?: stringResource(R.string.double_dash_placeholder),
-            accPnl = formatPnl(position, summary),
+            closePnl = formatPnl(position, summary),
             isSignPrice = isSignPrice,
-            onSignPriceChange = { isSignPriceState.value = it },
-            onConfirm = ::submitPricingBasis,
-            onCancel = ::dismiss,
+            onBasisSelected = { isSignPriceState.value = it },
+            onConfirmClick = ::submitPricingBasis,
+            onCloseClick = ::dismiss,
         )
     }
 
@@ -135,7 +135,7 @@ class PerpetualPositionPnlDetailDialogFragment : BaseBottomComposeDialogFragment
         // 3.
         return DecimalUtils.truncateTrimmed(
             pnl,
-            position.getMoneyCurrency().getCurrencyPrecision(perpetualTransactionType == 3)
+            getCurrencyPrecision(position.getMoneyCurrency(), perpetualTransactionType == 3)
         )
     }
 
@@ -189,7 +189,7 @@ class PerpetualPositionPnlDetailDialogFragment : BaseBottomComposeDialogFragment
             dismissAllowingStateLoss()
             return
         }
-        setProgressVisible()
+        showComposeProgressDialog()
         val priceType = if (isSignPriceState.value) "SIGN_PRICE" else "LAST_PRICE"
         val observable = if (perpetualTransactionType == 3) {
             HttpRequestUtils.getApiService().setDemoTradingPricingBasic(DemoTradingPricingBasicBody(priceType))

@@ -496,7 +496,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
             // confirm sends nothing for it.
             if (editId != null) {
                 val settingsRoot: View
-                if (position.isTakeProfitById(editId)) {
+                if (position.isTakeProfitById(editId!!)) {
                     createTakeProfitPanel()
                     settingsRoot = it.stopLossSettings.root
                 } else {

@@ -78,7 +78,7 @@ class DemoTradingCurrentNormalOrderViewHolder(
         } else {
             AppTheme.ThemeColors.Light
         }
-        QuareNiaTheme(themeColors = themeColors) {
+        QuareNiaTheme(theme = themeColors) {
             OrderItemContent(orderItem, info, holder, order)
         }
     }
@@ -218,7 +218,7 @@ class DemoTradingCurrentNormalOrderViewHolder(
         // the raw side and the text is a plain buy or sell label.
         if (orderActionStr != null) {
             orderSideText = orderActionStr
-            isBuy = order.isOrderBuy()
+            isBuy = isOrderBuy(order)
         } else {
             isBuy = order.side.isBuySide()
             orderSideText = if (isBuy) {
@@ -235,25 +235,25 @@ class DemoTradingCurrentNormalOrderViewHolder(
         }
 
         return DemoTradingOrderItemData(
-            orderSideText = orderSideText,
-            isBuy = isBuy,
-            marketName = order.market,
-            orderType = orderType,
-            reduceText = reduceText,
-            date = TimeUtils.formatDoubleSeconds(order.createTime, "yyyy-MM-dd HH:mm:ss"),
-            delegatePriceUnit = context.getString(R.string.delegation_price_with_placeholder_short, moneyAbbr),
-            delegatePrice = price,
-            delegateAmountUnit = context.getString(R.string.delegation_amount_with_placeholder_short, contractType),
-            delegateAmount = amount,
-            dealAmountUnit = context.getString(R.string.perpetual_order_delegation_deal_with_unit, contractType),
-            dealAmount = deal,
+            sideLabelText = orderSideText,
+            sideIsPositive = isBuy,
+            market = order.market,
+            tag1 = orderType,
+            tag2 = reduceText,
+            time = TimeUtils.formatDoubleSeconds(order.createTime, "yyyy-MM-dd HH:mm:ss"),
+            col1Label = context.getString(R.string.delegation_price_with_placeholder_short, moneyAbbr),
+            col1Value = price,
+            col2Label = context.getString(R.string.delegation_amount_with_placeholder_short, contractType),
+            col2Value = amount,
+            col3Label = context.getString(R.string.perpetual_order_delegation_deal_with_unit, contractType),
+            col3Value = deal,
             tpSlLabel = context.getString(R.string.perpetual_take_profit_stop_loss),
-            tpPriceText = tpSl.takeProfitText,
-            tpPriceColor = tpSl.takeProfitColor,
-            slPriceText = tpSl.stopLossText,
-            slPriceColor = tpSl.stopLossColor,
-            showEditButton = !reduceOnly,
-            canEditTpSl = !reduceOnly && tpSl.hasAnySet,
+            takeProfitText = tpSl.takeProfitText,
+            takeProfitColor = tpSl.takeProfitColor,
+            stopLossText = tpSl.stopLossText,
+            stopLossColor = tpSl.stopLossColor,
+            showTpSl = !reduceOnly,
+            showTpSlCard = !reduceOnly && tpSl.hasAnySet,
         )
     }
 
