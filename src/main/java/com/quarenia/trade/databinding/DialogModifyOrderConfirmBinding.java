@@ -23,6 +23,9 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final LinearLayout triggerPriceLayout;
+
+  @NonNull
   public final LinearLayout llDelegationAmount;
 
   @NonNull
@@ -125,7 +128,8 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
       @NonNull TextView tvDelegationAmountLabel, @NonNull TextView tvDelegationPrice,
       @NonNull TextView tvDelegationPriceLabel, @NonNull TextView tvMarket,
       @NonNull TextView tvTitle, @NonNull TextView tvTradeType, @NonNull TextView tvTriggerPrice,
-      @NonNull TextView tvTriggerPriceLabel, @NonNull TextView triggerPriceLabel, @NonNull TextView triggerPriceText, @NonNull LinearLayout priceContainer, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationPriceText, @NonNull TextView delegationAmountLabel, @NonNull TextView delegationAmountText, @NonNull TextView sideText, @NonNull TextView priceLabel, @NonNull TextView priceText, @NonNull TextView amountLabel, @NonNull TextView amountText) {
+      @NonNull TextView tvTriggerPriceLabel, @NonNull TextView triggerPriceLabel, @NonNull TextView triggerPriceText, @NonNull LinearLayout priceContainer, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationPriceText, @NonNull TextView delegationAmountLabel, @NonNull TextView delegationAmountText, @NonNull TextView sideText, @NonNull TextView priceLabel, @NonNull TextView priceText, @NonNull TextView amountLabel, @NonNull TextView amountText, @NonNull LinearLayout triggerPriceLayout) {
+    this.triggerPriceLayout = triggerPriceLayout;
     this.amountText = amountText;
     this.amountLabel = amountLabel;
     this.priceText = priceText;
@@ -664,10 +668,16 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
 
 
 
+      id = R.id.trigger_price_layout;
+      LinearLayout triggerPriceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (triggerPriceLayout == null) {
+        break missingId;
+      }
+
       return new DialogModifyOrderConfirmBinding((ConstraintLayout) rootView, llDelegationAmount,
           llDelegationPrice, llTriggerPrice, tvDelegationAmount, tvDelegationAmountLabel,
           tvDelegationPrice, tvDelegationPriceLabel, tvMarket, tvTitle, tvTradeType, tvTriggerPrice,
-          tvTriggerPriceLabel, triggerPriceLabel, triggerPriceText, priceContainer, delegationPriceLabel, delegationPriceText, delegationAmountLabel, delegationAmountText, sideText, priceLabel, priceText, amountLabel, amountText);
+          tvTriggerPriceLabel, triggerPriceLabel, triggerPriceText, priceContainer, delegationPriceLabel, delegationPriceText, delegationAmountLabel, delegationAmountText, sideText, priceLabel, priceText, amountLabel, amountText, triggerPriceLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -131,8 +131,12 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
 
             initOpenTypeSwitch()
             // Checked means buy. The listener below maps true to "buy" and false to "sell".
-            rgDirection.isChecked = isBuyDirection()
-            rgDirection.setBuySellChangedListener { checked -> onDirectionChanged(checked) }
+            rgDirection.setBuySelected(isBuyDirection())
+            rgDirection.setBuySellChangedListener(object : com.quarenia.trade.widget.BuySellRadioGroup.OnBuySellChangedListener {
+                override fun onBuySelected(selected: Boolean) {
+                    onDirectionChanged(selected)
+                }
+            })
 
             tvMarket.text = tpSlData.market
             // positionType 1 shows isolated margin. Any other value shows cross margin.
@@ -211,10 +215,10 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
 
     /** Save current direction's input values back to its state object */
     private fun saveInputStates() {
-        getCurrentInputState().takeProfitPrice = takeProfitController?.getPriceText().orEmpty()
+        getCurrentInputState().takeProfitPrice = takeProfitController?.priceText.orEmpty()
         // 3 matches the TpSlInputState default and is used when no controller exists yet.
         getCurrentInputState().takeProfitType = takeProfitController?.getQuantityType() ?: 3
-        getCurrentInputState().stopLossPrice = stopLossController?.getPriceText().orEmpty()
+        getCurrentInputState().stopLossPrice = stopLossController?.priceText.orEmpty()
         getCurrentInputState().stopLossType = stopLossController?.getQuantityType() ?: 3
     }
 
@@ -280,7 +284,7 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         val binding = requireBinding()
         // Outside hedge mode the switch keeps its own default labels.
         if (isHedgeMode()) {
-            binding.rgDirection.setOptions(
+            binding.rgDirection.setLabels(
                 getString(R.string.open_long),
                 getString(R.string.open_short)
             )
@@ -365,17 +369,17 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         val tpInitType = getCurrentInputState().takeProfitType
 
         takeProfitController = AdvancedSettingsController(
-            dialogFragment = this,
-            market = tpSlData.market,
-            orderPrice = orderPrice,
-            orderAmount = maxAmount,
-            leverage = leverage,
-            tpSlPrice = tpInitPrice,
-            tpSlPriceType = tpInitType,
+            fragment = this,
+            marketName = tpSlData.market,
+            entryPrice = orderPrice,
+            positionAmount = maxAmount,
+            feeRate = com.quarenia.trade.utils.PerpetualFeeRateCache.getTakerFeeRate(tpSlData.market, tpSlData.perpetualTransactionType),
+            initialTriggerPrice = tpInitPrice,
+            initialUnit = tpInitType,
             isTakeProfit = true,
-            isBuy = isBuy,
-            positionCreated = false,
-            orderTransactionType = tpSlData.perpetualTransactionType,
+            isReverse = !isBuy,
+            isPositionOrder = false,
+            orderType = tpSlData.perpetualTransactionType,
             binding = binding.includeTakeProfit,
             listener = object : AdvancedSettingsController.SettingsListener {
                 override fun onTypeChanged(type: Int) {
@@ -404,17 +408,17 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         val slInitPriceActual = getCurrentInputState().stopLossPrice
         val slInitTypeActual = getCurrentInputState().stopLossType
         stopLossController = AdvancedSettingsController(
-            dialogFragment = this,
-            market = tpSlData.market,
-            orderPrice = slOrderPrice,
-            orderAmount = slMaxAmount,
-            leverage = slLeverage,
-            tpSlPrice = slInitPriceActual,
-            tpSlPriceType = slInitTypeActual,
+            fragment = this,
+            marketName = tpSlData.market,
+            entryPrice = slOrderPrice,
+            positionAmount = slMaxAmount,
+            feeRate = com.quarenia.trade.utils.PerpetualFeeRateCache.getTakerFeeRate(tpSlData.market, tpSlData.perpetualTransactionType),
+            initialTriggerPrice = slInitPriceActual,
+            initialUnit = slInitTypeActual,
             isTakeProfit = false,
-            isBuy = isBuy,
-            positionCreated = false,
-            orderTransactionType = tpSlData.perpetualTransactionType,
+            isReverse = !isBuy,
+            isPositionOrder = false,
+            orderType = tpSlData.perpetualTransactionType,
             binding = binding.includeStopLoss,
             listener = object : AdvancedSettingsController.SettingsListener {
                 override fun onTypeChanged(type: Int) {

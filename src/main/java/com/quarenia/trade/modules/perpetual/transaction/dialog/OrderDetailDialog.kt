@@ -187,18 +187,18 @@ class OrderDetailDialog : BaseDialogFragment() {
         // ===== 委托价格 =====
         val priceInputView = binding.priceInput.priceField
         // Any edit enables confirm. Confirm stays disabled until the user changes something.
-        priceInputView.labelText.bindFocusAndWatcher(priceInputView.editText) { changed ->
+        priceInputView.tvLabel.bindFocusAndWatcher(priceInputView.etInput) { changed ->
             if (changed) {
                 binding.confirmButton.isEnabled = true
             }
         }
-        priceInputView.labelText.setTextAndRefresh(
-            priceInputView.editText,
+        priceInputView.tvLabel.setTextAndRefresh(
+            priceInputView.etInput,
             getString(R.string.delegation_price_with_placeholder, marketInfo.money),
         )
-        priceInputView.editText.addTypefaceSizeWatcher()
-        priceInputView.editText.addDecimalWatcher(marketInfo.moneyPrec)
-        priceInputView.editText.addTextChangedListener(object : TextWatcher {
+        priceInputView.etInput.addTypefaceSizeWatcher()
+        priceInputView.etInput.addDecimalWatcher(marketInfo.moneyPrec)
+        priceInputView.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -225,25 +225,25 @@ class OrderDetailDialog : BaseDialogFragment() {
         })
         // This runs after the watcher is attached, so the watcher fires once for the initial
         // price. That initialises entrustPrice before either price button can read it.
-        priceInputView.editText.setText(order.price.stripTrailingZeros())
+        priceInputView.etInput.setText(order.price.stripTrailingZeros())
 
         // ===== 委托数量 =====
         val amountInputView = binding.amountInput.amountField
-        amountInputView.labelText.bindFocusAndWatcher(amountInputView.editText) { changed ->
+        amountInputView.tvLabel.bindFocusAndWatcher(amountInputView.etInput) { changed ->
             if (changed) {
                 binding.confirmButton.isEnabled = true
             }
         }
-        amountInputView.labelText.setTextAndRefresh(
-            amountInputView.editText,
+        amountInputView.tvLabel.setTextAndRefresh(
+            amountInputView.etInput,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.getDisplayCurrency())
         )
-        amountInputView.editText.addTypefaceSizeWatcher()
-        amountInputView.editText.addDecimalWatcher(getPricePrecision())
+        amountInputView.etInput.addTypefaceSizeWatcher()
+        amountInputView.etInput.addDecimalWatcher(getPricePrecision())
         // This runs before the amount watcher is attached, so the prefilled amount is not
         // validated and no error shows when the dialog opens.
-        amountInputView.editText.setText(leftAmountText)
-        amountInputView.editText.addTextChangedListener(object : TextWatcher {
+        amountInputView.etInput.setText(leftAmountText)
+        amountInputView.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -297,20 +297,20 @@ class OrderDetailDialog : BaseDialogFragment() {
         // whatever the prefill triggered.
         binding.confirmButton.isEnabled = false
 
-        binding.priceInput.incrementButton.setOnClickListener {
+        binding.priceInput.plusButton.setOnClickListener {
             // The flag must be set before the text changes so the watcher leaves entrustPrice
             // unsnapped.
             isEntrustPriceUpdateByButton = true
-            priceInputView.editText.formatAmount(
+            priceInputView.etInput.formatAmount(
                 entrustPrice,
                 entrustPrice.countDecimalPlaces()
             )
             if (binding.confirmButton.isEnabled == false) binding.confirmButton.isEnabled = true
         }
 
-        binding.priceInput.decrementButton.setOnClickListener {
+        binding.priceInput.minusButton.setOnClickListener {
             isEntrustPriceUpdateByButton = true
-            priceInputView.editText.setAmountWithPrecision(
+            priceInputView.etInput.setAmountWithPrecision(
                 entrustPrice,
                 entrustPrice.countDecimalPlaces()
             )
@@ -370,15 +370,15 @@ class OrderDetailDialog : BaseDialogFragment() {
 
     private fun getInputAmount(): String {
         val binding = getBindingInternal()
-        return binding.amountInput.amountField.editText.text.toString().trim()
+        return binding.amountInput.amountField.etInput.text.toString().trim()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchIntercept() {
         val binding = getBindingInternal()
         ViewUtils2.enableExclusiveFocus(
-            binding.priceInput.priceField.editText,
-            binding.amountInput.amountField.editText
+            binding.priceInput.priceField.etInput,
+            binding.amountInput.amountField.etInput
         )
     }
 
@@ -404,7 +404,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             val text = getOrderActionText(order, view.context)
             if (text != null) {
                 view.text = text
-                val colorRes = if (order.isOrderBuy()) {
+                val colorRes = if (isOrderBuy(order)) {
                     R.color.color_positive
                 } else {
                     R.color.color_negative
@@ -539,11 +539,11 @@ class OrderDetailDialog : BaseDialogFragment() {
             val existingAmount = position?.amount ?: "0"
             val isLongPosition = position?.let { it.side == 2 } ?: true
             val isBuyOrder = order.side == 2
-            PerpetualMarketUtils.canOpen(
+            PerpetualMarketUtils.calcForwardMaxOpenAmount(
                 levelEnd,
                 existingAmount,
-                isLongPosition,
                 isBuyOrder,
+                isLongPosition,
                 0,
                 null,
                 availableAsset,
@@ -559,11 +559,11 @@ class OrderDetailDialog : BaseDialogFragment() {
             val existingAmount = position?.amount ?: "0"
             val isLongPosition = position?.let { it.side == 2 } ?: true
             val isBuyOrder = order.side == 2
-            PerpetualMarketUtils.canOpenWithMultiplier(
+            PerpetualMarketUtils.calcInverseMaxOpenAmount(
                 levelEnd,
                 existingAmount,
-                isLongPosition,
                 isBuyOrder,
+                isLongPosition,
                 0,
                 null,
                 availableAsset,
@@ -590,7 +590,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             // left at price 100 becomes 20 at 50. The result is never below the level room.
             val amount = max(
                 levelAvailability, amountText.add(
-                    multiply(order.left, order.price).divide(getPriceText())
+                    order.left.multiply(order.price).divide(getPriceText())
                 )
             )
             val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
@@ -682,7 +682,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             return roundedAmount.stripTrailingZeros()
         }
 
-        val feeRate = PerpetualMarketUtils.resolveFeeRate(context, marketInfo, entrustFeeRateRes)
+        val feeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, entrustFeeRateRes)
         val positionMode = UserSession.getDemoPositionMode()
         val riskAmount = PerpetualCalc.calcRiskAmount(
             0,
@@ -804,7 +804,7 @@ class OrderDetailDialog : BaseDialogFragment() {
 
     private fun getPriceText(): String {
         val binding = getBindingInternal()
-        return binding.priceInput.priceField.editText.text.toString().trim()
+        return binding.priceInput.priceField.etInput.text.toString().trim()
     }
 
     /**
@@ -813,8 +813,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * request.
      */
     private fun getAmountText(): String {
-        val deltaAmount = toQuoteAmount(
-            marketInfo,
+        val deltaAmount = marketInfo.toQuoteAmount(
             getInputAmount(),
             getPriceText()
         )
