@@ -800,4 +800,63 @@ object PerpetualCalc {
         }
         return position
     }
+
+    /** Cost of one unit of amount at price: value / leverage plus the taker fee on the value. */
+    private fun unitCost(isForward: Boolean, multiplier: String, price: String, leverage: String, takerFeeRate: String): java.math.BigDecimal? {
+        val p = price.toBigDecimalOrNull() ?: return null
+        val lev = leverage.toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: return null
+        val fee = takerFeeRate.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+        val mc = java.math.MathContext.DECIMAL64
+        val value = if (isForward) p else {
+            if (p.signum() == 0) return null
+            (multiplier.toBigDecimalOrNull() ?: java.math.BigDecimal.ONE).divide(p, mc)
+        }
+        return value.divide(lev, mc).add(value.multiply(fee))
+    }
+
+    /**
+     * Margin an order of amount at price holds: its value over the leverage plus the taker fee
+     * (value is amount x price forward, amount x multiplier / price inverse); "0" when it can't be priced.
+     */
+    fun calcOrderMargin(
+        orderType: Int,
+        isForward: Boolean,
+        multiplier: String,
+        amount: String,
+        price: String,
+        leverage: String,
+        takerFeeRate: String,
+    ): String {
+        val cost = unitCost(isForward, multiplier, price, leverage, takerFeeRate) ?: return "0"
+        val a = amount.toBigDecimalOrNull() ?: return "0"
+        return a.multiply(cost).stripTrailingZeros().toPlainString()
+    }
+
+    /**
+     * Amount the balance (plus the margin the edited order already holds) can open at price, cut
+     * to precision; in one-way mode (positionMode 1) an opposite position's amount is added, since
+     * the order first closes it.
+     */
+    fun calcOpenableAmount(
+        isForward: Boolean,
+        multiplier: String,
+        balance: String,
+        orderMargin: String,
+        price: String,
+        leverage: String,
+        takerFeeRate: String,
+        precision: Int,
+        positionMode: Int,
+        reverseAmount: String,
+    ): String {
+        val cost = unitCost(isForward, multiplier, price, leverage, takerFeeRate)?.takeIf { it.signum() > 0 } ?: return "0"
+        val funds = (balance.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO)
+            .add(orderMargin.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO)
+        if (funds.signum() <= 0) return "0"
+        var amount = funds.divide(cost, precision, java.math.RoundingMode.DOWN)
+        if (positionMode != 2) {
+            amount = amount.add(reverseAmount.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO)
+        }
+        return amount.stripTrailingZeros().toPlainString()
+    }
 }

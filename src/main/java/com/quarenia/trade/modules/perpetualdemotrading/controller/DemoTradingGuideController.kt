@@ -81,7 +81,7 @@ class DemoTradingGuideController(
         // total as "0". For example, "0" + "12.5" + "0" gives "12.5", which is positive, so the
         // guide is skipped.
         var balance = "0"
-        for (market in PerpetualDemoAssetFragment.getMarkets()) {
+        for (market in PerpetualDemoAssetFragment.currencies) {
             val perpetualAsset = TradeDataCache.getInstance().getPerpetualAssetSnapshot(market)
             val total = perpetualAsset?.balanceTotal
             val balanceTotal =
@@ -150,7 +150,7 @@ class DemoTradingGuideController(
             function()
         } else {
             val listener =
-                ConsecutiveScrollerLayout.h { _, _, _, scrollY ->
+                ConsecutiveScrollerLayout.OnScrollChangeListener { _, scrollY, _, _ ->
                     if (scrollY == 0) {
                         // The listener removes itself before running the guide, so the guide runs
                         // only once per wait.
@@ -159,7 +159,7 @@ class DemoTradingGuideController(
                     }
                 }
             binding.scrollLayout.setOnVerticalScrollChangeListener(listener)
-            binding.scrollLayout.l0(binding.scrollView)
+            binding.scrollLayout.scrollToChild(binding.scrollView)
         }
     }
 
@@ -167,12 +167,12 @@ class DemoTradingGuideController(
      * Calculates popup height and determines if scrolling is needed to show the guide popup.
      */
     private fun showSecondStepGuide() {
-        val anchorView = binding.transactionContent.orderForm.tvAvailable
-        val anchorWidth = binding.transactionContent.formContainer.llContent.width
+        val anchorView = binding.transactionContent.orderAreaBinding.tvAvailableAssetsContent
+        val anchorWidth = binding.transactionContent.orderAreaBinding.clOrderArea.width
 
-        val popupHeight = DemoTradingGuidePopWindow.measureHeight(context, anchorWidth)
+        val popupHeight = DemoTradingGuidePopWindow.measureSecondStepHeight(context, anchorWidth)
         val screenHeight = DensityUtils.getScreenHeight(context)
-        val navigationBarHeight = getNavigationBarHeight(context)
+        val navigationBarHeight = context.getNavigationBarHeight()
         val availableHeight = screenHeight - navigationBarHeight
 
         val location = IntArray(2)
@@ -186,7 +186,7 @@ class DemoTradingGuideController(
         if (popupBottom > availableHeight) {
             val scrollOffset = popupBottom - availableHeight + pxFromDpInt(32)
             val listener =
-                ConsecutiveScrollerLayout.h { _, _, _, scrollY ->
+                ConsecutiveScrollerLayout.OnScrollChangeListener { _, scrollY, _, _ ->
                     if (scrollY == 0) {
                         binding.scrollLayout.setOnVerticalScrollChangeListener(null)
                         showPopupGuide()
@@ -223,8 +223,8 @@ class DemoTradingGuideController(
 
         DemoTradingGuidePopWindow.showFirstStep(
             context,
-            binding.transactionContent.formContainer.llContent.width,
-            binding.transactionContent.orderForm.tvAvailable,
+            binding.transactionContent.orderAreaBinding.clOrderArea.width,
+            binding.transactionContent.orderAreaBinding.tvAvailableAssetsContent,
         ) { showSecondStepGuide() }
     }
 
@@ -232,8 +232,8 @@ class DemoTradingGuideController(
      * Shows the second step guide popup.
      */
     private fun showPopupGuide() {
-        val anchorView = binding.transactionContent.orderForm.tvAvailable
-        val anchorWidth = binding.transactionContent.formContainer.llContent.width
+        val anchorView = binding.transactionContent.orderAreaBinding.tvAvailableAssetsContent
+        val anchorWidth = binding.transactionContent.orderAreaBinding.clOrderArea.width
         // An empty available amount shows the placeholder instead of a blank value.
         val availableUsdt =
             transactionViewModel.availableTrimmed.ifEmpty {
@@ -263,7 +263,7 @@ class DemoTradingGuideController(
         transactionController.selectTab(5)
         EventBus.getDefault()
             .post(DemoTradingShowFunctionGuideEvent { showStepGuide(2) })
-        binding.scrollLayout.l0(orderListBinding.viewpagerOrderList)
+        binding.scrollLayout.scrollToChild(orderListBinding.viewpagerOrderList)
     }
 
     private fun createGuideDialogView(
@@ -273,7 +273,7 @@ class DemoTradingGuideController(
         val dialogBinding = LayoutCommonSubContentDialogBinding.inflate(LayoutInflater.from(context), parent, false)
         dialogBinding.contentText.text =
             StringResources.getString(R.string.demo_trading_function_guide_content)
-        setTypefaceWeight(dialogBinding.contentText, FontWeight.MEDIUM)
+        dialogBinding.contentText.setTypefaceWeight(FontWeight.MEDIUM)
         dialogBinding.contentText.setTextColor(
             ContextCompat.getColor(context, R.color.color_text_primary),
         )

@@ -55,7 +55,6 @@ import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.addDecimalWatcher
 import com.quarenia.uicommon.extension.addTypefaceSizeWatcher
 import com.quarenia.uicommon.extension.decreaseByStep
-import com.quarenia.uicommon.extension.focusAndShowKeyboard
 import com.quarenia.uicommon.extension.getScale
 import com.quarenia.uicommon.extension.increaseByStep
 import com.quarenia.uicommon.extension.isEqual
@@ -173,7 +172,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             TradeDataCache.getInstance().getPerpetualAsset(currency)?.available?.stripTrailingZeros()
         }
         val accountMoney = available ?: ""
-        val pricePrec = PerpetualMarketUtils.getPricePrecision(marketInfo)
+        val pricePrec = PerpetualMarketUtils.moneyPrecision(marketInfo)
 
         // Demo trading uses its own margin-based calculation and skips the position-level cap
         // below.
@@ -183,7 +182,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         }
 
         val takerFeeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, feeRate)
-        val levelItem = PositionLevelUtils.getLevelItem(marketInfo.name, leverage)
+        val levelItem = PositionLevelUtils.getPositionLevelByLeverage(marketInfo.name, leverage)
         // Without a level item for this leverage the cap is "0", so the openable amount comes out
         // as zero.
         val levelEnd = levelItem?.end ?: "0"
@@ -194,11 +193,11 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         val positionAmount = position?.amount ?: "0"
 
         val orderCost = if (marketInfo.isStockContract()) {
-            PerpetualMarketUtils.calcOrderCost(
+            PerpetualMarketUtils.calcForwardMaxOpenAmount(
                 levelEnd,
                 positionAmount,
-                position == null || position.side == 2,
                 order.isBuy(),
+                position == null || position.side == 2,
                 4,
                 orderType,
                 accountMoney,
@@ -211,11 +210,11 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 pricePrec,
             )
         } else {
-            PerpetualMarketUtils.calcCloseCost(
+            PerpetualMarketUtils.calcInverseMaxOpenAmount(
                 levelEnd,
                 positionAmount,
-                position == null || position.side == 2,
                 order.isBuy(),
+                position == null || position.side == 2,
                 4,
                 orderType,
                 accountMoney,
@@ -322,21 +321,21 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         get() = planOrderType == 1
 
     private val priceInput: String
-        get() = binding.priceLayout.inputText.text.toString().trim()
+        get() = binding.delegationPriceInput.inputText.text.toString().trim()
 
     private val triggerPriceInput: String
-        get() = binding.triggerPriceLayout.amountField.input.text.toString().trim()
+        get() = binding.triggerPriceLayout.priceField.etInput.text.toString().trim()
 
     private val amountInput: String
-        get() = binding.amountLayout.inputLayout.input.text.toString().trim()
+        get() = binding.delegationAmountInput.amountField.etInput.text.toString().trim()
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchListeners() {
         // Only one of the three inputs may hold focus at a time.
         ViewUtils2.enableExclusiveFocus(
-            binding.triggerPriceLayout.amountField.input,
-            binding.priceLayout.inputText,
-            binding.amountLayout.inputLayout.input,
+            binding.triggerPriceLayout.priceField.etInput,
+            binding.delegationPriceInput.inputText,
+            binding.delegationAmountInput.amountField.etInput,
         )
     }
 
@@ -346,7 +345,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
      */
     private fun validateInputs(): Boolean {
         if (isLimitOrder && priceInput.isZero()) {
-            ViewUtils.resetInputBackground(binding.priceLayout.root, R.drawable.input_warning_bg_r8)
+            ViewUtils.resetInputBackground(binding.delegationPriceInput.root, R.drawable.input_warning_bg_r8)
             return false
         }
 
@@ -385,14 +384,14 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     private fun clearAmountWarning() {
         // The normal background is restored only when the tag is exactly false. A null tag leaves
         // the background untouched.
-        if (binding.amountLayout.root.tag == false) {
-            ViewUtils.setTintedBackground(binding.amountLayout.root, R.drawable.shape_round_solid_r8)
+        if (binding.delegationAmountInput.root.tag == false) {
+            ViewUtils.setTintedBackground(binding.delegationAmountInput.root, R.drawable.shape_round_solid_r8)
         }
         binding.amountErrorText.visibility = View.GONE
     }
 
     private fun showAmountError(message: String) {
-        ViewUtils.resetInputBackground(binding.amountLayout.root, R.drawable.input_warning_bg_r8)
+        ViewUtils.resetInputBackground(binding.delegationAmountInput.root, R.drawable.input_warning_bg_r8)
         binding.amountErrorText.visibility = View.VISIBLE
         binding.amountErrorText.text = message
     }
@@ -411,7 +410,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         // Demo orders use the dedicated action text when there is one. Everything else falls back
         // to plain buy or sell.
         val actionText = if (transactionType == 3) {
-            order.getPlanOrderActionText(view.context)
+            getPlanOrderActionText(order, view.context)
         } else {
             null
         }
@@ -419,7 +418,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             view.text = actionText
             view.backgroundTintList = ContextCompat.getColorStateList(
                 view.context,
-                if (order.isPlanOrderBuy()) R.color.color_positive else R.color.color_negative,
+                if (isPlanOrderBuy(order)) R.color.color_positive else R.color.color_negative,
             )
             return
         }
@@ -552,12 +551,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         val precQuantity = quoteQuantity.roundDown(marketInfo.amountPrec)
 
         val modifyBody = PlanOrderModifyBody(
-            id = order.orderId,
+            orderId = order.orderId,
             amount = precQuantity,
             market = order.market,
             price = if (isLimitOrder) priceInput else "0",
             stopPrice = triggerPriceInput,
-            orderType = when (planOrderType) {
+            stopType = when (planOrderType) {
                 // Types other than 1 or 2 send a null orderType.
                 1 -> "LIMIT"
                 2 -> "MARKET"
@@ -711,16 +710,16 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
         binding.marketText.text = order.market
 
-        binding.priceLayout.inputText.addTypefaceSizeWatcher()
-        binding.priceLayout.inputText.addDecimalWatcher(marketInfo.moneyPrec)
-        binding.priceLayout.inputText.addTextChangedListener(object : TextWatcher {
+        binding.delegationPriceInput.inputText.addTypefaceSizeWatcher()
+        binding.delegationPriceInput.inputText.addDecimalWatcher(marketInfo.moneyPrec)
+        binding.delegationPriceInput.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                if (binding.priceLayout.root.tag == false) {
-                    ViewUtils.setTintedBackground(binding.priceLayout.root, R.drawable.shape_round_solid_r8)
+                if (binding.delegationPriceInput.root.tag == false) {
+                    ViewUtils.setTintedBackground(binding.delegationPriceInput.root, R.drawable.shape_round_solid_r8)
                 }
                 updateOpenableAmount()
                 // Typed text re-derives the step base from tickSize and moneyPrec. A change coming
@@ -734,24 +733,22 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             }
         })
 
-        bindFocusAndWatcher(
-            binding.amountLayout.inputLayout.label,
-            binding.amountLayout.inputLayout.input,
-        )
-        setTextAndRefresh(
-            binding.amountLayout.inputLayout.label,
-            binding.amountLayout.inputLayout.input,
+        binding.delegationAmountInput.amountField.tvLabel.bindFocusAndWatcher(
+            binding.delegationAmountInput.amountField.etInput,
+            )
+        binding.delegationAmountInput.amountField.tvLabel.setTextAndRefresh(
+            binding.delegationAmountInput.amountField.etInput,
             getString(R.string.delegation_amount_with_placeholder, marketInfo.getDisplayCurrency()),
         )
-        binding.amountLayout.root.setOnSafeClick {
-            binding.amountLayout.inputLayout.input.focusAndShowKeyboard()
+        binding.delegationAmountInput.root.setOnSafeClick {
+            binding.delegationAmountInput.amountField.etInput.focusAndShowKeyboard()
         }
-        binding.amountLayout.inputLayout.input.addTypefaceSizeWatcher()
-        binding.amountLayout.inputLayout.input.addDecimalWatcher(amountPrecision)
+        binding.delegationAmountInput.amountField.etInput.addTypefaceSizeWatcher()
+        binding.delegationAmountInput.amountField.etInput.addDecimalWatcher(amountPrecision)
         // Filled before the watcher below is attached, so the initial value is not validated.
-        binding.amountLayout.inputLayout.input.setText(defaultAmount)
+        binding.delegationAmountInput.amountField.etInput.setText(defaultAmount)
 
-        binding.amountLayout.inputLayout.input.addTextChangedListener(object : TextWatcher {
+        binding.delegationAmountInput.amountField.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -763,22 +760,20 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             }
         })
 
-        bindFocusAndWatcher(
-            binding.triggerPriceLayout.amountField.label,
-            binding.triggerPriceLayout.amountField.input,
-        )
-        setTextAndRefresh(
-            binding.triggerPriceLayout.amountField.label,
-            binding.triggerPriceLayout.amountField.input,
+        binding.triggerPriceLayout.priceField.tvLabel.bindFocusAndWatcher(
+            binding.triggerPriceLayout.priceField.etInput,
+            )
+        binding.triggerPriceLayout.priceField.tvLabel.setTextAndRefresh(
+            binding.triggerPriceLayout.priceField.etInput,
             getString(R.string.trigger_price_with_placeholder, marketInfo.money),
         )
         binding.triggerPriceLayout.root.setOnSafeClick {
-            binding.triggerPriceLayout.amountField.input.focusAndShowKeyboard()
+            binding.triggerPriceLayout.priceField.etInput.focusAndShowKeyboard()
         }
 
-        binding.triggerPriceLayout.amountField.input.addTypefaceSizeWatcher()
-        binding.triggerPriceLayout.amountField.input.addDecimalWatcher(marketInfo.moneyPrec)
-        binding.triggerPriceLayout.amountField.input.addTextChangedListener(object : TextWatcher {
+        binding.triggerPriceLayout.priceField.etInput.addTypefaceSizeWatcher()
+        binding.triggerPriceLayout.priceField.etInput.addDecimalWatcher(marketInfo.moneyPrec)
+        binding.triggerPriceLayout.priceField.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -799,17 +794,17 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         })
         // Set after its watcher is attached so the watcher initializes triggerPrice and computes
         // the first openable amount.
-        binding.triggerPriceLayout.amountField.input.setText(order.stopPrice.stripTrailingZeros())
+        binding.triggerPriceLayout.priceField.etInput.setText(order.stopPrice.stripTrailingZeros())
 
         binding.maxPositionLabel.setText(R.string.perpetual_max_position)
 
         binding.cancelButton.setOnSafeClick { dismiss() }
         binding.confirmButton.setOnSafeClick { onConfirmClicked() }
-        binding.priceLayout.inputArea.setOnSafeClick { onPriceFocusChanged() }
-        binding.priceLayout.increaseButton.setOnClickListener { onPriceIncreaseClick() }
-        binding.priceLayout.decreaseButton.setOnClickListener { onPriceDecreaseClick() }
-        binding.triggerPriceLayout.increaseButton.setOnClickListener { onTriggerIncreaseClick() }
-        binding.triggerPriceLayout.decreaseButton.setOnClickListener { onTriggerDecreaseClick() }
+        binding.delegationPriceInput.inputContainer.setOnSafeClick { onPriceFocusChanged() }
+        binding.delegationPriceInput.addButton.setOnClickListener { onPriceIncreaseClick() }
+        binding.delegationPriceInput.minusButton.setOnClickListener { onPriceDecreaseClick() }
+        binding.triggerPriceLayout.plusButton.setOnClickListener { onTriggerIncreaseClick() }
+        binding.triggerPriceLayout.minusButton.setOnClickListener { onTriggerDecreaseClick() }
 
         setupPriceTypeLabel()
         setupTouchListeners()
@@ -820,7 +815,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun setupPriceTypeLabel() {
-        val priceBinding = binding.priceLayout
+        val priceBinding = binding.delegationPriceInput
         priceBinding.nameText.textSize = 16f
         priceBinding.nameText.typeface = Typeface.DEFAULT
 
@@ -856,7 +851,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     private fun onPriceFocusChanged() {
         // Market orders keep the price input disabled, so focus is only given for limit orders.
         if (isLimitOrder) {
-            binding.priceLayout.inputText.focusAndShowKeyboard()
+            binding.delegationPriceInput.inputText.focusAndShowKeyboard()
         }
     }
 
@@ -866,22 +861,22 @@ class PlanOrderEditDialog : BaseDialogFragment() {
      */
     private fun onPriceIncreaseClick() {
         priceEdited = true
-        binding.priceLayout.inputText.increaseByStep(price, price.getScale())
+        binding.delegationPriceInput.inputText.increaseByStep(price, price.getScale())
     }
 
     private fun onPriceDecreaseClick() {
         priceEdited = true
-        binding.priceLayout.inputText.decreaseByStep(price, price.getScale())
+        binding.delegationPriceInput.inputText.decreaseByStep(price, price.getScale())
     }
 
     private fun onTriggerIncreaseClick() {
         triggerPriceEdited = true
-        binding.triggerPriceLayout.amountField.input.increaseByStep(triggerPrice, triggerPrice.getScale())
+        binding.triggerPriceLayout.priceField.etInput.increaseByStep(triggerPrice, triggerPrice.getScale())
     }
 
     private fun onTriggerDecreaseClick() {
         triggerPriceEdited = true
-        binding.triggerPriceLayout.amountField.input.decreaseByStep(triggerPrice, triggerPrice.getScale())
+        binding.triggerPriceLayout.priceField.etInput.decreaseByStep(triggerPrice, triggerPrice.getScale())
     }
 
     private fun onOrderTypeIconClick() {
@@ -889,12 +884,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun bindActionMore() {
-        binding.priceLayout.planTypeLabel.setSelectingState()
+        binding.delegationPriceInput.planTypeLabel.setSelectingState()
 
         FragmentShowHelper.showRxDialogFragment(
             PlanOrderTypeSelectDialog.newInstance(planOrderType)
                 .setOnSelectedListener { type -> planOrderType = type }
-                .setOnDismissListener { binding.priceLayout.planTypeLabel.resetSelectingState() },
+                .setOnDismissListener { binding.delegationPriceInput.planTypeLabel.resetSelectingState() },
             childFragmentManager,
         )
     }
@@ -907,7 +902,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         oldType: Int,
         newType: Int,
     ) {
-        val priceBinding = binding.priceLayout
+        val priceBinding = binding.delegationPriceInput
         // Any amount warning is cleared because the amount conversion price changes with the type.
         clearAmountWarning()
         when (newType) {
@@ -961,4 +956,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         clearAmountWarning()
         showConfirmDialog()
     }
+}
+
+/** Focuses the input and opens the soft keyboard on it. */
+private fun android.widget.EditText.focusAndShowKeyboard() {
+    isFocusable = true
+    isFocusableInTouchMode = true
+    requestFocus()
+    com.quarenia.uicommon.utils.KeyboardUtils.showSoftInput2(context, this)
 }
