@@ -53,13 +53,10 @@ import com.quarenia.trade.modules.perpetual.strategy.viewmodel.StrategyPlaceOrde
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.TrackUtil
-import com.quarenia.trade.utils.extensions.compose.ContentWrapper
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
-import com.quarenia.trade.utils.extensions.compose.clickableNoIndication
-import com.quarenia.trade.utils.extensions.compose.rememberClickFilter
+import com.quarenia.trade.utils.extensions.compose.noRippleClickable
 import com.quarenia.trade.utils.extensions.formatThousands
-import com.quarenia.trade.utils.extensions.isValidInput
-import com.quarenia.trade.utils.extensions.toChangeColor
+import com.quarenia.trade.utils.extensions.isValidDecimal
 import com.quarenia.trade.widget.PercentSlider
 import com.quarenia.trade.widget.compose.CommonTextField
 import com.quarenia.trade.widget.compose.LabelValueItem
@@ -105,8 +102,8 @@ fun StrategyPlaceOrderPage(
         // 0 never expands, so a fresh screen is left alone. The inner toolbar is expanded before
         // the outer one.
         if (scrollToTop.value > 0) {
-            innerState.expand()
-            outerState.expand()
+            innerState.animateTo()
+            outerState.animateTo()
         }
     }
 
@@ -497,12 +494,13 @@ private fun PriceRange(model: StrategyPlaceOrderModel = viewModel()) {
     ) {
         CommonTextField(
             modifier = Modifier.weight(1f),
-            value = formState.lowestPrice,
+            value = formState.lowestPrice.text,
             placeholder = stringResource(R.string.lowest_price),
             suffix = formState.priceUnit,
             errorState = Pair(formState.lowestPriceError.first, ""),
-            onValueChange = {
-                if (it.text.isValidInput(model.pricePrecision) && it.text.length <= 20) {
+            onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                if (it.text.isValidDecimal(model.pricePrecision) && it.text.length <= 20) {
                     formState.lowestPrice = it
                     if (formState.lowestPriceError.first) {
                         formState.lowestPriceError = Pair(false, "")
@@ -522,10 +520,11 @@ private fun PriceRange(model: StrategyPlaceOrderModel = viewModel()) {
             modifier = Modifier.weight(1f),
             placeholder = stringResource(R.string.highest_price),
             suffix = formState.priceUnit,
-            value = formState.highestPrice,
+            value = formState.highestPrice.text,
             errorState = Pair(formState.highestPriceError.first, ""),
-            onValueChange = {
-                if (it.text.isValidInput(model.pricePrecision) && it.text.length <= 20) {
+            onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                if (it.text.isValidDecimal(model.pricePrecision) && it.text.length <= 20) {
                     formState.highestPrice = it
                     if (formState.highestPriceError.first) {
                         formState.highestPriceError = Pair(false, "")
@@ -570,9 +569,10 @@ private fun GridAmount(model: StrategyPlaceOrderModel = viewModel()) {
             .fillMaxWidth()
             .padding(start = 16.dp, top = 4.dp, end = 16.dp),
         placeholder = stringResource(R.string.single_dash_placeholder, model.minGridCount, model.maxGridCount),
-        value = formState.gridCount,
+        value = formState.gridCount.text,
         errorState = formState.gridCountError,
-        onValueChange = { value ->
+        onValueChange = { str ->
+            val value = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
             // Grid count accepts digits only
             if (value.text.all { it.isDigit() } && value.text.length <= 20) {
                 formState.gridCount = value
@@ -635,7 +635,7 @@ private fun MarginInfo(model: StrategyPlaceOrderModel = viewModel(), onLeverageC
         TextWithTrailingIcon(
             modifier = Modifier
                 .padding(start = 4.dp)
-                .clickableNoIndication {
+                .noRippleClickable {
                     // Opens asset transfer for the current margin asset from the available-balance
                     // text.
                     AssetsTransferActivity.start(context, formState.marginAsset, 1)
@@ -658,10 +658,11 @@ private fun MarginInfo(model: StrategyPlaceOrderModel = viewModel(), onLeverageC
             modifier = Modifier.weight(1f),
             placeholder = stringResource(R.string.greater_than_something, model.minMargin),
             suffix = formState.marginAsset,
-            value = formState.marginInput,
+            value = formState.marginInput.text,
             errorState = formState.marginError,
-            onValueChange = {
-                if (it.text.isValidInput(model.marginPrecision) && it.text.length <= 20) {
+            onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                if (it.text.isValidDecimal(model.marginPrecision) && it.text.length <= 20) {
                     formState.marginInput = it
                     if (formState.marginError.first) {
                         formState.marginError = Pair(false, "")
@@ -697,7 +698,7 @@ private fun MarginInfo(model: StrategyPlaceOrderModel = viewModel(), onLeverageC
             )
         }
     }
-    ContentWrapper(null) {
+    androidx.compose.foundation.layout.Box {
         PercentSlider(
             model.marginSliderProgress,
             Modifier
@@ -768,10 +769,11 @@ private fun MarginInfo(model: StrategyPlaceOrderModel = viewModel(), onLeverageC
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp),
             placeholder = stringResource(R.string.amount),
             suffix = formState.marginAsset,
-            value = formState.reserveMargin.amount,
+            value = formState.reserveMargin.amount.text,
             errorState = formState.reserveMargin.amountError,
-            onValueChange = {
-                if (it.text.isValidInput(model.marginPrecision) && it.text.length <= 20) {
+            onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                if (it.text.isValidDecimal(model.marginPrecision) && it.text.length <= 20) {
                     formState.reserveMargin.amount = it
                     if (formState.reserveMargin.amountError.first) {
                         formState.reserveMargin.amountError = Pair(false, "")
@@ -900,10 +902,11 @@ private fun SeniorSettings(model: StrategyPlaceOrderModel = viewModel()) {
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 placeholder = stringResource(R.string.plan_order_stop_price),
                 suffix = model.formState.priceUnit,
-                value = seniorSettings.triggerPrice,
+                value = seniorSettings.triggerPrice.text,
                 errorState = seniorSettings.triggerPriceError,
-                onValueChange = {
-                    if (it.text.isValidInput(model.pricePrecision) && it.text.length <= 20) {
+                onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                    if (it.text.isValidDecimal(model.pricePrecision) && it.text.length <= 20) {
                         seniorSettings.triggerPrice = it
                         if (seniorSettings.triggerPriceError.first) {
                             seniorSettings.triggerPriceError = Pair(false, "")
@@ -953,10 +956,11 @@ private fun SeniorSettings(model: StrategyPlaceOrderModel = viewModel()) {
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 placeholder = stringResource(R.string.stop_profit_price),
                 suffix = model.formState.priceUnit,
-                value = seniorSettings.takeProfitPrice,
+                value = seniorSettings.takeProfitPrice.text,
                 errorState = seniorSettings.takeProfitPriceError,
-                onValueChange = {
-                    if (it.text.isValidInput(model.pricePrecision) && it.text.length <= 20 &&
+                onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                    if (it.text.isValidDecimal(model.pricePrecision) && it.text.length <= 20 &&
                         !it.text.isBiggerThan("999999999999")
                     ) {
                         seniorSettings.takeProfitPrice = it
@@ -981,10 +985,11 @@ private fun SeniorSettings(model: StrategyPlaceOrderModel = viewModel()) {
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 placeholder = stringResource(R.string.stop_loss_price),
                 suffix = model.formState.priceUnit,
-                value = seniorSettings.stopLossPrice,
+                value = seniorSettings.stopLossPrice.text,
                 errorState = seniorSettings.stopLossPriceError,
-                onValueChange = {
-                    if (it.text.isValidInput(model.pricePrecision) && it.text.length <= 20 &&
+                onValueChange = { str ->
+                val it = androidx.compose.ui.text.input.TextFieldValue(str, androidx.compose.ui.text.TextRange(str.length))
+                    if (it.text.isValidDecimal(model.pricePrecision) && it.text.length <= 20 &&
                         !it.text.isBiggerThan("999999999999")
                     ) {
                         seniorSettings.stopLossPrice = it
@@ -1067,9 +1072,20 @@ private fun CreateStrategyButton(
     }
     AppButton(
         text = text,
-        onClick = rememberClickFilter(onClick = { onClick() }),
+        onClick = { onClick() },
         modifier = modifier,
         colors = colors,
         size = size
     )
+}
+
+/** Colour of a change rate: up colour above zero, down colour below, the given colour otherwise. */
+@Composable
+private fun String?.toChangeColor(neutral: androidx.compose.ui.graphics.Color): androidx.compose.ui.graphics.Color {
+    val value = this?.trim()?.removeSuffix("%")?.toBigDecimalOrNull() ?: return neutral
+    return when {
+        value.signum() > 0 -> AppTheme.colors.up
+        value.signum() < 0 -> AppTheme.colors.down
+        else -> neutral
+    }
 }
