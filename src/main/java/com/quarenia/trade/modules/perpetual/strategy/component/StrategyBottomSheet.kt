@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.quarenia.trade.modules.perpetual.strategy.component
 
 import androidx.compose.foundation.border
@@ -100,7 +102,7 @@ fun StrategyOrderConfirmBottomSheet(
     // using the same instance.
     val scrollState = rememberScrollState()
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.order_confirm),
     ) {
         // IntrinsicSize.Min gives the Box a definite height, so the scrollbar's fillMaxHeight
@@ -274,7 +276,7 @@ fun StrategyOrderOperationBottomSheet(
     onCopyStrategy: () -> Unit = {},
 ) {
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.operation),
     ) {
         Column(
@@ -366,7 +368,7 @@ fun StrategyPresetTriggerPriceBottomSheet(
     }
     val triggerPriceState = viewModel.triggerPriceState
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.perpetual_strategy_grid_preset_trigger_price_title),
     ) {
         Column(
@@ -472,7 +474,7 @@ fun StrategyTakeProfitStopLossBottomSheet(
         }
     }
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.perpetual_take_profit_stop_loss),
     ) {
         Column(
@@ -614,7 +616,7 @@ fun StrategyAdjustReservedMarginBottomSheet(
     // confirm branch all rely on this order.
     val pagerState = rememberPagerState { 2 }
 
-    BaseModalBottomSheet(showBottomSheet = showBottomSheet, title = stringResource(R.string.perpetual_strategy_grid_reserved_margin)) {
+    BaseModalBottomSheet(showSheet = showBottomSheet, title = stringResource(R.string.perpetual_strategy_grid_reserved_margin)) {
         Column(modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
             val tabs = listOf(
                 stringResource(R.string.copy_trading_add_margin),
@@ -734,7 +736,7 @@ fun StrategyTerminationStrategyBottomSheet(
     }
     val previewInfo by viewModel.terminatePreviewInfo.collectAsState()
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.terminate_strategy),
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 24.dp)) {

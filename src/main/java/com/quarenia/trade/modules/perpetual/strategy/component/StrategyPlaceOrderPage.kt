@@ -242,25 +242,25 @@ fun StrategyPlaceOrderPage(
         // The flag is read even when the checkbox row is hidden for NEUTRAL, so its last value is
         // what the sheet receives.
         val openAtMarketPrice = formState.seniorSettings.openAtMarketPrice
-        StrategyConfirmBottomSheet(
-            showConfirmSheet,
-            market,
-            marginAsset,
-            priceUnit,
-            direction,
-            priceRange,
-            leverage,
-            gridCountText,
-            openMargin,
-            reservedMargin,
-            totalMargin,
-            profitPerGrid,
-            estLiqPrice,
-            triggerPrice,
-            takeProfitPrice,
-            stopLossPrice,
-            openAtMarketPrice,
-            { onConfirmCreate() }
+        StrategyOrderConfirmBottomSheet(
+            showBottomSheet = showConfirmSheet,
+            market = market,
+            marginUnit = marginAsset,
+            priceUnit = priceUnit,
+            direction = direction,
+            priceRange = priceRange,
+            leverage = leverage,
+            investment = totalMargin,
+            openMargin = openMargin,
+            reservedMargin = reservedMargin,
+            gridCount = gridCountText,
+            profitPerGrid = profitPerGrid,
+            liquidationPrice = estLiqPrice,
+            triggerPrice = triggerPrice,
+            takeProfitPrice = takeProfitPrice,
+            stopLossPrice = stopLossPrice,
+            isMarketPriceEntry = openAtMarketPrice,
+            onConfirm = { onConfirmCreate() }
         )
     }
 }
