@@ -11,12 +11,16 @@ import com.quarenia.uicommon.extension.multiply3
  */
 object PledgeAssetUtil {
 
-    private var loanableAssets: List<PledgeLoanableAsset> = emptyList()
+    private var loanableList: List<PledgeLoanableAsset> = emptyList()
+
+    /** The same list as getLoanableAssets(), for Kotlin callers that read it as a property. */
+    val loanableAssets: List<PledgeLoanableAsset>
+        @JvmName("loanableAssetsValue") get() = loanableList
     private var collateralAssets: List<PledgeCollateralAsset> = emptyList()
 
     @JvmStatic
     fun saveLoanableAssets(assets: List<PledgeLoanableAsset>?) {
-        loanableAssets = assets ?: emptyList()
+        loanableList = assets ?: emptyList()
     }
 
     @JvmStatic
@@ -25,7 +29,7 @@ object PledgeAssetUtil {
     }
 
     @JvmStatic
-    fun getLoanableAssets(): List<PledgeLoanableAsset> = loanableAssets
+    fun getLoanableAssets(): List<PledgeLoanableAsset> = loanableList
 
     @JvmStatic
     fun getCollateralAssets(): List<PledgeCollateralAsset> = collateralAssets
@@ -57,4 +61,27 @@ object PledgeAssetUtil {
     @JvmStatic
     fun getCollateralRatioValue(asset: String?, amount: String?): String =
         getCollateralValue(asset, amount).multiply3(getCollateralRatio(asset))
+
+    /**
+     * A dialog titled title that splits an owed amount of asset into its principal (debt) and its
+     * interest, one line each.
+     */
+    @JvmStatic
+    fun showPendingDetailDialog(
+        context: android.content.Context,
+        title: String,
+        asset: String?,
+        debtAmount: String?,
+        interestAmount: String?
+    ) {
+        val unit = asset.orEmpty()
+        val content = context.getString(com.quarenia.trade.play.R.string.principal) + ": " +
+            (debtAmount ?: "0") + " " + unit + "\n" +
+            context.getString(com.quarenia.trade.play.R.string.interest) + ": " +
+            (interestAmount ?: "0") + " " + unit
+        com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
 }
