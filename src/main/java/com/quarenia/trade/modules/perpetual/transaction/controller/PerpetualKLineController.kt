@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.quarenia.klinechart.KLineAdapter
 import com.quarenia.klinechart.KLineEntry
-import com.quarenia.klinechart.base.DateTimeFormatter
+import com.quarenia.klinechart.formatter.KLineDateFormatter
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -278,7 +278,7 @@ class PerpetualKLineController(
         chartAdapter = KLineAdapter()
         binding.klineChartView.apply {
             setAdapter(chartAdapter)
-            setDateTimeFormatter(DateTimeFormatter { date -> java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.getDefault()).format(date) })
+            setDateTimeFormatter(KLineDateFormatter())
             setGridRows(4)
             setGridColumns(5)
             setIsChineseLanguage(LanguageUtils.isChinese())
