@@ -193,8 +193,7 @@ class AdvancedSettingsController(
         )
         setUnitLabel(binding.tvTriggerUnit, triggerType)
         updateUnitLabel(triggerType)
-        setInputLabel(
-            binding.priceInput.tvLabel,
+        binding.priceInput.tvLabel.setTextAndRefresh(
             binding.priceInput.etInput,
             context.getString(R.string.plan_order_stop_price)
         )
@@ -216,7 +215,7 @@ class AdvancedSettingsController(
                 }
                 refreshLabels()
                 // The price is kept and the ratio is derived again in the newly chosen unit.
-                onPriceEdited(binding.priceInput.etInput.getText())
+                onPriceEdited(binding.priceInput.etInput.getText()!!)
             }
         }
 
@@ -236,13 +235,13 @@ class AdvancedSettingsController(
                 // recalculated.
                 listener.onTypeChanged(quantityType)
                 refreshLabels()
-                onPriceEdited(binding.priceInput.etInput.getText())
+                onPriceEdited(binding.priceInput.etInput.getText()!!)
             }
         }
 
-        initInputLabel(binding.priceInput.tvLabel, binding.priceInput.etInput)
-        initInputLabel(binding.triggerInput.tvLabel, binding.triggerInput.etInput)
-        initInputLabel(binding.amountInput.tvLabel, binding.amountInput.etInput)
+        binding.priceInput.tvLabel.bindFocusAndWatcher(binding.priceInput.etInput)
+        binding.triggerInput.tvLabel.bindFocusAndWatcher(binding.triggerInput.etInput)
+        binding.amountInput.tvLabel.bindFocusAndWatcher(binding.amountInput.etInput)
 
         binding.priceInput.etInput.addTypefaceSizeWatcher(14, 14)
         val priceTextWatcher = object : TextWatcher {
@@ -543,9 +542,8 @@ class AdvancedSettingsController(
                     R.color.color_bg_under_disable
                 )
             )
-            setInputLabel(
-                binding.amountInput.tvLabel,
-                binding.amountInput.etInput,
+            binding.amountInput.tvLabel.setTextAndRefresh(
+            binding.amountInput.etInput,
                 StringResources.getString4(R.string.perpetual_profit_loss_all_positions)
             )
             // Saved before the field is cleared, so switching back to partial close can restore
@@ -575,9 +573,8 @@ class AdvancedSettingsController(
                     R.color.color_input
                 )
             )
-            setInputLabel(
-                binding.amountInput.tvLabel,
-                binding.amountInput.etInput,
+            binding.amountInput.tvLabel.setTextAndRefresh(
+            binding.amountInput.etInput,
                 StringResources.getString4(R.string.amount)
             )
             // A plain setText so amountWatcher fires and the price, ratio and estimate are worked
@@ -1077,7 +1074,7 @@ class AdvancedSettingsController(
     private fun showEstimatedProfitLoss(estimatedProfitLoss: String) {
         // Hidden while the price error is showing, so an estimate is never shown next to an
         // invalid price.
-        if (NumberUtils.hasValue(estimatedProfitLoss) && !binding.ewlPrice.isErrorShowing()) {
+        if (NumberUtils.hasValue(estimatedProfitLoss) && !binding.ewlPrice.isShowing()) {
             val executePrice = priceText + " " + marketInfo.getMoney()
             val unit = if (isFiatQuoted()) marketInfo.getMoney()
             else marketInfo.getStock()
@@ -1181,7 +1178,7 @@ class AdvancedSettingsController(
         binding.priceInput.etInput.setText("")
         binding.amountInput.etInput.setText("")
         binding.seekbar.setProgress(0f)
-        binding.ewlPrice.hideError()
+        binding.ewlPrice.hideWarning()
     }
 
     /**
@@ -1231,7 +1228,7 @@ class AdvancedSettingsController(
         if (hintDisposable != null && !hintDisposable!!.isDisposed()) {
             hintDisposable!!.dispose()
         }
-        binding.ewlPrice.hideError()
+        binding.ewlPrice.hideWarning()
     }
 
     /**
@@ -1247,7 +1244,7 @@ class AdvancedSettingsController(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _: Long? ->
-                binding.ewlPrice.showError(hint)
+                binding.ewlPrice.showWarning(hint)
                 binding.tvEstimate.setVisibility(View.GONE)
             }
     }
@@ -1264,7 +1261,7 @@ class AdvancedSettingsController(
             2 -> unitText =
                 context.getString(R.string.profit_and_loss)
         }
-        setInputLabel(binding.triggerInput.tvLabel, binding.triggerInput.etInput, unitText)
+        binding.triggerInput.tvLabel.setTextAndRefresh(binding.triggerInput.etInput, unitText)
     }
 
     /**

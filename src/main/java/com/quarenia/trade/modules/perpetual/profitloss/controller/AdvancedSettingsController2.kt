@@ -247,7 +247,7 @@ class AdvancedSettingsController2(
         ui.tvPriceType.setText(PerpetualPriceUtils.getPriceTypeShortLabel(priceSource))
         ui.tvTriggerUnit.setUnitText(calcType)
         setCalcTypeLabel(calcType)
-        ui.priceInput.label.setTextAndRefresh(ui.priceInput.etInput, fragment.requireContext().getString(R.string.plan_order_stop_price))
+        ui.priceInput.tvLabel.setTextAndRefresh(ui.priceInput.etInput, fragment.requireContext().getString(R.string.plan_order_stop_price))
     }
 
     private fun bindListeners() {
@@ -259,7 +259,7 @@ class AdvancedSettingsController2(
                 else PerpetualPriceUtils.stopLossTriggerType = newType
                 updateHeader()
                 // Recalculate the trigger value with the new calcType
-                handlePriceChange(ui.priceInput.etInput.text)
+                handlePriceChange(ui.priceInput.etInput.text!!)
             }
         }
         ui.ivClear.setOnSafeClick { resetFields() }
@@ -275,13 +275,13 @@ class AdvancedSettingsController2(
                 listener.onPriceTypeChanged(priceSource)
                 updateHeader()
                 // Recalculate the trigger value with the new priceSource
-                handlePriceChange(ui.priceInput.etInput.text)
+                handlePriceChange(ui.priceInput.etInput.text!!)
             }
         }
 
-        ui.priceInput.label.bindFocusAndWatcher(ui.priceInput.etInput)
-        ui.triggerInput.label.bindFocusAndWatcher(ui.triggerInput.etInput)
-        ui.amountInput.label.bindFocusAndWatcher(ui.amountInput.etInput)
+        ui.priceInput.tvLabel.bindFocusAndWatcher(ui.priceInput.etInput)
+        ui.triggerInput.tvLabel.bindFocusAndWatcher(ui.triggerInput.etInput)
+        ui.amountInput.tvLabel.bindFocusAndWatcher(ui.amountInput.etInput)
 
         ui.priceInput.etInput.addTypefaceSizeWatcher(14, 14)
         // amountWatcher is attached to triggerInput and rateWatcher to amountInput. Every
@@ -346,7 +346,7 @@ class AdvancedSettingsController2(
                 ui.seekbar.visibility = View.GONE
                 ui.llSeekPercent.visibility = View.GONE
                 ui.llAmount.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.color_bg_under_disable)
-                ui.amountInput.label.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.perpetual_profit_loss_all_positions))
+                ui.amountInput.tvLabel.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.perpetual_profit_loss_all_positions))
                 savedAmount = ui.amountInput.etInput.text.toString()
                 // Clearing the field already runs handleAmountChange with an empty text. The
                 // explicit call that follows recomputes with maxAmount.
@@ -359,7 +359,7 @@ class AdvancedSettingsController2(
                 ui.seekbar.visibility = View.VISIBLE
                 ui.llSeekPercent.visibility = View.VISIBLE
                 ui.llAmount.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.color_input)
-                ui.amountInput.label.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.amount))
+                ui.amountInput.tvLabel.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.amount))
                 // Switching back to a partial close restores the amount that was typed before
                 // closing all positions.
                 ui.amountInput.etInput.setText(savedAmount)
@@ -377,7 +377,7 @@ class AdvancedSettingsController2(
             2 -> fragment.requireContext().getString(R.string.profit_and_loss)
             else -> ""
         }
-        binding.triggerInput.label.setTextAndRefresh(binding.triggerInput.etInput, label)
+        binding.triggerInput.tvLabel.setTextAndRefresh(binding.triggerInput.etInput, label)
     }
 
     @SuppressLint("SetTextI18n")
@@ -422,10 +422,10 @@ class AdvancedSettingsController2(
         // Only the newest warning may appear. The earlier timer is disposed so a stale message
         // cannot show after a newer input.
         debounceDisposable?.takeIf { !it.isDisposed }?.dispose()
-        debounceDisposable = n
+        debounceDisposable = io.reactivex.Observable
             .timer(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // tvEstimate is hidden together with the warning. updateEstimateText also refuses
                 // to show it while a warning is shown.
@@ -733,7 +733,7 @@ class AdvancedSettingsController2(
     private fun updateEstimateText(resultText: String) {
         val ui = binding
         // The estimate is suppressed while a price warning is visible.
-        if (resultText.hasValue() && !ui.ewlPrice.isWarningShown()) {
+        if (resultText.hasValue() && !ui.ewlPrice.isShowing()) {
             val rtl = LanguageUtils.isRightToLeft()
 
             val priceUnit = marketInfo.money

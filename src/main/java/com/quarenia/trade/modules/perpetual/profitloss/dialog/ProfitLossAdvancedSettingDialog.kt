@@ -371,7 +371,7 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         takeProfitController = AdvancedSettingsController(
             fragment = this,
             marketName = tpSlData.market,
-            entryPrice = orderPrice,
+            entryPrice = orderPrice.orEmpty(),
             positionAmount = maxAmount,
             feeRate = com.quarenia.trade.utils.PerpetualFeeRateCache.getTakerFeeRate(tpSlData.market, tpSlData.perpetualTransactionType),
             initialTriggerPrice = tpInitPrice,
@@ -410,7 +410,7 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         stopLossController = AdvancedSettingsController(
             fragment = this,
             marketName = tpSlData.market,
-            entryPrice = slOrderPrice,
+            entryPrice = slOrderPrice.orEmpty(),
             positionAmount = slMaxAmount,
             feeRate = com.quarenia.trade.utils.PerpetualFeeRateCache.getTakerFeeRate(tpSlData.market, tpSlData.perpetualTransactionType),
             initialTriggerPrice = slInitPriceActual,

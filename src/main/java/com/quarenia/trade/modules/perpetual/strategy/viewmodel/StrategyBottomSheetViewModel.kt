@@ -40,12 +40,12 @@ class StrategyBottomSheetViewModel : ViewModel() {
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
-                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input isGreaterOrEqual latestPrice -> {
+                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input.isGreaterOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_stop_loss_must_less_or_equal_latest_price))
                 }
 
                 // For SHORT, only a price below the latest is flagged, so an equal price passes.
-                direction == StrategyGridDirection.SHORT && input isLessThan latestPrice -> {
+                direction == StrategyGridDirection.SHORT && input.isLessThan(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_stop_loss_must_greate_or_equal_latest_price))
                 }
 
@@ -66,13 +66,13 @@ class StrategyBottomSheetViewModel : ViewModel() {
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
-                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input isLessOrEqual latestPrice -> {
+                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input.isLessOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_take_profit_must_greate_or_equal_latest_price))
                 }
 
                 // For SHORT, an equal price is flagged too, so take profit must be strictly below
                 // the latest price.
-                direction == StrategyGridDirection.SHORT && input isGreaterOrEqual latestPrice -> {
+                direction == StrategyGridDirection.SHORT && input.isGreaterOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_take_profit_must_less_or_equal_latest_price))
                 }
 

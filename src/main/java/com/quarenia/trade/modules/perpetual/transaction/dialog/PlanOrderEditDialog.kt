@@ -884,12 +884,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun bindActionMore() {
-        binding.delegationPriceInput.planTypeLabel.setSelectingState()
+        binding.delegationPriceInput.planTypeLabel.showIndicator()
 
         FragmentShowHelper.showRxDialogFragment(
             PlanOrderTypeSelectDialog.newInstance(planOrderType)
                 .setOnSelectedListener { type -> planOrderType = type }
-                .setOnDismissListener { binding.delegationPriceInput.planTypeLabel.resetSelectingState() },
+                .setOnDismissListener { binding.delegationPriceInput.planTypeLabel.hideIndicator() },
             childFragmentManager,
         )
     }
