@@ -134,7 +134,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
             // Rounded down, never up, to the currency's precision. Trailing zeros are stripped and
             // an explicit sign is added, for example "+1.5" or "-0.02".
             binding.unrealizedPnlValue.text = summary?.unrealizedPnl
-                ?.roundDown(item.getCurrencyPrecision(true))
+                ?.roundDown(getCurrencyPrecision(item, true))
                 ?.stripTrailingZeros()
                 ?.withSignPrefix()
                 ?: getString(R.string.double_dash_placeholder)
@@ -335,12 +335,12 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
                 }
                 // This is summed only for positions in markets that passed the checks above.
                 // Skipped markets add nothing to the total PnL either.
-                totalPnl = totalPnl.add2(formatProfitRate(position, true))
+                totalPnl = totalPnl.add2(position.formatProfitRate(true))
             }
         }
         // Only the total PnL is truncated here. Unrealized PnL stays at full precision until the
         // view holder rounds it down.
-        val totalChange = DecimalUtils.truncateTrimmed(totalPnl, currency.getCurrencyPrecision(true))
+        val totalChange = DecimalUtils.truncateTrimmed(totalPnl, getCurrencyPrecision(currency, true))
         val perpetualAsset = TradeDataCache.getInstance().getPerpetualAssetSnapshot(currency)
         // An empty balance is treated as 0 so the addition still works. With no asset snapshot at
         // all, equity stays "0" rather than becoming null.

@@ -34,7 +34,7 @@ class StrategyAdjustMarginViewModel : ViewModel() {
         marginState.priceError = if (marginAmount.isEmpty() || marginAmount.isZero()) {
             true to StringResources.getString(R.string.error_message_input_add_margin_amount)
         } else if (marginAmount.isGreaterThan(marginState.minPrice)) {
-            true to StringResources.getString(
+            true to StringResources.getFormattedString(
                 R.string.error_message_add_margin_amount_limit,
                 marginState.minPrice,
                 marginState.priceInput
@@ -52,7 +52,7 @@ class StrategyAdjustMarginViewModel : ViewModel() {
         marginState.amountError = if (marginAmount.isEmpty() || marginAmount.isZero()) {
             true to StringResources.getString(R.string.error_message_input_reduce_margin_amount)
         } else if (marginAmount.isGreaterThan(marginState.maxPrice)) {
-            true to StringResources.getString(
+            true to StringResources.getFormattedString(
                 R.string.error_message_reduce_margin_amount_limit,
                 marginState.maxPrice,
                 marginState.priceInput

@@ -4,18 +4,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 
 class StrategyOrderFormState {
-    /**
-     * This plain string is separate from the price TextFieldValue, and the setters do not sync
-     * them. Only reset clears both.
-     */
     private val mutablePriceInput = mutableStateOf("")
-    val priceInput
+    var priceInput: String
         get() = mutablePriceInput.value
+        set(value) {
+            mutablePriceInput.value = value
+        }
 
     private val mutableAmountInput = mutableStateOf("")
-    fun setAmountInput(value: String) {
-        mutableAmountInput.value = value
-    }
+    var amountInput: String
+        get() = mutableAmountInput.value
+        set(value) {
+            mutableAmountInput.value = value
+        }
 
     private val mutablePricePrecision = mutableStateOf(8)
     var pricePrecision: Int
@@ -25,13 +26,12 @@ class StrategyOrderFormState {
         }
 
     private val mutableAmountPrecision = mutableStateOf(8)
-    fun setAmountPrecision(value: Int) {
-        mutableAmountPrecision.value = value
-    }
+    var amountPrecision: Int
+        get() = mutableAmountPrecision.value
+        set(value) {
+            mutableAmountPrecision.value = value
+        }
 
-    /**
-     * Bounds are kept as decimal strings and start at "0" until set.
-     */
     private val mutableMinPrice = mutableStateOf("0")
     var minPrice: String
         get() = mutableMinPrice.value
@@ -46,63 +46,44 @@ class StrategyOrderFormState {
             mutableMaxPrice.value = value
         }
 
-    /**
-     * The first value is whether an error is shown; the second is its message, empty when there is
-     * none.
-     */
     private val mutablePriceError = mutableStateOf(Pair(false, ""))
-
-    fun setPriceError(error: Pair<Boolean, String>) {
-        mutablePriceError.value = error
-    }
-
-    fun getPriceError(): Pair<Boolean, String> = mutablePriceError.value
+    var priceError: Pair<Boolean, String>
+        get() = mutablePriceError.value
+        set(value) {
+            mutablePriceError.value = value
+        }
 
     private val mutableAmountError = mutableStateOf(Pair(false, ""))
-
-    fun setAmountError(error: Pair<Boolean, String>) {
-        mutableAmountError.value = error
-    }
-
-    fun getAmountError(): Pair<Boolean, String> = mutableAmountError.value
+    var amountError: Pair<Boolean, String>
+        get() = mutableAmountError.value
+        set(value) {
+            mutableAmountError.value = value
+        }
 
     private val mutablePriceField = mutableStateOf(TextFieldValue(""))
-
-    fun getPriceField(): TextFieldValue {
-        return mutablePriceField.value
-    }
-
-    fun setPriceField(value: TextFieldValue) {
-        mutablePriceField.value = value
-    }
-
-    fun setAmountField(value: TextFieldValue) {
-        mutableAmountField.value = value
-    }
+    var priceField: TextFieldValue
+        get() = mutablePriceField.value
+        set(value) {
+            mutablePriceField.value = value
+        }
 
     private val mutableAmountField = mutableStateOf(TextFieldValue(""))
+    var amountField: TextFieldValue
+        get() = mutableAmountField.value
+        set(value) {
+            mutableAmountField.value = value
+        }
 
-    fun getAmountField(): TextFieldValue {
-        return mutableAmountField.value
-    }
-
-    fun setPriceInput(value: String) {
-        mutablePriceInput.value = value
-    }
-
-    /**
-     * Returns every field to an empty or zero state, with no errors.
-     */
     fun reset() {
-        setPriceInput("")
-        setAmountInput("")
+        priceInput = ""
+        amountInput = ""
         pricePrecision = 8
-        setAmountPrecision(9)
+        amountPrecision = 9
         minPrice = "0"
         maxPrice = "0"
-        setPriceField(TextFieldValue(""))
-        setAmountField(TextFieldValue(""))
-        setPriceError(Pair(false, ""))
-        setAmountError(Pair(false, ""))
+        priceField = TextFieldValue("")
+        amountField = TextFieldValue("")
+        priceError = Pair(false, "")
+        amountError = Pair(false, "")
     }
 }

@@ -46,15 +46,15 @@ import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.trade.model.perpetual.PerpetualPosition
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.isValidDecimalInput
+import com.quarenia.trade.utils.extensions.isValidDecimal
 import com.quarenia.trade.utils.extensions.perpetual.currentLiqPrice
-import com.quarenia.trade.utils.extensions.perpetual.estimateLiqPrice
-import com.quarenia.trade.utils.extensions.perpetual.marginDeltaForLiqPrice
-import com.quarenia.trade.utils.extensions.perpetual.marginDisplayPrecision
+import com.quarenia.trade.utils.extensions.perpetual.getLiquidationPriceForAmount
+import com.quarenia.trade.utils.extensions.perpetual.getRiskAdjustedAmount
+import com.quarenia.trade.utils.extensions.perpetual.getMoneyPrecisionOfPosition
 import com.quarenia.trade.utils.extensions.perpetual.marginInputPrecision
 import com.quarenia.trade.utils.extensions.perpetual.marginUnit
-import com.quarenia.trade.utils.extensions.perpetual.priceInputPrecision
-import com.quarenia.trade.utils.extensions.perpetual.priceUnit
+import com.quarenia.trade.utils.extensions.perpetual.getMoneyPrecision
+import com.quarenia.trade.utils.extensions.perpetual.getMoneyUnit
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.uicommon.extension.scaleTo
 import com.quarenia.uicommon.extension.toDisplayAmount
@@ -229,7 +229,7 @@ private fun AdjustMarginStackedInput(
             value = fieldValue,
             onValueChange = {
                 // input with more decimals than allowed is ignored
-                if (it.text.isValidDecimalInput(maxDecimalPlaces)) {
+                if (it.text.isValidDecimal(maxDecimalPlaces)) {
                     fieldValue = it
                     onValueChange(it.text)
                 }
@@ -409,7 +409,7 @@ fun PerpetualAdjustMarginNewContent(
             return
         }
         isUpdating.value = true
-        var liqPrice = position.estimateLiqPrice(isAddSelected, amount)
+        var liqPrice = position.getLiquidationPriceForAmount(isAddSelected, amount)
         if ("+\u221e" != liqPrice && DecimalUtils.compare(liqPrice, "1000000000") > 0) {
             liqPrice = "1000000000"
         }
@@ -447,7 +447,7 @@ fun PerpetualAdjustMarginNewContent(
         liqPriceText = input
         // The sign of the margin delta picks the direction: zero or positive means add, negative
         // means remove. Unlike onTypeChange, switching the segment here does not clear the amount.
-        val marginDelta = position.marginDeltaForLiqPrice(input)
+        val marginDelta = position.getRiskAdjustedAmount(input)
         val absDelta = DecimalUtils.abs(marginDelta)
         val isAdd = DecimalUtils.signum(marginDelta) >= 0
         if (isAdd != isAddSelected) {
@@ -464,7 +464,7 @@ fun PerpetualAdjustMarginNewContent(
         isUpdating.value = true
         // The delta is fitted to the margin input precision, then trailing zeros are dropped, e.g.
         // precision 4 and "12.300000" gives "12.3000", then "12.3".
-        amountText = DecimalUtils.stripTrailingZeros(DecimalUtils.setScale(absDelta, position.marginInputPrecision()))
+        amountText = DecimalUtils.stripTrailingZeros(DecimalUtils.setScale(absDelta, position.marginInputPrecision()).toPlainString())
         isUpdating.value = false
     }
 
@@ -503,11 +503,11 @@ fun PerpetualAdjustMarginNewContent(
             title = stringResource(id = R.string.perpetual_after_adjust_liq_price),
             value = liqPriceText,
             onValueChange = ::onLiqPriceChange,
-            unit = position.priceUnit(),
+            unit = position.getMoneyUnit(),
             isMaxVisible = false,
             onMaxClick = {},
             readOnly = !isIsolated,
-            maxDecimalPlaces = position.priceInputPrecision(),
+            maxDecimalPlaces = position.getMoneyPrecision(),
             modifier = Modifier.padding(horizontal = 16.dp),
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -515,7 +515,7 @@ fun PerpetualAdjustMarginNewContent(
         // input.
         AdjustMarginInfoRows(
             occupiedMargin = position.marginAmount
-                .scaleTo(position.marginDisplayPrecision())
+                .scaleTo(position.getMoneyPrecisionOfPosition())
                 .toDisplayAmount(),
             marketUnit = position.marginUnit(),
             primary = if (isAddSelected) title else subtitle,
