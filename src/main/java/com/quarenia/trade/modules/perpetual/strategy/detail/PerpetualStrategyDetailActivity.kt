@@ -308,7 +308,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
 
     fun updateStatusBadge(status: String) {
         currentStatus = status
-        binding.clActionBar.btnShare.setImageResource(R.drawable.ic_uniform_stroke_share_s24)
+        binding.clActionBar.ivRightOne.setImageResource(R.drawable.ic_uniform_stroke_share_s24)
 
         // The banner is shown only while terminating. Share is visible only for RUNNING and
         // TERMINATED.
@@ -322,7 +322,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 )
                 binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_warn_alpha8)
-                binding.clActionBar.btnShare.isVisible = false
+                binding.clActionBar.ivRightOne.isVisible = false
             }
 
             "RUNNING" -> {
@@ -332,7 +332,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 )
                 binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_primary_alpha8)
-                binding.clActionBar.btnShare.isVisible = true
+                binding.clActionBar.ivRightOne.isVisible = true
             }
 
             "TERMINATED" -> {
@@ -342,7 +342,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 )
                 binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_block_new)
-                binding.clActionBar.btnShare.isVisible = true
+                binding.clActionBar.ivRightOne.isVisible = true
             }
 
             else -> {
@@ -352,7 +352,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 )
                 binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_warn_alpha8)
-                binding.clActionBar.btnShare.isVisible = false
+                binding.clActionBar.ivRightOne.isVisible = false
             }
         }
     }
@@ -473,7 +473,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
     }
 
     private fun showActionDialog(status: String?) {
-        StrategyMoreDialogFragment.show(supportFragmentManager, status) { action ->
+        StrategyMoreDialogFragment.show(supportFragmentManager, status.orEmpty()) { action ->
             when (action) {
                 StrategyMoreDialogFragment.MoreAction.ADJUST_PRESET_TRIGGER_PRICE -> {
                     triggerSheetVisible.value = true
@@ -519,7 +519,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         // the minute. startedAt is in epoch seconds, so it is scaled to milliseconds before
         // subtracting from the wall clock.
         pollingDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
-            .subscribeOn(io.reactivex.schedulers.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val nowMs = System.currentTimeMillis()
@@ -543,7 +543,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         // Refetches the detail every 60 s, starting immediately. The subscription is disposed when
         // a response reports TERMINATED, or when the activity is destroyed.
         syncDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
-            .subscribeOn(io.reactivex.schedulers.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { 
                 fetchDetail()
@@ -622,7 +622,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         }
             .also { it.attach() }
 
-        binding.viewPager.h(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun rebuildTabs() {

@@ -68,7 +68,7 @@ class ProfitRateChart(
         chart.setScaleEnabled(false)
         chart.isDoubleTapToZoomEnabled = false
         chart.setNoDataText("")
-        chart.extraLeftOffset = 0f
+        chart.setExtraLeftOffset(0f)
         // 禁用点击高亮点
         chart.isHighlightPerTapEnabled = false
         // 启用拖动高亮点
@@ -113,7 +113,7 @@ class ProfitRateChart(
     private fun updateValueText(value: Float) {
         // Rounds half-up, while the marker rounds down. For example, 1.235 shows as 1.24 here and
         // as 1.23 in the marker.
-        val valueString = roundHalfUp(value.toString(), 2).withSignPrefix().stripTrailingZeros()
+        val valueString = value.toString().roundHalfUp(2).withSignPrefix().stripTrailingZeros()
         val formattedValue = context.getString(
             R.string.percent_with_placeholder,
             valueString
@@ -343,29 +343,24 @@ class ProfitRateChart(
         override fun refreshContent(e: Entry, highlight: Highlight) {
             // e.x is an offset; timestamp is 0 until setProfitRates has passed baseTimestamp in.
             val time = e.x + timestamp
-            dateText.text = getFormattedString(
-                this@ProfitRateMarkerView,
+            dateText.text = context.getString(
                 R.string.time_with_unit,
                 TimeUtils.formatDoubleSeconds(time.toDouble(), "MM-dd")
             )
             val value = roundDown(e.y.toString(), 2).stripTrailingZeros().withSignPrefix()
-            val valueString = forceLtr(
-                getFormattedString(
-                    this@ProfitRateMarkerView,
-                    R.string.percent_with_placeholder,
-                    value
-                )
-            )
-            valueText.text = getFormattedString(
-                this@ProfitRateMarkerView,
+            val valueString = context.getString(
+                R.string.percent_with_placeholder,
+                value
+            ).forceLtr()
+            valueText.text = context.getString(
                 R.string.profit_rate_with_unit,
                 valueString
             )
 
             // 填充颜色, 切换图标颜色值
             dotView.imageTintList = ColorStateList.valueOf(
-                getColor(
-                    this@ProfitRateMarkerView, when {
+                context.getColor(
+                    when {
                         e.y > 0 -> R.color.color_positive
                         e.y < 0 -> R.color.color_negative
                         else -> R.color.color_disable

@@ -60,19 +60,19 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
                 expandedStates
             )
         }
-            .setPageLoader(
-                NewPageLoader(
-                    loadData = { page, size ->
+            .setLoader(
+                NewPageLoader<ArbitrageOrderItem, ArbitrageOrderItem>(
+                    requestFunction = { page, size ->
                         HttpRequestUtils.getApiService()
                             .fetchPerpetualGridArbitrageOrders(
-                                viewModel.detailState.value?.id ?: 0L, page, size
+                                viewModel.detailState.value?.id ?: 0, page, size
                             )
                     }
                 )
             )
-            .setComparator({ a, b -> a.id == b.id })
-            .setOnLoadCompleteListener { itemCount ->
-                applyTabVisibility(b, itemCount)
+            .areItemsTheSame { a, b -> a.id == b.id }
+            .onLoadFinished {
+                applyTabVisibility(b, pageAdapter.getPage(0).size)
             }
             .build()
     }
@@ -147,7 +147,7 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
             // Uses the sell leg's time when there is no buy leg, so sell-only rows still show a
             // time.
             val buyTime = item.buy?.time ?: item.sell?.time
-            val dateStr = buyTime?.let { formatSeconds(it, "yyyy-MM-dd HH:mm:ss") }.orEmpty()
+            val dateStr = buyTime?.let { it.formatSeconds("yyyy-MM-dd HH:mm:ss") }.orEmpty()
             // A leg counts as present only when its amount is set, not just when the leg object
             // exists.
             val hasBuy = item.buy?.amount != null
