@@ -53,7 +53,7 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
                 profitRate,
                 scrollView,
             )
-            totalProfitLabel.setOnSafeClick {
+            tvTotalProfitLabel.setOnSafeClick {
                 showTotalProfitInfo()
             }
             gridProfitLabel.setOnSafeClick {
@@ -62,7 +62,7 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
             unpairedProfitLabel.setOnSafeClick {
                 showUnpairedProfitInfo()
             }
-            annualProfitRateLabel.setOnSafeClick {
+            tvAnnualProfitRateLabel.setOnSafeClick {
                 showAnnualizedRateInfo()
             }
             fundingFeeLabel.setOnSafeClick {
@@ -116,42 +116,42 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
         binding.apply {
             if (detail.status == "CREATED") {
                 // Not-started variant: dash out money fields and APR, hide the chart
-                totalProfit.text = getString(R.string.double_dash_placeholder)
-                totalProfit.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
-                gridProfit.text = getString(R.string.double_dash_placeholder)
-                unpairedProfit.text = getString(R.string.double_dash_placeholder)
-                annualProfitRate.text = getString(R.string.double_dash_placeholder)
+                tvTotalProfit.text = getString(R.string.double_dash_placeholder)
+                tvTotalProfit.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+                tvGridProfit.text = getString(R.string.double_dash_placeholder)
+                tvUnpairedProfit.text = getString(R.string.double_dash_placeholder)
+                tvAnnualProfitRate.text = getString(R.string.double_dash_placeholder)
                 // totalProfitRate is only hidden here. showEmptyState and showDataState leave it
                 // alone, so it keeps whatever this method set.
-                totalProfitRate.visibility = View.GONE
-                profitRateLabel.visibility = View.GONE
-                profitRate.visibility = View.GONE
-                profitRateLineChart.visibility = View.GONE
-                noDataImage.visibility = View.VISIBLE
-                noData.visibility = View.VISIBLE
+                tvTotalProfitRate.visibility = View.GONE
+                tvProfitRateLabel.visibility = View.GONE
+                tvProfitRate.visibility = View.GONE
+                lineChartProfitRate.visibility = View.GONE
+                ivNoData.visibility = View.VISIBLE
+                tvNoData.visibility = View.VISIBLE
             } else {
-                profitRateLabel.visibility = View.VISIBLE
-                profitRate.visibility = View.VISIBLE
-                profitRateLineChart.visibility = View.VISIBLE
-                totalProfitRate.visibility = View.VISIBLE
-                noDataImage.visibility = View.GONE
-                noData.visibility = View.GONE
-                totalProfit.text = getString(
+                tvProfitRateLabel.visibility = View.VISIBLE
+                tvProfitRate.visibility = View.VISIBLE
+                lineChartProfitRate.visibility = View.VISIBLE
+                tvTotalProfitRate.visibility = View.VISIBLE
+                ivNoData.visibility = View.GONE
+                tvNoData.visibility = View.GONE
+                tvTotalProfit.text = getString(
                     R.string.space_middle,
                     detail.totalProfit.withSignPrefix(),
                     currency,
                 )
-                totalProfit.setTextColor(detail.totalProfit.getValueColor(requireContext()))
-                totalProfitRate.text = getString(
+                tvTotalProfit.setTextColor(detail.totalProfit.getValueColor(requireContext()))
+                tvTotalProfitRate.text = getString(
                     R.string.percent_with_placeholder,
                     detail.totalProfitRate.toPercent()
                         .roundHalfUp(2)
                         .stripTrailingZeros()
                         .withSignPrefix(),
                 )
-                totalProfitRate.setTextColor(detail.totalProfitRate.getValueColor(requireContext()))
-                gridProfit.text = detail.gridProfit.withSignPrefix().stripTrailingZeros()
-                unpairedProfit.text = detail.unrealizedProfit.withSignPrefix().stripTrailingZeros()
+                tvTotalProfitRate.setTextColor(detail.totalProfitRate.getValueColor(requireContext()))
+                tvGridProfit.text = detail.gridProfit.withSignPrefix().stripTrailingZeros()
+                tvUnpairedProfit.text = detail.unrealizedProfit.withSignPrefix().stripTrailingZeros()
                 // Running time in days, from the first two parts of the split duration
                 val (days, hours) = TimeUtils.splitDuration(System.currentTimeMillis() - detail.createdAt * 1000)
                 updateAprText(days + hours / 24.0)
@@ -188,57 +188,57 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
                     // beyond ±1000 is shown as a capped ">1000" or "<-1000" with a fixed positive
                     // or negative colour, not the value's own colour.
                     if (annualProfitRateValue.isGreaterThan("1000")) {
-                        annualProfitRate.text =
+                        tvAnnualProfitRate.text =
                             getString(
                                 R.string.percent_with_placeholder,
                                 getString(R.string.greater_than_something_without_space, "1000")
                             )
-                        annualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_positive))
+                        tvAnnualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_positive))
                     } else if (annualProfitRateValue.isLessThan("-1000")) {
-                        annualProfitRate.text =
+                        tvAnnualProfitRate.text =
                             getString(
                                 R.string.percent_with_placeholder,
                                 getString(R.string.less_than_something_without_space, "-1000")
                             )
-                        annualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_negative))
+                        tvAnnualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_negative))
                     } else {
-                        annualProfitRate.text =
+                        tvAnnualProfitRate.text =
                             getString(
                                 R.string.percent_with_placeholder,
                                 annualProfitRateValue.withSignPrefix()
                             )
                         // The colour comes from the raw apr, not the rounded percent, so a value
                         // that rounds to 0 can still take a sign colour.
-                        annualProfitRate.setTextColor(apr.getValueColor(requireContext()))
+                        tvAnnualProfitRate.setTextColor(apr.getValueColor(requireContext()))
                     }
                 } else {
-                    annualProfitRate.text = getString(R.string.double_dash_placeholder)
-                    annualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+                    tvAnnualProfitRate.text = getString(R.string.double_dash_placeholder)
+                    tvAnnualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
                 }
             } else {
-                annualProfitRate.text = getString(R.string.double_dash_placeholder)
-                annualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+                tvAnnualProfitRate.text = getString(R.string.double_dash_placeholder)
+                tvAnnualProfitRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
             }
         }
     }
 
     private fun showEmptyState() {
         binding.apply {
-            noDataImage.visibility = View.VISIBLE
-            noData.visibility = View.VISIBLE
-            profitRateLabel.visibility = View.GONE
-            profitRate.visibility = View.GONE
-            profitRateLineChart.visibility = View.GONE
+            ivNoData.visibility = View.VISIBLE
+            tvNoData.visibility = View.VISIBLE
+            tvProfitRateLabel.visibility = View.GONE
+            tvProfitRate.visibility = View.GONE
+            lineChartProfitRate.visibility = View.GONE
         }
     }
 
     private fun showDataState() {
         binding.apply {
-            profitRateLabel.visibility = View.VISIBLE
-            profitRate.visibility = View.VISIBLE
-            profitRateLineChart.visibility = View.VISIBLE
-            noDataImage.visibility = View.GONE
-            noData.visibility = View.GONE
+            tvProfitRateLabel.visibility = View.VISIBLE
+            tvProfitRate.visibility = View.VISIBLE
+            lineChartProfitRate.visibility = View.VISIBLE
+            ivNoData.visibility = View.GONE
+            tvNoData.visibility = View.GONE
         }
     }
 
@@ -346,10 +346,10 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
     private fun openFundingFeeDialog() {
         val detail = viewModel.detailState.value ?: return
         StrategyFundingFeeDialogFragment.show(
-            parentFragmentManager = childFragmentManager,
-            strategyId = detail.id,
+            fragmentManager = childFragmentManager,
+            gridId = detail.id,
             fundingFee = detail.fundingFee,
-            currency = getCurrency(),
+            asset = getCurrency(),
         )
     }
 
