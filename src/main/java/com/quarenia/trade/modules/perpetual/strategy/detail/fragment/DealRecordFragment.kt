@@ -51,6 +51,14 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
         val b = getBinding()
         // The strategy id is read from the view model on every page request, so later pages use
         // the current detail; 0 is sent while no detail has arrived yet.
+        val loader = NewPageLoader<ArbitrageOrderItem, ArbitrageOrderItem>(
+            requestFunction = { page, size ->
+                HttpRequestUtils.getApiService()
+                    .fetchPerpetualGridArbitrageOrders(
+                        viewModel.detailState.value?.id ?: 0, page, size
+                    )
+            }
+        )
         pageAdapter = NewPageListBuilder<ArbitrageOrderItem, ArbitrageOrderItem>(
             this, b.dealRecordList
         ) { parent ->
@@ -60,19 +68,11 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
                 expandedStates
             )
         }
-            .setLoader(
-                NewPageLoader<ArbitrageOrderItem, ArbitrageOrderItem>(
-                    requestFunction = { page, size ->
-                        HttpRequestUtils.getApiService()
-                            .fetchPerpetualGridArbitrageOrders(
-                                viewModel.detailState.value?.id ?: 0, page, size
-                            )
-                    }
-                )
-            )
+            .setLoader(loader)
             .areItemsTheSame { a, b -> a.id == b.id }
             .onLoadFinished {
-                applyTabVisibility(b, pageAdapter.getPage(0).size)
+                // The loader keeps the response's total as its current page count.
+                applyTabVisibility(b, loader.currentPage)
             }
             .build()
     }
