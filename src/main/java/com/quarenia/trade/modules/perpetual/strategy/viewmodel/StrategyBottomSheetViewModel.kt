@@ -36,54 +36,54 @@ class StrategyBottomSheetViewModel : ViewModel() {
     // Flags a stop-loss price that lies on the wrong side of the latest price for the grid direction.
     fun validateStopLoss(symbol: String, direction: StrategyGridDirection) {
         // The stop-loss value is read from the upper input of the shared PriceRangeState.
-        val input = stateHolder.getUpperInput().text
+        val input = stateHolder.upperInput.text
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
-                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input isGreaterOrEqual latestPrice -> {
+                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input.isGreaterOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_stop_loss_must_less_or_equal_latest_price))
                 }
 
                 // For SHORT, only a price below the latest is flagged, so an equal price passes.
-                direction == StrategyGridDirection.SHORT && input isLessThan latestPrice -> {
+                direction == StrategyGridDirection.SHORT && input.isLessThan(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_stop_loss_must_greate_or_equal_latest_price))
                 }
 
                 else -> Pair(false, "")
             }
-            stateHolder.setUpperError(error)
+            stateHolder.upperError = error
             // Returns early so that the clearing below runs only for empty input.
             return
         }
         // An empty field is never an error; this clears any earlier message.
-        stateHolder.setUpperError(Pair(false, ""))
+        stateHolder.upperError = Pair(false, "")
     }
 
     // Flags a take-profit price that lies on the wrong side of the latest price for the grid direction.
     fun validateTakeProfit(symbol: String, direction: StrategyGridDirection) {
         // The take-profit value is read from the lower input of the shared PriceRangeState.
-        val input = stateHolder.getLowerInput().text
+        val input = stateHolder.lowerInput.text
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
-                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input isLessOrEqual latestPrice -> {
+                (direction == StrategyGridDirection.LONG || direction == StrategyGridDirection.NEUTRAL) && input.isLessOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_take_profit_must_greate_or_equal_latest_price))
                 }
 
                 // For SHORT, an equal price is flagged too, so take profit must be strictly below
                 // the latest price.
-                direction == StrategyGridDirection.SHORT && input isGreaterOrEqual latestPrice -> {
+                direction == StrategyGridDirection.SHORT && input.isGreaterOrEqual(latestPrice) -> {
                     Pair(true, StringResources.getString(R.string.error_message_take_profit_must_less_or_equal_latest_price))
                 }
 
                 else -> Pair(false, "")
             }
 
-            stateHolder.setLowerError(error)
+            stateHolder.lowerError = error
             return
         }
 
-        stateHolder.setLowerError(Pair(false, ""))
+        stateHolder.lowerError = Pair(false, "")
     }
 
     /**

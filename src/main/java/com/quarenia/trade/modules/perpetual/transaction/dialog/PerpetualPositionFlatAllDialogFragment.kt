@@ -245,7 +245,7 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
             PerpetualMarketUtils.onlineMarketByName(market)
         }
         return if (perpetualMarket != null) {
-            getContractUnitName(perpetualMarket)
+            perpetualMarket.getContractUnitName()
         } else {
             null
         }
