@@ -134,7 +134,7 @@ public class ActivityRankingActivity extends BaseActivity {
     protected void setupListeners() {
         super.setupListeners();
         //分页变化时同步切换header
-        mVpRanking.c(new ViewPager.j() {
+        mVpRanking.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -192,7 +192,7 @@ public class ActivityRankingActivity extends BaseActivity {
                 StringMaskUtils.isNullOrEmpty(rank) ? "--" : ("No." + rank));
         mTvUpdateTime.setText(getString(
                 R.string.activity_update_time,
-                TimeUtils.formatSeconds(rankingBean.getUpdateTime(),
+                TimeUtils.formatSecondsString(rankingBean.getUpdateTime(),
                         "yyyy-MM-dd HH:mm")));
         // The amount is shown only for deposit pages (type 0). An empty amount also clears the
         // unit.

@@ -112,7 +112,11 @@ public class ActivityRankingFragment extends LazyLoadFragment {
                         ranking = result.getData();
                         pushRankingToActivity();
                         updateEndedIcon();
-                        adapter.setRankInfo(ranking.getRankInfo());
+                        // The model holds the ranking rows as a JSON text of string arrays.
+                        adapter.setRankInfo(ranking.getRankInfo() == null ? null
+                                : new com.google.gson.Gson().<java.util.List<java.util.List<String>>>fromJson(
+                                        ranking.getRankInfo(),
+                                        new com.google.gson.reflect.TypeToken<java.util.List<java.util.List<String>>>() {}.getType()));
                     }
                 });
     }

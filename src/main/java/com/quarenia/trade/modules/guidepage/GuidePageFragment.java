@@ -48,7 +48,7 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentGuidePage
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         throw new AbstractMethodError();
     }
 

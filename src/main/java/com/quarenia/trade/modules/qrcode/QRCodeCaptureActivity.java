@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.contract.j;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
@@ -20,9 +20,15 @@ import com.quarenia.trade.utils.Logger;
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarHelper;
 import com.quarenia.uicommon.utils.toast.ToastUtil;
 import com.google.zxing.Result;
-import com.king.camera.scan.k;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
 import com.king.view.viewfinderview.ViewfinderView;
 import com.king.zxing.BarcodeCameraScanActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.QRCodeAnalyzer;
+import com.king.zxing.util.CodeUtils;
 
 /**
  * Camera scanner that returns its result with setResult, using qrcode_scan_result = 1 and
@@ -37,7 +43,7 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
      */
     private final ActivityResultLauncher<PickVisualMediaRequest> scanLauncher =
             registerForActivityResult(
-                    new j(),
+                    new ActivityResultContracts.PickVisualMedia(),
                     this::decodeImageUri
             );
 
@@ -56,7 +62,7 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
      * thread.
      */
     private void decodeBitmap(Bitmap bitmap) {
-        String result = com.king.zxing.util.a.f(bitmap);
+        String result = CodeUtils.parseQRCode(bitmap);
         runOnUiThread(() -> {
             returnScanResult(result);
         });
@@ -81,27 +87,27 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public com.king.camera.scan.analyze.a<Result> S0() {
-        com.king.zxing.a decodeConfig = new com.king.zxing.a();
-        decodeConfig.p(com.king.zxing.b.c)
-                .o(false).m(0.8f).n(0).l(0);
-        return new com.king.zxing.analyze.c(decodeConfig);
+    public Analyzer<Result> createAnalyzer() {
+        DecodeConfig decodeConfig = new DecodeConfig();
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(false).setAreaRectRatio(0.8f).setAreaRectHorizontalOffset(0).setAreaRectVerticalOffset(0);
+        return new QRCodeAnalyzer(decodeConfig);
     }
 
     @Override
-    public int W0() {
+    public int getLayoutId() {
         return R.layout.activity_qrcode_capture;
     }
 
     @Override
-    public void Y0(@NonNull k<Result> cameraScan) {
-        super.Y0(cameraScan);
-        cameraScan.h(true);
+    public void initCameraScan(@NonNull CameraScan<Result> cameraScan) {
+        super.initCameraScan(cameraScan);
+        cameraScan.setPlayBeep(true);
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void initUI() {
+        super.initUI();
 
         ImmersionBarHelper.with(this).immersive(true).apply();
 
@@ -117,7 +123,7 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
             @FilterFastClick
             public void onClick(View v) {
                 scanLauncher.launch(new PickVisualMediaRequest.Builder()
-                        .setMediaType(j.c.a)
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
             }
         });
@@ -131,14 +137,14 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public void q(@NonNull com.king.camera.scan.a<Result> result) {
-        U0().e(false);
+    public void onScanResultCallback(@NonNull AnalyzeResult<Result> result) {
+        getCameraScan().setAnalyzeImage(false);
 
         // These are the same extras and value as in returnScanResult. ScanQrCodeLauncher treats 1
         // as success, so keep both places in step.
         Intent intent = new Intent();
         intent.putExtra("qrcode_scan_result", 1);
-        intent.putExtra("qrcode_scan_content", result.a().getText());
+        intent.putExtra("qrcode_scan_content", result.getResult().getText());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -54,7 +54,7 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
         }
     }
 
-    protected int getLayoutId() {
+    public int getLayoutId() {
         throw new AbstractMethodError();
     }
 

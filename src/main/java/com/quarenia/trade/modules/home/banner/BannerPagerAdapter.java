@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.home.banner;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public class BannerPagerAdapter extends PagerAdapter {
+public abstract class BannerPagerAdapter extends PagerAdapter {
     /**
      * Public, mutable and static, so one value is shared by every adapter.
      */
