@@ -95,7 +95,7 @@ public class ActivityRankingFragment extends LazyLoadFragment {
      */
     private void loadRanking() {
         ApiClient.getInstance().getApi().fetchDepositRankingInfo(depositActivity.getDepositActivityId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ActivityRankingBean>>() {

@@ -82,7 +82,7 @@ public class QRCodeCaptureActivity extends BarcodeCameraScanActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showError(getString(R.string.parse_qr_failed));
+            ToastUtil.showFailure(getString(R.string.parse_qr_failed));
         }
     }
 

@@ -115,14 +115,14 @@ public class ScanQrCodeLauncher {
                 // Empty content, or content that fails the host and signature check, is never
                 // routed.
                 if (StringMaskUtils.isNullOrEmpty(url) || !isTrustedUrl(url)) {
-                    ToastUtil.showError(activity.getString(R.string.invalid_qr_code));
+                    ToastUtil.showFailure(activity.getString(R.string.invalid_qr_code));
                     return;
                 }
                 ToastUtil.showSuccess(activity.getString(R.string.parse_qr_success));
                 Logger.logDebug("ScanQrCodeLauncher", "scan url = " + url);
                 DeepLinkRouter.route(activity, url);
             } else if (result == 2) {
-                ToastUtil.showError(activity.getString(R.string.parse_qr_failed));
+                ToastUtil.showFailure(activity.getString(R.string.parse_qr_failed));
             }
         }
     }

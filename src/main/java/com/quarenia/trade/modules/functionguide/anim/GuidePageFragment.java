@@ -83,7 +83,7 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
         // Page 0 is handled here because the pager sends no page-selected event for its initial
         // page.
         if (position == 0) {
-            getBinding().guideAnimation.w();
+            getBinding().guideAnimation.playAnimation();
         }
         // Show the mask only when the content is tall enough to need scrolling
         getBinding().content.post(new Runnable() {

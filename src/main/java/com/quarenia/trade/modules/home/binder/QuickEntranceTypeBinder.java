@@ -52,7 +52,7 @@ public class QuickEntranceTypeBinder extends ListMultiHolderAdapter.ViewTypeDele
                 .setLayoutManager(new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false))
                 .setAdapter(adapter)
                 .build()
-                .setItems(item.getList());
+                .setData(item.getList());
     }
 
     /**

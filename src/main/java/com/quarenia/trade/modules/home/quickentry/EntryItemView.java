@@ -82,13 +82,13 @@ public class EntryItemView extends LinearLayout {
             if (NightModeUtils.isDarkMode()) {
                 GlideWith
                         .with(this)
-                        .K(item.getDarkPicUrl())
-                        .J0(iconView);
+                        .load(item.getDarkPicUrl())
+                        .into(iconView);
             } else {
                 GlideWith
                         .with(this)
-                        .K(item.getLightPicUrl())
-                        .J0(iconView);
+                        .load(item.getLightPicUrl())
+                        .into(iconView);
             }
             HashMap<String, String> trans = item.getTrans();
             if (trans == null) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 import com.quarenia.trade.base.component.dialog.DialogUtil;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
@@ -127,22 +128,25 @@ public class QuickEntranceActivity extends BaseViewBindingActivity<ActivityQuick
     protected void initViews() {
         super.initViews();
         // Finish and Cancel stay hidden until edit mode shows them.
-        binding.actionBar.tvFinish.setText(R.string.finish);
-        binding.actionBar.tvFinish.setVisibility(View.GONE);
-        binding.actionBar.tvCancel.setVisibility(View.GONE);
+        binding.actionBar.tvLabelRight.setText(R.string.finish);
+        binding.actionBar.tvLabelRight.setVisibility(View.GONE);
+        binding.actionBar.ivClose.setVisibility(View.GONE);
         ListMultiHolderAdapter<QuickEntranceTypeItem> adapter = new ListMultiHolderAdapter<>(this);
         adapter.registerDelegate(1, new QuickEntranceTypeBinder())
             .setOnItemEventListener(createListItemClickListener());
         ListViewBuilder<QuickEntranceTypeItem> builder =
-            new ListViewBuilder<QuickEntranceTypeItem>(binding.lvEntranceType)
-                .setSwipeRefreshLayout(binding.swipeRefreshLayout)
+            new ListViewBuilder<QuickEntranceTypeItem>(binding.lvFunctions)
                 .setAdapter(adapter);
+        // The screen's pull-to-refresh is the base layout's, when it has one.
+        if (mSwipeRefreshLayout != null) {
+            builder.setPullRefreshView(new SwipeRefreshWrapper(mSwipeRefreshLayout));
+        }
         typeList = builder.build();
         editAdapter = new MultiHolderAdapter<>(this);
         editAdapter.registerViewType(0, new QuickEntranceEditBinder())
             .setChildEventListener(createEditItemClickListener());
         RecyclerViewBuilder<QuickEntranceEditItem> builder2 =
-            new RecyclerViewBuilder<QuickEntranceEditItem>(binding.rvSelected)
+            new RecyclerViewBuilder<QuickEntranceEditItem>(binding.rvCustomize)
                 .setLayoutManager(new GridLayoutManager(this, 4))
                 .setAdapter(editAdapter);
         recyclerHelper = builder2.build();
@@ -247,30 +251,30 @@ public class QuickEntranceActivity extends BaseViewBindingActivity<ActivityQuick
      */
     private void setEditMode(boolean edit, boolean applyACustomSelection) {
         if (edit) {
-            binding.tvEdit.setVisibility(View.GONE);
-            binding.editTip.setVisibility(View.VISIBLE);
-            binding.actionBar.tvCancel.setVisibility(View.VISIBLE);
-            binding.actionBar.tvFinish.setVisibility(View.VISIBLE);
+            binding.ivEdit.setVisibility(View.GONE);
+            binding.tvDrag.setVisibility(View.VISIBLE);
+            binding.actionBar.ivClose.setVisibility(View.VISIBLE);
+            binding.actionBar.tvLabelRight.setVisibility(View.VISIBLE);
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setEnabled(false);
             }
-            binding.llSelected.setBackgroundResource(R.drawable.shape_round_solid_r12);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.llSelected.getLayoutParams();
+            binding.llCustomizeLayout.setBackgroundResource(R.drawable.shape_round_solid_r12);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.llCustomizeLayout.getLayoutParams();
             layoutParams.setMargins(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(24.0F));
-            binding.llSelected.setLayoutParams(layoutParams);
-            binding.llSelected.setPadding(0, 0, 0, DensityUtils.dp2px(12.0F));
+            binding.llCustomizeLayout.setLayoutParams(layoutParams);
+            binding.llCustomizeLayout.setPadding(0, 0, 0, DensityUtils.dp2px(12.0F));
         } else {
-            binding.tvEdit.setVisibility(View.VISIBLE);
-            binding.editTip.setVisibility(View.GONE);
-            binding.actionBar.tvCancel.setVisibility(View.GONE);
-            binding.actionBar.tvFinish.setVisibility(View.GONE);
+            binding.ivEdit.setVisibility(View.VISIBLE);
+            binding.tvDrag.setVisibility(View.GONE);
+            binding.actionBar.ivClose.setVisibility(View.GONE);
+            binding.actionBar.tvLabelRight.setVisibility(View.GONE);
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setEnabled(true);
             }
-            LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) binding.llSelected.getLayoutParams();
+            LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) binding.llCustomizeLayout.getLayoutParams();
             listParams.setMargins(0, 0, 0, DensityUtils.dp2px(16.0F));
-            binding.llSelected.setBackground(null);
-            binding.llSelected.setPadding(0, 0, 0, 0);
+            binding.llCustomizeLayout.setBackground(null);
+            binding.llCustomizeLayout.setPadding(0, 0, 0, 0);
         }
         for (QuickEntranceTypeItem typeItem : typeItems) {
             for (QuickEntranceEditItem item : typeItem.getList()) {
@@ -486,9 +490,9 @@ public class QuickEntranceActivity extends BaseViewBindingActivity<ActivityQuick
     protected void setupListeners() {
         super.setupListeners();
         EventBus.getDefault().register(this);
-        binding.tvEdit.setOnClickListener(this::onEditButtonClick);
-        binding.actionBar.tvCancel.setOnClickListener(this::onCancelButtonClick);
-        binding.actionBar.tvFinish.setOnClickListener(this::onFinishButtonClick);
+        binding.ivEdit.setOnClickListener(this::onEditButtonClick);
+        binding.actionBar.ivClose.setOnClickListener(this::onCancelButtonClick);
+        binding.actionBar.tvLabelRight.setOnClickListener(this::onFinishButtonClick);
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(
@@ -540,7 +544,7 @@ public class QuickEntranceActivity extends BaseViewBindingActivity<ActivityQuick
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
         });
-        itemTouchHelper.attachToRecyclerView(binding.rvSelected);
+        itemTouchHelper.attachToRecyclerView(binding.rvCustomize);
     }
 
     private void onEditButtonClick(View view) {
