@@ -487,6 +487,19 @@ class CommonCenterDialog : ComponentDialog {
             )
         }
 
+        fun setNegativeButtonRes(@StringRes negativeButtonRes: Int): T {
+            return setNegativeButtonResWithListener(negativeButtonRes)
+        }
+
+        fun setNegativeButtonResWithListener(
+            @StringRes negativeButtonRes: Int,
+            negativeBtnClickListener: DialogInterface.OnClickListener? = null
+        ): T {
+            params.negativeText = context.getString(negativeButtonRes)
+            params.onNegativeBtnClickListener = negativeBtnClickListener
+            return this as T
+        }
+
         fun setPositiveButtonText(positiveButtonText: String): T {
             return setPositiveButton(positiveButtonText)
         }
@@ -501,6 +514,11 @@ class CommonCenterDialog : ComponentDialog {
             params.onPositiveBtnClickListener = positiveBtnClickListener
             return this as T
         }
+
+        fun setPositiveButton(
+            @StringRes textRes: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textRes), positiveBtnClickListener)
 
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
@@ -536,6 +554,50 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
+
+        // Resource-id and short forms that the P2P screens call.
+        fun setTitle(@StringRes titleId: Int): T = setTitle(context.getString(titleId))
+
+        fun setMessage(@StringRes contentId: Int): T = setContentRes(contentId)
+
+        fun setMessageText(content: String?): T = setContentText(content.orEmpty())
+
+        /** Whether the close icons show; the dialog shows them unless hidden. */
+        fun setCloseEnabled(enabled: Boolean): T = setHideAllCloseIcons(!enabled)
+
+        /** Whether a touch outside closes the dialog. */
+        fun setCancelable(cancelable: Boolean): T = setTouchOutsideCancellable(cancelable)
+
+        fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
+
+        fun setPositiveButton(
+            @StringRes textId: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
+
+        fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
+
+        fun setNegativeListener(listener: DialogInterface.OnClickListener): T {
+            params.onNegativeBtnClickListener = listener
+            return this as T
+        }
+
+        /** A third, text-style button below the others (the dialog's "action more" slot). */
+        fun setNeutralButtonRes(@StringRes textId: Int, listener: DialogInterface.OnClickListener): T {
+            params.actionMoreText = context.getString(textId)
+            params.onActionMoreBtnClickListener = listener
+            return this as T
+        }
+
+        fun setNegativeButton(
+            @StringRes textId: Int,
+            negativeClickListener: DialogInterface.OnClickListener? = null,
+        ): T {
+            params.negativeText = context.getString(textId)
+            params.onNegativeBtnClickListener = negativeClickListener
+            return this as T
+        }
+
         fun create(): CommonCenterDialog {
             return CommonCenterDialog(context, arrayListOf(params))
         }
@@ -545,6 +607,9 @@ class CommonCenterDialog : ComponentDialog {
          * the shown dialog.
          */
         fun show() = create().apply { show() }
+
+        /** The same as show(); the name some callers use. */
+        fun show6() = show()
     }
 
     class AlertDialogBuilder(private val context: Context) : BaseDialogBuilder<AlertDialogBuilder>(context) {
@@ -643,6 +708,14 @@ class CommonCenterDialog : ComponentDialog {
     }
 
     class SimpleDialogBuilder(context: Context) : BaseDialogBuilder<SimpleDialogBuilder>(context) {
+        init {
+            paramsForSubclass.positiveText = context.getString(CommonStringRes.defaultPositiveText)
+            paramsForSubclass.negativeText = ""
+        }
+    }
+
+    /** The alert builder (one default button, close icons) under the name the P2P screens use. */
+    class AlertBuilder(context: Context) : BaseDialogBuilder<AlertBuilder>(context) {
         init {
             paramsForSubclass.positiveText = context.getString(CommonStringRes.defaultPositiveText)
             paramsForSubclass.negativeText = ""

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.check
 
 import kotlinx.coroutines.flow.filterNotNull
+import com.valnetia.mobilewidget.core.service.InvoiceIdFlow
 import com.valnetia.mobilewidget.usecase.RequestPutLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -16,7 +17,7 @@ class TokenSubmitRoutine(
         val token =
             InvoiceIdFlow((t.holdState.source).filterNotNull())
                 .first()
-        t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token, null))
+        t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token))
         t.channel.send(Unit)
     }
 }
