@@ -9,7 +9,7 @@ import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.common.CountryCodeBean;
-import com.quarenia.trade.utils.AppConfig;
+import com.quarenia.trade.modules.AppConfig;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.PreferenceUtils;
@@ -134,7 +134,7 @@ public class HostService extends JobIntentService {
                         }
 
                         CountryCodeBean bean = response.getData();
-                        if (bean != null && "86".equals(bean.getCountry_code())) {
+                        if (bean != null && "86".equals(bean.getCountryCode())) {
                             LogUtils.debug("HostService", "com request success, countryCode == 86");
                             saveHostIndex(1);
                         } else {
@@ -170,7 +170,7 @@ public class HostService extends JobIntentService {
                         }
 
                         CountryCodeBean bean = response.getData();
-                        if (bean != null && "86".equals(bean.getCountry_code())) {
+                        if (bean != null && "86".equals(bean.getCountryCode())) {
                             LogUtils.debug("HostService", "co request success, countryCode == 86");
                             saveHostIndex(1);
                         } else {
@@ -219,6 +219,6 @@ public class HostService extends JobIntentService {
             LogUtils.debug("HostService", "Sp save perpetualWebSocketHost = " + perpetualWebsocketHost);
         }
         // Posted on every call, even when keepCurrentHost skips the write.
-        EventBus.c().m(new HostUpdateEvent());
+        EventBus.getDefault().post(new HostUpdateEvent());
     }
 }
