@@ -7,8 +7,7 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityCBoxThemeBinding
 import com.quarenia.trade.model.cbox.CBoxThemeBean
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.CBoxThemeManager
-import com.quarenia.trade.modules.cbox.CBoxThemePagerAdapter
+import com.quarenia.trade.utils.CBoxCache
 import com.quarenia.trade.utils.CollectionUtils
 import com.quarenia.uicommon.utils.ScreenUtils
 import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
@@ -46,8 +45,8 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
     private var greeting = ""
     private var code = ""
 
-    override fun handleIntent(intent: Intent?) {
-        super.handleIntent(intent)
+    override fun onIntentReceived(intent: Intent?) {
+        super.onIntentReceived(intent)
         intent?.let {
             // 主题列表
             it.getParcelableArrayListExtra<CBoxThemeBean>(PARAM_THEME_LIST)?.let { list ->
@@ -63,8 +62,8 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
         }
     }
 
-    override fun initializeView() {
-        super.initializeView()
+    override fun initViews() {
+        super.initViews()
         // 设置每个页面左右边距露出大小
         binding.vpTheme.offscreenPageLimit = 3
         val screenWidth = ScreenUtils.getScreenWidth(this)
@@ -76,15 +75,15 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
         binding.vpTheme.pageMargin = left.toInt() // 预览图露出比例
 
         if (CollectionUtils.hasData(themeList)) {
-            val currentTheme = CBoxThemeManager.getCurrentTheme()
-            val currentThemeId = currentTheme.themeId
+            val currentTheme = CBoxCache.loadThemeConfig()
+            val currentThemeId = currentTheme?.themeId
             binding.dotIndicatorTheme.visibility =
                 if (themeList.size > 1) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            binding.dotIndicatorTheme.init(themeList.size, R.drawable.shape_circle_solid_s6, 8);
+            binding.dotIndicatorTheme.setup(themeList.size, R.drawable.shape_circle_solid_s6, 8);
             // Added before the current item is set so index follows that initial selection too.
             binding.vpTheme.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
@@ -114,7 +113,7 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
             binding.btnUse.isEnabled = true
             ViewClickUtils.bind(binding.btnUse) {
                 // Applies the page last selected, not necessarily the current theme.
-                CBoxThemeManager.select(themeList[index])
+                CBoxCache.setThemeConfig(themeList[index])
                 setResult(RESULT_OK)
                 finish()
             }
@@ -124,7 +123,7 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
         }
     }
 
-    override fun getTitleResId(): Int {
+    override fun getTitleRes(): Int {
         return R.string.c_box_theme
     }
 }

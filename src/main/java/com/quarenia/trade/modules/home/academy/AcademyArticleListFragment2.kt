@@ -11,7 +11,7 @@ import com.quarenia.trade.model.academy.AcademyArticleItem
 import com.quarenia.trade.modules.MaintenanceViewModel
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.setOnRefreshDelayed
+import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
@@ -44,14 +44,14 @@ class AcademyArticleListFragment2 : BaseViewBindingFragment<LayoutSimpleListWith
                 )
             }
         ).apply {
-            setDivider(DividerFactory.createDivider(requireContext()))
-            setPageLoader(
-                NewPageLoader { page, size ->
+            itemDecoration(DividerFactory.createDivider(requireContext()))
+            setLoader(
+                NewPageLoader<AcademyArticleItem, AcademyArticleItem> { page, size ->
                     HttpRequestUtils.getApiService().fetchAcademyLatestArticleList(page, size)
                 }
             )
             // Rows with the same articleId count as the same item when the list is diffed.
-            setItemsTheSame { t1, t2 -> t1.articleId == t2.articleId }
+            areItemsTheSame { t1, t2 -> t1.articleId == t2.articleId }
             // Every instance of this fragment uses the same cache key.
             setCacheKey(AcademyArticleListFragment2::class.java.simpleName)
         }.build(true)
@@ -64,7 +64,7 @@ class AcademyArticleListFragment2 : BaseViewBindingFragment<LayoutSimpleListWith
         // through refreshByManual.
         binding.swipeRefreshLayout.isEnabled = false
 
-        homeViewModel.assetDetailEvents.observe(viewLifecycleOwner) {
+        homeViewModel.assetsDetailEvents.observe(viewLifecycleOwner) {
             refreshByManual()
         }
 
@@ -90,7 +90,7 @@ class AcademyArticleListFragment2 : BaseViewBindingFragment<LayoutSimpleListWith
     private fun refreshByManual() {
         // Hidden instances ignore the event, so only the visible list shows the refresh indicator.
         if (isVisible) {
-            binding.swipeRefreshLayout.setOnRefreshDelayed(this)
+            binding.swipeRefreshLayout.showRefreshingFor(this)
             adapter.cancel()
         }
     }
