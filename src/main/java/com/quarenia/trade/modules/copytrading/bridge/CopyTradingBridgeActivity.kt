@@ -16,7 +16,7 @@ class CopyTradingBridgeActivity : BaseActivity() {
 
     override fun setupAndFinish() {
         // The activity only hosts the dialog and finishes once the dialog's callback runs.
-        DialogUtil.open(null, this) {
+        DialogUtil.showPromptWithListener(this) {
             finish()
         }
     }
