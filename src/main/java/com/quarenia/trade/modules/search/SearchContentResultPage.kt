@@ -103,7 +103,7 @@ fun SearchContentResultPage(
         val scope = rememberCoroutineScope()
         if (showScrollToTop) {
             BackToTop(
-                onClick = {
+                onAction = {
                     scope.launch {
                         // scrollToItem suspends, so it runs in the composition's scope; it jumps
                         // without animation.

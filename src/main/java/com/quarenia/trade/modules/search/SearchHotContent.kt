@@ -201,7 +201,7 @@ fun HotSearchContent(
                 list = searchHistory.keywords,
                 onTagClick = {
                     PageTrackingUtils.trackHistoryClick()
-                    model.searchStatus.query =
+                    model.searchStatus.textFieldValue =
                         TextFieldValue(it, selection = TextRange(it.length))
                 },
             )

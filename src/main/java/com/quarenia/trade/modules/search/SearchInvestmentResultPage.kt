@@ -190,7 +190,7 @@ fun SearchInvestmentResultPage(modifier: Modifier = Modifier, model: SearchViewM
             // the button hides.
             val scope = rememberCoroutineScope()
             BackToTop(
-                onClick = {
+                onAction = {
                     scope.launch { state.scrollToItem(0) }
                 }
             )

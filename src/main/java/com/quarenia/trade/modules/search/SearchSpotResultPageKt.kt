@@ -193,7 +193,7 @@ fun SearchSpotResultPage(
             // The scope lives only while the button is in composition, so a pending scroll is
             // cancelled if the button disappears.
             val scope = rememberCoroutineScope()
-            BackToTop(onClick = {
+            BackToTop(onAction = {
                 scope.launch { listState.scrollToItem(0) }
             })
         }

@@ -102,7 +102,7 @@ class SimpleLoadMoreRecyclerView<D>(context: Context, attrs: AttributeSet?) :
         loadMoreAdapter.setDiffCallback(diffItemCallback)
     }
 
-    interface ViewHolderFactory<D> {
+    fun interface ViewHolderFactory<D> {
         fun createViewHolder(parent: ViewGroup): ItemViewHolder<D>
     }
 

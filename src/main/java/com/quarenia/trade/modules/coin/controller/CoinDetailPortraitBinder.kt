@@ -194,7 +194,7 @@ class CoinDetailPortraitBinder(
     ) {
         CommonCenterDialog.SimpleDialogBuilder(activity)
             .setTitle(uiItem.title)
-            .setMessage(uiItem.maintenanceContent)
+            .setContentText(uiItem.maintenanceContent)
             .setPositiveButtonResWithListener(
                 if (hideJumpUrl) {
                     R.string.i_know
@@ -333,7 +333,7 @@ class CoinDetailPortraitBinder(
 
         CommonCenterDialog.SimpleDialogBuilder(activity)
             .setTitle(magnificationCoinDesc)
-            .setMessage(magnificationCoinDescribeDetail)
+            .setContentText(magnificationCoinDescribeDetail)
             .show()
     }
 
@@ -415,7 +415,7 @@ class CoinDetailPortraitBinder(
                 binding.totalCirculationLabel.setOnSafeClick {
                     CommonCenterDialog.SimpleDialogBuilder(activity)
                         .setTitleRes(R.string.coin_detail_total_circulation)
-                        .setMessageRes(R.string.coin_detail_total_circulation_tips)
+                        .setContentRes(R.string.coin_detail_total_circulation_tips)
                         .show()
                 }
             } else {

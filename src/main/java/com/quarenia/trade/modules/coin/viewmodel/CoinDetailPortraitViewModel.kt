@@ -13,7 +13,7 @@ import com.quarenia.trade.modules.quotation.aianalysis.AiAnalysisEntryUiState
 import com.quarenia.trade.modules.quotation.aianalysis.AiAnalysisUtils
 import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
-import com.quarenia.trade.utils.extensions.assignComposeState
+import com.quarenia.trade.utils.extensions.updateValue
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -87,7 +87,7 @@ class CoinDetailPortraitViewModel : CoinDetailBaseViewModel() {
     val aiAnalysisLoading: LiveData<Boolean> = _aiAnalysisLoading
 
     fun setAiAnalysisLoading(loading: Boolean) {
-        _aiAnalysisLoading.assignComposeState(loading)
+        _aiAnalysisLoading.updateValue(loading)
     }
 
     fun loadAiAnalysisEntry() {

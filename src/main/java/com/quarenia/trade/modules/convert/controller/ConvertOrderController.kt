@@ -211,7 +211,7 @@ class ConvertOrderController(
         loadRewardCashback()
         viewModel.remainCashback.observe(activity) { remainCashback ->
             RewardCenterUtils.setCashbackRewardToView(
-                binding.layoutCashbackReward, remainCashback, "SPOT",
+                binding.layoutCashbackReward, remainCashback ?: return@observe, "SPOT",
                 1105, 1106,
                 940, 941
             )
@@ -389,11 +389,11 @@ class ConvertOrderController(
     fun commitPrice(priceStr: String?) {
         if (isSourcePickerOpen) {
             ArrowRotateAnimator.rotateArrowDown(binding.ivSourceArrow)
-            viewModel.selectSourceAsset(priceStr)
+            viewModel.selectSourceAsset(priceStr ?: return)
             isSourcePickerOpen = false
         } else if (isTargetPickerOpen) {
             ArrowRotateAnimator.rotateArrowDown(binding.ivTargetArrow)
-            viewModel.selectTargetAsset(priceStr)
+            viewModel.selectTargetAsset(priceStr ?: return)
             isTargetPickerOpen = false
         }
     }

@@ -105,7 +105,7 @@ class ExchangeOrderBookController(
 
         viewModel.marketInfoLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMarketInfoChanged(it) })
         viewModel.lastPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onIndexPriceChanged(it) })
-        viewModel.retryCountLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthPanelChanged(it) })
+        viewModel.accountType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthPanelChanged(it) })
         viewModel.buyTotal.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onPercentChanged(it) })
         viewModel.depthData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthChanged(it) })
         viewModel.latestPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastPriceChanged(it) })
@@ -138,12 +138,12 @@ class ExchangeOrderBookController(
 
     private fun onLastPriceColorChanged(text: String) {
         // Margin-tradable markets leave the price color untouched.
-        if (viewModel.isMarginTradable()) return
+        if (viewModel.isSpotBidding()) return
         binding.lastPrice.setTextColor(text.getValueColor(context))
     }
 
     private fun onLastRatePriceChanged(text: String) {
-        if (viewModel.isMarginTradable()) return
+        if (viewModel.isSpotBidding()) return
         binding.lastRatePrice.text = if (text.isEmpty()) {
             StringResources.getString(R.string.double_dash_placeholder)
         } else {
@@ -186,15 +186,15 @@ class ExchangeOrderBookController(
         }
         // Average price and total amount are only updated once market info is known. The total
         // value is always written, rounded down to DEFAULT_PRECISION places.
-        viewModel.depthAccuracy.value?.let { marketInfo ->
-            binding.averagePrice.text = DecimalUtils.toSubscriptDecimal(
+        viewModel.marketInfoLiveData.value?.let { marketInfo ->
+            binding.tvAveragePriceValue.text = DecimalUtils.toSubscriptDecimal(
                 DecimalUtils.versify((totalSum / amountSum).toString(), marketInfo.buyAssetTypePlaces)
                     .stripTrailingZeros()
             )
-            binding.totalAmount.text =
+            binding.tvTotalAmountValue.text =
                 DecimalUtils.shortenNumberWithSafePlaces(context, amountSum.toString(), marketInfo.sellAssetTypePlaces)
         }
-        binding.totalValue.text = totalSum
+        binding.tvTotalPriceValue.text = totalSum
             .toString()
             .roundDown(DEFAULT_PRECISION)
             .stripTrailingZeros()
@@ -231,7 +231,7 @@ class ExchangeOrderBookController(
         dialog.setItems(depthTypes)
         // mergeLevelLiveData must hold a value that indexes the depth type array. A null value
         // throws.
-        dialog.setSelectedItem(depthTypes[viewModel.mergeLevelLiveData.value!!])
+        dialog.setSelectedItem(depthTypes[viewModel.depthLevel.value!!])
         dialog.setOnItemSelectedListener { position, _ -> onDepthTypeSelected(dialog, position) }
         dialog.show()
     }
@@ -251,13 +251,13 @@ class ExchangeOrderBookController(
     private fun showMergeDialog() {
         // Without market info or merge options this does nothing. The arrow points up while the
         // dialog is open and back down on dismiss.
-        val marketInfo = viewModel.depthAccuracy.value ?: return
+        val marketInfo = viewModel.marketInfoLiveData.value ?: return
         if (marketInfo.merge.isNullOrEmpty()) return
         ArrowRotateAnimator.rotateArrowUp(binding.depthStallArrow)
         val merges = marketInfo.merge
         val dialog = BottomListDialog(context)
         dialog.setItems(merges)
-        val currentMerge = viewModel.maxSellAmountLiveDataAlt.value
+        val currentMerge = viewModel.depthMergeData.value
         dialog.setSelectedItem(currentMerge)
         dialog.setOnItemSelectedListener { _, item -> onMergeSelected(dialog, currentMerge, marketInfo, item) }
         dialog.show()
@@ -361,7 +361,7 @@ class ExchangeOrderBookController(
             // cumulative row reaches 1.0. For example, ask sum 30 and bid sum 20 give 30, so a bid
             // row with cumulative 20 gets about 0.667. When both sides are empty no rows exist, so
             // nothing is divided by a zero maxDepth.
-            val maxDepth = if (DecimalUtils.compareSafe(askDepthSum, bidDepthSum) > 0) {
+            val maxDepth = if (askDepthSum > bidDepthSum) {
                 askDepthSum.toDouble()
             } else {
                 bidDepthSum.toDouble()
@@ -421,7 +421,7 @@ class ExchangeOrderBookController(
                 // Orders typed "buy" are matched against bid rows and every other type against ask
                 // rows. Each order is checked against every row, so the sort order does not change
                 // which rows get flagged.
-                for (order in viewModel.cnyPrice.value!!) {
+                for (order in viewModel.orderList.value!!) {
                     if (order.type == "buy") userAsks.add(order) else userBids.add(order)
                 }
                 userAsks.sortWith { a, b -> compareAskPriceDesc(a, b) }
@@ -431,7 +431,7 @@ class ExchangeOrderBookController(
                 // a saved choice, depthAccuracy must already hold a value here or the non-null
                 // assertion throws.
                 val mergeAccuracy = MarketMergeUtils.getSpotMarketMerge(viewModel.market)
-                    ?: viewModel.depthAccuracy.value!!.defaultMerge
+                    ?: viewModel.marketInfoLiveData.value!!.defaultMerge
                 Logger.logDebug(TAG, "market = ${viewModel.market} , merge = $mergeAccuracy")
                 val mergePrice = mergeAccuracy.toBigDecimal()
 
@@ -444,7 +444,7 @@ class ExchangeOrderBookController(
                     val mergedPrice = decimalList[0].multiply(mergeAccuracy.toBigDecimal())
                     Logger.logDebug(TAG, "buy mergedPrice = $mergedPrice")
                     bidsList.forEach { item ->
-                        if (DecimalUtils.compareSafe(item.price.toBigDecimal(), mergedPrice) == 0) {
+                        if (item.price.toBigDecimal().compareTo(mergedPrice) == 0) {
                             item.hasUserOrder = true
                         }
                     }
@@ -459,7 +459,7 @@ class ExchangeOrderBookController(
                     if (decimalList[1].compareTo(BigDecimal.ZERO) != 0) mergedPrice = mergedPrice.add(mergeAccuracy.toBigDecimal())
                     Logger.logDebug(TAG, "sell mergedPrice = $mergedPrice")
                     asksList.forEach { item ->
-                        if (DecimalUtils.compareSafe(item.price.toBigDecimal(), mergedPrice) == 0) {
+                        if (item.price.toBigDecimal().compareTo(mergedPrice) == 0) {
                             item.hasUserOrder = true
                         }
                     }
@@ -515,7 +515,7 @@ class ExchangeOrderBookController(
         // Mode 0 gives each side rows. Mode 1 gives bids 2 × rows and asks none, and mode 2 the
         // reverse. A null or other value keeps the previous counts.
         val rows = computeRowCount()
-        when (viewModel.mergeLevelLiveData.value) {
+        when (viewModel.depthLevel.value) {
             0 -> {
                 askCount = rows
                 bidCount = rows
@@ -531,9 +531,9 @@ class ExchangeOrderBookController(
         }
         // Each row gets 20dp, so 6 rows give a 120dp list. The last depth snapshot is then
         // re-rendered with the new counts.
-        askListHelper.setListViewHeight(DensityUtils.dpToPx(AppContext.getContext(), toRequestLimit(askCount)))
-        bidListHelper.setListViewHeight(DensityUtils.dpToPx(AppContext.getContext(), toRequestLimit(bidCount)))
-        viewModel.depthLiveDataAlt.value?.let { updateDepth(it) }
+        askListHelper.setListViewHeight(DensityUtils.dpToPx(AppContext.getContext(), toRequestLimit(askCount).toFloat()))
+        bidListHelper.setListViewHeight(DensityUtils.dpToPx(AppContext.getContext(), toRequestLimit(bidCount).toFloat()))
+        viewModel.depthData.value?.let { updateDepth(it) }
     }
 
     /**
@@ -544,18 +544,18 @@ class ExchangeOrderBookController(
      */
     private fun computeRowCount(): Int {
         val margin = !viewModel.isSpotAccount()
-        val orderType = if (margin) viewModel.orderTypeLiveData.value else viewModel.depthSubscribed.value
+        val orderType = if (margin) viewModel.marginOrderType.value else viewModel.spotOrderType.value
         var rows = 5
         when (orderType) {
             0 -> rows = 6
             4 -> {
-                val depthLimit = if (margin) viewModel.refreshCountLiveDataB.value else viewModel.segmentCountLiveDataAlt.value
+                val depthLimit = if (margin) viewModel.marginPriceMode.value else viewModel.spotPriceMode.value
                 rows = if (depthLimit == 1) 7 else 6
             }
             5 -> rows = 7
         }
         if (LanguageUtils.isFrench()) rows += 1
-        val showCashback = viewModel.change.value
+        val showCashback = viewModel.remainCashbackTotal.value
         if (showCashback?.remainAmount.isPositive()) rows += 1
         return rows
     }
@@ -710,8 +710,8 @@ class ExchangeOrderBookController(
      */
     private fun onMarketInfoChanged(item: MarketInfoItem) {
         fetchCurrentOrders()
-        binding.buySellRatioBar.text = context.getString(R.string.brackets_with_placeholder, item.buyAssetType)
-        binding.biddingTitle.text = context.getString(R.string.brackets_with_placeholder, item.sellAssetType)
+        binding.depthPriceUnit.text = context.getString(R.string.brackets_with_placeholder, item.buyAssetType)
+        binding.depthCountUnit.text = context.getString(R.string.brackets_with_placeholder, item.sellAssetType)
         popupBinding.tvAveragePriceLabel.text = context.getString(R.string.average_price_with_unit, item.buyAssetType)
         popupBinding.tvTotalAmountLabel.text = context.getString(R.string.total_with_unit, item.sellAssetType)
         popupBinding.tvTotalPriceLabel.text = context.getString(R.string.total_with_unit, item.buyAssetType)
@@ -729,7 +729,7 @@ class ExchangeOrderBookController(
     }
 
     private fun onPercentChanged(percent: Float) {
-        binding.tipBar.setPercent(percent)
+        binding.buySellRatioBar.setPercent(percent)
     }
 
     private fun onDepthChanged(data: DepthData) {

@@ -65,7 +65,6 @@ import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.SegmentSubOrderListCache
 import com.quarenia.trade.utils.SegmentUtil
-import com.quarenia.trade.utils.TextCheckUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.VideoUtils
 import com.quarenia.trade.utils.ViewGroupUtils
@@ -106,6 +105,8 @@ import com.quarenia.uicommon.utils.KeyboardUtils
 import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.Observable
+import com.quarenia.trade.widget.BuySellRadioGroup
+import androidx.lifecycle.map
 
 /**
  * Drives the spot order area by swapping one OrderPresenter per order type. All presenters share
@@ -134,7 +135,7 @@ class ExchangeSpotController(
 
     private val contentBinding: IncludeExchangeContentBinding = IncludeExchangeContentBinding.bind(binding.root)
     private val orderAreaBinding: IncludeExchangeSpotOrderAreaBinding = contentBinding.orderArea
-    private val availableBinding: IncludeTradeSpotAvailableBinding = orderAreaBinding.availableLayout
+    private val availableBinding: IncludeTradeSpotAvailableBinding = orderAreaBinding.includeAvailable
     /**
      * The balance of the asset being spent, with trailing zeros removed. It is "0" when logged out
      * or when no balance is known.
@@ -156,7 +157,7 @@ class ExchangeSpotController(
         isPrefilled = false
         resetInputs()
         orderAreaBinding.ivTradeOrderTypeArrow.visibility =
-            if (viewModel.isOrderTypeLocked()) View.GONE else View.VISIBLE
+            if (viewModel.isSpotBidding()) View.GONE else View.VISIBLE
         subscribeMarketAssets()
         orderPresenter?.let {
             it.release()
@@ -183,7 +184,7 @@ class ExchangeSpotController(
      * order types are ignored.
      */
     private val depthObserver = Observer<DepthData> { depthData ->
-        if (depthData.market == marketInfo.market && viewModel.isMarketOrder()) {
+        if (depthData.market == marketInfo.market && viewModel.isSpotMarketOrder()) {
             refreshAvailable()
         }
     }
@@ -216,7 +217,7 @@ class ExchangeSpotController(
 
     private val cashbackObserver = Observer<RemainCashbackTotal> { total ->
         RewardCenterUtils.setCashbackRewardToView(
-            orderAreaBinding.tvCashback, total, "SPOT",
+            orderAreaBinding.cvRemainCashback, total, "SPOT",
             1103, 1104, 938, 939,
         )
     }
@@ -226,9 +227,11 @@ class ExchangeSpotController(
      * presenter is current.
      */
     init {
-        orderAreaBinding.rgBuyOrSell.setBuySellChangedListener { isBuy -> onBuySellChangedByUser(isBuy) }
+        orderAreaBinding.rgBuyOrSell.setBuySellChangedListener(object : BuySellRadioGroup.OnBuySellChangedListener {
+            override fun onBuySelected(selected: Boolean) = onBuySellChangedByUser(selected)
+        })
         orderAreaBinding.llTradeOrderType.setOnSafeClick {
-            if (!viewModel.isOrderTypeLocked()) {
+            if (!viewModel.isSpotBidding()) {
                 showPlanDialog()
             }
         }
@@ -293,7 +296,7 @@ class ExchangeSpotController(
      * Requires defaultPriceLiveData to hold a value; a null value makes the cast throw.
      */
     private val lastPrice: String
-        get() = viewModel.defaultPriceLiveData().value as String
+        get() = viewModel.latestPrice.value as String
 
     /** Market order input is entered in the sell asset when the "amount" option is checked. */
     val isSellMode: Boolean
@@ -429,12 +432,12 @@ class ExchangeSpotController(
             switchOrderType(type)
         })
         observerRegistry.observe(viewModel.depthData, depthObserver)
-        observerRegistry.observe(viewModel.priceUpdateLiveData(), tradeTypeObserver)
-        observerRegistry.observe(viewModel.buySellSwitchLiveData(), buySellObserver)
-        observerRegistry.observe(viewModel.assetUpdateLiveData(), orderTypeObserver)
-        observerRegistry.observe(viewModel.balanceUpdateLiveData(), planTypeObserver)
-        observerRegistry.observe(viewModel.marketPriceLiveData(), priceChangedObserver)
-        observerRegistry.observe(viewModel.cashbackLiveData(), cashbackObserver)
+        observerRegistry.observe(viewModel.lastPrice, tradeTypeObserver)
+        observerRegistry.observe(viewModel.spotTradeType.map { it == "buy" }, buySellObserver)
+        observerRegistry.observe(viewModel.assetUpdateCount, orderTypeObserver)
+        observerRegistry.observe(viewModel.refreshCount, planTypeObserver)
+        observerRegistry.observe(viewModel.latestPrice, priceChangedObserver)
+        observerRegistry.observe(viewModel.remainCashbackTotal, cashbackObserver)
     }
 
     private fun onBuySellChangedByUser(isBuy: Boolean) {
@@ -445,7 +448,7 @@ class ExchangeSpotController(
         // Requires orderTypeLiveData to hold a value; a null value makes the cast throw.
         OrderTypeIntroDialogFragment.show(
             fragment.childFragmentManager,
-            OrderTypeIntroDialogFragment.toIntroType(viewModel.spotOrderType.value as Int),
+            OrderTypeIntroDialogFragment.toTabIndex(viewModel.spotOrderType.value as Int),
         )
     }
 
@@ -463,10 +466,10 @@ class ExchangeSpotController(
      * field. Otherwise it fills only an empty field, and only once until isPrefilled is reset.
      */
     private fun prefillAvailable(force: Boolean) {
-        if (viewModel.isPricePrefillEnabled() && viewModel.latestPrice.isNotEmpty() &&
+        if (viewModel.isPricePrefillEnabled() && viewModel.latestPriceText.isNotEmpty() &&
             (force || buyAmountText.isEmpty() && !isPrefilled)
         ) {
-            orderAreaBinding.delegationPriceInput.input.setText(viewModel.latestPrice)
+            orderAreaBinding.delegationPriceInput.input.setText(viewModel.latestPriceText)
             isPrefilled = true
         }
     }
@@ -551,7 +554,7 @@ class ExchangeSpotController(
      * guide has been shown.
      */
     private fun showPromotionDialog(orderType: Int) {
-        if (orderType == 4 && StopOrderReminderDialogFragment.shouldShow() && OrderFunctionGuidePopupWindow.hasShown()) {
+        if (orderType == 4 && StopOrderReminderDialogFragment.shouldShowReminder() && OrderFunctionGuidePopupWindow.isSpotGuideShown) {
             StopOrderReminderDialogFragment().showSafely(fragment.childFragmentManager)
         }
     }
@@ -606,11 +609,11 @@ class ExchangeSpotController(
             showOrderFunctionGuide()
             return
         }
-        if (FunctionGuideDialog.hasShown("spot_guide_showed")) {
+        if (FunctionGuideDialog.isShown("spot_guide_showed")) {
             showOrderFunctionGuide()
             return
         }
-        val isTradeTab = (fragment.requireActivity() as MainActivity).getCurrentTabIndex() == 2
+        val isTradeTab = (fragment.requireActivity() as MainActivity).getCheckedPosition() == 2
         val isShowing = fragment.isVisible && fragment.isResumed
         if (isTradeTab && isShowing) {
             guidePending = false
@@ -644,8 +647,8 @@ class ExchangeSpotController(
                 "",
                 context.getString(R.string.spot_newbie_guide_watch_video),
                 items,
-                object : FunctionGuideDialog.OnGuideListener {
-                    override fun onActionClick(dialog: FunctionGuideDialog) {
+                object : FunctionGuideDialog.Listener {
+                    override fun onConfirm(dialog: FunctionGuideDialog) {
                         val data = VideoUtils.getVideoData("spot_trade") ?: return
                         CommonHybridActivity.jump(
                             context,
@@ -694,10 +697,10 @@ class ExchangeSpotController(
      * Shown at most once. The flag is stored before showing, so a second call returns early.
      */
     private fun showOrderFunctionGuide() {
-        if (OrderFunctionGuidePopupWindow.hasShown()) {
+        if (OrderFunctionGuidePopupWindow.isSpotGuideShown) {
             return
         }
-        OrderFunctionGuidePopupWindow.setShown(true)
+        OrderFunctionGuidePopupWindow.setSpotGuideShown(true)
         OrderFunctionGuidePopupWindow(
             fragment.requireContext(),
             { type -> onPlanTypeSelected(type) },
@@ -708,18 +711,16 @@ class ExchangeSpotController(
     @CheckLogin
     private fun showDepositAndTransferChooseDialog() {
         val market = viewModel.market
-        val asset = viewModel.depositAssetType()
-        val fiatSupported = viewModel.isFiatSupported()
+        val asset = viewModel.getPayAssetType()
         // The last channel is remembered per user. The fallback is the session's last buy channel,
         // then "THIRD_PARTY_TRADING".
         val channelKey = "last_buy_channel_select" + UserSession.getUserId()
         val lastChannel = UserSession.getLastBuyChannel()
-        DepositDialogLauncher.show(
+        DepositDialogLauncher.showDialog(
             context,
             market,
             asset,
-            fiatSupported,
-            defaultChannel = KvStore.getString(channelKey, lastChannel ?: "THIRD_PARTY_TRADING"),
+            viewModel.isBuySide(),
         )
     }
 
@@ -1079,14 +1080,14 @@ class ExchangeSpotController(
             if (buyAmountText.isEmpty() || DecimalUtils.signum(buyAmountText) == 0) {
                 available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
             } else if (viewModel.isBuySide()) {
-                computedAmount = availableAmount.dividedBy(buyAmountText)
+                computedAmount = availableAmount.dividedBy(buyAmountText).toPlainString()
                     .scaleDown(marketInfo.sellAssetTypePlaces)
                     .removeTrailingZeros()
                 available.tvAvailableObtain.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
             } else {
-                computedAmount = availableAmount.multipliedBy(buyAmountText)
+                computedAmount = availableAmount.multipliedBy(buyAmountText).toPlainString()
                     .scaleDown(marketInfo.buyAssetTypePlaces)
                     .removeTrailingZeros()
                 available.tvAvailableObtain.text = StringResources.formatString(
@@ -1129,27 +1130,27 @@ class ExchangeSpotController(
          * counts as deviated.
          */
         fun isPriceDeviated(): Boolean {
-            val referencePrice = viewModel.marketPriceLiveData().value ?: "0"
+            val referencePrice = viewModel.latestPrice.value ?: "0"
             if (viewModel.isBuySide()) {
                 if (MarginUtils.isStableMarket(viewModel.market)) {
-                    if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.05")) ||
-                        buyAmountText.isLessThan(referencePrice.multipliedBy("0.5"))
+                    if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.05").toPlainString()) ||
+                        buyAmountText.isLessThan(referencePrice.multipliedBy("0.5").toPlainString())
                     ) {
                         return true
                     }
-                } else if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.1")) ||
-                    buyAmountText.isLessThan(referencePrice.multipliedBy("0.5"))
+                } else if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.1").toPlainString()) ||
+                    buyAmountText.isLessThan(referencePrice.multipliedBy("0.5").toPlainString())
                 ) {
                     return true
                 }
             } else if (MarginUtils.isStableMarket(viewModel.market)) {
-                if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2")) ||
-                    buyAmountText.isLessThan(referencePrice.multipliedBy("0.95"))
+                if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2").toPlainString()) ||
+                    buyAmountText.isLessThan(referencePrice.multipliedBy("0.95").toPlainString())
                 ) {
                     return true
                 }
-            } else if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2")) ||
-                buyAmountText.isLessThan(referencePrice.multipliedBy("0.9"))
+            } else if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2").toPlainString()) ||
+                buyAmountText.isLessThan(referencePrice.multipliedBy("0.9").toPlainString())
             ) {
                 return true
             }
@@ -1192,7 +1193,7 @@ class ExchangeSpotController(
             volumeInput.editText.addTextChangedListener(volumeWatcher)
             volumeLengthWatcher = volumeInput.editText.addInputLengthLimit(14)
             area.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
-                override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: RoundSliderSeekBar?, progressValue: Int, progress: Float, fromUser: Boolean) {
                     // Only user drags write the amount. Progress set from code is ignored here.
                     if (!fromUser) return
                     // The slider picks a share of what can be spent
@@ -1231,7 +1232,7 @@ class ExchangeSpotController(
             if (UserSession.needOrderConfirm()) {
                 OrderConfirmDialog.showLimitOrder(
                     fragment.childFragmentManager,
-                    MarketConfigUtils.getTradingPairName(marketInfo),
+                    MarketConfigUtils.isAmmMarket(marketInfo),
                     OrderConfirmDialog.LimitOrderConfirmModel(
                         viewModel.isBuySide(),
                         marketInfo.buyAssetType,
@@ -1282,12 +1283,12 @@ class ExchangeSpotController(
                 viewModel.spotTradeType.value as String,
                 0,
             )
-            fragment.showProgressDialog()
+            fragment.showProgress()
             HttpRequestUtils.request(
                 fragment,
                 HttpRequestUtils.getApiService().placeLimitOrder(body),
-                object : HttpResultCallback<Any>() {
-                    override fun onSuccess(result: HttpResult<Any>) {
+                object : HttpResultCallback<Void>() {
+                    override fun onSuccess(result: HttpResult<Void>) {
                         showFirstTradeTip()
                         showNotificationReminder()
                     }
@@ -1311,7 +1312,7 @@ class ExchangeSpotController(
                 // A deviated price needs an explicit confirmation before commitOrder runs.
                 CommonCenterDialog.Builder(context)
                     .setTitle(StringResources.getString(R.string.spot_order_price_deviation_reminder_title))
-                    .setMessage(StringResources.getString(R.string.spot_order_price_deviation_reminder_content))
+                    .setContentText(StringResources.getString(R.string.spot_order_price_deviation_reminder_content))
                     .setPositiveButton(StringResources.getString(R.string.confirm_order)) { dialog, _ ->
                         commitOrder()
                         dialog.dismiss()
@@ -1544,7 +1545,7 @@ class ExchangeSpotController(
             area.etAmountOrVolume.addTextChangedListener(amountWatcher)
             lengthWatcher = area.etAmountOrVolume.addInputLengthLimit(14)
             area.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
-                override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: RoundSliderSeekBar?, progressValue: Int, progress: Float, fromUser: Boolean) {
                     if (!fromUser) return
                     // The balance is held in the input's asset when the input side matches the trade side
                     val base = if (isSellMode == !viewModel.isBuySide()) availableAmount else computedAmount
@@ -1609,12 +1610,12 @@ class ExchangeSpotController(
                 0,
                 if (isSellMode) marketInfo.sellAssetType else marketInfo.buyAssetType,
             )
-            fragment.showProgressDialog()
+            fragment.showProgress()
             HttpRequestUtils.request(
                 fragment,
                 HttpRequestUtils.getApiService().placeMarketOrder(body),
-                object : HttpResultCallback<Any>() {
-                    override fun onSuccess(result: HttpResult<Any>) {
+                object : HttpResultCallback<Void>() {
+                    override fun onSuccess(result: HttpResult<Void>) {
                         showFirstTradeTip()
                         showNotificationReminder()
                     }
@@ -1635,7 +1636,7 @@ class ExchangeSpotController(
             if (UserSession.needOrderConfirm()) {
                 OrderConfirmDialog.showMarketOrder(
                     fragment.childFragmentManager,
-                    MarketConfigUtils.getTradingPairName(marketInfo),
+                    MarketConfigUtils.isAmmMarket(marketInfo),
                     OrderConfirmDialog.MarketOrderConfirmModel(
                         viewModel.isBuySide(),
                         marketInfo.buyAssetType,
@@ -1723,12 +1724,12 @@ class ExchangeSpotController(
                 viewModel.spotTradeType.value as String,
                 0,
             )
-            fragment.showProgressDialog()
+            fragment.showProgress()
             HttpRequestUtils.request(
                 fragment,
                 HttpRequestUtils.getApiService().placeStopLimitOrder(body),
-                object : HttpResultCallback<Any>() {
-                    override fun onSuccess(result: HttpResult<Any>) {
+                object : HttpResultCallback<Void>() {
+                    override fun onSuccess(result: HttpResult<Void>) {
                         showFirstTradeTip()
                         showNotificationReminder()
                     }
@@ -1748,9 +1749,9 @@ class ExchangeSpotController(
                 return
             }
             if (UserSession.needOrderConfirm()) {
-                OrderConfirmDialog.showLimitPlanOrder(
+                OrderConfirmDialog.showLimitPlan(
                     fragment.childFragmentManager,
-                    MarketConfigUtils.getTradingPairName(marketInfo),
+                    MarketConfigUtils.isAmmMarket(marketInfo),
                     OrderConfirmDialog.LimitPlanOrderConfirmModel(
                         viewModel.isBuySide(),
                         marketInfo.buyAssetType,
@@ -2018,12 +2019,12 @@ class ExchangeSpotController(
                 0,
                 if (viewModel.isBuySide()) marketInfo.buyAssetType else marketInfo.sellAssetType,
             )
-            fragment.showProgressDialog()
+            fragment.showProgress()
             HttpRequestUtils.request(
                 fragment,
                 HttpRequestUtils.getApiService().placeStopMarketOrder(body),
-                object : HttpResultCallback<Any>() {
-                    override fun onSuccess(result: HttpResult<Any>) {
+                object : HttpResultCallback<Void>() {
+                    override fun onSuccess(result: HttpResult<Void>) {
                         showFirstTradeTip()
                         showNotificationReminder()
                     }
@@ -2040,9 +2041,9 @@ class ExchangeSpotController(
                 return
             }
             if (UserSession.needOrderConfirm()) {
-                OrderConfirmDialog.showMarketPlanOrder(
+                OrderConfirmDialog.showMarketPlan(
                     fragment.childFragmentManager,
-                    MarketConfigUtils.getTradingPairName(marketInfo),
+                    MarketConfigUtils.isAmmMarket(marketInfo),
                     OrderConfirmDialog.MarketPlanOrderConfirmModel(
                         viewModel.isBuySide(),
                         marketInfo.buyAssetType,
@@ -2105,7 +2106,7 @@ class ExchangeSpotController(
          * failure marks the field's background. The equal-price case also shows a toast.
          */
         fun checkInput(): Boolean {
-            if (!TextCheckUtils.isEmpty(stopPriceText) && !stopPriceText.isNotPositive()) {
+            if (!android.text.TextUtils.isEmpty(stopPriceText) && !stopPriceText.isNotPositive()) {
                 if (stopPriceText.isNumericEqual(viewModel.latestPrice)) {
                     orderAreaBinding.triggerPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
                     ToastUtils2.show(context.getString(R.string.plan_price_cannot_equal_last_price))
@@ -2341,11 +2342,11 @@ class ExchangeSpotController(
             val lowestInput = area.lowestPriceInput
             lowestInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             lowestInput.inputLayout.setHint(context.getString(R.string.lowest_price_with_unit, marketInfo.buyAssetType))
-            lowestInput.ivPlus.setOnClickListener {
+            lowestInput.addIcon.setOnClickListener {
                 isLowestManual = true
                 lowestInput.inputText.stepUp(lowestStepPrice, lowestStepPrice.decimalPlaces())
             }
-            lowestInput.ivMinus.setOnClickListener {
+            lowestInput.minusIcon.setOnClickListener {
                 isLowestManual = true
                 lowestInput.inputText.stepDown(lowestStepPrice, lowestStepPrice.decimalPlaces())
             }
@@ -2355,11 +2356,11 @@ class ExchangeSpotController(
             val highestInput = area.highestPriceInput
             highestInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             highestInput.inputLayout.setHint(context.getString(R.string.highest_price_with_unit, marketInfo.buyAssetType))
-            highestInput.ivPlus.setOnClickListener {
+            highestInput.addIcon.setOnClickListener {
                 isHighestManual = true
                 highestInput.inputText.stepUp(highestStepPrice, highestStepPrice.decimalPlaces())
             }
-            highestInput.ivMinus.setOnClickListener {
+            highestInput.minusIcon.setOnClickListener {
                 isHighestManual = true
                 highestInput.inputText.stepDown(highestStepPrice, highestStepPrice.decimalPlaces())
             }
@@ -2631,12 +2632,12 @@ class ExchangeSpotController(
                 viewModel.spotTradeType.value as String,
                 0,
             )
-            fragment.showProgressDialog()
+            fragment.showProgress()
             HttpRequestUtils.request(
                 fragment,
                 HttpRequestUtils.getApiService().submitSegmentOrder(body),
-                object : HttpResultCallback<Any>() {
-                    override fun onSuccess(result: HttpResult<Any>) {
+                object : HttpResultCallback<Void>() {
+                    override fun onSuccess(result: HttpResult<Void>) {
                         reportAllocationType(viewModel.allocationType())
                         showFirstTradeTip()
                         showNotificationReminder()

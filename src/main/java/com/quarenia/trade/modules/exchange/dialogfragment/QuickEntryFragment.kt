@@ -41,7 +41,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
     private var accountType = 0
     private var assetCode: String? = null
     private var isTransferBuyAsset = false
-    private var listener: OnMarketItemSelectedListener? = null
+    private var listener: ExchangeFunctionAreaDialog.OnMarketItemSelectedListener? = null
 
     override fun bindViews() {
         // requireParentFragment throws if this fragment has no parent fragment. Under any other
@@ -332,7 +332,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
         if (UserSession.hasToken(requireContext())) {
             DepositActivity.jump(
                 requireContext(),
-                assetCode
+                assetCode.orEmpty()
             )
             val parent = requireParentFragment()
             if (parent is ExchangeFunctionAreaDialog) {
@@ -355,7 +355,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
             // A margin market opens a transfer for the matching margin market. Any other market
             // opens a withdrawal of its sell asset.
             if (MarginUtils.hasMarketType(item.market)) {
-                AssetsTransferActivity.jump(
+                AssetsTransferActivity.start(
                     requireContext(),
                     MarginUtils.findMarketByType(item.market),
                     false,

@@ -222,16 +222,14 @@ class DealRecordFragment
                     val priceMarket = MarketConfigUtils.getMarketInfo(item.market)
                         ?: MarketConfigUtils.getOfflineMarketInfo(item.market)
                     if (priceMarket != null) {
-                        tvDealPrice.text = stripSpaces(
-                            DecimalUtils.toPlainScaled(item.price, priceMarket.buyAssetTypePlaces)
-                        )
+                        tvDealPrice.text =
+                            DecimalUtils.toPlainScaled(item.price, priceMarket.buyAssetTypePlaces).stripSpaces()
                     } else {
-                        tvDealPrice.text = stripSpaces(
+                        tvDealPrice.text =
                             DecimalUtils.toPlainScaled(
                                 item.price,
                                 8
-                            )
-                        )
+                            ).stripSpaces()
                     }
 
                     // 成交数量

@@ -80,7 +80,7 @@ fun SegmentSubOrderDetailPage(
 
     val segmentOrderMode = viewModel.allocationType
     val subOrders by viewModel.orders.collectAsState()
-    val averagePrice by viewModel.averagePrice.collectAsState()
+    val averagePrice by viewModel.totalAmount.collectAsState()
     val listState = rememberLazyListState()
     Box(
         modifier = Modifier

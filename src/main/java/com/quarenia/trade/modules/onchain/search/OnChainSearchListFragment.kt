@@ -70,7 +70,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         }
 
         // 观察当前链的列表数据
-        viewModel.getGroupLiveData(chainId).observe(viewLifecycleOwner) { list ->
+        viewModel.getGroupLiveData(chainId.orEmpty()).observe(viewLifecycleOwner) { list ->
             onListChanged(list)
         }
     }
@@ -99,7 +99,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
      * 排序类型点击。根据点击的排序类型更新 ViewModel 中的排序条件。
      */
     private fun onSortTypeClick(position: Int) {
-        viewModel.setHotSortInfo(
+        viewModel.setSortInfo(
             viewModel.hotSortInfo
                 .value!!
                 .changeOnSortTypeForDefaultTurnoverDesc(position)
@@ -113,7 +113,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
     private fun onSortInfoChanged(binding: FragmentOnChainSearchListBinding, info: QuotationCoinSortInfo) {
         val sortMode = info.toSortMode()
         binding.titleView.setSortInfo(sortMode)
-        viewModel.sortByGroups(chainId)
+        viewModel.sortByGroups(chainId.orEmpty())
         // The scroll is posted on the view 100 ms later rather than run now, so it follows the
         // re-sort that sortByGroups triggers.
         binding.recyclerView.postDelayed({ resetListScroll(binding) }, 100L)
@@ -140,7 +140,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // has data. Once hasPendingScroll is set, nothing here clears it, so later list updates
         // and resumes never schedule another scroll.
         if (!hasPendingScroll && viewModel.lastSearchText == chainId &&
-            adapter.dataList.isNotEmpty()
+            adapter.getDataList().isNotEmpty()
         ) {
             hasPendingScroll = true
             // The delay gives the adapter time to lay out the list just set before the scroll
@@ -157,7 +157,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // The first row whose tokenId matches wins. If no row matches, position stays -1 and
         // nothing scrolls.
         var position = -1
-        adapter.dataList.forEachIndexed { index, item ->
+        adapter.getDataList().forEachIndexed { index, item ->
             if (position == -1 && item.tokenId == viewModel.selectedTokenId) {
                 position = index
             }

@@ -62,9 +62,9 @@ class OnChainSearchRwaListFragment : BaseViewBindingFragment<FragmentOnChainSear
      */
     private fun scheduleScrollToCoin() {
         if (scrollScheduled) return
-        if (adapter.dataList.isEmpty()) return
+        if (adapter.getDataList().isEmpty()) return
         val selectedCoinId = viewModel.selectedTokenId ?: return
-        if (adapter.dataList.none { it.tokenId == selectedCoinId }) return
+        if (adapter.getDataList().none { it.tokenId == selectedCoinId }) return
 
         scrollScheduled = true
         // The 100 ms delay gives the newly set list time to lay out before scrolling.
@@ -72,7 +72,7 @@ class OnChainSearchRwaListFragment : BaseViewBindingFragment<FragmentOnChainSear
     }
 
     private fun scrollToCoinPosition(coinId: Long) {
-        val position = adapter.dataList.indexOfFirst { it.tokenId == coinId }
+        val position = adapter.getDataList().indexOfFirst { it.tokenId == coinId }
         // The list may have changed during the delay and no longer hold the token.
         if (position == -1) return
 

@@ -54,12 +54,12 @@ object ChartHeights {
         private val symbolTxt: View
     ) : BaseKLineChartView.TempMaxHeightProvider {
 
-        override fun getChartHeight(): Int {
+        override fun getMainHeight(): Int {
             // Reads the container height on every call, so the result follows later layout
             // changes.
             return calculateChartHeight(containerView.height, kLineChartView, legendTxt, symbolTxt)
         }
 
-        override fun getMinimumChartHeight(): Int = getSubChartBaseHeight()
+        override fun getSubHeight(): Int = getSubChartBaseHeight()
     }
 }

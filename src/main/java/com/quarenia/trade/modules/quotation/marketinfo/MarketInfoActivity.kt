@@ -100,7 +100,7 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
 
     private var sourceFrom = 0
     private val currentMarketInfo: MarketInfoItem?
-        get() = marketViewModel.selectedItem
+        get() = marketViewModel.currentSelected
     private val marketViewModel: MarketInfoViewModel by viewModels()
     private val aiViewModel: AiAnalysisViewModel by viewModels()
     private val tabAdapter: MarketInfoPagerAdapter by lazy { MarketInfoPagerAdapter(this) }
@@ -329,8 +329,8 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
             return
         }
 
-        marketViewModel.selectedItem = marketInfoItem
-        marketViewModel.collectionList = parseIntentItemList(intent)
+        marketViewModel.setSelectedItem(marketInfoItem)
+        marketViewModel.setCollectionList(parseIntentItemList(intent))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -338,11 +338,11 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
         val marketInfoItem = event.marketInfoItem ?: return
         updateMarketInfo(marketInfoItem)
         // The event's list replaces the current one even when it is null.
-        marketViewModel.collectionList = event.marketInfoItemList
+        marketViewModel.setCollectionList(event.marketInfoItemList)
     }
 
     private fun updateMarketInfo(marketInfoItem: MarketInfoItem) {
-        marketViewModel.selectedItem = marketInfoItem
+        marketViewModel.setSelectedItem(marketInfoItem)
         refreshCommentDot()
     }
 
@@ -362,11 +362,11 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
             }
         }
 
-        marketViewModel.loadingState.observe(this) { isLoading ->
+        marketViewModel.loadingStateData.observe(this) { isLoading ->
             binding.btnTrading.isEnabled = isLoading
         }
 
-        marketViewModel.feedRedDotVisible.observe(this) { visible ->
+        marketViewModel.feedRedDotVisibleData.observe(this) { visible ->
             setCoinFeedDot(visible)
         }
     }
@@ -377,7 +377,7 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
         initialTab = intent.getStringExtra("initialTab")
         if (marketInfoItem != null) {
             updateMarketInfo(marketInfoItem)
-            marketViewModel.collectionList = parseIntentItemList(intent)
+            marketViewModel.setCollectionList(parseIntentItemList(intent))
         }
         // Jumps only if the AI tab already exists. Otherwise initialTab stays set for
         // refreshAiAnalysis to consume once the new selection loads.

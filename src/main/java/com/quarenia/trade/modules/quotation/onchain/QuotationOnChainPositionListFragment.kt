@@ -41,7 +41,7 @@ class QuotationOnChainPositionListFragment : BaseViewBindingFragment<FragmentQuo
         })
 
     override fun bindViews() {
-        adapter = OnChainViewHolder.setup(binding.recyclerView) {
+        adapter = OnChainViewHolder.createAdapter(binding.recyclerView) {
             it.setEmptyViewFactory { parent ->
                 emptyViewBinding = LayoutEmptyViewWithActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // The adapter creates the empty view lazily, possibly after loggedIn has already

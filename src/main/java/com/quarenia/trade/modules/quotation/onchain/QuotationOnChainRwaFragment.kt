@@ -27,10 +27,10 @@ class QuotationOnChainRwaFragment : BaseViewBindingFragment<FragmentQuotationOnc
 
         binding.titleView.setOnSortTypeClickListener { onSortTypeChanged(it) }
 
-        viewModel.sortInfo.observe(viewLifecycleOwner) {
+        viewModel.tokenSortInfo.observe(viewLifecycleOwner) {
             onSortInfoChanged(binding, it)
         }
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.itemsState.observe(viewLifecycleOwner) {
             onListChanged(it)
         }
     }
@@ -55,7 +55,7 @@ class QuotationOnChainRwaFragment : BaseViewBindingFragment<FragmentQuotationOnc
 
     private fun onSortTypeChanged(sortType: Int) {
         // The `!!` requires sortInfo to already hold a value. A click before it is set throws.
-        viewModel.setSortInfo(viewModel.sortInfo.value!!.changeOnSortTypeForDefaultTurnoverDesc(sortType))
+        viewModel.setSortInfo(viewModel.tokenSortInfo.value!!.changeOnSortTypeForDefaultTurnoverDesc(sortType))
     }
 
     override fun onStart() {

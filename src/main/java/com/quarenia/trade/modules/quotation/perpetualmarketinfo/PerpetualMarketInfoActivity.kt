@@ -80,7 +80,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
         }
 
         perpetualMarketInfoViewModel.setMarketInfo(marketInfo)
-        perpetualMarketInfoViewModel.setMarketInfoList(parseMarketInfoList(intent))
+        perpetualMarketInfoViewModel.setMarketInfoList(parseMarketInfoList(intent)?.filterNotNull())
     }
 
     override fun initViews() {
@@ -165,7 +165,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
         initialTab = intent.getStringExtra(EXTRA_INITIAL_TAB)
         marketInfo?.let {
             applyPerpetualMarketInfo(it)
-            perpetualMarketInfoViewModel.setMarketInfoList(parseMarketInfoList(intent))
+            perpetualMarketInfoViewModel.setMarketInfoList(parseMarketInfoList(intent)?.filterNotNull())
         }
 
         // When the AI tab does not exist yet, the request stays in initialTab until the tab is

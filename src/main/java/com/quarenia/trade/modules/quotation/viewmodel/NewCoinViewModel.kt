@@ -75,7 +75,7 @@ class NewCoinViewModel : ViewModel() {
     private fun saveExposedAssets(assets: Set<String>) {
         KvStore.putStringSet("new_coin_exposed_assets", assets)
         // 通知其他订阅者同步已曝光赛道
-        EventBus.getDefault().post(NewCoinExposedAssetsChangeEvent(assets))
+        EventBus.getDefault().post(NewCoinExposedAssetsChangeEvent(assets.toMutableSet()))
     }
 
     private fun clearExposedAssets() {
@@ -131,11 +131,9 @@ class NewCoinViewModel : ViewModel() {
                 // The set drops identical asset/time pairs. The same asset with two different
                 // times stays twice.
                 val onlineAssets = mutableSetOf<OnlineAsset>()
-                addAllIfNotEmpty(
-                    onlineAssets,
+                onlineAssets.addAllIfNotEmpty(
                     biddingCountDownAssets.map { OnlineAsset(it.asset, it.marketOnlineTime) })
-                addAllIfNotEmpty(
-                    onlineAssets,
+                onlineAssets.addAllIfNotEmpty(
                     allNewSoonAssets?.map { OnlineAsset(it.code, it.onlineTime) }
                 )
                 onlineAssetsStateFlow.value = onlineAssets

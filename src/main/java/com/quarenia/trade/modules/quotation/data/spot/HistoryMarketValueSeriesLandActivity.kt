@@ -45,7 +45,7 @@ class HistoryMarketValueSeriesLandActivity :
             binding.rangeGroup,
             binding.chart
         )
-        seriesController.selectedMarket = asset
+        seriesController.selectedMarket = asset ?: "ALL"
         seriesController.setPeriodDays(interval)
     }
 

@@ -45,7 +45,7 @@ class HistoryTurnoverSeriesLandActivity :
             binding.rangeGroup,
             binding.chart
         )
-        seriesController.selectedFilterLabel = asset
+        seriesController.selectFilter(asset ?: "ALL")
         seriesController.selectPeriod(interval)
     }
 

@@ -55,7 +55,7 @@ class QuotationSpotDataFragment :
         tradeInfoController = TradeInfoController(
             requireContext(),
             this,
-            binding.quotationOverview.rootAlias
+            binding.quotationOverview.root
         )
 
         distributionController = BuySellDistributionController(
@@ -68,33 +68,33 @@ class QuotationSpotDataFragment :
         )
 
         spotDealListController = HeatMapController(
-            lifecycleProvider = this,
-            periodRadioGroup = binding.rgHeatMap,
-            heatMap = binding.hotMap,
+            this,
+            binding.rgHeatMap,
+            binding.hotMap,
         )
 
         priceChangeController = UpDownDistributionController(
-            lifecycleProvider = this,
-            barChart = binding.barChartUpDownDistribution,
-            middleLayout = binding.quotationUpDownDistributionBar,
-            upLabel = binding.tvUpDistribution,
-            downLabel = binding.tvDownDistribution,
+            this,
+            binding.barChartUpDownDistribution,
+            binding.quotationUpDownDistributionBar,
+            binding.tvUpDistribution,
+            binding.tvDownDistribution,
         )
 
         marketValueController = MarketValueSeriesController(
-            lifecycleProvider = this,
-            nestedScrollView = binding.nsContent,
-            selectedMarketText = binding.tvHistoryMarketValueFilter,
-            periodRadioGroup = binding.rgHistoryMarketValue,
-            chart = binding.linechartHistoryMarketValue,
+            this,
+            binding.nsContent,
+            binding.tvHistoryMarketValueFilter,
+            binding.rgHistoryMarketValue,
+            binding.linechartHistoryMarketValue,
         )
 
         turnoverController = TurnoverHistoryController(
-            lifecycleProvider = this,
-            view = binding.nsContent,
-            marketText = binding.tvHistoryTurnoverFilter,
-            periodGroup = binding.rgHistoryTurnover,
-            chart = binding.linechartHistoryTurnover,
+            this,
+            binding.nsContent,
+            binding.tvHistoryTurnoverFilter,
+            binding.rgHistoryTurnover,
+            binding.linechartHistoryTurnover,
         )
 
         // -----------下面是没有包装为 Controller 的代码-----------
@@ -103,7 +103,7 @@ class QuotationSpotDataFragment :
             val intent = Intent(context, HistoryMarketValueSeriesLandActivity::class.java)
             intent.putExtra(
                 EXTRA_INTERVAL,
-                marketValueController.periodDays
+                marketValueController.getPeriodDays()
             )
             intent.putExtra(
                 EXTRA_ASSET,
@@ -111,7 +111,7 @@ class QuotationSpotDataFragment :
             )
             intent.putExtra(
                 EXTRA_SYSTEM_TRADE_INFO,
-                tradeInfoController.systemTradeInfo
+                tradeInfoController.getTradeInfo()
             )
             // The request code tells onActivityResult which controller receives the asset and
             // interval chosen in the landscape screen.
@@ -122,15 +122,15 @@ class QuotationSpotDataFragment :
             val intent = Intent(requireContext(), HistoryTurnoverSeriesLandActivity::class.java)
             intent.putExtra(
                 EXTRA_INTERVAL,
-                turnoverController.periodDays
+                turnoverController.getPeriodDays()
             )
             intent.putExtra(
                 EXTRA_ASSET,
-                turnoverController.selectedFilter
+                turnoverController.selectedFilterLabel
             )
             intent.putExtra(
                 EXTRA_SYSTEM_TRADE_INFO,
-                tradeInfoController.systemTradeInfo
+                tradeInfoController.getTradeInfo()
             )
             startActivityForResult(intent, REQUEST_TURNOVER_FILTER)
         }
@@ -162,9 +162,9 @@ class QuotationSpotDataFragment :
         // so the market value and turnover texts keep whatever they showed before.
         if (tradeInfo == null || tradeInfo.priceUpNums == null || tradeInfo.priceDownNums == null) {
             binding.quotationOverview.run {
-                coinUpCount.text = getString(R.string.double_dash_placeholder)
-                coinDownCount.text = getString(R.string.double_dash_placeholder)
-                coinChangeZeroCount.text = getString(R.string.double_dash_placeholder)
+                tvLCoinUpCount.text = getString(R.string.double_dash_placeholder)
+                tvLCoinDownCount.text = getString(R.string.double_dash_placeholder)
+                tvLCoinChangeZeroCount.text = getString(R.string.double_dash_placeholder)
             }
 
             return
@@ -174,8 +174,8 @@ class QuotationSpotDataFragment :
         val priceDownNums = tradeInfo.priceDownNums!!
 
         binding.quotationOverview.run {
-            coinUpCount.text = priceUpNums
-            coinDownCount.text = priceDownNums
+            tvLCoinUpCount.text = priceUpNums
+            tvLCoinDownCount.text = priceDownNums
 
             // The flat count is the total minus the risers minus the fallers, done on strings. For
             // example, total 500, up 320 and down 150 give 30.
@@ -186,7 +186,7 @@ class QuotationSpotDataFragment :
                 ),
                 priceDownNums
             )
-            coinChangeZeroCount.text = changeZeroCount
+            tvLCoinChangeZeroCount.text = changeZeroCount
         }
 
         // Dollar values are divided by the fiat rate of the selected currency unit at scale 10.
@@ -210,7 +210,7 @@ class QuotationSpotDataFragment :
             2
         ).toPlainString()
         binding.tvTotalMarketValueChange.run {
-            setTextColor(getValueColor(change, context))
+            setTextColor(change.getValueColor(context))
             val signum = DecimalUtils.signum(change)
             // An exact zero shows "0" rather than the scaled "0.00". Only positive values use the
             // positive format, because a negative value already carries its minus sign.
@@ -245,7 +245,7 @@ class QuotationSpotDataFragment :
             2
         ).toPlainString()
         binding.tvTurnover24hChange.run {
-            setTextColor(getValueColor(turnover24hChange, context))
+            setTextColor(turnover24hChange.getValueColor(context))
             val signum = DecimalUtils.signum(turnover24hChange)
             text = when {
                 signum == 0 -> getString(
@@ -275,24 +275,22 @@ class QuotationSpotDataFragment :
 
         when (requestCode) {
             REQUEST_MARKET_VALUE_FILTER -> {
-                marketValueController.setSelectedMarket(
-                    intent.getStringExtra(
-                        EXTRA_ASSET
-                    )
-                )
+                marketValueController.selectedMarket = intent.getStringExtra(
+                    EXTRA_ASSET
+                ) ?: "ALL"
                 // 360 days is used when the result has no interval.
-                marketValueController.periodDays = intent.getIntExtra(
+                marketValueController.setPeriodDays(intent.getIntExtra(
                     EXTRA_INTERVAL,
                     360
-                )
+                ))
             }
 
             REQUEST_TURNOVER_FILTER -> {
-                turnoverController.setSelectedFilter(intent.getStringExtra(EXTRA_ASSET))
-                turnoverController.periodDays = intent.getIntExtra(
+                turnoverController.selectFilter(intent.getStringExtra(EXTRA_ASSET) ?: "ALL")
+                turnoverController.selectPeriod(intent.getIntExtra(
                     EXTRA_INTERVAL,
                     360
-                )
+                ))
             }
         }
     }

@@ -115,7 +115,7 @@ public class TradeDepthAdapter extends BaseAdapter {
                         BigDecimal orderPrice = parsePrice(order);
                         BigDecimal mod = orderPrice.divideAndRemainder(tickSize)[0];
                         BigDecimal tickPrice = mod.multiply(tickSize);
-                        if (DecimalUtils.compareSafe(new BigDecimal(fullPrice), tickPrice) == 0) {
+                        if (new BigDecimal(fullPrice).compareTo(tickPrice) == 0) {
                             holder.buyOrderTag.setVisibility(View.VISIBLE);
                             break;
                         } else {
@@ -172,10 +172,10 @@ public class TradeDepthAdapter extends BaseAdapter {
                         BigDecimal mod = stepPrice[0];
                         BigDecimal remainder = stepPrice[1];
                         BigDecimal tickPrice = mod.multiply(tickSize);
-                        if (DecimalUtils.compareToZero(remainder) != 0) {
+                        if (remainder.signum() != 0) {
                             tickPrice = tickPrice.add(tickSize);
                         }
-                        if (DecimalUtils.compareSafe(new BigDecimal(fullPrice), tickPrice) == 0) {
+                        if (new BigDecimal(fullPrice).compareTo(tickPrice) == 0) {
                             holder.sellOrderTag.setVisibility(View.VISIBLE);
                             break;
                         } else {
@@ -225,7 +225,7 @@ public class TradeDepthAdapter extends BaseAdapter {
             }
         }
 
-        if (DecimalUtils.compareSafe(askTotal, bidTotal) < 0) {
+        if (askTotal.compareTo(bidTotal) < 0) {
             maxTotal = bidTotal.doubleValue();
         } else {
             maxTotal = askTotal.doubleValue();

@@ -55,13 +55,13 @@ class MarketInfoActionBarController(
      */
     private var currentTab = MarketInfoPagerAdapter.TAB_MARKET
     private val swipeBinder = ActionBarMarketSwipeBinder<MarketInfoItem>(
-        container = actionBarBinding.marketSwipeList,
-        getKey = { it.market },
-        buildHeaderItem = { it.buildHeaderItem(activity) },
-        buildPriceItem = { symbol -> MarketConfigUtils.getMarketInfo(symbol)?.buildPriceItem() },
-        onGuideClick = { openExchangeDrawer() },
-        onMarketClick = { uiItem -> openMarketUrl(uiItem.marketName) },
-        onSelectionChanged = { item -> viewModel.selectedItem = item }
+        recyclerView = actionBarBinding.marketSwipeList,
+        keySelector = { it.market },
+        uiItemMapper = { buildHeaderItem(it, activity) },
+        stateMapper = { symbol -> buildPriceItem(MarketConfigUtils.getMarketInfo(symbol)) },
+        onHeaderClick = { openExchangeDrawer() },
+        onActionClick = { uiItem -> openMarketUrl(uiItem.market) },
+        onSnapped = { item -> viewModel.setSelectedItem(item) }
     )
 
     init {
@@ -139,7 +139,7 @@ class MarketInfoActionBarController(
 
     private fun refreshFloatingWindow() {
         val item = getCurrentItem() ?: return
-        swipeBinder.updateItems(viewModel.collectionList, item)
+        swipeBinder.updateItems(viewModel.currentCollectionList, item)
     }
 
     private fun addCollectionLocal() {
@@ -149,14 +149,14 @@ class MarketInfoActionBarController(
         // The follow id is empty because no server record exists for a local collection.
         val collectMarketInfoItem = CollectMarketInfoItem("", item.market)
         CollectionStore.add(collectMarketInfoItem)
-        viewModel.collectItem = collectMarketInfoItem
+        viewModel.setCollectItem(collectMarketInfoItem)
         showCollectedStar()
     }
 
     private fun removeCollectionLocal(item: CollectMarketInfoItem) {
         ToastUtils2.showNotice(activity.getString(R.string.remove_collection_success))
         CollectionStore.remove(item)
-        viewModel.collectItem = null
+        viewModel.setCollectItem(null)
         showUncollectedStar()
     }
 
@@ -174,7 +174,7 @@ class MarketInfoActionBarController(
                     // left unchanged.
                     val collectItem = result.data ?: return
                     collectItem.marketType = market
-                    viewModel.collectItem = collectItem
+                    viewModel.setCollectItem(collectItem)
                     showCollectedStar()
                     CollectionStore.add(collectItem)
                     // 引导设置价格提醒
@@ -200,7 +200,7 @@ class MarketInfoActionBarController(
                     ToastUtils2.showNotice(activity.getString(R.string.remove_collection_success))
                     // State changes only on success, so after a failure the star keeps its
                     // collected look.
-                    viewModel.collectItem = null
+                    viewModel.setCollectItem(null)
                     showUncollectedStar()
                     CollectionStore.remove(collectItem)
                 }
@@ -245,10 +245,10 @@ class MarketInfoActionBarController(
         if (CollectionStore.contains(item.market)) {
             showCollectedStar()
             // collectItem is taken from the store, so the next toggle chooses removal.
-            viewModel.collectItem = CollectionStore.get(item.market)
+            viewModel.setCollectItem(CollectionStore.get(item.market))
         } else {
             showUncollectedStar()
-            viewModel.collectItem = null
+            viewModel.setCollectItem(null)
         }
     }
 

@@ -11,7 +11,7 @@ class MarketInfoPairFragment : MarketInfoIntroductionBaseFragment() {
         super.bindViews()
         // Uses the same activity-scoped view model as MarketInfoFragment, so each selected pair
         // reloads the introduction for its sell asset.
-        marketInfoViewModel.selectedItemLiveData.observe(viewLifecycleOwner) { marketInfoItem ->
+        marketInfoViewModel.selectedItemData.observe(viewLifecycleOwner) { marketInfoItem ->
             loadCoin(marketInfoItem.sellAssetType)
         }
     }

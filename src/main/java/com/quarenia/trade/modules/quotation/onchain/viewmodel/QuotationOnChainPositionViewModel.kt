@@ -52,9 +52,9 @@ class QuotationOnChainPositionViewModel : BaseEventViewModel() {
         val balances = balances ?: return
         // The sort order is read once before leaving the main thread, so a later updateSortInfo
         // needs another sortItems call.
-        val sortInfo = sortInfo.value
+        val sortInfo = sortInfo.value ?: return
         viewModelScope.launch(Dispatchers.Default) {
-            val list = OnChainUtils.sortBalances(balances, sortInfo).map { OnChainItem.from(it) }
+            val list = OnChainUtils.sortBalances(balances, sortInfo).map { OnChainItem.fromBalance(it) }
             withContext(Dispatchers.Main) {
                 mutableItems.value = list
             }

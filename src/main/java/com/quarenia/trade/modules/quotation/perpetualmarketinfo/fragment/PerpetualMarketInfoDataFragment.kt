@@ -103,7 +103,7 @@ class PerpetualMarketInfoDataFragment :
      * Opens the interval dialog with the current interval preselected, which may be null.
      */
     private fun showSymbolPicker() {
-        PerpetualDataIntervalDialog.show(childFragmentManager, marketDataViewModel.interval.value)
+        PerpetualDataIntervalDialog.show(childFragmentManager, marketDataViewModel.interval.value.orEmpty())
     }
 
     override fun bindViews() {

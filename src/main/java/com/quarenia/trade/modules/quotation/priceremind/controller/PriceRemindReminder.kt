@@ -38,12 +38,12 @@ class PriceRemindReminder(
             // Any marketType other than "SPOT" opens the perpetual page. A null or empty pair
             // falls back to a default, with a slash for spot and without one for perpetual.
             if (marketType == "SPOT") {
-                PriceRemindActivity.startForSpot(
+                PriceRemindActivity.startSpot(
                     mContext,
                     if (tradingPair.isNullOrEmpty()) "BTC/USDT" else tradingPair
                 )
             } else {
-                PriceRemindActivity.startForPerpetual(
+                PriceRemindActivity.startPerpetual(
                     mContext,
                     if (tradingPair.isNullOrEmpty()) "BTCUSDT" else tradingPair
                 )

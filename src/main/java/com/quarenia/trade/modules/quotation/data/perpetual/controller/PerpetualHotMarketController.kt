@@ -103,7 +103,7 @@ class PerpetualHotMarketController(
             // Only the rows already shown are refreshed and re-sorted. The set of markets stays
             // fixed until updateData(true) runs, so a market outside the current 10 never enters
             // here.
-            val mappedItems = adapter.dataList.map {
+            val mappedItems = adapter.getDataList().map {
                 val state = TradeDataCache.getInstance().getPerpetualState(it.market)
                 it.copyWith(
                     state?.close ?: "0.00",

@@ -87,7 +87,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
 
         override fun bindItem(data: PerpetualBurstOrder) {
             // createTime must be non-null.
-            binding.time.text = TimeUtils.formatTime(data.createTime!!, "yyyy-MM-dd HH:mm:ss")
+            binding.time.text = TimeUtils.formatSecondsString(data.createTime!!, "yyyy-MM-dd HH:mm:ss")
 
             // side: 2 = buy, 1 = sell
             when (data.side) {
@@ -167,7 +167,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
             }
         }
 
-        liquidationViewModel.daysLive.observe(viewLifecycleOwner) { days ->
+        liquidationViewModel.timeRangeLive.observe(viewLifecycleOwner) { days ->
             if (this.days != days!!) {
                 this.days = days
                 // The day range only filters finished orders, so the live list is not refetched.
@@ -237,7 +237,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
 
     private fun setupRecyclerView() {
         binding.dataList.visibility = View.VISIBLE
-        binding.dataList.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualBurstOrder>() {
+        binding.dataList.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualBurstOrder> {
             override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualBurstOrder> {
                 return LiquidationOrderHolder(
                     requireContext(),
@@ -255,7 +255,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
         binding.dataList.setEmptyView(binding.emptyText)
 
         val root = binding.root
-        root.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        root.setOnScrollChangeListener(android.view.View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             if (root.getChildAt(0).height <= root.height + scrollY) {
                 if (scrollY > oldScrollY && hasMore) {
                     page++

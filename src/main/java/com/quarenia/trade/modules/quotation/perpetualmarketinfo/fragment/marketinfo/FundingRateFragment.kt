@@ -39,9 +39,7 @@ class FundingRateFragment : BaseViewBindingFragment<FragmentPerpetualMarketTabIn
         marketInfo?.let { info ->
             FundingRateScreen(
                 marketName = info.name,
-                modifier = Modifier.padding(horizontal = 14.dp),
-                page = viewModel.page,
-                enablePagination = true
+                modifier = Modifier.padding(horizontal = 14.dp)
             )
         } ?: Box(
             // Loading indicator while the market info is not yet available
@@ -64,7 +62,7 @@ class FundingRateFragment : BaseViewBindingFragment<FragmentPerpetualMarketTabIn
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 QuareNiaTheme(
-                    colors = if (NightModeUtils.isDarkMode()) {
+                    theme = if (NightModeUtils.isDarkMode()) {
                         AppTheme.ThemeColors.Dark
                     } else {
                         AppTheme.ThemeColors.Light

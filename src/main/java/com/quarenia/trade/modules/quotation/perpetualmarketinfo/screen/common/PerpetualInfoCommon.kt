@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.quotation.perpetualmarketinfo.screen.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -55,17 +56,6 @@ fun InfoRow(
             style = AppTheme.typography.body1
         )
     }
-}
-
-/** The same line, for callers that name its sides left and right. */
-@JvmName("InfoRowLeftRight")
-@Composable
-fun InfoRow(
-    modifier: Modifier = Modifier,
-    left: String,
-    right: String,
-) {
-    InfoRow(modifier = modifier, title = left, value = right)
 }
 
 /** A section caption with the current choice and an arrow at the end; a tap opens the choices. */
@@ -125,6 +115,7 @@ fun SelectableSectionTitle(
  * A bottom sheet listing options, the current one marked. Choosing one reports it and closes the
  * sheet by clearing isOpened.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionSelectionBottomSheet(
     isOpened: MutableState<Boolean>,

@@ -179,13 +179,13 @@ fun FundingRateRulesSection(
         )
         InfoRow(
             modifier = Modifier.padding(top = 16.dp),
-            left = stringResource(R.string.scope_application_perpetual),
-            right = data?.market ?: marketName
+            title = stringResource(R.string.scope_application_perpetual),
+            value = data?.market ?: marketName
         )
         InfoRow(
             modifier = Modifier.padding(top = 8.dp),
-            left = stringResource(R.string.settlement_cycle),
-            right = data?.let { fundingData ->
+            title = stringResource(R.string.settlement_cycle),
+            value = data?.let { fundingData ->
                 val hours = (fundingData.fundingInterval / 3600).toInt()
                 if (hours > 0) {
                     stringResource(R.string.hours_with_placeholder, hours)
@@ -196,18 +196,18 @@ fun FundingRateRulesSection(
         )
         InfoRow(
             modifier = Modifier.padding(top = 8.dp),
-            left = stringResource(R.string.perpetual_funding_rate_next),
-            right = formatFundingRatePercent(data?.fundingRateNext)
+            title = stringResource(R.string.perpetual_funding_rate_next),
+            value = formatFundingRatePercent(data?.fundingRateNext)
         )
         InfoRow(
             modifier = Modifier.padding(top = 8.dp),
-            left = stringResource(R.string.capital_fee_rate_cap),
-            right = formatFundingRatePercent(data?.fundingMax, 4)
+            title = stringResource(R.string.capital_fee_rate_cap),
+            value = formatFundingRatePercent(data?.fundingMax, 4)
         )
         InfoRow(
             modifier = Modifier.padding(top = 8.dp),
-            left = stringResource(R.string.lower_limit_of_funding_rate),
-            right = formatFundingRatePercent(data?.fundingMin, 4)
+            title = stringResource(R.string.lower_limit_of_funding_rate),
+            value = formatFundingRatePercent(data?.fundingMin, 4)
         )
     }
 }

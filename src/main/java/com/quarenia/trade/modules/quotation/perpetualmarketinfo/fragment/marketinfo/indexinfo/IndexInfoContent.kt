@@ -73,11 +73,11 @@ private fun IndexInfoDescription(
     TextHighlights(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        textStyle = AppTheme.typography.bodyLarge,
-        defaultTextColor = AppTheme.colors.textSecondary,
-        highlightTextColor = AppTheme.colors.primary,
-        highlightTextStyle = AppTheme.typography.bodyLarge,
-        onTextClick = { onClick() },
+        color = AppTheme.typography.bodyLarge,
+        normalColor = AppTheme.colors.textSecondary,
+        highlightColor = AppTheme.colors.primary,
+        highlightStyle = AppTheme.typography.bodyLarge,
+        onClick = { onClick() },
     )
 }
 
@@ -194,7 +194,7 @@ private fun IndexSourcesTable(
                             .fillMaxWidth()
                             .height(136.dp),
                     text = stringResource(R.string.temporary_no_data),
-                    verticalBias = 0.5f,
+                    topWeight = 0.5f,
                 )
             } else {
                 // Every item is composed at once, with no lazy list or recycling. Each source adds
