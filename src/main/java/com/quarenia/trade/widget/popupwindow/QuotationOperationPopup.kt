@@ -71,15 +71,15 @@ class QuotationOperationPopup(context: Context, private val symbol: String) : Po
         thirdListener = listener
     }
 
-    interface CollectClickListener {
+    fun interface CollectClickListener {
         fun onClick()
     }
 
-    interface SecondClickListener {
+    fun interface SecondClickListener {
         fun onClick()
     }
 
-    interface ThirdClickListener {
+    fun interface ThirdClickListener {
         fun onClick()
     }
 

@@ -13,6 +13,7 @@ import com.quarenia.trade.databinding.ItemConvertRecordBinding
 import com.quarenia.trade.databinding.LayoutSimpleListWithEmptyBinding
 import com.quarenia.trade.event.UpdateServerNoticeEvent
 import com.quarenia.trade.model.convert.ConvertOrderRecord
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView
 import com.quarenia.trade.modules.convert.viewmodel.ConvertFilterViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
@@ -100,7 +101,7 @@ class FinishedConvertRecordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.setup(
-            viewFactory = { parent ->
+            viewFactory = SimpleLoadMoreRecyclerView.ViewHolderFactory<ConvertOrderRecord> { parent ->
                 ConvertRecordViewHolder(
                     context = requireContext(),
                     binding = ItemConvertRecordBinding.inflate(

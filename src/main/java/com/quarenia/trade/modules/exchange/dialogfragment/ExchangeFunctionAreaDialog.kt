@@ -182,7 +182,7 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
         this.listener = listener
     }
 
-    interface OnMarketItemSelectedListener {
+    fun interface OnMarketItemSelectedListener {
         fun onMarketItemSelected(marketInfoItem: CollectMarketInfoItem?, isSelected: Boolean)
     }
 

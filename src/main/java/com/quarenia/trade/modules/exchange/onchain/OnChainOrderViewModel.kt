@@ -34,7 +34,7 @@ class OnChainOrderViewModel : ViewModel() {
     /**
      * Starts from the stored preference; setBalanceVisible writes changes back.
      */
-    private val _balanceVisible = MutableLiveData(OnChainPrefs.isHideOtherMarket())
+    private val _balanceVisible = MutableLiveData(OnChainPrefs.getHideOtherMarket())
     private val balanceVisibleLiveData: LiveData<Boolean> = _balanceVisible
 
     private val _loginTrigger = MutableLiveData<Boolean>()
@@ -139,7 +139,7 @@ class OnChainOrderViewModel : ViewModel() {
 
     fun setBalanceVisible(visible: Boolean) {
         setValueIfChanged(_balanceVisible, visible) {
-            OnChainPrefs.saveHideOtherMarketBalance(visible)
+            OnChainPrefs.setHideOtherMarket(visible)
             fetchOrderCount()
         }
     }

@@ -37,11 +37,11 @@ class OnChainSearchRwaListFragment : BaseViewBindingFragment<FragmentOnChainSear
 
     override fun bindViews() {
         val viewBinding = this.binding
-        adapter = RwaSearchViewHolder.setupAdapter(
-            recyclerView = viewBinding.recyclerView,
-            selectedCoinId = viewModel.selectedTokenId,
-            onFavoriteClicked = ::updateFavorite,
-            onRowClicked = ::onCoinClicked
+        adapter = RwaSearchViewHolder.createAdapter(
+            view = viewBinding.recyclerView,
+            tokenId = viewModel.selectedTokenId,
+            onFavoriteChange = ::updateFavorite,
+            onItemClick = ::onCoinClicked
         )
 
         viewBinding.titleView.setOnSortTypeClickListener(::onSortTypeClicked)
@@ -104,7 +104,7 @@ class OnChainSearchRwaListFragment : BaseViewBindingFragment<FragmentOnChainSear
 
     private fun onSortInfoChanged(viewBinding: FragmentOnChainSearchRwaListBinding, sortInfo: QuotationCoinSortInfo) {
         val titleViewSortInfo = sortInfo.toRwaSortMode()
-        viewBinding.titleView.sortInfo = titleViewSortInfo
+        viewBinding.titleView.setSortInfo(titleViewSortInfo)
 
         // Items are re-sorted first. The delayed scroll to top then shows the head of the new
         // order.

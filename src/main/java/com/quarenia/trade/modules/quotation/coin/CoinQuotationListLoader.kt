@@ -172,6 +172,9 @@ class CoinQuotationListLoader(
 
     fun isLoading() = loading
 
+    /** True once a list response has been taken in. */
+    fun hasLoaded(): Boolean = coins != null
+
     fun setLoading(loading: Boolean) {
         this.loading = loading
     }

@@ -139,7 +139,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
         // The callback clears the pull-to-refresh spinner once the controller finishes.
         controller = QuotationCoinListController(
             this,
-            includeCoinListBinding,
+            includeCoinListBinding!!,
             quotationViewModel,
             tagViewModel,
             coinListHelper,
@@ -234,7 +234,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
 
         quotationViewModel.tagQuotations.observe(
             viewLifecycleOwner,
-            Observer<MutableList<CoinTagQuotationData>> {
+            Observer<List<CoinTagQuotationData>> {
                 updateStatistics()
             })
     }
@@ -268,12 +268,12 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
         marketValueValue.text = tagData?.totalCirculationUsd?.let {
             val value =
                 ExchangeRateUtils.calcFiatAmount(it, quotationViewModel.currency.value!!)
-            localizeText(value, requireContext())
+            value.localizeText(requireContext())
         } ?: getString(R.string.double_dash_placeholder)
         dealValueValue.text = tagData?.totalVolumeUsd?.let {
             val value =
                 ExchangeRateUtils.calcFiatAmount(it, quotationViewModel.currency.value!!)
-            localizeText(value, requireContext())
+            value.localizeText(requireContext())
         } ?: getString(R.string.double_dash_placeholder)
 
         val topGainInfo = tagData?.topGainAssetInfo
@@ -326,7 +326,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
     override fun onDestroyView() {
         super.onDestroyView()
         includeCoinListBinding = null
-        controller.release()
+        controller.detachCurrencyObserver()
         quotationViewModel.wsConnected.removeObservers(viewLifecycleOwner)
         quotationViewModel.exchangeRate.removeObservers(viewLifecycleOwner)
         quotationViewModel.currency.removeObservers(viewLifecycleOwner)
@@ -338,7 +338,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        controller.updateSortState()
+        controller.updateAutoRefresh()
         // Visibility metrics are recorded only when the fragment is shown again while resumed and
         // visible.
         if (!hidden && isResumed && isVisible) {
@@ -348,7 +348,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
 
     override fun onResume() {
         super.onResume()
-        controller.updateSortState()
+        controller.updateAutoRefresh()
         // A fragment hidden inside its container still resumes, so metrics are skipped unless it
         // is actually visible.
         if (isVisible) {

@@ -45,7 +45,7 @@ class QuotationCoinAllListFragment : BaseViewBindingFragment<FragmentQuotationCo
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         _includeBinding = null
-        listController.release()
+        listController.detachCurrencyObserver()
         sortViewModel.run {
             primarySort.removeObservers(viewLifecycleOwner)
         }
@@ -60,7 +60,7 @@ class QuotationCoinAllListFragment : BaseViewBindingFragment<FragmentQuotationCo
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        listController.updateVisibility()
+        listController.updateAutoRefresh()
         // Checking isResumed keeps a visibility change while paused from counting a view; onResume
         // records it instead.
         if (!hidden && isResumed && isVisible) {
@@ -91,8 +91,8 @@ class QuotationCoinAllListFragment : BaseViewBindingFragment<FragmentQuotationCo
 
     override fun onResume() {
         super.onResume()
-        listController.resume()
-        listController.updateVisibility()
+        listController.showGuideDelayed()
+        listController.updateAutoRefresh()
 
         // A hidden fragment can be resumed, so only a visible one counts a page view.
         if (isVisible) {
@@ -103,35 +103,33 @@ class QuotationCoinAllListFragment : BaseViewBindingFragment<FragmentQuotationCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dataLoader = CoinQuotationListLoader(this)
+        dataLoader = CoinQuotationListLoader(this, null)
         listController = QuotationCoinListController(
-            fragment = this,
-            includeQuotationCoinListBinding = includeBinding,
-            quotationPrimaryViewModel = coinViewModel,
-            quotationCoinViewModel = sortViewModel,
-            dataLoader = dataLoader,
+            this,
+            includeBinding,
+            coinViewModel,
+            sortViewModel,
+            dataLoader,
             false,
             null,
-            onRequestFinish = {
+            {
                 binding.swipeRefreshLayout.isRefreshing = false
-                if (it >= 2) listController.resume()
-            }
+                if (it >= 2) listController.showGuideDelayed()
+            },
+            1
         )
 
         binding.swipeRefreshLayout.setOnRefreshListener { dataLoader.refresh() }
 
         includeBinding.titleView.setOnSortTypeClickListener {
             sortViewModel.setPrimarySort(
-                sortViewModel.primarySort.value!!.changeOnSortType(
-                    type = it,
-                    isFour = false
-                )
+                sortViewModel.primarySort.value!!.changeOnSortType(it, false)
             )
         }
         sortViewModel.run {
             primarySort.observe(viewLifecycleOwner, {
                 val sortMode = it.toSortMode()
-                dataLoader.updateSortMode(sortMode)
+                dataLoader.setFilter(sortMode)
                 dataLoader.refresh()
                 includeBinding.titleView.setSortInfo(sortMode)
             })

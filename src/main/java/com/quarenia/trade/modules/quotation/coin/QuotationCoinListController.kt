@@ -49,7 +49,7 @@ class QuotationCoinListController(
     private val coinViewModel: QuotationCoinViewModel,
     private val loader: CoinQuotationListLoader,
     private val isPositionMode: Boolean,
-    customViewHolderFactory: ViewHolderFactory<QuotationCoinItem>?,
+    customViewHolderFactory: ViewHolderFactory?,
     private val onCountChanged: (Int) -> Unit,
     private val tabType: Int,
 ) {
@@ -110,7 +110,7 @@ class QuotationCoinListController(
 
         // Observing with viewLifecycleOwner requires the fragment's view to exist when this runs.
         primaryViewModel.currency.observe(fragment.viewLifecycleOwner) { currency ->
-            loader.setCurrency(currency)
+            loader.currency = currency
             binding.titleView.setCurrency(currency)
         }
     }
@@ -232,8 +232,7 @@ class QuotationCoinListController(
 
     private fun updateChange(binding: ItemQuotationCoinBinding, change: String) {
         binding.tvChange.backgroundTintList = ColorStateList.valueOf(
-            getValueColor(
-                change,
+            change.getValueColor(
                 context,
                 R.color.color_disable
             )
@@ -278,7 +277,7 @@ class QuotationCoinListController(
                 val popup = QuotationOperationPopup(context, item.asset)
                 popup.setCollected(coinViewModel.hasAsset(item.asset))
                 popup.hideSecondary()
-                popup.setCollectListener {
+                popup.setOnCollectClickListener {
                     // Collection state is read again at tap time rather than reusing the value
                     // shown when the popup opened.
                     if (coinViewModel.hasAsset(item.asset)) {
@@ -287,7 +286,7 @@ class QuotationCoinListController(
                         addCoinCollection(item.asset)
                     }
                 }
-                popup.setSecondListener {
+                popup.setOnSecondClickListener {
                     if (isPositionMode) {
                         EditCoinPositionActivity.jump(context)
                     } else {

@@ -61,7 +61,7 @@ class QuotationCoinPositionFragment :
         EventBus.getDefault().unregister(this)
         _includeBinding = null
         // The controller is built per view in onViewCreated and torn down here along with it.
-        controller.destroy()
+        controller.detachCurrencyObserver()
         viewModel.loggedIn.removeObservers(viewLifecycleOwner)
         viewModel.wsConnected.removeObservers(viewLifecycleOwner)
         viewModel.exchangeRate.removeObservers(viewLifecycleOwner)
@@ -74,7 +74,7 @@ class QuotationCoinPositionFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (UserSession.isDemoTradingEnabled()) {
-            controller.refresh()
+            controller.updateAutoRefresh()
         }
         // onHiddenChanged also fires on hide, so the page view is counted only when the fragment
         // becomes shown while resumed and visible.
@@ -86,7 +86,7 @@ class QuotationCoinPositionFragment :
         override fun onResume() {
             super.onResume()
             if (UserSession.isDemoTradingEnabled()) {
-                controller.refresh()
+                controller.updateAutoRefresh()
             }
             if (isVisible) {
                 trackPageShown()
@@ -106,14 +106,14 @@ class QuotationCoinPositionFragment :
         loader = CoinQuotationListLoader(this, "own")
 
         controller = QuotationCoinListController(
-            fragment              = this,
-            includeBinding        = includeBinding,
-            viewModel             = viewModel,
-            tabViewModel          = tabViewModel,
-            dataLoader            = loader,
-            isPositionList        = true,
-            emptyViewHolderFactory = { parent -> createEmptyViewHolder(parent) },
-            onRefreshFinished     = { onRefreshFinished(it) },
+            this,
+            includeBinding,
+            viewModel,
+            tabViewModel,
+            loader,
+            true,
+            { parent -> createEmptyViewHolder(parent) },
+            { onRefreshFinished(it) },
             0
         )
 
@@ -177,13 +177,13 @@ class QuotationCoinPositionFragment :
 
     private fun onSyncRequested(it: Unit) {
         if (UserSession.isDemoTradingEnabled()) {
-            loader.refreshDisplay()
+            loader.rebindAdapter()
         }
     }
 
     private fun onSymbolEvent(it: String) {
         if (UserSession.isDemoTradingEnabled()) {
-            loader.refreshDisplay()
+            loader.rebindAdapter()
         }
     }
 
@@ -195,7 +195,7 @@ class QuotationCoinPositionFragment :
         if (UserSession.isDemoTradingEnabled()) {
             loader.refresh()
         } else {
-            loader.clear()
+            loader.reload()
         }
     }
 
@@ -254,13 +254,13 @@ class QuotationCoinPositionFragment :
 
     private fun onSortInfoChanged(sortInfo: QuotationCoinSortInfo) {
         val converted = sortInfo.toPositionSortMode()
-        loader.setSortMode(converted)
+        loader.setFilter(converted)
         loadPositions()
         includeBinding.titleView.setSortInfo(converted)
     }
 
     private fun onChange30DayChanged(is30Day: Boolean) {
-        loader.setIsChange30Day(is30Day)
+        loader.setUseThirtyDayChange(is30Day)
         includeBinding.titleView.setIsChange30Day(is30Day)
 
         // A 30-day toggle always updates the loader and header, but it triggers a reload only when

@@ -11,10 +11,10 @@ import com.quarenia.trade.widget.recyclerview.simple.BaseNewPageLoader
 /**
  * 评论列表页面加载器
  */
-class CommentPageLoader<UiData>(
+class CommentPageLoader<UiData : Any>(
     pageSize: Int = 30,
     private val pageSizeProvider: () -> Int,
-    private val remoteFetcher: (id: Long?, index: String?, size: Int) -> io.reactivex.n<HttpResult<List<RemoteComment>>>,
+    private val remoteFetcher: (id: Long?, index: String?, size: Int) -> io.reactivex.Observable<HttpResult<List<RemoteComment>>>,
 ) : BaseNewPageLoader<Pair<Long?, String?>, UiData, RemoteComment>(pageSize) {
 
     var lastScore = ""

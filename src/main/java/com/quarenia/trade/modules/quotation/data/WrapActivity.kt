@@ -10,8 +10,8 @@ import com.quarenia.trade.modules.quotation.data.QuotationDataFragment
  */
 class WrapActivity : BaseViewBindingActivity<ActivityWrapQuotationDataBinding>() {
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         supportFragmentManager.beginTransaction()
             .add(R.id.fl_content, QuotationDataFragment(), "QuotationDataFragment")
             .commit()

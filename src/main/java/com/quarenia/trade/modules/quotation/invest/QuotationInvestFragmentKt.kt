@@ -131,7 +131,7 @@ internal fun QuotationInvestScreen(
                         .padding(horizontal = 16.dp)
                         .itemClickable {
                             viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
-                                InvestSubscriptionActivity.launchWithAsset(context, it)
+                                InvestSubscriptionActivity.launch(context, it)
                             }
                         },
                     showLabel = viewModel.investSummaries?.firstOrNull {
@@ -184,7 +184,7 @@ internal fun QuotationInvestScreen(
                             .itemClickable {
                                 viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first }
                                     ?.let {
-                                        FixedInvestSubscriptionActivity.startWithAsset(context, it)
+                                        FixedInvestSubscriptionActivity.start(context, it)
                                     }
                             }
                     )
@@ -221,7 +221,7 @@ internal fun QuotationInvestScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .plainClickable {
-                            StakingCreateActivity.startWithAsset(context, item.first)
+                            StakingCreateActivity.start(context, item.first)
                         }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -405,7 +405,7 @@ private fun RecommendItems(
                         if (item.type == "INVESTMENT") {
                             InvestSubscriptionActivity.launchWithAsset(context, item.asset)
                         } else if (item.type == "STAKING") {
-                            StakingCreateActivity.startWithAsset(context, item.asset)
+                            StakingCreateActivity.start(context, item.asset)
                         }
                     }
             )

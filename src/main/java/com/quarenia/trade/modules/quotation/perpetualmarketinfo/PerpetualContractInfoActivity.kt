@@ -42,7 +42,7 @@ class PerpetualContractInfoActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity(this) {
-            it.setCompatMode(true)
+            isCompatMode = true
         }
     }
 

@@ -46,9 +46,9 @@ class OnChainOrderListController(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.orderRefreshEvent.observe(fragment.viewLifecycleOwner, this::onRefreshRequested)
+        viewModel.tab.observe(fragment.viewLifecycleOwner, this::onRefreshRequested)
         viewModel2.orderCountLiveData.observe(fragment.viewLifecycleOwner, this::onOrderCountChanged)
-        viewModel2.tokenBalances.observe(fragment.viewLifecycleOwner, this::onAssetListChanged)
+        viewModel2.tokenBalancesLiveData.observe(fragment.viewLifecycleOwner, this::onAssetListChanged)
     }
 
     override fun bindListeners() {
@@ -115,8 +115,8 @@ class OnChainOrderListController(
         val marketCount = orderCountData?.marketOrderPendingCount ?: 0
         val limitCount = orderCountData?.limitOrderPendingCount ?: 0
 
-        orderListBinding.listHeaderLayout.setCurrentMarketCount(marketCount)
-        orderListBinding.listHeaderLayout.setCurrentPlanCount(limitCount)
+        orderListBinding.listHeaderLayout.currentMarketCount = marketCount
+        orderListBinding.listHeaderLayout.currentPlanCount = limitCount
     }
 
     private fun showCancelAllDialog(cancelType: Int) {
@@ -150,7 +150,7 @@ class OnChainOrderListController(
     }
 
     private fun onRefreshRequested(refreshType: Int?) {
-        if (viewModel.isOrderRefreshEnabled()) {
+        if (viewModel.isLoggedIn()) {
             viewModel2.refreshAll()
         }
     }
@@ -163,7 +163,7 @@ class OnChainOrderListController(
      * A null list shows a count of 0.
      */
     private fun onAssetListChanged(list: List<*>?) {
-        orderListBinding.listHeaderLayout.setCurrentAssetCount(list?.size ?: 0)
+        orderListBinding.listHeaderLayout.currentAssetCount = list?.size ?: 0
     }
 
     private fun onHideOtherChanged(isCurrentToken: Boolean) {
@@ -180,7 +180,7 @@ class OnChainOrderListController(
         // Limits the cancel to the current token only while the filter is on. tokenId is also null
         // when no token detail is loaded.
         val tokenId = if (isCurrentToken) {
-            viewModel.detailToken.value?.tokenId
+            viewModel.token.value?.tokenId
         } else {
             null
         }

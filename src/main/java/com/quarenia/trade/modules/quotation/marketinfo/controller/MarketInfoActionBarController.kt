@@ -225,7 +225,7 @@ class MarketInfoActionBarController(
         swipeBinder.refreshSelection()
     }
 
-    private fun getCurrentItem(): MarketInfoItem? = viewModel.selectedItem
+    private fun getCurrentItem(): MarketInfoItem? = viewModel.currentSelected
 
     private fun showCollectedStar() {
         val starView = actionBarBinding.collectIcon
@@ -245,7 +245,7 @@ class MarketInfoActionBarController(
         if (CollectionStore.contains(item.market)) {
             showCollectedStar()
             // collectItem is taken from the store, so the next toggle chooses removal.
-            viewModel.setCollectItem(CollectionStore.get(item.market))
+            viewModel.setCollectItem(CollectionStore.getCollection(item.market))
         } else {
             showUncollectedStar()
             viewModel.setCollectItem(null)

@@ -1043,7 +1043,7 @@ class MarketInfoPageController(
             refreshDisposable = null
         }
         if (refreshDisposable == null) {
-            refreshDisposable = io.reactivex.n.interval(initialDelay, period.toLong(), TimeUnit.SECONDS)
+            refreshDisposable = io.reactivex.Observable.interval(initialDelay, period.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe {

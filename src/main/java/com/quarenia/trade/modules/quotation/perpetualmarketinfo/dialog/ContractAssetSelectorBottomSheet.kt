@@ -90,7 +90,7 @@ fun PerpetualAssetSelectorBottomSheetNoSearch(
 
     com.quarenia.trade.widget.compose.BaseModalBottomSheet(
         showSheet = showBottomSheet,
-        title = title,
+        title = title.orEmpty(),
         sheetState = sheetState
     ) {
         Column(

@@ -67,7 +67,7 @@ fun PerpetualInsuranceFundIntervalSelectorBottomSheet(
     BaseModalBottomSheet(
         showSheet = showBottomSheet,
         sheetState = sheetState,
-        title = title,
+        title = title.orEmpty(),
     ) {
         Column(
             modifier = Modifier

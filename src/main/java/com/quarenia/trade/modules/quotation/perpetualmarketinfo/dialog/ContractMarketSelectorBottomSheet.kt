@@ -103,7 +103,7 @@ fun PerpetualMarketSelectorBottomSheet(
     BaseModalBottomSheet(
         showSheet = showBottomSheet,
         sheetState = sheetState,
-        title = title,
+        title = title.orEmpty(),
     ) {
         Column(
             modifier = Modifier
@@ -188,7 +188,7 @@ private fun MarketItem(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                AssetIcon(asset = info.stock, size = 24.dp)
+                AssetIcon(model = info.stock, size = 24f)
                 Text(
                     text = info.name,
                     color = AppTheme.colors.textPrimary,

@@ -68,7 +68,7 @@ class PerpetualMarketInfoOverviewFragment :
         position: Int
     ) {
         setArrowTabTitle(tab, getString(tabTitles[position]))
-        setupTabLongClickAndTouch(tab.view, binding.viewPager, position)
+        tab.view.setupTabLongClickAndTouch(binding.viewPager, position)
     }
 
     private fun createTabAdapter(): TabPagerAdapter = TabPagerAdapter(this)

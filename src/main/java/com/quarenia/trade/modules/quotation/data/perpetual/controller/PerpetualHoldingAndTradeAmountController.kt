@@ -69,13 +69,13 @@ class PerpetualHoldingAndTradeAmountController(
     }
 
     private fun fetchHoldingAndTradeAmount(period: String) {
-        val holdingAmountSingle: io.reactivex.n<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualPositionDataItem>>> =
+        val holdingAmountSingle: io.reactivex.Observable<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualPositionDataItem>>> =
             HttpRequestUtils.getApiService().fetchPerpetualPositionData("ALL", period)
-        val tradeAmountSingle: io.reactivex.n<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualTradeAmountDataItem>>> =
+        val tradeAmountSingle: io.reactivex.Observable<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualTradeAmountDataItem>>> =
             HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData("ALL", period)
 
         // zip waits for both responses and fails as a whole if either request fails.
-        io.reactivex.n.zip(
+        io.reactivex.Observable.zip(
             holdingAmountSingle,
             tradeAmountSingle,
             ::mergeResults

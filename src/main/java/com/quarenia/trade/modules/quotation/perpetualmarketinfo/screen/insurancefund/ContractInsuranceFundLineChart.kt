@@ -223,5 +223,5 @@ private fun formatDate(list: List<PerpetualInsuranceFund>, value: Float, axis: A
     if (value.toInt() > list.size - 1 || value.toInt() < 0) {
         return ""
     }
-    return TimeUtils.formatSeconds(list[value.toInt()].createTime, "MM-dd")
+    return TimeUtils.formatSecondsString(list[value.toInt()].createTime, "MM-dd")
 }

@@ -57,7 +57,7 @@ private fun ColumnScope.ListItemContent(fund: PerpetualInsuranceFund, balanceUni
     ) {
         // createTime is treated as seconds, not milliseconds.
         Text(
-            text = TimeUtils.formatSeconds(fund.createTime, "yyyy-MM-dd HH:mm:ss"),
+            text = TimeUtils.formatSecondsString(fund.createTime, "yyyy-MM-dd HH:mm:ss"),
             modifier = Modifier.padding(bottom = 12.dp),
             color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.bodyMedium,
@@ -96,7 +96,7 @@ private fun ColumnScope.ListItemContent(fund: PerpetualInsuranceFund, balanceUni
             }
             DataRow(
                 label = balanceLabel,
-                value = truncateDecimals(fund.totalBalance ?: "0", 2)
+                value = (fund.totalBalance ?: "0").truncateDecimals(2)
             )
         }
     }

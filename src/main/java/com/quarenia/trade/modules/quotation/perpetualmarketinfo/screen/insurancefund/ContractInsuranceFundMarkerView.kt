@@ -88,7 +88,7 @@ class ContractInsuranceFundMarkerView(context: Context, private val chart: LineC
         // index is out of range, the previous texts stay as they are.
         fundDataList?.takeIf { it.isNotEmpty() && e.x.toInt() < it.size }?.let { serverList ->
             val insuranceFund = serverList[e.x.toInt()]
-            tvTime.text = TimeUtils.formatSeconds(insuranceFund.createTime, "MM-dd")
+            tvTime.text = TimeUtils.formatSecondsString(insuranceFund.createTime, "MM-dd")
             // A missing balance is shown as 0.
             val display = DecimalUtils.formatGroupedAuto(insuranceFund.totalBalance ?: "0")
             tvBalance.text = if (!selectedAsset.isNullOrEmpty()) {
