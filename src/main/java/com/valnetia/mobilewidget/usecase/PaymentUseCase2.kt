@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.first
 class PaymentUseCase2 : UseCase() {
 
     private val apiService = MobileApi
-    private val transactionRepository : EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     private val sessionRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**
@@ -27,7 +26,7 @@ class PaymentUseCase2 : UseCase() {
         // the caller.
         try {
             val result: Transaction = block(accessToken, emailFlow)
-            transactionRepository.loading.a(result)
+            transactionRepository.loading.value = result
         } catch (timeout: ApiException.Server.GatewayTimeout) {
             // A gateway timeout leaves the stored transaction unchanged.
         }

@@ -54,7 +54,7 @@ import io.reactivex.Observable
 
 class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private var positionArgument: String? = null
     private var position: PerpetualPosition? = null
@@ -312,12 +312,12 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
     @FilterFastClick
     private fun onTakeProfitClick() {
-        if (hasTakeProfit(position!!)) {
+        if (position!!.hasTakeProfit()) {
             CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_take_profit)
                 .setPositiveListener { dialog, which -> onUndoTakeProfitConfirmed(dialog, which) }
-                .show6()
+                .show()
         } else {
             val takeProfitSetBody = TakeProfitSetBody(
                 position!!.market,
@@ -412,7 +412,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
      * button or redraw the tips over the stored price.
      */
     private fun updateTakeProfitState(binding: DialogFragmentPerpetualTakeProfitStopLossBinding) {
-        if (hasTakeProfit(position!!)) {
+        if (position!!.hasTakeProfit()) {
             binding.groupTpStateSet.visibility = View.VISIBLE
             binding.groupTpStateUnset.visibility = View.GONE
             with(binding.tvTpConfirmOrUndo) {
@@ -545,11 +545,11 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         CommonCenterDialog.SimpleDialogBuilder(requireContext())
             .setTitleRes(R.string.estimated_total_profit_and_loss)
             .setContentResWithHighlight(R.string.estimated_profit_and_loss_description)
-            .show6()
+            .show()
     }
 
     private fun updateStopLossState(binding: DialogFragmentPerpetualTakeProfitStopLossBinding) {
-        if (hasStopLoss(position!!)) {
+        if (position!!.hasStopLoss()) {
             binding.groupSlStateSet.visibility = View.VISIBLE
             binding.groupSlStateUnset.visibility = View.GONE
             with(binding.tvSlConfirmOrUndo) {
@@ -667,7 +667,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         CommonCenterDialog.SimpleDialogBuilder(requireContext())
             .setTitleRes(R.string.estimated_total_profit_and_loss)
             .setContentResWithHighlight(R.string.estimated_profit_and_loss_description)
-            .show6()
+            .show()
     }
 
     private fun onStopLossPriceTypeSelected(
@@ -706,12 +706,12 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
     @FilterFastClick
     private fun onStopLossClick() {
-        if (hasStopLoss(position!!)) {
+        if (position!!.hasStopLoss()) {
             CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_stop_loss)
                 .setPositiveListener { dialog, which -> onUndoStopLossConfirmed(dialog, which) }
-                .show6()
+                .show()
         } else {
             // A new stop loss is checked against the liquidation price before it is submitted.
             // Undo skips that check.
@@ -790,7 +790,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 .setPositiveListener { dialog, which ->
                     invokeAndDismiss(function, dialog, which)
                 }
-                .show6()
+                .show()
         } else {
             function()
         }
@@ -819,7 +819,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // whether this request was an undo or a set. An undo clears the price to "0"
                     // and resets the selected type to the position's stored type. A set copies the
                     // typed price and the chosen type into the position.
-                    if (hasStopLoss(position!!)) {
+                    if (position!!.hasStopLoss()) {
                         position?.stopLossPrice = "0"
                         stopLossPriceType = position!!.stopLossType
                     } else {
@@ -829,7 +829,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // Redraws from the locally edited position rather than refetching it, which
                     // also flips the stop-loss section between its set and unset layouts.
                     bindPositionInfo(binding)
-                    FunctionReminderDialog.show(
+                    FunctionReminderDialog.showAlways(
                         requireContext(),
                         "function_reminder_trade_notification_showed",
                         getString(R.string.transaction_notification),
@@ -843,7 +843,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 // The retry therefore carries the body built before the first attempt, not
                 // whatever is in the input now.
                 override fun onRelogin() {
-                    TradePasswordVerifyDialogFragment.showDialog(
+                    TradePasswordVerifyDialogFragment.show(
                         childFragmentManager,
                         object : TradePasswordVerifyDialogFragment.OnVerifiedListener {
                             override fun onVerified() {
@@ -881,7 +881,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // Same rule as for stop loss: the check runs before the local position is
                     // edited, so it still reflects the state the request acted on. Undo writes
                     // "0", a set copies the typed price and type.
-                    if (hasTakeProfit(position!!)) {
+                    if (position!!.hasTakeProfit()) {
                         position?.takeProfitPrice = "0"
                         takeProfitPriceType = position!!.takeProfitType
                     } else {
@@ -889,7 +889,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                         position?.takeProfitType = takeProfitPriceType
                     }
                     bindPositionInfo(binding)
-                    FunctionReminderDialog.show(
+                    FunctionReminderDialog.showAlways(
                         requireContext(),
                         "function_reminder_trade_notification_showed",
                         getString(R.string.transaction_notification),
@@ -902,7 +902,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 // Retries with the original observable once verification succeeds, so the body is
                 // the one built before the first attempt.
                 override fun onRelogin() {
-                    TradePasswordVerifyDialogFragment.showDialog(
+                    TradePasswordVerifyDialogFragment.show(
                         childFragmentManager,
                         object : TradePasswordVerifyDialogFragment.OnVerifiedListener {
                             override fun onVerified() {

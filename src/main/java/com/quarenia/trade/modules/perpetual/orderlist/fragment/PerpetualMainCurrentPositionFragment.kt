@@ -231,7 +231,7 @@ class PerpetualMainCurrentPositionFragment :
 
         // Users tagged isHadPerpetualTrade get only a centred Transfer button that is 200dp wide.
         // Everyone else gets three buttons.
-        if (UserSession.userProfile?.tags?.isHadPerpetualTrade == true) {
+        if (UserSession.getUserProfile()?.tags?.isHadPerpetualTrade == true) {
             guideBinding.tvTitle2.visibility = View.GONE
 
             // These lambdas never run, because a null text hides the view and attaches no
@@ -328,7 +328,7 @@ class PerpetualMainCurrentPositionFragment :
         )
     }
 
-    override fun onMarketChanged(market: String) {
+    override fun onPositionSetDismissed(marketName: String) {
     }
 
     override fun onShareClick(position: PerpetualPosition) {
@@ -431,21 +431,21 @@ class PerpetualMainCurrentPositionFragment :
                 }
             )
         } else {
-            PerpetualPositionSetDialogFragment.show(
+            PerpetualPositionSetDialogFragment.showDialog(
                 childFragmentManager,
                 position.market,
                 position.type,
-                args = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
+                estCostInfo = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
                     position.amount,
                     position.openPrice
                 ),
-                perpetualTransactionType = viewModel.availableMarketType.value
+                transactionType = viewModel.availableMarketType.value
                     ?: 1
             )
         }
     }
 
-    override fun onPriceUpdated(market: String, type: Int, direction: String) {
+    override fun onLeverageAdjusted(market: String, type: Int, direction: String) {
         positionAdapter.updateTypeAndLeverage(market, type, direction)
     }
 
