@@ -142,7 +142,7 @@ fun SearchSpotResultItem(
                 // A null subtitle shows as empty text here rather than a dash.
                 item.subtitle ?: ""
             } else {
-                formatStringOrDash(item.subtitle, block = { it.stripSpaces() })
+                item.subtitle.formatStringOrDash({ it.stripSpaces() })
             }
             Text(
                 subtitleText,

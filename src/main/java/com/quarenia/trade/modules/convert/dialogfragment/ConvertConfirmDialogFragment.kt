@@ -84,7 +84,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
 
         // 监听 countdown 变化
         viewModel.countdown.observe(viewLifecycleOwner) { countdown ->
-            currentBinding.countDownTimeText.text =
+            currentBinding.tvCountDownTime.text =
                 getString(R.string.count_down_time, (countdown - 1).toString())
         }
 
@@ -93,10 +93,10 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
             if (s == placeholder) {
                 // The view model still reports no price, so the obtained amount is cleared instead
                 // of being computed from the placeholder text.
-                currentBinding.proposedPriceValueText.text = s
-                currentBinding.obtainValueText.text = ""
+                currentBinding.tvProposedPriceValue.text = s
+                currentBinding.tvObtainValue.text = ""
             } else {
-                currentBinding.proposedPriceValueText.text =
+                currentBinding.tvProposedPriceValue.text =
                     SpanBuilder(
                         requireContext(), getString(
                             R.string.convert_proposed_price,
@@ -110,7 +110,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                         .setColorRes(R.color.color_text_secondary)
                 // Amount times price, truncated to DEFAULT_SCALE places. For example, 2 at
                 // 0.123456789 gives 0.246913578, shown as 0.24691357.
-                currentBinding.obtainValueText.text = getString(
+                currentBinding.tvObtainValue.text = getString(
                     R.string.space_middle,
                     DecimalUtils.truncateTrimmed(
                         DecimalUtils.multiply2(amount, s).toPlainString(), DEFAULT_SCALE
@@ -128,7 +128,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
      * sends the view model's current pair.
      */
     private fun buildConvertBody(): ConvertBody {
-        return ConvertBody(viewModel.sourceAsset, viewModel.targetAsset, amount)
+        return ConvertBody(viewModel.sourceAsset.orEmpty(), viewModel.targetAsset.orEmpty(), amount)
     }
 
     private fun submitConvert() {
@@ -200,7 +200,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
     private fun showFirstExchangeTip() {
         val type = "first_exchange"
         // The tip for this type is shown at most once. Later successful converts skip it.
-        if (SharePopWindowManager.hasShown(type)) {
+        if (SharePopWindowManager.isShown(type)) {
             return
         }
         SharePopWindowManager.requestPopWin(
@@ -210,7 +210,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                 viewModel.sourceAsset,
                 viewModel.targetAsset
             ),
-            showNow = true,
+            inCurrentPage = true,
         )
     }
 

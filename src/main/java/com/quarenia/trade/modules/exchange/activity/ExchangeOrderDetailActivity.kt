@@ -106,12 +106,12 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
                 }
         }
 
-        listController = ListViewBuilder(binding.baseList)
+        listController = ListViewBuilder<ListMultiHolderAdapter.IListItem>(binding.baseList)
             .setPullRefreshView(SwipeRefreshWrapper(binding.basePullRefreshLayout))
             .setListener(createPagingListener())
             .setAdapter(adapter)
             .build()
-            .apply { setData(emptyList()) }
+            .apply { setData(emptyList<ListMultiHolderAdapter.IListItem>()) }
 
         setupHeader()
     }
@@ -479,7 +479,7 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
         // The stop order layout has no deal-money value, so it is hidden.
         headerBinding.dealMoneyValue.visibility = View.GONE
 
-        val statusTextView: TextView = headerBinding.statusView
+        val statusTextView: TextView = headerBinding.tvStatus
 
         // A null or unrecognised status leaves the status view as inflated.
         order.status?.let { status ->
@@ -606,7 +606,7 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
             DecimalUtils.truncateToEightDecimals(order.dealAmount)
         headerBinding.dealMoneyValue.text = DecimalUtils.truncateToEightDecimals(order.dealMoney)
 
-        val statusTextView: TextView = headerBinding.statusView
+        val statusTextView: TextView = headerBinding.tvStatus
         // A finished order always reads 100 percent at two decimals, without dividing amounts.
         val statusText: String = if (order.status == "done") {
             statusTextView.setTextColor(

@@ -184,7 +184,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
                 )
                 // The title carries the unit, and the value carries the comparison operator from
                 // the order.
-                binding.tvTrigger.text = formatStringOrDash(item.triggerPrice) { price ->
+                binding.tvTrigger.text = item.triggerPrice.formatStringOrDash { price ->
                     formatTriggerPrice(item, price)
                 }
             } else {
@@ -192,7 +192,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
                     R.string.plan_order_stop_market_cap_with_unit,
                     item.triggerMarketCapUnit,
                 )
-                binding.tvTrigger.text = formatStringOrDash(item.triggerMarketCap) { marketCap ->
+                binding.tvTrigger.text = item.triggerMarketCap.formatStringOrDash { marketCap ->
                     formatStopMarketCap(item, marketCap)
                 }
             }

@@ -98,7 +98,7 @@ class QuotationInvestViewModel : BaseEventViewModel() {
             if (it.products.size == 1) {
                 fixedRates.add(Triple(it.asset, it.products[0].baseApr, null))
             } else {
-                val range = it.minAndMaxApr
+                val range = it.getMinAndMaxApr()
                 fixedRates.add(Triple(it.asset, range.first, range.second))
             }
         }
@@ -108,11 +108,11 @@ class QuotationInvestViewModel : BaseEventViewModel() {
         investSummaries = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchInvestSummaryList())
         // The first three slots always keep USDT, BTC and ETH in this order. A missing asset shows
         // an empty rate.
-        val usdt = investSummaries?.firstOrNull { it.asset.equals("USDT", true) }?.totalRate ?: ""
+        val usdt = investSummaries?.firstOrNull { it.asset.equals("USDT", true) }?.getTotalRate() ?: ""
         ratePairs[0] = "USDT" to usdt
-        val btc = investSummaries?.firstOrNull { it.asset.equals("BTC", true) }?.totalRate ?: ""
+        val btc = investSummaries?.firstOrNull { it.asset.equals("BTC", true) }?.getTotalRate() ?: ""
         ratePairs[1] = "BTC" to btc
-        val eth = investSummaries?.firstOrNull { it.asset.equals("ETH", true) }?.totalRate ?: ""
+        val eth = investSummaries?.firstOrNull { it.asset.equals("ETH", true) }?.getTotalRate() ?: ""
         ratePairs[2] = "ETH" to eth
         // The first asset with the highest rate among the rest takes the fourth slot
         var maxRate = BigDecimal(Long.MIN_VALUE).toPlainString()
@@ -120,8 +120,8 @@ class QuotationInvestViewModel : BaseEventViewModel() {
         investSummaries
             ?.filter { !it.asset.equals("USDT", true) && !it.asset.equals("BTC", true) && !it.asset.equals("ETH", true) }
             ?.forEach {
-                if (it.totalRate.isGreaterThan(maxRate)) {
-                    maxRate = it.totalRate
+                if (it.getTotalRate().isGreaterThan(maxRate)) {
+                    maxRate = it.getTotalRate()
                     maxRateSummary = it
                 }
             }
@@ -130,9 +130,9 @@ class QuotationInvestViewModel : BaseEventViewModel() {
             // The fourth slot is replaced if it exists, appended if only the three fixed pairs are
             // present, and removed when no other asset has a rate.
             if (ratePairs.size >= 4) {
-                ratePairs[3] = summary.asset to summary.totalRate
+                ratePairs[3] = summary.asset to summary.getTotalRate()
             } else {
-                ratePairs += summary.asset to summary.totalRate
+                ratePairs += summary.asset to summary.getTotalRate()
             }
         } else if (ratePairs.size >= 4) {
             ratePairs.removeAt(3)

@@ -424,7 +424,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
         fun bindPriceText(primaryValue: String?, displayUnit: String?) {
             binding.expectText.text = context.getString(R.string.space_middle,
-                formatStringOrDash(primaryValue) { formatCoinAmount(it) }, displayUnit)
+                primaryValue.formatStringOrDash { formatCoinAmount(it) }, displayUnit)
         }
 
         fun bindAmountText(formattedValue: String?, displayUnit: String?) {

@@ -53,7 +53,7 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
 
         binding.rvData.layoutManager = LinearLayoutManager(requireContext())
         binding.rvData.addItemDecoration(
-            DividerFactory.createDivider(requireContext(), color = R.color.color_divider_line_light)
+            DividerFactory.createDivider(requireContext(), colorRes = R.color.color_divider_line_light)
         )
     }
 
@@ -61,14 +61,14 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
     override fun setListeners() {
         super.setListeners()
 
-        assetViewModel.tokenBalances.observe(viewLifecycleOwner) { balances ->
+        assetViewModel.tokenBalancesLiveData.observe(viewLifecycleOwner) { balances ->
             showBalances(balances)
         }
 
         // Row values read the currency only when bound, so a currency change must rebind every
         // row. The adapter is null until the first non-empty balance list arrives, and then this
         // does nothing.
-        exchangeViewModel.currencyLiveData.observe(viewLifecycleOwner) {
+        exchangeViewModel.currency.observe(viewLifecycleOwner) {
             binding.rvData.adapter?.notifyDataSetChanged()
         }
     }
@@ -133,12 +133,12 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
 
                 // 2. Symbol and market price.
                 coinText.text = balance.symbol
-                newestPriceText.text = formatStringOrDash(balance.price) { price ->
+                newestPriceText.text = balance.price.formatStringOrDash { price ->
                     CurrencySymbols.prefixUsdSymbol(OnChainUtils.formatAmount(price))
                 }
 
                 // 3. Contract address (middle ellipsis) linking to explorer.
-                perpetualAddressText.text = abbreviateMiddle(balance.contract)
+                perpetualAddressText.text = balance.contract.orEmpty().abbreviateMiddle()
                 setOnSafeClick(perpetualAddressText) {
                     // With an empty explorer URL, a tap on the address does nothing.
                     if (balance.explorerAddressUrl.isNotEmpty()) {
@@ -147,7 +147,7 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
                 }
 
                 // 4. Balance in token units and converted fiat value.
-                positionAmountText.text = formatStringOrDash(balance.tokenAmount) { amount ->
+                positionAmountText.text = balance.tokenAmount.formatStringOrDash { amount ->
                     root.getFormattedString(
                         R.string.space_middle,
                         OnChainUtils.formatAmount(amount),
@@ -156,8 +156,8 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
                 }
 
                 // Falls back to USD until the shared currency has a value.
-                val currency = exchangeViewModel.currencyLiveData.value ?: "USD"
-                positionValueText.text = formatStringOrDash(balance.currencyAmount) { value ->
+                val currency = exchangeViewModel.currency.value ?: "USD"
+                positionValueText.text = balance.currencyAmount.formatStringOrDash { value ->
                     root.getFormattedString(
                         R.string.space_middle,
                         DecimalUtils.formatAsset(ExchangeRateUtils.calcFiatAmount(value, currency)),

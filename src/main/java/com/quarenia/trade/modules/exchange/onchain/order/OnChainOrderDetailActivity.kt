@@ -410,7 +410,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
                 R.string.plan_order_stop_price_with_placeholder,
                 triggerPriceUnit,
             )
-            binding.triggerValueText.text = formatStringOrDash(triggerPrice) {
+            binding.triggerValueText.text = triggerPrice.formatStringOrDash {
                 OnChainOrderBindings.formatConditionPriceLabel(it, operator)
             }
         } else if (triggerType == "MARKET_CAP") {
@@ -419,7 +419,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
                 R.string.plan_order_stop_market_cap_with_unit,
                 triggerMarketCapUnit,
             )
-            binding.triggerValueText.text = formatStringOrDash(triggerMarketCap) {
+            binding.triggerValueText.text = triggerMarketCap.formatStringOrDash {
                 OnChainOrderBindings.formatConditionPriceText(it, operator)
             }
         }
@@ -446,13 +446,13 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         if (side == "BUY") {
             binding.obtainAmountGroup.visibility = View.VISIBLE
             binding.obtainAmountLabel.text = getString(R.string.obtain_amount_with_placeholder, tokenSymbol)
-            binding.obtainAmountText.text = formatStringOrDash(tokenAmount) {
+            binding.obtainAmountText.text = tokenAmount.formatStringOrDash {
                 OnChainUtils.formatAmount(it)
             }
         } else if (side == "SELL") {
             binding.obtainAmountGroup.visibility = View.VISIBLE
             binding.obtainAmountLabel.text = getString(R.string.obtain_amount_with_placeholder, moneyAsset)
-            binding.obtainAmountText.text = formatStringOrDash(moneyAmount) {
+            binding.obtainAmountText.text = moneyAmount.formatStringOrDash {
                 OnChainUtils.formatAmount(it)
             }
         }
@@ -465,7 +465,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
     ) {
         binding.dealAveragePriceGroup.visibility = View.VISIBLE
         binding.dealAveragePriceLabel.text = getString(R.string.deal_average_price_with_placeholder, moneyAsset)
-        binding.dealAveragePriceText.text = formatStringOrDash(price) {
+        binding.dealAveragePriceText.text = price.formatStringOrDash {
             OnChainUtils.formatAmount(it)
         }
     }

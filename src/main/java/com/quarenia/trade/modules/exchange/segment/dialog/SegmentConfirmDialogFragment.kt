@@ -218,7 +218,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         currency: String?,
         value: String?
     ) {
-        dialogBinding.avgDelegationPrice.text = formatStringOrDash(value) { safeValue ->
+        dialogBinding.avgDelegationPrice.text = value.formatStringOrDash { safeValue ->
             getString(
                 R.string.space_middle,
                 safeValue?.stripSpaces()?.stripTrailingZeros(),
@@ -236,7 +236,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         dialogBinding.tradeType.setBackgroundTint(
             if (buyMode) R.color.color_positive else R.color.color_negative
         )
-        dialogBinding.pair.text = formatStringOrDash(pair) { safePair ->
+        dialogBinding.pair.text = pair.formatStringOrDash { safePair ->
             safePair
         }
     }
@@ -277,7 +277,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
     ) {
         dialogBinding.positionTypeLabel.visibility = View.VISIBLE
         dialogBinding.positionType.visibility = View.VISIBLE
-        dialogBinding.positionType.text = formatStringOrDash(marginMode) { safeMode ->
+        dialogBinding.positionType.text = marginMode.formatStringOrDash { safeMode ->
             safeMode
         }
     }

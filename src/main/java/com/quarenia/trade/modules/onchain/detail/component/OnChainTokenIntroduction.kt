@@ -69,12 +69,12 @@ fun OnChainTokenIntroduction(
             val seekBarState = remember(translation) {
                 SeekBarState().apply {
                     progress = 3
-                    text = translation
+                    text = translation.orEmpty()
                 }
             }
             AiTranslation(
-                seekBarModel = seekBarState,
-                onToggle = {
+                state = seekBarState,
+                onClick = {
                     seekBarState.isExpanded = !seekBarState.isExpanded
                 },
                 modifier = Modifier.padding(top = 12.dp),

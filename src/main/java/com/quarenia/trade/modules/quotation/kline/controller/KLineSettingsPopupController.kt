@@ -297,16 +297,16 @@ class KLineSettingsPopupController(
     // always solid.
     private fun applyCandleSolid(candleType: Int) {
         if (settingOptions.adjustableCandleType) {
-            chartView.setCandleSolid(candleType == 0)
+            chartView.getKLineDrawer().setFilledCandles(candleType == 0)
         } else {
-            chartView.setCandleSolid(true)
+            chartView.getKLineDrawer().setFilledCandles(true)
         }
     }
 
     private fun applyChartHeightPercent(percent: Float) {
         // Not adjustable means a fixed 0.5, whatever percent is saved.
         val height = if (settingOptions.adjustableChartHeight) percent else 0.5f
-        chartView.chartHeightPercent = height
+        chartView.setChartHeightPercent(height)
     }
 
     private fun applyCoordinateMode(indexCount: Int) {
@@ -342,10 +342,10 @@ class KLineSettingsPopupController(
 
     private fun applyWindowTransparent(lineWidth: Float) {
         if (settingOptions.adjustableWindowTransparent) {
-            chartView.windowTransparent = lineWidth
+            chartView.setWindowTransparent(lineWidth)
         } else {
             // Fixed 0.88 when not adjustable.
-            chartView.windowTransparent = 0.88f
+            chartView.setWindowTransparent(0.88f)
         }
     }
 

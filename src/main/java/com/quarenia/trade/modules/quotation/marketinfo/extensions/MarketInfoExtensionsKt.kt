@@ -22,8 +22,8 @@ fun buildPriceItem(item: MarketInfoItem?): ActionBarStateUiItem? {
     val state = TradeDataCache.getInstance().states?.get(item.market)
     return ActionBarStateUiItem(
         price = state?.last,
-        changeRate = state?.change,
-        pricePrecision = item.buyAssetTypePlaces
+        change = state?.change,
+        pricePrec = item.buyAssetTypePlaces
     )
 }
 
@@ -41,8 +41,8 @@ fun buildHeaderItem(item: MarketInfoItem, context: Context): ActionBarMarketUiIt
     val hasActivity = OperatingActivityUtil.hasTradeActivity(0, item.market, true)
     return ActionBarMarketUiItem(
         market = item.market,
-        marketName = context.getString(R.string.slash_two_params, item.sellAssetType, item.buyAssetType),
-        leverage = leverage,
-        showActivity = hasActivity
+        displayName = context.getString(R.string.slash_two_params, item.sellAssetType, item.buyAssetType),
+        leverageText = leverage,
+        hasActivity = hasActivity
     )
 }

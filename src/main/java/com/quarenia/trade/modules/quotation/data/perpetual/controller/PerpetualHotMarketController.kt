@@ -93,9 +93,9 @@ class PerpetualHotMarketController(
             val items = when (sortMode) {
                 // Sorting happens before take(10), so the rows are the top 10 by the chosen
                 // metric. With an unknown sortMode, the first 10 markets are kept in list order.
-                0 -> mappedItems.sortedWith(FunctionComparator(DescDealValueComparator())).take(10)
-                1 -> mappedItems.sortedWith(FunctionComparator(DescChangeRateComparator())).take(10)
-                2 -> mappedItems.sortedWith(FunctionComparator(AscChangeRateComparator())).take(10)
+                0 -> mappedItems.sortedWith(Comparator(DescDealValueComparator())).take(10)
+                1 -> mappedItems.sortedWith(Comparator(DescChangeRateComparator())).take(10)
+                2 -> mappedItems.sortedWith(Comparator(AscChangeRateComparator())).take(10)
                 else -> mappedItems.take(10)
             }
             adapter.setDataList(items, true)
@@ -112,9 +112,9 @@ class PerpetualHotMarketController(
                 )
             }
             val items = when (sortMode) {
-                0 -> mappedItems.sortedWith(FunctionComparator(DescDealValueListComparator()))
-                1 -> mappedItems.sortedWith(FunctionComparator(DescChangeRateListComparator()))
-                2 -> mappedItems.sortedWith(FunctionComparator(AscChangeRateListComparator()))
+                0 -> mappedItems.sortedWith(Comparator(DescDealValueListComparator()))
+                1 -> mappedItems.sortedWith(Comparator(DescChangeRateListComparator()))
+                2 -> mappedItems.sortedWith(Comparator(AscChangeRateListComparator()))
                 else -> mappedItems.take(10)
             }
             adapter.setDataList(items, false)
@@ -207,7 +207,7 @@ class PerpetualHotMarketController(
             changeRate: String,
         ) {
             binding.changeText.backgroundTintList =
-                ColorStateList.valueOf(getValueColor(changeRate, context, R.color.color_disable))
+                ColorStateList.valueOf(changeRate.getValueColor(context, R.color.color_disable))
             // Positive rates get an explicit "+". Other values are shown as the number itself,
             // followed by "%".
             binding.changeText.text =
