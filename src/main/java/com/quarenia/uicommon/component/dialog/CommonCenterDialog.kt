@@ -589,6 +589,9 @@ class CommonCenterDialog : ComponentDialog {
          * the shown dialog.
          */
         fun show() = create().apply { show() }
+
+        /** The same as show, under the name many screens call it by. */
+        fun show6() = show()
     }
 
     class AlertDialogBuilder(private val context: Context) : BaseDialogBuilder<AlertDialogBuilder>(context) {

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.keyaccount.conversationlist
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

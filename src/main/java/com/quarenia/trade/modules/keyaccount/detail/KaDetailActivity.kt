@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.keyaccount.detail
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -41,23 +41,23 @@ class P2pChatOrderStatusController(
         warningBinding.ivWarningClose.setOnClickListener { hideWarning() }
     }
 
-    override fun getPrimaryButton(): FillButton = statusBinding.btnFillEnd
+    override val primaryButton: FillButton get() = statusBinding.btnFillEnd
 
-    override fun getAppealButton(): OutlineButton = statusBinding.btnOutlineMiddle
+    override val appealButton: OutlineButton get() = statusBinding.btnOutlineMiddle
 
-    override fun getCancelButton(): OutlineButton = statusBinding.btnOutlineStart
+    override val cancelButton: OutlineButton get() = statusBinding.btnOutlineStart
 
-    override fun getCountDownView(): TextView = statusBinding.tvCountDown
+    override val countDownView: TextView get() = statusBinding.tvCountDown
 
-    override fun getStatusTextView(): TextView = statusBinding.tvStatus
+    override val statusTextView: TextView get() = statusBinding.tvStatus
 
-    override fun getTipView(): TextView = statusBinding.tvStatusTip
+    override val tipView: TextView? get() = statusBinding.tvStatusTip
 
     /**
      * Tip and description both map to tvStatusTip, so whichever is set last is shown.
      * showPaidState depends on this to replace the shared text.
      */
-    override fun getDescriptionView(): TextView = statusBinding.tvStatusTip
+    override val descriptionView: TextView get() = statusBinding.tvStatusTip
 
     override fun onStartObserving() {
         // Hidden until the first order detail arrives, then shown again in onOrderUpdated.
@@ -128,7 +128,7 @@ class P2pChatOrderStatusController(
                     // unaccepted.
                     CommonCenterDialog.SimpleDialogBuilder(activity)
                         .setTitleRes(R.string.important_attention)
-                        .setMessageRes(R.string.p2p_merchant_not_accept_warning)
+                        .setContentRes(R.string.p2p_merchant_not_accept_warning)
                         .show()
                 }
             }
@@ -166,8 +166,8 @@ class P2pChatOrderStatusController(
             if (ellipsisCount > 0) {
                 warningBinding.container.setOnSafeClick {
                     CommonCenterDialog.SimpleDialogBuilder(textView.context)
-                        .setTitle(getStatusTextView().text.toString())
-                        .setMessage(textView.text.toString())
+                        .setTitle(statusTextView.text.toString())
+                        .setMessageText(textView.text.toString())
                         .show()
                 }
             } else {
@@ -178,12 +178,12 @@ class P2pChatOrderStatusController(
         }
     }
 
-    override fun showPaidState(status: P2pOrderDetail, isCountdown: Boolean) {
+    override fun showPaidState(orderDetail: P2pOrderDetail, refreshOnly: Boolean) {
         // The base state is applied first, then the shared tip view is overwritten with
         // role-specific text.
-        super.showPaidState(status, isCountdown)
-        getDescriptionView().setText(
-            if (status.isBuyer()) {
+        super.showPaidState(orderDetail, refreshOnly)
+        descriptionView.setText(
+            if (orderDetail.isBuyer()) {
                 R.string.p2p_wait_seller_release_coin
             } else {
                 R.string.p2p_please_confirm_release_coin

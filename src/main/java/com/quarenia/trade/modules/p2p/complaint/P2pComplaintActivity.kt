@@ -41,7 +41,7 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
         viewModel.setOrderId(intent.getStringExtra(KEY_ORDER_ID))
         // The recreate-dialog flag from launchView is handed to the view model as its refresh
         // flag.
-        viewModel.setNeedRefresh(intent.getBooleanExtra(KEY_AUTO_SHOW_RECREATE_DIALOG, false))
+        viewModel.needRefresh = intent.getBooleanExtra(KEY_AUTO_SHOW_RECREATE_DIALOG, false)
     }
 
     override fun initViews() {
@@ -56,9 +56,9 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
                 // arguments. It defaults to buyer when absent.
                 putBoolean(ARG_IS_BUYER, intent.getBooleanExtra(ARG_IS_BUYER, true))
             }
-            supportFragmentManager.s().d(R.id.fl_container, P2pComplaintCreateFragment::class.java, args).j()
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, P2pComplaintCreateFragment::class.java, args).commit()
         } else {
-            supportFragmentManager.s().d(R.id.fl_container, ComplaintProcessingFragment::class.java, null).j()
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, ComplaintProcessingFragment::class.java, null).commit()
             // View mode polls from the start. Create mode starts polling only after switching to
             // the processing view.
             startDetailPolling()
@@ -72,7 +72,7 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
                     return@observe
                 }
                 recreateDialogShown = true
-                supportFragmentManager.s().w(R.id.fl_container, ComplaintProcessingFragment::class.java, null).j()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_container, ComplaintProcessingFragment::class.java, null).commit()
                 startDetailPolling()
             }
             // Map the submit state to the progress step
@@ -102,14 +102,14 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
 
         binding.swipeRefresh.setOnRefreshListener {
             // Reloads user data only while one of the two user infos is still missing.
-            if (!viewModel.isUserInfosLoaded()) {
+            if (!viewModel.areUserInfosLoaded()) {
                 loadUserData()
             }
             // In create mode there is no complaint to fetch. The spinner is stopped here only once
             // both infos are loaded; otherwise loadUserData stops it when it finishes.
             if (viewModel.submitState.value == 1) {
                 // Only stop refresh when both user infos are loaded
-                if (viewModel.isUserInfosLoaded()) {
+                if (viewModel.areUserInfosLoaded()) {
                     binding.swipeRefresh.isRefreshing = false
                 }
             } else {

@@ -18,7 +18,7 @@ import com.quarenia.trade.utils.AvatarUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.getTintedDrawable
 import com.quarenia.trade.utils.extensions.loadAccountIcon
-import com.quarenia.trade.utils.formatText
+import com.quarenia.trade.utils.extensions.forceLtr
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.uicommon.extension.getColor
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -67,11 +67,10 @@ class UserInfoHeaderBinder(
         // listener, so a click always uses the latest data.
         binding.avatarImage.setOnSafeClick {
             if (userInfo.avatar.isNotEmpty()) {
-                ImageViewerDialogFragment.show(
-                    fragmentManager = fragmentManager,
-                    image = userInfo.avatar,
-                    quality = 1f,
-                    saveEnable = true,
+                ImageViewerDialogFragment.showByUrl(
+                    fragmentManager,
+                    userInfo.avatar,
+                    1f,
                 )
             }
         }
@@ -134,13 +133,13 @@ class UserInfoHeaderBinder(
         // Reads this.userInfo, so it must run after the field is assigned at the top of bind.
         updateLocationText()
 
-        binding.totalDealCountText.text = userInfo.dealCount
-        binding.completeRateText.text = context.getString(
+        binding.tvTotalDealCount.text = userInfo.dealCount
+        binding.tvCompleteRate.text = context.getString(
             R.string.percent_with_placeholder,
             userInfo.completionRate.toPercent().roundHalfUp(2).stripTrailingZeros(),
         )
-        binding.historyTradeCountText.text = (userInfo.totalCustomerCount ?: 0).toString()
-        binding.avgPayTimeText.text = TimeUtils.formatCountdownWithSeconds(context, userInfo.avgPaymentTime)
+        binding.tvHistoryTradeCount.text = (userInfo.totalCustomerCount ?: 0).toString()
+        binding.tvAvgPayTime.text = TimeUtils.formatCountdownWithSeconds(context, userInfo.avgPaymentTime)
         binding.avgFreeCoinTimeText.text = TimeUtils.formatCountdownWithSeconds(
             context,
             userInfo.avgReleaseTime,
@@ -191,7 +190,7 @@ class UserInfoHeaderBinder(
         val registerTimeStr = StringResources.getFormattedString(
             R.string.register_with_time,
             TimeUtils.formatSeconds(userInfo.registrationDate, "yyyy-MM-dd"),
-        ).formatText()
+        ).forceLtr()
         str.append(registerTimeStr)
 
         if (userInfo.isMerchant) {  // 商家
@@ -199,7 +198,7 @@ class UserInfoHeaderBinder(
             val merchantTimeStr = StringResources.getFormattedString(
                 R.string.become_merchant_with_time,
                 TimeUtils.formatSeconds(userInfo.updatedMerchantDate ?: 0L, "yyyy-MM-dd"),
-            ).formatText()
+            ).forceLtr()
 
             str.append(merchantTimeStr)
         }

@@ -99,8 +99,8 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
             // filter and statusOptions are set only from arguments, so this fragment must be built
             // with newInstance. Otherwise the lateinit reads below throw.
             filter = it.getSerializable(KEY_FILTER) as Filter
-            statusOptions = P2pOrderFilterHelper.instance.getTabTitles(filter.orderType)
-            statusLabel = P2pOrderFilterHelper.instance.getStatusLabel(filter.orderType, filter.status ?: emptyList())
+            statusOptions = P2pOrderFilterHelper.getTabTitles(filter.orderType)
+            statusLabel = P2pOrderFilterHelper.getStatusLabel(filter.orderType, filter.status ?: emptyList())
         }
         val binding = getBinding()
         binding.closeIcon.setOnClickListener(::onCancelClicked)
@@ -185,7 +185,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
         // shown.
         if (options.isEmpty()) return
         val dialog = OptionPickerDialog.newInstance(options, statusLabel).setOnOptionSelected(
-            listener = { option, index ->
+            function = { option, index ->
                 onStatusPicked(view, option, index.toInt())
             }
         )
@@ -238,7 +238,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
         filter.fiat = null
         // Reset restores the default statuses for this order type, not null, while the label shows
         // "all".
-        filter.status = P2pOrderFilterHelper.instance.getStatusesFor(filter.orderType)
+        filter.status = P2pOrderFilterHelper.getStatusesFor(filter.orderType)
         statusLabel = getString(com.quarenia.trade.play.R.string.all)
         // Checking "all" runs the listener, which sets start and end to 0 and rebinds both date
         // labels.
@@ -305,7 +305,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
             }
         }
         datePickerDialogFragment.setDateSelectListener(object : DatePickerDialogFragment.OnDateSelectedListener {
-            override fun onDateSelected(pickerType: String, date: DateInfo) {
+            override fun onDateSelected(pickerType: String?, date: DateInfo) {
                 val calendar = TimeUtils.createCalendarDate(date.year, date.month, date.day)
                 // The end is stored as 23:59:59 of the picked day so that whole day is included.
                 // This matches endOfToday, so a picked range can line up with a preset.
@@ -370,7 +370,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
             }
         }
         datePickerDialogFragment.setDateSelectListener(object : DatePickerDialogFragment.OnDateSelectedListener {
-            override fun onDateSelected(pickerType: String, date: DateInfo) {
+            override fun onDateSelected(pickerType: String?, date: DateInfo) {
                 val calendar = TimeUtils.createCalendarDate(
                     date.year,
                     date.month,
@@ -477,7 +477,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
     }
 
     private fun showCoinPicker(view: TextView) {
-        val coins = P2pConfigUtil.getSupportCoins()
+        val coins = P2pConfigUtil.supportCoins
         // No supported coins means the picker is not opened at all.
         if (coins.isNullOrEmpty()) return
         // The coin picker is shown on the activity's fragment manager, and its result comes back
@@ -489,7 +489,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
     }
 
     private fun showFiatPicker(selected: String?) {
-        val fiats = P2pConfigUtil.getFilterFiats()
+        val fiats = P2pConfigUtil.filterFiats
         if (fiats.isNullOrEmpty()) return
 
         // No listener is set here. The choice comes back through onFiatSelected, which this
@@ -501,6 +501,9 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
     /**
      * A null fiat means "all", and the label is rendered that way.
      */
+    // Closing the fiat picker without a choice leaves the filter as it was.
+    override fun onDialogDismissed() {}
+
     override fun onFiatSelected(fiat: String?, index: Int) {
         filter.fiat = fiat
         refreshFiatLabel()

@@ -1,7 +1,6 @@
 package com.quarenia.trade.modules.p2p.relations
 
 import com.quarenia.uicommon.component.immersionbar.applyToActivity
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

@@ -28,7 +28,7 @@ object P2pUserStatusManager {
      */
     private val defaultStatus = P2pUserActiveStatus(imUserId = "", isActive = false)
 
-    interface StatusListener {
+    fun interface StatusListener {
         fun onStatusChanged(statuses: Map<String, P2pUserActiveStatus>)
     }
 
@@ -67,7 +67,7 @@ object P2pUserStatusManager {
                 try {
                     val fetched = with(QuareNiaApiKt) {
                         HttpRequestUtils.getApiService()
-                            .fetchP2pUserActiveStatus(P2pUserActiveBody(userIds=userIds)).executeSuspend()
+                            .fetchP2pUserActiveStatus(P2pUserActiveBody(imUserIds = userIds)).executeSuspend()
                     }
                     onSuccess(fetched)
                 } catch (e: Exception) {

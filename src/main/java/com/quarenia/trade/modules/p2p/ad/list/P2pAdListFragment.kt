@@ -80,10 +80,10 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
         }
 
         binding.ivAddAd.setOnSafeClick {
-            val supportCoins = P2pConfigUtil.getSupportCoins()
+            val supportCoins = P2pConfigUtil.supportCoins
             // No configured coins means the add button does nothing.
             if (supportCoins.isNullOrEmpty()) return@setOnSafeClick
-            val fragment = FilterCoinDialogFragment.newInstance(supportCoins, "", showAll = false)
+            val fragment = FilterCoinDialogFragment.newInstance(supportCoins, "", canSelectAll = false)
                 .setOnCoinSelected {
                     // A null selection leaves searchCoin as it was. The limit check below then
                     // uses the previously chosen coin, and no editor is opened.
@@ -250,7 +250,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
             adListViewModel.sellAds.value
         }
         val filterAds = ads?.filter { ad -> ad.base == adListViewModel.searchCoin.value }
-        val directionLimitCount = P2pConfigUtil.getMerchantAssetDirectionLimit()?.toInt()
+        val directionLimitCount = P2pConfigUtil.getAssetDirectionRateLimit()?.toInt()
         return filterAds != null &&
             directionLimitCount != null &&
             filterAds.size >= directionLimitCount

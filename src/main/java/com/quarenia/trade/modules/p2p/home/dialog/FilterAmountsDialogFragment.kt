@@ -57,7 +57,7 @@ class FilterAmountsDialogFragment : BaseDialogFragment() {
      */
     private fun initViews() {
         val binding = this.binding!!
-        binding.fiatText.text = viewModel.getFiatCode()
+        binding.fiatText.text = viewModel.fiatCodeValue
         binding.closeIcon.setOnClickListener { dismissAllowingStateLoss() }
 
         val amountEdit = binding.amountsEditText
@@ -107,7 +107,7 @@ class FilterAmountsDialogFragment : BaseDialogFragment() {
         if (null == input) return
 
         // Without a fiat code there is no precision to enforce, so input is left untouched.
-        val fiatCode = viewModel.getFiatCode().takeIf { !it.isNullOrEmpty() } ?: return
+        val fiatCode = viewModel.fiatCodeValue.takeIf { !it.isNullOrEmpty() } ?: return
         val precision = P2pConfigUtil.getFiatPrecisionByFiat(fiatCode)
         try {
             val currText = input.toString()

@@ -109,7 +109,7 @@ class P2pFiatChooseDialog : BaseDialogFragment() {
         binding.fiatsRecyclerView.adapter = adapter
 
         val constraintSet = ConstraintSet()
-        constraintSet.n(binding.containerLayout)
+        constraintSet.clone(binding.containerLayout)
 
         if (!canSelectAll) {
             val history = FiatHistoryManager.loadHistory()?.toMutableList()
@@ -124,7 +124,7 @@ class P2pFiatChooseDialog : BaseDialogFragment() {
             } else {
                 binding.historyContainerLayout.visibility = View.VISIBLE
             }
-            binding.fiatHistoryView.setHistoryFiats(history)
+            binding.fiatHistoryView.historyFiats = history
             binding.fiatHistoryView.setOnItemSelectListener { fiat ->
                 onFiatPicked(fiat)
             }
@@ -138,17 +138,17 @@ class P2pFiatChooseDialog : BaseDialogFragment() {
                 pxFromDpInt(92)
             }
             val statusHeight = requireContext().getStatusBarHeight()
-            constraintSet.s(R.id.rv_fiats, height - tabHeight - statusHeight)
+            constraintSet.constrainHeight(R.id.rv_fiats, height - tabHeight - statusHeight)
 
         } else {
             binding.historyContainerLayout.visibility = View.GONE
             val height = DensityUtils.getScreenHeight(requireContext()) - pxFromDpInt(164)
             val statusHeight = requireContext().getStatusBarHeight()
-            constraintSet.s(R.id.rv_fiats, height - statusHeight)
+            constraintSet.constrainHeight(R.id.rv_fiats, height - statusHeight)
         }
 
         TransitionManager.beginDelayedTransition(binding.containerLayout)
-        constraintSet.i(binding.containerLayout)
+        constraintSet.applyTo(binding.containerLayout)
 
         binding.closeIcon.setOnClickListener { view ->
             this.dismissOnClick(view)

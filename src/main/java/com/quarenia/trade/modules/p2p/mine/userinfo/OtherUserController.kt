@@ -78,7 +78,7 @@ class OtherUserController(
      */
     private fun canFollowUser(): Boolean =
         userInfo?.run {
-            imUserId != P2pUserInfoManager.myImUserId && isMerchant
+            imUserId != P2pUserInfoManager.imUserId && isMerchant
         } ?: false
 
     private fun fetchRelationStatus(userId: String) {
@@ -109,22 +109,22 @@ class OtherUserController(
     private fun updateFollowButton() {
         with(binding.includeUserInfo) {
             if (canFollowUser()) {
-                followText.visibility = View.VISIBLE
+                tvFollow.visibility = View.VISIBLE
                 if (relationStatus?.isFollow == true) {
-                    followText.text = activity.getString(R.string.followed)
-                    followText.setTextColor(activity.getColor(R.color.color_text_secondary))
-                    followText.background = activity.getTintedDrawable(
+                    tvFollow.text = activity.getString(R.string.followed)
+                    tvFollow.setTextColor(activity.getColor(R.color.color_text_secondary))
+                    tvFollow.background = activity.getTintedDrawable(
                         R.drawable.shape_round_stroke_w1_r6, R.color.color_divider_line
                     )
                 } else {
-                    followText.text = activity.getString(R.string.follow)
-                    followText.setTextColor(activity.getColor(R.color.color_text_white_primary))
-                    followText.background = activity.getTintedDrawable(
+                    tvFollow.text = activity.getString(R.string.follow)
+                    tvFollow.setTextColor(activity.getColor(R.color.color_text_white_primary))
+                    tvFollow.background = activity.getTintedDrawable(
                         R.drawable.shape_round_solid_r6, R.color.color_positive
                     )
                 }
             } else {
-                followText.visibility = View.GONE
+                tvFollow.visibility = View.GONE
             }
         }
     }

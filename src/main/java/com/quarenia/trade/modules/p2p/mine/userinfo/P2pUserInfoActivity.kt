@@ -97,12 +97,12 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
             rvAdvertise.addItemDecoration(
                 DividerFactory.createDivider(
                     this@P2pUserInfoActivity,
-                    dividerColorResId = R.color.color_divider_line,
+                    colorRes = R.color.color_divider_line,
                 )
             )
 
-            includeUserInfo.remindView.isVisible = false
-            includeUserInfo.actionView.isGone = true
+            includeUserInfo.tvMarginTip.isVisible = false
+            includeUserInfo.flMarginInsufficient.isGone = true
             // The more menu, with its block option, is hidden when the viewed user's id equals
             // P2pUserInfoManager.imUserId.
             ivMore.isGone = P2pUserInfoManager.imUserId == userId
@@ -147,7 +147,7 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
         binding.srl.isRefreshing = true
         fetchUserInfo()
 
-        P2pUserStatusManager.trackUsers(this, listOf(userId), isClear = false)
+        P2pUserStatusManager.trackUsers(this, listOf(userId))
     }
 
     private fun fetchAdvertises() {
@@ -456,7 +456,7 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                                     R.color.selector_enable_color_negative_disable_color_disable
                                 )
                         }
-                    }
+                    }!!
                 )
                 // Rows are recycled, so each branch sets the enabled state, the text and the end
                 // drawable again.

@@ -73,7 +73,7 @@ private fun BottomActions(
             onClick = onConfirm,
             modifier = Modifier.weight(1f),
             style = if (enabled) FillButtonStyles.primaryColorPrimary()
-            else FillButtonStyles.disabled(),
+            else FillButtonStyles.tertiaryColorBlock(),
             size = ButtonSizes.LargeSpec,
             enabled = enabled,
         )
@@ -82,12 +82,12 @@ private fun BottomActions(
 
 @Composable
 private fun CancelOrderScreen(
-    reasonGroups: List<CancelReasonGroup>,
-    selectedReason: CancelReason?,
+    reasonGroups: List<P2pCancelReasonGroup>,
+    selectedReason: P2pCancelReason?,
     remark: String,
     enabled: Boolean,
     onBack: () -> Unit,
-    onReasonSelect: (CancelReason) -> Unit,
+    onReasonSelect: (P2pCancelReason) -> Unit,
     onRemarkChange: (String) -> Unit,
     onNegotiate: () -> Unit,
     onConfirm: () -> Unit,
@@ -135,7 +135,7 @@ private fun CancelOrderScreen(
 
         // 底部按钮区
         val negotiateEnabled =
-            selectedReason != null && (!selectedReason.isRequireRemark || remark.isNotBlank()) && !enabled
+            selectedReason != null && (!selectedReason.requireRemark || remark.isNotBlank()) && !enabled
         // Confirm turns on only when a reason is picked, a non-blank remark exists if that reason
         // requires one, and the screen's enabled flag is false. Negotiate is never gated.
         BottomActions(
@@ -153,10 +153,10 @@ private fun CancelOrderScreen(
 /** 理由分组的 Section */
 @Composable
 private fun ReasonGroupSection(
-    group: CancelReasonGroup,
+    group: P2pCancelReasonGroup,
     selectedCode: String?,
     remark: String,
-    onReasonSelect: (CancelReason) -> Unit,
+    onReasonSelect: (P2pCancelReason) -> Unit,
     onRemarkChange: (String) -> Unit,
 ) {
     Column(
@@ -179,7 +179,7 @@ private fun ReasonGroupSection(
                 onClick = { onReasonSelect(reason) },
             )
             // 选中了「其他原因」 => 展示备注输入框
-            if (isSelected && reason.isRequireRemark) {
+            if (isSelected && reason.requireRemark) {
                 // The input sits directly under the selected row and is shown only while that row
                 // requires a remark. The remark text itself is kept when the selection changes.
                 RemarkInput(
@@ -329,12 +329,12 @@ private fun WarnBanner() {
  */
 @Composable
 fun displayCancelOrderScreen(
-    reasonGroups: List<CancelReasonGroup>,
-    selectedReason: CancelReason?,
+    reasonGroups: List<P2pCancelReasonGroup>,
+    selectedReason: P2pCancelReason?,
     remark: String,
     enabled: Boolean,
     onBack: () -> Unit,
-    onReasonSelect: (CancelReason) -> Unit,
+    onReasonSelect: (P2pCancelReason) -> Unit,
     onRemarkChange: (String) -> Unit,
     onNegotiate: () -> Unit,
     onConfirm: () -> Unit,

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.p2p.orders.cancel
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,12 +42,12 @@ class P2pCancelOrderActivity : BaseComposeActivity() {
             reasonGroups = reasonGroups,
             selectedReason = selectedReason,
             remark = remark,
-            submitting = submitting,
-            onClose = ::closeScreen,
-            onSelectReason = cancelViewModel::selectReason,
-            onRemarkChanged = cancelViewModel::updateRemark,
-            onGoToChat = ::openChatAndFinish,
-            onSubmit = ::submitCancelRequest
+            enabled = submitting,
+            onBack = ::closeScreen,
+            onReasonSelect = cancelViewModel::selectReason,
+            onRemarkChange = cancelViewModel::setRemark,
+            onNegotiate = ::openChatAndFinish,
+            onConfirm = ::submitCancelRequest
         )
     }
 

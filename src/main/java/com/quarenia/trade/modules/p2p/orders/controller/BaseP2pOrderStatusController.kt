@@ -269,7 +269,7 @@ abstract class BaseP2pOrderStatusController(
                         true
                     )
                 } else {
-                    P2pComplaintActivity.startComplaint(
+                    P2pComplaintActivity.launchCreate(
                         activity,
                         detail.isBuyer(),
                         detail.orderId,

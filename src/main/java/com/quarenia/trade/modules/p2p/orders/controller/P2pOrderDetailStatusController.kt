@@ -358,9 +358,9 @@ class P2pOrderDetailStatusController(
     ) {
         val binding = paymentInfoBinding
         if (detail.side == "BUY") {
-            binding.title.text = StringResources.getString(R.string.payment_info)
+            binding.tvTitle.text = StringResources.getString(R.string.payment_info)
         } else {
-            binding.title.text = StringResources.getString(R.string.p2p_collection_information)
+            binding.tvTitle.text = StringResources.getString(R.string.p2p_collection_information)
         }
 
         binding.form.removeAllViews()
@@ -483,7 +483,7 @@ class P2pOrderDetailStatusController(
         // The dialog title follows statusTextView, so it depends on isTerminal.
         CommonCenterDialog.SimpleDialogBuilder(textView.context)
             .setTitle(statusTextView.text.toString())
-            .setContentCharSequence(textView.text.toString())
+            .setContentText(textView.text.toString())
             .show()
     }
 

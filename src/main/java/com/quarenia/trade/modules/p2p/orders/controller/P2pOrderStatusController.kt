@@ -276,7 +276,7 @@ abstract class P2pOrderStatusController(
             primaryButton.isEnabled = true
             primaryButton.setText(R.string.back_home)
             primaryButton.setOnSafeClick {
-                P2pMainActivity.launcher.startDefault(activity)
+                P2pMainActivity.startDefault(activity)
             }
         }
 
@@ -358,7 +358,7 @@ abstract class P2pOrderStatusController(
         } else {
             primaryButton.setText(R.string.back_home)
             primaryButton.setOnSafeClick {
-                P2pMainActivity.launcher.startDefault(activity)
+                P2pMainActivity.startDefault(activity)
             }
         }
 
@@ -468,7 +468,7 @@ abstract class P2pOrderStatusController(
                     openComplaintDialog(orderDetail)
                 } else {
                     // If first time appeal jump to appeal page
-                    P2pComplaintActivity.startComplaint(
+                    P2pComplaintActivity.launchCreate(
                         activity,
                         orderDetail.isBuyer(),
                         orderDetail.orderId,
@@ -481,7 +481,7 @@ abstract class P2pOrderStatusController(
             .setOkResWithListener(R.string.online_negotiation) { dialog, _ ->
                 // Already in chat page, no need to jump
                 if (activity !is P2pChatActivity) {
-                    P2pChatActivity.startChat(
+                    P2pChatActivity.start(
                         activity,
                         orderDetail.orderId,
                         orderDetail.opponentUserInfo.userId
@@ -624,7 +624,7 @@ abstract class P2pOrderStatusController(
     }
 
     private fun openComplaintDialog(orderDetail: P2pOrderDetail) {
-        P2pComplaintActivity.startExisting(
+        P2pComplaintActivity.launchView(
             activity,
             orderDetail.orderId,
             orderDetail.opponentUserInfo.userId,
@@ -697,7 +697,7 @@ abstract class P2pOrderStatusController(
                         "CONFIRMED" -> {
                             StringResources.getFormattedString(
                                 R.string.p2p_order_cancel_in_confirm,
-                                P2pConfigUtil.getDailyCancelLimit()
+                                P2pConfigUtil.getDailyOrderCancellations()
                             )
                         }
 
@@ -718,7 +718,7 @@ abstract class P2pOrderStatusController(
     }
 
     private fun openCancelOrderActivity(orderDetail: P2pOrderDetail) {
-        P2pCancelOrderActivity.LAUNCHER.start(
+        P2pCancelOrderActivity.start(
             activity,
             orderDetail.orderId,
             orderDetail.isMerchant(),

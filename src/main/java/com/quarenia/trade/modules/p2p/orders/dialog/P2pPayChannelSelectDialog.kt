@@ -482,7 +482,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                         // mode.
                         binding.ivAdd.setOnSafeClick {
                             requireContext().startActivity(
-                                UpdateOrAddPayChannelActivity.createEditIntent(
+                                UpdateOrAddPayChannelActivity.createAddIntent(
                                     requireContext(),
                                     item.channelId,
                                     viewModel.isBuyAdv()

@@ -91,8 +91,8 @@ object P2pVerifyFileUploader {
             UploadResult.Success(
                 RemoteFileInfo(
                     fileType = info.fileType,
-                    id = response.fileKey,
-                    downloadUrl = response.fileUrl
+                    key = response.fileKey,
+                    url = response.fileUrl
                 )
             )
         } catch (e: ResponseException) {

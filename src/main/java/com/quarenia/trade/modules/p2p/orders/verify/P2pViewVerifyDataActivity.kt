@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.p2p.orders.verify
 
-import com.quarenia.uicommon.component.immersionbar.statusBarDarkFont
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -37,23 +36,23 @@ class P2pViewVerifyDataActivity : BaseComposeActivity() {
         val errorMessage by viewModel.errorMessage.collectAsState()
 
         ViewVerifyDataScreen(
-            orderDetail = orderDetail,
-            loading = loading,
+            detail = orderDetail,
+            isLoading = loading,
             errorMessage = errorMessage,
-            onChatClick = onChatClick@{
+            onEnd = onChatClick@{
                 // orderDetail stays null until a load succeeds, so taps before then do nothing.
                 val currentOrderDetail = orderDetail ?: return@onChatClick
-                P2pChatActivity.launch(
+                P2pChatActivity.start(
                     this,
                     currentOrderDetail.orderId,
                     currentOrderDetail.opponentUserInfo.userId,
                 )
             },
-            onBackClick = ::finish,
-            onFilePreviewClick = { label, uploadedFiles, uploadedFile ->
+            onBack = ::finish,
+            onFileClick = { label, uploadedFiles, uploadedFile ->
                 showVerificationDialog(label, uploadedFiles, uploadedFile)
             },
-            onRetryClick = {
+            onRetry = {
                 viewModel.load(orderId)
             },
         )
@@ -77,7 +76,7 @@ class P2pViewVerifyDataActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            statusBarDarkFont(true)
+            isStatusBarDarkFont = true
         }
     }
 
@@ -86,12 +85,11 @@ class P2pViewVerifyDataActivity : BaseComposeActivity() {
      * to change them.
      */
     private fun showVerificationDialog(label: String, uploadedFiles: List<VerificationFileRef>, uploadedFile: VerificationFileRef) {
-        VerificationFilePreviewer.showPlaceholderDialog(
-            fragmentManager = supportFragmentManager,
-            uploadedFiles = uploadedFiles,
-            uploadedFile = uploadedFile,
+        VerificationFilePreviewer.showPreview(
+            manager = supportFragmentManager,
+            files = uploadedFiles,
+            selectedFile = uploadedFile,
             title = label,
-            previewOnly = true,
         )
     }
 }

@@ -43,6 +43,7 @@ import com.quarenia.trade.model.p2p.order.VerificationFileRef
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.widget.compose.common.CommonActionBar
+import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
 import java.util.Locale
 
 @Composable
@@ -64,9 +65,8 @@ fun ViewVerifyDataScreen(
     ) {
         CommonActionBar(
             title = stringResource(R.string.p2p_view_verify_data_title),
-            startDrawableIres = R.drawable.ic_uniform_stroke_message_s24,
-            onStartIconClick = onBack,
-            onEndButtonClick = onEnd
+            onBackClick = onBack,
+            endIcons = listOf(ActionBarEndIcon(R.drawable.ic_uniform_stroke_message_s24, onClick = onEnd))
         )
 
         // Loading is checked before the null detail, so an existing detail stays hidden while a
@@ -210,9 +210,9 @@ private fun DataFileTile(
     ) {
         when (fileType) {
             // A PDF shows only its name below.
-            P2pVerifyMaterialDownloader.MediaType.PDF -> {}
+            P2pVerifyMaterialDownloader.MediaType2.PDF -> {}
 
-            P2pVerifyMaterialDownloader.MediaType.IMAGE -> {
+            P2pVerifyMaterialDownloader.MediaType2.IMAGE -> {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -228,7 +228,7 @@ private fun DataFileTile(
                 }
             }
 
-            P2pVerifyMaterialDownloader.MediaType.VIDEO -> {
+            P2pVerifyMaterialDownloader.MediaType2.VIDEO -> {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -338,15 +338,33 @@ private fun buildVerificationSections(
  * .pdf, .mp4 or .mov counts as an image, including names with no extension. For example,
  * "CLIP.MOV" is a video, "scan.PDF" is a PDF and "scan" is an image.
  */
-private fun VerificationFileRef.fileTypeOf(): P2pVerifyMaterialDownloader.MediaType {
+private fun VerificationFileRef.fileTypeOf(): P2pVerifyMaterialDownloader.MediaType2 {
     // Locale.ROOT keeps the lowercasing the same in every device locale, so a locale's own case
     // rules cannot change the extension match.
     val lowerName = name.lowercase(Locale.ROOT)
     return if (lowerName.endsWith(".pdf")) {
-        P2pVerifyMaterialDownloader.MediaType.PDF
+        P2pVerifyMaterialDownloader.MediaType2.PDF
     } else if (!lowerName.endsWith(".mp4") && !lowerName.endsWith(".mov")) {
-        P2pVerifyMaterialDownloader.MediaType.IMAGE
+        P2pVerifyMaterialDownloader.MediaType2.IMAGE
     } else {
-        P2pVerifyMaterialDownloader.MediaType.VIDEO
+        P2pVerifyMaterialDownloader.MediaType2.VIDEO
+    }
+}
+
+/** A titled group of verification files, one section of the screen. */
+private data class FileGroup(val title: String, val files: List<VerificationFileRef>)
+
+/**
+ * The order's verification files as section cards, for the order detail page. Empty sections are
+ * left out; a tap on a file hands it to onFileClick.
+ */
+@Composable
+fun renderVerifyReviewSection(detail: P2pOrderDetail, onFileClick: (VerificationFileRef) -> Unit) {
+    val context = LocalContext.current
+    val sections = buildVerificationSections(context, detail.verifyItems.orEmpty())
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        sections.filter { it.files.isNotEmpty() }.forEach { section ->
+            SectionCard(section) { _, _, file -> onFileClick(file) }
+        }
     }
 }

@@ -80,7 +80,6 @@ fun QuickBuyConfirmDialog(
         onDismiss = { dialogState.value = false; onDismiss() },
         isConfirmEnabled = !loading || agreed.value,
         content = {
-            QuickBuyDialogHeader()
             QuickBuyDialogContentInner(
                 side = side,
                 amount = amount,
@@ -205,16 +204,16 @@ private fun AgreementCheckbox(checked: Boolean, onCheckedChange: (Boolean) -> Un
             checked = checked,
             onCheckedChange = onCheckedChange,
             modifier = Modifier.size(14.dp),
-            checkedIcon = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
-            uncheckedIcon = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
-            tint = AppTheme.colors.textSecondary
+            checkedPainter = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
+            uncheckedPainter = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
+            uncheckedColor = AppTheme.colors.textSecondary
         )
         // The context is read during composition so the link click handlers can use it later.
         val context = LocalContext.current
         TextHighlights(
             text = stringResource(R.string.quick_buy_agreement_read),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.body,
+            color = AppTheme.typography.body,
             normalColor = AppTheme.colors.textSecondary,
             highlightColor = AppTheme.colors.link,
         ) { index ->

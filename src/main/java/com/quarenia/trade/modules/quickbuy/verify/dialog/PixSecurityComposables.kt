@@ -36,12 +36,12 @@ object PixSecurityComposables {
     val previewDialogContent: @Composable () -> Unit = {
         val showState = remember { mutableStateOf(true) }
         PixSecurityVerificationDialog(
-            state = showState,
+            showState = showState,
             pixKey = "",
-            onPixKeyChanged = {},
-            onPrimaryAction = {},
-            onSecondaryAction = {},
-            onTertiaryAction = {},
+            onKeyChange = {},
+            onDismiss = {},
+            onCancel = {},
+            onConfirm = {},
         )
     }
 }

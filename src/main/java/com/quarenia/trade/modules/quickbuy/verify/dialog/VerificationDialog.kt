@@ -85,7 +85,7 @@ fun VerificationDialog(
         showSheet = showBottomSheet,
         sheetState = sheetState,
         title = stringResource(R.string.quick_buy_verification_dialog_title),
-        sheetContent = {
+        content = {
             FixDialogNavigationBarColor()
             VerificationDialogContent(
                 validation = validation,
@@ -168,7 +168,7 @@ fun VerificationDialogContent(
                         // below, or the row shows mismatched state.
                         validation.isBrazilianInstitution() && validation.isKycPassed() ->
                             VerificationStatus.COMPLETED
-                        else -> when (validation.cpfStatusEnum) {
+                        else -> when (validation.getCpfStatusEnum()) {
                             CpfStatus.PASSED -> VerificationStatus.COMPLETED
                             CpfStatus.CREATED -> VerificationStatus.PROCESSING
                             CpfStatus.REJECTED -> VerificationStatus.FAILED
@@ -179,7 +179,7 @@ fun VerificationDialogContent(
                     buttonTextResId = when {
                         validation.isBrazilianInstitution() && validation.isKycPassed() ->
                             R.string.kyc_status_pass
-                        else -> when (validation.cpfStatusEnum) {
+                        else -> when (validation.getCpfStatusEnum()) {
                             CpfStatus.PASSED -> R.string.kyc_status_pass
                             CpfStatus.CREATED -> R.string.kyc_status_processing
                             CpfStatus.REJECTED -> R.string.kyc_status_fail
@@ -296,6 +296,52 @@ private fun RefreshButtonRow(
             style = AppTheme.typography.bodyMedium,
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center
+        )
+    }
+}
+
+/**
+ * One verification step: its icon and title, and a text button showing the step's state. The
+ * button only acts while the step is not complete.
+ */
+@Composable
+private fun VerificationItemComponent(
+    title: String,
+    iconResId: Int,
+    status: VerificationStatus,
+    onButtonClick: () -> Unit,
+    buttonTextResId: Int = when (status) {
+        VerificationStatus.COMPLETED -> R.string.kyc_status_pass
+        VerificationStatus.PROCESSING -> R.string.kyc_status_processing
+        VerificationStatus.FAILED -> R.string.kyc_status_fail
+        else -> R.string.go_to_authentication
+    },
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(iconResId),
+            contentDescription = null,
+            tint = AppTheme.colors.textPrimary,
+            modifier = Modifier.size(24.dp)
+        )
+        Spacer(modifier = Modifier.width(12.dp))
+        Text(
+            text = title,
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.body,
+            modifier = Modifier.weight(1f)
+        )
+        val actionable = status != VerificationStatus.COMPLETED && status != VerificationStatus.DISABLED
+        Text(
+            text = stringResource(buttonTextResId),
+            color = if (actionable) AppTheme.colors.primary else AppTheme.colors.textTertiary,
+            style = AppTheme.typography.body,
+            modifier = if (actionable) Modifier.clickable { onButtonClick() } else Modifier
         )
     }
 }

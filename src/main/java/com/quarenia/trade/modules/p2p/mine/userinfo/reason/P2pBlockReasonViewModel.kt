@@ -95,9 +95,9 @@ class P2pBlockReasonViewModel : ViewModel() {
             submitting.value = true
             try {
                 val body = P2pBlockUserBody(
-                    isBlocked = true,
-                    blockReason = reason.reason,
-                    customReason = if (reason.reason == "OTHER") otherReasonText.value.trim() else null,
+                    isBlock = true,
+                    reason = reason.reason,
+                    userDefinedReason = if (reason.reason == "OTHER") otherReasonText.value.trim() else null,
                 )
                 QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().setP2pBlockUser(userId, body))
                 // Other screens are notified before this screen gets the success signal.

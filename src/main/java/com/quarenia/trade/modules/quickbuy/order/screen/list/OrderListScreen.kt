@@ -133,7 +133,7 @@ fun OrderListScreen(
             {
                 // The filter is applied before closing, and the new filterResult re-keys the list
                 // content so it starts over at the top.
-                viewModel.applyFilter(it)
+                viewModel.alterFilterResult(it)
                 filterDialogState.value = false
             },
             { filterDialogState.value = false },
@@ -170,7 +170,7 @@ private fun OrderListContent(
             // current list.
             isLoading && items.isEmpty() -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    LoadingIcon(tint = AppTheme.colors.primary)
+                    LoadingIcon(color = AppTheme.colors.primary)
                 }
             }
 
@@ -202,7 +202,7 @@ private fun OrderListContent(
                         // orderId must be unique within items, because LazyColumn rejects
                         // duplicate keys and uses them to keep each row's state as pages are
                         // appended.
-                        itemsIndexed(items, key = { _, item -> item.orderId }) { index, item ->
+                        itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
                             OrderListItem(item = item, onItemClick = { onItemClick(item) })
                             // Dividers go only between rows, never after the last; for example, 3
                             // items give 2 dividers with 16.dp spacing on each side.
@@ -256,7 +256,7 @@ private fun OrderListItem(item: DirectFiatOrderItem, onItemClick: () -> Unit) {
                             style = AppTheme.typography.caption.medium(),
                         )
                     }
-                    Text(text = item.amountAsset, color = AppTheme.colors.text, style = AppTheme.typography.title.medium())
+                    Text(text = item.asset, color = AppTheme.colors.text, style = AppTheme.typography.title.medium())
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(2.dp),
@@ -268,8 +268,8 @@ private fun OrderListItem(item: DirectFiatOrderItem, onItemClick: () -> Unit) {
                             // Processing is checked before completed, so a status that matches
                             // both is shown in the warning colour, and any other status is shown
                             // in the tertiary colour.
-                            QuickBuyOrderStatus.isProcessing(item.status) -> AppTheme.colors.warning
-                            QuickBuyOrderStatus.isCompleted(item.status) -> AppTheme.colors.success
+                            (item.status.equals(QuickBuyOrderStatus.CREATED.status, true) || item.status.equals(QuickBuyOrderStatus.PENDING.status, true)) -> AppTheme.colors.warning
+                            item.status.equals(QuickBuyOrderStatus.FINISHED.status, true) -> AppTheme.colors.success
                             else -> AppTheme.colors.textTertiary
                         },
                         style = AppTheme.typography.body,
@@ -292,8 +292,8 @@ private fun OrderListItem(item: DirectFiatOrderItem, onItemClick: () -> Unit) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         // The total is what the user gives up: a buy shows dealMoney in
                         // moneyAsset, and a sell shows dealAmount in amountAsset.
-                        Text(text = if (item.isBuyOrder()) item.dealMoney else item.dealAmount, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
-                        Text(text = if (item.isBuyOrder()) item.moneyAsset else item.amountAsset, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
+                        Text(text = if (item.isBuyOrder()) item.fiatTotalAmount else item.coinAmount, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
+                        Text(text = if (item.isBuyOrder()) item.fiatCurrency else item.asset, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
                     }
                 }
                 Row(
@@ -306,7 +306,7 @@ private fun OrderListItem(item: DirectFiatOrderItem, onItemClick: () -> Unit) {
                         // The price is always quoted in moneyAsset, whichever side the order is
                         // on.
                         Text(text = item.price, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
-                        Text(text = item.moneyAsset, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
+                        Text(text = item.fiatCurrency, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
                     }
                 }
                 Row(
@@ -318,8 +318,8 @@ private fun OrderListItem(item: DirectFiatOrderItem, onItemClick: () -> Unit) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         // The estimated receipt mirrors the total: a buy receives dealAmount in
                         // amountAsset, and a sell receives dealMoney in moneyAsset.
-                        Text(text = if (item.isBuyOrder()) item.dealAmount else item.dealMoney, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
-                        Text(text = if (item.isBuyOrder()) item.amountAsset else item.moneyAsset, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
+                        Text(text = if (item.isBuyOrder()) item.coinAmount else item.fiatTotalAmount, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
+                        Text(text = if (item.isBuyOrder()) item.asset else item.fiatCurrency, color = AppTheme.colors.text, style = AppTheme.typography.body.medium())
                     }
                 }
             }
