@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarenia.uicommon.extension.pxFromDpInt
 
-private class ComplaintItemDecoration : RecyclerView.ItemDecoration() {
+class ComplaintItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.complaint
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +14,6 @@ import com.quarenia.trade.model.p2p.P2pCompliantWinner
 import com.quarenia.trade.model.p2p.mine.P2pUserInfo
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
-import com.quarenia.trade.utils.extensions.isLastItemVisible
 import com.quarenia.trade.utils.extensions.scrollToBottom
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -53,7 +53,7 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
 
     private fun onPeerInfoChanged(userInfo: P2pUserInfo?) {
         userInfo?.run {
-            recordAdapter.setPeerInfo(this)
+            recordAdapter.peerInfo = this
         }
     }
 
@@ -62,7 +62,7 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
             // Applied only when the info belongs to the plaintiff; if no detail has loaded yet the
             // update is dropped.
             if (viewModel.complaintDetail.value?.plaintiffId == userInfo.imUserId) {
-                recordAdapter.setUserInfo(userInfo)
+                recordAdapter.userInfo = userInfo
             }
         }
     }
@@ -101,7 +101,7 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
         // Add filing reason as first timeline item
         timelineItems.add(
             ComplaintRecordAdapter.RecordItem.ReasonRecord(
-                timestamp = detail.createdAt,
+                time = detail.createdAt,
                 reason = detail.complaintReason
             )
         )
@@ -128,8 +128,8 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
 
                             timelineItems.add(
                                 ComplaintRecordAdapter.RecordItem.StatusRecord(
-                                    timestamp = timestamp,
-                                    complaintStatus = complaintStatus
+                                    time = timestamp,
+                                    status = complaintStatus
                                 )
                             )
 
@@ -145,8 +145,8 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
                         "SEND_MSG" -> {  // Sent message record
                             timelineItems.add(
                                 ComplaintRecordAdapter.RecordItem.AuditOperationRecord(
-                                    timestamp = timestamp,
-                                    notice = record.opDetail.toString()
+                                    time = timestamp,
+                                    describe = record.opDetail.toString()
                                 )
                             )
                         }
@@ -157,8 +157,8 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
 
                             timelineItems.add(
                                 ComplaintRecordAdapter.RecordItem.AuditOperationRecord(
-                                    timestamp = timestamp,
-                                    notice = getString(operationRes)
+                                    time = timestamp,
+                                    describe = getString(operationRes)
                                 )
                             )
                         }
@@ -170,8 +170,8 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
         if (detail.complaintStatus == "CREATED") {
             timelineItems.add(
                 ComplaintRecordAdapter.RecordItem.StatusRecord(
-                    timestamp = System.currentTimeMillis() / 1000,
-                    complaintStatus = "CREATED"
+                    time = System.currentTimeMillis() / 1000,
+                    status = "CREATED"
                 )
             )
         }
@@ -203,9 +203,9 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
         val winner = (record.extra as? Map<*, *>)?.get("winner") as String? ?: ""
 
         return ComplaintRecordAdapter.RecordItem.FinishRecord(
-            timestamp = timestamp,
-            complaintStatus = complaintStatus,
-            dealResult = getString(P2pCompliantWinner.getResultRes(winner))
+            time = timestamp,
+            status = complaintStatus,
+            result = getString(P2pCompliantWinner.getResultRes(winner))
         )
     }
 
@@ -245,10 +245,10 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
         }
 
         return ComplaintRecordAdapter.RecordItem.SubmittedInformationRecord(
-            timestamp = timestamp,
-            content = describe,
-            images = images,
-            videos = videos
+            time = timestamp,
+            describe = describe,
+            imageList = images,
+            videoList = videos
         )
     }
 
@@ -265,19 +265,25 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
     }
 
     private fun createAdapter() = ComplaintRecordAdapter(
-        showTipDialog = { showTipDialog(it) },
-        openHybridPage = { openHybridPage(it) }
+        onImageClick = { showTipDialog(it) },
+        onVideoClick = { openHybridPage(it) }
     )
 
     private fun showTipDialog(content: String) {
         ImageViewerDialogFragment.showByUrl(
-            fragmentManager = childFragmentManager,
+            slm = childFragmentManager,
             imageUrl = content,
-            aspectRatio = 1F,
+            ratio = 1F,
         )
     }
 
     private fun openHybridPage(videoUrl: String) {
         CommonHybridActivity.jump(requireContext(), LinkUrls.appVideoPlay.format(videoUrl))
     }
+}
+
+/** Whether the last row is on screen (or the list is empty), so new rows may scroll into view. */
+private fun RecyclerView.isLastItemVisible(): Boolean {
+    val manager = layoutManager as? LinearLayoutManager ?: return true
+    return manager.findLastVisibleItemPosition() >= (adapter?.itemCount ?: 0) - 1
 }

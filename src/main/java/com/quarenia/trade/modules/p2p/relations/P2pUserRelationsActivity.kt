@@ -21,18 +21,18 @@ class P2pUserRelationsActivity : BaseComposeActivity() {
     override fun ComposeContentView() {
         // The two openUserInfo overloads resolve by parameter type, so the followed list gets the
         // FollowUserInfo version and the blocked list gets the BlockUserInfo version.
-        P2pUserRelationsScreen(
+        UserRelationsScreen(
             viewModel = viewModel,
             onBack = ::finishActivity,
-            onFollowedUserClick = ::openUserInfo,
-            onUnfollowClick = ::showUnfollowConfirmDialog,
-            onBlockedUserClick = ::openUserInfo,
-            onUnblockClick = ::showUnblockConfirmDialog
+            onFollowItemClick = ::openUserInfo,
+            onUnfollow = ::showUnfollowConfirmDialog,
+            onBlockItemClick = ::openUserInfo,
+            onUnblock = ::showUnblockConfirmDialog
         )
     }
 
     override fun setupImmersionBar() {
-        ImmersionBarConfig.applyToActivity(this) {
+        applyToActivity {
             compatMode = true
         }
     }

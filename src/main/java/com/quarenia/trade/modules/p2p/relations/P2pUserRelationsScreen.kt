@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun BlockListContent(
-    state: RelationListUiState<BlockUserInfo>,
+    state: P2pUserRelationUiState<BlockUserInfo>,
     listState: LazyListState,
     onRetry: () -> Unit,
     onRefresh: () -> Unit,
@@ -69,7 +69,7 @@ private fun BlockListContent(
         modifier = modifier,
     ) {
         PullToRefreshBox(
-            isRefreshing = state.isRefreshing,
+            isRefreshing = state.isPullRefreshing,
             onRefresh = onRefresh,
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -113,7 +113,7 @@ private fun blockUserKey(item: BlockUserInfo): Any = item.imUserId
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FollowListContent(
-    state: RelationListUiState<FollowUserInfo>,
+    state: P2pUserRelationUiState<FollowUserInfo>,
     listState: LazyListState,
     onRetry: () -> Unit,
     onRefresh: () -> Unit,
@@ -128,7 +128,7 @@ private fun FollowListContent(
         modifier = modifier,
     ) {
         PullToRefreshBox(
-            isRefreshing = state.isRefreshing,
+            isRefreshing = state.isPullRefreshing,
             onRefresh = onRefresh,
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -165,7 +165,7 @@ private fun followUserKey(item: FollowUserInfo): Any = item.imUserId
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ListStateContent(
-    state: RelationListUiState<*>,
+    state: P2pUserRelationUiState<*>,
     onRetry: () -> Unit,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
@@ -174,7 +174,7 @@ private fun ListStateContent(
     // The order of checks matters: loading wins over empty, and empty wins over error. A state
     // that is both empty and in error shows the blank pull-to-refresh view, not the retry view.
     when {
-        state.isLoading -> {
+        state.isFirstLoading -> {
             Box(
                 modifier = modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
@@ -183,9 +183,9 @@ private fun ListStateContent(
             }
         }
 
-        state.isEmpty() -> {
+        state.isEmpty -> {
             PullToRefreshBox(
-                isRefreshing = state.isRefreshing,
+                isRefreshing = state.isPullRefreshing,
                 onRefresh = onRefresh,
                 modifier = modifier.fillMaxSize(),
             ) {
@@ -204,7 +204,6 @@ private fun ListStateContent(
                     .appClickable(onClick = onRetry),
                 iconRes = R.drawable.wifi_not_connect,
                 text = stringResource(R.string.net_error_remind),
-                alpha = 0.5f,
             )
         }
 
@@ -377,7 +376,7 @@ fun UserRelationsScreen(
                             state = followState,
                             listState = followListState,
                             onRetry = { viewModel.loadFollowFirstPage() },
-                            onRefresh = { viewModel.refreshFollow() },
+                            onRefresh = { viewModel.pullRefreshFollow() },
                             onItemClick = onFollowItemClick,
                             onUnfollow = onUnfollow,
                         )
@@ -388,7 +387,7 @@ fun UserRelationsScreen(
                             state = blockState,
                             listState = blockListState,
                             onRetry = { viewModel.loadBlockFirstPage() },
-                            onRefresh = { viewModel.refreshBlock() },
+                            onRefresh = { viewModel.pullRefreshBlock() },
                             onItemClick = onBlockItemClick,
                             onUnblock = onUnblock,
                         )

@@ -63,8 +63,8 @@ class DepositMarginDialog : BaseDialogFragment() {
             )
             // Outstanding margin is required minus paid, e.g. 1000 - 400 = 600. A missing required
             // margin shows "0", and a missing paid margin counts as 0.
-            depositMarginAmount.text = P2pUserInfoManager.getRequireMargin()
-                ?.subtract2(P2pUserInfoManager.getPaidMargin() ?: "0") ?: "0"
+            depositMarginAmount.text = P2pUserInfoManager.requireMargin
+                ?.subtract2(P2pUserInfoManager.paidMargin ?: "0") ?: "0"
             // This call also loads availableBalance, so it must run before marginBalanceAmount is
             // filled.
             if (hasEnoughMargin()) {
@@ -103,10 +103,9 @@ class DepositMarginDialog : BaseDialogFragment() {
                     // dialog closes.
                     DepositDialogLauncher.showDialog(
                         requireContext(),
-                        assetCoin = "",
-                        pageCoin = "USDT",
-                        showTransferSpot = true,
-                        showConvert = true
+                        marketName = "",
+                        coinName = "USDT",
+                        isBuyAsset = true
                     )
                     dismissAllowingStateLoss()
                 }
@@ -133,8 +132,8 @@ class DepositMarginDialog : BaseDialogFragment() {
     private fun hasEnoughMargin(): Boolean {
         availableBalance = TradeDataCache.getInstance()
             .getAssets("0")?.get("USDT")?.available ?: "0"
-        val needMargin = P2pUserInfoManager.getRequireMargin()?.subtract2(
-            P2pUserInfoManager.getPaidMargin() ?: "0"
+        val needMargin = P2pUserInfoManager.requireMargin?.subtract2(
+            P2pUserInfoManager.paidMargin ?: "0"
         ) ?: "0"
         return availableBalance.isGreaterOrEqual(needMargin)
     }
@@ -146,8 +145,8 @@ class DepositMarginDialog : BaseDialogFragment() {
             this,
             HttpRequestUtils.getApiService().paymentP2pMerchantMargin(
                 P2pMerchantPaymentMarginBody(
-                    P2pUserInfoManager.getRequireMargin()
-                        ?.subtract2(P2pUserInfoManager.getPaidMargin() ?: "0") ?: "0"
+                    P2pUserInfoManager.requireMargin
+                        ?.subtract2(P2pUserInfoManager.paidMargin ?: "0") ?: "0"
                 )
             ),
             object : CommonObserver<HttpResult<Void?>?>() {

@@ -147,7 +147,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
         setRequiredLabel(binding.tvPayChannelLabel, getString(R.string.pay_channel))
         setRequiredLabel(binding.tvKycNameLabel, getString(R.string.kyc_name))
         // Placeholder shown for an empty name; bindChannelInfo may hide or rewrite this later.
-        binding.tvKycName.text = textOrPlaceholder(P2pUserInfoManager.getKycName())
+        binding.tvKycName.text = textOrPlaceholder(P2pUserInfoManager.kycName)
 
         binding.tvPayChannel.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
@@ -243,7 +243,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                         preSelectedConfig.isNeedName,
                         preSelectedConfig.form,
                         null,
-                        P2pUserInfoManager.getKycName(),
+                        P2pUserInfoManager.kycName,
                         null
                     )
                 }
@@ -387,7 +387,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                     item.isNeedName,
                     item.form,
                     null,
-                    P2pUserInfoManager.getKycName(),
+                    P2pUserInfoManager.kycName,
                     null
                 )
             },

@@ -106,7 +106,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
     }
 
     private fun onSetLimitClick() {
-        PaymentEditDialog.LAUNCHER.show(
+        PaymentEditDialog.show(
             parentFragmentManager,
             paymentLimitData
         )
@@ -139,7 +139,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
                         FingerprintHelper.openFingerprintSettings(activity)
                         dialog.dismiss()
                     }
-                    .show6()
+                    .show()
             }
 
         } else {
@@ -196,7 +196,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
     }
 
     private fun startEmailVerify() {
-        verifyLauncher.launch(CommonNoEmailVerifyActivity.createIntent(requireActivity()))
+        verifyLauncher.launch(CommonNoEmailVerifyActivity.createPasswordIntent(requireActivity()))
     }
 
     private fun onVerifyResult(result: ActivityResult) {

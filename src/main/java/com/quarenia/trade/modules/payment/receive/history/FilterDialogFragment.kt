@@ -41,7 +41,7 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
     }
 
     override fun onSelectorDismissed() {
-        binding!!.coinType.rotateArrowDown()
+        binding!!.svCoinType.rotateArrowDown()
     }
 
     override fun onAssetSelected(asset: String?) {
@@ -71,7 +71,7 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
             ivClose.setOnSafeClick {
                 dismissDialog()
             }
-            coinType.let { selector ->
+            svCoinType.let { selector ->
                 selector.setSelectorTitleVisibility(View.GONE)
                 selector.setSelectorArrow(R.drawable.ic_uniform_stroke_arrow_down_s24)
                 selector.setOnSelectorClickListener {
@@ -242,11 +242,11 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
         with(binding!!) {
             if (asset != null) {
                 val iconDrawable = ProjectItemUtils.getThumbnailLogoByShortName(asset)
-                coinType.setSelectorValueIcon(iconDrawable)
-                coinType.setSelectorValueText(asset)
+                svCoinType.setSelectorValueIcon(iconDrawable)
+                svCoinType.setSelectorValueText(asset)
             } else {
-                coinType.setSelectorValueIcon(null)
-                coinType.setSelectorValueText(getString(R.string.all))
+                svCoinType.setSelectorValueIcon(null)
+                svCoinType.setSelectorValueText(getString(R.string.all))
             }
         }
     }
