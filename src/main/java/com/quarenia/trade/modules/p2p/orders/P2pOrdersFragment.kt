@@ -117,7 +117,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
         // 监听申诉记录 tab 红点数据
         sharedViewModel.activeOrder.observe(viewLifecycleOwner) { detail ->
             if (detail != null) {
-                updateAppealTab(detail.complaintCount, detail.hasUnreadComplaint)
+                updateAppealTab(detail.complaintCount, detail.hasUnreadComplaint.toBoolean())
             }
         }
     }

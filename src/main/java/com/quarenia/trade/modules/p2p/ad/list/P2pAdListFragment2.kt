@@ -114,7 +114,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
         // One loading flag drives the refresh spinner for both pull-to-refresh and reloads after
         // editing.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.refreshLayout.isRefreshing = isLoading
+            binding.refreshLayout.isRefreshing = isLoading == true
         }
     }
 
@@ -141,7 +141,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
     private fun onCoinSelected(coin: String?) {
         if (coin != null) {
             // 记录当前选择的币种
-            viewModel.searchCoin = coin
+            viewModel.setSearchCoin(coin)
         }
         if (coin != null) {
             // When creating, the direction comes from this tab. When editing, it comes from the
@@ -214,12 +214,12 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
         override fun bind(item: P2pAds.P2pAdItem) {
             if (adType == "buy_ads") {
                 binding.adDirection.text = getString(R.string.trade_type_buy)
-                binding.adDirection.backgroundTintList = androidx.core.content.b.getColorStateList(
+                binding.adDirection.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(), R.color.selector_enable_color_positive_disable_color_disable
                 )
             } else {
                 binding.adDirection.text = getString(R.string.trade_type_sell)
-                binding.adDirection.backgroundTintList = androidx.core.content.b.getColorStateList(
+                binding.adDirection.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(), R.color.selector_enable_color_negative_disable_color_disable
                 )
             }
@@ -234,21 +234,21 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
             if (item.orderMode == "VERIFY") {
                 binding.orderMode.setText(R.string.p2p_order_list_mode_verify)
                 binding.orderMode.setTextColor(
-                    androidx.core.content.b.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(), R.color.color_clear_blue_600
                     )
                 )
-                binding.orderMode.backgroundTintList = androidx.core.content.b.getColorStateList(
+                binding.orderMode.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(), R.color.color_clear_blue_alpha_8
                 )
             } else {
                 binding.orderMode.setText(R.string.p2p_order_list_mode_normal)
                 binding.orderMode.setTextColor(
-                    androidx.core.content.b.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(), R.color.color_text_tertiary
                     )
                 )
-                binding.orderMode.backgroundTintList = androidx.core.content.b.getColorStateList(
+                binding.orderMode.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(), R.color.color_block_light
                 )
             }
@@ -264,10 +264,10 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
             // Only the status "ONLINE" shows the switch as on.
             binding.adStatusSwitch.isChecked = item.status == "ONLINE"
             val channels = P2pConfigUtil.resolvePayChannels(item.payChannelIds)
-            binding.payChannelView.setAlignedRight(true)
+            binding.payChannelView.alignedRight = true
             // A channel with no colour falls back to one fixed colour. The dialog below uses the
             // same mapping.
-            binding.payChannelView.setPayChanelIds(channels.map { ch ->
+            binding.payChannelView.payChanelIds = (channels.map { ch ->
                 PayChanelIdsView.PayChannelIdEntity(
                     ch.name, if (ch.color != null) ch.color else "#00B5C9"
                 )

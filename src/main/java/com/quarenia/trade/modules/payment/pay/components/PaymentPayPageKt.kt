@@ -109,7 +109,7 @@ fun PaymentPayPage(
     val inputAmount by viewModel.inputAmount.collectAsState()
     val limitData by viewModel.limitData.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val payState by viewModel.mode.collectAsState()
+    val payState by viewModel.status.collectAsState()
     val safety by viewModel.safety.collectAsState()
     // Written by PayLimitAlert during composition and read by the pay button. PayLimitAlert is
     // placed before the button in the same column, so the button sees the value set in the same

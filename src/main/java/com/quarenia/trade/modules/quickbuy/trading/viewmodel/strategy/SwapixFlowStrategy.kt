@@ -41,7 +41,7 @@ class SwapixFlowStrategy : FlowStrategy {
                 )
             )
             // A null id becomes "", which is still reported as Success.
-            BuyResult.Success(response.id ?: "", response.getRequestId(), response.timeout)
+            BuyResult.Success(response.id ?: "", response.requestId, response.timeout)
         } catch (e: ResponseException) {
             // Check if this is a price expired error (quote expired)
             if (e.responseError.code == 2) {

@@ -49,7 +49,7 @@ class ValnetiaFlowStrategy : FlowStrategy {
             currentCurrency = params.partnerName
             // A null id gives Success with "", while currentOrderId stays null, so a later
             // withdrawal returns the retry error.
-            BuyResult.Success(response.id ?: "", response.getRequestId(), response.timeout)
+            BuyResult.Success(response.id ?: "", response.requestId, response.timeout)
         } catch (e: ResponseException) {
             // Check if this is a price expired error (quote expired)
             if (e.responseError.code == 2) {
