@@ -487,6 +487,19 @@ class CommonCenterDialog : ComponentDialog {
             )
         }
 
+        fun setNegativeButtonRes(@StringRes negativeButtonRes: Int): T {
+            return setNegativeButtonResWithListener(negativeButtonRes)
+        }
+
+        fun setNegativeButtonResWithListener(
+            @StringRes negativeButtonRes: Int,
+            negativeBtnClickListener: DialogInterface.OnClickListener? = null
+        ): T {
+            params.negativeText = context.getString(negativeButtonRes)
+            params.onNegativeBtnClickListener = negativeBtnClickListener
+            return this as T
+        }
+
         fun setPositiveButtonText(positiveButtonText: String): T {
             return setPositiveButton(positiveButtonText)
         }
@@ -501,6 +514,11 @@ class CommonCenterDialog : ComponentDialog {
             params.onPositiveBtnClickListener = positiveBtnClickListener
             return this as T
         }
+
+        fun setPositiveButton(
+            @StringRes textRes: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textRes), positiveBtnClickListener)
 
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
@@ -552,11 +570,6 @@ class CommonCenterDialog : ComponentDialog {
 
         fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
 
-        fun setPositiveButton(
-            @StringRes textId: Int,
-            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
-        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
-
         fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
 
         fun setNegativeListener(listener: DialogInterface.OnClickListener): T {
@@ -590,7 +603,7 @@ class CommonCenterDialog : ComponentDialog {
          */
         fun show() = create().apply { show() }
 
-        /** The same as show, under the name many screens call it by. */
+        /** The same as show(); the name some callers use. */
         fun show6() = show()
     }
 

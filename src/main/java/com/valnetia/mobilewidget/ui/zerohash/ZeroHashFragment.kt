@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.zerohash
 
 import android.content.Context
+import com.valnetia.mobilewidget.ui.check.CheckHost
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -64,10 +65,10 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
                         it.copy(loading = true, confirmationError = null, notAgreed = false)
                     }
                     when (val submitResult = viewModel.submitPaymentUseCase()) {
-                        is ErrorResult -> viewModel.uiStateFlow.update {
+                        is ErrorResult<*> -> viewModel.uiStateFlow.update {
                             it.copy(loading = false, confirmationError = submitResult.error)
                         }
-                        is SuccessResult -> viewModel.uiStateFlow.update {
+                        is SuccessResult<*> -> viewModel.uiStateFlow.update {
                             it.copy(loading = false, confirmed = true)
                         }
                     }
