@@ -95,7 +95,7 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
         }
 
         // Verify mode: pre-fill from ad detail
-        if (viewModel.isVerifyEnabled) {
+        if (viewModel.verifyEnabled) {
             viewModel.adDetail.observe(viewLifecycleOwner) { detail ->
                 binding.etInputNote.setText(detail.transactionNotes)
                 binding.etInputAutoResponse.setText(detail.sayHiMsg)
@@ -163,7 +163,7 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
             verifyParams = verifyParams
         )
         // Verify mode updates the existing ad; otherwise a new ad is created from the same body.
-        val observable = if (viewModel.isVerifyEnabled) {
+        val observable = if (viewModel.verifyEnabled) {
             HttpRequestUtils.getApiService().updateP2pMerchantAd(viewModel.lastError, body)
         } else {
             HttpRequestUtils.getApiService().createP2pMerchantAd(body)

@@ -36,15 +36,15 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
         // isCanLoadMore, the update flag in isVerifyEnabled, the verify-order permission in
         // isAutoRefreshEnabled.
         viewModel.adId = intent.getStringExtra(IntentBuilder.EXTRA_ASSET)
-        viewModel.isCanLoadMore = intent.getBooleanExtra(IntentBuilder.EXTRA_IS_BUY, true)
-        viewModel.isVerifyEnabled = intent.getBooleanExtra(IntentBuilder.EXTRA_IS_UPDATE, false)
-        viewModel.isAutoRefreshEnabled = intent.getBooleanExtra(IntentBuilder.EXTRA_HAS_VERIFY_ORDER_PERMISSION, false)
+        viewModel.canLoadMore = intent.getBooleanExtra(IntentBuilder.EXTRA_IS_BUY, true)
+        viewModel.verifyEnabled = intent.getBooleanExtra(IntentBuilder.EXTRA_IS_UPDATE, false)
+        viewModel.autoRefreshEnabled = intent.getBooleanExtra(IntentBuilder.EXTRA_HAS_VERIFY_ORDER_PERMISSION, false)
 
         // Only createUpdateIntent puts the ad id and fiat, so they are read only in update mode;
         // lastError then holds the ad id.
-        if (viewModel.isVerifyEnabled) {
+        if (viewModel.verifyEnabled) {
             viewModel.lastError = intent.getStringExtra(IntentBuilder.EXTRA_AD_ID)
-            viewModel.headerTitle = intent.getStringExtra(IntentBuilder.EXTRA_FIAT)
+            viewModel.setHeaderTitle(intent.getStringExtra(IntentBuilder.EXTRA_FIAT).orEmpty())
         }
     }
 
@@ -57,7 +57,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
 
         // Update mode offers deletion and hides the asset and side labels; create mode shows them
         // instead.
-        if (viewModel.isVerifyEnabled) {
+        if (viewModel.verifyEnabled) {
             ivDelete.visibility = View.VISIBLE
             tvAsset.visibility = View.GONE
             tvSide.visibility = View.GONE
@@ -74,7 +74,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
     }
 
     override fun applyTitleAndIcons() {
-        if (viewModel.isVerifyEnabled) {
+        if (viewModel.verifyEnabled) {
             // Only update mode has an existing ad whose detail can be loaded.
             fetchMerchantAdDetail()
         }
@@ -166,7 +166,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { event ->
                     // Advances to the next step
-                    if (event == P2pAdViewModel.UiEvent.NextEvent) {
+                    if (event == P2pAdViewModel.UiEvent.Next) {
                         binding.viewPager.let {
                             it.currentItem = it.currentItem + 1
                         }
@@ -178,7 +178,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
 
     private fun updateTradeTypeLabel() {
         val tvSide = binding.tvSide
-        if (viewModel.isCanLoadMore) {
+        if (viewModel.canLoadMore) {
             tvSide.text = getString(R.string.trade_type_buy)
             tvSide.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_positive)
         } else {

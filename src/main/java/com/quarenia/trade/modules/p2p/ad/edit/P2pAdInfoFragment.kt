@@ -29,7 +29,7 @@ import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
-import com.quarenia.trade.utils.extensions.bindCheckBoxTouchToggleDefault
+import com.quarenia.trade.utils.extensions.bindCheckBoxTouchToggle
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
 import com.quarenia.trade.utils.extensions.resetInputBackground
 import com.quarenia.trade.utils.extensions.setTintedBackground
@@ -85,7 +85,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
             bindWizardHeader(
                 composeWizardHeader,
                 viewModel,
-                step = 2,
+                progress = 2,
                 titleRes = R.string.advertisement_info,
             )
             tvPriceLabel.text = getString(R.string.price).buildAsteriskSpannable(requireContext())
@@ -94,7 +94,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
 
             // The stock-mode checkbox is offered only when isCanLoadMore is true, the same case in
             // which getStocksMode sends a value and the action is "BUY".
-            llEnableNotSubAmount.visibility = if (viewModel.isCanLoadMore) View.VISIBLE else View.GONE
+            llEnableNotSubAmount.visibility = if (viewModel.canLoadMore) View.VISIBLE else View.GONE
         }
         fetchFiatConfig()
         fetchWithdrawableAsset()
@@ -199,7 +199,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                     submitAd()
                 }
             }
-            checkDisclaimer.bindCheckBoxTouchToggleDefault(
+            checkDisclaimer.bindCheckBoxTouchToggle(
                 requireContext(),
                 width = 16.pxFromDpInt(),
                 height = 16.pxFromDpInt()
@@ -207,7 +207,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
             checkDisclaimer.setOnLinkClick {
                 CommonHybridActivity.jump(requireContext(), LinkUrls.helpArticle50154012009881)
             }
-            checkRealNameDisclaimer.bindCheckBoxTouchToggleDefault(
+            checkRealNameDisclaimer.bindCheckBoxTouchToggle(
                 requireContext(),
                 width = 16.pxFromDpInt(),
                 height = 16.pxFromDpInt()
@@ -284,7 +284,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
             }
             // Prefill from the existing ad happens only when isVerifyEnabled. fetchFiatConfig also
             // skips the recommended fiat in that case, so the ad's own values are kept.
-            if (viewModel.isVerifyEnabled) {
+            if (viewModel.verifyEnabled) {
                 viewModel.adDetail.observe(viewLifecycleOwner) { detail: P2pAdDetail ->
                     etPrice.setTextWithCursor(detail.price)
                     etAmount.setTextWithCursor(detail.stocksQuantity)
@@ -312,7 +312,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { event ->
                     when (event) {
-                        P2pAdViewModel.UiEvent.RefreshAdLimitEvent -> fetchAdLimit()
+                        P2pAdViewModel.UiEvent.RefreshAdLimit -> fetchAdLimit()
                         else -> Unit
                     }
                 }
@@ -503,7 +503,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
         val limitUnit = binding.tvLimitUnit.text.toString()
         // A custom limit is any limit with at least one of its two fields filled.
         val isCustomLimit = lowestLimit.isNotEmpty() || highestLimit.isNotEmpty()
-        val tradeAction = if (viewModel.isCanLoadMore) "BUY" else "SELL"
+        val tradeAction = if (viewModel.canLoadMore) "BUY" else "SELL"
         val typeLimitSettings = viewModel.orderMode.value
         HttpRequestUtils.subscribeUntilDestroyView(
             this, HttpRequestUtils.getApiService().checkP2pMerchantAd(
@@ -614,7 +614,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                         if (TextUtils.isEmpty(recommendFiat)) {
                             return
                         }
-                        if (!viewModel.isVerifyEnabled) {
+                        if (!viewModel.verifyEnabled) {
                             viewModel.setHeaderTitle(recommendFiat.orEmpty())
                         }
                     }
@@ -648,7 +648,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
      * in that case.
      */
     private fun getStocksMode(): String? {
-        return if (viewModel.isCanLoadMore) {
+        return if (viewModel.canLoadMore) {
             if (binding.cbEnableNotSubAmount.isChecked) {
                 "UNLIMITED"
             } else {
@@ -664,7 +664,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
      * does not apply at all.
      */
     private fun isVolumeOutOfRange(): Boolean {
-        if (viewModel.isCanLoadMore) {
+        if (viewModel.canLoadMore) {
             return false
         }
         val withdrawable = viewModel.tip.value

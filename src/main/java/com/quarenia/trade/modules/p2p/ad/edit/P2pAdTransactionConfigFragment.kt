@@ -53,7 +53,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             bindWizardHeader(composeWizardHeader, viewModel, 3, R.string.transaction_config)
             // Only the controller for the current isCanLoadMore branch is built, because both are
             // lazy. Validation, channel ids and restore all follow the same branch.
-            if (viewModel.isCanLoadMore) advertiserController.initView() else payChannelController.initView()
+            if (viewModel.canLoadMore) advertiserController.initView() else payChannelController.initView()
             refreshPaymentTimelinessText()
             llLimitTime.setOnSafeClick { showPaymentTimelinessDialog(this) }
             llAdvanceSettingLabel.setOnSafeClick { toggleFilterPanel(this) }
@@ -62,7 +62,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             llLimitKycSameDistrict.setOnSafeClick { showSameKycAreaDialog(this) }
             llNotTradeWithAdvertiser.setOnSafeClick { showNonAdvertiserDialog(this) }
             btnNext.setOnSafeClick { onSubmitClick(this) }
-            if (viewModel.isVerifyEnabled) {
+            if (viewModel.verifyEnabled) {
                 // Existing ad details are restored only when isVerifyEnabled. Otherwise the page
                 // starts from defaults.
                 viewModel.adDetail.observe(viewLifecycleOwner) { detail: P2pAdDetail ->
@@ -79,7 +79,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
     override fun onResume() {
         super.onResume()
         // Only the ReceiveChannelController branch refreshes on every resume.
-        if (!viewModel.isCanLoadMore) {
+        if (!viewModel.canLoadMore) {
             payChannelController.refreshChannelsIfStale()
         }
     }
@@ -193,7 +193,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             return
         }
         ArrowRotateAnimator.rotateArrowUp(binding.ivLimitTimeArrow)
-        viewModel.isCanLoadMore
+        viewModel.canLoadMore
         val items = paymentTimelinessOptions.map { getString(R.string.minutes_with_placeholder, it) }
         BottomSelectorDialog.Builder(requireContext())
             .setTextRes(R.string.limit_payment_timeliness)
@@ -241,8 +241,8 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
     }
 
     private fun onSubmitClick(binding: FragmentP2pAdTransactionConfigBinding) {
-        if (viewModel.isCanLoadMore && !advertiserController.validate()) return
-        if (!viewModel.isCanLoadMore && !payChannelController.validate()) return
+        if (viewModel.canLoadMore && !advertiserController.validate()) return
+        if (!viewModel.canLoadMore && !payChannelController.validate()) return
         // Channel validation runs first, then this check. The first failure stops submit and
         // leaves later checks unmarked.
         if (paymentTimelinessMinutes == -1) {
@@ -250,7 +250,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             return
         }
         // Both branches build the same filter. Only the source of the channel ids differs.
-        val transactionData: P2pAdViewModel.TransactionPageData = if (viewModel.isCanLoadMore) {
+        val transactionData: P2pAdViewModel.TransactionPageData = if (viewModel.canLoadMore) {
             P2pAdViewModel.TransactionPageData(
                 advertiserController.getChannelIds(),
                 P2pAdLimitationFilter.createLimitationFilter(
@@ -277,7 +277,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
     }
 
     private fun onAdDetailLoaded(binding: FragmentP2pAdTransactionConfigBinding, detail: P2pAdDetail) {
-        if (viewModel.isCanLoadMore) {
+        if (viewModel.canLoadMore) {
             advertiserController.restoreChannels(detail.payChannelIds)
         } else {
             payChannelController.reloadChannels(detail.payChannelIds)

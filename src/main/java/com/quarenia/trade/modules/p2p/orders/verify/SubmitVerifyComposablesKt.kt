@@ -112,7 +112,7 @@ private fun faceVerifyRow(item: OrderVerifyAdvItem, status: VerifyStatus, agreed
         val label = buildAnnotatedString {
             // The "*" is always appended in the error colour, so every row drawn here is marked as
             // required.
-            append(VerifyItemDisplay.describeAdvertisementItem(context, item))
+            append(VerifyItemDisplay.getOrderItemName(context, item))
             withStyle(SpanStyle(color = AppTheme.colors.error)) {
                 append("*")
             }

@@ -20,8 +20,8 @@ fun bindWizardHeader(
     // The subtitle is picked once here, outside setContent, so later changes to these flags show
     // only after bindWizardHeader runs again.
     val adTypeRes = when {
-        model.isVerifyEnabled && model.isCanLoadMore -> R.string.modify_buy_ad
-        model.isVerifyEnabled && !model.isCanLoadMore -> R.string.modify_sell_ad
+        model.verifyEnabled && model.canLoadMore -> R.string.modify_buy_ad
+        model.verifyEnabled && !model.canLoadMore -> R.string.modify_sell_ad
         else -> R.string.publish_advertise
     }
     view.setContent {
