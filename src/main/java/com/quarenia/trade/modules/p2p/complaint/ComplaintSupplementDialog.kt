@@ -89,7 +89,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
         // The same status check picks the endpoint in submitComplaint, so the title and the
         // request stay consistent.
         binding.titleText.setText(
-            when (viewModel.complaintDetail.value.complaintStatus) {
+            when (viewModel.complaintDetail.value?.complaintStatus) {
                 "CANCELED" -> {
                     R.string.complaint_content
                 }
@@ -151,7 +151,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
     }
 
     private fun submitComplaint() {
-        showDefaultProgressDialog()
+        showProgressDialog()
         // The text is read once, so the body holds what was typed when submit was pressed.
         val content = contentText
         val body = P2pComplaintSupplementBody(
@@ -160,7 +160,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
             binding.uploadFileView.getVideos().map { it.key }
         )
         // A canceled complaint is filed again instead of being supplemented
-        val observable = when (viewModel.complaintDetail.value.complaintStatus) {
+        val observable = when (viewModel.complaintDetail.value?.complaintStatus) {
             "CANCELED" -> {
                 HttpRequestUtils.getApiService().recreateP2pComplaint(body, viewModel.orderId)
             }

@@ -62,10 +62,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
             getString(R.string.complaint_reason).buildAsteriskSpannable(requireContext())
 
         binding.descriptionTitleText.text =
-            buildAsteriskSpannable(
-                getString(R.string.complaint_description),
-                requireContext()
-            )
+            getString(R.string.complaint_description).buildAsteriskSpannable(requireContext())
         // Starts the counter at "0 / 500" before any text is typed. The 500 is only displayed
         // here.
         binding.countText.text =

@@ -18,8 +18,8 @@ import com.quarenia.trade.modules.p2p.ad.edit.controller.ReceiveChannelControlle
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
-import com.quarenia.trade.utils.extensions.resetInputBackgroundDefault
-import com.quarenia.trade.utils.extensions.setInputErrorStyle
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setWarningBackground
 import com.quarenia.uicommon.extension.addTypefaceSizeWatcherDefaults
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -203,7 +203,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
                 paymentTimelinessMinutes = paymentTimelinessOptions[position]
                 refreshPaymentTimelinessText()
                 // Clears the error style that submit sets when no time limit was chosen.
-                binding.llLimitTime.resetInputBackgroundDefault()
+                binding.llLimitTime.resetInputBackground()
             }
             .setOnDismissListener { _: DialogInterface? ->
                 ArrowRotateAnimator.rotateArrowDown(binding.ivLimitTimeArrow)
@@ -246,7 +246,8 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
         // Channel validation runs first, then this check. The first failure stops submit and
         // leaves later checks unmarked.
         if (paymentTimelinessMinutes == -1) {
-            binding.llLimitTime.setInputErrorStyle()
+            binding.llLimitTime.setWarningBackground(R.drawable.input_warning_bg_r4)
+            binding.llLimitTime.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.color_error)
             return
         }
         // Both branches build the same filter. Only the source of the channel ids differs.
@@ -272,7 +273,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             )
         }
         // The page data is stored before sendNext, so the next step reads this page's values.
-        viewModel.setTransactionPageData(transactionData)
+        viewModel.transactionPageData = transactionData
         viewModel.sendNext()
     }
 

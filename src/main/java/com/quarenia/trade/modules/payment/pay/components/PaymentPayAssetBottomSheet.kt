@@ -152,7 +152,7 @@ private fun PayAssetItem(
                             .padding(horizontal = 4.dp)
                             .height(20.dp)
                             .background(
-                                color = colors.badge(),
+                                color = colors.badgeBackground,
                                 ThemeShapes.small
                             )
                             .padding(horizontal = 8.dp),
