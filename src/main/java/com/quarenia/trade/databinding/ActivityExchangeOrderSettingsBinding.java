@@ -3,7 +3,7 @@ package com.quarenia.trade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import com.kyleduo.switchbutton.SwitchButton;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,12 +24,12 @@ public final class ActivityExchangeOrderSettingsBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final CheckBox sbOrderNotice;
+  public final SwitchButton sbOrderNotice;
 
   @NonNull
-  public final CheckBox sbTpslNotice;
+  public final SwitchButton sbTpslNotice;
 
-  private ActivityExchangeOrderSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull CheckBox sbOrderNotice, @NonNull CheckBox sbTpslNotice) {
+  private ActivityExchangeOrderSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull SwitchButton sbOrderNotice, @NonNull SwitchButton sbTpslNotice) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.sbOrderNotice = sbOrderNotice;
@@ -68,13 +68,13 @@ public final class ActivityExchangeOrderSettingsBinding implements ViewBinding {
       }
 
       id = R.id.sb_order_notice;
-      CheckBox sbOrderNotice = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton sbOrderNotice = ViewBindings.findChildViewById(rootView, id);
       if (sbOrderNotice == null) {
         break missingId;
       }
 
       id = R.id.sb_tpsl_notice;
-      CheckBox sbTpslNotice = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton sbTpslNotice = ViewBindings.findChildViewById(rootView, id);
       if (sbTpslNotice == null) {
         break missingId;
       }

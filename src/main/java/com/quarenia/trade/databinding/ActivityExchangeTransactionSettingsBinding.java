@@ -3,7 +3,7 @@ package com.quarenia.trade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import com.kyleduo.switchbutton.SwitchButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,18 +37,18 @@ public final class ActivityExchangeTransactionSettingsBinding implements ViewBin
   public final View layoutTransactionFees;
 
   @NonNull
-  public final CheckBox sbCetFee;
+  public final SwitchButton sbCetFee;
 
   @NonNull
-  public final CheckBox sbChartConfirmEnable;
+  public final SwitchButton sbChartConfirmEnable;
 
   @NonNull
-  public final CheckBox sbOrderConfirm;
+  public final SwitchButton sbOrderConfirm;
 
   @NonNull
   public final TextView tvOrderConfirmTips;
 
-  private ActivityExchangeTransactionSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivArrowAutoAction, @NonNull ImageView ivBack, @NonNull View layoutMarginAutoAction, @NonNull View layoutOrderPromptSetting, @NonNull View layoutTransactionFees, @NonNull CheckBox sbCetFee, @NonNull CheckBox sbChartConfirmEnable, @NonNull CheckBox sbOrderConfirm, @NonNull TextView tvOrderConfirmTips) {
+  private ActivityExchangeTransactionSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivArrowAutoAction, @NonNull ImageView ivBack, @NonNull View layoutMarginAutoAction, @NonNull View layoutOrderPromptSetting, @NonNull View layoutTransactionFees, @NonNull SwitchButton sbCetFee, @NonNull SwitchButton sbChartConfirmEnable, @NonNull SwitchButton sbOrderConfirm, @NonNull TextView tvOrderConfirmTips) {
     this.rootView = rootView;
     this.ivArrowAutoAction = ivArrowAutoAction;
     this.ivBack = ivBack;
@@ -117,19 +117,19 @@ public final class ActivityExchangeTransactionSettingsBinding implements ViewBin
       }
 
       id = R.id.sb_cet_fee;
-      CheckBox sbCetFee = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton sbCetFee = ViewBindings.findChildViewById(rootView, id);
       if (sbCetFee == null) {
         break missingId;
       }
 
       id = R.id.sb_chart_confirm_enable;
-      CheckBox sbChartConfirmEnable = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton sbChartConfirmEnable = ViewBindings.findChildViewById(rootView, id);
       if (sbChartConfirmEnable == null) {
         break missingId;
       }
 
       id = R.id.sb_order_confirm;
-      CheckBox sbOrderConfirm = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton sbOrderConfirm = ViewBindings.findChildViewById(rootView, id);
       if (sbOrderConfirm == null) {
         break missingId;
       }

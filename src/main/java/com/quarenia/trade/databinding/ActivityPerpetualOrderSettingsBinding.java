@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,13 +29,13 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
   public final ConstraintLayout clStatusAndAction;
 
   @NonNull
-  public final CheckBox profitLossSwitch;
+  public final SwitchButton profitLossSwitch;
 
   @NonNull
-  public final CheckBox planOrderSwitch;
+  public final SwitchButton planOrderSwitch;
 
   @NonNull
-  public final CheckBox limitOrderSwitch;
+  public final SwitchButton limitOrderSwitch;
 
   @NonNull
   public final ConstraintLayout flPerpetualLimitOrder;
@@ -89,7 +88,7 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
       @NonNull SwitchButton swPerpetualProfitLoss, @NonNull TextView tvPerpetualLimitOrder,
       @NonNull TextView tvPerpetualLimitOrderTips, @NonNull TextView tvPerpetualPlanOrder,
       @NonNull TextView tvPerpetualPlanOrderTips, @NonNull TextView tvPerpetualProfitLoss,
-      @NonNull TextView tvPerpetualProfitLossTips, @NonNull TextView tvTitle, @NonNull CheckBox limitOrderSwitch, @NonNull CheckBox planOrderSwitch, @NonNull CheckBox profitLossSwitch) {
+      @NonNull TextView tvPerpetualProfitLossTips, @NonNull TextView tvTitle, @NonNull SwitchButton limitOrderSwitch, @NonNull SwitchButton planOrderSwitch, @NonNull SwitchButton profitLossSwitch) {
     this.profitLossSwitch = profitLossSwitch;
     this.planOrderSwitch = planOrderSwitch;
     this.limitOrderSwitch = limitOrderSwitch;
@@ -237,14 +236,14 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
       // The root must be a LinearLayout. Any other root type throws ClassCastException here even
       // if every child was found.
       id = R.id.limit_order_switch;
-      CheckBox limitOrderSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton limitOrderSwitch = ViewBindings.findChildViewById(rootView, id);
       if (limitOrderSwitch == null) {
         break missingId;
       }
 
       id = R.id.plan_order_switch;
 
-      CheckBox planOrderSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton planOrderSwitch = ViewBindings.findChildViewById(rootView, id);
 
       if (planOrderSwitch == null) {
 
@@ -256,7 +255,7 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
       id = R.id.profit_loss_switch;
 
 
-      CheckBox profitLossSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton profitLossSwitch = ViewBindings.findChildViewById(rootView, id);
 
 
       if (profitLossSwitch == null) {

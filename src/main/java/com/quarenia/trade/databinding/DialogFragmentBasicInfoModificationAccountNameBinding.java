@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,9 +35,9 @@ public final class DialogFragmentBasicInfoModificationAccountNameBinding impleme
   public final TextView saveButton;
 
   @NonNull
-  public final LinearLayout warnLayout;
+  public final EmptyWarnLayout warnLayout;
 
-  private DialogFragmentBasicInfoModificationAccountNameBinding(@NonNull ConstraintLayout rootView, @NonNull EditText accountNameEdit, @NonNull TextView atText, @NonNull ImageView closeIcon, @NonNull TextView saveButton, @NonNull LinearLayout warnLayout) {
+  private DialogFragmentBasicInfoModificationAccountNameBinding(@NonNull ConstraintLayout rootView, @NonNull EditText accountNameEdit, @NonNull TextView atText, @NonNull ImageView closeIcon, @NonNull TextView saveButton, @NonNull EmptyWarnLayout warnLayout) {
     this.rootView = rootView;
     this.accountNameEdit = accountNameEdit;
     this.atText = atText;
@@ -96,7 +96,7 @@ public final class DialogFragmentBasicInfoModificationAccountNameBinding impleme
       }
 
       id = R.id.warn_layout;
-      LinearLayout warnLayout = ViewBindings.findChildViewById(rootView, id);
+      EmptyWarnLayout warnLayout = ViewBindings.findChildViewById(rootView, id);
       if (warnLayout == null) {
         break missingId;
       }

@@ -126,7 +126,7 @@ class AnnouncementCategoryFragment : BaseViewBindingFragment<FragmentAnnouncemen
                     // The id must change before setLoading so the reload fetches the tapped
                     // section. Returning true accepts every tap.
                     this@AnnouncementCategoryFragment.sectionId = sections[position].id
-                    sectionAdapter.setLoading()
+                    sectionAdapter.setLoading(true)
                     // center tab
                     centerTab(position)
                     return true
@@ -138,7 +138,7 @@ class AnnouncementCategoryFragment : BaseViewBindingFragment<FragmentAnnouncemen
             // This stores the id that was actually selected, which may differ from the requested
             // one, before the first load.
             sectionId = selection.id
-            sectionAdapter.setLoading()
+            sectionAdapter.setLoading(true)
         }
     }
 

@@ -162,8 +162,6 @@ private fun ManageAccountBottomBar(
             .fillMaxWidth(),
         style = FillButtonStyles.primaryColorPrimary(),
         size = ButtonSizes.largeSpec,
-        cornerRadius = 14.dp,
-        fontWeight = FontWeight.Medium,
     )
 }
 
@@ -198,8 +196,8 @@ private fun ManageAccountItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AccountIcon(
-                avatarKey = account.avatar,
-                size = 32.dp,
+                model = account.avatar,
+                size = 32f,
                 modifier = Modifier.alpha(if (editing && selected) 0.3F else 1F),
             )
             Spacer(modifier = Modifier.width(8.dp))

@@ -38,7 +38,7 @@ class OrderCenterActivity :
                 ExchangeOrderListActivity.jump(this@OrderCenterActivity)
             }
             perpetualLayout.setOnSafeClick {
-                PerpetualOrderListActivity.Launcher.startWithStatus(this@OrderCenterActivity)
+                PerpetualOrderListActivity.startWithPerpetualType(this@OrderCenterActivity)
             }
             onChainOrderLayout.setOnSafeClick {
                 OnChainOrderListActivity.start(this@OrderCenterActivity)
@@ -47,7 +47,7 @@ class OrderCenterActivity :
                 openFiatRecordList()
             }
             convertOrdersLayout.setOnSafeClick {
-                ConvertOrderListActivity.Launcher.startWithStatus(this@OrderCenterActivity)
+                ConvertOrderListActivity.launch(this@OrderCenterActivity)
             }
         }
     }
@@ -57,7 +57,7 @@ class OrderCenterActivity :
         // After both lists come back non-null they are reused, so later taps skip the network. If
         // either data is null, both are fetched again.
         if (buyPartners != null && sellPartners != null) {
-            FiatCurrencyRecordListActivity.jump(this, buyPartners, sellPartners)
+            FiatCurrencyRecordListActivity.jump(this, buyPartners!!, sellPartners!!)
             return
         }
 
@@ -97,7 +97,7 @@ class OrderCenterActivity :
                 // flatMap.
                 override fun onSuccess(result: HttpResult<FiatCurrencyPartners>) {
                     sellPartners = result.data
-                    FiatCurrencyRecordListActivity.jump(this@OrderCenterActivity, buyPartners, sellPartners)
+                    FiatCurrencyRecordListActivity.jump(this@OrderCenterActivity, buyPartners!!, sellPartners!!)
                 }
             })
 

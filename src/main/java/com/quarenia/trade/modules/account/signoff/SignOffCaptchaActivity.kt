@@ -8,7 +8,7 @@ import com.quarenia.trade.model.account.unregister.SignOffBody
 import com.quarenia.trade.modules.account.safety.captcha.BaseVerifyActivity
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.logoutAndNavigate
+import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
 class SignOffCaptchaActivity : BaseVerifyActivity() {
@@ -27,7 +27,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
     override fun onEmailTokenReceived(token: String) {
         viewModel.setEmailToken(token)
         if (!UserSession.hasAnyVerification()) {
-            submitSignOff(viewModel.getEmailToken(), viewModel.getOperateToken())
+            submitSignOff(viewModel.getEmailToken().orEmpty(), viewModel.getOperateToken().orEmpty())
         }
     }
 
@@ -35,7 +35,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
     override fun onOperateTokenReceived(token: String) {
         viewModel.setOperateToken(token)
         // Always submits, using whatever email token is stored at this point.
-        submitSignOff(viewModel.getEmailToken(), viewModel.getOperateToken())
+        submitSignOff(viewModel.getEmailToken().orEmpty(), viewModel.getOperateToken().orEmpty())
     }
 
     private fun submitSignOff(emailToken: String, operateToken: String) {
@@ -55,7 +55,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
                 // Logs out first, then opens the success page and finishes, so back cannot return
                 // to verification.
                 override fun onSuccess(result: HttpResult<Void?>) {
-                    logoutAndNavigate(this@SignOffCaptchaActivity)
+                    logoutRemote(showToast = false)
                     startActivity(Intent(this@SignOffCaptchaActivity, SignOffSuccessActivity::class.java))
                     finish()
                 }

@@ -50,7 +50,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
     override fun onEmailTokenReceived(emailToken: String) {
         // On the email path the provider is always "GOOGLE", and the email code token is the only
         // proof attached.
-        val body = ThirdPartyAccountBody(idToken, "GOOGLE")
+        val body = ThirdPartyAccountBody(idToken.orEmpty(), "GOOGLE")
         body.emailCodeToken = emailToken
         bindThirdPartyAccount(body)
     }
@@ -78,11 +78,11 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
     }
 
     override fun onSecondFactorVerified(verificationCode: String, verificationType: String) {
-        val body = ThirdPartyAccountBody(idToken, "GOOGLE")
+        val body = ThirdPartyAccountBody(idToken.orEmpty(), "GOOGLE")
         // Any other verificationType attaches no captcha, yet the request below is still sent.
         when (verificationType) {
-            "totp" -> body.setTotpCaptcha(TotpCaptchaBody(verificationCode))
-            "mobile" -> body.setSmsCaptcha(SmsCaptchaBody(verificationCode))
+            "totp" -> body.totpCaptcha = TotpCaptchaBody(verificationCode)
+            "mobile" -> body.smsCaptcha = SmsCaptchaBody(verificationCode)
             "webauthn" -> body.webauthnCaptcha = Gson().fromJson(verificationCode, VerificationCredential::class.java)
         }
         bindThirdPartyAccount(body)
@@ -90,7 +90,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setFitMode(2)
+            fitMode = 2
             setPaddingTopViews(binding.actionBarLayout)
         }
     }
@@ -117,27 +117,27 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
     }
 
     private fun showVerifyFragment() {
-        val transaction = supportFragmentManager.s()
+        val transaction = supportFragmentManager.beginTransaction()
         // Users with any second factor verify with it. The rest get an email code sent to
         // originEmail. Both paths end in bindThirdPartyAccount.
         if (UserSession.hasAnyVerification()) {
-            transaction.D(
+            transaction.setTransition(
                 FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-            ).c(
+            ).add(
                 R.id.fragment_container_view,
                 SecondFactorCaptchaFragment.newInstance(verifyScene),
                 "tag_2fa_input_fragment"
             )
         } else {
-            transaction.D(
+            transaction.setTransition(
                 FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-            ).c(
+            ).add(
                 R.id.fragment_container_view,
                 EmailCaptchaFragment.newInstance(UserSession.getOriginEmail(), emailVerifyScene, true),
                 "tag_email_verify_fragment"
             )
         }
-        transaction.j()
+        transaction.commit()
         KeyboardUtils.hideKeyboard(this)
         animateNext()
     }

@@ -93,7 +93,7 @@ class ThirdPartyBindingActivity : BaseViewBindingActivity<ActivityThirdPartyBind
             // Each callback writes its own "content" value into the bundle created for this
             // attempt before logging.
             googleSignIn.signIn(object : GoogleSignInImpl.SignInListener {
-                override fun onSuccess(idToken: String?, extra: String?) {
+                override fun onSuccess(idToken: String, extra: String) {
                     bundle.putString("content", "third_bind")
                     FirebaseEventLogger.logEventWithParams(
                         "G_sign_in_success_v2",
@@ -105,12 +105,12 @@ class ThirdPartyBindingActivity : BaseViewBindingActivity<ActivityThirdPartyBind
                     resultLauncher.launch(
                         ThirdPartyBindVerifyActivity.createIntent(
                             this@ThirdPartyBindingActivity,
-                            viewModel.idToken
+                            viewModel.idToken.orEmpty()
                         )
                     )
                 }
 
-                override fun onError(msg: String?) {
+                override fun onError(msg: String) {
                     bundle.putString(
                         "content",
                         "third_bind_$msg"
@@ -124,7 +124,7 @@ class ThirdPartyBindingActivity : BaseViewBindingActivity<ActivityThirdPartyBind
                 }
 
                 // A cancelled sign-in logs nothing and shows nothing.
-                override fun onCancel(msg: String?) {}
+                override fun onCancel(msg: String) {}
 
                 private fun showErrorToast(msg: String?) {
                     ToastUtils2.showSuccess(msg)

@@ -50,9 +50,9 @@ class ArticleViewHolder(
     /**
      * A payload only refreshes the coin tags. The first payload is cast to a list of strings.
      */
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         payloads.getOrNull(0)?.let {
-            NewsReadStore.bindQuickNewsTags(binding.tagsList, it as List<String>)
+            NewsReadStore.bindQuickNewsTags(binding.tagsList, it as List<Pair<String, String>>)
         }
     }
 
@@ -111,9 +111,7 @@ class ArticleViewHolder(
                     // the opt-out.
                     var isNotRemindAgain = true
                     CommonCenterDialog.ConfirmDialogBuilder(binding.root.context)
-                        .setAlertWithIcon(
-                            willShowIcon = true
-                        )
+                        .setAlertWithIcon(true)
                         .setTitleRes(R.string.news_external_link_remind_title)
                         .setContentViewFactory { root, dialog ->
                             val contentLayout =

@@ -45,9 +45,9 @@ class QuickNewsViewHolder(
     /**
      * A payload only refreshes the coin tags. The first payload is cast to a list of strings.
      */
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         payloads.getOrNull(0)?.let {
-            NewsReadStore.bindQuickNewsTags(binding.tags, it as List<String>)
+            NewsReadStore.bindQuickNewsTags(binding.tags, it as List<Pair<String, String>>)
         }
     }
 
@@ -136,9 +136,7 @@ class QuickNewsViewHolder(
                     // the opt-out.
                     var isNotRemindAgain = true
                     CommonCenterDialog.ConfirmDialogBuilder(binding.root.context)
-                        .setAlertWithIcon(
-                            willShowIcon = true
-                        )
+                        .setAlertWithIcon(true)
                         .setTitleRes(R.string.news_external_link_remind_title)
                         .setContentViewFactory { root, dialog ->
                             val contentLayout =
@@ -176,7 +174,7 @@ class QuickNewsViewHolder(
                 // The in-app path does not call onNewsRead. Here the item is marked read only
                 // through the store.
                 NewsReadStore.trackNewsExit()
-                QuickNewsDetailHybridActivity.openQuickNewsDetail(binding.root.context, data.id)
+                QuickNewsDetailHybridActivity.startQuickNewsDetail(binding.root.context, data.id)
             }
         }
     }

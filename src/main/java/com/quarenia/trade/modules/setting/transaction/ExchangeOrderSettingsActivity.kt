@@ -84,7 +84,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
         override fun onSuccess(result: HttpResult<Void>) {
             // The session value is written before the switch, so the two agree after a successful
             // call.
-            UserSession.isSpotLimitOrderNotice2() = nextOn
+            UserSession.setSpotLimitOrderNotice2(nextOn)
             activity.binding.sbOrderNotice.isChecked = nextOn
             ToastUtils2.showDefault(if (nextOn) activity.getString(R.string.already_opened) else activity.getString(R.string.already_closed))
         }
@@ -111,7 +111,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
-            UserSession.isSpotStopOrderNotice2() = nextOn
+            UserSession.setSpotStopOrderNotice2(nextOn)
             activity.binding.sbTpslNotice.isChecked = nextOn
             ToastUtils2.showDefault(if (nextOn) activity.getString(R.string.already_opened) else activity.getString(R.string.already_closed))
         }

@@ -106,6 +106,12 @@ class ExchangeTransactionSettingsActivity :
         )
     }
 
+    // The dialog stores the auto-loan and auto-repay choices itself; this screen shows neither
+    // state, so only the arrow reacts (on dismissal).
+    override fun onAutoLoanChanged(enabled: Boolean) {}
+
+    override fun onAutoRepaymentChanged(enabled: Boolean) {}
+
     override fun onDismissed2() {
         ArrowRotateAnimator.rotateArrowDown(binding.ivArrowAutoAction)
     }
@@ -132,7 +138,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
-            UserSession.isOrderConfirmation2() = nextOn
+            UserSession.setOrderConfirmation2(nextOn)
             activity.binding.sbOrderConfirm.isChecked = nextOn
             ToastUtils2.showDefault(
                 if (nextOn) activity.getString(R.string.already_opened)
@@ -161,7 +167,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
-            UserSession.isCetDiscount2() = nextOn
+            UserSession.setCetDiscount2(nextOn)
             activity.binding.sbCetFee.isChecked = nextOn
             ToastUtils2.showDefault(
                 if (nextOn) activity.getString(R.string.already_opened)

@@ -13,7 +13,7 @@ class ScrollToLatestCollector(
         // The request flag is cleared on this path too, so an ignored request does not stay
         // pending when the user has scrolled away from the bottom.
         if (!nearBottom.value) {
-            model.setScrollRequested(false)
+            model.hasNewMessage = false
             return
         }
         delay(200)
@@ -22,6 +22,6 @@ class ScrollToLatestCollector(
         if (total > 0) {
             state.animateScrollToItem(total - 1)
         }
-        model.setScrollRequested(false)
+        model.hasNewMessage = false
     }
 }

@@ -45,11 +45,11 @@ fun SelfServiceLoginGuideBottomSheet(
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
             MetricsUtil.recordCounter(1606)
-            MetricsUtil.recordUniqueDeviceCounterDeduplicated(1607, context = context)
+            MetricsUtil.recordUniqueDeviceCounterDeduplicated(1607, context)
         }
     }
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = stringResource(R.string.self_service_login_guide_message),
         onDismiss = onDismiss,

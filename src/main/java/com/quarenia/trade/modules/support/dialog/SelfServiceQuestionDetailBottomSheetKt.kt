@@ -164,10 +164,10 @@ private fun SelfServiceQuestionDetailBody(
             style = AppTheme.typography.body,
         )
         // The gap is added only when articles exist, so text-only answers end without extra space.
-        if (questionDetail.helpArticles.isNotEmpty()) {
+        if (questionDetail.getHelpArticles().isNotEmpty()) {
             Spacer(modifier = Modifier.height(16.dp))
         }
-        questionDetail.helpArticles.forEach { article ->
+        questionDetail.getHelpArticles().forEach { article ->
             SelfServiceHelpArticleItem(
                 title = article.title,
                 onClick = { onUrlClick.invoke(article.url) },

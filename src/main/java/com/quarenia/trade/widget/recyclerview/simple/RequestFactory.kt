@@ -1,6 +1,6 @@
 package com.quarenia.trade.widget.recyclerview.simple
 
-interface RequestFactory {
+fun interface RequestFactory {
     /**
      * Builds the request for one page from the given page index and size.
      */

@@ -111,7 +111,7 @@ private fun applyFilter(
 
 private fun FragmentManager.showFilterDialogFragment(onConfirmCallback: (InteractiveFilterData) -> Unit) {
     val fragment = MessageFilterDialogFragment()
-    fragment.onConfirmListener = { onConfirmCallback(it) }
+    fragment.setOnConfirmListener { onConfirmCallback(it) }
     fragment.show(this, "filterDialogFragment")
 }
 
@@ -148,8 +148,8 @@ private fun itemContent(
         }
         InteractiveCard(
             item = item,
-            onContentClick = { onContentClick() },
-            onClick = { onItemClick(onItemClick, it) })
+            onClick = { onContentClick() },
+            onItemClick = { onItemClick(onItemClick, it) })
     }
 }
 

@@ -95,9 +95,9 @@ class AreaCodeSelectDialogFragment : BaseFullScreenDialogFragment() {
 
         binding!!.quickLetterIndexBar.setOnTouchIndexListener(object :
             QuickLetterIndexBar.OnTouchIndexListener {
-            override fun onTouchStart() {}
+            override fun onTouchEnd() {}
 
-            override fun onLetterSelected(letter: String) {
+            override fun onIndexSelected(letter: String) {
                 val position =
                     adapter!!.findPosition(letter)
                 // findPosition returns -1 when no row starts with the letter; the list then stays

@@ -45,8 +45,8 @@ class WebauthnBindActivity : BaseVerifyActivity(), WebauthnCreateFragment.Creati
      * the passkey creation fragment.
      */
     override fun onOtherStep(step: Int, fragmentTransaction: FragmentTransaction) {
-        val emailFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.emailFragmentTag)
-        val googleFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.googleFragmentTag)
+        val emailFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getEmailTag())
+        val googleFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getTotpTag())
         when (step) {
             // step that shows the passkey creation page
             3 -> {
@@ -92,10 +92,10 @@ class WebauthnBindActivity : BaseVerifyActivity(), WebauthnCreateFragment.Creati
     private fun submitCredential(credential: CreationCredential) {
         HttpRequestUtils.getApiService()
             .submitCredentialCreation(
-                body = CredentialCreationBody(
+                CredentialCreationBody(
                     credential = credential,
-                    emailToken = viewModel.emailCodeToken,
-                    rawToken = viewModel.rawToken
+                    emailCodeToken = viewModel.emailCodeToken,
+                    operateToken = viewModel.rawToken
                 ),
             )
             .subscribeWithLifecycle(this)

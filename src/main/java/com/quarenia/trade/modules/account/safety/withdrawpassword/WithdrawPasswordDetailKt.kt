@@ -66,7 +66,7 @@ fun WithdrawPasswordDetailContent(
                 .padding(paddingValues)
         ) {
             // Back navigation is handed to onWithdrawPasswordClick.
-            CommonActionBar.title(
+            CommonActionBar(
                 title = stringResource(id = R.string.withdraw_password),
                 onBackClick = { onWithdrawPasswordClick() },
             )
@@ -123,8 +123,6 @@ fun WithdrawPasswordDetailContent(
                     CommonSwitch(
                         modifier = Modifier.padding(start = 8.dp),
                         checked = primaryEnabled,
-                        loading = false,
-                        interactionSource = null,
                         onCheckedChange = { checked ->
                             // Turning the payment option off asks for confirmation first
                             if (primaryEnabled) {
@@ -158,8 +156,6 @@ fun WithdrawPasswordDetailContent(
                     CommonSwitch(
                         modifier = Modifier.padding(start = 8.dp),
                         checked = secondaryEnabled,
-                        loading = false,
-                        interactionSource = null,
                         onCheckedChange = { onUsedWithdrawToggle() },
                     )
                 }

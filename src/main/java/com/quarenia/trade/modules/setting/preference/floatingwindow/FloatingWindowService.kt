@@ -192,10 +192,10 @@ class FloatingWindowService : Service() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (FloatingWindowUtil.DEBUG) {
+        if (FloatingWindowUtil.isDebugMode) {
             val realScreenWidth = getRealScreenWidth(this)
             val realScreenHeight = DensityUtils.getRealScreenHeight(this)
-            val navH = getNavigationBarHeight(this)
+            val navH = this.getNavigationBarHeight()
             val statusH: Int = getStatusBarHeight(this)
             Logger.logDebug("FloatingWindowService", "onConfigurationChanged -> orientation = ${newConfig.orientation},\n" +
                     "oldScreenWidth = $screenWidth,oldScreenHeight = ${screenHeight},\n" +
@@ -241,7 +241,7 @@ class FloatingWindowService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Logger.logDebug("FloatingWindowService", "onDestroy")
-        if (FloatingWindowUtil.DEBUG) {
+        if (FloatingWindowUtil.isDebugMode) {
             val context = AppContext.getContext()
             Toast.makeText(context, "FloatingWindowService : onDestroy", Toast.LENGTH_LONG)
                 .show()

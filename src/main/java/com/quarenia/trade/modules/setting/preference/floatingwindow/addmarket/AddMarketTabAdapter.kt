@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.setting.preference.floatingwindow.addmarket
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 
 /**
@@ -12,7 +12,7 @@ class AddMarketTabAdapter(
     manager: FragmentManager,
     private val titles: List<String>,
     private val fragments: List<BaseRefreshFragment>
-) : p0(manager) {
+) : FragmentPagerAdapter(manager) {
 
     override fun getCount() = fragments.size
 
