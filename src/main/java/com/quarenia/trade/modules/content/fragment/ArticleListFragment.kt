@@ -34,7 +34,7 @@ abstract class ArticleListFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     /**
      * Lazy, so fetchPage is not bound until setDataSource runs in onViewCreated.
      */
-    protected val pageLoader by lazy {
+    internal val pageLoader by lazy {
         createPageLoader()
     }
     protected lateinit var adapter: ListOperations<UIArticleItem>
@@ -138,13 +138,13 @@ abstract class ArticleListFragment<VB : ViewBinding> : BaseViewBindingFragment<V
                 parent,
                 false
             ),
-            readListener = object : ArticleViewHolder.ArticleReadListener {
+            listener = object : ArticleViewHolder.ArticleReadListener {
                 override fun onArticleRead(articleId: String) {
                     this@ArticleListFragment.reportArticleRead(articleId)
                 }
             },
-            extraId = getExtraId(),
-            category = getCategory()
+            sourceId = getExtraId(),
+            sourceTag = getCategory()
         )
     }
 
@@ -189,15 +189,15 @@ abstract class ArticleListFragment<VB : ViewBinding> : BaseViewBindingFragment<V
                     title = it.title,
                     createdAt = it.createdAt,
                     sourceName = it.sourceName,
-                    image = it.imageUrl,
+                    imageUrl = it.imageUrl,
                     onlyOriginalUrl = it.onlyOriginalUrl,
                     originalUrl = it.originalUrl,
-                    coins = buildCoinPairs(it.coins.map { newsCoin -> newsCoin.coin }).chunked(2)
+                    coins = buildCoinPairs(it.coins.map { newsCoin -> newsCoin.coin })
                 )
             }
             // total, hasNext and lastId are kept, so the next request continues from the same
             // cursor.
-            WaterfallPage(items, newsPage.total, newsPage.hasNext, newsPage.lastId)
+            WaterfallPage(items, newsPage.total, newsPage.hasNext)
         }
         return newsPage
     }

@@ -47,9 +47,9 @@ class KycIntroductionActivity : BaseComposeActivity() {
 
         KycIntroductionScreen(
             title = title,
-            subtitle = subtitle,
-            onCloseClick = { finish() },
-            onAgreementChanged = { isChecked -> onAgreementChanged(isChecked) }
+            benefitsText = subtitle,
+            onCertificationNowClick = { finish() },
+            agreementChecked = { isChecked -> onAgreementChanged(isChecked) }
         )
     }
 

@@ -61,6 +61,19 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
         return firstArg
     }
 
+    /** The SMS scene the second-factor step sends codes for (the first argument). */
+    protected val smsType: String
+        get() = firstArg
+
+    protected fun setSmsType(type: String) {
+        firstArg = type
+    }
+
+    /** The scene the email step verifies for (the second argument). */
+    protected fun setVerifyType(type: String) {
+        secondArg = type
+    }
+
     protected fun setThirdArg(thirdArg: String) {
         this.thirdArg = thirdArg
     }

@@ -132,15 +132,15 @@ class ResetLoginPwd2FAVerifyActivity : BaseCaptchaActivity() {
             result =  HttpRequestUtils.getApiService()
                 .postSignRest2Fa(
                     ResetLoginPwd2faVerifyBody(
-                        emailVerifyCode = emailCodeToken,
-                        mobileCode = if (type != "webauthn") code else "",
-                        verifyMethod = when (type) {
+                        emailCodeToken = emailCodeToken,
+                        validateCode = if (type != "webauthn") code else "",
+                        type = when (type) {
                             "mobile" -> "MOBILE"
                             "webauthn" -> "WEBAUTHN"
                             "totp" -> "TOTP"
                             else -> ""
                         },
-                        credentialRequest = if (type == "webauthn") Gson().fromJson(
+                        credential = if (type == "webauthn") Gson().fromJson(
                             code,
                             VerificationCredential::class.java
                         ) else null

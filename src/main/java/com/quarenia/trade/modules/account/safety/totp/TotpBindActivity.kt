@@ -70,9 +70,9 @@ class TotpBindActivity : BaseVerifyActivity(),
         val observable =
             HttpRequestUtils.getApiService().bindGoogle(
                 UpdateGoogleAuthBody(
-                    verifyCode = verificationCode,
-                    emailCodeToken = viewModel.emailCodeToken,
-                    operateToken = viewModel.getOperateToken()
+                    verificationCode,
+                    viewModel.emailCodeToken,
+                    viewModel.getOperateToken()
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {
@@ -91,9 +91,9 @@ class TotpBindActivity : BaseVerifyActivity(),
         val observable =
             HttpRequestUtils.getApiService().updateGoogle(
                 UpdateGoogleAuthBody(
-                    verifyCode = verificationCode,
-                    emailCodeToken = viewModel.emailCodeToken,
-                    operateToken = viewModel.getOperateToken()
+                    verificationCode,
+                    viewModel.emailCodeToken,
+                    viewModel.getOperateToken()
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {
@@ -114,7 +114,7 @@ class TotpBindActivity : BaseVerifyActivity(),
      */
     private fun updateTotpState() {
         val userInfo = UserSession.userInfo
-        userInfo?.hasTotpAuth = true
+        userInfo?.isHasTotpAuth = true
         UserSession.setUserInfo(userInfo)
 
         finish()
@@ -123,9 +123,9 @@ class TotpBindActivity : BaseVerifyActivity(),
     // 切换到对应的 Fragment
     override fun onOtherStep(step: Int, ft: FragmentTransaction) {
         val fragBeginning =
-            supportFragmentManager.findFragmentByTag(FRAGMENT_BEGINNING_TAG)
+            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getEmailTag())
         val fragPhoneCaptcha =
-            supportFragmentManager.findFragmentByTag(FRAGMENT_EMAIL_CAPTCHA_TAG)
+            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getTotpTag())
         val fragAuthenticatorInfo =
             supportFragmentManager.findFragmentByTag("tag_totp_info_fragment")
         val fragAuthenticatorCaptcha =

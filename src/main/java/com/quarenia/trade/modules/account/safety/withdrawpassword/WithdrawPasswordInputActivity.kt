@@ -57,7 +57,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
             )
         } else {
             supportFragmentManager.findFragmentByTag(
-                BaseVerifyActivity.emailTag()
+                BaseVerifyActivity.getEmailTag()
             )
         }
     }
@@ -72,7 +72,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                 HttpRequestUtils.getApiService().postWithdrawPassword(
                     WithdrawPasswordAddBody(
                         password,
-                        viewModel.getEmailToken(),
+                        viewModel.getEmailToken().orEmpty(),
                         null,
                     )
                 ),
@@ -107,8 +107,8 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     WithdrawPasswordEditBody(
                         password,
                         oldPassword,
-                        viewModel.getEmailToken(),
-                        viewModel.getOperateToken()
+                        viewModel.getEmailToken().orEmpty(),
+                        viewModel.getOperateToken().orEmpty()
                     )
                 ),
                 object : CommonObserver<HttpResult<Void>>() {
@@ -146,9 +146,9 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
 
     override fun onOtherStep(step: Int, fragmentTransaction: FragmentTransaction) {
         val confirmFragment =
-            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.leadingTag())
+            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getTotpTag())
         val emailFragment =
-            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.emailTag())
+            supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getEmailTag())
         val addConfirmFragment =
             supportFragmentManager.findFragmentByTag("tag_withdraw_password_confirm_fragment")
 
@@ -184,7 +184,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                 }
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(
                     R.id.fragment_container_view,
-                    WithdrawPasswordInputFragment.newInstance(type),
+                    WithdrawPasswordInputFragment.newInstance(type.orEmpty()),
                     "tag_withdraw_password_input_fragment"
                 )
             }
@@ -215,13 +215,13 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
         // Only add mode restarts at step 0 with a reset view model, so it opens on the add-confirm
         // screen.
         if (type == "type_add_password") {
-            step = 0
-            viewModel.reset()
+            firstStep = 0
+            viewModel.setDefaultState(0)
         }
     }
 
     override fun onConfirm() {
         // Confirming in the add-confirm fragment moves the flow to the base class's confirm step.
-        viewModel.setStep(BaseVerifyActivity.confirmStep())
+        viewModel.setStep(getDefaultStep())
     }
 }

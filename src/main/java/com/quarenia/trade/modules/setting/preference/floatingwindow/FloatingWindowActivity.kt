@@ -77,7 +77,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         }
     }
 
-    private val viewModel = FloatingWindowViewModel.create()
+    private val viewModel = FloatingWindowViewModel.getInstance()
     private val addMarketViewModel by viewModels<AddMarketViewModel>()
 
     /**
@@ -571,8 +571,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
                     // pattern.
                     val changePercent = item.change ?: "0"
                     tvLastPrice.setTextColor(
-                        getValueColor(
-                            changePercent,
+                        changePercent.getValueColor(
                             this@FloatingWindowActivity
                         )
                     )
@@ -582,8 +581,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
                         getString(R.string.percent_with_placeholder, roundDown(changePercent, 2))
                     }
                     tvChangeRate.backgroundTintList = ColorStateList.valueOf(
-                        getValueColor(
-                            changePercent,
+                        changePercent.getValueColor(
                             this@FloatingWindowActivity,
                             R.color.color_disable
                         )
