@@ -41,22 +41,37 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
   @NonNull
   public final TextView slogan;
 
+  /** The root panel, under the name the strategy share dialog reads. */
+  @NonNull
+  public final ConstraintLayout clBottom;
+
+  /** The refer code text, under the name the strategy share dialog reads. */
+  @NonNull
+  public final TextView tvReferCode;
+
   /** Shown in place of the code when the user has none. */
   @NonNull
-  public final TextView emptyHint;
+  public final View viewNoReferCode;
+
+  /** The same view, under the name the refer share dialog reads. */
+  @NonNull
+  public final View emptyHint;
 
   private IncludeShareCommonBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ivLogoQuarenia,
       @NonNull ImageView ivQrCode, @NonNull LinearLayout content, @NonNull TextView referCode,
-      @NonNull TextView slogan, @NonNull TextView emptyHint) {
+      @NonNull TextView slogan) {
     this.rootView = rootView;
-    this.emptyHint = emptyHint;
     this.container = container;
     this.ivLogoQuarenia = ivLogoQuarenia;
     this.ivQrCode = ivQrCode;
     this.content = content;
     this.referCode = referCode;
     this.slogan = slogan;
+    this.clBottom = container;
+    this.tvReferCode = referCode;
+    this.viewNoReferCode = rootView.findViewById(R.id.view_no_refer_code);
+    this.emptyHint = this.viewNoReferCode;
   }
 
   @Override
@@ -122,15 +137,9 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_empty_hint;
-      TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
-      if (emptyHint == null) {
-        break missingId;
-      }
-
       // The rootView argument is cast again from the same view, so it is identical to container.
       return new IncludeShareCommonBottomBinding((ConstraintLayout) rootView, container,
-          ivLogoQuarenia, ivQrCode, content, referCode, slogan, emptyHint);
+          ivLogoQuarenia, ivQrCode, content, referCode, slogan);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

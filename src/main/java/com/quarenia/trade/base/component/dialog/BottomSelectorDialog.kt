@@ -177,6 +177,9 @@ class BottomSelectorDialog private constructor(
         fun show() {
             build().show()
         }
+
+        /** The same as show(); the name some callers use. */
+        fun show2() = show()
     }
 
     fun interface OnOptionSelectedListener {
