@@ -22,7 +22,7 @@ public final class ItemFloatingWindowAddMarketsMarketsBinding implements ViewBin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View checkbox;
+  public final ImageView checkbox;
 
   @NonNull
   public final View emptyView;
@@ -36,7 +36,7 @@ public final class ItemFloatingWindowAddMarketsMarketsBinding implements ViewBin
   @NonNull
   public final TextView title;
 
-  private ItemFloatingWindowAddMarketsMarketsBinding(@NonNull ConstraintLayout rootView, @NonNull View checkbox, @NonNull View emptyView, @NonNull ImageView followedIcon, @NonNull RecyclerView rvMarkets, @NonNull TextView title) {
+  private ItemFloatingWindowAddMarketsMarketsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkbox, @NonNull View emptyView, @NonNull ImageView followedIcon, @NonNull RecyclerView rvMarkets, @NonNull TextView title) {
     this.rootView = rootView;
     this.checkbox = checkbox;
     this.emptyView = emptyView;
@@ -71,7 +71,7 @@ public final class ItemFloatingWindowAddMarketsMarketsBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.checkbox;
-      View checkbox = ViewBindings.findChildViewById(rootView, id);
+      ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

@@ -46,7 +46,8 @@ import com.quarenia.trade.model.comment.CommentUserState
 import com.quarenia.trade.modules.account.basicinfo.BasicUserInfoActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.appClickable
-import com.quarenia.trade.utils.extensions.showDialog
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.widget.compose.setting.SettingSwitchItem
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 import com.quarenia.uicommon.extension.isNotNullOrEmpty
@@ -65,7 +66,7 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
             val bundle = Bundle()
             bundle.putParcelable(ARG_COMMENT_USER, commentUser)
             fragment.arguments = bundle
-            fragment.showDialog(fragmentManager)
+            fragment.showRxDialogFragment(fragmentManager)
         }
     }
 
@@ -75,7 +76,7 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
         val context = LocalContext.current
 
         val userState = viewModel.getUserState()
-        val voteCount by viewModel.voteCountState
+        val voteCount by viewModel.getVoteCountState()
 
         // Read once per composition; it gates both the edit icon and the hide-settings block
         // below, so both show for the current user only.
@@ -254,6 +255,16 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
         }
     }
 
+    /** The switch that shows or hides the user's VIP badge on their comments. */
+    @Composable
+    private fun UserInfoHideItem(userState: CommentUserState, onShowVipChanged: (Boolean) -> Unit) {
+        SettingSwitchItem(
+            title = stringResource(R.string.comment_user_info_show_vip),
+            checked = userState.showVip == 1,
+            onCheckedChange = { onShowVipChanged(it) },
+        )
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -283,7 +294,6 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
             ImageViewerDialogFragment.showByUrl(
                 (context as AppCompatActivity).supportFragmentManager,
                 state.avatarUrl ?: "",
-                canSave = true,
             )
         } else {
             // A null or empty avatarUrl opens the same drawable used as the Glide placeholder, so
@@ -291,7 +301,6 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
             ImageViewerDialogFragment.showById(
                 (context as AppCompatActivity).supportFragmentManager,
                 R.drawable.ic_account,
-                canSave = true,
             )
         }
         // Runs after the viewer is shown, so the preview replaces this sheet rather than stacking

@@ -31,7 +31,6 @@ import com.quarenia.trade.utils.AmountFormatUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.LanguageUtils
-import com.quarenia.trade.utils.LocaleNormalizer
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
@@ -108,6 +107,24 @@ object CommentUtils {
 
     fun isDeleteRedirectCode(code: Int): Boolean {
         return code == 7008 || code == 7007
+    }
+
+    /**
+     * The community share page takes the comment's language as the web's path tag, the same table
+     * as LanguageUtils.getWebLanguageTag: "zh_Hant_HK" gives "zh-tw", "zh_Hans_CN" "zh-cn", "ko_KR"
+     * "ko-kr"; the other supported languages keep their two-letter code and anything else is
+     * "en-us".
+     */
+    private fun normalizeLocale(lang: String?): String {
+        val key = lang.orEmpty().lowercase(Locale.ROOT)
+        val code = key.substringBefore('_').substringBefore('-')
+        return when {
+            key.startsWith("zh_hant") || key.startsWith("zh-hant") || key == "zh_tw" || key == "zh-tw" -> "zh-tw"
+            code == "zh" -> "zh-cn"
+            code == "ko" -> "ko-kr"
+            code in setOf("ja", "ru", "es", "fa", "ar", "pt", "vi", "id", "tr") -> code
+            else -> "en-us"
+        }
     }
 
     fun isProtocolErrorCode(code: Int): Boolean {
@@ -399,7 +416,7 @@ object CommentUtils {
             fun getShareUrl(): String = if (isInCommunity) {
                 String.format(
                     LinkUrls.communityViews,
-                    LocaleNormalizer.normalizeLocale(asset.lang),
+                    normalizeLocale(asset.lang),
                     asset.id
                 )
             } else {

@@ -269,8 +269,7 @@ private fun OthersContent(
             else -> {
                 // Unknown message types show a highlighted "not supported" line. Tapping it calls
                 // onClick, not onItemClick.
-                highlightText(
-                    stringResource(id = R.string.comment_interactive_type_not_support),
+                stringResource(id = R.string.comment_interactive_type_not_support).highlightText(
                     AppTheme.colors.primary,
                     FontWeight.ExtraLight,
                     { onClick() }
@@ -309,7 +308,7 @@ private fun OthersContent(
         }
         if (item.showReplyContent()) {
             // A null commentContent shows as an empty line rather than hiding the Text.
-            val annotatedString = item.commentContent?.let {
+            val annotatedString = item.getCommentContent()?.let {
                 CommentUtils.mentionsToAnnotated(it)
             } ?: AnnotatedString("")
             Text(
@@ -431,8 +430,8 @@ private fun PreviousLevelCommentContent(item: InteractiveItem) {
         } else {
             // Calling toString on the result of mentionsToAnnotated keeps only its text. Any span
             // styling it carries is not shown in this quote.
-            checkPreview(item.commentPreContent.toString()) {
-                val str = item.commentPreContent
+            checkPreview(item.getCommentPreContent().toString()) {
+                val str = item.getCommentPreContent()
                 str?.stripHtmlTags()?.let {
                     CommentUtils.mentionsToAnnotated(it)
                 }.toString()
@@ -549,7 +548,7 @@ private fun SelfContent(
                 if (!item.isCommentDeleted()) {
                     // HTML tags are stripped before mentions are turned into annotations. A null
                     // comment becomes empty text.
-                    val content = item.commentContent?.stripHtmlTags()?.let {
+                    val content = item.getCommentContent()?.stripHtmlTags()?.let {
                         CommentUtils.mentionsToAnnotated(it)
                     } ?: AnnotatedString("")
                     Text(
@@ -565,8 +564,7 @@ private fun SelfContent(
 
             else -> {
                 Text(
-                    text = highlightText(
-                        stringResource(id = R.string.comment_interactive_type_not_support),
+                    text = stringResource(id = R.string.comment_interactive_type_not_support).highlightText(
                         AppTheme.colors.primary,
                         FontWeight.ExtraLight,
                         { onClick() }
@@ -649,7 +647,7 @@ fun InteractiveCard(
             // OthersContent.
             OthersAvatar(
                 modifier = Modifier.padding(start = 24.dp),
-                avatarUrl = item.userInfo.avatarUrl,
+                avatarUrl = item.userInfo.avatarUrl.orEmpty(),
                 messageType = item.messageType
             )
             OthersContent(item = item, onClick = { onClick() })

@@ -19,6 +19,9 @@ class CommentTipRecordStore {
 
     /** 1 while a page loads, 0 after it loaded, 2 after it failed. */
     var loadState by mutableIntStateOf(0)
+
+    /** The load state under the name the tip list screen reads. */
+    val page: Int get() = loadState
     var count: Int
         get() = countState
         set(value) {

@@ -19,8 +19,8 @@ class CommentTipsDialogFragment : BaseBottomComposeDialogFragment() {
     @Composable
     override fun ComposeContentView() {
         CommentTipsScreen(
-            viewModel = viewModel,
-            onClose = { dismissAllowingStateLoss() },
+            model = viewModel,
+            onBack = { dismissAllowingStateLoss() },
         )
     }
 
@@ -28,7 +28,7 @@ class CommentTipsDialogFragment : BaseBottomComposeDialogFragment() {
         super.onCreate(savedInstanceState)
         val commentId = requireArguments().getLong(ARG_COMMENT_ID)
         // onCreate runs before onViewCreated, so the id is set before the first fetchData().
-        viewModel.setLastId(commentId)
+        viewModel.lastId = commentId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -69,7 +69,7 @@ fun CommentTipsScreen(
         TopBar(onBack)
         Text(
             modifier = Modifier.padding(top = 32.dp).align(Alignment.CenterHorizontally),
-            text = "${model.summary.date} CET",
+            text = "${model.summary.amount} CET",
             color = AppTheme.colors.text,
             style = AppTheme.typography.headline.bold()
         )
@@ -89,7 +89,7 @@ fun CommentTipsScreen(
         ) {
             Text(
                 modifier = Modifier.padding(start = 10.dp).align(Alignment.CenterStart),
-                text = stringResource(R.string.comment_tip_user_count_tip_count, "${model.summary.userCount}", "${model.summary.tipCount}"),
+                text = stringResource(R.string.comment_tip_user_count_tip_count, "${model.summary.userCount}", "${model.summary.count}"),
                 color = AppTheme.colors.text,
                 style = AppTheme.typography.bodySmall
             )
@@ -169,7 +169,7 @@ private fun TipRecordItem(
                 .align(Alignment.CenterVertically),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AccountIcon(record.sendUserInfo.avatarUrl, 32.dp)
+            AccountIcon(record.sendUserInfo.avatarUrl, 32f)
             Column(
                 modifier = Modifier.padding(start = 4.dp)
             ) {
@@ -201,7 +201,7 @@ private fun TipRecordItem(
             )
             // Preview uses a fixed string so that rendering does not depend on formatting
             // createdAt. The real value is formatted from seconds to second precision.
-            val date = if (LocalInspectionMode.current) "2025-12-12 10:10:10" else TimeUtils.formatSecondsString(record.createdAt, "yyyy-MM-dd HH:mm:ss")
+            val date = if (LocalInspectionMode.current) "2025-12-12 10:10:10" else TimeUtils.formatSeconds(record.createdAt, "yyyy-MM-dd HH:mm:ss")
             Text(
                 modifier = Modifier.padding(top = 2.dp).align(Alignment.End),
                 text = date,
@@ -312,8 +312,8 @@ private fun TipRecordList(
         if (showLoadMore.value) {
             item {
                 LoadStatusFooter(
-                    loadingCount = store.page,
-                    loadMore = loadMore
+                    state = store.page,
+                    onRetry = loadMore
                 )
             }
         }

@@ -24,6 +24,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
 import com.quarenia.trade.widget.compose.common.BadgeType
 import com.quarenia.trade.widget.compose.common.CommonActionBar
+import com.quarenia.trade.widget.compose.common.CommonCloseEndActionBar
 import com.quarenia.trade.widget.compose.common.SwitchAlignment
 import com.quarenia.uicommon.utils.toast.ToastUtils
 
@@ -125,7 +126,7 @@ internal fun CommonActionBarDemoContent(onBackClick: () -> Unit) {
         // Draws three otherwise identical bars so the title position can be compared with 0, 1 and
         // 2 end icons. With 0, List(iconCount) yields an empty list.
         listOf(0, 1, 2).forEach { iconCount ->
-            CommonActionBar.customTitleActionBar(
+            CommonActionBar(
                 onBackClick = onBackClick,
                 endIcons = List(iconCount) {
                     // Every generated icon shares the same resource and handler, so the only thing
@@ -135,13 +136,13 @@ internal fun CommonActionBarDemoContent(onBackClick: () -> Unit) {
                         onClick = { onCenteredHelpClick() },
                     )
                 },
-                alignment = SwitchAlignment.Center,
+                titleAlignment = SwitchAlignment.Center,
                 titleContent = { DemoDropdownTitle(text = "标题") },
             )
         }
 
         DemoLabel("带圆形关闭按钮")
-        CommonActionBar.titleBarBordered(
+        CommonCloseEndActionBar(
             title = "标题",
             onBackClick = onBackClick,
             onCloseClick = { onCloseClick() },

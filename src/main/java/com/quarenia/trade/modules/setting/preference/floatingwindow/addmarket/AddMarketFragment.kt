@@ -64,43 +64,43 @@ class AddMarketFragment : BaseViewBindingFragment<FragmentFloatingWindowAddMarke
         when (pageType) {
             "exchange_collect" -> {
                 viewModel.tradingAreaMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "exchange_by_trade_area" -> {
                 viewModel.tradingAreaAllMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "perpetual_collect" -> {
                 viewModel.collectedMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "perpetual_by_perpetual_type" -> {
                 viewModel.marketsByTypeData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "search_all" -> {
                 viewModel.filteredAllMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "search_exchange" -> {
                 viewModel.filteredSpotMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
 
             "search_perpetual" -> {
                 viewModel.filteredPerpetualMarketsData.observe(this) { filteredMarkets ->
-                    adjustMarketsData(filteredMarkets)
+                    adjustMarketsData(filteredMarkets.orEmpty())
                 }
             }
         }
@@ -109,7 +109,7 @@ class AddMarketFragment : BaseViewBindingFragment<FragmentFloatingWindowAddMarke
         // by market and addTradeType, is in this page's list.
         viewModel.singleCheckedChangeData.observe(this) { checkedChange ->
             checkedChange?.let {
-                val market4Field = it.market4
+                val market4Field = it.market
                 val addTradeTypeField = it.addTradeType
 
                 val itemIndex = markets.indexOfFirst {

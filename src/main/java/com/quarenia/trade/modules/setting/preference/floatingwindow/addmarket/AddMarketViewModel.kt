@@ -147,8 +147,8 @@ class AddMarketViewModel : ViewModel() {
             }
             FloatingWindowDisplayMarketInfoItem(
                 tradeType = it.tradeType,
-                oid = it.marketType,
-                price = price,
+                market = it.marketType,
+                lastPrice = price,
                 change = increase,
                 sellAssetType = it.sellAssetType,
                 buyAssetType = it.buyAssetType
@@ -184,8 +184,8 @@ class AddMarketViewModel : ViewModel() {
             }
             FloatingWindowDisplayMarketInfoItem(
                 tradeType = it.tradeType,
-                oid = it.marketType,
-                price = price,
+                market = it.marketType,
+                lastPrice = price,
                 change = increase,
                 sellAssetType = it.sellAssetType,
                 buyAssetType = it.buyAssetType
