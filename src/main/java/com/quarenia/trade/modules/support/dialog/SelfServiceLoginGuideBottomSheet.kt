@@ -59,12 +59,12 @@ fun SelfServiceLoginGuideBottomSheet(
         SelfServiceLoginGuideBottomSheetContent(
             onLogin = {
                 MetricsUtil.recordCounter(1608)
-                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1609, context = context)
+                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1609, context)
                 onLogin()
             },
             onGuest = {
                 MetricsUtil.recordCounter(1610)
-                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1611, context = context)
+                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1611, context)
                 onGuest()
             },
         )

@@ -63,14 +63,14 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setWithdrawPasswordForPaymentStatus(
-                WithdrawPasswordForPaymentBody(emailToken, enabled)
+                WithdrawPasswordForPaymentBody(emailToken.orEmpty(), enabled)
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(result: HttpResult<Void>) {
                     // The session copy changes only after the server accepts the new state; if no
                     // user info is stored, only the view model switch is updated.
                     UserSession.getUserInfo()?.let {
-                        it.openingWithdrawPasswordForPayment = enabled
+                        it.isOpeningWithdrawPasswordForPayment = enabled
                         UserSession.setUserInfo(it)
                     }
                     viewModel.setSecondaryEnabled(enabled)
@@ -92,7 +92,7 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setWithdrawPasswordStatus(
-                WithdrawPasswordStatus(emailToken, enabled)
+                WithdrawPasswordStatus(emailToken.orEmpty(), enabled)
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -145,9 +145,9 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
 
     @Composable
     override fun renderContent() {
-        WithdrawPasswordDetailScreen(
+        WithdrawPasswordDetailContent(
             viewModel = viewModel,
-            onBackClick = { finish() },
+            onWithdrawPasswordClick = { finish() },
             onEditClick = {
                 if (UserSession.hasAnyVerification()) {
                     showEditPasswordDialog()
@@ -155,11 +155,11 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
                     ToastUtils2.showInfo(getString(R.string.withdraw_password_edit_no_2fa_prompt))
                 }
             },
-            onPaymentToggleClick = {
-                paymentPasswordLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this))
+            onPaymentCloseConfirm = {
+                paymentPasswordLauncher.launch(CommonNoEmailVerifyActivity.createPasswordIntent(this))
             },
-            onPrimaryToggleClick = {
-                withdrawPasswordStatusLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this))
+            onUsedWithdrawToggle = {
+                withdrawPasswordStatusLauncher.launch(CommonNoEmailVerifyActivity.createPasswordIntent(this))
             },
         )
     }

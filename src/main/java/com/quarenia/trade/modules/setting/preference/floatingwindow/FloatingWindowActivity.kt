@@ -306,7 +306,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
 
                 override fun onSuccess(result: HttpResult<FloatingWindowData>) {
                     result.data?.let {
-                        viewModel.resolvePageMode(it)
+                        viewModel.applySettingData(it)
                         addMarketViewModel.setFollowMarkets(it.marketFloatWindows ?: emptyList())
                         if (it.marketFloatWindows.isNullOrEmpty()) {
                             FloatingWindowService.stop()
