@@ -68,7 +68,7 @@ class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResul
 
     private fun onSearchClick(view: View) {
         // Passes the current value back into the view model unchanged.
-        viewModel.setText(viewModel.text.value)
+        viewModel.setText(viewModel.text.value.orEmpty())
     }
 
     override fun onIntentReceived(intent: Intent) {

@@ -178,10 +178,10 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
                             .show()
                     }
                 } else if (quickNewsOnly){
-                    QuickNewsDetailHybridActivity.openQuickNewsDetail(binding.root.context,item.id)
+                    QuickNewsDetailHybridActivity.startQuickNewsDetail(binding.root.context,item.id)
                 } else {
                     // extraId is always 0 for items opened from search.
-                    ArticleDetailHybridActivity.openArticleDetail(binding.root.context,item.id, extraId = 0L)
+                    ArticleDetailHybridActivity.openArticleDetail(binding.root.context,item.id, type = 0L)
                 }
             }
         }
