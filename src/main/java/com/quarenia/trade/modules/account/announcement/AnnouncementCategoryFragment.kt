@@ -54,7 +54,7 @@ class AnnouncementCategoryFragment : BaseViewBindingFragment<FragmentAnnouncemen
         initSectionList()
         // categoryList is shared with the activity through activityViewModels. Each emission
         // re-runs selectSection for this page.
-        viewModel.categoryList.observe(viewLifecycleOwner, ::onCategoriesLoaded)
+        viewModel.categoryList.observe(viewLifecycleOwner) { it?.let(::onCategoriesLoaded) }
     }
 
     private fun initSectionList() {
