@@ -99,21 +99,25 @@ object PledgeAssetUtil {
         return if (index < 0) "0" else (collateralOrder.size - index).toString()
     }
 
-    /** What is still owed on a loan of asset: the principal and the interest, in asset. */
+    /**
+     * The smallest amount of asset accepted as collateral at the given ratio. The collateral
+     * configuration carries no minimum amount, so every positive amount is accepted ("0").
+     */
     @JvmStatic
-    fun showPendingDetailDialog(
-        context: Context,
-        title: String,
-        asset: String,
-        debtAmount: String?,
-        interestAmount: String?,
-    ) {
-        val content = context.getString(R.string.principal) + ": " + (debtAmount ?: "0") + " " + asset + "\n" +
-            context.getString(R.string.interest) + ": " + (interestAmount ?: "0") + " " + asset
-        CommonCenterDialog.AlertDialogBuilder(context)
-            .setTitle(title)
-            .setContentText(content)
-            .show()
+    fun getMinCollateralAmount(asset: String?, collateralRatio: String?): String = "0"
+
+    /**
+     * The value of coinType that must stay pledged so that its effective value covers
+     * collateralValue: collateralValue over the asset's collateral ratio (300 at a ratio of 0.5
+     * gives 600). An asset not accepted as collateral (ratio 0) gives "0".
+     */
+    @JvmStatic
+    fun getLoanableValue(coinType: String?, collateralValue: String?): String {
+        val ratio = getCollateralRatio(coinType)
+        if (java.math.BigDecimal(ratio).signum() == 0) return "0"
+        return java.math.BigDecimal(collateralValue ?: "0")
+            .divide(java.math.BigDecimal(ratio), 8, java.math.RoundingMode.DOWN)
+            .stripTrailingZeros().toPlainString()
     }
 
     /** The account's collateral: one line per asset with its amount. */
