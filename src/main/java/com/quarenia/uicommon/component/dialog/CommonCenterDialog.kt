@@ -515,11 +515,6 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
-        fun setPositiveButton(
-            @StringRes textRes: Int,
-            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
-        ): T = setPositiveButton(context.getString(textRes), positiveBtnClickListener)
-
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
             return this as T
@@ -569,11 +564,6 @@ class CommonCenterDialog : ComponentDialog {
         fun setCancelable(cancelable: Boolean): T = setTouchOutsideCancellable(cancelable)
 
         fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
-
-        fun setPositiveButton(
-            @StringRes textId: Int,
-            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
-        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
 
         fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
 

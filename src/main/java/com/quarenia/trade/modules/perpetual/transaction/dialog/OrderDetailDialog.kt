@@ -187,18 +187,18 @@ class OrderDetailDialog : BaseDialogFragment() {
         // ===== 委托价格 =====
         val priceInputView = binding.priceInput.priceField
         // Any edit enables confirm. Confirm stays disabled until the user changes something.
-        priceInputView.labelText.bindFocusAndWatcher(priceInputView.editText) { changed ->
+        priceInputView.tvLabel.bindFocusAndWatcher(priceInputView.etInput) { changed ->
             if (changed) {
                 binding.confirmButton.isEnabled = true
             }
         }
-        priceInputView.labelText.setTextAndRefresh(
-            priceInputView.editText,
+        priceInputView.tvLabel.setTextAndRefresh(
+            priceInputView.etInput,
             getString(R.string.delegation_price_with_placeholder, marketInfo.money),
         )
-        priceInputView.editText.addTypefaceSizeWatcher()
-        priceInputView.editText.addDecimalWatcher(marketInfo.moneyPrec)
-        priceInputView.editText.addTextChangedListener(object : TextWatcher {
+        priceInputView.etInput.addTypefaceSizeWatcher()
+        priceInputView.etInput.addDecimalWatcher(marketInfo.moneyPrec)
+        priceInputView.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -225,25 +225,25 @@ class OrderDetailDialog : BaseDialogFragment() {
         })
         // This runs after the watcher is attached, so the watcher fires once for the initial
         // price. That initialises entrustPrice before either price button can read it.
-        priceInputView.editText.setText(order.price.stripTrailingZeros())
+        priceInputView.etInput.setText(order.price.stripTrailingZeros())
 
         // ===== 委托数量 =====
         val amountInputView = binding.amountInput.amountField
-        amountInputView.labelText.bindFocusAndWatcher(amountInputView.editText) { changed ->
+        amountInputView.tvLabel.bindFocusAndWatcher(amountInputView.etInput) { changed ->
             if (changed) {
                 binding.confirmButton.isEnabled = true
             }
         }
-        amountInputView.labelText.setTextAndRefresh(
-            amountInputView.editText,
+        amountInputView.tvLabel.setTextAndRefresh(
+            amountInputView.etInput,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.getDisplayCurrency())
         )
-        amountInputView.editText.addTypefaceSizeWatcher()
-        amountInputView.editText.addDecimalWatcher(getPricePrecision())
+        amountInputView.etInput.addTypefaceSizeWatcher()
+        amountInputView.etInput.addDecimalWatcher(getPricePrecision())
         // This runs before the amount watcher is attached, so the prefilled amount is not
         // validated and no error shows when the dialog opens.
-        amountInputView.editText.setText(leftAmountText)
-        amountInputView.editText.addTextChangedListener(object : TextWatcher {
+        amountInputView.etInput.setText(leftAmountText)
+        amountInputView.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -282,7 +282,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             if (checkInputs()) {
                 // The input is in display units. It is converted to the contract amount and
                 // rounded down to amountPrec.
-                val amount = toQuoteAmount(marketInfo, getInputAmount(), getPriceText())
+                val amount = marketInfo.toQuoteAmount(getInputAmount(), getPriceText())
                     .roundDown(marketInfo.amountPrec)
                 // A positive input that rounds down to zero contracts is below the tradable
                 // minimum.
@@ -297,20 +297,20 @@ class OrderDetailDialog : BaseDialogFragment() {
         // whatever the prefill triggered.
         binding.confirmButton.isEnabled = false
 
-        binding.priceInput.incrementButton.setOnClickListener {
+        binding.priceInput.plusButton.setOnClickListener {
             // The flag must be set before the text changes so the watcher leaves entrustPrice
             // unsnapped.
             isEntrustPriceUpdateByButton = true
-            priceInputView.editText.formatAmount(
+            priceInputView.etInput.formatAmount(
                 entrustPrice,
                 entrustPrice.countDecimalPlaces()
             )
             if (binding.confirmButton.isEnabled == false) binding.confirmButton.isEnabled = true
         }
 
-        binding.priceInput.decrementButton.setOnClickListener {
+        binding.priceInput.minusButton.setOnClickListener {
             isEntrustPriceUpdateByButton = true
-            priceInputView.editText.setAmountWithPrecision(
+            priceInputView.etInput.setAmountWithPrecision(
                 entrustPrice,
                 entrustPrice.countDecimalPlaces()
             )
@@ -328,8 +328,8 @@ class OrderDetailDialog : BaseDialogFragment() {
      * compares it with getNewAmountText.
      */
     private val unfilledValueText by lazy {
-        val value = toBaseAmount(marketInfo, order.alreadyDeal, order.averagePrice).add(
-            toBaseAmount(marketInfo, order.left, order.price)
+        val value = marketInfo.toBaseAmount(order.alreadyDeal, order.averagePrice).add(
+            marketInfo.toBaseAmount(order.left, order.price)
         )
         value.roundDown(getPricePrecision()).stripTrailingZeros()
     }
@@ -339,7 +339,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * current-unfilled line.
      */
     private val leftAmountText by lazy {
-        toBaseAmount(marketInfo, order.left, order.price).roundDown(getPricePrecision())
+        marketInfo.toBaseAmount(order.left, order.price).roundDown(getPricePrecision())
             .stripTrailingZeros()
     }
 
@@ -364,21 +364,21 @@ class OrderDetailDialog : BaseDialogFragment() {
     private fun getNewAmountText(): String {
         val inputAmount = getInputAmount()
         val alreadyDeal = order.alreadyDeal
-        return toBaseAmount(marketInfo, alreadyDeal, order.averagePrice).add(inputAmount)
+        return marketInfo.toBaseAmount(alreadyDeal, order.averagePrice).add(inputAmount)
             .roundDown(getPricePrecision()).stripTrailingZeros()
     }
 
     private fun getInputAmount(): String {
         val binding = getBindingInternal()
-        return binding.amountInput.amountField.editText.text.toString().trim()
+        return binding.amountInput.amountField.etInput.text.toString().trim()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchIntercept() {
         val binding = getBindingInternal()
         ViewUtils2.enableExclusiveFocus(
-            binding.priceInput.priceField.editText,
-            binding.amountInput.amountField.editText
+            binding.priceInput.priceField.etInput,
+            binding.amountInput.amountField.etInput
         )
     }
 
@@ -404,7 +404,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             val text = getOrderActionText(order, view.context)
             if (text != null) {
                 view.text = text
-                val colorRes = if (order.isOrderBuy()) {
+                val colorRes = if (isOrderBuy(order)) {
                     R.color.color_positive
                 } else {
                     R.color.color_negative
@@ -539,11 +539,11 @@ class OrderDetailDialog : BaseDialogFragment() {
             val existingAmount = position?.amount ?: "0"
             val isLongPosition = position?.let { it.side == 2 } ?: true
             val isBuyOrder = order.side == 2
-            PerpetualMarketUtils.canOpen(
+            PerpetualMarketUtils.calcForwardMaxOpenAmount(
                 levelEnd,
                 existingAmount,
-                isLongPosition,
                 isBuyOrder,
+                isLongPosition,
                 0,
                 null,
                 availableAsset,
@@ -559,11 +559,11 @@ class OrderDetailDialog : BaseDialogFragment() {
             val existingAmount = position?.amount ?: "0"
             val isLongPosition = position?.let { it.side == 2 } ?: true
             val isBuyOrder = order.side == 2
-            PerpetualMarketUtils.canOpenWithMultiplier(
+            PerpetualMarketUtils.calcInverseMaxOpenAmount(
                 levelEnd,
                 existingAmount,
-                isLongPosition,
                 isBuyOrder,
+                isLongPosition,
                 0,
                 null,
                 availableAsset,
@@ -582,7 +582,7 @@ class OrderDetailDialog : BaseDialogFragment() {
         // price.
         val resultWithLeverage = if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             roundedAmount.stripTrailingZeros()
         } else {
@@ -590,10 +590,10 @@ class OrderDetailDialog : BaseDialogFragment() {
             // left at price 100 becomes 20 at 50. The result is never below the level room.
             val amount = max(
                 levelAvailability, amountText.add(
-                    multiply(order.left, order.price).divide(getPriceText())
+                    order.left.multiply(order.price).divide(getPriceText())
                 )
             )
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             roundedAmount.stripTrailingZeros()
         }
@@ -614,7 +614,7 @@ class OrderDetailDialog : BaseDialogFragment() {
         } else {
             val amountMin = marketInfo.amountMin
             val diffAmount = amountMin.subtract(order.alreadyDeal)
-            val baseAmount = toBaseAmount(marketInfo, diffAmount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(diffAmount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             val orderDiff = roundedAmount.stripTrailingZeros()
             if (getInputAmount().isLessThan(orderDiff)) {
@@ -677,12 +677,12 @@ class OrderDetailDialog : BaseDialogFragment() {
     private fun computeAmountText(position: PerpetualPosition?, availableAsset: String, precision: Int): String {
         if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             return roundedAmount.stripTrailingZeros()
         }
 
-        val feeRate = PerpetualMarketUtils.resolveFeeRate(context, marketInfo, entrustFeeRateRes)
+        val feeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, entrustFeeRateRes)
         val positionMode = UserSession.getDemoPositionMode()
         val riskAmount = PerpetualCalc.calcRiskAmount(
             0,
@@ -711,7 +711,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             positionMode,
             tradedSize
         )
-        val baseAmount = toBaseAmount(marketInfo, requiredMargin, getPriceText())
+        val baseAmount = marketInfo.toBaseAmount(requiredMargin, getPriceText())
         val roundedAmount = baseAmount.roundDown(getPricePrecision())
         return roundedAmount.stripTrailingZeros()
     }
@@ -804,7 +804,7 @@ class OrderDetailDialog : BaseDialogFragment() {
 
     private fun getPriceText(): String {
         val binding = getBindingInternal()
-        return binding.priceInput.priceField.editText.text.toString().trim()
+        return binding.priceInput.priceField.etInput.text.toString().trim()
     }
 
     /**
@@ -813,8 +813,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * request.
      */
     private fun getAmountText(): String {
-        val deltaAmount = toQuoteAmount(
-            marketInfo,
+        val deltaAmount = marketInfo.toQuoteAmount(
             getInputAmount(),
             getPriceText()
         )
@@ -830,7 +829,7 @@ class OrderDetailDialog : BaseDialogFragment() {
     }
 
     private fun getPricePrecision(): Int {
-        return getDisplayPrecision(marketInfo)
+        return marketInfo.getDisplayPrecision()
     }
 
     companion object {

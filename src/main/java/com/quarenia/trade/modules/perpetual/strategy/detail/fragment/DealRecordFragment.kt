@@ -51,6 +51,14 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
         val b = getBinding()
         // The strategy id is read from the view model on every page request, so later pages use
         // the current detail; 0 is sent while no detail has arrived yet.
+        val loader = NewPageLoader<ArbitrageOrderItem, ArbitrageOrderItem>(
+            requestFunction = { page, size ->
+                HttpRequestUtils.getApiService()
+                    .fetchPerpetualGridArbitrageOrders(
+                        viewModel.detailState.value?.id ?: 0, page, size
+                    )
+            }
+        )
         pageAdapter = NewPageListBuilder<ArbitrageOrderItem, ArbitrageOrderItem>(
             this, b.dealRecordList
         ) { parent ->
@@ -60,19 +68,11 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
                 expandedStates
             )
         }
-            .setPageLoader(
-                NewPageLoader(
-                    loadData = { page, size ->
-                        HttpRequestUtils.getApiService()
-                            .fetchPerpetualGridArbitrageOrders(
-                                viewModel.detailState.value?.id ?: 0L, page, size
-                            )
-                    }
-                )
-            )
-            .setComparator({ a, b -> a.id == b.id })
-            .setOnLoadCompleteListener { itemCount ->
-                applyTabVisibility(b, itemCount)
+            .setLoader(loader)
+            .areItemsTheSame { a, b -> a.id == b.id }
+            .onLoadFinished {
+                // The loader keeps the response's total as its current page count.
+                applyTabVisibility(b, loader.currentPage)
             }
             .build()
     }
@@ -147,7 +147,7 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
             // Uses the sell leg's time when there is no buy leg, so sell-only rows still show a
             // time.
             val buyTime = item.buy?.time ?: item.sell?.time
-            val dateStr = buyTime?.let { formatSeconds(it, "yyyy-MM-dd HH:mm:ss") }.orEmpty()
+            val dateStr = buyTime?.let { it.formatSeconds("yyyy-MM-dd HH:mm:ss") }.orEmpty()
             // A leg counts as present only when its amount is set, not just when the leg object
             // exists.
             val hasBuy = item.buy?.amount != null
