@@ -1,6 +1,10 @@
 package com.quarenia.trade.utils
 
+import android.content.Context
+import com.quarenia.trade.model.pledge.CollateralAsset
 import com.quarenia.trade.model.pledge.PledgeCollateralAsset
+import com.quarenia.trade.play.R
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.trade.model.pledge.PledgeLoanableAsset
 import com.quarenia.uicommon.extension.multiply3
 
@@ -85,6 +89,16 @@ object PledgeAssetUtil {
             .show()
     }
 
+    /** The order collateral assets are listed in: CET, USDT, USDC, BTC, ETH first, the rest after. */
+    private val collateralOrder = listOf("CET", "USDT", "USDC", "BTC", "ETH")
+
+    /** A larger value sorts first: 5 for CET down to 1 for ETH, "0" for any other asset. */
+    @JvmStatic
+    fun getAssetSortValue(asset: String?): String {
+        val index = collateralOrder.indexOf(asset)
+        return if (index < 0) "0" else (collateralOrder.size - index).toString()
+    }
+
     /**
      * The smallest amount of asset accepted as collateral at the given ratio. The collateral
      * configuration carries no minimum amount, so every positive amount is accepted ("0").
@@ -106,26 +120,13 @@ object PledgeAssetUtil {
             .stripTrailingZeros().toPlainString()
     }
 
-    /** A dialog titled title listing each collateral asset as "amount asset", one a line. */
+    /** The account's collateral: one line per asset with its amount. */
     @JvmStatic
-    fun showCollateralDialog(
-        context: android.content.Context,
-        title: String,
-        collateralAssets: List<com.quarenia.trade.model.pledge.CollateralAsset>?
-    ) {
-        val content = collateralAssets.orEmpty().joinToString("\n") {
-            java.math.BigDecimal(it.amount.ifEmpty { "0" }).stripTrailingZeros().toPlainString() + " " + it.asset
-        }
-        com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+    fun showCollateralDialog(context: Context, title: String, assets: List<CollateralAsset>) {
+        val content = assets.joinToString("\n") { it.amount + " " + it.asset }
+        CommonCenterDialog.AlertDialogBuilder(context)
             .setTitle(title)
             .setContentText(content)
             .show()
     }
-
-    /**
-     * The rank an asset sorts by among collateral assets of equal value: its collateral ratio, so
-     * assets that count for more come first.
-     */
-    @JvmStatic
-    fun getAssetSortValue(asset: String?): String = getCollateralRatio(asset)
 }

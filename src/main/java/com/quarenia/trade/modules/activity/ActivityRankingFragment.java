@@ -95,7 +95,7 @@ public class ActivityRankingFragment extends LazyLoadFragment {
      */
     private void loadRanking() {
         ApiClient.getInstance().getApi().fetchDepositRankingInfo(depositActivity.getDepositActivityId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ActivityRankingBean>>() {
@@ -112,7 +112,11 @@ public class ActivityRankingFragment extends LazyLoadFragment {
                         ranking = result.getData();
                         pushRankingToActivity();
                         updateEndedIcon();
-                        adapter.setRankInfo(ranking.getRankInfo());
+                        // The model holds the ranking rows as a JSON text of string arrays.
+                        adapter.setRankInfo(ranking.getRankInfo() == null ? null
+                                : new com.google.gson.Gson().<java.util.List<java.util.List<String>>>fromJson(
+                                        ranking.getRankInfo(),
+                                        new com.google.gson.reflect.TypeToken<java.util.List<java.util.List<String>>>() {}.getType()));
                     }
                 });
     }
