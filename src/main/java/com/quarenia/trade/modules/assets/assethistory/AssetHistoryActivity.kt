@@ -45,8 +45,8 @@ class AssetHistoryActivity : BaseComposeActivity(), AssetFilterDialog.OnFilterSe
     override fun ComposeContentView() {
         AssetHistoryScreen(
             viewModel = viewModel,
-            onBack = { finish() },
-            onOpenFilter = { openFilterDialog() }
+            onBackClick = { finish() },
+            onFilterClick = { openFilterDialog() }
         )
 
     }

@@ -57,7 +57,7 @@ class InvestApyDetailDialog : BaseDialogFragment() {
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         binding.tvTotalRate.text = getString(
             R.string.percent_with_placeholder,
-            viewModel.summary.totalRate.toPercent().roundDown(2).stripTrailingZeros(),
+            viewModel.summary.getTotalRate().toPercent().roundDown(2).stripTrailingZeros(),
         )
 
         // A non-null ladderRule picks the two-tab layout. Otherwise only the basic APY page is

@@ -100,7 +100,7 @@ fun DualInvestOrderDetailScreen(
                 RevenueOverview(
                     title = stringResource(R.string.expected_revenue),
                     direction = model.getOrder()?.diType,
-                    asset = getUnitAsset(model.getDirection(), model.getOrder()),
+                    asset = getUnitAsset(model.getDirection(), model.getOrder()).orEmpty(),
                     currentPrice = model.getPriceText(),
                     targetPrice = model.getOrder()?.linkPrice.orEmpty(),
                     selectedIndex = model.getDirection(),
@@ -465,3 +465,8 @@ private fun formatUserProfitAmount(order: DualInvestOrder?, value: String): Stri
 /** The formatted value, or "--" when there is none. */
 private inline fun formatStringOrDash(value: String?, block: (String) -> String): String =
     if (value.isNullOrEmpty()) "--" else block(value)
+
+/** The same, in the receiver form. */
+@JvmName("formatStringOrDashOf")
+private inline fun String?.formatStringOrDash(block: (String) -> String): String =
+    formatStringOrDash(this, block)
