@@ -515,6 +515,11 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
+        fun setPositiveButton(
+            @StringRes textId: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
+
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
             return this as T
