@@ -79,6 +79,11 @@ public final class AppDependencies {
     /** Loaded payment methods and the chosen one. */
     public final EntryStateStore paymentMethodRepository;
     public final EntryStateStore walletsRepository;
+    public final EntryStateStore historyRepository;
+    /** The request the widget was opened for (PaymentAvailabilityUseCase). */
+    public final SessionStateHolder paymentRepository;
+    /** The transaction (invoice) of the flow. */
+    public final EmailStateStore invoiceRepository;
     public final OtpSessionStore otpSessionStore;
     public final WidgetStyleStore widgetStyleStore;
     public final UserPreferencesRepository userPreferences;
@@ -134,6 +139,9 @@ public final class AppDependencies {
         lazySessionRepository = sessionRepository;
         paymentMethodRepository = entryStateStore;
         walletsRepository = entryStateStore;
+        historyRepository = entryStateStore;
+        paymentRepository = sessionStateHolder;
+        invoiceRepository = emailStateStore;
         otpSessionStore = orderRepository;
         widgetStyleStore = widgetStyleRepository;
         userPreferences = userPreferencesRepository;

@@ -128,7 +128,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
      * sends the view model's current pair.
      */
     private fun buildConvertBody(): ConvertBody {
-        return ConvertBody(viewModel.sourceAsset, viewModel.targetAsset, amount)
+        return ConvertBody(viewModel.sourceAsset.orEmpty(), viewModel.targetAsset.orEmpty(), amount)
     }
 
     private fun submitConvert() {
@@ -200,7 +200,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
     private fun showFirstExchangeTip() {
         val type = "first_exchange"
         // The tip for this type is shown at most once. Later successful converts skip it.
-        if (SharePopWindowManager.hasShown(type)) {
+        if (SharePopWindowManager.isShown(type)) {
             return
         }
         SharePopWindowManager.requestPopWin(
@@ -210,7 +210,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                 viewModel.sourceAsset,
                 viewModel.targetAsset
             ),
-            showNow = true,
+            inCurrentPage = true,
         )
     }
 

@@ -18,8 +18,8 @@ import com.quarenia.trade.modules.p2p.ad.edit.controller.ReceiveChannelControlle
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
-import com.quarenia.trade.utils.extensions.resetInputBackgroundDefault
-import com.quarenia.trade.utils.extensions.setInputErrorStyle
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setWarningBackground
 import com.quarenia.uicommon.extension.addTypefaceSizeWatcherDefaults
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -53,7 +53,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             bindWizardHeader(composeWizardHeader, viewModel, 3, R.string.transaction_config)
             // Only the controller for the current isCanLoadMore branch is built, because both are
             // lazy. Validation, channel ids and restore all follow the same branch.
-            if (viewModel.isCanLoadMore) advertiserController.initView() else payChannelController.initView()
+            if (viewModel.canLoadMore) advertiserController.initView() else payChannelController.initView()
             refreshPaymentTimelinessText()
             llLimitTime.setOnSafeClick { showPaymentTimelinessDialog(this) }
             llAdvanceSettingLabel.setOnSafeClick { toggleFilterPanel(this) }
@@ -62,7 +62,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             llLimitKycSameDistrict.setOnSafeClick { showSameKycAreaDialog(this) }
             llNotTradeWithAdvertiser.setOnSafeClick { showNonAdvertiserDialog(this) }
             btnNext.setOnSafeClick { onSubmitClick(this) }
-            if (viewModel.isVerifyEnabled) {
+            if (viewModel.verifyEnabled) {
                 // Existing ad details are restored only when isVerifyEnabled. Otherwise the page
                 // starts from defaults.
                 viewModel.adDetail.observe(viewLifecycleOwner) { detail: P2pAdDetail ->
@@ -79,7 +79,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
     override fun onResume() {
         super.onResume()
         // Only the ReceiveChannelController branch refreshes on every resume.
-        if (!viewModel.isCanLoadMore) {
+        if (!viewModel.canLoadMore) {
             payChannelController.refreshChannelsIfStale()
         }
     }
@@ -193,7 +193,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             return
         }
         ArrowRotateAnimator.rotateArrowUp(binding.ivLimitTimeArrow)
-        viewModel.isCanLoadMore
+        viewModel.canLoadMore
         val items = paymentTimelinessOptions.map { getString(R.string.minutes_with_placeholder, it) }
         BottomSelectorDialog.Builder(requireContext())
             .setTextRes(R.string.limit_payment_timeliness)
@@ -203,7 +203,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
                 paymentTimelinessMinutes = paymentTimelinessOptions[position]
                 refreshPaymentTimelinessText()
                 // Clears the error style that submit sets when no time limit was chosen.
-                binding.llLimitTime.resetInputBackgroundDefault()
+                binding.llLimitTime.resetInputBackground()
             }
             .setOnDismissListener { _: DialogInterface? ->
                 ArrowRotateAnimator.rotateArrowDown(binding.ivLimitTimeArrow)
@@ -241,16 +241,17 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
     }
 
     private fun onSubmitClick(binding: FragmentP2pAdTransactionConfigBinding) {
-        if (viewModel.isCanLoadMore && !advertiserController.validate()) return
-        if (!viewModel.isCanLoadMore && !payChannelController.validate()) return
+        if (viewModel.canLoadMore && !advertiserController.validate()) return
+        if (!viewModel.canLoadMore && !payChannelController.validate()) return
         // Channel validation runs first, then this check. The first failure stops submit and
         // leaves later checks unmarked.
         if (paymentTimelinessMinutes == -1) {
-            binding.llLimitTime.setInputErrorStyle()
+            binding.llLimitTime.setWarningBackground(R.drawable.input_warning_bg_r4)
+            binding.llLimitTime.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.color_error)
             return
         }
         // Both branches build the same filter. Only the source of the channel ids differs.
-        val transactionData: P2pAdViewModel.TransactionPageData = if (viewModel.isCanLoadMore) {
+        val transactionData: P2pAdViewModel.TransactionPageData = if (viewModel.canLoadMore) {
             P2pAdViewModel.TransactionPageData(
                 advertiserController.getChannelIds(),
                 P2pAdLimitationFilter.createLimitationFilter(
@@ -272,12 +273,12 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
             )
         }
         // The page data is stored before sendNext, so the next step reads this page's values.
-        viewModel.setTransactionPageData(transactionData)
+        viewModel.transactionPageData = transactionData
         viewModel.sendNext()
     }
 
     private fun onAdDetailLoaded(binding: FragmentP2pAdTransactionConfigBinding, detail: P2pAdDetail) {
-        if (viewModel.isCanLoadMore) {
+        if (viewModel.canLoadMore) {
             advertiserController.restoreChannels(detail.payChannelIds)
         } else {
             payChannelController.reloadChannels(detail.payChannelIds)
