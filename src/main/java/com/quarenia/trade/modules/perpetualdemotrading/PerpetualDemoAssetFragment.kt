@@ -204,19 +204,19 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
     }
 
     private fun resetDemoAccount() {
-        dismissProgress()
+        showProgress()
         val subscriber =
-            object : CommonObserver<HttpResult<Nothing?>>() {
+            object : CommonObserver<HttpResult<Void>>() {
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError?) {
                     ToastUtils2.showDefault(error?.message)
                 }
 
-                override fun onSuccess(responseResult: HttpResult<Nothing?>) {
+                override fun onSuccess(responseResult: HttpResult<Void>) {
                 }
             }
         HttpRequestUtils.subscribeUntilDestroyView(

@@ -49,8 +49,8 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
             // it on success. It is only created here.
             chartController = ProfitRateChart(
                 requireContext(),
-                profitRateLineChart,
-                profitRate,
+                lineChartProfitRate,
+                tvProfitRate,
                 scrollView,
             )
             tvTotalProfitLabel.setOnSafeClick {
