@@ -69,11 +69,11 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
         }
 
         tabController = BiddingCountdownController(
-            fragment = this,
-            countdownBinding = binding.countdownBinding,
-            enterBidBinding = binding.bidBinding,
-            coinId = viewModel.coinId,
-            onStatusChanged = { isExpired ->
+            this,
+            binding.countdownBinding,
+            binding.bidBinding,
+            viewModel.coinId,
+            { isExpired ->
                 if (!isExpired) {
                     // An expired countdown does not refresh the data.
                     viewModel.triggerRefresh()

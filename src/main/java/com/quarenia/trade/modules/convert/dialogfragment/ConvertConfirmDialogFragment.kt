@@ -128,7 +128,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
      * sends the view model's current pair.
      */
     private fun buildConvertBody(): ConvertBody {
-        return ConvertBody(viewModel.sourceAsset.orEmpty(), viewModel.targetAsset.orEmpty(), amount)
+        return ConvertBody(viewModel.sourceAsset.orEmpty(), viewModel.targetAsset.orEmpty(), amount.orEmpty())
     }
 
     private fun submitConvert() {

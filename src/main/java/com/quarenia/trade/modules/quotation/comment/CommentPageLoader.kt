@@ -104,7 +104,7 @@ class CommentPageLoader<UiData : Any>(
             // Cleared first so the refreshed page is not filtered out as already loaded.
             loadedIds.clear()
 
-            if (isEnabled()) {
+            if (isEnabled) {
                 nextKeys.clear()
                 prevKeys.clear()
                 return null

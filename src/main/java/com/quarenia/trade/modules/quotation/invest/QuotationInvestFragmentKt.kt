@@ -113,7 +113,7 @@ internal fun QuotationInvestScreen(
                 }
             )
             viewModel.ratePairs.forEach { item ->
-                val apy = if (item.second.isEmpty()) {
+                val apy = if (item.second.isNullOrEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
                     stringResource(
@@ -204,7 +204,7 @@ internal fun QuotationInvestScreen(
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
             )
             viewModel.stakingRates.forEach { item ->
-                val apy = if (item.second.isEmpty()) {
+                val apy = if (item.second.isNullOrEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
                     stringResource(

@@ -99,7 +99,7 @@ class QuotationInvestViewModel : BaseEventViewModel() {
                 fixedRates.add(Triple(it.asset, it.products[0].baseApr, null))
             } else {
                 val range = it.getMinAndMaxApr()
-                fixedRates.add(Triple(it.asset, range.first, range.second))
+                fixedRates.add(Triple(it.asset, range.first.orEmpty(), range.second))
             }
         }
     }

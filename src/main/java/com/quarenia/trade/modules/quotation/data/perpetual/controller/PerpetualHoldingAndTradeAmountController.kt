@@ -129,9 +129,9 @@ class PerpetualHoldingAndTradeAmountController(
         val range = getSelectedRange()
         // map builds a new list, so the in-place reverse leaves the cached list in server order
         // and repeat renders reverse it the same way, e.g. [a, b, c] is charted as [c, b, a].
-        val lineChartData = data.holdingAmountList.map { it.convertToHoldingAmountLineChartData() }
+        val lineChartData = data.holdingAmountList.orEmpty().map { it.convertToHoldingAmountLineChartData() }
             .also { Collections.reverse(it) }
-        val barChartData = data.tradeAmountList.map { it.convertToTradeAmountBarChartData() }
+        val barChartData = data.tradeAmountList.orEmpty().map { it.convertToTradeAmountBarChartData() }
             .also { Collections.reverse(it) }
         chartHelper.setChartData(range, lineChartData, barChartData)
     }
