@@ -1,6 +1,10 @@
 package com.quarenia.trade.utils
 
+import android.content.Context
+import com.quarenia.trade.model.pledge.CollateralAsset
 import com.quarenia.trade.model.pledge.PledgeCollateralAsset
+import com.quarenia.trade.play.R
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.trade.model.pledge.PledgeLoanableAsset
 import com.quarenia.uicommon.extension.multiply3
 
@@ -80,6 +84,47 @@ object PledgeAssetUtil {
             context.getString(com.quarenia.trade.play.R.string.interest) + ": " +
             (interestAmount ?: "0") + " " + unit
         com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
+
+    /** The order collateral assets are listed in: CET, USDT, USDC, BTC, ETH first, the rest after. */
+    private val collateralOrder = listOf("CET", "USDT", "USDC", "BTC", "ETH")
+
+    /** A larger value sorts first: 5 for CET down to 1 for ETH, "0" for any other asset. */
+    @JvmStatic
+    fun getAssetSortValue(asset: String?): String {
+        val index = collateralOrder.indexOf(asset)
+        return if (index < 0) "0" else (collateralOrder.size - index).toString()
+    }
+
+    /**
+     * The smallest amount of asset accepted as collateral at the given ratio. The collateral
+     * configuration carries no minimum amount, so every positive amount is accepted ("0").
+     */
+    @JvmStatic
+    fun getMinCollateralAmount(asset: String?, collateralRatio: String?): String = "0"
+
+    /**
+     * The value of coinType that must stay pledged so that its effective value covers
+     * collateralValue: collateralValue over the asset's collateral ratio (300 at a ratio of 0.5
+     * gives 600). An asset not accepted as collateral (ratio 0) gives "0".
+     */
+    @JvmStatic
+    fun getLoanableValue(coinType: String?, collateralValue: String?): String {
+        val ratio = getCollateralRatio(coinType)
+        if (java.math.BigDecimal(ratio).signum() == 0) return "0"
+        return java.math.BigDecimal(collateralValue ?: "0")
+            .divide(java.math.BigDecimal(ratio), 8, java.math.RoundingMode.DOWN)
+            .stripTrailingZeros().toPlainString()
+    }
+
+    /** The account's collateral: one line per asset with its amount. */
+    @JvmStatic
+    fun showCollateralDialog(context: Context, title: String, assets: List<CollateralAsset>) {
+        val content = assets.joinToString("\n") { it.amount + " " + it.asset }
+        CommonCenterDialog.AlertDialogBuilder(context)
             .setTitle(title)
             .setContentText(content)
             .show()

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.model.local.EmptyState
 import com.valnetia.mobilewidget.model.local.InProgressState
@@ -11,7 +12,6 @@ import com.valnetia.mobilewidget.model.local.PayoutDetailsRequired
 import com.valnetia.mobilewidget.model.local.ZeroHashAgreement
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.model.response.TransactionStatus
-import com.valnetia.mobilewidget.repository.impl.PaymentDataFlow
 import com.valnetia.mobilewidget.repository.impl.TransactionFlow
 import kotlinx.coroutines.flow.first
 
@@ -31,7 +31,7 @@ class PaymentAvailabilityUseCase : UseCase() {
 
         // In a sell flow the wallet list counts as empty, so a sell with no payout account id
         // still needs payout details.
-        val hasNoWallet = PaymentDataFlow(paymentRepository.paymentState).first()
+        val hasNoWallet = paymentRepository.request.first()
             .run { (if (isSellCrypto()) emptyList() else wallets).isEmpty() }
         val hasNoPayoutDetails = data.payout.accountId.isNullOrEmpty()
 
@@ -55,6 +55,9 @@ class PaymentAvailabilityUseCase : UseCase() {
 
     val sessionHelper = GetSessionUseCase()
     val detailsUseCase = CardMethodViewModel()
+
+    /** The step the stored transaction is at (PaymentStateResolver), as an outcome. */
+    suspend fun resolvePaymentState(): Outcome<PaymentResult> = execute { PaymentStateResolver(this).execute() }
 
     suspend fun fetchBankSession(txn: Transaction): PaymentResult {
         // A null session result means the payment is not active, and the outcome then comes from

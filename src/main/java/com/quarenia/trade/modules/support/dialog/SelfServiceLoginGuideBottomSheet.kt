@@ -45,11 +45,11 @@ fun SelfServiceLoginGuideBottomSheet(
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
             MetricsUtil.recordCounter(1606)
-            MetricsUtil.recordUniqueDeviceCounterDeduplicated(1607, context = context)
+            MetricsUtil.recordUniqueDeviceCounterDeduplicated(1607, context)
         }
     }
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = stringResource(R.string.self_service_login_guide_message),
         onDismiss = onDismiss,
@@ -59,12 +59,12 @@ fun SelfServiceLoginGuideBottomSheet(
         SelfServiceLoginGuideBottomSheetContent(
             onLogin = {
                 MetricsUtil.recordCounter(1608)
-                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1609, context = context)
+                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1609, context)
                 onLogin()
             },
             onGuest = {
                 MetricsUtil.recordCounter(1610)
-                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1611, context = context)
+                MetricsUtil.recordUniqueDeviceCounterDeduplicated(1611, context)
                 onGuest()
             },
         )
