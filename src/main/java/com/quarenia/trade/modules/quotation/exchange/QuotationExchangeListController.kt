@@ -72,9 +72,9 @@ internal class QuotationExchangeListController(
 
             val popup = QuotationOperationPopup(context, item.market)
             popup.setCollected(CollectionStore.isCollected(item.market))
-            popup.setCollectListener { addToCollection(item) }
-            popup.setThirdListener { jumpToRemindPage(item) }
-            popup.setSecondListener { EditCollectionActivity.jump(context) }
+            popup.setOnCollectClickListener { addToCollection(item) }
+            popup.setOnThirdClickListener { jumpToRemindPage(item) }
+            popup.setOnSecondClickListener { EditCollectionActivity.jump(context) }
             // Clearing the field on dismiss lets the next long press open a popup again; without
             // it the guard above would block every later attempt.
             popup.setOnDismissListener { popupWindow = null }

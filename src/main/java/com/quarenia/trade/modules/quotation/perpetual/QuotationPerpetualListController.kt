@@ -192,7 +192,7 @@ class QuotationPerpetualListController(
     /**
      * [adapter] 的 ViewHolder
      */
-    inner class QuotationPerpetualViewHolder(private val binding: ItemQuotationExchangeBinding) :
+    internal inner class QuotationPerpetualViewHolder(private val binding: ItemQuotationExchangeBinding) :
         BindingViewHolder<QuotationPerpetualItem>(binding.root) {
 
         override fun bind(data: QuotationPerpetualItem) {
@@ -259,7 +259,7 @@ class QuotationPerpetualListController(
                 root.setOnSafeClick {
                     val market = PerpetualMarketUtils.onlineMarketByName(data.pairSymbol)
                     // The whole held list goes along, not just the tapped market.
-                    PerpetualMarketInfoActivity.start(context, market, perpetualList)
+                    PerpetualMarketInfoActivity.startWithMarketList(context, market, perpetualList)
                 }
 
                 root.setOnLongClickListener {
@@ -269,13 +269,13 @@ class QuotationPerpetualListController(
                     val isCollected = PerpetualCollectionManager.isCollected(data.pairSymbol)
                     val popup = QuotationOperationPopup(context, data.pairSymbol).also {
                         it.setCollected(isCollected)
-                        it.setCollectListener {
+                        it.setOnCollectClickListener {
                             PerpetualCollectionManager.toggleCollection(fragment, data.pairSymbol)
                         }
-                        it.setThirdListener {
+                        it.setOnThirdClickListener {
                             jumpToRemindPage(data)
                         }
-                        it.setSecondListener {
+                        it.setOnSecondClickListener {
                             EditPerpetualCollectionActivity.start(context, 1)
                         }
                         it.setOnDismissListener {

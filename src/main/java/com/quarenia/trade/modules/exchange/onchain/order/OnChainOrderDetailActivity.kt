@@ -362,11 +362,11 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
             binding.payAmountGroup.visibility = View.VISIBLE
             // A buyer pays in moneyAsset and a seller pays in the token, so the unit follows side.
             binding.payAmountLabel.text = getString(R.string.pay_quantity_with_unit, moneyAsset)
-            binding.payAmountText.text = OnChainUtils.formatAmount(moneyAmount)
+            binding.payAmountText.text = OnChainUtils.formatAmount(moneyAmount.orEmpty())
         } else if (side == "SELL") {
             binding.payAmountGroup.visibility = View.VISIBLE
             binding.payAmountLabel.text = getString(R.string.pay_quantity_with_unit, tokenSymbol)
-            binding.payAmountText.text = OnChainUtils.formatAmount(tokenAmount)
+            binding.payAmountText.text = OnChainUtils.formatAmount(tokenAmount.orEmpty())
         }
     }
 
@@ -376,7 +376,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
     ) {
         binding.perpetualAddressGroup.visibility = View.VISIBLE
         // Only the display is shortened. The copy action below uses the full tokenContract.
-        binding.perpetualAddressText.text = shortenHash(tokenContract)
+        binding.perpetualAddressText.text = shortenHash(tokenContract.orEmpty())
         binding.perpetualAddressCopyIcon.setOnSafeClick {
             com.quarenia.uicommon.utils.ClipboardUtils.copyWithToast(this, tokenContract)
         }
@@ -411,7 +411,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
                 triggerPriceUnit,
             )
             binding.triggerValueText.text = triggerPrice.formatStringOrDash {
-                OnChainOrderBindings.formatConditionPriceLabel(it, operator)
+                OnChainOrderBindings.formatConditionPriceLabel(it, operator.orEmpty())
             }
         } else if (triggerType == "MARKET_CAP") {
             binding.triggerValueGroup.visibility = View.VISIBLE
@@ -420,7 +420,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
                 triggerMarketCapUnit,
             )
             binding.triggerValueText.text = triggerMarketCap.formatStringOrDash {
-                OnChainOrderBindings.formatConditionPriceText(it, operator)
+                OnChainOrderBindings.formatConditionPriceText(it, operator.orEmpty())
             }
         }
     }
@@ -486,7 +486,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         binding.exchangeFeeLabel.text = getString(R.string.exchange_with_placeholder, moneyAsset)
         // Unlike the other amount rows, the fee goes through stripTrailingZeros directly and not
         // through formatStringOrDash.
-        binding.exchangeFeeText.text = fee.stripTrailingZeros()
+        binding.exchangeFeeText.text = fee.orEmpty().stripTrailingZeros()
     }
 
     private fun showTxId(

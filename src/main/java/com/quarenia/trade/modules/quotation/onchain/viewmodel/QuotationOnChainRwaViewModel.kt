@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.OnChainUtils
 import com.quarenia.trade.utils.extensions.FunctionComparator
-import com.quarenia.trade.utils.extensions.assignComposeState
+import com.quarenia.trade.utils.extensions.updateValue
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ class QuotationOnChainRwaViewModel : ViewModel() {
     private var timerJob: Job? = null
 
     fun setSortInfo(sortInfo: QuotationCoinSortInfo) {
-        sortInfoLiveData.assignComposeState(sortInfo)
+        sortInfoLiveData.updateValue(sortInfo)
     }
 
     private suspend fun fetchRwaData() {
@@ -82,17 +82,17 @@ class QuotationOnChainRwaViewModel : ViewModel() {
             // Direction 1 sorts ascending; any other value sorts descending.
             if (sortInfo.sortDirection == 1) {
                 // A missing price compares as "0", so such tokens sit with zero-priced ones.
-                tokens.sortedWith(FunctionComparator { o1, o2 -> DecimalUtils.compareTo2(o1.price ?: "0", o2.price ?: "0") })
+                tokens.sortedWith { o1, o2 -> DecimalUtils.compareTo2(o1.price ?: "0", o2.price ?: "0") }
             } else {
-                tokens.sortedWith(FunctionComparator { o1, o2 -> - DecimalUtils.compareTo2(o1.price ?: "0", o2.price ?: "0") })
+                tokens.sortedWith { o1, o2 -> - DecimalUtils.compareTo2(o1.price ?: "0", o2.price ?: "0") }
             }
         }
 
         3 -> {
             if (sortInfo.sortDirection == 1) {
-                tokens.sortedWith(FunctionComparator { o1, o2 -> DecimalUtils.compareTo2(o1.change24h ?: "0", o2.change24h ?: "0") })
+                tokens.sortedWith { o1, o2 -> DecimalUtils.compareTo2(o1.change24h ?: "0", o2.change24h ?: "0") }
             } else {
-                tokens.sortedWith(FunctionComparator { o1, o2 -> - DecimalUtils.compareTo2(o1.change24h ?: "0", o2.change24h ?: "0") })
+                tokens.sortedWith { o1, o2 -> - DecimalUtils.compareTo2(o1.change24h ?: "0", o2.change24h ?: "0") }
             }
         }
 
@@ -110,7 +110,7 @@ class QuotationOnChainRwaViewModel : ViewModel() {
         }
 
         else -> {
-            tokens.sortedWith(FunctionComparator { o1, o2 -> -DecimalUtils.compareTo2(o1.amount24h ?: "0", o2.amount24h ?: "0") })
+            tokens.sortedWith { o1, o2 -> -DecimalUtils.compareTo2(o1.amount24h ?: "0", o2.amount24h ?: "0") }
         }
     }
 
