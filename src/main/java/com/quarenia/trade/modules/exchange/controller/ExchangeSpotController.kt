@@ -1393,7 +1393,7 @@ class ExchangeSpotController(
                     computedAmount = "0"
                     available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
                 } else {
-                    computedAmount = availableAmount.dividedBy(viewModel.getBestAskPrice())
+                    computedAmount = availableAmount.dividedBy(viewModel.getBestAskPrice()).toPlainString()
                         .scaleDown(marketInfo.sellAssetTypePlaces)
                         .removeTrailingZeros()
                     available.tvAvailableObtain.text = StringResources.formatString(
@@ -1404,7 +1404,7 @@ class ExchangeSpotController(
                 computedAmount = "0"
                 available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
             } else {
-                computedAmount = availableAmount.multipliedBy(viewModel.getBestBidPrice())
+                computedAmount = availableAmount.multipliedBy(viewModel.getBestBidPrice()).toPlainString()
                     .scaleDown(marketInfo.buyAssetTypePlaces)
                     .removeTrailingZeros()
                 available.tvAvailableObtain.text = StringResources.formatString(
@@ -1832,11 +1832,11 @@ class ExchangeSpotController(
                 orderAreaBinding.tvAmountWarning.visibility = View.GONE
             } else {
                 computedAmount = if (viewModel.isBuySide()) {
-                    availableAmount.dividedBy(stopPriceText)
+                    availableAmount.dividedBy(stopPriceText).toPlainString()
                         .scaleDown(marketInfo.sellAssetTypePlaces)
                         .removeTrailingZeros()
                 } else {
-                    availableAmount.multipliedBy(stopPriceText)
+                    availableAmount.multipliedBy(stopPriceText).toPlainString()
                         .scaleDown(marketInfo.buyAssetTypePlaces)
                         .removeTrailingZeros()
                 }
@@ -2107,7 +2107,7 @@ class ExchangeSpotController(
          */
         fun checkInput(): Boolean {
             if (!android.text.TextUtils.isEmpty(stopPriceText) && !stopPriceText.isNotPositive()) {
-                if (stopPriceText.isNumericEqual(viewModel.latestPrice)) {
+                if (stopPriceText.isNumericEqual(viewModel.latestPriceText)) {
                     orderAreaBinding.triggerPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
                     ToastUtils2.show(context.getString(R.string.plan_price_cannot_equal_last_price))
                     return false
@@ -2350,7 +2350,7 @@ class ExchangeSpotController(
                 isLowestManual = true
                 lowestInput.inputText.stepDown(lowestStepPrice, lowestStepPrice.decimalPlaces())
             }
-            lowestLengthWatcher = lowestInput.inputText.addInputLengthLimit()
+            lowestLengthWatcher = lowestInput.inputText.addInputLengthLimit(14)
             lowestInput.inputText.addTextChangedListener(lowestWatcher)
 
             val highestInput = area.highestPriceInput
@@ -2364,7 +2364,7 @@ class ExchangeSpotController(
                 isHighestManual = true
                 highestInput.inputText.stepDown(highestStepPrice, highestStepPrice.decimalPlaces())
             }
-            highestLengthWatcher = highestInput.inputText.addInputLengthLimit()
+            highestLengthWatcher = highestInput.inputText.addInputLengthLimit(14)
             highestInput.inputText.addTextChangedListener(highestWatcher)
 
             val countInput = area.orderCountInput
@@ -2377,7 +2377,7 @@ class ExchangeSpotController(
                     context.getString(R.string.range_middle_dash, "2", "100"),
                 )
             )
-            countLengthWatcher = countInput.editText.addInputLengthLimit()
+            countLengthWatcher = countInput.editText.addInputLengthLimit(14)
             countInput.editText.addTextChangedListener(countWatcher)
 
             val amountInput = area.amountInput
@@ -2385,7 +2385,7 @@ class ExchangeSpotController(
             amountInput.inputLayout.setHint(
                 context.getString(R.string.amount_with_placeholder, marketInfo.sellAssetType)
             )
-            amountLengthWatcher = amountInput.editText.addInputLengthLimit()
+            amountLengthWatcher = amountInput.editText.addInputLengthLimit(14)
             amountInput.editText.addTextChangedListener(amountWatcher)
         }
 
