@@ -24,6 +24,7 @@ public final class SNSMobileSDK {
         private SNSCompleteHandler completeHandler;
         private Locale locale = Locale.getDefault();
         private int autoCloseOnApprove;
+        private StateChangedHandler stateHandler;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -45,6 +46,11 @@ public final class SNSMobileSDK {
             return this;
         }
 
+        public Builder withStateChangedHandler(StateChangedHandler handler) {
+            this.stateHandler = handler;
+            return this;
+        }
+
         public Builder withLocale(Locale locale) {
             this.locale = locale;
             return this;
@@ -54,7 +60,9 @@ public final class SNSMobileSDK {
             if (accessToken == null || accessToken.isEmpty()) {
                 throw new IllegalArgumentException("An access token is required");
             }
-            return new SDK(activity, accessToken, tokenHandler, completeHandler, locale);
+            SDK sdk = new SDK(activity, accessToken, tokenHandler, completeHandler, locale);
+            sdk.stateHandler = stateHandler;
+            return sdk;
         }
     }
 
@@ -64,6 +72,9 @@ public final class SNSMobileSDK {
         private final TokenExpirationHandler tokenHandler;
         private final SNSCompleteHandler completeHandler;
         private final Locale locale;
+        private StateChangedHandler stateHandler;
+        private SNSSDKState state = SNSSDKState.Initial.INSTANCE;
+        private boolean dismissed;
 
         SDK(Activity activity, String accessToken, TokenExpirationHandler tokenHandler,
                 SNSCompleteHandler completeHandler, Locale locale) {
@@ -78,11 +89,43 @@ public final class SNSMobileSDK {
             return locale;
         }
 
-        /** Ends the verification session at once: a successful termination in the Ready state. */
+        /**
+         * Ends the verification session at once: the state moves Initial -> Ready -> Approved
+         * (each change is reported), then a successful termination in the Ready state.
+         */
         public void launch() {
+            dismissed = false;
+            moveTo(SNSSDKState.Initial.INSTANCE);
+            moveTo(SNSSDKState.Ready.INSTANCE);
+            moveTo(SNSSDKState.Approved.INSTANCE);
             if (completeHandler != null) {
                 completeHandler.onComplete(SNSCompletionResult.SuccessTermination.INSTANCE, SNSSDKState.Ready.INSTANCE);
             }
         }
+
+        /** Closes the SDK's screens; later state changes are no longer reported. */
+        public void dismiss() {
+            dismissed = true;
+        }
+
+        public SNSSDKState getState() {
+            return state;
+        }
+
+        private void moveTo(SNSSDKState next) {
+            if (dismissed) {
+                return;
+            }
+            SNSSDKState prev = state;
+            state = next;
+            if (stateHandler != null && prev != next) {
+                stateHandler.onStateChanged(next, prev);
+            }
+        }
+    }
+
+    /** Told of every verification state change, new state first. */
+    public interface StateChangedHandler {
+        void onStateChanged(SNSSDKState newState, SNSSDKState prevState);
     }
 }

@@ -19,7 +19,6 @@ data class ImConversationItem(
      * Strips the "sg_" prefix, so "sg_42" gives "42". Any other conversation id gives an empty
      * string.
      */
-    fun getGroupId(): String {
-        return if (convoId.startsWith("sg_")) convoId.substring(3) else ""
-    }
+    val groupId: String
+        get() = if (convoId.startsWith("sg_")) convoId.substring(3) else ""
 }

@@ -54,6 +54,15 @@ object KaUtils {
     private val maxNicknameLength = 32
 
     /**
+     * One-line preview of a message: the markup is dropped and, unless keepLineBreaks, line breaks
+     * become spaces.
+     */
+    fun formatMessagePreview(text: String, keepLineBreaks: Boolean): String {
+        val plain = KaRichTextParser.toPlainText(text)
+        return if (keepLineBreaks) plain else plain.replace(Regex("\\s*\\n\\s*"), " ").trim()
+    }
+
+    /**
      * Registers trusted domain list used for in-app link handling.
      */
     fun setTrustedDomains(domains: List<String>) {
@@ -97,12 +106,12 @@ object KaUtils {
             }
         }
 
-        return KaRichTextParser.rememberAnnotatedText(
-            raw = content,
+        return KaRichTextParser.rememberAnnotated(
+            text = content,
             displayMode = mode,
-            primaryColor = textColor,
-            onBuildAnnotatedString = onBuildAnnotatedString,
+            linkColor = textColor,
             onLinkClick = linkClickHandler,
+            onRenderLink = onBuildAnnotatedString,
         )
     }
 

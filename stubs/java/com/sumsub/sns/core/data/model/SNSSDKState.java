@@ -5,6 +5,20 @@ public abstract class SNSSDKState {
     private SNSSDKState() {
     }
 
+    /** The state's name, as the SDK reports it in logs. */
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
+    /** A message about the state; only a failure carries one. */
+    public String getMessage() {
+        return null;
+    }
+
+    public static final class Approved extends SNSSDKState {
+        public static final Approved INSTANCE = new Approved();
+    }
+
     public static final class Initial extends SNSSDKState {
         public static final Initial INSTANCE = new Initial();
     }
@@ -22,6 +36,11 @@ public abstract class SNSSDKState {
 
         public Failed(String message) {
             this.message = message;
+        }
+
+        @Override
+        public String getMessage() {
+            return message;
         }
     }
 

@@ -70,7 +70,7 @@ class KaBroadcastActivity : BaseComposeActivity() {
         val uiState by viewModel.uiStateFlow.collectAsState()
         // Plain remember keeps the step only across recompositions; a configuration change resets
         // it to SELECT.
-        val step = remember { mutableStateOf(BroadcastStep.SELECT) }
+        val step = remember { mutableStateOf(KaBroadcastMode.SELECT) }
 
         // Keyed on Unit, so the collector starts once when this content enters composition and
         // runs until it leaves.
@@ -84,14 +84,14 @@ class KaBroadcastActivity : BaseComposeActivity() {
 
         // Back is intercepted only in EDIT, where it returns to SELECT; in SELECT the activity's
         // default back handling applies.
-        BackHandler(enabled = step.value == BroadcastStep.EDIT) {
-            step.value = BroadcastStep.SELECT
+        BackHandler(enabled = step.value == KaBroadcastMode.EDIT) {
+            step.value = KaBroadcastMode.SELECT
         }
 
         KaBroadcastScreen(
             uiState = uiState,
-            step = step.value,
-            messageInput = viewModel.searchController,
+            mode = step.value,
+            inputState = viewModel.searchController,
             onAction = viewModel::onAction,
         )
     }
@@ -101,35 +101,35 @@ class KaBroadcastActivity : BaseComposeActivity() {
     // ──────────────────────────────────────────────
 
     private fun handleUiAction(
-        effect: KaBroadcastEffect,
-        onStepChange: (BroadcastStep) -> Unit,
+        effect: BroadcastEditEffect,
+        onStepChange: (KaBroadcastMode) -> Unit,
     ) {
         when (effect) {
-            KaBroadcastEffect.NavigateToEdit -> onStepChange(BroadcastStep.EDIT)
-            KaBroadcastEffect.NavigateBackToSelect -> onStepChange(BroadcastStep.SELECT)
-            is KaBroadcastEffect.ShowTextConfirm -> {
+            BroadcastEditEffect.NavigateToEdit -> onStepChange(KaBroadcastMode.EDIT)
+            BroadcastEditEffect.NavigateBackToSelect -> onStepChange(KaBroadcastMode.SELECT)
+            is BroadcastEditEffect.ShowTextConfirm -> {
                 showKaBroadcastTextConfirmDialog(
                     context = this,
                     text = effect.text,
-                    onSend = { viewModel.onAction(KaBroadcastAction.ConfirmSendText) },
+                    onSend = { viewModel.onAction(BroadcastAction.ConfirmSendText) },
                     onReEdit = {},
                 )
             }
-            is KaBroadcastEffect.ShowMediaConfirm -> {
+            is BroadcastEditEffect.ShowMediaConfirm -> {
                 showKaBroadcastMediaConfirmDialog(
                     context = this,
                     media = effect.media,
                     onVideoPreview = { showMediaPreview(effect.media) },
-                    onSend = { viewModel.onAction(KaBroadcastAction.ConfirmSendMedia) },
-                    onReEdit = { viewModel.onAction(KaBroadcastAction.ReEditMedia) },
+                    onSend = { viewModel.onAction(BroadcastAction.ConfirmSendMedia) },
+                    onReEdit = { viewModel.onAction(BroadcastAction.ReEditMedia) },
                 )
             }
-            KaBroadcastEffect.PickMedia -> openMediaPicker()
-            is KaBroadcastEffect.SendBroadcast -> {
+            BroadcastEditEffect.PickMedia -> openMediaPicker()
+            is BroadcastEditEffect.Broadcast -> {
                 sendMessages(effect.targets, effect.contentType, effect.content)
             }
-            KaBroadcastEffect.FinishToConversationList -> finish()
-            is KaBroadcastEffect.ToastError -> ToastUtils.showToast(effect.message)
+            BroadcastEditEffect.FinishToConversationList -> finish()
+            is BroadcastEditEffect.ToastError -> ToastUtils.showToast(effect.message)
         }
     }
 
@@ -174,19 +174,19 @@ class KaBroadcastActivity : BaseComposeActivity() {
                         // showMediaPreview and sendMessages.
                         viewModel.selectTarget(
                             KaComposeMedia(
-                                displayUri = info.uri.toString(),
+                                localUri = info.uri.toString(),
                                 contentType = 2,
                                 width = pendingWidth,
                                 height = pendingHeight,
                             )
                         )
                     } else {
-                        val size = FileUtils.getVideoSize(this@KaBroadcastActivity, info.fileUri)
+                        val size = FileUtils.getVideoSize(this@KaBroadcastActivity, info.fileUri ?: info.uri)
                         pendingWidth = size[0]
                         pendingHeight = size[1]
                         viewModel.selectTarget(
                             KaComposeMedia(
-                                displayUri = info.fileUri.toString(),
+                                localUri = info.fileUri.toString(),
                                 contentType = 3,
                                 width = pendingWidth,
                                 height = pendingHeight,
@@ -195,7 +195,7 @@ class KaBroadcastActivity : BaseComposeActivity() {
                     }
                 }
 
-                override fun onStart2() {
+                override fun onUploadStart() {
                     // 显示上传进度弹窗
                     showComposeProgressDialog()
                 }
@@ -313,8 +313,8 @@ class KaBroadcastActivity : BaseComposeActivity() {
         // 转 ImSendBody 列表
         val bodies = targets.map { targetId ->
             ImSendBody(
-                senderId = submitterUserId,
-                receiverId = targetId,
+                sendId = submitterUserId,
+                groupId = targetId,
                 contentType = contentType,
                 content = content,
             )
@@ -324,7 +324,7 @@ class KaBroadcastActivity : BaseComposeActivity() {
         val storedMessages = bodies.map { body ->
             KaPendingMessage(
                 clientMsgId = body.clientMsgId,
-                targetId = body.groupId,
+                groupId = body.groupId,
                 contentType = contentType,
                 content = content,
                 previewText = previewText,

@@ -185,7 +185,7 @@ fun KaSelectedAvatarBar(customers: List<KaSelectableCustomer>, modifier: Modifie
     AvatarStack(
         count = customers.size,
         modifier = modifier,
-        avatar = { index ->
+        content = { index ->
             accountIcon(avatarUrl = customers[index].avatarUrl, iconSize = 24.dp)
         }
     )

@@ -55,8 +55,8 @@ fun KaBroadcastEditSection(
             .navigationBarsPadding()
             .imePadding()
     ) {
-        KaBroadcastTopBar(onClose = { onAction(BroadcastAction.BackToSelect) })
-        KaSelectedCountHeader(selectedCount = state.selectedCount)
+        KaBroadcastTopBar(onBack = { onAction(BroadcastAction.BackToSelect) })
+        KaSelectedCountHeader(count = state.selectedCount)
         Box(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.Center
@@ -67,7 +67,7 @@ fun KaBroadcastEditSection(
                 items(items = state.selectedCustomers, key = { it.id }) { customer ->
                     KaSelectedCustomerRow(
                         customer = customer,
-                        onClick = { onAction(BroadcastAction.RemoveSelected(customer.id)) }
+                        onRemove = { onAction(BroadcastAction.RemoveSelected(customer.id)) }
                     )
                 }
             }

@@ -16,6 +16,6 @@ fun KaBroadcastScreen(
     // Each mode shows exactly one section; inputState is passed only to the edit section.
     when (mode) {
         KaBroadcastMode.SELECT -> KaBroadcastSelectSection(uiState, onAction)
-        KaBroadcastMode.EDIT -> BroadcastEditSection(uiState, inputState, onAction)
+        KaBroadcastMode.EDIT -> KaBroadcastEditSection(uiState, inputState, onAction)
     }
 }

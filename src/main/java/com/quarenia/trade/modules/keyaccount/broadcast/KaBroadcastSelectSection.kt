@@ -41,7 +41,7 @@ fun KaBroadcastSelectSection(
                 .systemBarsPadding(),
     ) {
         // 顶部：顶部栏 + 搜索栏 + 标签筛选
-        KaTopBar(
+        KaBroadcastTopBar(
             onBack = { onAction(BroadcastAction.Close) },
         )
         Row(
@@ -68,10 +68,10 @@ fun KaBroadcastSelectSection(
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         }
-        KaSelectAllRow(
+        KaBroadcastSelectedHeader(
             state.selectedCount,
             state.isAllSelected,
-            onToggle = { onAction(BroadcastAction.ToggleSelectAll) },
+            onSelectAll = { onAction(BroadcastAction.ToggleSelectAll) },
         )
 
         // 中部：客户列表
@@ -87,9 +87,9 @@ fun KaBroadcastSelectSection(
                         state.visibleCustomers,
                         key = { it.id },
                     ) { customer ->
-                        KaCustomerRow(
+                        KaSelectableCustomerRow(
                             customer = customer,
-                            checked = customer.id in state.selectedIds,
+                            selected = customer.id in state.selectedIds,
                             onClick = { onAction(BroadcastAction.ToggleCustomer(customer.id)) },
                         )
                     }
@@ -126,7 +126,7 @@ private fun SelectBottomBar(
                 .padding(top = 16.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        KaCountText(selectedCustomers)
-        KaProceedButton(selectedCount, onProceed)
+        KaSelectedAvatarBar(selectedCustomers)
+        KaBroadcastNextButton(selectedCount, onProceed)
     }
 }

@@ -7,7 +7,7 @@ import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.im.ImConversationItem
 import com.quarenia.trade.model.keyaccount.ManagerKaInfo
-import com.quarenia.trade.model.keyaccount.getDisplayName
+import com.quarenia.trade.model.keyaccount.resolveKaDisplayName
 import com.quarenia.trade.model.keyaccount.toEmailPrefix
 import com.quarenia.trade.modules.keyaccount.KaMessageInputState
 import com.quarenia.trade.modules.keyaccount.chat.KaRichTextParser
@@ -91,7 +91,7 @@ class KaBroadcastViewModel : ViewModel() {
         return KaSelectableCustomer(
             id = item.userId,
             imGroupId = item.imGroupId,
-            displayName = item.getDisplayName(),
+            displayName = resolveKaDisplayName(item.nickname, emailPrefix, item.account),
             avatarUrl = item.avatarUrl,
             vipLevel = item.vipLevel,
             tagKeys = item.tags.toSet(),
@@ -126,7 +126,7 @@ class KaBroadcastViewModel : ViewModel() {
                     executeSuspend(HttpRequestUtils.getApiService().fetchImUserInfo(token, "key_account"))
                 }
                 val convResp = async {
-                    runCatching { executeSuspend(HttpRequestUtils.getApiService().fetchImConversationList("key_account")).items }
+                    runCatching { executeSuspend(HttpRequestUtils.getApiService().fetchImConversationList("key_account")).items.orEmpty() }
                         .getOrDefault(emptyList())
                 }
                 val loadedTags = tags.await()
@@ -222,7 +222,7 @@ class KaBroadcastViewModel : ViewModel() {
     private fun sendSearchRequest() {
         // Blocked while the text is flagged as too long, and also when it is empty after
         // normalizing and trimming.
-        if (searchController.longText) return
+        if (searchController.isLongText) return
         val text = currentSearchText()
         if (text.isEmpty()) return
         _eventFlow.tryEmit(BroadcastEditEffect.ShowTextConfirm(text))
@@ -249,12 +249,12 @@ class KaBroadcastViewModel : ViewModel() {
     // ---------------------------------------------------------------
 
     private fun sendTextMessage() {
-        if (searchController.longText) return
+        if (searchController.isLongText) return
         val text = currentSearchText()
         if (text.isEmpty()) return
         // The send is emitted before the finish event, so collectors see it first.
         _eventFlow.tryEmit(
-            BroadcastEditEffect.SendBroadcast(selectedGroupIds(), 1, text)
+            BroadcastEditEffect.Broadcast(selectedGroupIds(), 1, text)
         )
         _eventFlow.tryEmit(BroadcastEditEffect.FinishToConversationList)
     }
@@ -263,7 +263,7 @@ class KaBroadcastViewModel : ViewModel() {
         val media = _uiState.value.pendingMedia ?: return
         // Media without content is never sent.
         val content = media.content ?: return
-        _eventFlow.tryEmit(BroadcastEditEffect.SendBroadcast(selectedGroupIds(), media.contentType, content))
+        _eventFlow.tryEmit(BroadcastEditEffect.Broadcast(selectedGroupIds(), media.contentType, content))
         _eventFlow.tryEmit(BroadcastEditEffect.FinishToConversationList)
     }
 

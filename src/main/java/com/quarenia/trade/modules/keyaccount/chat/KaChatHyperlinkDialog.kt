@@ -31,7 +31,7 @@ object KaChatHyperlinkDialog {
       HyperlinkAction.EDIT -> R.string.edit_hyperlink
     }
     // The text field starts with the normalized text and the cursor at its end.
-    val normalizedText = initialText.toHyperlinkInputText()
+    val normalizedText = normalizeNewlines(initialText)
     val textState = mutableStateOf(
       TextFieldValue(normalizedText, TextRange(normalizedText.length))
     )
@@ -47,17 +47,17 @@ object KaChatHyperlinkDialog {
       .setTitleRes(titleRes)
       .setContentViewFactory(
         CenterDialogComposeContentViewAdapter {
-          drawDialogContent(
-            textState = textState,
-            urlState = urlState,
-            errorState = errorState,
-            onValidate = onValidate,
+          KaChatHyperlinkDialogContent(
+            textValue = textState,
+            linkValue = urlState,
+            linkError = errorState,
+            isValidUrl = onValidate,
           )
         }
       )
       .setPositiveListener { dialogInterface, _ ->
         val rawUrl = urlState.value.text
-        val effectiveUrl = rawUrl.ensureScheme()
+        val effectiveUrl = ensureScheme(rawUrl)
         // Text is trimmed, and if blank, the effective URL is used as the label.
         val gistUrl = textState.value.text.trim().ifEmpty { effectiveUrl }
         // The limit counts untrimmed text, so surrounding spaces count toward 60.
@@ -66,7 +66,7 @@ object KaChatHyperlinkDialog {
           errorState.value = null
           return@setPositiveListener
         }
-        if (textState.value.text.isTextLinkMismatch(rawUrl, onValidate)) {
+        if (isTextLinkMismatch(textState.value.text, rawUrl, onValidate)) {
           errorState.value = null
           return@setPositiveListener
         }
@@ -101,15 +101,15 @@ object KaChatHyperlinkDialog {
       .setTitleRes(R.string.hyperlink_text)
       .setContentViewFactory(
         CenterDialogComposeContentViewAdapter {
-          drawEditRemoveContent(
+          KaChatHyperlinkEditRemoveContent(
             text = text,
-            onEditClick = { onEditClick(dialog, onEdit) },
-            onRemoveClick = { onRemoveClick(dialog, onRemove) },
+            onEdit = { onEditClick(dialog, onEdit) },
+            onRemove = { onRemoveClick(dialog, onRemove) },
           )
         }
       )
       .setPositiveButton("")
-      .setNegativeButton("")
+      .setOkText("")
       .show()
   }
 

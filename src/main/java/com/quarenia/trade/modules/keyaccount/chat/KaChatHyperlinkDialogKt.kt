@@ -28,7 +28,7 @@ private val NEWLINE_REGEX = Regex("\r\n|\r|\n")
 private val SCHEME_REGEX = Regex("^[A-Za-z][A-Za-z0-9+.-]*://")
 
 @Composable
-private fun KaChatHyperlinkDialogContent(
+internal fun KaChatHyperlinkDialogContent(
     textValue: MutableState<TextFieldValue>,
     linkValue: MutableState<TextFieldValue>,
     linkError: MutableState<String?>,
@@ -114,7 +114,7 @@ private fun HyperlinkLabeledField(
 }
 
 @Composable
-private fun KaChatHyperlinkEditRemoveContent(
+internal fun KaChatHyperlinkEditRemoveContent(
     text: String,
     onEdit: () -> Unit,
     onRemove: () -> Unit,
@@ -153,7 +153,7 @@ private fun KaChatHyperlinkEditRemoveContent(
     }
 }
 
-private fun isTextLinkMismatch(
+internal fun isTextLinkMismatch(
     linkText: String,
     urlText: String,
     isValidUrl: (text: String, url: String) -> Boolean,
@@ -168,7 +168,7 @@ private fun isTextLinkMismatch(
     return !isValidUrl(textToValidate, normalizedUrl)
 }
 
-private fun ensureScheme(value: String): String {
+internal fun ensureScheme(value: String): String {
     if (SCHEME_REGEX.containsMatchIn(value)) return value
     return "https://$value"
 }
@@ -186,7 +186,7 @@ private fun normalizeTextFieldNewlines(value: TextFieldValue): TextFieldValue {
     return value.copy(text = text, selection = TextRange(selectionStart, selectionEnd), composition = null)
 }
 
-private fun normalizeNewlines(value: String): String = value.replace(NEWLINE_REGEX, " ")
+internal fun normalizeNewlines(value: String): String = value.replace(NEWLINE_REGEX, " ")
 
 private fun removeWhitespace(value: TextFieldValue): TextFieldValue {
     val text = value.text.filterNot { it.isWhitespace() }

@@ -78,6 +78,12 @@ object KaRichTextParser {
         return markerless
     }
 
+    /** The text as the reader sees it, with the bold and link markup removed. */
+    fun toPlainText(source: String): String {
+        if (source.isEmpty()) return source
+        return stripMarkupWithOffsetMap(source).first
+    }
+
     fun getVisibleLength(source: String): Int {
         if (source.isEmpty()) return 0
         return stripMarkupWithOffsetMap(source).first.length

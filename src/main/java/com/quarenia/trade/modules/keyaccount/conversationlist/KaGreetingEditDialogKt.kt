@@ -27,13 +27,13 @@ fun KaGreetingEditDialogContent(
     // in later does not reset the field.
     var tfv by remember { mutableStateOf(TextFieldValue(greeting, TextRange(greeting.length))) }
     AreaTextInput(
-        value = tfv,
+        textFieldValue = tfv,
         onValueChange = {
             tfv = it
             onValueChange.invoke(tfv.text)
         },
         modifier = modifier.fillMaxWidth(),
-        hint = stringResource(R.string.please_input),
+        placeholder = stringResource(R.string.please_input),
         maxLength = 200,
     )
 }

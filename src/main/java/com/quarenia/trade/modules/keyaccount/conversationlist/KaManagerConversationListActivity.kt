@@ -88,15 +88,15 @@ class KaManagerConversationListActivity : BaseComposeActivity() {
 		// Opening a conversation does nothing when the view model returns no key account for its
 		// group.
 		KaManagerConversationListScreen(
-			viewModel = viewModel,
-			isNoticeEnabled = UserSession.getIsAppManagerReceiveBigCustomerMessageNotice2(),
-			onNavigateBack = { finish() },
-			onOpenKeyAccount = { groupId, _ ->
+			model = viewModel,
+			notificationEnabled = UserSession.getIsAppManagerReceiveBigCustomerMessageNotice2(),
+			onBack = { finish() },
+			onConversationClick = { groupId, _ ->
 				viewModel.getKeyAccount(groupId)?.let { keyAccount ->
 					KaChatActivity.start(this, groupId, keyAccount)
 				}
 			},
-			onOpenBroadcast = {
+			onBroadcastClick = {
 				KaBroadcastActivity.start(this)
 			},
 		)

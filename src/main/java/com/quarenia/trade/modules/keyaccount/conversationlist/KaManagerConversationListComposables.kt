@@ -83,10 +83,10 @@ object KaManagerConversationListComposables {
                         tags = listOf(KaTagChip("CET", "CET"), KaTagChip("SPOT_TRADE", "Spot")),
                     )
                 ConversationListItem(
-                    conversationListItem = customerItem,
-                    onItemClick = ::onCustomerClick,
-                    onNameChange = ::onCustomerNameChange,
-                    onTextChange = ::onCustomerTextChange,
+                    item = customerItem,
+                    onClick = ::onCustomerClick,
+                    onPin = ::onCustomerNameChange,
+                    onUnpin = ::onCustomerTextChange,
                 )
                 HorizontalDivider(thickness = 0.5.dp, color = AppTheme.colors.divider)
                 // This second sample has vip 0, no unread messages and original false. It omits
@@ -105,10 +105,10 @@ object KaManagerConversationListComposables {
                         groupId = "test_group_456",
                     )
                 ConversationListItem(
-                    conversationListItem = vipItem,
-                    onItemClick = ::onVipClick,
-                    onNameChange = ::onVipNameChange,
-                    onTextChange = ::onVipTextChange,
+                    item = vipItem,
+                    onClick = ::onVipClick,
+                    onPin = ::onVipNameChange,
+                    onUnpin = ::onVipTextChange,
                 )
             }
         }
@@ -120,7 +120,7 @@ object KaManagerConversationListComposables {
                 // there, so conversationId becomes "test_null" and the ids stay distinct.
                 for (vip in listOf(0, 3, 5, null)) {
                     ConversationListItem(
-                        conversationListItem =
+                        item =
                             ConversationListUiItem(
                                 nickname = "",
                                 vipLevel = vip,
@@ -133,9 +133,9 @@ object KaManagerConversationListComposables {
                                 isPinned = false,
                                 groupId = "test_${vip.toString()}",
                             ),
-                        onItemClick = ::onItemClick,
-                        onNameChange = ::onItemNameChange,
-                        onTextChange = ::onItemTextChange,
+                        onClick = ::onItemClick,
+                        onPin = ::onItemNameChange,
+                        onUnpin = ::onItemTextChange,
                     )
                 }
             }
@@ -147,7 +147,7 @@ object KaManagerConversationListComposables {
     val previewConversationLambda: @Composable (() -> Unit) =
         {
             ConversationListItem(
-                conversationListItem =
+                item =
                     ConversationListUiItem(
                         nickname = "",
                         vipLevel = 3,
@@ -160,9 +160,9 @@ object KaManagerConversationListComposables {
                         isPinned = false,
                         groupId = "test_dark",
                     ),
-                onItemClick = ::onPreviewClick,
-                onNameChange = ::onPreviewNameChange,
-                onTextChange = ::onPreviewTextChange,
+                onClick = ::onPreviewClick,
+                onPin = ::onPreviewNameChange,
+                onUnpin = ::onPreviewTextChange,
             )
         }
 

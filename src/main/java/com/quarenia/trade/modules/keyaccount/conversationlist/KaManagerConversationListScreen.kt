@@ -59,7 +59,7 @@ import com.quarenia.trade.modules.keyaccount.KaSearchBar
 import com.quarenia.trade.modules.keyaccount.KaTagFilterRow
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.VipTagIcons
-import com.quarenia.trade.utils.extensions.compose.measureTextWidth
+import com.quarenia.trade.utils.extensions.compose.rememberTextMeasureWidth
 import com.quarenia.trade.widget.compose.ListEmpty
 import com.quarenia.trade.widget.compose.common.ActionBarItem
 import com.quarenia.trade.widget.compose.common.AvatarImage
@@ -127,8 +127,8 @@ fun KaManagerConversationListScreen(
         ) {
             CommonActionBar(
                 title = stringResource(R.string.key_account_conversation_list_title),
-                onBack = onBack,
-                actions = listOf(
+                onBackClick = onBack,
+                endIcons = listOf(
                     ActionBarItem(
                         iconRes = R.drawable.ic_uniform_stroke_more_s24,
                         onClick = { menuVisible = true }
@@ -136,7 +136,7 @@ fun KaManagerConversationListScreen(
                 )
             )
 
-            val keyword by model.searchQuery.collectAsState()
+            val keyword by model.searchQueryFlow.collectAsState()
             var searchExpanded by remember { mutableStateOf(false) }
 
             Row(
@@ -149,7 +149,7 @@ fun KaManagerConversationListScreen(
                 KaSearchBar(
                     query = keyword,
                     onQueryChanged = { keyword ->
-                        model.onSearchKeywordChanged(keyword)
+                        model.setSearchQuery(keyword)
                     },
                     modifier = Modifier.weight(1f),
                 )
@@ -167,14 +167,14 @@ fun KaManagerConversationListScreen(
                     chips = model.tags,
                     selectedTagKeys = model.selectedTags,
                     onTagToggled = { tag ->
-                        model.onFilterTagSelected(tag)
+                        model.toggleTagFilter(tag)
                     }
                 )
             }
 
             PullToRefreshBox(
-                isRefreshing = model.isRefreshing,
-                onRefresh = { model.refresh() },
+                isRefreshing = model.isLoading,
+                onRefresh = { model.fetchConversationList() },
                 modifier = Modifier.fillMaxSize()
             ) {
                 // The empty state shows only when both filtered lists are empty. Pull to refresh
@@ -229,7 +229,7 @@ fun KaManagerConversationListScreen(
                         checked = notificationChecked,
                         onCheckedChange = { checked ->
                             notificationChecked = checked
-                            model.setNotificationEnabled(
+                            model.toggleManagerReceiveBigCustomerMessageNotice(
                                 checked,
                                 { ToastUtils.showToast(if (checked) alreadyOpened else alreadyClosed) },
                                 { message ->
@@ -280,7 +280,7 @@ private fun pendingPreviewText(
     val message = pendingPreview[item.groupId] ?: return null
     // The pending message is shown only if it is strictly newer than the last message. If both
     // times are equal, the row keeps the server preview.
-    return message.takeIf { it.createTime > item.lastMessageTime }?.previewText
+    return message.takeIf { it.createTime > item.latestMsgTime }?.previewText
 }
 
 @Composable
@@ -376,7 +376,7 @@ fun ConversationListItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box {
-                AvatarImage(item.avatar, 48.dp)
+                AvatarImage(item.accountAvatar, 48.dp)
                 if (item.isPinned) {
                     PinIcon(
                         modifier = Modifier
@@ -496,7 +496,7 @@ private fun PinPopup(
     val text = if (item.isPinned) stringResource(R.string.key_account_unpin_message) else stringResource(R.string.key_account_pin_message)
     // Adds the 12dp horizontal padding on each side, the same padding the popup box uses below, so
     // the centring maths matches the drawn width.
-    val popupWidth = measureTextWidth(text, AppTheme.typography.body) + 12.dp * 2
+    val popupWidth = rememberTextMeasureWidth(text, AppTheme.typography.body).dp + 12.dp * 2
 
     BoxWithConstraints(modifier = modifier) {
         // Centered horizontally above the item
@@ -570,17 +570,16 @@ private fun showKaGreetingEditDialogPlaceholder(
     // model.greeting is read again here, so a greeting that editGreeting just fetched is the one
     // used.
     val current = model.greeting ?: ""
-    showKaGreetingEditDialog(
-        context = context,
-        currentContent = current
+    context.showKaGreetingEditDialog(
+        current
     ) { newContent, onComplete ->
         model.saveGreeting(
-            content = newContent,
-            success = {
+            text = newContent,
+            onSuccess = {
                 onComplete()
                 ToastUtils.showSuccessToast(R.string.save_success)
             },
-            error = { message -> ToastUtils.showToast(message) }
+            onError = { message -> ToastUtils.showToast(message) }
         )
     }
 }

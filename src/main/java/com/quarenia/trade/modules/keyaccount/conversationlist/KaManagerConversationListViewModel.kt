@@ -157,14 +157,14 @@ class KaManagerConversationListViewModel : ViewModel() {
 
                 // Conversations with an empty groupId cannot be matched or updated by groupId, so
                 // they are skipped.
-                val items = conversationListDeferred.await().items.filter { it.groupId.isNotEmpty() }
+                val items = conversationListDeferred.await().items.orEmpty().filter { it.groupId.isNotEmpty() }
 
                 for (item in items) {
                     // Uses 0 as the server's max send time when the conversation has no latest
                     // message.
                     PendingMessageStore.removeExpiredByGroup(
-                        conversationId = item.groupId,
-                        serverMaxSendTime = item.latestMsg?.sendTime ?: 0,
+                        groupId = item.groupId,
+                        beforeTime = item.latestMsg?.sendTime ?: 0,
                     )
                 }
 
@@ -302,7 +302,7 @@ class KaManagerConversationListViewModel : ViewModel() {
         if (updated.matchesFilter(query, selectedTags)) filteredDestination.add(0, updated)
     }
 
-    private fun applyFilters() {
+    fun applyFilters() {
         val query = _searchQuery.value.trim().lowercase()
         filteredPinnedConversations.clear()
         filteredPinnedConversations.addAll(pinnedConversations.filter { it.matchesFilter(query, selectedTags) })
@@ -325,9 +325,9 @@ class KaManagerConversationListViewModel : ViewModel() {
         item: ImConversationItem,
         manager: ManagerKaInfo,
     ) = ConversationListUiItem(
-        emailPrefix = manager.nickname,
-        emailDomain = manager.vipLevel,
-        avatarUrl = manager.avatarUrl,
+        nickname = manager.nickname,
+        vipLevel = manager.vipLevel,
+        accountAvatar = manager.avatarUrl,
         email = manager.email,
         account = manager.account,
         timestamp = formatMessageTime(item.latestMsg?.sendTime),

@@ -76,12 +76,12 @@ class KaDetailActivity : BaseComposeActivity() {
         // ignored.
         val detailInfo = viewModel.detailFlow.collectAsState()
         KaDetailScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onBack = { finishWithResult() },
-            onEditNickname = {
+            onRefresh = {
                 detailInfo.value?.let { showEditNicknameDialog(it.userId, it.nickname) }
             },
-            onSaveRemark = { remark ->
+            onRemarkSubmit = { remark: String ->
                 detailInfo.value?.let { saveRemark(it.userId, remark) }
             }
         )

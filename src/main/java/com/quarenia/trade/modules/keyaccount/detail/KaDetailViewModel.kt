@@ -64,4 +64,18 @@ class KaDetailViewModel : ViewModel() {
         val current = _detailState.value ?: return
         _detailState.value = current.copy(balanceUsd = newValue)
     }
+
+    fun setAccountId(id: String?) {
+        accountId = id.orEmpty()
+    }
+
+    fun updateRemark(remark: String) {
+        val current = _detailState.value ?: return
+        _detailState.value = current.copy(remark = remark)
+    }
+
+    fun updateNickname(nickname: String) {
+        val current = _detailState.value ?: return
+        _detailState.value = current.copy(nickname = nickname)
+    }
 }

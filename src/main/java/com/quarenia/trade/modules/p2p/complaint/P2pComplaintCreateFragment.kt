@@ -121,21 +121,21 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
 
 
     private fun openMediaPicker() {
-        mediaPicker.pick(
+        mediaPicker.pickFiles(
             true,
             true,
             true,
             true,
             callback = object : FilePickerHelper.UploadCallback {
-                override fun onUploaded(info: RemoteFileInfo?) {
+                override fun onUploaded(info: RemoteFileInfo) {
                     binding.uploadFileView.addFile(info)
                 }
 
-                override fun onStart2() {
+                override fun onUploadStart() {
                     setProgressCancelable(false)
                 }
 
-                override fun onFailure(message: String?) {
+                override fun onFailure(message: String) {
                     ToastUtils.showToast(message)
                 }
 

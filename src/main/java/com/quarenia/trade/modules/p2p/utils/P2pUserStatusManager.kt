@@ -5,7 +5,6 @@ import com.quarenia.trade.model.p2p.mine.P2pUserActiveBody
 import com.quarenia.trade.model.p2p.mine.P2pUserActiveStatus
 import com.quarenia.trade.utils.DeviceUtils
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.PeriodicTimer
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -177,5 +176,34 @@ object P2pUserStatusManager {
     fun isUserActive(key: Any, userId: String): Boolean {
         // False for unknown keys and users, and for placeholders.
         return (stores[key]?.getStatus(userId)?.isActive == true)
+    }
+}
+
+/**
+ * Runs onTick every period ms after initialDelay until cancel(), on the main thread when
+ * observeOnMain (else on a background scheduler); cancel() also calls onStop.
+ */
+private class PeriodicTimer(
+    private val initialDelay: Long,
+    private val period: Long,
+    private val observeOnMain: Boolean,
+    private val onTick: () -> Unit,
+    private val onStop: () -> Unit,
+) {
+    private var disposable: io.reactivex.disposables.Disposable? = null
+
+    fun isRunning(): Boolean = disposable?.isDisposed == false
+
+    fun start() {
+        disposable?.dispose()
+        var ticks = io.reactivex.Observable.interval(initialDelay, period, java.util.concurrent.TimeUnit.MILLISECONDS)
+        if (observeOnMain) ticks = ticks.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposable = ticks.subscribe({ onTick() }, { cancel() })
+    }
+
+    fun cancel() {
+        disposable?.dispose()
+        disposable = null
+        onStop()
     }
 }

@@ -45,7 +45,7 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
         bindWizardHeader(
             binding.composeWizardHeader,
             viewModel,
-            stepIndex = 4,
+            progress = 4,
             titleRes = R.string.content_config,
         )
 
@@ -141,18 +141,18 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
         val transaction = viewModel.transactionPageData ?: return
         showProgress()
         val orderMode = viewModel.orderMode.value
-        val verifyParams = buildVerifyParams(viewModel.verifyItems.value, orderMode)
+        val verifyParams = toVerifyParams(viewModel.verifyItems.value, orderMode)
         val body = P2pAdEditBody(
             advType = info.advType,
-            adId = viewModel.adId,
-            advName = viewModel.headerTitle.value,
+            base = viewModel.adId,
+            quote = viewModel.headerTitle.value.orEmpty(),
             price = info.price,
-            stockMode = info.stockMode,
-            amount = info.getAmount(),
+            stocksMode = info.stockMode,
+            stocksQuantity = info.amount,
             isManuallyLimit = info.isManuallyLimit,
-            perLimitUnit = info.perLimitUnit,
-            perLowest = info.getPerLowest(),
-            perHighest = info.getPerHighest(),
+            limitUnit = info.perLimitUnit,
+            minLimit = info.perLowest,
+            maxLimit = info.perHighest,
             payChannelIds = transaction.payChannelIds,
             limitationFilter = transaction.limitationFilter,
             paymentTimeliness = transaction.paymentTimeliness.toString(),
@@ -160,7 +160,7 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
             sayHiMsg = binding.etInputAutoResponse.text.toString(),
             status = if (isOnline) "ONLINE" else "OFFLINE",
             orderMode = orderMode,
-            verifyParams = verifyParams
+            verifyItems = verifyParams
         )
         // Verify mode updates the existing ad; otherwise a new ad is created from the same body.
         val observable = if (viewModel.verifyEnabled) {

@@ -508,42 +508,42 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
         HttpRequestUtils.subscribeUntilDestroyView(
             this, HttpRequestUtils.getApiService().checkP2pMerchantAd(
                 P2pAdCheckBody(
-                    adInfo = P2pAdInfoBody(
-                        action = tradeAction,
-                        asset = viewModel.adId,
-                        fiat = viewModel.headerTitle.value,
+                    info = P2pAdInfoBody(
+                        advType = tradeAction,
+                        base = viewModel.adId,
+                        quote = viewModel.headerTitle.value.orEmpty(),
                         price = getPriceText(),
                         stocksMode = getStocksMode(),
                         stocksQuantity = binding.etAmount.text.toString(),
-                        isCustomLimit = isCustomLimit,
+                        isManuallyLimit = isCustomLimit,
                         limitUnit = limitUnit,
                         minLimit = lowestLimit,
                         maxLimit = highestLimit,
-                        typeLimitSettings = typeLimitSettings,
-                        typeLimitSettingsList = buildTypeLimitSettingsList(
+                        orderMode = typeLimitSettings,
+                        verifyItems = toVerifyParams(
                             viewModel.verifyItems.value,
                             typeLimitSettings
                         ),
                     ),
                     null,
                     null,
-                    adId = viewModel.lastError
+                    advId = viewModel.lastError
                 )
             ), object : CommonObserver<HttpResult<Boolean?>?>() {
-                override fun onSuccess(t: HttpResult<Boolean?>) {
-                    viewModel.setInfoPageData(
+                override fun onSuccess(t: HttpResult<Boolean?>?) {
+                    viewModel.infoPageData =
                         P2pAdViewModel.InfoPageData(
-                            action = tradeAction,
+                            advType = tradeAction,
                             price = getPriceText(),
-                            enableNotSubAmount = binding.cbEnableNotSubAmount.isChecked,
-                            assetQuantity = binding.etAmount.text.toString(),
-                            stocksMode = getStocksMode(),
-                            isCustomLimit = isCustomLimit,
-                            limitUnit = limitUnit,
-                            minLimit = lowestLimit,
-                            maxLimit = highestLimit,
+                            isNotSubAmount = binding.cbEnableNotSubAmount.isChecked,
+                            amount = binding.etAmount.text.toString(),
+                            stockMode = getStocksMode(),
+                            isManuallyLimit = isCustomLimit,
+                            perLimitUnit = limitUnit,
+                            perLowest = lowestLimit,
+                            perHighest = highestLimit,
                         )
-                    )
+
                     viewModel.sendNext()
                 }
 
@@ -606,8 +606,8 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<HttpResult<P2pAdvertiseFiatConfig>?>() {
-                override fun onSuccess(t: HttpResult<P2pAdvertiseFiatConfig>) {
-                    fiatConfig = t.data
+                override fun onSuccess(t: HttpResult<P2pAdvertiseFiatConfig>?) {
+                    fiatConfig = t?.data
                     fiatConfig?.apply {
                         // An empty recommendation leaves the current fiat untouched. The return
                         // exits onSuccess.

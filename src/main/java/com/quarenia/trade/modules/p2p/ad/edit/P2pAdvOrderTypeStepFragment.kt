@@ -42,16 +42,16 @@ class P2pAdvOrderTypeStepFragment : BaseComposeFragment() {
                 // A missing list is stored as empty and the flow still advances.
                 val selectedList = selected ?: emptyList<SelectedVerifyItem>()
 
-                viewModel.setSelectedVerifyItems(selectedList.toList())
+                viewModel.setVerifyItems(selectedList.toList())
                 viewModel.sendNext()
             }
         }
 
         LaunchedEffect(Unit) {
-            viewModel.uiEvent.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
-                    is P2pAdViewModel.UiEvent.OpenVerifyDialogEvent -> showVerifyTypeSelectDialog()
-                    is P2pAdViewModel.UiEvent.ShowToastEvent -> ToastUtils.showToast(event.message)
+                    is P2pAdViewModel.UiEvent.OpenVerifyDialog -> showVerifyTypeSelectDialog()
+                    is P2pAdViewModel.UiEvent.ShowToast -> ToastUtils.showToast(event.message)
                     else -> {}
                 }
             }
@@ -59,18 +59,18 @@ class P2pAdvOrderTypeStepFragment : BaseComposeFragment() {
 
         val actionText = stringResource(
             when {
-                viewModel.hasVerify && viewModel.isEdit -> R.string.modify_buy_ad
-                viewModel.hasVerify && !viewModel.isEdit -> R.string.modify_sell_ad
+                viewModel.verifyEnabled && viewModel.canLoadMore -> R.string.modify_buy_ad
+                viewModel.verifyEnabled && !viewModel.canLoadMore -> R.string.modify_sell_ad
                 else -> R.string.publish_advertise
             }
         )
 
-        OrderTypeStep(
-            showTag = !viewModel.isEdit && viewModel.isOpenVerify,
-            actionText = actionText,
-            orderMode = orderMode,
-            onTextChanged = { viewModel.setOrderMode(it) },
-            onActionClicked = {
+        OrderTypeScreen(
+            showVerify = !viewModel.verifyEnabled && viewModel.autoRefreshEnabled,
+            subtitle = actionText,
+            type = orderMode,
+            onTypeSelected = { viewModel.setOrderMode(it) },
+            onNext = {
                 if (orderMode == "VERIFY") {
                     // This does not open the dialog itself. The dialog opens only when
                     // OpenVerifyDialogEvent arrives in the collector above.
@@ -84,7 +84,7 @@ class P2pAdvOrderTypeStepFragment : BaseComposeFragment() {
 
     private fun showVerifyTypeSelectDialog() {
         // Passes the current selection so the dialog opens with it preselected.
-        P2pAdvVerifyTypeSelectDialogFragment.newInstance(viewModel.selectedVerifyItems.value)
+        P2pAdvVerifyTypeSelectDialogFragment.newInstance(viewModel.verifyItems.value)
             .show(parentFragmentManager, "P2pAdvVerifyTypeSelectDialogFragment")
     }
 }

@@ -32,7 +32,7 @@ import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
  * First wizard step. type is "NORMAL", "VERIFY" or empty when nothing is chosen yet.
  */
 @Composable
-private fun OrderTypeScreen(
+internal fun OrderTypeScreen(
     showVerify: Boolean,
     subtitle: String,
     type: String,

@@ -88,7 +88,7 @@ class ReceivePaymentChannelSelectDialog : BaseDialogFragment() {
         var fiatAvailableChannelIds: List<String?> = P2pConfigUtil.getAvailableFiatPayChannels(fiat)
         if (fiatAvailableChannelIds.isEmpty()) {
             // No channels configured for this fiat: fall back to all normal pay channels.
-            fiatAvailableChannelIds = P2pConfigUtil.getNormalPayChannels().map { it.id }
+            fiatAvailableChannelIds = P2pConfigUtil.normalPayChannels.map { it.id }
         }
         // Each entry is (account, usable for this fiat, selected). Selection is rebuilt from the
         // ids passed in as arguments on every reload, not from toggles made since.
@@ -108,7 +108,9 @@ class ReceivePaymentChannelSelectDialog : BaseDialogFragment() {
         binding!!.apply {
             ivClose.setOnClickListener(::dismissOnClick)
             tvFiat.text = getString(R.string.current_selected_fiat, fiat)
-            adapter = RecyclerViewBuilder(rvChannels) { PayChannelViewHolder(it) }
+            adapter = RecyclerViewBuilder(rvChannels) {
+                PayChannelViewHolder(ItemP2pAdReceivePaymentChannelBinding.inflate(LayoutInflater.from(it.context), it, false))
+            }
                 .setPayloadProvider { a1, a2 ->
                     if (a1.third != a2.third) {
                         return@setPayloadProvider a2.third
@@ -165,7 +167,7 @@ class ReceivePaymentChannelSelectDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             payloads.forEach { payload ->
                 if (payload is Boolean) {
                     binding.checkBox.isChecked = payload

@@ -52,7 +52,7 @@ import com.quarenia.trade.utils.extensions.compose.appClickableArea
  * modes, and each callback only reports a tap or an edit.
  */
 @Composable
-private fun VerifyTypeSelectScreen(
+internal fun VerifyTypeSelectScreen(
     items: List<VerifyItem>,
     selectedIds: Set<String>,
     fundFlowDays: String,

@@ -33,8 +33,8 @@ import okio.ByteString.Companion.toByteString
 import com.quarenia.trade.base.server.ServerUrls
 import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.base.util.AppUtils
-import com.quarenia.trade.utils.CompressUtils
-import com.quarenia.trade.base.server.http.dns.DnsUtils
+import com.quarenia.trade.base.server.http.dns.AppDns
+import com.quarenia.trade.utils.DeviceUtils
 import com.quarenia.trade.utils.GsonUtils
 import com.quarenia.trade.utils.LogUtils
 import com.quarenia.trade.utils.PreferenceUtils
@@ -89,7 +89,7 @@ class P2pChatWsController(
      */
     private val reconnectRunnable = Runnable {
         LogUtils.d(TAG, "reconnect callback")
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!DeviceUtils.isNetworkAvailable()) {
             LogUtils.d(TAG, "reconnectCallback network unavailable")
             currentWsStatus = WS_STATUS_IDLE
         } else {
@@ -198,7 +198,7 @@ class P2pChatWsController(
 
     private fun initWebSocket() {
         val client = OkHttpClient.Builder()
-            .dns(DnsUtils.getDns())
+            .dns(AppDns.createDns())
             .connectTimeout(10, TimeUnit.SECONDS)
             .minWebSocketMessageToCompress(1024)
             .addInterceptor(HttpLoggingInterceptor { message ->
@@ -214,7 +214,7 @@ class P2pChatWsController(
         LogUtils.d(TAG, "initWebSocket: url=$socketUrl")
 
         val requestBuilder = Request.Builder()
-        if (AppUtils.isTestEnvironment) {
+        if (DeviceUtils.isTestEnvironment) {
             requestBuilder.addHeader(
                 "CF-Access-Client-Id", PreferenceUtils.getString(
                     "test_environment_access_client_id",
@@ -302,7 +302,7 @@ class P2pChatWsController(
         // one delayed reconnect is pending at a time.
         disconnect()
 
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!DeviceUtils.isNetworkAvailable()) {
             currentWsStatus = WS_STATUS_IDLE
             LogUtils.d(TAG, "reconnect, network not unavailable")
             registerNetworkCallback()
@@ -473,8 +473,8 @@ class P2pChatWsController(
         sendWsMessage(jsonString)
     }
 
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         // stopped must be set before disconnect, so the closing socket's onFailure and later
         // heartbeat ticks do not reconnect or ping.
         stopped = true
@@ -482,8 +482,8 @@ class P2pChatWsController(
         disposeHeartbeat()
     }
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         // Clearing stopped re-enables reconnects and pings for the new socket.
         stopped = false
         connect()
@@ -546,4 +546,16 @@ class P2pChatWsController(
         private const val PING_SUCCESS = 2
         private const val WS_STATUS_CHANGED = 1
     }
+}
+
+/** Gzip for the chat socket's binary frames: text out is compressed, frames in are inflated. */
+private object CompressUtils {
+    fun compress(text: String): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.GZIPOutputStream(out).use { it.write(text.toByteArray(Charsets.UTF_8)) }
+        return out.toByteArray()
+    }
+
+    fun decompress(bytes: ByteArray): String =
+        java.util.zip.GZIPInputStream(java.io.ByteArrayInputStream(bytes)).use { String(it.readBytes(), Charsets.UTF_8) }
 }

@@ -128,7 +128,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
     private val fileChooser = FilePickerHelper.create(this@UpdateOrAddPayChannelActivity).apply {
         setUploadAfterPick(true)
         registerImagePicker()
-        registerPermissionRequest()
+        registerTakePhotoLauncher()
     }
 
     override fun onIntentReceived(intent: Intent?) {
@@ -236,7 +236,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
             binding.btnDelete.visibility = View.GONE
 
             if (showToastMode) {
-                val preSelectedConfig = P2pConfigUtil.findPayChannelById(channelId)
+                val preSelectedConfig = P2pConfigUtil.findPayChannelById(channelId!!)
                 if (preSelectedConfig != null) {
                     bindChannelInfo(
                         preSelectedConfig.name,
@@ -325,7 +325,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                 if (fileUrl != null) {
                     loadImageInto(
                         RemoteFileInfo(
-                            "image", "", fileUrl, null, null, null, null, null, fileUrl
+                            "image", "", fileUrl, "", "", "", "", "", fileUrl
                         ),
                         ivQrCode
                     )
@@ -374,8 +374,8 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
     private fun setRequiredLabel(view: TextView, suffix: String?) {
         // Only the leading asterisk is coloured; the suffix keeps the default text colour.
         view.text = SpanBuilder(this@UpdateOrAddPayChannelActivity, "*$suffix")
-            .setTarget("*")
-            .setColor(R.color.color_volcano_600)
+            .highlightFirst("*")
+            .setColorRes(R.color.color_volcano_600)
     }
 
     private fun showChannelPicker() {
@@ -423,7 +423,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                 activity.loadImageInto(p1, view)
             }
 
-            override fun onStart2() {
+            override fun onUploadStart() {
                 activity.setProgressCancelable(false)
             }
 
@@ -452,9 +452,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                     // floats with the URL.
                     val stream = ByteArrayOutputStream()
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    view.setData(stream.toByteArray(), resource.width.toFloat(), resource.height.toFloat(),
-                        fileInfo.url)
-                    view.uploadSuccess(fileInfo)
+                    view.addFile(fileInfo)
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
@@ -489,7 +487,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                 val formView = binding.llFormContainer.getChildAt(i)
                 val ivQrCode: P2pComplaintUploadFileView? = formView.findViewById(R.id.upload_qr_code_view)
                 if (ivQrCode != null) {
-                    val images = ivQrCode.images
+                    val images = ivQrCode.getImages()
                     if (images != null) {
                         val first = images.firstOrNull()
                         if (first != null) {
@@ -527,7 +525,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
             activity.showFieldError(binding.tvPayChannel)
             return
         }
-        val channelItem = P2pConfigUtil.findPayChannelById(activity.channelId)
+        val channelItem = P2pConfigUtil.findPayChannelById(activity.channelId!!)
         // A channel id that is not in the config stops the submit without a message.
         val form = channelItem?.form ?: return
         if (!activity.validateAndCollectForm(form)) {
@@ -649,7 +647,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                 val formView = getBinding().llFormContainer.getChildAt(i)
                 val ivQrCode: P2pComplaintUploadFileView? = formView.findViewById(R.id.upload_qr_code_view)
                 if (ivQrCode != null) {
-                    val images = ivQrCode.images
+                    val images = ivQrCode.getImages()
                     if (images != null) {
                         val first = images.firstOrNull()
                         if (first != null) {

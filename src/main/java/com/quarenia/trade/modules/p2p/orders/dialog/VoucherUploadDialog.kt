@@ -62,7 +62,7 @@ class VoucherUploadDialog : BaseProgressDialogFragment() {
                 .into(dialog.getBinding().ivUploadVoucher)
         }
 
-        override fun onStart() {
+        override fun onUploadStart() {
             dialog.showProgressDialog(false)
         }
 
@@ -131,17 +131,19 @@ class VoucherUploadDialog : BaseProgressDialogFragment() {
 
     private fun onPickFileClick() {
         filePicker.pickFiles(
-            isImageBothPhotoLibCamera = true, isSupportMultipleChoice = true,
-            isVideoBothCapture = false, isRecord = false, callback = VoucherPickerCallback(this)
+            captureImageFromCamera = true, allowImages = true, allowMultiPick = true,
+            allowVideos = false, callback = VoucherPickerCallback(this)
         )
     }
 
     private fun onUploadClick() {
         // With pending files, dismissal waits for the upload result in onFilesPicked.
         if (filePicker.hasPendingFiles()) {
-            filePicker.uploadPendingFiles { imageFiles, fileFiles ->
-                onFilesPicked(imageFiles, fileFiles)
-            }
+            filePicker.uploadPendingFiles(object : FilePickerHelper.UploadListener {
+                override fun onUploadComplete(imageList: List<RemoteFileInfo>, videoList: List<RemoteFileInfo>) {
+                    onFilesPicked(imageList, videoList)
+                }
+            })
             return
         }
         (parentFragment as? VoucherSelectionListener ?: activity as? VoucherSelectionListener)

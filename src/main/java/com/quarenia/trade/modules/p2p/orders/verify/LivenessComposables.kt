@@ -50,7 +50,7 @@ private fun CenteredContent(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun LivenessScreen(
+internal fun LivenessScreen(
     showPreRecognition: Boolean,
     preRecognitionEnabled: Boolean,
     livenessStatus: String,

@@ -18,6 +18,7 @@ import com.quarenia.trade.utils.Logger
 import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import com.sumsub.sns.core.SNSMobileSDK
+import com.sumsub.sns.core.withHandlers
 import com.sumsub.sns.core.data.listener.TokenExpirationHandler
 import com.sumsub.sns.core.data.model.SNSSDKState
 import kotlinx.coroutines.Dispatchers
@@ -98,17 +99,17 @@ class P2pLivenessActivity : BaseComposeActivity() {
         // Verifying needs a non-empty access token and no error in the UI state.
         val verifyEnabled = !uiState.history?.accessToken.isNullOrEmpty() && uiState.error == null
 
-        showLivenessScreen(
-            showVerifyButton = showVerifyButton,
-            verifyEnabled = verifyEnabled,
-            status = uiState.status,
-            onVerifyClick = {
+        LivenessScreen(
+            showPreRecognition = showVerifyButton,
+            preRecognitionEnabled = verifyEnabled,
+            livenessStatus = uiState.status,
+            onStartPreRecognition = {
                 val accessToken = uiState.history?.accessToken
                 if (!accessToken.isNullOrEmpty() && sumsubSdk == null) {
                     launchSumsub(accessToken)
                 }
             },
-            onBackClick = {
+            onBack = {
                 finish()
             },
         )
@@ -122,7 +123,7 @@ class P2pLivenessActivity : BaseComposeActivity() {
         if (restoredHistory != null) {
             viewModel.updateHistory(restoredHistory)
         } else {
-            viewModel.createLivenessCheck(baseCurrency, baseAmount)
+            viewModel.create(baseCurrency, baseAmount)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.core.content.IntentCompat
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.model.common.LocalFileInfo
+import com.quarenia.trade.model.common.RemoteFileInfo
 import com.quarenia.trade.model.p2p.order.VerificationFileRef
 import com.quarenia.trade.model.p2p.verify.UploadedFile
 import com.quarenia.trade.model.p2p.verify.VerifyCache
@@ -50,15 +51,15 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
     @Composable
     override fun renderContent() {
         val advItems by viewModel.advItems.collectAsState()
-        val agreed by viewModel.agreed.collectAsState()
-        val statusText by viewModel.statusText.collectAsState()
+        val agreed by viewModel.isAllReady.collectAsState()
+        val statusText by viewModel.errorMessage.collectAsState()
         val uploadedFiles by viewModel.uploadedFiles.collectAsState()
         val submitStatus by viewModel.verifyStatus.collectAsState()
 
-        val isEdit by viewModel.isEdit.collectAsState()
+        val isEdit = hasEditOrderId()
         val isLoading by viewModel.isLoading.collectAsState()
         val uploadingMap by viewModel.uploadingFiles.collectAsState()
-        val canSubmit by viewModel.canSubmit.collectAsState()
+        val canSubmit by viewModel.isAllReady.collectAsState()
 
         // Keyed on Unit, so each collector starts once and is not restarted on recomposition.
         LaunchedEffect(Unit) {
@@ -71,7 +72,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
                         )
                         finish()
                     }
-                    is P2pSubmitVerifyViewModel.SubmitResult.Blocked -> {
+                    is P2pSubmitVerifyViewModel.SubmitResult.AdConfigChanged -> {
                         ToastUtils.showToast(
                             result.message.ifEmpty {
                                 getString(R.string.p2p_submit_verify_ad_changed)
@@ -97,7 +98,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
                             resultLauncher,
                             baseCurrency,
                             baseAmount,
-                            event.baseCurrency
+                            event.history
                         )
                     }
                     is P2pSubmitVerifyViewModel.LivenessEvent.Error -> {
@@ -133,32 +134,32 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
 
         showSubmitVerifyScreen(
             titleRes = titleRes,
-            advItems = advItems,
-            uploadedFilesMap = uploadedFiles,
-            uploadingFilesMap = uploadingMap,
-            submitStatus = submitStatus,
+            list = advItems,
+            map = uploadedFiles,
+            map1 = uploadingMap,
+            status = submitStatus,
             agreed = agreed,
-            statusText = statusText,
-            isEdit = isEdit,
-            onBack = { onBackPressedDispatcher.onBackPressed() },
-            onLiveness = { viewModel.startLiveness(baseCurrency, baseAmount) },
-            onPickFile = { method ->
+            errorKey = statusText,
+            showHint = isEdit,
+            onSubmit = { onBackPressedDispatcher.onBackPressed() },
+            onCancel = { viewModel.startFaceLivenessCheck(baseCurrency, baseAmount) },
+            onFileChosen = { method ->
                 pendingFile = method
                 showFilePicker()
             },
-            onRemoveFile = { method, file -> viewModel.removeFile(method, file.fileKey) },
-            onPreviewFile = { method, file -> previewUploadedFiles(method, file) },
-            onSubmit = {
+            onRemove = { method, file -> viewModel.removeUploadedFile(method, file.fileKey) },
+            onUpload = { method, file -> previewUploadedFiles(method, file) },
+            onConfirm = {
                 if (hasEditOrderId()) {
-                    viewModel.submitEdit(editOrderId)
+                    viewModel.resubmitVerify(editOrderId!!)
                 } else {
                     // In create mode submit makes no server call here. It returns the collected
                     // data to the caller as a cache built with auto-save allowed.
                     finishWithCache(true)
                 }
             },
-            isLoading = isLoading,
-            canSubmit = canSubmit
+            loading = isLoading,
+            disabled = !canSubmit
         )
     }
     override fun onIntentReceived(intent: Intent?) {
@@ -178,10 +179,10 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
         ) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
             val status = result.data?.getStringExtra("result_status")
-            viewModel.setLivenessHistoryId(result.data?.getStringExtra("result_history_id"))
+            viewModel.livenessHistoryId = result.data?.getStringExtra("result_history_id")
             // Any status other than PASSED or REJECTED, including a missing one, is treated as
             // PENDING.
-            viewModel.setVerifyStatus(
+            viewModel.updateVerifyStatus(
                 when (status) {
                     "PASSED" -> P2pSubmitVerifyViewModel.VerifyStatus.PASSED
                     "REJECTED" -> P2pSubmitVerifyViewModel.VerifyStatus.REJECTED
@@ -196,10 +197,10 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
     override fun applyTitleAndIcons() {
         super.applyTitleAndIcons()
         if (hasEditOrderId()) {
-            viewModel.loadEditOrder(editOrderId)
+            viewModel.loadFromOrder(editOrderId!!)
         } else {
-            viewModel.loadAdv(advId, baseAmount)
-            prefillCache?.let { viewModel.applyCache(it) }
+            viewModel.loadAdvItems(advId, baseAmount)
+            prefillCache?.let { viewModel.restoreFromCache(it) }
             val cache = prefillCache
             // Back press may auto-save only when a prefill cache was passed in and is complete.
             // This is decided once, when the callback is set up.
@@ -253,14 +254,16 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
             false,
             true,
             object : FilePickerHelper.UploadCallback {
+                override fun onUploaded(fileInfo: RemoteFileInfo) {}
+
                 override fun onPicked(info: LocalFileInfo) {
                     // pendingFile records which payment method the picker was opened for. Without
                     // it the picked file is dropped.
                     val paymentMethod = pendingFile ?: return
-                    viewModel.uploadFile(this@P2pSubmitVerifyActivity, paymentMethod, info)
+                    viewModel.processFilePicked(this@P2pSubmitVerifyActivity, paymentMethod, info)
                 }
 
-                override fun onFailure(msg: String?) {
+                override fun onFailure(msg: String) {
                     ToastUtils.showToast(msg)
                     pendingFile = null
                 }

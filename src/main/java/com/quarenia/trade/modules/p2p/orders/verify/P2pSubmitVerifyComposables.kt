@@ -23,7 +23,7 @@ internal object P2pSubmitVerifyComposables {
 
     /** 列表头部，下接 12dp 间距。 */
     val headerItem: @Composable LazyItemScope.() -> Unit = {
-        SubmitVerifyHeader()
+        showDisclaimerBar()
         Spacer(Modifier.height(12.dp))
     }
 
@@ -38,7 +38,7 @@ internal object P2pSubmitVerifyComposables {
 
     /** 列表底部。 */
     val footerItem: @Composable LazyItemScope.() -> Unit = {
-        SubmitVerifyFooter()
+        showFileTypesBanner()
     }
 
     /**
@@ -46,7 +46,7 @@ internal object P2pSubmitVerifyComposables {
      * be placed outside a lazy list.
      */
     private val headerContent: @Composable () -> Unit = {
-        SubmitVerifyHeader()
+        showDisclaimerBar()
     }
 
     /**
@@ -98,7 +98,7 @@ internal object P2pSubmitVerifyComposables {
         // Arguments are positional, so their order must match P2pSubmitVerifyScreen's parameter
         // list. This preview differs from the edit preview only in the title, the two file maps,
         // the status and the last boolean before the callbacks.
-        P2pSubmitVerifyScreen(
+        showSubmitVerifyScreen(
             R.string.p2p_submit_verify_title,
             requiredItems,
             emptyMap(),
@@ -180,7 +180,7 @@ internal object P2pSubmitVerifyComposables {
         val uploadingFiles = mapOf(
             "c2" to listOf(UploadingFile(0L, "2026.03-2026.04资金流水.pdf", 1536000L, 0.4f)),
         )
-        P2pSubmitVerifyScreen(
+        showSubmitVerifyScreen(
             R.string.p2p_submit_verify_edit_title,
             requiredItems,
             uploadedFiles,

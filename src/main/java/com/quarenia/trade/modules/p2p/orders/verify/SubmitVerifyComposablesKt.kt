@@ -205,16 +205,16 @@ private fun submitVerifyScreen(titleRes: Int, list: List<OrderVerifyAdvItem>, ma
 private fun buildSubmitVerifyItems(list: List<OrderVerifyAdvItem>, list1: List<OrderVerifyAdvItem>, status: VerifyStatus, agreed: Boolean, onCancel: () -> Unit, map: Map<String, List<UploadedFile>>, map1: Map<String, List<UploadingFile>>, onFileChosen: (String) -> Unit, onUpload: (String, VerificationFileRef) -> Unit, onRemove: (String, VerificationFileRef) -> Unit, scope: LazyListScope) {
     // The fixed string keys for the header and footer items must not match any item id used as a
     // row key.
-    scope.item(key = "disclaimer", content = P2pSubmitVerifyComposables.spacerLambda)
+    scope.item(key = "disclaimer", content = P2pSubmitVerifyComposables.headerItem)
     // Rows are keyed by item id. LazyColumn throws on duplicate keys, so ids must be unique across
     // both lists.
     scope.items(count = list.size, key = { index -> itemKey(list[index]) }, contentType = { _ -> null }, itemContent = { index -> VerifyItemListContent(list, status, agreed, onCancel).itemContent(this, index) })
     // The section label is added only when there is at least one supplement item.
     if (list1.isNotEmpty()) {
-        scope.item(key = "section_supplement", content = P2pSubmitVerifyComposables.supplementLabelLambda)
+        scope.item(key = "section_supplement", content = P2pSubmitVerifyComposables.supplementTitleItem)
     }
     scope.items(count = list1.size, key = { index -> supplementItemKey(list1[index]) }, contentType = { _ -> null }, itemContent = { index -> SupplementItemListContent(list1, map, map1, onFileChosen, onUpload, onRemove).supplementItemContent(this, index) })
-    scope.item(key = "file_types_banner", content = P2pSubmitVerifyComposables.placeholderLambda)
+    scope.item(key = "file_types_banner", content = P2pSubmitVerifyComposables.footerItem)
 }
 /**
  * Both key functions return the id. The key-based split puts each item into exactly one list, so

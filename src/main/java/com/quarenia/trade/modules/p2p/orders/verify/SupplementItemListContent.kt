@@ -31,6 +31,6 @@ internal class SupplementItemListContent(
         val function = remember(onFileChosen, item) { VerifyItemClickAction(onFileChosen, item) }
         val function1 = remember(onUpload, item) { VerifyFileChosenCallback(onUpload, item) }
         val function3 = remember(onRemove, item) { VerifyFileRemovedCallback(onRemove, item) }
-        verifyItemUpload(item = item, uploadedFiles = list1, uploadingFiles = list3, onItemClick = function, onFileChosen = function1, onFileRemoved = function3)
+        P2pVerifyItemUpload(item = item, uploaded = list1, uploading = list3, onAdd = function, onRemove = function3, onOpen = function1)
     }
 }

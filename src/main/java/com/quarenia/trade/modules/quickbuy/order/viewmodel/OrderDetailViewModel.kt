@@ -422,6 +422,39 @@ class OrderDetailViewModel : ViewModel() {
         )
     }
 
+    /**
+     * Submits the sell order's Valnetia withdrawal once the 2FA screen returned its code: the
+     * SMS or TOTP code, or the passkey credential, goes with the order's request id. The order is
+     * reloaded on success; a failure clears the paying state and shows its message.
+     */
+    fun submitWithdrawal(
+        lifecycleProvider: LifecycleProvider<ActivityEvent>,
+        smsCode: String?,
+        totpCode: String?,
+        withdrawPassword: String?,
+        credentialJson: String?,
+        orderId: String,
+        thirdParty: String,
+    ) {
+        val order = (stateMutable.value as? OrderDetailState.Success)?.orderDetail
+        payingMutable.value = true
+        ValnetiaFlowCoordinator.submitSellOrderWithdrawal2(
+            ValnetiaFlowCoordinator.FlowSource.ORDER,
+            thirdParty,
+            orderId,
+            smsCode,
+            totpCode,
+            order?.requestId,
+            credentialJson,
+            lifecycleProvider,
+            successAction = { loadOrderDetail(orderId, silent = true) },
+            failureAction = { message ->
+                payingMutable.value = false
+                ToastUtils2.showDefault(message)
+            },
+        )
+    }
+
     fun resendWithdrawEmail(withdrawId: Long) {
         HttpRequestUtils.getApiService().putWithdrawResendEmail(withdrawId)
             .subscribeOn(Schedulers.io())

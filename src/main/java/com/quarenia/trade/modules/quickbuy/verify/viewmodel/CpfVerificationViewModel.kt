@@ -15,6 +15,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.UserSession
 import com.sumsub.sns.core.SNSMobileSDK
+import com.sumsub.sns.core.withHandlers
 import com.sumsub.sns.core.data.listener.TokenExpirationHandler
 import com.sumsub.sns.core.data.model.SNSSDKState
 import io.reactivex.disposables.CompositeDisposable

@@ -9,7 +9,7 @@ import com.quarenia.trade.databinding.ItemP2pPaymentSelectedBinding
 import com.quarenia.trade.model.p2p.home.P2pConfig
 import com.quarenia.trade.modules.p2p.ad.edit.P2pAdTransactionConfigFragment
 import com.quarenia.trade.modules.p2p.ad.edit.P2pAdViewModel
-import com.quarenia.trade.modules.p2p.orders.dialog.P2pPayChannelSelectDialog
+import com.quarenia.trade.modules.p2p.ad.edit.dialog.PayChannelMultiSelectDialog
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
@@ -44,11 +44,10 @@ class PayChannelController(
     }
 
     private fun showChannelPicker() {
-        val selectedIds = adapter.dataList.map { it.channelId }
-        P2pPayChannelSelectDialog(
+        val selectedIds = adapter.getDataList().map { it.channelId }
+        PayChannelMultiSelectDialog(
             fragment.requireContext(),
             selectedIds,
-            fragment.childFragmentManager,
             viewModel.headerTitle.value as String
         ) { channels ->
             applyPickedChannels(channels)
@@ -68,7 +67,7 @@ class PayChannelController(
      * one together with the list.
      */
     private fun updateEmptyState() {
-        if (adapter.dataList.isEmpty()) {
+        if (adapter.getDataList().isEmpty()) {
             binding.btnAddPaymentMethod.visibility = View.VISIBLE
             binding.btnAddMethod.visibility = View.GONE
             binding.rvMethods.visibility = View.GONE
@@ -88,13 +87,12 @@ class PayChannelController(
     }
 
     fun getChannelIds(): List<String> {
-        return adapter.dataList.map { it.channelId }
+        return adapter.getDataList().map { it.channelId }
     }
 
     fun initView() {
         with(binding) {
-            tvMethodTitle.text = buildAsteriskSpannable(
-                fragment.getString(R.string.payment_channel),
+            tvMethodTitle.text = fragment.getString(R.string.payment_channel).buildAsteriskSpannable(
                 fragment.requireContext()
             )
             btnAddPaymentMethod.text = fragment.getString(R.string.add_payment_channel)

@@ -89,7 +89,7 @@ class ReceiveChannelController(
     private fun openChannelPicker() {
         // Marks the list stale so refreshChannelsIfStale fetches accounts again after the picker.
         channelsReady = false
-        val selectedIds = ArrayList(adapter.dataList.map { it.id })
+        val selectedIds = ArrayList(adapter.getDataList().map { it.id })
         showRxDialogFragment(
             ReceivePaymentChannelSelectDialog.newInstance(
                 selectedIds,
@@ -100,7 +100,7 @@ class ReceiveChannelController(
     }
 
     private fun updateEmptyState() {
-        if (adapter.dataList.isEmpty()) {
+        if (adapter.getDataList().isEmpty()) {
             binding.btnAddPaymentMethod.visibility = View.VISIBLE
             binding.rvMethods.visibility = View.GONE
             binding.btnAddMethod.visibility = View.GONE
@@ -120,13 +120,12 @@ class ReceiveChannelController(
     }
 
     fun getChannelIds(): List<String> {
-        return adapter.dataList.map { it.id }
+        return adapter.getDataList().map { it.id }
     }
 
     fun initView() {
         with(binding) {
-            tvMethodTitle.text = buildAsteriskSpannable(
-                fragment.getString(R.string.receivable_method),
+            tvMethodTitle.text = fragment.getString(R.string.receivable_method).buildAsteriskSpannable(
                 fragment.requireContext()
             )
             btnAddPaymentMethod.text = fragment.getString(R.string.add_receive_payment_method)
@@ -181,7 +180,7 @@ class ReceiveChannelController(
         if (channelsReady) return
         Logger.logDebug("P2pAdTransactionConfigReceiveChannelController", "updateReceiveChannel: ")
         channelsReady = true
-        val selectedIds = ArrayList(adapter.dataList.map { it.id })
+        val selectedIds = ArrayList(adapter.getDataList().map { it.id })
         loadReceivableChannels(selectedIds)
     }
 
@@ -202,7 +201,7 @@ class ReceiveChannelController(
             } else {
                 StringResources.getFormattedString(
                     R.string.brackets_change_with_placeholder,
-                    item.alias,
+                    item.alias.orEmpty(),
                     item.channelName
                 )
             }

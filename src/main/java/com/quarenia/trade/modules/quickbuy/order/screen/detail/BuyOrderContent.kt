@@ -107,7 +107,7 @@ private fun CreatedOrderInfoCard(
                 modifier = Modifier.widthIn(min = 80.dp),
                 text = stringResource(R.string.quick_buy_continue_to_pay),
                 style = ButtonStyle.primary(),
-                enable = !isClicking,
+                enabled = !isClicking,
                 onClick = clickFastFilter { onContinuePay() }
             )
             //操作提示部分
@@ -191,7 +191,7 @@ private fun ProcessingStatusSection(
             if (state.hasAuditPending()) {
                 RiskControlTipCard(
                     modifier = Modifier.fillMaxWidth(),
-                    onFeedbackClick = onRiskFeedback
+                    onClick = onRiskFeedback
                 )
             }
         }
@@ -266,7 +266,7 @@ private fun BuyCreatedStatusSection(
             statusText = stringResource(status.displayText),
             detailText = timeText,
             onCancel = if (state.canCancel()) onCancel else null,
-            isPaying = !isClicking,
+            cancelEnabled = !isClicking,
             isReversed = true,
             modifier = Modifier.fillMaxWidth()
         )
@@ -359,7 +359,6 @@ private fun FinishedOrderSection(
             ),
             index = 3,
             showConnector = true,
-            isPaying = false
         ) {
             FinishedOrderInfoCard(detail, state, onTxHashClick)
         }
@@ -451,8 +450,6 @@ private fun BuyCanceledStatusSection(
             ),
             index = 1,
             showConnector = true,
-            isPaying = false,
-            hasContentBox = true
         ) {
             CanceledOrderInfoCard(detail = detail)
         }
@@ -535,7 +532,7 @@ private fun FinishedOrderInfoCard(
         TxHashItem(
             txHash = state.abbreviate(state.depositRecord?.txId),
             explorerUrl = state.depositRecord?.explorerTxUrl,
-            clickTxHash = { state.depositRecord?.explorerTxUrl?.let(onTxHashClick) }
+            onClick = { state.depositRecord?.explorerTxUrl?.let(onTxHashClick) }
         )
         DepositStatusItem(state)
         OrderInfoItem(
@@ -562,7 +559,7 @@ private fun DepositStatusItem(
     // A null status text shows "--", and the color comes from the raw deposit record, not from
     // this text.
     OrderInfoItem(
-        value = state.depositStatusText?.let { stringResource(it) } ?: "--",
+        value = state.getDepositStatusText()?.let { stringResource(it) } ?: "--",
         valueColor = getDepositStatusColor(state.depositRecord),
         title = stringResource(R.string.quick_buy_deposit_status)
     )
@@ -658,14 +655,14 @@ private fun OrderInfoSection(
         TxHashItem(
             txHash = state.abbreviate(state.depositRecord?.txId),
             explorerUrl = state.depositRecord?.explorerTxUrl,
-            clickTxHash = { state.depositRecord?.explorerTxUrl?.let(onTxHashClick) }
+            onClick = { state.depositRecord?.explorerTxUrl?.let(onTxHashClick) }
         )
         DepositStatusItem(state)
     }
 }
 
 @Composable
-private fun OrderInfoItem(
+internal fun OrderInfoItem(
     title: String,
     value: String,
     valueColor: Color? = null,

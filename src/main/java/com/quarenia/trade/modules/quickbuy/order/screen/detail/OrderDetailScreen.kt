@@ -78,7 +78,8 @@ private fun QuickBuyOrderDetailActivity.openWithdrawalDetail(
 }
 
 private fun OrderDetailViewModel.onPaymentStarted(orderId: String) {
-    startPayment(orderId)
+    // The member of the same name wins: a silent reload of the order.
+    onPaymentStarted(orderId)
 }
 
 private fun OrderDetailViewModel.openSupportChat(activity: QuickBuyOrderDetailActivity, orderId: String) {
@@ -96,7 +97,7 @@ private fun OrderDetailViewModel.cancelDirectFiatOrder(
 }
 
 private fun OrderDetailViewModel.reloadOrderDetail(orderId: String) {
-    fetchOrder(orderId)
+    loadOrderDetail(orderId)
 }
 
 // Reads the verification result and submits the Valnetia withdrawal with the matching 2FA field.
@@ -172,7 +173,7 @@ fun OrderDetailScreen(
 
     // Keyed on orderId, so a new id triggers a refetch. An empty id skips loading entirely.
     LaunchedEffect(orderId) {
-        if (orderId.isNotEmpty()) viewModel.fetchOrder(orderId)
+        if (orderId.isNotEmpty()) viewModel.loadOrderDetail(orderId)
     }
 
     // Keyed on Unit, so the collector starts once and stops when the screen leaves composition.
@@ -186,7 +187,7 @@ fun OrderDetailScreen(
     // twoFaLauncher.
     LaunchedEffect(Unit) {
         viewModel.navigationEvents.collect {
-            val intent = CommonNoEmailVerifyActivity.createIntent(activity, "direct_fiat")
+            val intent = CommonNoEmailVerifyActivity.createTwoFaIntent(activity, "direct_fiat")
             twoFaLauncher.launch(intent)
         }
     }
@@ -202,18 +203,21 @@ fun OrderDetailScreen(
                 title = stringResource(R.string.order_detail),
                 onBackPressed = onBack,
             )
+            // OrderDetailContent hands these on by position: to BuyOrderContent as cancel,
+            // continue, risk feedback and link; to SellOrderContent as cancel, resend email,
+            // link, continue and withdrawal detail.
             OrderDetailContent(
-                state = stateHolder.readState(),
-                isLoading = loadingHolder.isBusy(),
-                isPaying = payingHolder.isProcessing(),
-                onPayClick = { viewModel.onPaymentStarted(orderId) },
-                onCancel = { viewModel.cancelOrder(orderId, false) },
-                onDepositRecord = { activity.openDepositRecord(stateHolder) },
-                onWithdrawDetail = { activity.openWithdrawalDetail(stateHolder) },
-                onOpenHybrid = { url -> CommonHybridActivity.jump(activity, url) },
-                onContactSupport = { viewModel.openSupportChat(activity, orderId) },
-                onDirectFiatPrimaryAction = { viewModel.cancelDirectFiatOrder(stateHolder) },
-                onDirectFiatSecondaryAction = { viewModel.reloadOrderDetail(orderId) },
+                pageState = stateHolder.readState(),
+                isRefreshing = loadingHolder.isBusy(),
+                isLoadingMore = payingHolder.isProcessing(),
+                onRefresh = { viewModel.reloadOrderDetail(orderId) },
+                onBackClick = { viewModel.cancelOrder(orderId, false) },
+                onTransferClick = { viewModel.openSupportChat(activity, orderId) },
+                onBuyClick = { viewModel.cancelDirectFiatOrder(stateHolder) },
+                onContactBuyer = { url -> CommonHybridActivity.jump(activity, url) },
+                onUploadPaymentProof = { viewModel.onPaymentStarted(orderId) },
+                onConfirmReceipt = { activity.openWithdrawalDetail(stateHolder) },
+                onRetry = { viewModel.reloadOrderDetail(orderId) },
             )
         }
 
@@ -226,7 +230,7 @@ fun OrderDetailScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 LoadingIcon(
-                    loadingTextColor = AppTheme.colors.primary,
+                    color = AppTheme.colors.primary,
                 )
             }
         }
