@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valnetia.mobilewidget.databinding.ActivityValnetiaBaseBinding;
-import com.valnetia.mobilewidget.databinding.ActivityValnetiaTermsBinding;
+import com.valnetia.mobilewidget.databinding.TermsActivityBinding;
 import com.valnetia.mobilewidget.databinding.BillingAddressPickerBindingImpl;
 import com.valnetia.mobilewidget.databinding.CheckWebBindingImpl;
 import com.valnetia.mobilewidget.databinding.CryptoCurrencyPickerBindingImpl;
@@ -23,17 +23,17 @@ import com.valnetia.mobilewidget.databinding.PaymentChallengeBindingImpl;
 import com.valnetia.mobilewidget.databinding.ScanQrBindingImpl;
 import com.valnetia.mobilewidget.databinding.TextFieldBinding;
 import com.valnetia.mobilewidget.databinding.ThemeSelectorBinding;
-import com.valnetia.mobilewidget.databinding.TransactionHistoryBindingImpl;
+import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBindingImpl;
 import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaWalletInputBinding;
 import com.valnetia.mobilewidget.databinding.TextInputBindingImpl;
-import com.valnetia.mobilewidget.databinding.FragmentValnetiaWebviewDdcBinding;
+import com.valnetia.mobilewidget.databinding.DdcFragmentBinding;
 import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding;
 import com.valnetia.mobilewidget.databinding.ZeroHashBindingImpl;
 import com.valnetia.mobilewidget.databinding.RemainingTimeBindingImpl;
-import com.valnetia.mobilewidget.databinding.QuestionnaireCoolOffBindingImpl;
+import com.valnetia.mobilewidget.databinding.QuestionnaireCoolOffBinding;
 import com.valnetia.mobilewidget.databinding.TextStateBindingImpl;
 import com.valnetia.mobilewidget.databinding.LabelTextBindingImpl;
 import com.valnetia.mobilewidget.databinding.ToolbarBindingImpl;
@@ -452,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYBISTERMS: {
           if ("layout/activity_valnetia_terms_0".equals(tag)) {
-            return new ActivityValnetiaTermsBinding(component, view);
+            return new TermsActivityBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_valnetia_terms is invalid. Received: " + tag);
         }
@@ -464,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYBISTRANSACTIONHISTORY: {
           if ("layout/activity_valnetia_transaction_history_0".equals(tag)) {
-            return new TransactionHistoryBindingImpl(component, view);
+            return new TransactionHistoryBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_valnetia_transaction_history is invalid. Received: " + tag);
         }
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISWEBVIEWDDC: {
           if ("layout/fragment_valnetia_webview_ddc_0".equals(tag)) {
-            return new FragmentValnetiaWebviewDdcBinding(component, view);
+            return new DdcFragmentBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_webview_ddc is invalid. Received: " + tag);
         }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTQUESTIONNAIRECOOLOFF: {
           if ("layout/fragment_questionnaire_cool_off_0".equals(tag)) {
-            return new QuestionnaireCoolOffBindingImpl(component, view);
+            return new QuestionnaireCoolOffBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_questionnaire_cool_off is invalid. Received: " + tag);
         }

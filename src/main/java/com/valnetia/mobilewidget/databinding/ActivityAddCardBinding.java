@@ -57,6 +57,58 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
     public final AppCompatImageView cardBrandIcon;
     public final ValnetiaInputLayout stateLayout;
 
+    // Names the add-card screen reads. The first group are other names of the views above; the
+    // rest are views of the layout found by id or by tag.
+    public final ValnetiaInputLayout cardholderInput;
+    public final ValnetiaInputLayout cardNumberInput;
+    public final ValnetiaInputLayout expiryInput;
+    public final ValnetiaInputLayout cvcInput;
+    public final ValnetiaInputLayout addressInput;
+    public final ValnetiaInputLayout zipInput;
+    public final ValnetiaInputLayout stateInput;
+    public final MaterialTextView title;
+    public final AppCompatImageButton closeButton;
+    public final CopiedNotificationBinding copyAnchor;
+    public final ValnetiaInputLayout countryInput;
+    public final ValnetiaInputLayout cityInput;
+    public final View countrySelector;
+    public final View stateSelector;
+    public final MaterialTextView addressDescription;
+    public final MaterialTextView saveTitle;
+    public final MaterialTextView saveDescription;
+    public final MaterialTextView acknowledgeText;
+    public final View dismissOverlay;
+    public final FeesSection feesSection;
+
+    /** The fees, invoice and history block under the card form. */
+    public static final class FeesSection {
+        public final MaterialTextView totalFeesLabel;
+        public final MaterialTextView invoiceText;
+        public final MaterialTextView memoTitle;
+        public final MaterialTextView liveChatButton;
+        public final MaterialTextView transactionDetailsVia;
+        public final MaterialTextView historyTitle;
+        public final MaterialTextView zeroHashFeeText;
+        public final MaterialTextView zeroHashOrdersText;
+        public final AppCompatImageButton feeInfoButton;
+        public final AppCompatImageButton copyButton;
+        public final View tooltipAnchor;
+
+        FeesSection(View root) {
+            totalFeesLabel = root.findViewWithTag("totalFeesLabel");
+            invoiceText = root.findViewWithTag("invoiceText");
+            memoTitle = root.findViewWithTag("memoTitle");
+            liveChatButton = root.findViewWithTag("liveChatButton");
+            transactionDetailsVia = root.findViewWithTag("transactionDetailsVia");
+            historyTitle = root.findViewWithTag("historyTitle");
+            zeroHashFeeText = root.findViewWithTag("zeroHashFeeText");
+            zeroHashOrdersText = root.findViewWithTag("zeroHashOrdersText");
+            feeInfoButton = root.findViewWithTag("feeInfoButton");
+            copyButton = root.findViewWithTag("copyButton");
+            tooltipAnchor = root.findViewWithTag("tooltipAnchor");
+        }
+    }
+
     /**
      * Many parameters share a type, such as ValnetiaInputLayout and MaterialTextView. A call with
      * swapped arguments still compiles but wires the wrong view to the field.
@@ -122,6 +174,26 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
         this.copiedNotification = copiedNotification;
         this.cardBrandIcon = cardBrandIcon;
         this.stateLayout = stateLayout;
+        this.cardholderInput = cardholderLayout;
+        this.cardNumberInput = cardNumberLayout;
+        this.expiryInput = expiryLayout;
+        this.cvcInput = cvvLayout;
+        this.addressInput = billingAddressLayout;
+        this.zipInput = postalCodeLayout;
+        this.stateInput = stateLayout;
+        this.title = titleText;
+        this.closeButton = backButton;
+        this.copyAnchor = copiedNotification;
+        this.countryInput = _root.findViewById(R.id.country_input);
+        this.cityInput = _root.findViewWithTag("cityInput");
+        this.countrySelector = _root.findViewById(R.id.country_click_interceptor);
+        this.stateSelector = _root.findViewById(R.id.state_click_interceptor);
+        this.addressDescription = _root.findViewById(R.id.address_header);
+        this.saveTitle = _root.findViewById(R.id.save_card_title);
+        this.saveDescription = _root.findViewById(R.id.save_card_subtitle);
+        this.acknowledgeText = _root.findViewById(R.id.payment_description);
+        this.dismissOverlay = _root.findViewWithTag("dismissOverlay");
+        this.feesSection = new FeesSection(_root);
     }
 
     /**

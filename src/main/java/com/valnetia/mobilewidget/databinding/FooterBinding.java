@@ -30,6 +30,10 @@ public abstract class FooterBinding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView footerTitle;
 
+  /** The "powered by" line: the footer title under the name the screens use. */
+  @NonNull
+  public final MaterialTextView poweredBy;
+
   protected boolean dividerVisible;
 
   protected boolean titleVisible;
@@ -43,6 +47,7 @@ public abstract class FooterBinding extends ViewDataBinding {
     this.container = container;
     this.titleText = titleText;
     this.footerTitle = footerTitle;
+    this.poweredBy = footerTitle;
   }
 
   public abstract void setDividerVisible(boolean dividerVisible);

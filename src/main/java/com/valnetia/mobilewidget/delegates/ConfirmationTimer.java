@@ -22,8 +22,8 @@ public final class ConfirmationTimer {
     public final LiveData resendAvailable;
 
     public ConfirmationTimer(OrderRepository orderRepository) {
-        LiveData timerState = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.b(((OtpSessionStore) orderRepository).confirmationSession), new CountdownFlowLambda(null, this)), null, 0L, 3, null);
-        this.countdown = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.E(FlowLiveDataConversions.a(timerState)), null, 0L, 3, null);
+        LiveData timerState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.asStateFlow(((OtpSessionStore) orderRepository).confirmationSession), new CountdownFlowLambda(null, this)));
+        this.countdown = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.filterNotNull(FlowLiveDataConversions.asFlow(timerState)));
         this.resendAvailable = Transformations.map(timerState, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {

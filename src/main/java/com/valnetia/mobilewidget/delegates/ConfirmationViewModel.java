@@ -42,24 +42,24 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         // entryState is read once here. It is wrapped in RepositoryStateFlow for combined and
         // paired with authWithTransaction in derived, flagged, count and merged.
         MutableStateFlow entryState = entryStateStore.entryState;
-        this.transaction = FlowLiveDataConversions.c(emailStateStore.transaction, null, 0L, 3, null);
-        StateFlow sessionState = kotlinx.coroutines.flow.g.b(sessionStateHolder.sessionState);
-        this.sessionFlow = kotlinx.coroutines.flow.g.E(new SharedFlowWrapper(sessionState));
+        this.transaction = FlowLiveDataConversions.asLiveData(emailStateStore.transaction);
+        StateFlow sessionState = kotlinx.coroutines.flow.FlowKt.asStateFlow(sessionStateHolder.sessionState);
+        this.sessionFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(new SharedFlowWrapper(sessionState));
         // The mappers receive this before the constructor returns, so they must not rely on fields
         // assigned later until they are collected.
         RepositoryFlowMapper repositoryFlowMapper = new RepositoryFlowMapper(emailStateStore.transaction, this);
         RepositoryStateFlow repositoryStateFlow = new RepositoryStateFlow(entryState);
-        this.combined = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.Z(repositoryFlowMapper, new CurrencyCodeLambda(null)), kotlinx.coroutines.flow.g.Z(repositoryStateFlow, new ResponseFieldLambda(null)), new CombinedStateLambda(null)), null, 0L, 3, null);
-        this.authInfo = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.b(authStateStore.userState), kotlinx.coroutines.flow.g.b(authStateStore.authState), new AuthStateLambda(null)), null, 0L, 3, null);
+        this.combined = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(repositoryFlowMapper, new CurrencyCodeLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(repositoryStateFlow, new ResponseFieldLambda(null)), new CombinedStateLambda(null)));
+        this.authInfo = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.userState), kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.authState), new AuthStateLambda(null)));
         // authWithTransaction stays local because it is the shared source for derived, flagged,
         // count and merged; count also takes sessionFlow.
-        LiveData authWithTransaction = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.authInfo), FlowLiveDataConversions.a(this.transaction), new AuthTransactionLambda(null)), null, 0L, 3, null);
-        this.derived = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new DerivedStateLambda(null)), null, 0L, 3, null);
-        this.flagged = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new FlaggedStateLambda(null)), null, 0L, 3, null);
-        this.count = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.l(FlowLiveDataConversions.a(authWithTransaction), entryState, this.sessionFlow, new CountStateLambda(null)), null, 0L, 3, null);
-        this.merged = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new MergedStateLambda(null)), null, 0L, 3, null);
+        LiveData authWithTransaction = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.authInfo), FlowLiveDataConversions.asFlow(this.transaction), new AuthTransactionLambda(null)));
+        this.derived = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new DerivedStateLambda(null)));
+        this.flagged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new FlaggedStateLambda(null)));
+        this.count = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, this.sessionFlow, new CountStateLambda(null)));
+        this.merged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new MergedStateLambda(null)));
         // mappedValue feeds both title and titleText, so both are derived from the same string.
-        LiveData mappedValue = FlowLiveDataConversions.c(new ValueMappingFlow(emailStateStore.transaction), null, 0L, 3, null);
+        LiveData mappedValue = FlowLiveDataConversions.asLiveData(new ValueMappingFlow(emailStateStore.transaction));
         // title is true for any non-null string, including an empty one.
         this.title = Transformations.map(mappedValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -80,31 +80,31 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         });
         // titleValue and subtitleValue take the same transaction and sessionFlow inputs and differ
         // only in reading payoutRef versus payoutAltRef. A null transaction yields null.
-        LiveData titleValue = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
+        LiveData titleValue = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 String readTitle;
                 readTitle = ConfirmationViewModel.readTitle((Transaction) obj);
                 return readTitle;
             }
-        }, null)), null, 0L, 3, null);
-        LiveData subtitleValue = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
+        }, null)));
+        LiveData subtitleValue = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 String readSubtitle;
                 readSubtitle = ConfirmationViewModel.readSubtitle((Transaction) obj);
                 return readSubtitle;
             }
-        }, null)), null, 0L, 3, null);
+        }, null)));
         // delegateFlow and delegateFlowFilter collect the same transaction flow but wrap it in
         // different collectors.
         this.delegateFlow = new DelegateFlowMapper(emailStateStore.transaction, this);
         DelegateFlowFilter delegateFlowFilter = new DelegateFlowFilter(emailStateStore.transaction, this);
         // textFlow is a single flow shared by firstFlow and secondFlow; each wraps it in its own
         // mapper.
-        Flow textFlow = kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(titleValue), delegateFlowFilter, new FlowTextLambda(null));
-        this.firstFlow = FlowLiveDataConversions.c(new NullableStringFlow(textFlow), null, 0L, 3, null);
-        this.secondFlow = FlowLiveDataConversions.c(new MappedStringFlow(textFlow), null, 0L, 3, null);
+        Flow textFlow = kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(titleValue), delegateFlowFilter, new FlowTextLambda(null));
+        this.firstFlow = FlowLiveDataConversions.asLiveData(new NullableStringFlow(textFlow));
+        this.secondFlow = FlowLiveDataConversions.asLiveData(new MappedStringFlow(textFlow));
         // hint is true for any non-null subtitle, even an empty one; error below shows "" when the
         // subtitle is null.
         this.hint = Transformations.map(subtitleValue, new Function1() {

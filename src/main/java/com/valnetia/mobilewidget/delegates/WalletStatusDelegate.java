@@ -30,12 +30,12 @@ public final class WalletStatusDelegate {
 
     public WalletStatusDelegate(TimerViewModel timerViewModel) {
         this.timerViewModel = timerViewModel;
-        FlowLiveDataConversions.c(new OwnerFlowMapper(timerViewModel.timerState, this), null, 0L, 3, null);
-        this.events = kotlinx.coroutines.flow.g.c0(timerViewModel.events);
+        FlowLiveDataConversions.asLiveData(new OwnerFlowMapper(timerViewModel.timerState, this));
+        this.events = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(timerViewModel.events);
         // timerFlags joins four timer flows into one value through TimerFlagsLambda; each flow is
         // first passed through its own lambda.
-        this.timerFlags = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.m(kotlinx.coroutines.flow.g.Z(timerViewModel.combinedFlow, new CombinedFlowLambda(null)), kotlinx.coroutines.flow.g.Z(timerViewModel.mappedFlow, new MappedFlowLambda(null)), kotlinx.coroutines.flow.g.Z(timerViewModel.bannedState, new BannedStateLambda(null)), kotlinx.coroutines.flow.g.Z(timerViewModel.isUserBanned, new UserBannedLambda(null)), new TimerFlagsLambda(null))), null, 0L, 3, null);
-        FlowLiveDataConversions.c(new StatusFlowWrapper(timerViewModel.timerState), null, 0L, 3, null);
+        this.timerFlags = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.combinedFlow, new CombinedFlowLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.mappedFlow, new MappedFlowLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.bannedState, new BannedStateLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.isUserBanned, new UserBannedLambda(null)), new TimerFlagsLambda(null))));
+        FlowLiveDataConversions.asLiveData(new StatusFlowWrapper(timerViewModel.timerState));
     }
 
     // Picks the text colour and message from the timer state and the seconds left.

@@ -25,7 +25,7 @@ public final class WidgetEventBus {
         this.events = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
         // State is built from events mapped by ActionFlowMapper and runs in the scope passed to
         // the constructor, so it lives as long as that scope.
-        this.state = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(events, new ActionFlowMapper(this, null)), scope, d1.a_4.d(), 0, 4, null);
+        this.state = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, new ActionFlowMapper(this, null)), scope, d1.a_4.d(), 0);
         // Collectors of stateChanges receive the state through SuccessFilterCollector.
         this.stateChanges = new SharedFlowWrapper(this.state);
     }

@@ -52,7 +52,7 @@ public final class WidgetViewModel {
 
         this.refreshTrigger = trig;
         this.resultLive = result;
-        this.lastResultFlow = FlowKt.r0(
+        this.lastResultFlow = FlowKt.transformLatest(
                 FlowLiveDataConversions.asFlow(result),
                 new InvoiceResultTransform(this, null)
         );
@@ -60,8 +60,8 @@ public final class WidgetViewModel {
         Flow trigEvents = FlowLiveDataConversions.asFlow(trig);
         // Re-runs whenever the email changes or refreshTrigger is posted, even if the email is
         // unchanged.
-        Flow verifications = FlowKt.k(email, trigEvents, new LatestStatusSelector(null));
-        this.stateFlow = FlowKt.r0(
+        Flow verifications = FlowKt.combine(email, trigEvents, new LatestStatusSelector(null));
+        this.stateFlow = FlowKt.transformLatest(
                 verifications,
                 new ObserveStatusFlow(this, null)
         );

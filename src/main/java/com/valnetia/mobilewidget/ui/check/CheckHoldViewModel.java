@@ -33,7 +33,7 @@ public final class CheckHoldViewModel extends ViewModel {
      * Mask 7: no replay and no extra buffer, so emit waits for current subscribers and a value is
      * lost when none exist.
      */
-    public final MutableSharedFlow holdSignal = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    public final MutableSharedFlow holdSignal = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /**
      * Same object as holdSignal, not a copy.
      */
@@ -43,12 +43,10 @@ public final class CheckHoldViewModel extends ViewModel {
      */
     public final StateFlow emailState = FlowKt.stateIn(
             new StepFlowWrapper(
-                    FlowKt.E(
-                            WidgetAccess.getInstance()
+                    kotlinx.coroutines.flow.FlowKt.filterNotNull(WidgetAccess.getInstance()
                                     .repoProvider()
                                     .sessionStateHolder
-                                    .email
-                    )
+                                    .email)
             ),
             ViewModelKt.getViewModelScope(this),
             SharingStarted.Companion.c(),
@@ -58,24 +56,15 @@ public final class CheckHoldViewModel extends ViewModel {
      * Capacity -1 is conflated: only the newest retake request is kept, replacing any not yet
      * received.
      */
-    public final Channel retakeRequests = ChannelKt.Channel$default(-1, null, null, 6, null);
+    public final Channel retakeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     /**
      * Mask 7 gives a rendezvous channel; a send waits for a receiver.
      */
-    public final Channel navigationEvents = ChannelKt.Channel$default(0, null, null, 7, null);
-    public final SharedFlow holdState = FlowKt.shareIn$default(
-            new HoldFlowWrapper(
-                    FlowKt.E(
-                            emailStore
-                                    .email
-                    )
-            ),
-            ViewModelKt.getViewModelScope(this),
-            SharingStarted.Companion.c(),
-            0,
-            4,
-            null
-    );
+    public final Channel navigationEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final SharedFlow holdState = FlowKt.shareIn(new HoldFlowWrapper(
+                    kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore
+                                    .email)
+            ), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.c(), 0);
 
     /**
      * Runs one retake job at a time: a call while the job is active does nothing, and a finished

@@ -60,22 +60,22 @@ public final class CheckStatusViewModel extends ViewModel {
         String code = ((ValnetiaLanguage) languageManager.currentLanguage.getValue()).code();
         this.languageCode = code == null ? "en" : code;
         // Mask 7 gives a rendezvous channel; each send waits until the shared flow below takes it.
-        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
-        this.eventFlow = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
         // Holds use their own channel and handler, independent of eventChannel.
-        this.holdChannel = ChannelKt.Channel$default(0, null, null, 7, null);
-        this.holdFlow = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        this.holdChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
         // Starts false, so the combined state has a processing value before any request runs.
         this.processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        Flow source = FlowKt.E(this.emailStore.email);
+        Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.emailStore.email);
         this.emailFlow = new ResultFlow(source);
         // Must stay after processing, eventFlow and holdFlow are assigned, since reading them
         // earlier would pass null.
-        this.liveState = FlowLiveDataConversions.asLiveData$default(FlowKt.l(this.processing, FlowKt.Z(new StateFlowWrapper(this.eventFlow), new EventStartHandler(null)), FlowKt.Z(new StateEventFlowWrapper(this.holdFlow), new HoldStartHandler(null)), new StateCombiner(null)), null, 0L, 3, null);
+        this.liveState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(this.processing, FlowKt.onStart(new StateFlowWrapper(this.eventFlow), new EventStartHandler(null)), FlowKt.onStart(new StateEventFlowWrapper(this.holdFlow), new HoldStartHandler(null)), new StateCombiner(null)));
         // Mask 10 leaves initial delay and mode at defaults, so the 0L is ignored and the first
         // tick arrives one full period after start.
-        Flow ticks = FlowKt.U(FlowKt.c0(TickerChannelsKt.ticker$default(org.threeten.bp.d.p(1L).v(), 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), null, 10, null)), new TickHandler(this, null));
+        Flow ticks = FlowKt.U(FlowKt.receiveAsFlow(TickerChannelsKt.ticker$default(org.threeten.bp.d.p(1L).v(), 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), null, 10, null)), new TickHandler(this, null));
         // Replay 0: a subscriber sees only ticks emitted after it joins.
-        this.tickerState = FlowKt.shareIn$default(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        this.tickerState = FlowKt.shareIn(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
     }
 }

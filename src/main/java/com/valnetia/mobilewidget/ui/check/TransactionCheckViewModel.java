@@ -33,15 +33,15 @@ public final class TransactionCheckViewModel extends ViewModel {
         this.useCase = accountUseCase;
         // Mask 7 keeps every default, giving a rendezvous channel: a send suspends until the
         // shared flow below receives it.
-        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Replay is 0, so a subscriber that arrives late misses events already emitted.
-        this.eventState = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
         // Mask 3 leaves context and timeout at library defaults; the 0L passed is not used.
-        this.liveState = FlowLiveDataConversions.asLiveData$default(new CardTickerFlow(this.eventState), null, 0L, 3, null);
-        Flow source = FlowKt.E(this.repository.email);
+        this.liveState = FlowLiveDataConversions.asLiveData(new CardTickerFlow(this.eventState));
+        Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.email);
         // firstFlow and secondFlow each build their own chain from repository.email, so collecting
         // both subscribes twice.
         firstFlow = new ParameterizedFlow(source, this);
-        secondFlow = new StatusFlowWrapper(new CheckStatusFlowWrapper(FlowKt.E(this.repository.email), this));
+        secondFlow = new StatusFlowWrapper(new CheckStatusFlowWrapper(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.email), this));
     }
 }

@@ -28,13 +28,13 @@ internal class TransactionOnHoldFragment :
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding =
+    ): QuestionnaireCoolOffBinding =
         QuestionnaireCoolOffBinding.inflate(layoutInflater)
 
     override fun onBindingReady(
-        binding: ViewBinding,
+        binding: QuestionnaireCoolOffBinding,
         savedInstanceState: Bundle?,
-    ) = bindContent(binding as QuestionnaireCoolOffBinding)
+    ) = bindContent(binding)
 
     override fun bindView(view: QuestionnaireCoolOffBinding) {
         view.titleText.text = localization.getMessage(TITLE)
@@ -78,8 +78,8 @@ internal class TransactionOnHoldFragment :
                 builder
             }
         }
-        view.progressButton.title =
-            localization.getMessage(BUTTON_TITLE)
+        view.progressButton.setTitle(
+            localization.getMessage(BUTTON_TITLE))
     }
 
     private fun bindContent(view: QuestionnaireCoolOffBinding) {

@@ -12,4 +12,14 @@ public abstract class ThemeUtils {
         theme.resolveAttribute(attr, typedValue, true);
         return typedValue.data;
     }
+
+    /** The colour that the theme gives the colour attribute attr. */
+    public static final int resolveColor(Context context, int attr) {
+        return resolveThemeInt(context, attr);
+    }
+
+    /** The same as resolveColor, under the name the transaction details binding uses. */
+    public static final int getThemeColor(Context context, int attr) {
+        return resolveThemeInt(context, attr);
+    }
 }

@@ -93,42 +93,42 @@ public final class EmailCodeViewModel extends ViewModel {
         MutableLiveData mutableLiveData = new MutableLiveData();
         this.emailInput = mutableLiveData;
         // Values set on emailInput are the only source of emailState.
-        Flow flow = FlowKt.r0(FlowLiveDataConversions.asFlow(mutableLiveData), new NotifyEmailWrite(this, null));
+        Flow flow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData), new NotifyEmailWrite(this, null));
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         // Shared in viewModelScope, so one upstream serves every collector and is cancelled when
         // the view model is cleared. Replay is 0, so a late collector sees only values emitted
         // after it subscribes.
-        this.emailState = FlowKt.shareIn$default(flow, viewModelScope, companion.d(), 0, 4, null);
-        this.emailLive = FlowLiveDataConversions.asLiveData$default(new DiscardingLoadingFlow(this.emailState), null, 0L, 3, null);
+        this.emailState = FlowKt.shareIn(flow, viewModelScope, companion.d(), 0);
+        this.emailLive = FlowLiveDataConversions.asLiveData(new DiscardingLoadingFlow(this.emailState));
         // Capacity -1 is Channel.CONFLATED: send never suspends, and an unread value is replaced
         // by the newer one.
-        this.verifyRequests = ChannelKt.Channel$default(-1, null, null, 6, null);
+        this.verifyRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableLiveData mutableLiveData2 = new MutableLiveData();
         this.codeInput = mutableLiveData2;
-        this.codeState = FlowKt.shareIn$default(FlowKt.r0(FlowLiveDataConversions.asFlow(mutableLiveData2), new SubmitEmailCodeFlow(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
-        LiveData codeLive = FlowLiveDataConversions.asLiveData$default(new DiscardingResendFlow(this.codeState), null, 0L, 3, null);
-        this.codeRequests = ChannelKt.Channel$default(-1, null, null, 6, null);
-        this.sessionEmail = FlowKt.E(sessionStateHolder.email);
+        this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), new SubmitEmailCodeFlow(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        LiveData codeLive = FlowLiveDataConversions.asLiveData(new DiscardingResendFlow(this.codeState));
+        this.codeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.sessionEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
         // Capacity 0 is a rendezvous channel: a send waits until a receiver takes the element.
         // Only items sent here drive resendState.
-        this.resendEvents = ChannelKt.Channel$default(0, null, null, 7, null);
-        this.resendState = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.resendEvents), new SubmitFlowLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
+        this.resendEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), new SubmitFlowLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
         DiscardingExpiryFlow expiryFlow = new DiscardingExpiryFlow(this.resendState);
-        this.storedEmail = FlowKt.E(emailStateStore.email);
+        this.storedEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         // All defaults: no replay, no extra buffer, suspend on overflow. With no subscribers an
         // emit returns at once and the value is lost.
-        this.verifyEvents = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
-        this.navigationEvents = FlowKt.shareIn$default(FlowKt.r0(this.verifyEvents, new ResultTransformLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
+        this.verifyEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.navigationEvents = FlowKt.shareIn(FlowKt.transformLatest(this.verifyEvents, new ResultTransformLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
         DiscardingButtonFlow buttonFlow = new DiscardingButtonFlow(this.navigationEvents);
         // uiState draws on four inputs: the resend, code, email and navigation streams. Each is
         // passed with its own lambda, and CombineResultAction merges them.
-        this.uiState = FlowLiveDataConversions.asLiveData$default(FlowKt.m(FlowKt.Z(expiryFlow, new EmitFalseLambda(null)), FlowKt.Z(FlowLiveDataConversions.asFlow(codeLive), new CombineEmailAction(null)), FlowKt.Z(FlowLiveDataConversions.asFlow(this.emailLive), new CombineLoadingAction(null)), FlowKt.Z(buttonFlow, new CombineButtonAction(null)), new CombineResultAction(null)), null, 0L, 3, null);
+        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowKt.onStart(expiryFlow, new EmitFalseLambda(null)), FlowKt.onStart(FlowLiveDataConversions.asFlow(codeLive), new CombineEmailAction(null)), FlowKt.onStart(FlowLiveDataConversions.asFlow(this.emailLive), new CombineLoadingAction(null)), FlowKt.onStart(buttonFlow, new CombineButtonAction(null)), new CombineResultAction(null)));
         // Starts FALSE, so resend stays off until something sets this flow, whatever the timer's
         // expiredLive reports.
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.resendEnabledState = mutableStateFlow;
-        this.resendEnabled = FlowLiveDataConversions.asLiveData$default(FlowKt.k(FlowLiveDataConversions.asFlow(this.timer.expiredLive), mutableStateFlow, new CombineEnabledAction(null)), null, 0L, 3, null);
+        this.resendEnabled = FlowLiveDataConversions.asLiveData(FlowKt.combine(FlowLiveDataConversions.asFlow(this.timer.expiredLive), mutableStateFlow, new CombineEnabledAction(null)));
         // These launches come last because viewModelScope dispatches on Main.immediate and may
         // start running at once. Every field the lambdas read must already be assigned. Both
         // lambdas are cancelled when the view model is cleared.

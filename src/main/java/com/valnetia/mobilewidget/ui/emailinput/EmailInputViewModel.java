@@ -54,7 +54,7 @@ public final class EmailInputViewModel extends ViewModel {
         // Text posted to editableText is the only source of stateFlow. It goes through
         // EmailInputFlow and SubmitEmailCodeCollector and is bound to viewModelScope, so it stops
         // when the view model is cleared.
-        this.stateFlow = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), new SubmitEmailCodeCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null), null, 0L, 3, null);
+        this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), new SubmitEmailCodeCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0));
         this.eventChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
         // True only while loading; distinctUntilChanged keeps repeated Loading states from
         // notifying observers again.

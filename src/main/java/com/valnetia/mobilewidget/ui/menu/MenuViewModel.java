@@ -66,21 +66,21 @@ public final class MenuViewModel extends ViewModel {
    public MenuViewModel(TokenStorage tokenStorage, SettingsRepository settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
       this.settingsRepository = settingsRepository;
       this.widgetCloseUseCase = widgetCloseUseCase;
-      Flow emails = FlowKt.E(sessionStateHolder.email);
+      Flow emails = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
       this.emailFlow = new MappingFlow(emails);
       this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
-      this.eventStates = FlowLiveDataConversions.c(this.eventBus.stateChanges, null, 0L, 3, null);
-      this.user = FlowLiveDataConversions.c(FlowKt.n0(FlowKt.r0(tokenStorage.storedTokenFlow, new StepFlowTransformer(this, null)), 1), null, 0L, 3, null);
+      this.eventStates = FlowLiveDataConversions.asLiveData(this.eventBus.stateChanges);
+      this.user = FlowLiveDataConversions.asLiveData(FlowKt.n0(FlowKt.transformLatest(tokenStorage.storedTokenFlow, new StepFlowTransformer(this, null)), 1));
       // Derived from user, so the login state changes only when user emits a new value.
       this.isUserLoggedIn = Transformations.map(this.user, MenuViewModel::hasUser);
       MutableStateFlow currentLanguage = languageManager.currentLanguageId;
-      this.languageTitle = FlowLiveDataConversions.c(new FilteringFlow(currentLanguage), null, 0L, 3, null);
+      this.languageTitle = FlowLiveDataConversions.asLiveData(new FilteringFlow(currentLanguage));
       this.requests = new MutableLiveData<>();
       // Values set on requests are the input side. Each one feeds requestResults through
       // UseCaseFlowTransformer.
-      this.requestResults = FlowKt.r0(FlowLiveDataConversions.asFlow(this.requests), new UseCaseFlowTransformer(this, null));
+      this.requestResults = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.requests), new UseCaseFlowTransformer(this, null));
       // -1 is a conflated channel
-      this.actionChannel = ChannelKt.b(-1, null, null, 6, null);
+      this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       // EventObserver is created last, after every field is assigned, because it receives this
       // view model.
       BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new EventObserver(this, null), 3, null);

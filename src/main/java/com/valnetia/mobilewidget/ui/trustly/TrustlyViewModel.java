@@ -70,7 +70,7 @@ public final class TrustlyViewModel extends ViewModel {
         UploadStateFlow upload = new UploadStateFlow(eventsState);
         // liveState reads sessionState through SessionStateCollector and eventsState through
         // LoadingFlagMapper, each paired with its own lambda.
-        liveState = FlowLiveDataConversions.c(g.v(g.k(g.Z(sessionStateFlow,
-                new EmitFalseLambda(null)), g.Z(upload, new EmitFalseFlowLambda(null)), new OrCombineLambda2(null))), null, 0L, 3, null);
+        liveState = FlowLiveDataConversions.asLiveData(g.v(g.k(g.Z(sessionStateFlow,
+                new EmitFalseLambda(null)), g.Z(upload, new EmitFalseFlowLambda(null)), new OrCombineLambda2(null))));
     }
 }

@@ -51,8 +51,7 @@ public final class TrustlyWebViewModel extends ViewModel {
         combinedFlow = g.j0(commandFlow, scope, sharing.d(), 0, 4, null);
         ProgressFlow progress = new ProgressFlow(combinedFlow);
         // initial is reused as the starting value, so isLoading begins false just like loading.
-        isLoading = FlowLiveDataConversions.c(g.m0(g.k(g.Z(loading,
-                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.c(), initial),
-                null, 0L, 3, null);
+        isLoading = FlowLiveDataConversions.asLiveData(g.m0(g.k(g.Z(loading,
+                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.c(), initial));
     }
 }

@@ -78,9 +78,9 @@ public final class WalletViewModel extends ViewModel {
         this.currencyUseCase = currencyUseCase;
         this.rateUseCase = rateUseCase;
         this.refreshUseCase = new MappedFlowCollector(quoteFlows.historyRepository.historyFlow);
-        Flow domainFlow = FlowKt.E(eventSource.errorState);
-        this.balanceLiveData = FlowLiveDataConversions.c(new ConvertingFlow(domainFlow), null, 0L, 3, null);
-        this.addressFlow = FlowKt.E(addressFlow.email);
+        Flow domainFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(eventSource.errorState);
+        this.balanceLiveData = FlowLiveDataConversions.asLiveData(new ConvertingFlow(domainFlow));
+        this.addressFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(addressFlow.email);
         // amountState is the repository's own MutableStateFlow, not a copy. Writing it changes
         // eventSource's state and what balanceLiveData sees.
         MutableStateFlow fiatFlow = eventSource.errorState;
@@ -93,28 +93,28 @@ public final class WalletViewModel extends ViewModel {
         this.queryLiveData = newReceive;
         // Each value set on queryLiveData is turned into a WalletState by WalletStateLambda, and
         // the result is exposed as searchResults.
-        this.searchResults = FlowLiveDataConversions.c(FlowKt.r0(FlowLiveDataConversions.a(newReceive), new WalletStateLambda(this, null)), null, 0L, 3, null);
-        this.eventChannel = ChannelKt.b(-1, null, null, 6, null);
+        this.searchResults = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(newReceive), new WalletStateLambda(this, null)));
+        this.eventChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while searchResults holds LoadingState.
         LiveData isLoadingLiveData = Transformations.e(searchResults, WalletViewModel::isLoadingState);
-        MutableSharedFlow sharedFlow = SharedFlowKt.b(0, 0, null, 7, null);
+        MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.commandFlow = sharedFlow;
-        Flow eventFlow = FlowKt.r0(sharedFlow, new LoadAndMapLambda(this, null));
+        Flow eventFlow = FlowKt.transformLatest(sharedFlow, new LoadAndMapLambda(this, null));
         // Shared in viewModelScope, so collection of commandFlow ends when the view model is
         // cleared.
-        this.sharedCommands = FlowKt.j0(eventFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        this.sharedCommands = kotlinx.coroutines.flow.FlowKt.shareIn(eventFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
         SharedFlowAdapter sharedAdapter = new SharedFlowAdapter(this.sharedCommands);
         // Starts false. Only this class shows writes to it.
         MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(false);
         this.loadingState = loadingState;
-        this.isLoading = FlowKt.m0(new MappedStateFlow(addressFlow.email), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), false);
+        this.isLoading = kotlinx.coroutines.flow.FlowKt.stateIn(new MappedStateFlow(addressFlow.email), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), false);
         MutableStateFlow errorState = StateFlowKt.MutableStateFlow(false);
         this.errorState = errorState;
-        Flow filteredError = FlowKt.Z(sharedAdapter, new EmitFalseLambda(null));
-        Flow filteredUiState = FlowKt.Z(FlowLiveDataConversions.a(isLoadingLiveData), new EmitFalseFlowLambda(null));
+        Flow filteredError = FlowKt.onStart(sharedAdapter, new EmitFalseLambda(null));
+        Flow filteredUiState = FlowKt.onStart(FlowLiveDataConversions.asFlow(isLoadingLiveData), new EmitFalseFlowLambda(null));
         // uiState is built from the command stream and the loading flag, each first passed through
         // its lambda and then joined by OrCombineLambda.
-        this.uiState = FlowLiveDataConversions.c(FlowKt.v(FlowKt.k(filteredError, filteredUiState, new OrCombineLambda(null))), null, 0L, 3, null);
+        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(FlowKt.combine(filteredError, filteredUiState, new OrCombineLambda(null))));
         // Launched last because the coroutine receives this, so every final field above is already
         // assigned when it starts.
         BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new ObserveWalletLambda(this, null), 3, null);

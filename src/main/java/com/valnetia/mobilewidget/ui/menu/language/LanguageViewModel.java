@@ -63,9 +63,9 @@ public final class LanguageViewModel extends ViewModel {
       this.selectionData = new MutableLiveData<>();
       // Each value set on selectionData runs through LanguageSaveAction, and its result becomes
       // selectionLiveData.
-      this.selectionLiveData = FlowLiveDataConversions.c(FlowKt.r0(FlowLiveDataConversions.asFlow(this.selectionData), new LanguageSaveAction(this, null)), null, 0L, 3, null);
+      this.selectionLiveData = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectionData), new LanguageSaveAction(this, null)));
       // -1 is a conflated channel
-      this.actionChannel = ChannelKt.b(-1, null, null, 6, null);
+      this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       this.stateLiveData = Transformations.map(this.selectionLiveData, LanguageViewModel::isSuccessState);
       // Both jobs are created after every field is set, because they receive this view model.
       BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new LanguageSelectionCollector(this, null), 3, null);

@@ -55,11 +55,11 @@ public final class TransactionsViewModel extends ViewModel {
         this.inputLiveData = new MutableLiveData();
         // stateLiveData is derived from inputLiveData. It starts from an empty list, and
         // TransactionPagesAccumulator is applied to each input together with this ViewModel.
-        this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.h0(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), new TransactionPagesAccumulator(this, null))));
+        this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.g.h0(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), new TransactionPagesAccumulator(this, null))));
         this.refreshLiveData = new MutableLiveData();
         // Refresh requests posted to refreshLiveData reach RefreshRequestHandler only through
         // refreshFlow.
-        this.refreshFlow = kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.asFlow(this.refreshLiveData), new RefreshRequestHandler(this, null));
+        this.refreshFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.refreshLiveData), new RefreshRequestHandler(this, null));
         // The initial load runs in viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
         kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadJob(this, null), 3, null);

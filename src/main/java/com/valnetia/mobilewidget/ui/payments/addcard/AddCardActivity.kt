@@ -190,9 +190,9 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         binding.countrySelector.setOnClickListener(::onCountryClicked)
         binding.stateSelector.setOnClickListener(::onStateClicked)
         binding.feesSection.historyTitle.setOnClickListener(::openTransactionHistory)
-        launchInActivityLifecycle(
-            PaymentStatusObserver(binding, this)
-        )
+        launchInActivityLifecycle {
+            PaymentStatusObserver(binding, this@AddCardActivity)()
+        }
         launchInActivityLifecycle(
             viewModel.addressDelegate.traceId
                 .asFlow()
@@ -215,25 +215,25 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
             LaunchCountryCollectLambda(binding, this)
         )
 
-        launchInActivityLifecycle(
-            BillingLabelObserverLambda(binding, this)
-        )
+        launchInActivityLifecycle {
+            BillingLabelObserverLambda(this@AddCardActivity, binding)(this)
+        }
 
-        launchInActivityLifecycle(
-            ObserveButtonStateLambda(binding, this)
-        )
+        launchInActivityLifecycle {
+            ObserveButtonStateLambda(this@AddCardActivity, binding)(this)
+        }
 
-        launchInActivityLifecycle(
-            ObserveErrorsLambda(this)
-        )
+        launchInActivityLifecycle {
+            ObserveErrorsLambda(this@AddCardActivity)()
+        }
 
-        launchInActivityLifecycle(
-            AddCardSubmitStateObserver(binding, this)
-        )
+        launchInActivityLifecycle {
+            AddCardSubmitStateObserver(binding, this@AddCardActivity)()
+        }
 
-        launchInActivityLifecycle(
-            CurrencyStateObserver(binding, this)
-        )
+        launchInActivityLifecycle {
+            CurrencyStateObserver(binding, this@AddCardActivity)()
+        }
     }
 
     private fun onCountryClicked(view: View) {

@@ -68,13 +68,13 @@ public final class BridgerPayViewModel extends ViewModel {
         this.orderUseCase = orderStatusPollingUseCase;
         this.resultLiveData = new MutableLiveData<>();
         // resultLiveData must be assigned before this line because the flow is built from it.
-        this.resultFlow = kotlinx.coroutines.flow.FlowKt.r0(FlowLiveDataConversions.asFlow(resultLiveData), new PaymentStatusFlowLambda(this, null));
-        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.b(-1, null, null, 6, null);
-        kotlinx.coroutines.flow.Flow emailFlow = kotlinx.coroutines.flow.FlowKt.E(emailStateStore.email);
+        this.resultFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(resultLiveData), new PaymentStatusFlowLambda(this, null));
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        kotlinx.coroutines.flow.Flow emailFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         this.repoFlow = new BridgerPayMappedFlow(emailFlow);
-        this.uiChannel = kotlinx.coroutines.channels.ChannelKt.b(0, null, null, 7, null);
+        this.uiChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // uiChannel must exist before this pipeline is built because the pipeline reads from it.
-        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.r0(kotlinx.coroutines.flow.FlowKt.q(this.uiChannel), new PaymentFlow(this, null));
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.q(this.uiChannel), new PaymentFlow(this, null));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         // stateIn keeps the latest value, so a collector that attaches later, such as after a
@@ -82,12 +82,12 @@ public final class BridgerPayViewModel extends ViewModel {
         this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(flow, scope, companion.c(), 1);
         // The email flow is wrapped again here so that this pipeline does not share a wrapper with
         // repoFlow.
-        kotlinx.coroutines.flow.Flow emailFlow2 = kotlinx.coroutines.flow.FlowKt.E(emailStateStore.email);
-        this.completionFlow = kotlinx.coroutines.flow.FlowKt.n0(kotlinx.coroutines.flow.FlowKt.y(kotlinx.coroutines.flow.FlowKt.v(new BridgerPayFilteredFlow(emailFlow2)), 1), 1);
-        this.actionChannel = kotlinx.coroutines.channels.ChannelKt.b(-1, null, null, 6, null);
+        kotlinx.coroutines.flow.Flow emailFlow2 = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
+        this.completionFlow = kotlinx.coroutines.flow.FlowKt.n0(kotlinx.coroutines.flow.FlowKt.y(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new BridgerPayFilteredFlow(emailFlow2)), 1), 1);
+        this.actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // PaymentLoadFlow receives the email store itself, not just its email flow.
-        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.r0(kotlinx.coroutines.flow.FlowKt.c0(this.actionChannel), new PaymentLoadFlow(this, emailStateStore, null));
-        this.actionState = kotlinx.coroutines.flow.FlowKt.j0(flow2, ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
+        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.actionChannel), new PaymentLoadFlow(this, emailStateStore, null));
+        this.actionState = kotlinx.coroutines.flow.FlowKt.shareIn(flow2, ViewModelKt.getViewModelScope(this), companion.d(), 0);
         // This is launched last so that every field the collector may read is already assigned.
         // viewModelScope dispatches on the main thread immediately, so the coroutine can start
         // before the constructor returns.

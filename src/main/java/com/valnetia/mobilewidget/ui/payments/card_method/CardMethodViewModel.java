@@ -124,25 +124,21 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
         super(feeUseCase, paymentMethodMapper, timerViewModel, emailStateStore, settingsRepository2, getNetworksUseCase, paymentAvailabilityUseCase);
         this.cardUseCase = getDocumentsUseCase;
         this.selectedCardState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        this.selectedCard = kotlinx.coroutines.flow.g.b(this.selectedCardState);
+        this.selectedCard = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.selectedCardState);
         this.showAllFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.paymentDataLiveData = new MutableLiveData<>();
         // This is built from paymentDataLiveData, so each setPaymentData call feeds this pipeline
         // through PaymentDataFetchLambda.
-        this.cardsLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.a(this.paymentDataLiveData),
-                new PaymentDataFetchLambda(getPaymentMethodsUseCase, null)), null, 0L, 3, null);
+        this.cardsLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.paymentDataLiveData),
+                new PaymentDataFetchLambda(getPaymentMethodsUseCase, null)));
         LiveData loading = androidx.lifecycle.Transformations.map(this.cardsLiveData, CardMethodViewModel::isLoading);
         // Combines the button flag, the loading flag, the sheet state and the mode state through
         // AnyOfFourFlagsLambda.
-        this.uiStateLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.m(
-                kotlinx.coroutines.flow.g.Z(FlowLiveDataConversions.a(this.buttonEnabledLiveData), new ButtonEmitFalseLambda(null)),
-                kotlinx.coroutines.flow.g.Z(FlowLiveDataConversions.a(loading), new LoadingEmitFalseLambda(null)),
-                this.sheetStateFlow, this.modeState, new AnyOfFourFlagsLambda(null)), null, 0L, 3, null);
+        this.uiStateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(this.buttonEnabledLiveData), new ButtonEmitFalseLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(loading), new LoadingEmitFalseLambda(null)), this.sheetStateFlow, this.modeState, new AnyOfFourFlagsLambda(null)));
         this.events = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
         MutableStateFlow emailState = emailStateStore.stateFlow;
         // Derived from the stateFlow of emailStateStore through AmountToCentsFlow.
-        this.state = kotlinx.coroutines.flow.g.m0(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                kotlinx.coroutines.flow.d1.a_4.c(), 0L);
+        this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.c(), 0L);
         // Launched last so that both init coroutines see every field already assigned.
         kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitStateLambda(this, null), 3, null);
         kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitPaymentLambda(this, getGPayPublicKeyUseCase, null), 3, null);

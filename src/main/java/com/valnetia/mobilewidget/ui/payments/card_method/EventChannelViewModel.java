@@ -10,7 +10,5 @@ public final class EventChannelViewModel extends androidx.lifecycle.ViewModel {
     /**
      * IdleState.INSTANCE is passed as the starting state.
      */
-    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.g.m0(
-            kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(actionChannel), new CardTickerFlow(null, this)),
-            androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.d(), IdleState.INSTANCE);
+    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionChannel), new CardTickerFlow(null, this)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.d(), IdleState.INSTANCE);
 }

@@ -24,11 +24,11 @@ public final class DdcFingerprintViewModel extends ViewModel {
 
     public final MutableLiveData resultLiveData;
 
-    public final Channel ddcChannel;
+    public final Channel<com.valnetia.mobilewidget.model.response.BridgerPayDdcIFrame> ddcChannel;
 
     public final Channel errorChannel;
 
-    public final MutableStateFlow fingerprintFlow;
+    public final MutableStateFlow<String> fingerprintFlow;
 
     public final Channel sendChannel;
 
@@ -38,13 +38,13 @@ public final class DdcFingerprintViewModel extends ViewModel {
         this.fingerprintUseCase = getAccountUseCase;
         this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
-        Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new QueryResultLambda(this, null));
-        this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);
-        this.errorChannel = ChannelKt.b(-1, null, null, 6, null);
+        Flow resultFlow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.resultLiveData), new QueryResultLambda(this, null));
+        this.ddcChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.errorChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // fingerprintFlow stays null until FingerprintBridge sets a value, and that value may be
         // null too.
-        this.fingerprintFlow = StateFlowKt.a(null);
-        this.sendChannel = ChannelKt.b(0, null, null, 7, null);
+        this.fingerprintFlow = StateFlowKt.MutableStateFlow(null);
+        this.sendChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         FlowKt.T(FlowKt.Y(resultFlow, new EventForwarder(this, null)), ViewModelKt.a(this));
     }
 }

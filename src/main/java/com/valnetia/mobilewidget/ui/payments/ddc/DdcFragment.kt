@@ -28,8 +28,7 @@ class DdcFragment : BaseBindingFragment<DdcFragmentBinding>() {
         listener = host as? DdcHost ?: throw ClassCastException("$host must implement ${DdcHost::class}")
     }
 
-    override fun bindView(binding: ViewBinding) {
-        binding as DdcFragmentBinding
+    override fun bindView(binding: DdcFragmentBinding) {
     }
 
     /**
@@ -51,8 +50,7 @@ class DdcFragment : BaseBindingFragment<DdcFragmentBinding>() {
         },
     )
 
-    override fun onBindingReady(binding: ViewBinding, savedInstanceState: Bundle?) {
-        binding as DdcFragmentBinding
+    override fun onBindingReady(binding: DdcFragmentBinding, savedInstanceState: Bundle?) {
 
         binding.setLifecycleOwner(viewLifecycleOwner)
 
@@ -74,7 +72,7 @@ class DdcFragment : BaseBindingFragment<DdcFragmentBinding>() {
         viewModel.resultLiveData.value = requireNotNull(requireArguments().getString("arg.card_id"))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DdcFragmentBinding {
         return DdcFragmentBinding.inflate(inflater, container)
     }
 

@@ -19,7 +19,7 @@ public final class DdcPaymentViewModel extends ViewModel {
 
     public final MutableLiveData resultLiveData;
 
-    public final Channel ddcChannel;
+    public final Channel<com.valnetia.mobilewidget.model.response.WorldPayDdcSession> ddcChannel;
 
     public final Channel errorChannel;
 
@@ -29,9 +29,9 @@ public final class DdcPaymentViewModel extends ViewModel {
         this.repository = limitUseCase;
         this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
-        Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new CardLookupCollector(this, null));
-        this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);
-        this.errorChannel = ChannelKt.b(-1, null, null, 6, null);
+        Flow resultFlow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.resultLiveData), new CardLookupCollector(this, null));
+        this.ddcChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.errorChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         FlowKt.T(FlowKt.Y(resultFlow, new EventRouter(this, null)), ViewModelKt.a(this));
     }
 }

@@ -30,12 +30,12 @@ public final class MakePaymentViewModel extends ViewModel {
         EmailStateStore store = WidgetAccess.getInstance().repoProvider().emailStateStore;
         // Starts as null, so every wrapper built on it sees null until the store's first value
         // arrives.
-        stateFlow = FlowKt.stateIn(FlowKt.E(store.state), ViewModelKt.getViewModelScope(this),
+        stateFlow = FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.state), ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.c(), null);
-        sharedFlow = FlowKt.v(FlowKt.E(new MappedFlow(stateFlow)));
-        FlowKt.E(stateFlow);
-        eventFlow = FlowKt.E(new CombinedFlow(stateFlow, this));
-        liveState = FlowLiveDataConversions.c(new TransformedFlow(stateFlow), null, 0L, 3, null);
+        sharedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(new MappedFlow(stateFlow)));
+        kotlinx.coroutines.flow.FlowKt.filterNotNull(stateFlow);
+        eventFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(new CombinedFlow(stateFlow, this));
+        liveState = FlowLiveDataConversions.asLiveData(new TransformedFlow(stateFlow));
     }
 
     // Formats a number of seconds as "Xh Ym", or "<1m" when less than a minute

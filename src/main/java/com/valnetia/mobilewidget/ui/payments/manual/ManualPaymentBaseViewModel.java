@@ -41,18 +41,17 @@ public class ManualPaymentBaseViewModel extends ViewModel {
         repository = store;
         paymentUseCase = useCase;
         // repository has to be assigned first, since repoFlow reads its state.
-        repoFlow = FlowKt.E(repository.state);
+        repoFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.state);
         ManualRefreshFlow refreshFlow = new ManualRefreshFlow(repoFlow);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         // Reads false until the refresh wrapper emits.
         stateFlow = FlowKt.stateIn(refreshFlow, scope, companion.c(), Boolean.FALSE);
-        channel = ChannelKt.b(1, null, null, 6, null);
+        channel = ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Reads from channel, which must exist before this line.
-        eventFlow = FlowKt.j0(FlowKt.r0(FlowKt.c0(channel), new BaseEventTransform(this, null)),
-                ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
+        eventFlow = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel), new BaseEventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
         // Subclasses read liveState in their own constructors. It is set here, before those
         // constructors continue.
-        liveState = FlowLiveDataConversions.c(new ManualMessageFlow(eventFlow), null, 0L, 3, null);
+        liveState = FlowLiveDataConversions.asLiveData(new ManualMessageFlow(eventFlow));
     }
 }

@@ -41,21 +41,19 @@ public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
         // Reads false until the mapped repository state first emits.
         stateFlow2 = FlowKt.stateIn(stateSource, scope, started, initial);
         Flow eventSource = this.repoFlow;
-        liveState2 = FlowLiveDataConversions.c(FlowKt.stateIn(new ManualEventFlow(eventSource),
-                ViewModelKt.getViewModelScope(this), companion.c(), null), null, 0L, 3, null);
+        liveState2 = FlowLiveDataConversions.asLiveData(FlowKt.stateIn(new ManualEventFlow(eventSource),
+                ViewModelKt.getViewModelScope(this), companion.c(), null));
         // Also starts at false, before the repository's details arrive.
         detailsFlow = FlowKt.stateIn(repository.details, ViewModelKt.getViewModelScope(this), companion.c(), initial);
-        channel2 = ChannelKt.b(1, null, null, 6, null);
+        channel2 = ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Built from channel2, so the channel has to be created first.
-        eventFlow2 = FlowKt.j0(FlowKt.r0(FlowKt.c0(channel2), new EventTransform(this, null)),
-                ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
-        eventLiveData = FlowLiveDataConversions.c(new ManualCommandFlow(eventFlow2), null, 0L, 3, null);
+        eventFlow2 = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel2), new EventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        eventLiveData = FlowLiveDataConversions.asLiveData(new ManualCommandFlow(eventFlow2));
         // Reads eventLiveData and the base class's liveState, so both must exist before this line.
         // It starts at false.
-        resultLiveData = FlowLiveDataConversions.c(FlowKt.stateIn(FlowKt.k(
-                FlowKt.Z(FlowLiveDataConversions.asFlow(eventLiveData), new EventResultMapper(null)),
-                FlowKt.Z(FlowLiveDataConversions.asFlow(liveState), new BaseEventResultMapper(null)),
-                new ResultCombiner(null)), ViewModelKt.getViewModelScope(this), companion.d(), initial),
-                null, 0L, 3, null);
+        resultLiveData = FlowLiveDataConversions.asLiveData(FlowKt.stateIn(FlowKt.combine(
+                FlowKt.onStart(FlowLiveDataConversions.asFlow(eventLiveData), new EventResultMapper(null)),
+                FlowKt.onStart(FlowLiveDataConversions.asFlow(liveState), new BaseEventResultMapper(null)),
+                new ResultCombiner(null)), ViewModelKt.getViewModelScope(this), companion.d(), initial));
     }
 }

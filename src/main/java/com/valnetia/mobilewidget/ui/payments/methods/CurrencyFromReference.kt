@@ -1,12 +1,12 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
-import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding
+import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding2
 import com.valnetia.mobilewidget.model.local.Currency
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
  * Puts the emitted currency code into the title; the cast throws ClassCastException if the binding
- * isn't a PaymentMethodsBinding.
+ * isn't a PaymentMethodsBinding2.
  */
 internal class CurrencyFromReference(receiver: PaymentMethodsFragment) :
     AdaptedFunctionReference(2, receiver, PaymentMethodsFragment::class.java, "handleCurrencyFrom", "handleCurrencyFrom(Lcom/valnetia/mobilewidget/model/local/Currency;)V", 4),
@@ -15,6 +15,6 @@ internal class CurrencyFromReference(receiver: PaymentMethodsFragment) :
      * Needs a live view, because requireBinding is called on every emission.
      */
     override suspend fun invoke(p1: Currency) {
-        ((receiver as PaymentMethodsFragment).requireBinding() as PaymentMethodsBinding).title.text = p1.currency
+        ((receiver as PaymentMethodsFragment).requireBinding() as PaymentMethodsBinding2).title.text = p1.currency
     }
 }

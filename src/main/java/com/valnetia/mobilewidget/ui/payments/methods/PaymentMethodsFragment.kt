@@ -10,16 +10,16 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
-import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding
+import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding2
 import com.valnetia.mobilewidget.model.local.MethodViewItem
 import com.valnetia.mobilewidget.model.local.QuoteCreation
 import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyPickerActivity
 
-class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentMethodsBinding {
-        return PaymentMethodsBinding.inflate(inflater, container).apply {
+class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentMethodsBinding2 {
+        return PaymentMethodsBinding2.inflate(inflater, container).apply {
             lifecycleOwner = viewLifecycleOwner
             // Item animations are off, so selection changes redraw in place without a change
             // animation.
@@ -32,7 +32,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
         }
     }
 
-    override fun bindView(binding: PaymentMethodsBinding) {
+    override fun bindView(binding: PaymentMethodsBinding2) {
         // The title text depends on whether the screen is in the payout flow or the purchase flow.
         binding.emptyText.text = if (viewModel.isPayoutFlow.value) {
             localization.getMsg("mobsdk.payout_methods_title")
@@ -46,7 +46,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
         binding.methodsList.adapter = adapter
     }
 
-    override fun onBindingReady(binding: PaymentMethodsBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: PaymentMethodsBinding2, savedInstanceState: Bundle?) {
         launchInViewLifecycle { viewModel.state.collect { handleState(it) } }
         // A selection change re-runs handleState with the latest state, so the selected flags
         // update even when the state itself has not changed.

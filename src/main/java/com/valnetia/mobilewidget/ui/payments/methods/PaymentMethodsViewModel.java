@@ -82,52 +82,35 @@ public final class PaymentMethodsViewModel extends ViewModel {
         // One starting policy is shared: c() backs every StateFlow field and d() every SharedFlow
         // field.
         d1.a sharingStarted = d1.a_4;
-        this.selectedEntryState = kotlinx.coroutines.flow.g.m0(selectedEntry, scope, sharingStarted.c(), null);
-        this.preferredEntryState = kotlinx.coroutines.flow.g.m0(this.walletRepository.preferredEntry,
-                ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        this.selectedEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(selectedEntry, scope, sharingStarted.c(), null);
+        this.preferredEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(this.walletRepository.preferredEntry, ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
         // sessionStateHolder.state feeds two separate pipelines, here and for sessionTextState.
         // Each wrapper maps it its own way.
-        Flow sessionStates = kotlinx.coroutines.flow.g.E(sessionStateHolder.state);
-        this.sessionFlagState = kotlinx.coroutines.flow.g.m0(new MethodsFlagFlowWrapper(sessionStates),
-                ViewModelKt.getViewModelScope(this), sharingStarted.c(), Boolean.FALSE);
+        Flow sessionStates = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.state);
+        this.sessionFlagState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsFlagFlowWrapper(sessionStates), ViewModelKt.getViewModelScope(this), sharingStarted.c(), Boolean.FALSE);
         // phoneTokenState and visibleEntries both depend on the same phone and token flows, so a
         // change to either source updates both.
-        this.phoneTokenState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.k(
-                kotlinx.coroutines.flow.g.b(this.repository.phoneFlow),
-                kotlinx.coroutines.flow.g.b(this.repository.tokenStateFlow), new PhoneTokenCombiner(this, null)),
-                ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
-        Flow visibleEntries = kotlinx.coroutines.flow.g.l(kotlinx.coroutines.flow.g.E(this.walletRepository.entriesState),
-                kotlinx.coroutines.flow.g.b(this.repository.phoneFlow),
-                kotlinx.coroutines.flow.g.b(this.repository.tokenStateFlow), new FirstPrefixLambda(this, null));
+        this.phoneTokenState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.phoneFlow), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.tokenStateFlow), new PhoneTokenCombiner(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        Flow visibleEntries = kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.walletRepository.entriesState), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.phoneFlow), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.tokenStateFlow), new FirstPrefixLambda(this, null));
         // Refresh requests and selections use separate channels, so each goes only through its own
         // pipeline: GetMethodDetailsFlow or LoaderFlow.
         this.refreshChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
-        Flow refreshResults = kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.refreshChannel),
+        Flow refreshResults = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.refreshChannel),
                 new GetMethodDetailsFlow(this, null));
         this.selectionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
-        SharedFlow selectionResults = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(
-                kotlinx.coroutines.flow.g.c0(this.selectionChannel), new LoaderFlow(this, null)),
-                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0, 4, null);
+        SharedFlow selectionResults = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(
+                kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.selectionChannel), new LoaderFlow(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0);
         // uiState depends on visible entries, selection results and refresh results together,
         // joined by TruePairEmitter. Adding an input means changing that emitter.
-        this.uiState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.l(visibleEntries,
-                kotlinx.coroutines.flow.g.Z(new MethodsSharedFlowWrapper(selectionResults), new SharedFlowStartAction(null)),
-                kotlinx.coroutines.flow.g.Z(new MethodsEventFlowWrapper(refreshResults), new EventFlowStartAction(null)),
-                new TruePairEmitter(null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(),
-                new PaymentMethodsState(null, 5));
-        Flow sessionTexts = kotlinx.coroutines.flow.g.E(sessionStateHolder.state);
-        this.sessionTextState = kotlinx.coroutines.flow.g.m0(new MethodsTextFlowWrapper(sessionTexts),
-                ViewModelKt.getViewModelScope(this), sharingStarted.c(), "");
+        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(visibleEntries, kotlinx.coroutines.flow.FlowKt.onStart(new MethodsSharedFlowWrapper(selectionResults), new SharedFlowStartAction(null)), kotlinx.coroutines.flow.FlowKt.onStart(new MethodsEventFlowWrapper(refreshResults), new EventFlowStartAction(null)), new TruePairEmitter(null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(), new PaymentMethodsState(null, 5));
+        Flow sessionTexts = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.state);
+        this.sessionTextState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsTextFlowWrapper(sessionTexts), ViewModelKt.getViewModelScope(this), sharingStarted.c(), "");
         this.eventFlow = z0.b(0, 1, null, 5, null);
-        this.actionEvents = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(
-                kotlinx.coroutines.channels.k.b(0, null, null, 7, null)), new ActionEventTransform(this, null)),
-                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0, 4, null);
+        this.actionEvents = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(
+                kotlinx.coroutines.channels.k.b(0, null, null, 7, null)), new ActionEventTransform(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0);
         // sessionInfo depends on both the current session and the session settings, joined through
         // FiatSelectLambda.
-        this.sessionInfo = kotlinx.coroutines.flow.g.i0(kotlinx.coroutines.flow.g.E(kotlinx.coroutines.flow.g.k(
-                kotlinx.coroutines.flow.g.E(sessionRepository.currentSession),
-                kotlinx.coroutines.flow.g.E(sessionRepository.sessionSettings), new FiatSelectLambda(null))),
-                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 1);
+        this.sessionInfo = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.currentSession), kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.sessionSettings), new FiatSelectLambda(null))), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 1);
         // These coroutines start last, after every field is set, because they receive this and may
         // read any field.
         kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadCoroutine(this, null), 3, null);

@@ -27,7 +27,7 @@ public final class ProcessingFlows extends ViewModel {
                 WidgetAccess.requireWidget().repoProvider().emailStateStore;
 
         Flow paymentState =
-                kotlinx.coroutines.flow.g.E(emailStore.email);
+                kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email);
 
 
         // Only this flow reuses the paymentState local; the five below each wrap their own g.E
@@ -39,27 +39,27 @@ public final class ProcessingFlows extends ViewModel {
         // others untouched.
         this.processingFlow =
                 new ProcessingFlow(
-                        kotlinx.coroutines.flow.g.E(emailStore.email)
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email)
                 );
 
         this.stringFlow =
                 new StringMapperFlow(
-                        kotlinx.coroutines.flow.g.E(emailStore.email)
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email)
                 );
 
         this.responseFlow =
                 new ProcessingResponse(
-                        kotlinx.coroutines.flow.g.E(emailStore.email)
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email)
                 );
 
         this.cardEventFlow =
                 new CardEventFlow(
-                        kotlinx.coroutines.flow.g.E(emailStore.email)
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email)
                 );
 
         this.codeFlow =
                 new CodeFlow(
-                        kotlinx.coroutines.flow.g.E(emailStore.email)
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email)
                 );
     }
 }

@@ -53,43 +53,22 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
         searchQuery = new MutableValue("");
 
         searchQueryLiveData = g1.c(Transformations.map(searchQuery, CryptoCurrencyPickerViewModel::isNotBlank));
-        currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
+        currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
         // pendingState and errorState are joined by RecordSelectLambda, and that result is joined
         // with errorFlow by CurrencyListMapper. CurrencyListCombiner2 and then
         // CurrencySectionBuilder, both given this view model, build the emitted list.
-        currenciesLiveData = FlowLiveDataConversions.c(
-                kotlinx.coroutines.flow.g.j0(
-                        new SortedCryptoFlow(
-                                kotlinx.coroutines.flow.g.r0(
-                                        kotlinx.coroutines.flow.g.k(
-                                                repository.errorFlow,
-                                                kotlinx.coroutines.flow.g.v(
-                                                        kotlinx.coroutines.flow.g.E(
-                                                                kotlinx.coroutines.flow.g.k(
-                                                                        kotlinx.coroutines.flow.g.E(repository.pendingState),
-                                                                        kotlinx.coroutines.flow.g.E(repository.errorState),
+        currenciesLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(new SortedCryptoFlow(
+                                kotlinx.coroutines.flow.FlowKt.transformLatest(
+                                        kotlinx.coroutines.flow.FlowKt.combine(repository.errorFlow, kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
+                                                                        kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
+                                                                        kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
                                                                         new RecordSelectLambda(null)
-                                                                )
-                                                        )
-                                                ),
-                                                (new CurrencyListMapper(null))
-                                        ),
+                                                                ))), (new CurrencyListMapper(null))),
                                         (new CurrencyListCombiner2(null, this))
                                 ),
                                 this
-                        ),
-                        ViewModelKt.getViewModelScope(this),
-                        d1.a_4.d(),
-                        0,
-                        4,
-                        null
-                ),
-                null,
-                0L,
-                3,
-                null
-        );
+                        ), ViewModelKt.getViewModelScope(this), d1.a_4.d(), 0));
 
         // isEmptyList yields true only when the built list has no entries.
         itemsLiveData = g1.c(Transformations.map(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));

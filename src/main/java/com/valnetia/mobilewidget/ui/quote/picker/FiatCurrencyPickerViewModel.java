@@ -53,39 +53,22 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
         searchQuery = new MutableValue("");
 
         searchQueryLiveData = g1.c(Transformations.map(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
-        currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
+        currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
         // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
         // with loadingFlow by FiatItemsMapper. CurrencyListCombiner and then SectionsFlow, both
         // given this view model, shape the emitted list.
-        currenciesLiveData = FlowLiveDataConversions.c(
-                kotlinx.coroutines.flow.g.i0(
-                        new SearchFilteredFlow(
-                                kotlinx.coroutines.flow.g.r0(
-                                        kotlinx.coroutines.flow.g.k(
-                                                repository.loadingFlow,
-                                                kotlinx.coroutines.flow.g.E(
-                                                        kotlinx.coroutines.flow.g.k(
-                                                                kotlinx.coroutines.flow.g.E(repository.pendingState),
-                                                                kotlinx.coroutines.flow.g.E(repository.errorState),
+        currenciesLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(new SearchFilteredFlow(
+                                kotlinx.coroutines.flow.FlowKt.transformLatest(
+                                        kotlinx.coroutines.flow.FlowKt.combine(repository.loadingFlow, kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
+                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
+                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
                                                                 new FiatSelectLambda(null)
-                                                        )
-                                                ),
-                                                (new FiatItemsMapper(null))
-                                        ),
+                                                        )), (new FiatItemsMapper(null))),
                                         (new CurrencyListCombiner(null, this))
                                 ),
                                 this
-                        ),
-                        ViewModelKt.getViewModelScope(this),
-                        d1.a_4.c(),
-                        1
-                ),
-                null,
-                0L,
-                3,
-                null
-        );
+                        ), ViewModelKt.getViewModelScope(this), d1.a_4.c(), 1));
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
         itemsLiveData = g1.c(Transformations.map(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));

@@ -40,8 +40,8 @@ public final class BillingAddressViewModel extends ViewModel {
         // Two chained transforms over the query stream, shared in viewModelScope so all collectors
         // reuse one upstream. A replay of 0 means late subscribers see only newer results.
         this.results = FlowKt.shareIn(
-                kotlinx.coroutines.flow.g.r0(
-                        kotlinx.coroutines.flow.g.r0(
+                kotlinx.coroutines.flow.FlowKt.transformLatest(
+                        kotlinx.coroutines.flow.FlowKt.transformLatest(
                                 FlowLiveDataConversions.asFlow(this.queryLiveData),
                                 new SearchFlowTransform(this, null)
                         ),
