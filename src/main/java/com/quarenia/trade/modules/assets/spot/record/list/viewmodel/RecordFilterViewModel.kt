@@ -28,7 +28,7 @@ class RecordFilterViewModel : ViewModel() {
      * name.
      */
     fun getPrimaryAsset(): String? {
-        val filter = primaryFilter.value
+        val filter = primaryFilter.value ?: FilterModel()
         return when {
             filter.asset == "all" -> null
             else -> filter.asset
@@ -39,7 +39,7 @@ class RecordFilterViewModel : ViewModel() {
      * Type 0 means no type filter (null) and 1 maps to ON_CHAIN. Every other value maps to LOCAL.
      */
     fun getPrimaryType(): String? {
-        return when (primaryFilter.value.type) {
+        return when ((primaryFilter.value ?: FilterModel()).type) {
             0 -> null
             1 -> "ON_CHAIN"
             else -> "LOCAL"
@@ -47,7 +47,7 @@ class RecordFilterViewModel : ViewModel() {
     }
 
     fun getSecondaryAsset(): String? {
-        val filter = secondaryFilter.value
+        val filter = secondaryFilter.value ?: FilterModel()
         return when {
             filter.asset == "all" -> null
             else -> filter.asset
@@ -55,7 +55,7 @@ class RecordFilterViewModel : ViewModel() {
     }
 
     fun getSecondaryType(): String? {
-        return when (secondaryFilter.value.type) {
+        return when ((secondaryFilter.value ?: FilterModel()).type) {
             0 -> null
             1 -> "ON_CHAIN"
             else -> "LOCAL"
