@@ -220,7 +220,7 @@ fun KaChatBottomInput(
     // passed each time.
     val visualTransformation =
         remember(linkColor) { KaRichTextParser.createVisualTransformation(linkColor, boldStyle) }
-    val isBoldActive by remember { derivedStateOf { KaRichTextParser.isBoldActive(inputState.fieldValue) } }
+    val isBoldActive by remember { derivedStateOf { KaRichTextParser.isCursorInsideMarkup(inputState.fieldValue) } }
     val editingLink by remember { derivedStateOf { KaRichTextParser.findLinkAtCursor(inputState.fieldValue) } }
 
     // Toolbar and dialog edits clear longText before setting the new value, so they work from
@@ -231,7 +231,7 @@ fun KaChatBottomInput(
     }
 
     val onBoldClick: () -> Unit = {
-        onTextChanged(KaRichTextParser.toggleBold(inputState.fieldValue))
+        onTextChanged(KaRichTextParser.normalizeEditState(inputState.fieldValue))
         resolvedFocusRequester.requestFocus()
     }
 
@@ -241,26 +241,26 @@ fun KaChatBottomInput(
         val activity = context as? FragmentActivity ?: return@onLinkClick
         val link = editingLink
         if (link == null) {
-            val draft = KaRichTextParser.createTitleDraft(inputState.fieldValue)
+            val draft = KaRichTextParser.getSelectedText(inputState.fieldValue)
             KaChatHyperlinkDialog.showAddOrEdit(
                 activity,
                 KaChatHyperlinkDialog.HyperlinkAction.ADD,
-                draft.originalSource,
+                draft.plainText,
                 "",
                 { nextTitle, nextUrl ->
-                    val title = KaRichTextParser.resolveTitle(draft, nextTitle)
-                    val next = KaRichTextParser.insertLink(inputState.fieldValue, title, nextUrl)
+                    val title = KaRichTextParser.toMarkupText(draft, nextTitle)
+                    val next = KaRichTextParser.insertHyperlink(inputState.fieldValue, title, nextUrl)
                     // The dialog's check callback accepts the title and URL only if the text with
                     // the link inserted stays within 1792 chars. It builds the result without
                     // committing it.
                     next.text.length <= 1792
                 },
                 { nextTitle, nextUrl ->
-                    val title = KaRichTextParser.resolveTitle(draft, nextTitle)
+                    val title = KaRichTextParser.toMarkupText(draft, nextTitle)
                     // The insertion is rebuilt from the current trimmedText rather than reusing
                     // the value built in the check. Any change to the text since the check is
                     // therefore included.
-                    val next = KaRichTextParser.insertLink(inputState.fieldValue, title, nextUrl)
+                    val next = KaRichTextParser.insertHyperlink(inputState.fieldValue, title, nextUrl)
                     onTextChanged(next)
                     resolvedFocusRequester.requestFocus()
                 },
@@ -271,19 +271,19 @@ fun KaChatBottomInput(
                 link.url,
                 {
                     // The title draft is built only once the user picks edit in the first dialog.
-                    val draft = KaRichTextParser.createTitleDraftForLink(link.text)
+                    val draft = KaRichTextParser.parseToState(link.text)
                     KaChatHyperlinkDialog.showAddOrEdit(
                         activity,
                         KaChatHyperlinkDialog.HyperlinkAction.EDIT,
-                        draft.originalSource,
+                        draft.plainText,
                         link.url,
                         { nextTitle, nextUrl ->
-                            val title = KaRichTextParser.resolveTitle(draft, nextTitle)
+                            val title = KaRichTextParser.toMarkupText(draft, nextTitle)
                             // link.sourceRange was taken from editingLink when the link button was
                             // clicked. The replacement targets that range in the current
                             // trimmedText.
                             val next =
-                                KaRichTextParser.replaceLink(
+                                KaRichTextParser.replaceRangeWithLink(
                                     inputState.fieldValue,
                                     link.sourceRange,
                                     title,
@@ -294,9 +294,9 @@ fun KaChatBottomInput(
                             next.text.length <= 1792
                         },
                         { nextTitle, nextUrl ->
-                            val title = KaRichTextParser.resolveTitle(draft, nextTitle)
+                            val title = KaRichTextParser.toMarkupText(draft, nextTitle)
                             val next =
-                                KaRichTextParser.replaceLink(
+                                KaRichTextParser.replaceRangeWithLink(
                                     inputState.fieldValue,
                                     link.sourceRange,
                                     title,
@@ -310,7 +310,7 @@ fun KaChatBottomInput(
                 {
                     // Removal also uses the range captured at click time, then returns focus to
                     // the field.
-                    onTextChanged(KaRichTextParser.removeLink(inputState.fieldValue, link.sourceRange))
+                    onTextChanged(KaRichTextParser.unlinkRange(inputState.fieldValue, link.sourceRange))
                     resolvedFocusRequester.requestFocus()
                 },
             )
@@ -431,7 +431,7 @@ private fun KaChatInputExpanded(
     var isInputFocused by remember { mutableStateOf(false) }
     // Sending needs visible text and is blocked while the text is marked long, even if it has
     // content.
-    val sendEnabled = canSend && !inputState.isLong
+    val sendEnabled = canSend && !inputState.isLongText
     Column(
         modifier =
             modifier
@@ -454,17 +454,12 @@ private fun KaChatInputExpanded(
             onValueChange = { value ->
                 val old = inputState.fieldValue
                 val committed =
-                    KaRichTextParser.interceptEdit(old, value)
+                    KaRichTextParser.handleBackspaceEdit(old, value)
                         ?: when {
                             value.text.length < old.text.length -> {
-                                val deletedRange = KaRichTextParser.findDeletedRange(old, value)
-                                val replacement = KaRichTextParser.expandDeletedRange(old, deletedRange)
-                                // The deleted range is first widened by expandDeletedRange, then
-                                // applied to the old value, then normalized against the old value.
-                                // Sanitizing runs last, so it sees the repaired text.
-                                val repaired =
-                                    KaRichTextParser.normalize(old, KaRichTextParser.applyDeletion(old, replacement))
-                                val visibleText = KaRichTextParser.sanitizeText(repaired.text)
+                                // The parser repairs a deletion that cuts through markup.
+                                val repaired = KaRichTextParser.handleDeletion(old, value)
+                                val visibleText = repaired.text
                                 // When sanitizing drops characters, the old selection may point
                                 // past the end, so the cursor collapses to its old max clamped to
                                 // the new length. Example: repaired text of 10 chars with the
@@ -480,16 +475,14 @@ private fun KaChatInputExpanded(
                                 }
                             }
                             value.text.length > old.text.length -> {
-                                val insertedRange = KaRichTextParser.findInsertedRange(old, value)
-                                KaRichTextParser.applyInsertion(old, insertedRange)
+                                KaRichTextParser.handleInsertion(old, value)
                             }
-                            value.text == old.text && value.selection != old.selection ->
-                                KaRichTextParser.adjustSelection(value)
+                            value.text == old.text && value.selection != old.selection -> value
                             else -> value
                         }
-                val content = KaRichTextParser.commitEdit(old, committed, inputState.draftContent)
+                val content = KaRichTextParser.handleReplacement(old, committed, inputState.draftContent)
                 inputState.draftContent =
-                    KaRichTextParser.nextLongText(inputState.draftContent, old, value, content)
+                    KaRichTextParser.resolveCompositionText(inputState.draftContent, old, value, content)
                 inputState.fieldValue = content
             },
             modifier =
@@ -527,7 +520,7 @@ private fun KaChatInputExpanded(
             },
         )
         // The length warning and its spacing appear only while the text is long.
-        if (inputState.isLong) {
+        if (inputState.isLongText) {
             Spacer(modifier = Modifier.height(16.dp))
             MessageBar(
                 MessageBarType.warning,

@@ -11,11 +11,11 @@ private object ComponentSingletons {
     val single = @Composable {
         Column {
             // Indexes 0 and 1 need at least two preset customers.
-            KaCustomerSelectRow(customers[0], true, {})
-            KaCustomerSelectRow(customers[1], false, {})
+            KaSelectableCustomerRow(customers[0], true, {})
+            KaSelectableCustomerRow(customers[1], false, {})
         }
     }
-    val multi = @Composable { KaSelectedCustomerChip(customers[0], {}) }
+    val multi = @Composable { KaSelectedCustomerRow(customers[0], {}) }
     val next = @Composable {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             KaBroadcastNextButton(0, {})
@@ -26,7 +26,7 @@ private object ComponentSingletons {
      * The modulo cycles the presets to any length; with two presets, index 29 maps to
      * customers[1].
      */
-    val avatars3 = @Composable { KaSelectedAvatarRow(List(3) { customers[it % customers.size] }) }
-    val avatars30 = @Composable { KaSelectedAvatarRow(List(30) { customers[it % customers.size] }) }
+    val avatars3 = @Composable { KaSelectedAvatarBar(List(3) { customers[it % customers.size] }) }
+    val avatars30 = @Composable { KaSelectedAvatarBar(List(30) { customers[it % customers.size] }) }
     val pagerEmpty: @Composable ColumnScope.() -> Unit = {}
 }

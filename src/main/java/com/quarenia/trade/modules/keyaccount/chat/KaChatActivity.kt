@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -135,7 +136,7 @@ class KaChatActivity : BaseComposeActivity() {
             registerVideoPicker()
         }
 
-    private val detailLauncher = KaDetailActivity.registerNicknameResult(this) { newNickname ->
+    private val detailLauncher = KaDetailActivity.registerForResult(this) { newNickname ->
         newNickname?.let { viewModel.updateManagerNickname(it) }
     }
 
@@ -208,8 +209,8 @@ class KaChatActivity : BaseComposeActivity() {
                 // distinctUntilChanged keeps repeated ids from re-emitting, and initImClient
                 // ignores every call after the first.
                 combine(
-                    viewModel.imUserIdFlow.distinctUntilChanged(),
-                    viewModel.reachedStartFlow
+                    viewModel.imUserIdFlow,
+                    snapshotFlow { viewModel.reachedStart }
                 ) { _, reachedStart -> reachedStart }.collect { if (it) initImClient() }
             }
         }
@@ -255,12 +256,12 @@ class KaChatActivity : BaseComposeActivity() {
                 )
             },
             onKeyAccountTitleClick = {
-                viewModel.managerInfoState.value?.let { info ->
+                viewModel.managerInfoFlow.value?.let { info ->
                     detailLauncher.launch(KaDetailActivity.createIntent(this@KaChatActivity, info.userId))
                 }
             },
             onManagerTitleClick = {
-                viewModel.managerInfoState.value?.let { info ->
+                viewModel.managerInfoFlow.value?.let { info ->
                     showEditNicknameDialog(info.userId, info.nickname)
                 }
             },
@@ -277,14 +278,14 @@ class KaChatActivity : BaseComposeActivity() {
             ToastUtils.showToast(R.string.im_connecting)
             return
         }
-        if (viewModel.chatHelper.isSendBlocked()) return
+        if (viewModel.chatHelper.isLongText) return
         // Markup is normalized before trimming, so input made only of whitespace or empty markup
         // is not sent.
-        val text = KaRichTextParser.normalizeMarkup(viewModel.chatHelper.getValue().text).trim()
+        val text = KaRichTextParser.normalizeMarkup(viewModel.chatHelper.fieldValue.text).trim()
         if (text.isEmpty()) return
         val sendBody = ImSendBody(
-            fromId = viewModel.imUserId,
-            convoId = groupId,
+            sendId = viewModel.getImUserId(),
+            groupId = groupId,
             contentType = 1,
             content = text
         )
@@ -295,19 +296,19 @@ class KaChatActivity : BaseComposeActivity() {
         val (senderPic, senderName) = viewModel.getSelfProfile()
         viewModel.appendMessage(
             KaChatMessageItem.SendTextMessageItem(
-                id = null,
-                clientMsgId = sendBody.clientMsgId,
-                createTime = sendBody.createTime,
-                senderId = viewModel.imUserId,
-                senderPic = senderPic,
+                seq = null,
+                messageId = sendBody.clientMsgId,
+                sendTime = sendBody.createTime,
+                senderId = viewModel.getImUserId(),
+                senderAvatar = senderPic,
                 senderName = senderName,
-                content = text,
+                message = text,
                 status = if (DeviceUtils.isNetworkAvailable()) 1 else 2,
             )
         )
         // The input is cleared only after a message has actually been sent. The early returns keep
         // the draft.
-        viewModel.chatHelper.setValue(TextFieldValue(""))
+        viewModel.chatHelper.fieldValue = TextFieldValue("")
     }
 
     private fun addMedia() {
@@ -324,21 +325,21 @@ class KaChatActivity : BaseComposeActivity() {
 
             override fun onPicked(localFileInfo: LocalFileInfo) {
                 pickedTime = System.currentTimeMillis()
-                clientMsgId = ImSendBody.generateClientMsgId(viewModel.imUserId, pickedTime)
+                clientMsgId = ImSendBody.generateClientMsgId(viewModel.getImUserId(), pickedTime)
                 val (senderPic, senderName) = viewModel.getSelfProfile()
                 if (localFileInfo.fileType == "image") {
                     imageSizes =
                         FileUtils.getImageSize(this@KaChatActivity, localFileInfo.uri)
                     viewModel.appendMessage(
                         KaChatMessageItem.SendImageMessageItem(
-                            id = null,
-                            clientMsgId = clientMsgId,
-                            createTime = pickedTime,
-                            senderId = viewModel.imUserId,
-                            senderPic = senderPic,
+                            seq = null,
+                            messageId = clientMsgId,
+                            sendTime = pickedTime,
+                            senderId = viewModel.getImUserId(),
+                            senderAvatar = senderPic,
                             senderName = senderName,
-                            imageUri = localFileInfo.uri.toString(),
-                            localPath = localFileInfo.uri.toString(),
+                            imageUrl = localFileInfo.uri.toString(),
+                            thumbnailUrl = localFileInfo.uri.toString(),
                             width = imageSizes!![0],
                             height = imageSizes!![1],
                             status = 1,
@@ -346,17 +347,17 @@ class KaChatActivity : BaseComposeActivity() {
                     )
                 } else {
                     imageSizes =
-                        FileUtils.getVideoSize(this@KaChatActivity, localFileInfo.fileUri)
+                        FileUtils.getVideoSize(this@KaChatActivity, localFileInfo.fileUri ?: localFileInfo.uri)
                     viewModel.appendMessage(
                         KaChatMessageItem.SendVideoMessageItem(
-                            id = null,
-                            clientMsgId = clientMsgId,
-                            createTime = pickedTime,
-                            senderId = viewModel.imUserId,
-                            senderPic = senderPic,
+                            seq = null,
+                            messageId = clientMsgId,
+                            sendTime = pickedTime,
+                            senderId = viewModel.getImUserId(),
+                            senderAvatar = senderPic,
                             senderName = senderName,
-                            thumbUri = localFileInfo.fileUri.toString(),
-                            localPath = localFileInfo.fileUri.toString(),
+                            videoUrl = localFileInfo.fileUri.toString(),
+                            thumbnailUrl = localFileInfo.fileUri.toString(),
                             status = 1,
                         )
                     )
@@ -371,7 +372,7 @@ class KaChatActivity : BaseComposeActivity() {
                     viewModel.markMessageFailed(clientMsgId)
                     return
                 }
-                val from = viewModel.imUserId
+                val from = viewModel.getImUserId()
                 val to = groupId
                 val media = P2pMedia(
                     key = remoteFileInfo.key,
@@ -391,8 +392,8 @@ class KaChatActivity : BaseComposeActivity() {
                     val imageContent = P2pChatImageContent(media).toJson()
                     imClient.sendMessage(
                         ImSendBody(
-                            fromId = from,
-                            convoId = to,
+                            sendId = from,
+                            groupId = to,
                             contentType = 2,
                             content = imageContent,
                             createTime = pickedTime,
@@ -403,8 +404,8 @@ class KaChatActivity : BaseComposeActivity() {
                     val videoContent = P2pChatVideoContent(media).toJson()
                     imClient.sendMessage(
                         ImSendBody(
-                            fromId = from,
-                            convoId = to,
+                            sendId = from,
+                            groupId = to,
                             contentType = 3,
                             content = videoContent,
                             createTime = pickedTime,
@@ -457,7 +458,7 @@ class KaChatActivity : BaseComposeActivity() {
             onStateChanged = { state ->
                 when (state) {
                     // connected
-                    1 -> imClient.getUserSeqs(viewModel.groupChannelId)
+                    1 -> imClient.getUserSeqs(viewModel.getGroupChannelId())
                     // disconnected
                     -1 -> {
                         // Messages still sending cannot get a response once disconnected, so they
@@ -471,7 +472,7 @@ class KaChatActivity : BaseComposeActivity() {
             },
             listener = object : ImWsController.ImWsListener {
                 override fun onMessage(pushMessage: ImMessage) {
-                    if (viewModel.isGroupTopEvent(pushMessage)) viewModel.fetchPinnedMessage()
+                    if (viewModel.isPinUpdateMessage(pushMessage)) viewModel.fetchPinnedMessage()
                     // A gap means at least one message was skipped. The range from the local
                     // maxSeq + 1 up to this message is fetched instead, and this message arrives
                     // through that sync.
@@ -503,9 +504,9 @@ class KaChatActivity : BaseComposeActivity() {
 
                 override fun onReadReceipt(receiptContent: ImReadReceiptContent) {
                     viewModel.markPeerRead(
-                        readUserId = receiptContent.readUserId,
-                        convoId = receiptContent.convoId,
-                        hasReadSeq = receiptContent.hasReadSeq,
+                        senderId = receiptContent.readUserId,
+                        imGroupId = receiptContent.convoId,
+                        seq = receiptContent.hasReadSeq,
                     )
                 }
 
@@ -523,7 +524,7 @@ class KaChatActivity : BaseComposeActivity() {
                             val minSeq = maxOf(1L, maxOf(it.maxSeq - 30 + 1L, viewModel.maxSeq + 1L))
                             imClient.syncMessages(
                                 ImSeqRange(
-                                    convoId = viewModel.groupChannelId,
+                                    convoId = viewModel.getGroupChannelId(),
                                     minSeq = minSeq,
                                     maxSeq = it.maxSeq
                                 )
@@ -545,7 +546,7 @@ class KaChatActivity : BaseComposeActivity() {
 
     private fun loadMore() {
         // Also stops when nothing is loaded yet, since minSeq is not meaningful without messages.
-        if (viewModel.messages.isEmpty() || viewModel.isReachedStart()) return
+        if (viewModel.messages.isEmpty() || viewModel.reachedStart) return
         val minSeq = viewModel.minSeq - 1
         // Pages of 30 end just below the oldest loaded seq. With minSeq 71 this syncs 41..70. With
         // minSeq 5 it syncs 1..4, as the start is clamped to 1.
@@ -553,7 +554,7 @@ class KaChatActivity : BaseComposeActivity() {
         viewModel.setLoading(true)
         imClient.syncMessages(
             ImSeqRange(
-                convoId = viewModel.groupChannelId,
+                convoId = viewModel.getGroupChannelId(),
                 minSeq = fromSeq,
                 maxSeq = minSeq
             )
@@ -564,14 +565,14 @@ class KaChatActivity : BaseComposeActivity() {
         // Marks only newer seqs. maxSyncedSeq changes only when markMessage calls back, so a call
         // made before that callback may mark again.
         if (maxSeq <= maxSyncedSeq) return
-        imClient.markMessage(viewModel.groupChannelId, maxSeq) { maxSyncedSeq = maxSeq }
+        imClient.markMessage(viewModel.getGroupChannelId(), maxSeq) { maxSyncedSeq = maxSeq }
     }
 
     private fun syncOnMessageLost(message: ImMessage) {
         Logger.logDebug(TAG, "syncOnMessageLost")
         imClient.syncMessages(
             ImSeqRange(
-                convoId = viewModel.groupChannelId,
+                convoId = viewModel.getGroupChannelId(),
                 minSeq = viewModel.maxSeq + 1,
                 maxSeq = message.seq
             )
@@ -592,7 +593,7 @@ class KaChatActivity : BaseComposeActivity() {
                         CenterDialogComposeContentViewAdapter(
                             content = {
                                 val keyNames = pinnedMessage.fullText ?: ""
-                                val keyNameText = KaUtils.kaRememberTextContent(keyNames, materializeLinks = true)
+                                val keyNameText = KaUtils.rememberKaMessageAnnotated(keyNames, isDetailSender = true)
                                 val typography = AppTheme.typography
                                 Text(
                                     text = keyNameText,

@@ -290,9 +290,9 @@ class KaChatViewModel : ViewModel() {
                     messageId = pm.clientMsgId,
                     sendTime = pm.createTime,
                     senderId = myId,
-                    avatarUrl = myAvatar,
-                    nickname = myNickname,
-                    content = pm.content,
+                    senderAvatar = myAvatar,
+                    senderName = myNickname,
+                    message = pm.content,
                     status = pm.status
                 )
                 2 -> {
@@ -303,10 +303,10 @@ class KaChatViewModel : ViewModel() {
                         messageId = pm.clientMsgId,
                         sendTime = pm.createTime,
                         senderId = myId,
-                        avatarUrl = myAvatar,
-                        nickname = myNickname,
+                        senderAvatar = myAvatar,
+                        senderName = myNickname,
                         imageUrl = media.url,
-                        smallImageUrl = media.smallThumbnailUrl,
+                        thumbnailUrl = media.smallThumbnailUrl,
                         width = media.width,
                         height = media.height,
                         status = pm.status
@@ -320,8 +320,8 @@ class KaChatViewModel : ViewModel() {
                         messageId = pm.clientMsgId,
                         sendTime = pm.createTime,
                         senderId = myId,
-                        avatarUrl = myAvatar,
-                        nickname = myNickname,
+                        senderAvatar = myAvatar,
+                        senderName = myNickname,
                         videoUrl = media.url,
                         thumbnailUrl = media.smallThumbnailUrl,
                         status = pm.status
@@ -346,8 +346,8 @@ class KaChatViewModel : ViewModel() {
         if (msg.seq <= maxSeq) return
         val item = KaChatMessageItem.fromImMessage(
             message = msg,
-            selfId = getImUserId(),
-            resolveSenderInfo = ::getMemberInfo,
+            currentUserId = getImUserId(),
+            getSenderInfo = ::getMemberInfo,
             role = chatRole
         ) ?: return
         val lastTimeShown = messages.findLast { it.isShowTime }
@@ -471,12 +471,15 @@ class KaChatViewModel : ViewModel() {
         jumpState.value = value
     }
 
+    /** Puts the manager's welcome item at the head of the list unless it is already there. */
+    fun ensureWelcomeMessage() = addWelcomeMessage()
+
     private fun addWelcomeMessage() {
         // Prevents a second welcome item at the head of the list.
         if (messages.firstOrNull() is KaChatMessageItem.ManagerWelcomeMessageItem) return
         val welcomeMsg = KaChatMessageItem.ManagerWelcomeMessageItem(
-            avatarUrl = headerAvatarUrl,
-            content = managerInfo?.greeting ?: ""
+            senderAvatar = headerAvatarUrl,
+            greeting = managerInfo?.greeting ?: ""
         )
         // The former first message now follows the welcome item, so it always shows its time and
         // avatar.
@@ -515,8 +518,8 @@ class KaChatViewModel : ViewModel() {
         val loadedItems = syncMsg.messageList.mapNotNull {
             KaChatMessageItem.fromImMessage(
                 message = it,
-                selfId = getImUserId(),
-                resolveSenderInfo = ::getMemberInfo,
+                currentUserId = getImUserId(),
+                getSenderInfo = ::getMemberInfo,
                 role = chatRole
             )
         }
@@ -644,7 +647,7 @@ class KaChatViewModel : ViewModel() {
             if (index < 0) return@launch
             val current = messages[index]
             if (current is KaChatMessageItem.SystemTextInfoMessageItem) {
-                val updated = current.copy(textContent = content)
+                val updated = current.copy(displayMessage = content)
                 updated.isShowTime = current.isShowTime
                 updated.isShowAvatar = current.isShowAvatar
                 messages[index] = updated
@@ -660,7 +663,7 @@ class KaChatViewModel : ViewModel() {
         if (dialogId.isEmpty()) return
         viewModelScope.launch(ResponseExceptionHandler()) {
             val response = executeSuspend(HttpRequestUtils.getApiService().fetchKaImGroupTop(dialogId))
-            pinnedState.value = response.topMsgs.firstOrNull()?.pinnedMessageFromImMessage()
+            pinnedState.value = response.topMsgs.firstOrNull()?.let { pinnedMessageFromImMessage(it) }
         }
     }
 
