@@ -139,7 +139,7 @@ class ChatAdapter(
     }
 
     private fun bindImage(
-        imageView: P2pChatImageView,
+        imageView: ImageView,
         imageUrl: String,
         thumbnailUrl: String,
         width: Int,
@@ -147,13 +147,13 @@ class ChatAdapter(
     ) {
         // A missing dimension falls back to a square. Example: 1080x720 gives a ratio of 1.5.
         val ratio = if (width != 0 && height != 0) width.toFloat() / height else 1F
-        imageView.widthHeightRatio = ratio
+        (imageView as? P2pChatImageView)?.widthHeightRatio = ratio
 
         GlideWith.with(imageView.context).load(thumbnailUrl)
             .placeholder(P2pChatPlaceholders.getLoadingPlaceholder(context, ratio))
             .error(P2pChatPlaceholders.getErrorPlaceholder(context, ratio))
             .transform(RoundedCorners(pxFromDpInt(4)))
-            .diskCacheStrategy(com.bumptech.glide.load.engine.j.a_4)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(imageView)
         // The thumbnail is shown in the list, while the preview opens the full imageUrl with the
         // same ratio.
@@ -226,16 +226,18 @@ class ChatAdapter(
      * playable.
      */
     private fun bindVideoThumbnail(
-        imageView: ImageView,
+        videoView: View,
         videoUrl: String,
         thumbnailUrl: String,
         status: Int = 4,
     ) {
+        // The layouts hold an ImageView here; the binding types it as a plain View.
+        val imageView = videoView as ImageView
         GlideWith.with(imageView.context).load(thumbnailUrl)
             .placeholder(ContextCompat.getDrawable(context, R.drawable.img_p2p_chat_loading_placeholder_video))
             .error(ContextCompat.getDrawable(context, R.drawable.img_p2p_chat_loading_error_placeholder_video))
-            .transform(com.bumptech.glide.load.resource.bitmap.k(), RoundedCorners(pxFromDpInt(8)))
-            .diskCacheStrategy(com.bumptech.glide.load.engine.j.a_4)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(pxFromDpInt(8)))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(imageView)
         imageView.setOnSafeClick { openVideo(status, videoUrl) }
     }
@@ -331,7 +333,7 @@ class ChatAdapter(
     private inner class SendTextViewHolder(private val binding: ItemChatSendTextMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: SendTextMessageItem) {
             GlideWith.with(context).load(selfAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -370,7 +372,7 @@ class ChatAdapter(
     private inner class ReceiveTextViewHolder(private val binding: ItemChatReceiveTextMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: ReceiveTextMessageItem) {
             GlideWith.with(context).load(peerAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -385,7 +387,7 @@ class ChatAdapter(
     private inner class SendImageViewHolder(private val binding: ItemChatSendImgMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: SendImgMessageItem) {
             GlideWith.with(context).load(selfAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -418,7 +420,7 @@ class ChatAdapter(
     private inner class ReceiveImageViewHolder(private val binding: ItemChatReceiveImgMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: ReceiveImgMessageItem) {
             GlideWith.with(context).load(peerAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -433,7 +435,7 @@ class ChatAdapter(
     private inner class SendVideoViewHolder(private val binding: ItemChatSendVideoMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: SendVideoMessageItem) {
             GlideWith.with(context).load(selfAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -466,7 +468,7 @@ class ChatAdapter(
     private inner class ReceiveVideoViewHolder(private val binding: ItemChatReceiveVideoMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: ReceiveVideoMessageItem) {
             GlideWith.with(context).load(peerAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.avatarView)
@@ -526,14 +528,14 @@ class ChatAdapter(
         }
 
         private fun openCertificate(item: CertMessageItem) {
-            P2pCertActivity.start(context, item.imageUrls)
+            P2pCertActivity.start(context, ArrayList(item.imageUrls))
         }
     }
 
     private inner class MerchantSendRemarkViewHolder(private val binding: ItemChatMerchantSendRemarkMessageBinding) : ViewHolder(binding.root) {
         fun bind(item: MerchantSendMessageItem) {
             GlideWith.with(context).load(selfAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.ivAvatar)
@@ -549,7 +551,7 @@ class ChatAdapter(
         ViewHolder(binding.root) {
         fun bind(item: MerchantReceiveMessageItem) {
             GlideWith.with(context).load(peerAvatarUrl)
-                .cloneBuilder()
+                .clone()
                 .placeholder(R.drawable.ic_account)
                 .error(R.drawable.ic_account)
                 .into(binding.ivAvatar)
@@ -729,4 +731,13 @@ class ChatAdapter(
             else -> {}
         }
     }
+}
+
+/** The row's send spinner: it spins only while a message is being sent. */
+private fun android.widget.ProgressBar.startLoading() {
+    isIndeterminate = true
+}
+
+private fun android.widget.ProgressBar.stopLoading() {
+    isIndeterminate = false
 }

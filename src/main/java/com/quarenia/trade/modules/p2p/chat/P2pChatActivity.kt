@@ -46,6 +46,7 @@ import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.KycStatusManager
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.extensions.GsonHolder
+import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.isAtTop
 import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.utils.extensions.normalizeFancyUnicode
@@ -72,7 +73,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
     private var imStarted: Boolean = false
 
     private lateinit var adapter: ChatAdapter
-    private lateinit var orderController: P2pOrderStatusController
+    private lateinit var orderController: P2pChatOrderStatusController
 
     private var selfUserInfo: P2pUserInfo? = null
     private var peerUserInfo: P2pUserInfo? = null
@@ -100,27 +101,27 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     val start = maxOf(1L, end - pageSize + 1)
                     imManager.syncMessages(
                         ImSeqRange(
-                            sessionId = sessionId,
-                            beginSeq = start,
-                            endSeq = end,
+                            convoId = sessionId,
+                            minSeq = start,
+                            maxSeq = end,
                         )
                     )
                 }
                 return
             }
-            onLoadFinished()
+            resetLoading()
         }
     }
     /**
      * The parser reads selfImUserId and textInfoMap when called, so it must run only after self
      * info is loaded and textInfoMap is assigned.
      */
-    private val textInfoCallback = object : P2pChatTextInfoParser() {
-        override fun parseBooleanInfo(message: P2pChatTextInfoMessage): Pair<String, Boolean> {
+    private val textInfoCallback = object : P2pChatTextInfoParser {
+        override fun parseBooleanInfo(message: P2pChatTextInfoMessage): Pair<String, Boolean>? {
             return P2pChatTextInfoMessage.parseContent(message, selfImUserId, textInfoMap)
         }
 
-        override fun parseListInfo(message: P2pChatTextInfoMessage): Pair<String, List<String>> {
+        override fun parseListInfo(message: P2pChatTextInfoMessage): Pair<String, List<String>>? {
             return P2pChatTextInfoMessage.parseCert(message, selfImUserId, textInfoMap)
         }
     }
@@ -137,7 +138,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
      */
     private val filePicker = FilePickerHelper.create(this).apply {
         withThumbnail = true
-        setVideoLimits(minSizeMB = 50, maxSizeMB = -1)
+        setVideoLimits(50, -1)
 
         registerTakePhotoLauncher()
         registerImagePicker()
@@ -171,7 +172,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
      */
     private fun onTopReached(seq: Long) {
         if (seq == 1L) {
-            scrollListener.setLoadMoreEnabled(false)
+            scrollListener.setEnabled(false)
         }
     }
 
@@ -184,18 +185,18 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
         // second controller.
         if (imStarted) return
         imStarted = true
-        imManager = ImWsController(this, lifecycle, onImPathResolved = { code ->
+        imManager = ImWsController(this, lifecycle, P2P_APP_TYPE, onStateChanged = { code ->
             when (code) {
                 -1 -> {
                     adapter.markSendingFailed()
                 }
 
                 1 -> {
-                    imManager.sendMessageContent(sessionId)
+                    imManager.getUserSeqs(sessionId)
                 }
             }
         }, listener = object : ImWsController.ImWsListener {
-            override fun onReceiveMessage(message: ImMessage) {
+            override fun onMessage(message: ImMessage) {
                 if (!isChatMessage(message)) return
 
                 // A gap means at least one seq was skipped. With latestTime 12 and an incoming seq
@@ -208,9 +209,9 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     val maxLostSeq = message.seq
                     imManager.syncMessages(
                         ImSeqRange(
-                            sessionId = sessionId,
-                            beginSeq = minLostSeq,
-                            endSeq = maxLostSeq,
+                            convoId = sessionId,
+                            minSeq = minLostSeq,
+                            maxSeq = maxLostSeq,
                         )
                     )
 
@@ -225,7 +226,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     // 自己发送的消息的响应
                     Logger.logDebug(TAG, "onReceiveMessage sender message: $message")
 
-                    adapter.updateSentMessage(message)
+                    adapter.onMessageAcknowledged(message)
                     return
                 }
 
@@ -238,7 +239,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
 
                 // Position is read before inserting, so the scroll decision reflects where the
                 // user was.
-                val bottom = isAtTop(binding.chatContentRecyclerView)
+                val bottom = binding.chatContentRecyclerView.isAtTop()
                 adapter.addMessage(
                     ChatMessageItem.fromMessage(
                         message,
@@ -305,14 +306,14 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                                     && adapter.hasMessage(message.clientMsgId)
                                 ) {
                                     // 自己发送的消息的响应
-                                    adapter.updateSentMessage(message)
+                                    adapter.onMessageAcknowledged(message)
                                 } else {
                                     result.add(message)
                                 }
                             }
 
                             if (result.isNotEmpty()) {
-                                val bottom1 = isAtTop(binding.chatContentRecyclerView)
+                                val bottom1 = binding.chatContentRecyclerView.isAtTop()
                                 adapter.prependMessages(
                                     result.map {
                                         ChatMessageItem.fromMessage(
@@ -340,7 +341,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
 
                 // This runs for null, empty and foreign responses too, so the top loading state
                 // always ends after a sync reply.
-                scrollListener.onLoadFinished()
+                scrollListener.resetLoading()
             }
 
             override fun onSendResponse(response: ImSendResponse) {
@@ -358,9 +359,9 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                         val end = response.maxSeq
                         imManager.syncMessages(
                             ImSeqRange(
-                                sessionId = sessionId,
-                                beginSeq = maxOf(1L, min),
-                                endSeq = end,
+                                convoId = sessionId,
+                                minSeq = maxOf(1L, min),
+                                maxSeq = end,
                             )
                         )
                     }
@@ -410,11 +411,11 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
         // taken from network availability at send time.
         adapter.addMessage(
             ChatMessageItem.SendTextMessageItem(
-                msgId = null,
+                seq = null,
                 clientMsgId = message.clientMsgId,
-                time = message.createTime,
-                content = content,
-                sendStatus = if (DeviceUtils.isNetworkAvailable()) {
+                sendTime = message.createTime,
+                message = content,
+                status = if (DeviceUtils.isNetworkAvailable()) {
                     1
                 } else {
                     2
@@ -432,8 +433,8 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
     private fun openMediaPicker() {
         selfUserInfo ?: return
         peerUserInfo ?: return
-        filePicker.showSourceDialog(takePhoto = true, image = true, video = true,
-            documents = false, singleFile = false, callback = object : FilePickerHelper.UploadCallback {
+        filePicker.showSourceDialog(supportImagePick = true, supportTakePhoto = true, supportVideoPick = true,
+            supportVideoRecord = false, supportPdfPick = false, callback = object : FilePickerHelper.UploadCallback {
             // These are shared between onPicked and the later onUploaded/onFailure calls. They
             // hold only the most recent pick.
             var clientMsgId = ""
@@ -450,28 +451,28 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     imageSize = FileUtils.getImageSize(this@P2pChatActivity, info.uri)
                     adapter.addMessage(
                         ChatMessageItem.SendImgMessageItem(
-                            msgId = null,
+                            seq = null,
                             clientMsgId = clientMsgId,
-                            time = sendTime,
-                            imgUrl = info.uri.toString(),
-                            localUrl = info.uri.toString(),
-                            imgWidth = imageSize!![0],
-                            imgHeight = imageSize!![1],
-                            sendStatus = 1,
+                            sendTime = sendTime,
+                            imageUrl = info.uri.toString(),
+                            thumbnailUrl = info.uri.toString(),
+                            width = imageSize!![0],
+                            height = imageSize!![1],
+                            status = 1,
                         )
                     )
                 } else {
                     // For video the size from getVideoSize is stored in imageSize and sent as the
                     // media width and height.
-                    imageSize = FileUtils.getVideoSize(this@P2pChatActivity, info.fileUri)
+                    imageSize = FileUtils.getVideoSize(this@P2pChatActivity, info.fileUri ?: info.uri)
                     adapter.addMessage(
                         ChatMessageItem.SendVideoMessageItem(
-                            msgId = null,
+                            seq = null,
                             clientMsgId = clientMsgId,
-                            time = sendTime,
+                            sendTime = sendTime,
                             videoUrl = info.fileUri.toString(),
-                            localUrl = info.fileUri.toString(),
-                            sendStatus = 1,
+                            thumbnailUrl = info.fileUri.toString(),
+                            status = 1,
                         )
                     )
                 }
@@ -488,7 +489,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             peerImUserId,
                             contentType = 2,
                             content = P2pChatImageContent(
-                                image = P2pMedia(
+                                pic = P2pMedia(
                                     key = info.key,
                                     url = info.url,
                                     width = imageSize!![0],
@@ -501,7 +502,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                                     smallThumbnailUrl = info.smallThumbnailUrl,
                                 ),
                             ).toJson(),
-                            originSendTime = sendTime,
+                            createTime = sendTime,
                             clientMsgId = clientMsgId,
                         )
                     )
@@ -512,7 +513,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             peerImUserId,
                             contentType = 3,
                             content = P2pChatVideoContent(
-                                video = P2pMedia(
+                                vid = P2pMedia(
                                     key = info.key,
                                     url = info.url,
                                     width = imageSize!![0],
@@ -525,7 +526,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                                     smallThumbnailUrl = info.smallThumbnailUrl,
                                 ),
                             ).toJson(),
-                            originSendTime = sendTime,
+                            createTime = sendTime,
                             clientMsgId = clientMsgId,
                         )
                     )
@@ -535,7 +536,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                 }
             }
 
-            override fun onFailure(message: String?) {
+            override fun onFailure(message: String) {
                 ToastUtils.show(message)
                 adapter.markFailedById(clientMsgId)
             }
@@ -557,7 +558,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                 selfUserInfo = result.data
                 // These blocks touch views and the adapter, so they run on the main thread.
                 adapter.selfAvatarUrl = selfUserInfo!!.avatar
-                adapter.isNameHidden = selfUserInfo!!.isMerchant
+                adapter.nameHidden = selfUserInfo!!.isMerchant
                 orderController.setMerchantAccepted(selfUserInfo!!.isMerchant)
             }
 
@@ -572,7 +573,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     getString(R.string.at_sign_with_placeholder, peerUserInfo!!.accountName)
                 adapter.peerAvatarUrl = peerUserInfo!!.avatar
                 adapter.merchantName = peerUserInfo!!.nickname ?: ""
-                adapter.isShowMerchantName = peerUserInfo!!.isMerchant
+                adapter.showMerchantName = peerUserInfo!!.isMerchant
             }
 
         // Both requests run together. IM starts only if both infos are present when onFinish runs;
@@ -707,7 +708,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
             fetchUserInfos()
             loadTextInfoMap()
         }
-        orderController = P2pOrderStatusController(this, orderId, binding.chartOrderStatusBinding, binding.chatOrderWarningBinding)
+        orderController = P2pChatOrderStatusController(this, orderId, binding.chartOrderStatusBinding, binding.chatOrderWarningBinding)
         orderController.setOrderIdClickListener { orderId ->
             openSubmitVerify(orderId)
         }
@@ -733,7 +734,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
         // Releasing coin needs KYC passed; otherwise only a toast is shown.
         val kycStatus = KycStatusManager.isKycPassed()
         if (kycStatus) {
-            val intent = CommonNoEmailVerifyActivity.newIntent(this, "p2p_finish")
+            val intent = CommonNoEmailVerifyActivity.createTwoFaIntent(this, "p2p_finish")
             resultLauncher.launch(intent)
         } else {
             Toaster.showSuccess(getString(R.string.kyc_has_expired_please_verify))
@@ -799,6 +800,8 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
 
     companion object {
         private val TAG = "P2pChatActivity"
+        /** The IM app type of P2P order chats. */
+        private const val P2P_APP_TYPE = "p2p"
         private val EXTRA_ORDER_ID = "extra_order_id"
         private val EXTRA_RECEIVER_USER_ID = "extra_receiver_user_id"
         private val KV_KEY_TEXT_INFO_MAP = "sp_p2p_chat_text_info_text"
