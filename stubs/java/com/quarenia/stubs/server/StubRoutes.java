@@ -42,6 +42,7 @@ final class StubRoutes {
 
     private void all() {
         QuareNiaStubServer v = server;
+        copyTrading(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -956,6 +957,43 @@ final class StubRoutes {
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
         return null;
+    }
+
+    /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
+    private void copyTrading(QuareNiaStubServer v) {
+        v.route("GET", "/res/copy-trading/markets", r -> arr("BTCUSDT", "ETHUSDT"));
+        v.route("GET", "/res/copy-trading/user", r -> {
+            r.user();
+            return obj("trader_id", null, "trader_status", null, "trader_sub_user_id", 0, "is_active_follower", false);
+        });
+        v.route("GET", "/res/copy-trading/traders", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/copy-trading/follow", r -> {
+            r.user();
+            return obj("profit_amount", "0", "profit_unreal", "0");
+        });
+        v.route("GET", "/res/copy-trading/follow/history", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        v.route("GET", "/res/copy-trading/trader/profit-share/history", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        v.route("GET", "/res/copy-trading/trader/application", r -> {
+            r.user();
+            return obj("has_pending_application", false, "old_application_info", null, "conditions", null,
+                    "condition_details", arr(obj("name", "Identity verified", "value", true),
+                            obj("name", "Perpetual account funded", "value", true)));
+        });
+        v.route("POST", "/res/copy-trading/trader/application", r -> {
+            r.user();
+            return null;
+        });
+        v.route("PUT", "/res/copy-trading/trader/setting", r -> {
+            r.user();
+            r.need("profit_share_rate");
+            return null;
+        });
     }
 
     private void tradable(Market m) {

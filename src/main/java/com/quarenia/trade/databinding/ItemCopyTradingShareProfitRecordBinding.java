@@ -37,6 +37,9 @@ public final class ItemCopyTradingShareProfitRecordBinding implements ViewBindin
   public final TextView tvAccumulateShareProfitLabel;
 
   @NonNull
+  public final ImageView ivAsset;
+
+  @NonNull
   public final TextView tvAsset;
 
   @NonNull
@@ -66,13 +69,14 @@ public final class ItemCopyTradingShareProfitRecordBinding implements ViewBindin
   @NonNull
   public final TextView tvTime;
 
-  private ItemCopyTradingShareProfitRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivClose, @NonNull RecyclerView rvData, @NonNull TextView tvAccumulateShareProfit, @NonNull TextView tvAccumulateShareProfitLabel, @NonNull TextView tvAsset, @NonNull TextView tvEstimatePending, @NonNull TextView tvEstimatePendingLabel, @NonNull TextView tvFollower, @NonNull TextView tvRate, @NonNull TextView tvRateLabel, @NonNull TextView tvShareProfitAmount, @NonNull TextView tvShareProfitRate, @NonNull TextView tvShareProfitRateType, @NonNull TextView tvTime) {
+  private ItemCopyTradingShareProfitRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivClose, @NonNull RecyclerView rvData, @NonNull TextView tvAccumulateShareProfit, @NonNull TextView tvAccumulateShareProfitLabel, @NonNull ImageView ivAsset, @NonNull TextView tvAsset, @NonNull TextView tvEstimatePending, @NonNull TextView tvEstimatePendingLabel, @NonNull TextView tvFollower, @NonNull TextView tvRate, @NonNull TextView tvRateLabel, @NonNull TextView tvShareProfitAmount, @NonNull TextView tvShareProfitRate, @NonNull TextView tvShareProfitRateType, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivClose = ivClose;
     this.rvData = rvData;
     this.tvAccumulateShareProfit = tvAccumulateShareProfit;
     this.tvAccumulateShareProfitLabel = tvAccumulateShareProfitLabel;
+    this.ivAsset = ivAsset;
     this.tvAsset = tvAsset;
     this.tvEstimatePending = tvEstimatePending;
     this.tvEstimatePendingLabel = tvEstimatePendingLabel;
@@ -140,6 +144,12 @@ public final class ItemCopyTradingShareProfitRecordBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.iv_asset;
+      ImageView ivAsset = ViewBindings.findChildViewById(rootView, id);
+      if (ivAsset == null) {
+        break missingId;
+      }
+
       id = R.id.tv_asset;
       TextView tvAsset = ViewBindings.findChildViewById(rootView, id);
       if (tvAsset == null) {
@@ -200,7 +210,7 @@ public final class ItemCopyTradingShareProfitRecordBinding implements ViewBindin
         break missingId;
       }
 
-      return new ItemCopyTradingShareProfitRecordBinding((ConstraintLayout) rootView, ivBack, ivClose, rvData, tvAccumulateShareProfit, tvAccumulateShareProfitLabel, tvAsset, tvEstimatePending, tvEstimatePendingLabel, tvFollower, tvRate, tvRateLabel, tvShareProfitAmount, tvShareProfitRate, tvShareProfitRateType, tvTime);
+      return new ItemCopyTradingShareProfitRecordBinding((ConstraintLayout) rootView, ivBack, ivClose, rvData, tvAccumulateShareProfit, tvAccumulateShareProfitLabel, ivAsset, tvAsset, tvEstimatePending, tvEstimatePendingLabel, tvFollower, tvRate, tvRateLabel, tvShareProfitAmount, tvShareProfitRate, tvShareProfitRateType, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

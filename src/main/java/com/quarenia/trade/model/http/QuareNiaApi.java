@@ -6,6 +6,18 @@ import com.quarenia.trade.base.model.ItemsWrapper;
 import com.quarenia.trade.base.model.Page1;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.model.Page3;
+import com.quarenia.trade.model.copytrading.CopyTradingDetail;
+import com.quarenia.trade.model.copytrading.CopyTradingFavoriteTraderBody;
+import com.quarenia.trade.model.copytrading.CopyTradingFollowBody;
+import com.quarenia.trade.model.copytrading.CopyTradingFollowData;
+import com.quarenia.trade.model.copytrading.CopyTradingHistoryFollow;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderApplication;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderApplicationBody;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderDetail;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderListItem;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderSettingBody;
+import com.quarenia.trade.model.copytrading.CopyTradingTraderShareProfitRecord;
+import com.quarenia.trade.model.copytrading.CopyTradingUserInfo;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.model.WaterfallPage;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -5555,4 +5567,113 @@ public interface QuareNiaApi {
      */
     @POST("/res/comment/comment/{comment_id}/vote")
     Observable<HttpResult<Void>> voteComment(@Path("comment_id") long commentId, @Body CommentVoteBody body);
+
+    /**
+     * 跟单: 带单员申请条件与上次申请
+     */
+    @GET("/res/copy-trading/trader/application")
+    Observable<HttpResult<CopyTradingTraderApplication>> fetchCopyTradingTraderApplication();
+
+    /**
+     * 跟单: 提交带单员申请
+     */
+    @POST("/res/copy-trading/trader/application")
+    Observable<HttpResult<Void>> postCopyTraderApplication(@Body CopyTradingTraderApplicationBody body);
+
+    /**
+     * 跟单: 带单员停止带单
+     */
+    @POST("/res/copy-trading/trader/stop")
+    Observable<HttpResult<Void>> postCopyTradingTraderStop();
+
+    /**
+     * 跟单: 带单员详情
+     */
+    @GET("/res/copy-trading/trader/{trader_id}")
+    Observable<HttpResult<CopyTradingTraderDetail>> fetchCopyTradingTraderDetail(@Path("trader_id") String traderId);
+
+    /**
+     * 跟单: 带单员列表 (排序字段, 统计周期, 是否只看收藏, 分页, 搜索关键字)
+     */
+    @GET("/res/copy-trading/traders")
+    Observable<HttpResult<Page<CopyTradingTraderListItem>>> fetchCopyTradingTraderList(@Query("sort_by") String sortBy,
+                                                                                    @Query("period") String period,
+                                                                                    @Query("only_favorite") int onlyFavorite,
+                                                                                    @Query("page") int page,
+                                                                                    @Query("limit") int limit,
+                                                                                    @Query("keyword") String keyword);
+
+    /**
+     * 跟单: 收藏带单员
+     */
+    @POST("/res/copy-trading/favorite")
+    Observable<HttpResult<Void>> favoriteCopyTradingTrader(@Body CopyTradingFavoriteTraderBody body);
+
+    /**
+     * 跟单: 取消收藏带单员
+     */
+    @DELETE("/res/copy-trading/favorite/{trader_id}")
+    Observable<HttpResult<Void>> unfavoriteCopyTradingTrader(@Path("trader_id") String traderId);
+
+    /**
+     * 跟单: 支持跟单的市场
+     */
+    @GET("/res/copy-trading/markets")
+    Observable<HttpResult<List<String>>> fetchCopyTradingMarkets();
+
+    /**
+     * 跟单: 我的跟单汇总
+     */
+    @GET("/res/copy-trading/follow")
+    Observable<HttpResult<CopyTradingFollowData>> fetchCopyTradingFollowData();
+
+    /**
+     * 跟单: 开始跟单
+     */
+    @POST("/res/copy-trading/follow")
+    Observable<HttpResult<Void>> startCopyTradingFollow(@Body CopyTradingFollowBody body);
+
+    /**
+     * 跟单: 修改跟单设置
+     */
+    @PUT("/res/copy-trading/follow")
+    Observable<HttpResult<Void>> modifyCopyTradingFollow(@Body CopyTradingFollowBody body);
+
+    /**
+     * 跟单: 按跟单记录 id 查跟单详情
+     */
+    @GET("/res/copy-trading/follow/history/{id}")
+    Observable<HttpResult<CopyTradingDetail>> fetchCopyTradingDetailById(@Path("id") long followHistoryId);
+
+    /**
+     * 跟单: 按带单员 id 查当前跟单详情
+     */
+    @GET("/res/copy-trading/follow/trader/{trader_id}")
+    Observable<HttpResult<CopyTradingDetail>> fetchCopyTradingDetailByTraderId(@Path("trader_id") String traderId);
+
+    /**
+     * 跟单: 带单员分润记录
+     */
+    @GET("/res/copy-trading/trader/profit-share/history")
+    Observable<HttpResult<Page<CopyTradingTraderShareProfitRecord>>> fetchCopyTradingTraderProfitShareHistory(@Query("page") int page,
+                                                                                                           @Query("limit") int limit);
+
+    /**
+     * 跟单: 修改带单设置 (分润比例, 跟单金额范围); 空字段不修改
+     */
+    @PUT("/res/copy-trading/trader/setting")
+    Observable<HttpResult<Void>> updateCopyTradingTraderSetting(@Body CopyTradingTraderSettingBody body);
+
+    /**
+     * 跟单: 历史跟单列表
+     */
+    @GET("/res/copy-trading/follow/history")
+    Observable<HttpResult<Page<CopyTradingHistoryFollow>>> fetchCopyTradingHistoryFollowList(@Query("page") int page,
+                                                                                           @Query("limit") int limit);
+
+    /**
+     * 跟单: 当前用户的跟单角色 (带单员状态, 是否在跟单)
+     */
+    @GET("/res/copy-trading/user")
+    Observable<HttpResult<CopyTradingUserInfo>> fetchCopyTradingUserInfo();
 }

@@ -34,7 +34,7 @@ import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingFollowDeta
 import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingProfitShareRecordFragment
 import com.quarenia.trade.utils.CopyTradingSubAccountState
 import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingTransferRecordFragment
-import com.quarenia.trade.utils.CopyTradingUserState
+import com.quarenia.trade.utils.CopyTradingUserManager
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.uicommon.utils.DensityUtils
 import com.quarenia.trade.utils.DrawableUtils
@@ -96,7 +96,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         }
         // This only hides the button at setup. updateActionButtons shows it again for FOLLOWING or
         // ENDING without checking the observer state.
-        if (CopyTradingUserState.isObserver() == true) {
+        if (CopyTradingUserManager.isObserver() == true) {
             binding.btnEndFollow.visibility = View.GONE
         }
 
@@ -229,7 +229,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // Observers and finished records get three tabs without "current position".
         // FollowDetailPagerAdapter.createFragment branches on the same condition, so both must
         // change together.
-        val tabs = if (CopyTradingUserState.isObserver() == true || status == "FINISHED") {
+        val tabs = if (CopyTradingUserManager.isObserver() == true || status == "FINISHED") {
             // 观察者或已结束 —— 无"当前仓位"
             listOf(
                 getString(R.string.history_position),
@@ -278,7 +278,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Only an explicit false counts as a follower. A null observer state leaves the layout
         // unchanged, as for observers.
-        if (CopyTradingUserState.isObserver() == false /* 是跟单者 */) {
+        if (CopyTradingUserManager.isObserver() == false /* 是跟单者 */) {
             if (verticalOffset == 0 /* 完全展开 */) {
                 binding.ivAvatar.visibility = View.VISIBLE
                 applyExpandedLayout()
@@ -606,7 +606,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         override fun createFragment(position: Int): Fragment {
             // 直接用 viewModel.detailData 获取 id
             val id = activity.viewModel.detailData.value?.id ?: -1L
-            val isObserver = CopyTradingUserState.isObserver() == true
+            val isObserver = CopyTradingUserManager.isObserver() == true
             // status is the value captured when the adapter was built. This branching must match
             // the tab list in setupTabs.
             return if (isObserver || status == "FINISHED") {

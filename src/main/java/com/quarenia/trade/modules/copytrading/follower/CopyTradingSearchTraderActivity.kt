@@ -13,41 +13,38 @@ import com.quarenia.trade.model.copytrading.CopyTradingFavoriteTraderBody
 import com.quarenia.trade.model.copytrading.CopyTradingTraderListItem
 import com.quarenia.trade.play.R
 import com.quarenia.trade.base.server.http.ApiClient
-import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder
+import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.PayloadProvider
 import com.quarenia.uicommon.utils.ViewClickUtils
-import com.quarenia.trade.modules.copytrading.follower.CopyTradingTraderViewHolder
 import com.quarenia.trade.base.server.http.HttpCallback
 import io.reactivex.Observable
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.uicommon.utils.KeyboardUtils
-import com.quarenia.trade.base.component.listview.ListController
-import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder
-import com.quarenia.trade.modules.copytrading.follower.ListDataSource
-import com.quarenia.trade.modules.copytrading.follower.ListDataSources
-import com.quarenia.trade.modules.copytrading.follower.ListDecorationFactory
-import com.quarenia.trade.base.component.listview.LoadListener
-import com.quarenia.trade.utils.PageRequestProvider
+import com.quarenia.trade.widget.recyclerview.simple.BaseLoader
+import com.quarenia.trade.widget.recyclerview.simple.HolderFactory
+import com.quarenia.trade.widget.recyclerview.simple.ListBuilder
+import com.quarenia.trade.widget.recyclerview.simple.ListOperations
+import com.quarenia.trade.widget.recyclerview.simple.LoaderFactory
+import com.quarenia.trade.widget.recyclerview.simple.RequestFactory
 import com.quarenia.uicommon.utils.toast.ToastUtil
-import com.quarenia.trade.widget.recyclerview.simple.ViewHolderFactory
 
 class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTradingSearchTraderBinding>() {
 
-    private lateinit var adapter: ListController<CopyTradingTraderListItem>
+    private lateinit var adapter: ListOperations<CopyTradingTraderListItem>
 
-    private val pager: ListDataSource<CopyTradingTraderListItem> = ListDataSources.create(
+    private val pager: BaseLoader<CopyTradingTraderListItem> = LoaderFactory.createActivityListLoader(
         this,
-        object : PageRequestProvider {
+        object : RequestFactory {
             // Reads the search box at request time, so every page, including later ones, uses the
             // current text; an empty box sends an empty keyword.
-            override fun request(start: Int, count: Int): Observable<*> {
+            override fun createRequest(start: Int, count: Int): Observable<*> {
                 return ApiClient.getInstance().getApi().fetchCopyTradingTraderList(
                     "profit_rate",
                     "DAY30",
                     0,
                     start,
                     count,
-                    getBinding().searchEditText.text.toString(),
+                    getBinding().etSearch.text.toString(),
                 )
             }
         }
@@ -57,10 +54,10 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
         super.initViews()
 
         // Must be built before the text watcher below, which calls refresh on this controller.
-        adapter = ListControllerBuilder(
-            getBinding().dataRecyclerView,
-            object : ViewHolderFactory<CopyTradingTraderListItem> {
-                override fun create(parent: ViewGroup): BaseViewHolder<CopyTradingTraderListItem> {
+        adapter = ListBuilder(
+            getBinding().rvData,
+            object : HolderFactory<CopyTradingTraderListItem> {
+                override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CopyTradingTraderListItem> {
                     return CopyTradingTraderViewHolder(
                         this@CopyTradingSearchTraderActivity,
                         ItemCopyTradingTraderInfoBinding.inflate(layoutInflater, parent, false),
@@ -72,11 +69,8 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
             }
         )
             .setDataSource(pager)
-            .setItemDecoration(
-                ListDecorationFactory.create(this, 0)
-            )
-            .setItemSameChecker(
-                object : ItemComparator<CopyTradingTraderListItem> {
+            .setItemComparator(
+                object : ItemComparator2<CopyTradingTraderListItem> {
                     override fun isSameItem(
                         oldItem: CopyTradingTraderListItem,
                         newItem: CopyTradingTraderListItem
@@ -87,9 +81,9 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                     }
                 }
             )
-            .setChangePayloadProvider(
+            .setPayloadProvider(
                 object : PayloadProvider<CopyTradingTraderListItem> {
-                    override fun getPayload(
+                    override fun payloadOf(
                         oldItem: CopyTradingTraderListItem,
                         newItem: CopyTradingTraderListItem
                     ): Pair<String, Boolean>? {
@@ -102,18 +96,12 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                     }
                 }
             )
-            .setOnLoadListener(
-                object : LoadListener {
-                    override fun onLoad(count: Int) {
-                        // Shows the list once a load completes, whatever the count.
-                        getBinding().dataRecyclerView.visibility = View.VISIBLE
-                    }
-                }
-            )
-            .setEmptyText(R.string.copy_trading_search_trader_no_result)
+            .setEmptyResources(R.string.copy_trading_search_trader_no_result)
             .build()
+        // The list shows its own empty view until a search finds traders.
+        getBinding().rvData.visibility = View.VISIBLE
 
-        getBinding().searchEditText.apply {
+        getBinding().etSearch.apply {
             // Focus and soft keyboard are requested 300 ms later, on the edit text's message
             // queue, not at once.
             postDelayed({
@@ -135,7 +123,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
             )
         }
 
-        ViewClickUtils.setOnClick(getBinding().cancelText) {
+        ViewClickUtils.setOnClick(getBinding().tvCancel) {
             finish()
         }
 
@@ -163,7 +151,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
 
                 override fun onFinish() {
-                    hideProgressDialog()
+                    dismissProgressDialog()
                 }
             }
         )
@@ -185,7 +173,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
 
                 override fun onFinish() {
-                    hideProgressDialog()
+                    dismissProgressDialog()
                 }
             }
         )
@@ -196,13 +184,13 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
      * trader is no longer listed, for example after a new search replaced the items.
      */
     private fun updateTraderFavorite(traderId: String, isFavorite: Boolean) {
-        val list = adapter.getItems()
+        val list = adapter.items
         val position = list.indexOfFirst { it.traderId == traderId }
 
         if (position == -1) {
             return
         }
 
-        adapter.updateItem(list[position].resetFavorite(isFavorite), position)
+        adapter.replaceAll(list.toMutableList().also { it[position] = list[position].resetFavorite(isFavorite) })
     }
 }

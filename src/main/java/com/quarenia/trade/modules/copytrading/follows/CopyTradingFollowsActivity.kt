@@ -68,6 +68,7 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
     }
 
     override fun initViews() {
+        super.initViews()
         ViewClickUtils.setOnClick(getBinding().closeImage) {
             // Also posts the close event, which the follower home handles; this activity is
             // subscribed too, so onCloseEvent receives it as well.
@@ -83,7 +84,7 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
         getBinding().myFollowOrderLayout.totalPlTitleText.text =
             getString(R.string.copy_trading_total_pl_with_placeholder, "USDT")
         // Refresh goes through the view model; its refresh event below refetches the total.
-        ViewClickUtils.setOnClick(getBinding().myFollowOrderLayout.refreshImage, this) {
+        ViewClickUtils.setOnClick(getBinding().myFollowOrderLayout.refreshImage) {
             getFollowsViewModel().refresh()
         }
 
@@ -122,11 +123,16 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
         fetchFollowData()
     }
 
-    override fun registerListener() {
-        super.registerListener()
+    override fun initListener() {
+        super.initListener()
 
         // Needed for onCloseEvent to receive close events.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

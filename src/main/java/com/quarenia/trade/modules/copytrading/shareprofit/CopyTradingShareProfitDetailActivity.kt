@@ -14,20 +14,19 @@ import com.quarenia.trade.play.R
 
 import io.reactivex.Observable
 import com.quarenia.trade.base.server.http.ApiClient
-import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder
+import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.utils.CoinIconUtils
 import com.quarenia.trade.utils.DateUtils
-import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.uicommon.utils.DensityUtils
 import com.quarenia.trade.utils.DrawableUtils
 import org.greenrobot.eventbus.EventBus
 import com.quarenia.trade.utils.NumberUtils
-import com.quarenia.trade.modules.copytrading.shareprofit.PageFetcher
-import com.quarenia.trade.modules.copytrading.shareprofit.PagingController
-import com.quarenia.trade.base.component.listview.ListPageBuilder
-import com.quarenia.trade.modules.copytrading.shareprofit.PagingLoader
+import com.quarenia.trade.widget.recyclerview.simple.HolderFactory
+import com.quarenia.trade.widget.recyclerview.simple.ListBuilder
+import com.quarenia.trade.widget.recyclerview.simple.ListOperations
+import com.quarenia.trade.widget.recyclerview.simple.LoaderFactory
+import com.quarenia.trade.widget.recyclerview.simple.RequestFactory
 import com.quarenia.trade.modules.copytrading.shareprofit.RateEditorDialog
-import com.quarenia.trade.widget.recyclerview.simple.ViewHolderFactory
 import com.quarenia.trade.utils.ViewUtils2
 
 class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCopyTradingShareProfitDetailBinding>(),
@@ -36,9 +35,9 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
     private var profitShareAmount: String? = null
     private var expectedShareProfitAmount: String? = null
     private var shareProfitRate: String? = null
-    private lateinit var recordList: PagingController<CopyTradingTraderShareProfitRecord>
+    private lateinit var recordList: ListOperations<CopyTradingTraderShareProfitRecord>
 
-    override fun readIntentType(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         profitShareAmount = intent.getStringExtra(EXTRA_KEY_PROFIT_SHARE_AMOUNT)
         expectedShareProfitAmount = intent.getStringExtra(EXTRA_KEY_EXPECTED_SHARE_PROFIT_AMOUNT)
         // The rate is rounded to two decimals and shown in plain notation at start; later edits
@@ -51,7 +50,8 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         )
     }
 
-    override fun initView() {
+    override fun initViews() {
+        super.initViews()
         binding.ivBack.setOnClickListener { finish() }
         ViewUtils2.click(
             binding.ivClose
@@ -59,7 +59,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
             finish()
             // Finish this screen, then broadcast the close event so every subscribed copy-trading
             // screen, such as the application condition screen, closes too.
-            EventBus.get().post(CopyTradingCloseFollowerHomeEvent())
+            EventBus.getDefault().post(CopyTradingCloseFollowerHomeEvent())
         }
         // The unit is fixed to USDT in both labels, whatever asset the records list.
         binding.tvAccumulateShareProfitLabel.text = getString(
@@ -90,7 +90,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         setupRecordList()
     }
 
-    override fun loadData() {
+    override fun requestData() {
         recordList.refresh()
     }
 
@@ -103,9 +103,9 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
 
     private fun setupRecordList() {
         recordList =
-            ListPageBuilder(binding.rvData,
-                object : ViewHolderFactory<CopyTradingTraderShareProfitRecord> {
-                    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<CopyTradingTraderShareProfitRecord> =
+            ListBuilder(binding.rvData,
+                object : HolderFactory<CopyTradingTraderShareProfitRecord> {
+                    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CopyTradingTraderShareProfitRecord> =
                         RecordViewHolder(
                             ItemCopyTradingShareProfitRecordBinding.inflate(
                                 LayoutInflater.from(parent.context),
@@ -114,8 +114,8 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
                             )
                         )
                 })
-                .setLoader(
-                    PagingLoader.create(
+                .setDataSource(
+                    LoaderFactory.createActivityListLoader(
                         this,
                         ShareProfitHistoryFetcher
                     )
@@ -124,7 +124,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
     }
 
     private fun showRateEditorDialog() {
-        DialogUtil.show(RateEditorDialog(), supportFragmentManager)
+        RateEditorDialog().show(supportFragmentManager, "RateEditorDialog")
     }
 
     private fun updateRateText() {
@@ -136,8 +136,8 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
      * Stateless, so one shared object serves every page request; paging state lives in the
      * PagingLoader.
      */
-    private object ShareProfitHistoryFetcher: PageFetcher {
-        override fun fetch(
+    private object ShareProfitHistoryFetcher: RequestFactory {
+        override fun createRequest(
             page: Int,
             limit: Int
         ): Observable<*> = ApiClient.getInstance().getApi().fetchCopyTradingTraderProfitShareHistory(page, limit)
@@ -147,7 +147,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
      * Inner class so bind can reach the activity's getString for localized rate and type labels.
      */
     private inner class RecordViewHolder(private val binding: ItemCopyTradingShareProfitRecordBinding) :
-        BaseViewHolder<CopyTradingTraderShareProfitRecord>(binding.getRoot()) {
+        BindingViewHolder<CopyTradingTraderShareProfitRecord>(binding.getRoot()) {
         override fun bind(data: CopyTradingTraderShareProfitRecord) {
             binding.run {
                 CoinIconUtils.load(ivAsset, data.asset)

@@ -57,7 +57,7 @@ class CopyTradingTraderApplicationConditionActivity :
         // With a pending application this screen is skipped: open the detail page in pending mode
         // and finish, so back does not return here.
         if (hasPendingApplication) {
-            CopyTradingTraderApplicationDetailActivity.startPending(this)
+            CopyTradingTraderApplicationDetailActivity.startReview(this)
             finish()
         } else {
             val binding = binding
@@ -99,7 +99,7 @@ class CopyTradingTraderApplicationConditionActivity :
                 ViewUtils2.click(
                     binding.tvAction
                 ) {
-                    CopyTradingTraderApplicationDetailActivity.startApply(
+                    CopyTradingTraderApplicationDetailActivity.startEdit(
                         this
                     )
                     // Finish so returning from the application form skips this conditions screen.
@@ -123,15 +123,15 @@ class CopyTradingTraderApplicationConditionActivity :
         }
     }
 
-    override fun getMenuRes(): Int = 0
+    fun getMenuRes(): Int = 0
 
-    override fun getNavigationIconRes(): Int = R.drawable.ic_uniform_stroke_close_s24
+    override fun getRightOneIconRes(): Int = R.drawable.ic_uniform_stroke_close_s24
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // Subscribed so that a close broadcast from any copy-trading screen also finishes this
         // one.
-        EventBus.get().register(this)
+        EventBus.getDefault().register(this)
         // Show the spinner until the first load finishes.
         mSwipeRefreshLayout?.isRefreshing = true
         // Default action until the application loads or if loading fails: go back to the
@@ -150,14 +150,20 @@ class CopyTradingTraderApplicationConditionActivity :
         }
     }
 
-    override fun onSwipeRefresh() {
-        super.onSwipeRefresh()
+    override fun onRefresh() {
+        super.onRefresh()
         loadApplication()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun requestData() {
+        super.requestData()
         loadApplication()
+    }
+
+    override fun onDestroy() {
+        // Registered in initViews; the base class does not unregister subscribers.
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -171,7 +177,7 @@ class CopyTradingTraderApplicationConditionActivity :
         // The close icon ends this screen and tells the other copy-trading screens to close as
         // well.
         finish()
-        EventBus.get().post(
+        EventBus.getDefault().post(
             CopyTradingCloseFollowerHomeEvent()
         )
     }

@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
 import androidx.core.content.ContextCompat
 import com.quarenia.trade.modules.copytrading.traderdetail.CopyTradingTraderDetailViewModel
-import com.quarenia.trade.utils.CopyTradingUserRepository
+import com.quarenia.trade.utils.CopyTradingUserManager
 import com.quarenia.trade.utils.DateUtils
 import com.quarenia.uicommon.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus
@@ -231,7 +231,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         loadCurrentUser()
         loadTraderDetail()
         if (UserSession.isLogin()) {
-            CopyTradingUserRepository.loadUserInfo(this, true) {
+            CopyTradingUserManager.loadUserInfo(this, true) {
                 userInfo = it
             }
         }
@@ -375,7 +375,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             header.j.text = getString(R.string.slash_placeholder) + detail.maxFollowerNum
             // Three layouts: the viewer is this trader, another logged-in user, or anyone else. A
             // null from isLogin() falls into the last branch.
-            if (CopyTradingUserRepository.getCurrentTraderId() == detail.traderId) {
+            if (CopyTradingUserManager.getCurrentTraderId() == detail.traderId) {
                 binding.d.visibility = VISIBLE
                 binding.c.visibility = VISIBLE
                 // The 88dp bottom margin keeps the refresh area clear of the bottom bar d. It is
@@ -407,7 +407,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                         }
                     }
                 }
-            } else if (CopyTradingUserRepository.isLogin() == true) {
+            } else if (CopyTradingUserManager.isLogin() == true) {
                 binding.c.visibility = GONE
                 binding.f.d.visibility = VISIBLE
                 binding.d.visibility = GONE
