@@ -44,7 +44,7 @@ class AdminNotificationBar @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attributeSet, defStyle), DefaultLifecycleObserver {
 
-    companion object
+    companion object {}
 
     private val binding: LayoutAdminNotificationBarBinding
     private var triggerPage: Int

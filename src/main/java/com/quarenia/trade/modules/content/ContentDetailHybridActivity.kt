@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  */
 abstract class ContentDetailHybridActivity : CommonHybridActivity() {
 
-    companion object
+    companion object {}
 
     protected lateinit var detailId: String
     private lateinit var titleView: TextView

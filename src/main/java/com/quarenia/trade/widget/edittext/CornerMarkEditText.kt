@@ -19,7 +19,7 @@ import com.quarenia.uicommon.extension.pxFromDpIntSystem
  * Show a text counter at the end of the EditText
  */
 class CornerMarkEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
-    companion object
+    companion object {}
 
     private val counterWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

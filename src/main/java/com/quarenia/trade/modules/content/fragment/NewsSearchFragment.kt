@@ -53,7 +53,7 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
 
     private var quickNewsOnly: Boolean = true
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

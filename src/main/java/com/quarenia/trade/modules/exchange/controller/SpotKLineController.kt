@@ -54,7 +54,7 @@ class SpotKLineController(
     viewModel: ExchangeViewModel,
 ) {
 
-    companion object
+    companion object {}
 
     private var currentMarket: MarketInfoItem? = null
     private lateinit var chartAdapter: KLineAdapter

@@ -67,7 +67,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
     private val tradeViewModel: ExchangeViewModel by viewModels()
     private val assetViewModel: PriceAmountViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     private lateinit var mainController: SpotExchangeViewHelper
     private lateinit var marginController: ExchangeMarginController

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class RankViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val privateTabIndex = MutableLiveData<Int>()
     val tabIndex: LiveData<Int> = privateTabIndex

@@ -61,7 +61,7 @@ class ChatAdapter(
     private val onSelfAvatarClick: () -> Unit,
     private val onPeerAvatarClick: () -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
-    companion object
+    companion object {}
 
     private val messages = mutableListOf<ChatMessageItem>()
     /**

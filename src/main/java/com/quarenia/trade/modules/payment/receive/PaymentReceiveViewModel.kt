@@ -22,7 +22,7 @@ import io.reactivex.Observable
 
 class PaymentReceiveViewModel : BaseEventViewModel() {
 
-    companion object
+    companion object {}
 
     private val _state = MutableLiveData<Int>()
     private val state: LiveData<Int> = _state

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChainFragmentBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<QuotationOnChainViewModel>()
 

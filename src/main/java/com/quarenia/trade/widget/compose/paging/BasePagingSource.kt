@@ -19,7 +19,7 @@ class BasePagingSource<Data : Any>(
     private val pageFetcher: (page: Int, pageSize: Int) -> Observable<HttpResult<Page<Data>>>,
     private val onPageLoaded: ((page: Int) -> Unit)? = null
 ) : PagingSource<Int, Data>() {
-    companion object
+    companion object {}
 
     private var totalPages = -1
 

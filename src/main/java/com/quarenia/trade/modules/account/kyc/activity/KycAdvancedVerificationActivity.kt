@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding
 class KycAdvancedVerificationActivity :
     BaseViewBindingActivity<ActivityKycAdvancedVerificationBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel: KycUploadViewModel by viewModels()
 

@@ -24,7 +24,7 @@ import java.io.File
 class WithdrawPasswordResetActivity : BaseVerifyActivity(), ResetConfirmFragment.ResetConfirmListener,
     AuthenticationFragment.AuthenticationListener, KycErrorFragment.KycErrorListener, ResetSubmitFragment.ResetSubmitListener {
 
-    companion object
+    companion object {}
 
     override val firstArgValue: String
         get() = "reset_withdraw_password"

@@ -29,7 +29,7 @@ import java.math.BigDecimal
 
 class SmallExchangeActivity : BaseViewBindingActivity<ActivitySmallExchangeBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<SmallExchangeViewModel>()
     private lateinit var adapter: SmallExchangeAdapter

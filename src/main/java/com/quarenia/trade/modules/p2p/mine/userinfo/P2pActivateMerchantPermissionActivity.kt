@@ -29,7 +29,7 @@ import com.quarenia.trade.utils.extensions.setOnFastClickListener
 
 class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2pActivateMerchantPermissionBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getTitleRes(): Int {
         return R.string.p2p_activate_merchant_permission

@@ -72,7 +72,7 @@ abstract class BasePaymentHistoryFragment : BaseViewBindingFragment<LayoutMatchR
         return old.payId.isNotEmpty() && old.payId == new.payId
     }
 
-    companion object
+    companion object {}
 
     open fun refreshList() {
         pageList?.refresh()

@@ -7,7 +7,7 @@ import com.quarenia.trade.utils.extensions.setValueIfChanged
 
 class OperationFilterViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     data class FilterModel(
         val market: String = "all",

@@ -7,7 +7,7 @@ import com.quarenia.trade.utils.extensions.assignLiveData
 
 class RecordFilterViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val _primaryFilter = MutableLiveData(FilterModel())
     val primaryFilter: LiveData<FilterModel> = _primaryFilter
