@@ -3,7 +3,6 @@ package com.valnetia.mobilewidget.ui;
 import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.d1;
 
 /**
  * Keeps an event source, a state derived from it within the given scope, and a filtered view of
@@ -22,10 +21,10 @@ public final class WidgetEventBus {
     ) {
         this.scope = scope;
         this.useCase = useCase;
-        this.events = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
+        this.events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // State is built from events mapped by ActionFlowMapper and runs in the scope passed to
         // the constructor, so it lives as long as that scope.
-        this.state = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, new ActionFlowMapper(this, null)), scope, d1.a_4.d(), 0);
+        this.state = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, new ActionFlowMapper(this, null)), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0);
         // Collectors of stateChanges receive the state through SuccessFilterCollector.
         this.stateChanges = new SharedFlowWrapper(this.state);
     }

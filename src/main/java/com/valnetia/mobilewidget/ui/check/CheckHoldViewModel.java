@@ -49,7 +49,7 @@ public final class CheckHoldViewModel extends ViewModel {
                                     .email)
             ),
             ViewModelKt.getViewModelScope(this),
-            SharingStarted.Companion.c(),
+            SharingStarted.Companion.getEagerly(),
             Boolean.FALSE
     );
     /**
@@ -64,7 +64,7 @@ public final class CheckHoldViewModel extends ViewModel {
     public final SharedFlow holdState = FlowKt.shareIn(new HoldFlowWrapper(
                     kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore
                                     .email)
-            ), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.c(), 0);
+            ), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), 0);
 
     /**
      * Runs one retake job at a time: a call while the job is active does nothing, and a finished

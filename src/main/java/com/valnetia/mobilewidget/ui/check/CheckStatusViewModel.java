@@ -61,10 +61,10 @@ public final class CheckStatusViewModel extends ViewModel {
         this.languageCode = code == null ? "en" : code;
         // Mask 7 gives a rendezvous channel; each send waits until the shared flow below takes it.
         this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
+        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Holds use their own channel and handler, independent of eventChannel.
         this.holdChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
+        this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Starts false, so the combined state has a processing value before any request runs.
         this.processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.emailStore.email);
@@ -76,6 +76,6 @@ public final class CheckStatusViewModel extends ViewModel {
         // tick arrives one full period after start.
         Flow ticks = FlowKt.U(FlowKt.receiveAsFlow(TickerChannelsKt.ticker$default(org.threeten.bp.d.p(1L).v(), 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), null, 10, null)), new TickHandler(this, null));
         // Replay 0: a subscriber sees only ticks emitted after it joins.
-        this.tickerState = FlowKt.shareIn(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
+        this.tickerState = FlowKt.shareIn(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
     }
 }

@@ -135,9 +135,9 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
      * Show error dialog with specific button options
      */
     private fun showErrorDialog(error: Throwable) {
-        val errorTitle = ErrorMessages.getErrorTitle(localizationManager, error)
-        val errorMessage = ErrorMessages.getErrorMessage(localizationManager, error)
-        val buttonText = ErrorMessages.getErrorButtonText(localizationManager, error)
+        val errorTitle = ErrorMessages.getErrorTitle(localizationManager.value, error)
+        val errorMessage = ErrorMessages.getErrorMessage(localizationManager.value, error)
+        val buttonText = ErrorMessages.getErrorButtonText(localizationManager.value, error)
 
         // The dialog is not cancelable, so the user must either start the hold timer or restart
         // the observation.

@@ -35,7 +35,7 @@ public final class TransactionCheckViewModel extends ViewModel {
         // shared flow below receives it.
         this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Replay is 0, so a subscriber that arrives late misses events already emitted.
-        this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
+        this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Mask 3 leaves context and timeout at library defaults; the 0L passed is not used.
         this.liveState = FlowLiveDataConversions.asLiveData(new CardTickerFlow(this.eventState));
         Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.email);

@@ -99,27 +99,27 @@ public final class EmailCodeViewModel extends ViewModel {
         // Shared in viewModelScope, so one upstream serves every collector and is cancelled when
         // the view model is cleared. Replay is 0, so a late collector sees only values emitted
         // after it subscribes.
-        this.emailState = FlowKt.shareIn(flow, viewModelScope, companion.d(), 0);
+        this.emailState = FlowKt.shareIn(flow, viewModelScope, companion.getLazily(), 0);
         this.emailLive = FlowLiveDataConversions.asLiveData(new DiscardingLoadingFlow(this.emailState));
         // Capacity -1 is Channel.CONFLATED: send never suspends, and an unread value is replaced
         // by the newer one.
         this.verifyRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableLiveData mutableLiveData2 = new MutableLiveData();
         this.codeInput = mutableLiveData2;
-        this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), new SubmitEmailCodeFlow(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), new SubmitEmailCodeFlow(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         LiveData codeLive = FlowLiveDataConversions.asLiveData(new DiscardingResendFlow(this.codeState));
         this.codeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.sessionEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
         // Capacity 0 is a rendezvous channel: a send waits until a receiver takes the element.
         // Only items sent here drive resendState.
         this.resendEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), new SubmitFlowLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), new SubmitFlowLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         DiscardingExpiryFlow expiryFlow = new DiscardingExpiryFlow(this.resendState);
         this.storedEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         // All defaults: no replay, no extra buffer, suspend on overflow. With no subscribers an
         // emit returns at once and the value is lost.
         this.verifyEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.navigationEvents = FlowKt.shareIn(FlowKt.transformLatest(this.verifyEvents, new ResultTransformLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        this.navigationEvents = FlowKt.shareIn(FlowKt.transformLatest(this.verifyEvents, new ResultTransformLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         DiscardingButtonFlow buttonFlow = new DiscardingButtonFlow(this.navigationEvents);
         // uiState draws on four inputs: the resend, code, email and navigation streams. Each is
         // passed with its own lambda, and CombineResultAction merges them.

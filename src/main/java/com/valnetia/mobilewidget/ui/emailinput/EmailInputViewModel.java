@@ -54,8 +54,8 @@ public final class EmailInputViewModel extends ViewModel {
         // Text posted to editableText is the only source of stateFlow. It goes through
         // EmailInputFlow and SubmitEmailCodeCollector and is bound to viewModelScope, so it stops
         // when the view model is cleared.
-        this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), new SubmitEmailCodeCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0));
-        this.eventChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), new SubmitEmailCodeCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0));
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while loading; distinctUntilChanged keeps repeated Loading states from
         // notifying observers again.
         this.uiState = Transformations.distinctUntilChanged(Transformations.map(this.stateFlow, EmailInputViewModel::isClearEvent));

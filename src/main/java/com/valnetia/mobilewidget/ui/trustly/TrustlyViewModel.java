@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.d1;
-import kotlinx.coroutines.flow.g;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.z0;
 
@@ -51,26 +49,23 @@ public final class TrustlyViewModel extends ViewModel {
         stateFlow = StateFlowKt.MutableStateFlow(null);
         // Needs stateRepository assigned first; a blank final field read before its assignment
         // does not compile.
-        Flow emailFlow = g.E(stateRepository.email);
+        Flow emailFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(stateRepository.email);
         sessionFlow = new MappedFlow(emailFlow);
         // stateFlow begins at null, so anything reading it here sees null before a value is set.
-        combinedState = g.k(g.Z(stateFlow, new NullEmittingCollector(null)),
-                g.Z(g.E(bankSessionRepository.history), new EmptyListCollector(null)), new BankItemMapper(null));
+        combinedState = kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(stateFlow, new NullEmittingCollector(null)), kotlinx.coroutines.flow.FlowKt.onStart(kotlinx.coroutines.flow.FlowKt.filterNotNull(bankSessionRepository.history), new EmptyListCollector(null)), new BankItemMapper(null));
         refreshRequests = z0.b(0, 0, null, 7, null);
-        Flow refreshFlow = g.r0(refreshRequests, new FetchStatusTransform(this, null));
+        Flow refreshFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(refreshRequests, new FetchStatusTransform(this, null));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        d1.a sharing = d1.a;
+        kotlinx.coroutines.flow.SharingStarted.Companion sharing = kotlinx.coroutines.flow.SharingStarted.Companion;
         // Order matters: refreshRequests must exist before refreshFlow is built, and sessionState
         // before SessionStateFlow wraps it; the same holds for events and eventsState.
-        sessionState = g.j0(refreshFlow, scope, sharing.d(), 0, 4, null);
+        sessionState = kotlinx.coroutines.flow.FlowKt.shareIn(refreshFlow, scope, sharing.getLazily(), 0);
         SessionStateFlow sessionStateFlow = new SessionStateFlow(sessionState);
         events = z0.b(0, 0, null, 7, null);
-        eventsState = g.j0(g.r0(events, new FetchAndEmitTransform(this, null)), ViewModelKt.getViewModelScope(this), sharing.d(),
-                0, 4, null);
+        eventsState = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, new FetchAndEmitTransform(this, null)), ViewModelKt.getViewModelScope(this), sharing.getLazily(), 0);
         UploadStateFlow upload = new UploadStateFlow(eventsState);
         // liveState reads sessionState through SessionStateCollector and eventsState through
         // LoadingFlagMapper, each paired with its own lambda.
-        liveState = FlowLiveDataConversions.asLiveData(g.v(g.k(g.Z(sessionStateFlow,
-                new EmitFalseLambda(null)), g.Z(upload, new EmitFalseFlowLambda(null)), new OrCombineLambda2(null))));
+        liveState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(sessionStateFlow, new EmitFalseLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(upload, new EmitFalseFlowLambda(null)), new OrCombineLambda2(null))));
     }
 }

@@ -15,8 +15,6 @@ import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.d1;
-import kotlinx.coroutines.flow.g;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TrustlyWebViewModel extends ViewModel {
@@ -34,24 +32,23 @@ public final class TrustlyWebViewModel extends ViewModel {
         BankSessionRepositoryImpl otpHolder = WidgetAccess.requireWidget().repoProvider().bankSessionRepository;
         ConnectUseCase exchange = new ConnectUseCase();
         connectUseCase = exchange;
-        statusFlow = g.E(emailStore.email);
-        bankFlow = g.E(otpHolder.token);
+        statusFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email);
+        bankFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(otpHolder.token);
         MutableStateFlow loadingState = otpHolder.error;
         // Values from the repository's error state reach collectors through NonNullMapper.
         resultFlow = new LoadingFlow(loadingState);
         Boolean initial = Boolean.FALSE;
         // Written by TrustlyChromeClient.onProgressChanged: true while page progress is below 100.
         loading = StateFlowKt.MutableStateFlow(initial);
-        commands = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
-        Flow commandFlow = g.r0(g.c0(commands), new LoadPaymentDetailsFlow(this, null));
+        commands = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        Flow commandFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(commands), new LoadPaymentDetailsFlow(this, null));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        d1.a sharing = d1.a;
+        kotlinx.coroutines.flow.SharingStarted.Companion sharing = kotlinx.coroutines.flow.SharingStarted.Companion;
         // combinedFlow is fed only by commands sent to the channel, each handled by
         // LoadPaymentDetailsFlow.
-        combinedFlow = g.j0(commandFlow, scope, sharing.d(), 0, 4, null);
+        combinedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(commandFlow, scope, sharing.getLazily(), 0);
         ProgressFlow progress = new ProgressFlow(combinedFlow);
         // initial is reused as the starting value, so isLoading begins false just like loading.
-        isLoading = FlowLiveDataConversions.asLiveData(g.m0(g.k(g.Z(loading,
-                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.c(), initial));
+        isLoading = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(loading, new ResetFlagLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.getEagerly(), initial));
     }
 }

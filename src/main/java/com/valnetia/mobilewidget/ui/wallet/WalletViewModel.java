@@ -102,12 +102,12 @@ public final class WalletViewModel extends ViewModel {
         Flow eventFlow = FlowKt.transformLatest(sharedFlow, new LoadAndMapLambda(this, null));
         // Shared in viewModelScope, so collection of commandFlow ends when the view model is
         // cleared.
-        this.sharedCommands = kotlinx.coroutines.flow.FlowKt.shareIn(eventFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0);
+        this.sharedCommands = kotlinx.coroutines.flow.FlowKt.shareIn(eventFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         SharedFlowAdapter sharedAdapter = new SharedFlowAdapter(this.sharedCommands);
         // Starts false. Only this class shows writes to it.
         MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(false);
         this.loadingState = loadingState;
-        this.isLoading = kotlinx.coroutines.flow.FlowKt.stateIn(new MappedStateFlow(addressFlow.email), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), false);
+        this.isLoading = kotlinx.coroutines.flow.FlowKt.stateIn(new MappedStateFlow(addressFlow.email), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), false);
         MutableStateFlow errorState = StateFlowKt.MutableStateFlow(false);
         this.errorState = errorState;
         Flow filteredError = FlowKt.onStart(sharedAdapter, new EmitFalseLambda(null));

@@ -9,9 +9,7 @@ import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.usecase.SettingsUseCase;
 
-import kotlinx.coroutines.flow.d1;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.g;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
@@ -38,11 +36,6 @@ public final class ZeroHashViewModel extends ViewModel {
         new WalletStatusDelegate(quoteRefresher);
         this.useCase = uc;
         // Derived from the email in the widget-wide EmailStateStore.
-        this.stateFlow = g.m0(
-            g.E(emailStateStore.email),
-            ViewModelKt.getViewModelScope(this),
-            d1.a_4.c(),
-            null
-        );
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), null);
     }
 }

@@ -47,7 +47,7 @@ internal class TransactionHistoryActivity :
     }
 
     private fun createAdapter() = TransactionHistoryAdapter(
-        localizationManager,
+        localizationManager.value,
         ::onTransactionClick
     )
 

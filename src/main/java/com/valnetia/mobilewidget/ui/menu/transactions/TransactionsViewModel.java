@@ -49,7 +49,7 @@ public final class TransactionsViewModel extends ViewModel {
         // Paging starts at page 1, not 0.
         this.pageState = new MutableValue(1);
         this.isEnabledState = new MutableValue(Boolean.TRUE);
-        this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.isLoadingState = new MutableValue(Boolean.FALSE);
         this.isSubmitting = new MutableValue(Boolean.FALSE);
         this.inputLiveData = new MutableLiveData();

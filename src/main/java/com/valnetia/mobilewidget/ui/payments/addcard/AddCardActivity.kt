@@ -24,6 +24,7 @@ import com.valnetia.mobilewidget.core.ui.hideKeyboard
 import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
 import com.valnetia.mobilewidget.model.local.BillingAddressCountry
 import com.valnetia.mobilewidget.model.local.BillingAddressState
+import com.valnetia.mobilewidget.model.local.CountryInfo
 import com.valnetia.mobilewidget.model.request.CardValidation
 import com.valnetia.mobilewidget.model.response.CardId
 import com.valnetia.mobilewidget.ui.core.CardNumberTextWatcher
@@ -58,7 +59,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         super.onCreate(savedInstanceState)
         // Billing setup runs on the IO dispatcher so it stays off the main thread. It is tied to
         // lifecycleScope and is cancelled when the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.IO, block = AddCardBillingLambda(this))
+        lifecycleScope.launch(Dispatchers.IO) { with(AddCardBillingLambda(this@AddCardActivity)) { invoke() } }
     }
 
     /**
@@ -171,13 +172,13 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         // onCountrySelected and onStateSelected.
         binding.countryInput.setInputEnabled(false)
         binding.stateInput.setInputEnabled(false)
-        binding.cardholderInput.setInputText(viewModel.cardNumberInput.requireValue())
-        binding.cardNumberInput.setInputText(viewModel.expiryInput.requireValue())
-        binding.expiryInput.setInputText(viewModel.cvvInput.requireValue())
-        binding.cvcInput.setInputText(viewModel.holderNameInput.requireValue())
-        binding.addressInput.setInputText(viewModel.emailInput.requireValue())
-        binding.cityInput.setInputText(viewModel.phoneInput.requireValue())
-        binding.zipInput.setInputText(viewModel.postalCodeInput.requireValue())
+        binding.cardholderInput.setInputText(viewModel.cardHolderName.requireValue())
+        binding.cardNumberInput.setInputText(viewModel.cardNumber.requireValue())
+        binding.expiryInput.setInputText(viewModel.expiryDate.requireValue())
+        binding.cvcInput.setInputText(viewModel.cvv.requireValue())
+        binding.addressInput.setInputText(viewModel.billingStreet.requireValue())
+        binding.cityInput.setInputText(viewModel.billingCity.requireValue())
+        binding.zipInput.setInputText(viewModel.billingPostalCode.requireValue())
         binding.feesSection.zeroHashFeeText.text = localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
         binding.feesSection.zeroHashOrdersText.text = localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
         binding.cardholderInput.setOnTextChangedListener(::onCardholderChanged)
@@ -240,59 +241,60 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         @Suppress("UNUSED_VARIABLE")
         val field = BillingAddressField.COUNTRY
         countryLauncher.launch(
-            BillingAddressPickerParams(viewModel.billingAddressState.value?.code)
+            BillingAddressPickerParams(field, viewModel.selectedCountry.value?.code, null)
         )
     }
 
     private fun onStateClicked(view: View) {
         @Suppress("UNUSED_VARIABLE")
-        val field = BillingAddressField.COUNTRY
+        val field = BillingAddressField.STATE
         stateLauncher.launch(
             BillingAddressPickerParams(
-                viewModel.billingAddressFlag.value?.code,
-                viewModel.billingAddressState.value?.code
+                field,
+                viewModel.billingAddressState.value?.code,
+                viewModel.selectedCountry.value?.code
             )
         )
     }
 
     private fun onCardholderChanged(value: String) {
-        viewModel.cardNumberInput.postValue(value)
+        viewModel.cardHolderName.postValue(value)
     }
 
     private fun onCardNumberChanged(value: String) {
-        viewModel.expiryInput.postValue(value)
+        viewModel.cardNumber.postValue(value)
     }
 
     private fun onExpiryChanged(value: String) {
-        viewModel.cvvInput.postValue(value)
+        viewModel.expiryDate.postValue(value)
     }
 
     private fun onCvcChanged(value: String) {
-        viewModel.holderNameInput.postValue(value)
+        viewModel.cvv.postValue(value)
     }
 
     private fun onAddressChanged(value: String) {
-        viewModel.emailInput.postValue(value)
+        viewModel.billingStreet.postValue(value)
     }
 
     private fun onCityChanged(value: String) {
-        viewModel.phoneInput.postValue(value)
+        viewModel.billingCity.postValue(value)
     }
 
     private fun onZipChanged(value: String) {
-        viewModel.postalCodeInput.postValue(value)
+        viewModel.billingPostalCode.postValue(value)
     }
 
     /**
      * A null result means the picker returned nothing, for example when the user backs out. The
      * previous selection is then kept.
      */
-    private fun onCountrySelected(value: BillingAddressCountry?) {
-        value?.let { viewModel.billingAddressState.postValue(it) }
+    private fun onCountrySelected(value: CountryInfo?) {
+        (value as? BillingAddressCountry)?.let { viewModel.selectedCountry.postValue(it) }
     }
 
-    private fun onStateSelected(value: BillingAddressState?) {
-        value?.let { viewModel.billingAddressFlag.postValue(it) }
+    private fun onStateSelected(value: CountryInfo?) {
+        (value as? BillingAddressState)?.let { viewModel.billingAddressState.postValue(it) }
     }
 
     private fun closeScreen(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -364,7 +366,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
             showCardValidation(e.validation)
             return
         } else if (e is ApiException.Server.Validation) {
-            (viewBindingOrNull as ActivityAddCardBinding?)?.let { binding ->
+            (viewBinding as ActivityAddCardBinding?)?.let { binding ->
                 listOf(
                     binding.expiryInput,
                     binding.cardNumberInput,
@@ -394,7 +396,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
 
         Toast.makeText(
             this,
-            ErrorMessages.getErrorMessage(localizationManager, e),
+            ErrorMessages.getErrorMessage(localizationManager.value, e),
             Toast.LENGTH_LONG
         ).show()
     }
@@ -447,7 +449,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
     open fun finishWithCard(card: CardId) {
         val intent = Intent()
         intent.putExtra("result.card_id", card)
-        intent.putExtra("result.card_number", viewModel.expiryInput.requireValue())
+        intent.putExtra("result.card_number", viewModel.cardNumber.requireValue())
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -461,7 +463,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
     val locationInWindow = IntArray(2)
 
     private fun updateKeyboardOffset() {
-        (viewBindingOrNull as ActivityAddCardBinding?)?.let { binding ->
+        (viewBinding as ActivityAddCardBinding?)?.let { binding ->
             binding.scrollView.getWindowVisibleDisplayFrame(windowVisibleRect)
             binding.payButton.getLocationInWindow(locationInWindow)
             val screenHeight = binding.scrollView.rootView.height

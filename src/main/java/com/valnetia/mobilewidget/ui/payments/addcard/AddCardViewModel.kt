@@ -19,6 +19,7 @@ import com.valnetia.mobilewidget.core.ui.InputLiveData
 import com.valnetia.mobilewidget.delegates.AddressDelegate
 import com.valnetia.mobilewidget.delegates.AddressFieldsProvider
 import com.valnetia.mobilewidget.delegates.TimerDelegate
+import com.valnetia.mobilewidget.model.local.BillingAddressCountry
 import com.valnetia.mobilewidget.model.local.BillingAddressState
 import com.valnetia.mobilewidget.model.request.CardValidation
 import com.valnetia.mobilewidget.model.response.AddCardResponse
@@ -95,7 +96,7 @@ open class AddCardViewModel(
     val expiryDate = InputLiveData("")
     val cvv = InputLiveData("")
 
-    val selectedCountry = MutableLiveData<Any?>(null)
+    val selectedCountry = MutableLiveData<BillingAddressCountry?>(null)
     val billingAddressState = MutableLiveData<BillingAddressState?>(null)
 
     val billingCity = InputLiveData("")

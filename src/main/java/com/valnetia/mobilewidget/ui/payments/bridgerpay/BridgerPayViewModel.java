@@ -79,7 +79,7 @@ public final class BridgerPayViewModel extends ViewModel {
         SharingStarted.Companion companion = SharingStarted.Companion;
         // stateIn keeps the latest value, so a collector that attaches later, such as after a
         // configuration change, gets the current state at once.
-        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(flow, scope, companion.c(), 1);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(flow, scope, companion.getEagerly(), 1);
         // The email flow is wrapped again here so that this pipeline does not share a wrapper with
         // repoFlow.
         kotlinx.coroutines.flow.Flow emailFlow2 = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
@@ -87,7 +87,7 @@ public final class BridgerPayViewModel extends ViewModel {
         this.actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // PaymentLoadFlow receives the email store itself, not just its email flow.
         kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.actionChannel), new PaymentLoadFlow(this, emailStateStore, null));
-        this.actionState = kotlinx.coroutines.flow.FlowKt.shareIn(flow2, ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        this.actionState = kotlinx.coroutines.flow.FlowKt.shareIn(flow2, ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         // This is launched last so that every field the collector may read is already assigned.
         // viewModelScope dispatches on the main thread immediately, so the coroutine can start
         // before the constructor returns.

@@ -135,10 +135,10 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
         // Combines the button flag, the loading flag, the sheet state and the mode state through
         // AnyOfFourFlagsLambda.
         this.uiStateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(this.buttonEnabledLiveData), new ButtonEmitFalseLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(loading), new LoadingEmitFalseLambda(null)), this.sheetStateFlow, this.modeState, new AnyOfFourFlagsLambda(null)));
-        this.events = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableStateFlow emailState = emailStateStore.stateFlow;
         // Derived from the stateFlow of emailStateStore through AmountToCentsFlow.
-        this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.c(), 0L);
+        this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 0L);
         // Launched last so that both init coroutines see every field already assigned.
         kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitStateLambda(this, null), 3, null);
         kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitPaymentLambda(this, getGPayPublicKeyUseCase, null), 3, null);

@@ -6,9 +6,9 @@ public final class EventChannelViewModel extends androidx.lifecycle.ViewModel {
      * Declared before stateFlow because field initializers run in order and stateFlow reads this
      * channel.
      */
-    public final kotlinx.coroutines.channels.Channel actionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+    public final kotlinx.coroutines.channels.Channel actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     /**
      * IdleState.INSTANCE is passed as the starting state.
      */
-    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionChannel), new CardTickerFlow(null, this)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.d(), IdleState.INSTANCE);
+    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionChannel), new CardTickerFlow(null, this)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), IdleState.INSTANCE);
 }

@@ -111,8 +111,8 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         // cardInfoFlow.
         kotlinx.coroutines.flow.MutableStateFlow emailFlow = emailStateStore.email;
         kotlinx.coroutines.CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-        kotlinx.coroutines.flow.d1.a startStrategies = kotlinx.coroutines.flow.d1.a_4;
-        this.quoteState = kotlinx.coroutines.flow.FlowKt.shareIn(emailFlow, vmScope, startStrategies.c(), 1);
+        kotlinx.coroutines.flow.SharingStarted.Companion startStrategies = kotlinx.coroutines.flow.SharingStarted.Companion;
+        this.quoteState = kotlinx.coroutines.flow.FlowKt.shareIn(emailFlow, vmScope, startStrategies.getEagerly(), 1);
         this.quoteStateHolder = new QuoteStateHolder(this.quoteState);
         Boolean initialFlag;
         // The same Boolean.FALSE is reused as the starting value of sheetStateFlow, sheetTitleFlow
@@ -121,38 +121,38 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         // Starts null. UiStateCollector fills it with a PaymentErrorState, and
         // FragmentEventCollector sets it back to null after a success.
         this.uiStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        this.walletState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), this.uiStateFlow, new WalletStateCombiner(null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), null);
+        this.walletState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), this.uiStateFlow, new WalletStateCombiner(null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), null);
         new androidx.lifecycle.MutableLiveData<>(initialFlag);
-        this.eventChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         Flow cardState = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
-        this.cardInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new CardInfoMappedFlow(cardState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.c(), "");
+        this.cardInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new CardInfoMappedFlow(cardState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getEagerly(), "");
         this.quoteLiveData = FlowLiveDataConversions.asLiveData(new QuoteMappedFlow(this.quoteState));
         // validationFlow reads this right after, so it must be assigned first.
         this.cardFormState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PaymentErrorState());
         this.validationFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(new QuoteValidationFlow(this.quoteState), new NullEmitLambda(null)), this.cardFormState, new CombineStateLambda(null)));
         // resultLiveData and then visibleLiveData are derived from paymentEvents, in that order.
-        this.paymentEvents = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
+        this.paymentEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.resultLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(this.paymentEvents, new UserVerifiedFlowMapper(settingsRepository2, this, null)));
         this.visibleLiveData = androidx.lifecycle.Transformations.map(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
         // Receives the throwable of each error handled by PaymentEventCollector.
-        this.submitChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.submitChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.selectedMethodInput = new androidx.lifecycle.MutableLiveData<>();
         this.selectedMethodLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectedMethodInput), new RemoveCardLambda(this, null)));
         this.buttonEnabledLiveData = androidx.lifecycle.Transformations.map(this.selectedMethodLiveData, PaymentMethodViewModel::isSuccessEvent);
         // Receives the throwable of each error handled by RetryChannelCollector.
-        this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
-        this.sheetChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
+        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.sheetChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // sheetStateFlow and sheetTitleFlow both read sheetFlow, so it is built first from
         // sheetChannel.
         this.sheetFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.sheetChannel),
-                new CardMethodLoadFlow(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), 0);
-        this.sheetStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new ItemsFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), initialFlag);
-        this.sheetTitleFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new DataFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.c(), initialFlag);
-        this.modeChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
+                new CardMethodLoadFlow(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), 0);
+        this.sheetStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new ItemsFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), initialFlag);
+        this.sheetTitleFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new DataFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getEagerly(), initialFlag);
+        this.modeChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // modeFlow is built from modeChannel with the availability use case. modeState reads it,
         // hence this order.
-        this.modeFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.modeChannel), new UseCaseResultFlow(paymentAvailabilityUseCase, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), 0);
-        this.modeState = kotlinx.coroutines.flow.FlowKt.stateIn(new ResultFlow(this.modeFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), initialFlag);
+        this.modeFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.modeChannel), new UseCaseResultFlow(paymentAvailabilityUseCase, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), 0);
+        this.modeState = kotlinx.coroutines.flow.FlowKt.stateIn(new ResultFlow(this.modeFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), initialFlag);
         this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // PaymentEventCollector replaces this value with each successful result.
         this.methodsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CollectionsKt.l());

@@ -46,10 +46,10 @@ public class ManualPaymentBaseViewModel extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         // Reads false until the refresh wrapper emits.
-        stateFlow = FlowKt.stateIn(refreshFlow, scope, companion.c(), Boolean.FALSE);
+        stateFlow = FlowKt.stateIn(refreshFlow, scope, companion.getEagerly(), Boolean.FALSE);
         channel = ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Reads from channel, which must exist before this line.
-        eventFlow = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel), new BaseEventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        eventFlow = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel), new BaseEventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         // Subclasses read liveState in their own constructors. It is set here, before those
         // constructors continue.
         liveState = FlowLiveDataConversions.asLiveData(new ManualMessageFlow(eventFlow));

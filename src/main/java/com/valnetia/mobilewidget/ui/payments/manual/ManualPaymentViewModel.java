@@ -36,24 +36,24 @@ public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
         ManualStateFlow stateSource = new ManualStateFlow(source);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
-        SharingStarted started = companion.c();
+        SharingStarted started = companion.getEagerly();
         Boolean initial = Boolean.FALSE;
         // Reads false until the mapped repository state first emits.
         stateFlow2 = FlowKt.stateIn(stateSource, scope, started, initial);
         Flow eventSource = this.repoFlow;
         liveState2 = FlowLiveDataConversions.asLiveData(FlowKt.stateIn(new ManualEventFlow(eventSource),
-                ViewModelKt.getViewModelScope(this), companion.c(), null));
+                ViewModelKt.getViewModelScope(this), companion.getEagerly(), null));
         // Also starts at false, before the repository's details arrive.
-        detailsFlow = FlowKt.stateIn(repository.details, ViewModelKt.getViewModelScope(this), companion.c(), initial);
+        detailsFlow = FlowKt.stateIn(repository.details, ViewModelKt.getViewModelScope(this), companion.getEagerly(), initial);
         channel2 = ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Built from channel2, so the channel has to be created first.
-        eventFlow2 = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel2), new EventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.d(), 0);
+        eventFlow2 = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel2), new EventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         eventLiveData = FlowLiveDataConversions.asLiveData(new ManualCommandFlow(eventFlow2));
         // Reads eventLiveData and the base class's liveState, so both must exist before this line.
         // It starts at false.
         resultLiveData = FlowLiveDataConversions.asLiveData(FlowKt.stateIn(FlowKt.combine(
                 FlowKt.onStart(FlowLiveDataConversions.asFlow(eventLiveData), new EventResultMapper(null)),
                 FlowKt.onStart(FlowLiveDataConversions.asFlow(liveState), new BaseEventResultMapper(null)),
-                new ResultCombiner(null)), ViewModelKt.getViewModelScope(this), companion.d(), initial));
+                new ResultCombiner(null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), initial));
     }
 }

@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.d1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.z0;
 
@@ -81,36 +80,36 @@ public final class PaymentMethodsViewModel extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // One starting policy is shared: c() backs every StateFlow field and d() every SharedFlow
         // field.
-        d1.a sharingStarted = d1.a_4;
-        this.selectedEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(selectedEntry, scope, sharingStarted.c(), null);
-        this.preferredEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(this.walletRepository.preferredEntry, ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        kotlinx.coroutines.flow.SharingStarted.Companion sharingStarted = kotlinx.coroutines.flow.SharingStarted.Companion;
+        this.selectedEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(selectedEntry, scope, sharingStarted.getEagerly(), null);
+        this.preferredEntryState = kotlinx.coroutines.flow.FlowKt.stateIn(this.walletRepository.preferredEntry, ViewModelKt.getViewModelScope(this), sharingStarted.getEagerly(), null);
         // sessionStateHolder.state feeds two separate pipelines, here and for sessionTextState.
         // Each wrapper maps it its own way.
         Flow sessionStates = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.state);
-        this.sessionFlagState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsFlagFlowWrapper(sessionStates), ViewModelKt.getViewModelScope(this), sharingStarted.c(), Boolean.FALSE);
+        this.sessionFlagState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsFlagFlowWrapper(sessionStates), ViewModelKt.getViewModelScope(this), sharingStarted.getEagerly(), Boolean.FALSE);
         // phoneTokenState and visibleEntries both depend on the same phone and token flows, so a
         // change to either source updates both.
-        this.phoneTokenState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.phoneFlow), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.tokenStateFlow), new PhoneTokenCombiner(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        this.phoneTokenState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.phoneFlow), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.tokenStateFlow), new PhoneTokenCombiner(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.getEagerly(), null);
         Flow visibleEntries = kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.walletRepository.entriesState), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.phoneFlow), kotlinx.coroutines.flow.FlowKt.asStateFlow(this.repository.tokenStateFlow), new FirstPrefixLambda(this, null));
         // Refresh requests and selections use separate channels, so each goes only through its own
         // pipeline: GetMethodDetailsFlow or LoaderFlow.
-        this.refreshChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        this.refreshChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         Flow refreshResults = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.refreshChannel),
                 new GetMethodDetailsFlow(this, null));
-        this.selectionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        this.selectionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         SharedFlow selectionResults = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(
-                kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.selectionChannel), new LoaderFlow(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0);
+                kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.selectionChannel), new LoaderFlow(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.getLazily(), 0);
         // uiState depends on visible entries, selection results and refresh results together,
         // joined by TruePairEmitter. Adding an input means changing that emitter.
-        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(visibleEntries, kotlinx.coroutines.flow.FlowKt.onStart(new MethodsSharedFlowWrapper(selectionResults), new SharedFlowStartAction(null)), kotlinx.coroutines.flow.FlowKt.onStart(new MethodsEventFlowWrapper(refreshResults), new EventFlowStartAction(null)), new TruePairEmitter(null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(), new PaymentMethodsState(null, 5));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(visibleEntries, kotlinx.coroutines.flow.FlowKt.onStart(new MethodsSharedFlowWrapper(selectionResults), new SharedFlowStartAction(null)), kotlinx.coroutines.flow.FlowKt.onStart(new MethodsEventFlowWrapper(refreshResults), new EventFlowStartAction(null)), new TruePairEmitter(null)), ViewModelKt.getViewModelScope(this), sharingStarted.getEagerly(), new PaymentMethodsState(null, 5));
         Flow sessionTexts = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.state);
-        this.sessionTextState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsTextFlowWrapper(sessionTexts), ViewModelKt.getViewModelScope(this), sharingStarted.c(), "");
+        this.sessionTextState = kotlinx.coroutines.flow.FlowKt.stateIn(new MethodsTextFlowWrapper(sessionTexts), ViewModelKt.getViewModelScope(this), sharingStarted.getEagerly(), "");
         this.eventFlow = z0.b(0, 1, null, 5, null);
         this.actionEvents = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(
-                kotlinx.coroutines.channels.k.b(0, null, null, 7, null)), new ActionEventTransform(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0);
+                kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null)), new ActionEventTransform(this, null)), ViewModelKt.getViewModelScope(this), sharingStarted.getLazily(), 0);
         // sessionInfo depends on both the current session and the session settings, joined through
         // FiatSelectLambda.
-        this.sessionInfo = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.currentSession), kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.sessionSettings), new FiatSelectLambda(null))), ViewModelKt.getViewModelScope(this), sharingStarted.d(), 1);
+        this.sessionInfo = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.currentSession), kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionRepository.sessionSettings), new FiatSelectLambda(null))), ViewModelKt.getViewModelScope(this), sharingStarted.getLazily(), 1);
         // These coroutines start last, after every field is set, because they receive this and may
         // read any field.
         kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadCoroutine(this, null), 3, null);

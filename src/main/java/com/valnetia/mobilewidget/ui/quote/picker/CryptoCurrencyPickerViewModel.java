@@ -18,7 +18,6 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.d1;
 
 public final class CryptoCurrencyPickerViewModel extends ViewModel {
     public final MutableValue searchQuery;
@@ -68,7 +67,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
                                         (new CurrencyListCombiner2(null, this))
                                 ),
                                 this
-                        ), ViewModelKt.getViewModelScope(this), d1.a_4.d(), 0));
+                        ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0));
 
         // isEmptyList yields true only when the built list has no entries.
         itemsLiveData = g1.c(Transformations.map(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));

@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.d1;
 
 public final class FiatCurrencyPickerViewModel extends ViewModel {
     public final MutableValue searchQuery;
@@ -68,7 +67,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                                         (new CurrencyListCombiner(null, this))
                                 ),
                                 this
-                        ), ViewModelKt.getViewModelScope(this), d1.a_4.c(), 1));
+                        ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1));
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
         itemsLiveData = g1.c(Transformations.map(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));

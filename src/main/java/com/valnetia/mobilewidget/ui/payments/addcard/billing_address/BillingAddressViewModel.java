@@ -48,7 +48,7 @@ public final class BillingAddressViewModel extends ViewModel {
                         new ResultsFlowTransform(this, null)
                 ),
                 ViewModelKt.getViewModelScope(this),
-                kotlinx.coroutines.flow.d1.a_4.c(),
+                kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(),
                 0
         );
         // Emits true when the latest results list is empty.
