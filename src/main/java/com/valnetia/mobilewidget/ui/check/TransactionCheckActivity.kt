@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.check
 
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Bundle
@@ -77,7 +78,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         holdJob?.cancel()
         val base     = (holdState.source).filterNotNull()
         val shows    = (HoldSourceFlow(base)).distinctUntilChanged()
-        val active   = kotlinx.coroutines.flow.g.r0(HoldStatusFlow(shows), HoldStatusHandler(this, null))
+        val active   = HoldStatusFlow(shows).transformLatest(HoldStatusHandler(this, null))
         val health  = kotlinx.coroutines.flow.g.Y(active, HoldErrorHandler(mutableState))
         // The job runs in viewModelScope and survives recreation, which is why onViewReady starts
         // it only on first creation.

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.LiveData
@@ -117,8 +118,7 @@ open class AddCardViewModel(
      * Eager sharing with a replay of 1 lets late collectors, such as the form check, get the
      * latest requirement straight away.
      */
-    val billingAddressRequired: SharedFlow<Boolean> = kotlinx.coroutines.flow.g.r0(
-        selectedCountry.asFlow(),
+    val billingAddressRequired: SharedFlow<Boolean> = selectedCountry.asFlow().transformLatest(
         BillingAddressRequirementLoader(billingAddressManager, null),
     ).shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -174,8 +174,7 @@ open class AddCardViewModel(
      * Sharing starts with the first observer and then stays active for as long as the view model
      * lives.
      */
-    val addCardResult: LiveData<AddCardResponse?> = kotlinx.coroutines.flow.g.r0(
-        MappedAddCardRequestFlow(addCardRequest.asFlow(), this),
+    val addCardResult: LiveData<AddCardResponse?> = MappedAddCardRequestFlow(addCardRequest.asFlow(), this).transformLatest(
         AddCardRequestHandler(this, null),
     ).shareIn(viewModelScope, SharingStarted.Lazily).asLiveData()
 
