@@ -433,9 +433,9 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
 
     private fun showFunctionGuide(function: () -> Unit) {
         // The buttons are scrolled into view first, because the guide popup is anchored to them.
-        binding.root.scrollToView(binding.bottomButtons)
+        binding.root.scrollToChild(binding.bottomButtons)
         val context = requireContext()
-        DemoTradingGuidePopWindow.show(context, binding.bottomButtons) {
+        DemoTradingGuidePopWindow.showThirdStep(context, binding.bottomButtons) {
             function.invoke()
         }
     }

@@ -125,15 +125,13 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
         val lp = rv.layoutParams as ConstraintLayout.LayoutParams
         // Zero height with ConstraintLayout means the list fills the space its constraints allow.
         lp.height = 0
-        lp.l = 0
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         lp.topMargin = 0
         rv.layoutParams = lp
         // Bottom padding is the navigation bar height plus 16dp, so the last row is not hidden
         // behind the bar.
         rv.setPadding(
-            rv.paddingStart, rv.paddingTop, rv.paddingEnd, getNavigationBarHeight(
-                requireContext()
-            ) + 16.pxFromDpInt()
+            rv.paddingStart, rv.paddingTop, rv.paddingEnd, requireContext().getNavigationBarHeight() + 16.pxFromDpInt()
         )
 
         // 显示搜索框
@@ -145,7 +143,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
 
         // QuotationListTitleView 配置
         binding!!.quotationListTitleView.setShowType(0)
-        binding!!.quotationListTitleView.setSortMode(sortMode)
+        binding!!.quotationListTitleView.setSortType(sortMode)
         binding!!.quotationListTitleView.setIsPerpetualTrial(true)
 
         // RecyclerView 适配器
@@ -191,7 +189,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
         // screen height minus 72dp.
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            DensityUtils.getScreenHeight(context) - 72.pxFromDpInt()
+            DensityUtils.getScreenHeight(requireContext()) - 72.pxFromDpInt()
         )
     }
 
@@ -307,7 +305,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
                 )
                 binding.tvChange.backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(),
-                    getValueColorRes(stateData.change, R.color.color_disable)
+                    stateData.change.getValueColorRes(R.color.color_disable)
                 )
             } else {
                 binding.tvPrice.text = "0.00"

@@ -430,6 +430,12 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
             context.startActivity(intent)
         }
 
+        /** Opens the screen on [marketInfo], with [markets] (null entries dropped) as its swipeable market list. */
+        @JvmStatic
+        fun jump(context: Context, marketInfo: PerpetualMarketInfo, markets: List<PerpetualMarketInfo?>) {
+            startWithMarketList(context, marketInfo, markets.filterNotNull())
+        }
+
         fun startWithInitialTab(context: Context, marketInfo: PerpetualMarketInfo, initialTab: String) {
             val intent = Intent(context, PerpetualMarketInfoActivity::class.java)
             intent.putExtra("marketInfo", marketInfo)

@@ -55,16 +55,16 @@ import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.extensions.checkNumAndPrecision
 import com.quarenia.trade.utils.extensions.compose.noRippleClickable
 import com.quarenia.trade.utils.extensions.compose.rememberDebouncedClick
-import com.quarenia.trade.utils.extensions.compose.withPreviewDefault
+import androidx.compose.ui.platform.LocalInspectionMode
 import com.quarenia.trade.utils.extensions.displayValue
-import com.quarenia.trade.utils.extensions.perpetual.isSameUnit
+import com.quarenia.trade.utils.extensions.perpetual.isStockContract
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 import com.quarenia.trade.widget.compose.LabelTextField
 import com.quarenia.trade.widget.compose.LabelValueItem
 import com.quarenia.trade.widget.compose.common.CommonText
 import com.quarenia.trade.widget.compose.scrollbar.VerticalScrollbar
 import com.quarenia.uicommon.extension.add
-import com.quarenia.uicommon.extension.formatNumber
+import com.quarenia.uicommon.extension.formatAmount
 import com.quarenia.uicommon.extension.isNegativeOrZero
 import com.quarenia.uicommon.extension.largerThan
 import com.quarenia.uicommon.extension.multiply
@@ -362,11 +362,11 @@ fun StrategyPresetTriggerPriceBottomSheet(
     // earlier open.
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
-            viewModel.triggerPriceState.init(triggerPrice)
-            viewModel.initMarketInfo(PerpetualMarketUtils.onlineMarketByName(market))
+            viewModel.triggerState.updateInput(triggerPrice)
+            viewModel.marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         }
     }
-    val triggerPriceState = viewModel.triggerPriceState
+    val triggerPriceState = viewModel.triggerState
     BaseModalBottomSheet(
         showSheet = showBottomSheet,
         title = stringResource(R.string.perpetual_strategy_grid_preset_trigger_price_title),
@@ -380,21 +380,21 @@ fun StrategyPresetTriggerPriceBottomSheet(
             // characters. A valid edit also clears any error shown.
             LabelTextField(
                 modifier = Modifier.padding(top = 4.dp),
-                value = triggerPriceState.textFieldValue,
+                value = triggerPriceState.inputField,
                 onValueChange = { newText ->
-                    if (newText.text.checkNumAndPrecision(viewModel.getPricePrecision()) && newText.text.length <= 20) {
-                        triggerPriceState.textFieldValue = newText
+                    if (newText.text.checkNumAndPrecision(viewModel.pricePrecision) && newText.text.length <= 20) {
+                        triggerPriceState.inputField = newText
                         // Only writes the error state when an error is actually shown.
                         if (triggerPriceState.errorState.first) {
                             triggerPriceState.errorState = Pair(false, "")
                         }
                     }
                 },
-                label = stringResource(R.string.perpetual_strategy_grid_please_input_trigger_price),
-                suffix = viewModel.getMoneyName(),
-                errorState = triggerPriceState.errorState,
-                onClear = {
-                    viewModel.getLastReferenceMarketPrice()
+                text = stringResource(R.string.perpetual_strategy_grid_please_input_trigger_price),
+                suffix = viewModel.moneyUnit,
+                error = triggerPriceState.errorState,
+                onFocusLost = {
+                    viewModel.validateTriggerPrice()
                 },
             )
             CommonText(
@@ -417,11 +417,11 @@ fun StrategyPresetTriggerPriceBottomSheet(
                         // Called before errorState is read below. Keep this order if the call
                         // updates the error state, or a stale flag will decide whether the request
                         // is sent.
-                        viewModel.getLastReferenceMarketPrice()
+                        viewModel.validateTriggerPrice()
                         if (!triggerPriceState.errorState.first) {
                             // The sheet closes and onTriggerPriceSet runs only on success. On
                             // failure the sheet stays open with the entered text.
-                            viewModel.setPresetTriggerPrice(gridId, triggerPriceState.textFieldValue.text) { success, _ ->
+                            viewModel.modifyTriggerPrice(gridId, triggerPriceState.inputField.text) { success, _ ->
                                 if (success) {
                                     ToastUtils2.show(StringResources.getString(R.string.set_success_1))
                                     showBottomSheet.value = false
@@ -453,9 +453,9 @@ fun StrategyTakeProfitStopLossBottomSheet(
     gridId: Int,
     onConfirm: (String, String) -> Unit,
 ) {
-    // The pair given to withPreviewDefault is the fallback for that helper. For an unknown market
+    // The pair is the value shown in the IDE preview. For an unknown market
     // the suffix is empty and the precision is 8, which is the same precision as the fallback.
-    val (marketUnit, precision) = withPreviewDefault(Pair("USDT", 8)) {
+    val (marketUnit, precision) = if (LocalInspectionMode.current) Pair("USDT", 8) else run {
         val marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         if (marketInfo != null) {
             val unit = marketInfo.money
@@ -465,12 +465,12 @@ fun StrategyTakeProfitStopLossBottomSheet(
             Pair("", 8)
         }
     }
-    val dataState = viewModel.stopState
+    val dataState = viewModel.stateHolder
     // Runs on each open. The fields are reset to the prices passed in, so edits made before the
     // sheet was dismissed are discarded.
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
-            dataState.init(takeProfitPrice, stopLossPrice)
+            dataState.setValues(takeProfitPrice, stopLossPrice)
         }
     }
     BaseModalBottomSheet(
@@ -489,21 +489,21 @@ fun StrategyTakeProfitStopLossBottomSheet(
             )
             LabelTextField(
                 modifier = Modifier.padding(top = 4.dp),
-                value = dataState.takeProfitValue,
+                value = dataState.lowerInput,
                 onValueChange = { newText ->
                     if (newText.text.checkNumAndPrecision(precision) && newText.text.length <= 20 && !newText.text.largerThan("999999999999")) {
-                        dataState.takeProfitValue = newText
+                        dataState.lowerInput = newText
                         // Editing a field clears its own error only; the other field's error is
                         // left as it is.
-                        if (dataState.takeProfitError.first) {
-                            dataState.takeProfitError = Pair(false, "")
+                        if (dataState.lowerError.first) {
+                            dataState.lowerError = Pair(false, "")
                         }
                     }
                 },
-                label = stringResource(R.string.please_input),
+                text = stringResource(R.string.please_input),
                 suffix = marketUnit,
-                errorState = dataState.takeProfitError,
-                onClear = { viewModel.clearStopProfitPrice(market, side) },
+                error = dataState.lowerError,
+                onFocusLost = { viewModel.validateTakeProfit(market, side) },
             )
             Text(
                 text = stringResource(R.string.stop_loss_price),
@@ -513,19 +513,19 @@ fun StrategyTakeProfitStopLossBottomSheet(
             )
             LabelTextField(
                 modifier = Modifier.padding(top = 4.dp),
-                value = dataState.stopLossValue,
+                value = dataState.upperInput,
                 onValueChange = { newText ->
                     if (newText.text.checkNumAndPrecision(precision) && newText.text.length <= 20 && !newText.text.largerThan("999999999999")) {
-                        dataState.stopLossValue = newText
-                        if (dataState.stopLossError.first) {
-                            dataState.stopLossError = Pair(false, "")
+                        dataState.upperInput = newText
+                        if (dataState.upperError.first) {
+                            dataState.upperError = Pair(false, "")
                         }
                     }
                 },
-                label = stringResource(R.string.please_input),
+                text = stringResource(R.string.please_input),
                 suffix = marketUnit,
-                errorState = dataState.stopLossError,
-                onClear = { viewModel.clearStopLossPrice(market, side) },
+                error = dataState.upperError,
+                onFocusLost = { viewModel.validateStopLoss(market, side) },
             )
             HorizontalDivider(
                 modifier = Modifier.padding(vertical = 12.dp),
@@ -563,18 +563,18 @@ fun StrategyTakeProfitStopLossBottomSheet(
                         // These run before the error flags are read on the next lines, and they
                         // are the same calls used as each field's onClear. Any error state they
                         // set therefore blocks this tap rather than the next one.
-                        viewModel.clearStopProfitPrice(market, side)
-                        viewModel.clearStopLossPrice(market, side)
-                        if (!dataState.takeProfitError.first && !dataState.stopLossError.first) {
+                        viewModel.validateTakeProfit(market, side)
+                        viewModel.validateStopLoss(market, side)
+                        if (!dataState.lowerError.first && !dataState.upperError.first) {
                             // The success callback supplies the prices to report upward. onConfirm
                             // receives those values, not the field text.
-                            viewModel.updateTakeProfitStopLoss(
+                            viewModel.modifyTakeProfitStopLoss(
                                 gridId,
-                                if (takeProfitPrice == dataState.takeProfitValue.text) null else dataState.takeProfitValue.text,
-                                if (stopLossPrice != dataState.stopLossValue.text) dataState.stopLossValue.text else null,
+                                if (takeProfitPrice == dataState.lowerInput.text) null else dataState.lowerInput.text,
+                                if (stopLossPrice != dataState.upperInput.text) dataState.upperInput.text else null,
                             ) { success, newTakeProfitPrice, newStopLossPrice ->
                                 if (success) {
-                                    onConfirm(newTakeProfitPrice, newStopLossPrice)
+                                    onConfirm(newTakeProfitPrice ?: takeProfitPrice, newStopLossPrice ?: stopLossPrice)
                                     ToastUtils2.show(StringResources.getString(R.string.set_success_1))
                                     showBottomSheet.value = false
                                 }
@@ -607,9 +607,9 @@ fun StrategyAdjustReservedMarginBottomSheet(
     // grid are requested again. Values from a previous open are not reused.
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
-            viewModel.adjustMarginState.init()
-            viewModel.getMarketInfo(market)
-            viewModel.getMaxMargin(gridId)
+            viewModel.marginState.reset()
+            viewModel.loadMarketInfo(market)
+            viewModel.fetchStrategyGridMargin(gridId)
         }
     }
     // Two pages in fixed order: 0 is add, 1 is reduce. The tab list, the page content and the
@@ -667,16 +667,16 @@ fun StrategyAdjustReservedMarginBottomSheet(
                         // read on the very next line.
                         if (pagerState.currentPage == 0) {
                             viewModel.validateAddMargin()
-                            if (!viewModel.adjustMarginState.addMarginError.first) {
+                            if (!viewModel.marginState.priceError.first) {
                                 // Closes and reports the new amount only on success; a failed
                                 // request leaves the sheet open.
-                                viewModel.addOrReduceGridMargin(gridId, StrategyGridAdjustType.ADD, viewModel.adjustMarginState.addMarginValue.text) { success ->
+                                viewModel.adjustStrategyGridOrderMargin(gridId, StrategyGridAdjustType.ADD, viewModel.marginState.priceField.text) { success ->
                                     if (success) {
                                         // The new reserved margin is worked out locally from the
                                         // value passed in plus the amount entered, for example
                                         // "100" + "20" = "120". It does not come from the
                                         // request's response.
-                                        onAdjustMargin(reservedMargin.add(viewModel.adjustMarginState.addMarginValue.text))
+                                        onAdjustMargin(reservedMargin.add(viewModel.marginState.priceField.text))
                                         ToastUtils2.show(StringResources.getString(R.string.set_success_1))
                                         showBottomSheet.value = false
                                     }
@@ -685,16 +685,16 @@ fun StrategyAdjustReservedMarginBottomSheet(
                         }
                         else {
                             viewModel.validateReduceMargin()
-                            if (!viewModel.adjustMarginState.reduceMarginError.first) {
+                            if (!viewModel.marginState.amountError.first) {
                                 // Same success handling as adding, using the reduce amount and
                                 // REDUCE.
-                                viewModel.addOrReduceGridMargin(gridId, StrategyGridAdjustType.REDUCE, viewModel.adjustMarginState.reduceMarginValue.text) { success ->
+                                viewModel.adjustStrategyGridOrderMargin(gridId, StrategyGridAdjustType.REDUCE, viewModel.marginState.amountField.text) { success ->
                                     if (success) {
                                         // The new reserved margin is worked out locally as
                                         // reservedMargin minus the entered amount, for example
                                         // "100" - "30" = "70". It is not floored at zero like the
                                         // preview on the reduce page.
-                                        onAdjustMargin(reservedMargin.subtract(viewModel.adjustMarginState.reduceMarginValue.text))
+                                        onAdjustMargin(reservedMargin.subtract(viewModel.marginState.amountField.text))
                                         ToastUtils2.show(StringResources.getString(R.string.set_success_1))
                                         showBottomSheet.value = false
                                     }
@@ -722,19 +722,22 @@ fun StrategyTerminationStrategyBottomSheet(
     gridId: Int,
     onConfirm: () -> Unit,
 ) {
-    viewModel.init(gridId)
+    // Fetched once per grid, not on every recomposition.
+    LaunchedEffect(gridId) {
+        viewModel.fetchPreview(gridId)
+    }
     // Unit shown in every label below. It is the money unit when isSameUnit() holds, otherwise the
     // stock unit. It is empty when the market is unknown or the chosen unit is null.
-    val unit = withPreviewDefault("USDT") {
+    val unit = if (LocalInspectionMode.current) "USDT" else run {
         val marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         if (marketInfo != null) {
-            (if (marketInfo.isSameUnit()) marketInfo.money else marketInfo.stock) ?: ""
+            (if (marketInfo.isStockContract()) marketInfo.money else marketInfo.stock) ?: ""
         }
         else {
             ""
         }
     }
-    val previewInfo by viewModel.terminatePreviewInfo.collectAsState()
+    val previewInfo by viewModel.previewFlow.collectAsState()
     BaseModalBottomSheet(
         showSheet = showBottomSheet,
         title = stringResource(R.string.terminate_strategy),
@@ -764,7 +767,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.perpetual_strategy_grid_grid_profit),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.gridProfit?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.gridProfit?.formatAmount()?.displayValue { it } ?: "0"
             )
             StrategyBottomSheetLabelValueItem(
                 label = stringResource(
@@ -772,7 +775,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.perpetual_strategy_grid_fund_fee),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.fundingFee?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.fundingFee?.formatAmount()?.displayValue { it } ?: "0"
             )
             // tradeFee is negated for display, so a fee of "1.5" shows as "-1.5". The sign then
             // reads as a cost next to the profit rows.
@@ -782,7 +785,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.exchange_fee),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.tradeFee?.multiply("-1")?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.tradeFee?.multiply("-1")?.formatAmount()?.displayValue { it } ?: "0"
             )
             StrategyBottomSheetLabelValueItem(
                 label = stringResource(
@@ -790,7 +793,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.perpetual_strategy_grid_estimated_profit_closing_position),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.estimatedCloseProfit?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.estimatedCloseProfit?.formatAmount()?.displayValue { it } ?: "0"
             )
             // estimatedCloseFee is negated like the trade fee, so "2" shows as "-2".
             StrategyBottomSheetLabelValueItem(
@@ -799,7 +802,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.perpetual_strategy_grid_estimated_closing_fee),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.estimatedCloseFee?.multiply("-1")?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.estimatedCloseFee?.multiply("-1")?.formatAmount()?.displayValue { it } ?: "0"
             )
             HorizontalDivider(
                 modifier = Modifier.padding(top = 12.dp, bottom = 4.dp),
@@ -812,7 +815,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     stringResource(R.string.perpetual_strategy_grid_estimated_total_strategy_return),
                     stringResource(R.string.brackets_with_placeholder, unit)
                 ),
-                value = previewInfo?.estimatedTotalProfit?.formatNumber()?.displayValue() ?: "0"
+                value = previewInfo?.estimatedTotalProfit?.formatAmount()?.displayValue { it } ?: "0"
             )
             // Unlike the rows above, the refund is shown as received, with no formatNumber or
             // displayValue, and it is empty rather than "0" when missing.
@@ -853,7 +856,7 @@ fun StrategyTerminationStrategyBottomSheet(
                     onClick = rememberDebouncedClick {
                         // The sheet stays open on failure. On success onConfirm runs first, then
                         // the toast, then the sheet closes.
-                        viewModel.previewStrategy(gridId) { success ->
+                        viewModel.deleteOrder(gridId) { success ->
                             if (success) {
                                 onConfirm()
                                 ToastUtils2.show(StringResources.getString(R.string.strategy_terminate_success))
@@ -893,38 +896,43 @@ private fun StrategyBottomSheetLabelValueItem(modifier: Modifier = Modifier.padd
  */
 @Composable
 private fun StrategyGridAddMarginContent(viewModel: StrategyAdjustMarginViewModel = viewModel(), openMargin: String, reservedMargin: String) {
-    val adjustMarginState = viewModel.adjustMarginState
+    val adjustMarginState = viewModel.marginState
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp)) {
         // The label is the "max" text followed directly by the maximum amount, with no separator
         // between them.
-        val label = stringResource(R.string.max) + adjustMarginState.maxAddMargin
+        val label = stringResource(R.string.max) + adjustMarginState.minPrice
         val trailing = stringResource(R.string.max)
         // The trailing action fills in maxAddMargin and validates at once, so an error appears
         // without waiting for confirm. Clearing the field validates too.
         LabelTextField(
             modifier = Modifier.padding(top = 12.dp),
-            value = adjustMarginState.addMarginValue,
+            value = adjustMarginState.priceField,
             onValueChange = {
-                if (it.text.checkNumAndPrecision(adjustMarginState.precision) && it.text.length <= 20) {
-                    adjustMarginState.addMarginValue = it
-                    if (adjustMarginState.addMarginError.first) {
-                        adjustMarginState.addMarginError = Pair(false, "")
+                if (it.text.checkNumAndPrecision(adjustMarginState.pricePrecision) && it.text.length <= 20) {
+                    adjustMarginState.priceField = it
+                    if (adjustMarginState.priceError.first) {
+                        adjustMarginState.priceError = Pair(false, "")
                     }
                 }
             },
-            label = label,
-            suffix = adjustMarginState.marginUnit,
-            trailing = trailing,
-            onTrailingClick = {
-                adjustMarginState.addMarginValue = adjustMarginState.addMarginValue.copy(text = adjustMarginState.maxAddMargin)
+            text = label,
+            suffix = adjustMarginState.priceInput,
+            error = adjustMarginState.priceError,
+            onFocusLost = {
                 viewModel.validateAddMargin()
             },
-            errorState = adjustMarginState.addMarginError,
-            onClear = {
-                viewModel.validateAddMargin()
+        )
+        // LabelTextField has no trailing slot: the "max" action fills in the limit and validates at once.
+        CommonText(
+            modifier = Modifier.align(Alignment.End).padding(top = 4.dp).noRippleClickable {
+                    adjustMarginState.priceField = adjustMarginState.priceField.copy(text = adjustMarginState.minPrice)
+                    viewModel.validateAddMargin()
             },
+            text = trailing,
+            style = AppTheme.typography.bodySmall,
+            color = AppTheme.colors.textPrimary
         )
         Text(
             text = stringResource(R.string.perpetual_strategy_grid_adjusted_margin),
@@ -937,7 +945,7 @@ private fun StrategyGridAddMarginContent(viewModel: StrategyAdjustMarginViewMode
             label = stringResource(
                 R.string.space_middle,
                 stringResource(R.string.perpetual_strategy_grid_open_margin),
-                stringResource(R.string.brackets_with_placeholder, adjustMarginState.marginUnit)
+                stringResource(R.string.brackets_with_placeholder, adjustMarginState.priceInput)
             ),
             value = openMargin
         )
@@ -948,9 +956,9 @@ private fun StrategyGridAddMarginContent(viewModel: StrategyAdjustMarginViewMode
             label = stringResource(
                 R.string.space_middle,
                 stringResource(R.string.perpetual_strategy_grid_reserved_margin),
-                stringResource(R.string.brackets_with_placeholder, adjustMarginState.marginUnit)
+                stringResource(R.string.brackets_with_placeholder, adjustMarginState.priceInput)
             ),
-            value = reservedMargin.add(adjustMarginState.addMarginValue.text)
+            value = reservedMargin.add(adjustMarginState.priceField.text)
         )
         HorizontalDivider(
             modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth(),
@@ -971,36 +979,41 @@ private fun StrategyGridAddMarginContent(viewModel: StrategyAdjustMarginViewMode
  */
 @Composable
 private fun StrategyGridReduceMarginContent(viewModel: StrategyAdjustMarginViewModel = viewModel(), openMargin: String, reservedMargin: String) {
-    val adjustMarginState = viewModel.adjustMarginState
+    val adjustMarginState = viewModel.marginState
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp)) {
-        val label = stringResource(R.string.max) + adjustMarginState.maxReduceMargin
+        val label = stringResource(R.string.max) + adjustMarginState.maxPrice
         val trailing = stringResource(R.string.max)
         // The trailing action fills in maxReduceMargin and validates at once. Clearing the field
         // validates too.
         LabelTextField(
             modifier = Modifier.padding(top = 12.dp),
-            value = adjustMarginState.reduceMarginValue,
+            value = adjustMarginState.amountField,
             onValueChange = {
-                if (it.text.checkNumAndPrecision(adjustMarginState.precision) && it.text.length <= 20) {
-                    adjustMarginState.reduceMarginValue = it
-                    if (adjustMarginState.reduceMarginError.first) {
-                        adjustMarginState.reduceMarginError = Pair(false, "")
+                if (it.text.checkNumAndPrecision(adjustMarginState.amountPrecision) && it.text.length <= 20) {
+                    adjustMarginState.amountField = it
+                    if (adjustMarginState.amountError.first) {
+                        adjustMarginState.amountError = Pair(false, "")
                     }
                 }
             },
-            label = label,
-            suffix = adjustMarginState.marginUnit,
-            trailing = trailing,
-            onTrailingClick = {
-                adjustMarginState.reduceMarginValue = adjustMarginState.reduceMarginValue.copy(text = adjustMarginState.maxReduceMargin)
+            text = label,
+            suffix = adjustMarginState.priceInput,
+            error = adjustMarginState.amountError,
+            onFocusLost = {
                 viewModel.validateReduceMargin()
             },
-            errorState = adjustMarginState.reduceMarginError,
-            onClear = {
-                viewModel.validateReduceMargin()
+        )
+        // LabelTextField has no trailing slot: the "max" action fills in the limit and validates at once.
+        CommonText(
+            modifier = Modifier.align(Alignment.End).padding(top = 4.dp).noRippleClickable {
+                    adjustMarginState.amountField = adjustMarginState.amountField.copy(text = adjustMarginState.maxPrice)
+                    viewModel.validateReduceMargin()
             },
+            text = trailing,
+            style = AppTheme.typography.bodySmall,
+            color = AppTheme.colors.textPrimary
         )
         Text(
             text = stringResource(R.string.perpetual_strategy_grid_adjusted_margin),
@@ -1013,21 +1026,21 @@ private fun StrategyGridReduceMarginContent(viewModel: StrategyAdjustMarginViewM
             label = stringResource(
                 R.string.space_middle,
                 stringResource(R.string.perpetual_strategy_grid_open_margin),
-                stringResource(R.string.brackets_with_placeholder, adjustMarginState.marginUnit)
+                stringResource(R.string.brackets_with_placeholder, adjustMarginState.priceInput)
             ),
             value = openMargin
         )
         // This is a preview only and is floored at "0". With reserved "50" and a reduction of "80"
         // the difference is "-30", which is shown as "0". A result of exactly zero is also shown
         // as "0".
-        val reserved = reservedMargin.subtract(adjustMarginState.reduceMarginValue.text)
+        val reserved = reservedMargin.subtract(adjustMarginState.amountField.text)
         val reservedValue = if (reserved.isNegativeOrZero()) "0" else reserved
         StrategyBottomSheetLabelValueItem(
             modifier = Modifier.padding(top = 4.dp),
             label = stringResource(
                 R.string.space_middle,
                 stringResource(R.string.perpetual_strategy_grid_reserved_margin),
-                stringResource(R.string.brackets_with_placeholder, adjustMarginState.marginUnit)
+                stringResource(R.string.brackets_with_placeholder, adjustMarginState.priceInput)
             ),
             value = reservedValue
         )

@@ -58,7 +58,7 @@ import com.quarenia.composeui.widget.button.ButtonSize
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.composeui.widget.tabrow.ScrollableTabRow
-import com.quarenia.composeui.widget.tabrow.Tab
+import com.quarenia.composeui.widget.tabrow.ScrollableTabRowItem
 import com.quarenia.trade.base.model.Quadruple
 import com.quarenia.trade.model.perpetual.strategy.StrategyGridDirection
 import com.quarenia.trade.model.perpetual.strategy.StrategyGridOrder
@@ -77,11 +77,12 @@ import com.quarenia.trade.utils.extensions.profitColor
 import com.quarenia.trade.utils.extensions.toDisplayNumber
 import com.quarenia.trade.utils.extensions.compose.noRippleClickable
 import com.quarenia.trade.utils.extensions.compose.previewSafe
-import com.quarenia.trade.utils.extensions.compose.rippleClickable
+import com.quarenia.trade.utils.extensions.compose.clickableWithRipple
 import com.quarenia.trade.utils.extensions.perpetual.isStockContract
 import com.quarenia.trade.widget.compose.Countdown
 import com.quarenia.trade.widget.compose.LabelContentItem
 import com.quarenia.trade.widget.compose.LabelValueItem
+import com.quarenia.trade.widget.compose.LabelValueVerticalItem
 import com.quarenia.trade.widget.compose.common.CommonCheck
 import com.quarenia.trade.widget.compose.common.TextWithEndIcon
 import com.quarenia.trade.widget.compose.paging.RefreshPagingColumn
@@ -108,8 +109,8 @@ fun StrategyListContent(
 ) {
     // Both lists are collected here, outside the pager, so their paging state survives when a
     // pager page leaves composition.
-    val currentStrategyList = model.currentOrders.collectAsLazyPagingItems()
-    val historyStrategyList = model.historyOrders.collectAsLazyPagingItems()
+    val currentStrategyList = model.currentPagingData.collectAsLazyPagingItems()
+    val historyStrategyList = model.historyPagingData.collectAsLazyPagingItems()
 
     Column(
         modifier = Modifier.fillMaxSize()
@@ -140,9 +141,9 @@ fun StrategyListContent(
                     .align(Alignment.Bottom),
             ) {
                 tabs.forEachIndexed { index, title ->
-                    Tab(
-                        title = title,
-                        selected = pagerState.currentPage == index,
+                    ScrollableTabRowItem(
+                        name = title,
+                        isSelected = pagerState.currentPage == index,
                         modifier = Modifier
                             .height(32.dp)
                             .clickable {
@@ -171,7 +172,7 @@ fun StrategyListContent(
                     .padding(end = 10.dp)
                     .size(32.dp)
                     .align(Alignment.CenterVertically)
-                    .rippleClickable {
+                    .clickableWithRipple {
                         // The record icon only forwards the click; what it opens is decided by the
                         // caller.
                         onClickOrderStatusChange()
@@ -223,8 +224,9 @@ fun StrategyGridOrderList(
 ) {
     // The checkbox's checked state follows hideOtherMarket. The header row is shown only when the
     // model's showMarketFilter flag is set.
-    val showSelectSymbolTip by model.hideOtherMarket.collectAsState()
-    val showSelectSymbol by model.showMarketFilter.collectAsState()
+    val showSelectSymbolTip by model.marketFilterFlow.collectAsState()
+    // The filter only applies when the model has a market to filter by.
+    val showSelectSymbol = model.market != null
     var showTip by remember {
         mutableStateOf(false)
     }
@@ -257,8 +259,8 @@ fun StrategyGridOrderList(
                     CommonCheck(
                         checked = showSelectSymbolTip,
                         onCheckedChange = {
-                            model.toggleHideOtherMarket()
-                            model.refresh()
+                            model.toggleMarketFilter()
+                            model.refreshAll()
                         },
                         modifier = Modifier
                             .padding(2.dp)
@@ -297,17 +299,17 @@ fun StrategyGridOrderList(
                                 model.updateTakeProfitStopLoss(strategyData, action, symbol)
                             },
                             onFilterClear = { action ->
-                                model.updateMargin(strategyData, action)
-                                model.refresh()
+                                model.updateOrderField(strategyData, action)
+                                model.refreshAll()
                             },
                             onChangeStatus = {
-                                model.refresh()
+                                model.refreshAll()
                             },
                             onClickOrderItem = {
                                 onClickOrderItem(strategyData)
                             },
                             onClickItem = { context ->
-                                PerpetualStrategyDetailActivity.open(context, strategyData.id)
+                                PerpetualStrategyDetailActivity.start(context, strategyData.id)
                             }
                         )
                     } else {
@@ -318,7 +320,7 @@ fun StrategyGridOrderList(
                                 onClickOrderItem(strategyData)
                             },
                             onClickOrderItem = { context ->
-                                PerpetualStrategyDetailActivity.open(context, strategyData.id)
+                                PerpetualStrategyDetailActivity.start(context, strategyData.id)
                             }
                         )
                     }
@@ -517,7 +519,7 @@ private fun StrategyHistoryItemContent(strategyGridOrder: StrategyGridOrder) {
             strategyGridOrder.highestPrice
         }
 
-        LabelValueItem(
+        LabelValueVerticalItem(
             modifier = Modifier.weight(1f),
             label = stringResource(R.string.price_range_with_unit, feeAsset),
             labelStyle = AppTheme.typography.body,
@@ -540,7 +542,7 @@ private fun StrategyHistoryItemContent(strategyGridOrder: StrategyGridOrder) {
         val entryPrice = strategyGridOrder.entryPrice?.let {
             if (!LocalInspectionMode.current) it.stripZeros().toDisplayNumber() else it
         }
-        LabelValueItem(
+        LabelValueVerticalItem(
             modifier = Modifier.weight(1f),
             label = "${stringResource(R.string.perpetual_strategy_grid_open_price)} ${
                 stringResource(
@@ -636,14 +638,14 @@ private fun StrategyCurrentStrategyItem(
 
     if (showParamsSheet.value) {
         // Null take-profit and stop-loss prices are passed as empty strings.
-        TakeProfitStopLossSheet(
-            show = showParamsSheet,
-            tp = strategyGridOrder.takeProfitPrice ?: "",
-            sl = strategyGridOrder.stopLossPrice ?: "",
+        StrategyTakeProfitStopLossBottomSheet(
+            showBottomSheet = showParamsSheet,
+            takeProfitPrice = strategyGridOrder.takeProfitPrice ?: "",
+            stopLossPrice = strategyGridOrder.stopLossPrice ?: "",
             market = strategyGridOrder.market,
-            direction = strategyGridOrder.direction,
-            strategyId = strategyGridOrder.id,
-            onSetSuccess = onFilterChange
+            side = strategyGridOrder.direction,
+            gridId = strategyGridOrder.id,
+            onConfirm = onFilterChange
         )
     }
 
@@ -651,7 +653,7 @@ private fun StrategyCurrentStrategyItem(
         // The three lambdas are matched to the sheet's parameters by position: adjust margin,
         // trigger price, then copy parameters. Reordering them changes which action each entry
         // runs.
-        StrategyOperationSheet(
+        StrategyOrderOperationBottomSheet(
             showMenu,
             strategyGridOrder.status,
             {
@@ -679,11 +681,11 @@ private fun StrategyCurrentStrategyItem(
 
     if (showTip.value) {
         // Closing the terminate sheet refreshes the list so the changed status moves the item.
-        TerminateStrategySheet(
-            show = showTip,
+        StrategyTerminationStrategyBottomSheet(
+            showBottomSheet = showTip,
             market = strategyGridOrder.market,
-            strategyId = strategyGridOrder.id,
-            onCloseSheet = {
+            gridId = strategyGridOrder.id,
+            onConfirm = {
                 onChangeStatus()
             }
         )
@@ -692,24 +694,24 @@ private fun StrategyCurrentStrategyItem(
     // onCloseSheet here is onFilterClear, which calls updateMargin on the model and then
     // refreshes.
     if (showMarginSheet.value) {
-        AdjustMarginSheet(
-            show = showMarginSheet,
-            openMarginAmount = strategyGridOrder.openMarginAmount,
-            addedMarginAmount = strategyGridOrder.reservedMarginAmount,
+        StrategyAdjustReservedMarginBottomSheet(
+            showBottomSheet = showMarginSheet,
+            openMargin = strategyGridOrder.openMarginAmount,
+            reservedMargin = strategyGridOrder.reservedMarginAmount,
             market = strategyGridOrder.market,
-            strategyId = strategyGridOrder.id,
-            onCloseSheet = onFilterClear
+            gridId = strategyGridOrder.id,
+            onAdjustMargin = onFilterClear
         )
     }
 
     if (showTreatySetSheet.value) {
         // A null trigger price is passed as an empty string. No callback is given, so closing this
         // sheet does not refresh the list from here.
-        TriggerPriceSheet(
-            show = showTreatySetSheet,
+        StrategyPresetTriggerPriceBottomSheet(
+            showBottomSheet = showTreatySetSheet,
             market = strategyGridOrder.market,
-            currentTriggerTreatyPrice = strategyGridOrder.triggerPrice ?: "",
-            strategyId = strategyGridOrder.id
+            triggerPrice = strategyGridOrder.triggerPrice ?: "",
+            gridId = strategyGridOrder.id
         )
     }
 }
@@ -937,7 +939,7 @@ private fun StrategyCurrentItemContent(
                 .ifEmpty { "0" }
         }
 
-        LabelValueItem(
+        LabelValueVerticalItem(
             modifier = Modifier.weight(1f),
             label = "${stringResource(R.string.unpaired_profit)} ${
                 stringResource(
@@ -998,7 +1000,7 @@ private fun StrategyCurrentItemContent(
             strategyGridOrder.highestPrice
         }
 
-        LabelValueItem(
+        LabelValueVerticalItem(
             modifier = Modifier.weight(1f),
             label = stringResource(R.string.price_range_with_unit, feeAsset),
             labelStyle = AppTheme.typography.body,
@@ -1049,7 +1051,7 @@ private fun StrategyCurrentItemContent(
                         if (strategyGridOrder.takeProfitPrice.isNullOrEmpty() && strategyGridOrder.stopLossPrice.isNullOrEmpty()) {
                             append(stringResource(R.string.double_dash_placeholder))
                         } else {
-                            if (strategyGridOrder.takeProfitPrice.isNonZeroDecimal()) {
+                            if (strategyGridOrder.takeProfitPrice?.isNonZeroDecimal() == true) {
                                 withStyle(SpanStyle(color = AppTheme.colors.buy)) {
                                     append(strategyGridOrder.takeProfitPrice?.stripZeros()?.toDisplayNumber())
                                 }
@@ -1057,7 +1059,7 @@ private fun StrategyCurrentItemContent(
                                 append(stringResource(R.string.double_dash_placeholder))
                             }
                             append(" | ")
-                            if (strategyGridOrder.stopLossPrice.isNonZeroDecimal()) {
+                            if (strategyGridOrder.stopLossPrice?.isNonZeroDecimal() == true) {
                                 withStyle(SpanStyle(color = AppTheme.colors.sell)) {
                                     append(strategyGridOrder.stopLossPrice?.stripZeros()?.toDisplayNumber())
                                 }
@@ -1066,7 +1068,6 @@ private fun StrategyCurrentItemContent(
                             }
                         }
                     },
-                    modifier = Modifier.align(Alignment.End),
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.End,
                     style = AppTheme.typography.body.medium()
@@ -1215,7 +1216,7 @@ private fun StrategyItemHeader(
         } else {
             // Running and terminating strategies show elapsed time from the start. Countdown
             // supplies the day, hour and minute values, so this text keeps updating.
-            Countdown(startDate, false) { days, h, m, _ ->
+            Countdown(startDate, false, onTimeExpired = {}) { days, h, m, _ ->
                 Text(
                     text = previewSafe(
                         "$days ${stringResource(R.string.time_day)} $h ${stringResource(R.string.time_hour)} $m ${stringResource(R.string.time_minute)}"
