@@ -144,12 +144,12 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 )
             }
         binding.etAmount.setOnSafeClick {
-            requestFocusDelayed(binding.etAmount)
+            binding.etAmount.requestFocusDelayed()
         }
         binding.tvCanBeWithdrawn.setOnSafeClick {
             CommonCenterDialog.SimpleDialogBuilder(this)
                 .setTitle(getString(R.string.profit_can_be_withdraw))
-                .setContent(
+                .setContentText(
                     getString(R.string.perpetual_experience_fee_fee_can_be_withdraw_description) + "\u3002"
                 )
                 .show()
@@ -234,11 +234,11 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
             loadTrialDetail(true)
         }
 
-        binding.amountSeekBar.setOnProgressChangeListener { progress, _ ->
+        binding.amountSeekBar.setOnProgressChangeListener { _, _, progress, _ ->
             if (progress != 0f) {
                 binding.etAmount.setTextSilently(
                     (progress * 100).toInt().toString() + getString(R.string.percent_sign),
-                    amountWatcher
+                    amountWatcher!!
                 )
             }
             refreshBuyAmount()
@@ -400,36 +400,36 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         viewModel.selectMarket(PerpetualMarketUtils.onlineMarketByName(market))
     }
 
-    override fun setUpdateLeverage(marketName: String, leverage: Int) {
+    override fun onLeverageConfirmed(marketName: String, leverage: Int) {
         viewModel.setUserLeverage(marketName, leverage)
     }
 
-    override fun onOrderPlaced() {
+    override fun onOrderSubmitted() {
         viewModel.triggerReload()
         viewModel.triggerRefresh()
         loadRealizedPnl()
         binding.etAmount.setText("")
     }
 
-    override fun onInverseOpenPosition() {
+    override fun onOrderSubmitFailed() {
         // Only the first position is offered for closing. Its value is rounded down to moneyPrec,
         // or 8 when unknown.
         val position = viewModel.currentPositionsData.value?.get(0) ?: return
         val positionValue = multiply3(position.amount, position.stateData?.signPrice ?: "0")
         CommonCenterDialog.ConfirmDialogBuilder(this)
-            .showIcon(true)
-            .setContent(
+            .setAlert(true)
+            .setContentText(
                 getString(
                     R.string.perpetual_trail_inverse_open_position_tip,
                     stripTrailingZeros(roundDown(positionValue, position.marketInfo?.moneyPrec ?: 8)),
                     position.marketInfo?.money
                 )
             )
-            .setConfirmButton(getString(R.string.perpetual_one_click_close_position)) { dialog, _ ->
+            .setPositiveButton(getString(R.string.perpetual_one_click_close_position)) { dialog, _ ->
                 CommonCenterDialog.ConfirmDialogBuilder(this)
-                    .showIcon(true)
-                    .setContent(getString(R.string.perpetual_experience_fee_market_flat_all_message))
-                    .setOnConfirmClickListener { confirmDialog, _ ->
+                    .setAlert(true)
+                    .setContentText(getString(R.string.perpetual_experience_fee_market_flat_all_message))
+                    .setPositiveListener { confirmDialog, _ ->
                         flatPosition(position.positionId)
                         confirmDialog.dismiss()
                     }
@@ -650,10 +650,9 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 binding.tvValidityPeriod.setOnSafeClick {
                     CommonCenterDialog.SimpleDialogBuilder(this)
                         .setTitle(getString(R.string.perpetual_experience_fee_use_validity_period))
-                        .setContent(
+                        .setContentText(
                             getString(R.string.perpetual_experience_fee_use_validity_period_description)
                         )
-                        .setSingleButton(true)
                         .show()
                 }
                 binding.tvAvailable.visibility = View.VISIBLE
@@ -692,10 +691,9 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 binding.tvValidityPeriod.setOnSafeClick {
                     CommonCenterDialog.SimpleDialogBuilder(this)
                         .setTitle(getString(R.string.perpetual_experience_fee_position_validity_period))
-                        .setContent(
+                        .setContentText(
                             getString(R.string.perpetual_experience_fee_position_validity_period_description)
                         )
-                        .setSingleButton(true)
                         .show()
                 }
                 binding.tvAvailable.visibility = View.VISIBLE
@@ -1167,7 +1165,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         val amounts = editable.toString()
         // A lone decimal point is cleared rather than treated as a number.
         if (amounts == ".") {
-            amountInput.setTextSilently("", amountWatcher)
+            amountInput.setTextSilently("", amountWatcher!!)
             return
         }
         if (amounts.contains(".")) {
@@ -1178,7 +1176,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
             if (decimalLength == 0) {
                 amountInput.setTextSilently(
                     amounts.replace(".", ""),
-                    amountWatcher
+                    amountWatcher!!
                 )
                 return
             }
@@ -1194,7 +1192,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 // these paths.
                 amountInput.setTextSilently(
                     amounts.substring(0, amounts.indexOf(".") + decimalLength + 1),
-                    amountWatcher
+                    amountWatcher!!
                 )
                 return
             }
@@ -1515,7 +1513,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                     QuareNiaTheme(themeColors) {
                         PerpetualTrialRewardDetailBottomSheet(
                             showTrialDialog,
-                            rewardId = rewardId
+                            id = rewardId
                         )
                     }
                 }
@@ -1544,9 +1542,9 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         }
     }
 
-    override val titleRes: Int get() = R.string.perpetual_experience_fee_use
+    override fun getTitleRes(): Int = R.string.perpetual_experience_fee_use
 
-    override val rightOneIconRes: Int get() = R.drawable.ic_uniform_stroke_help_center_s24
+    override fun getRightOneIconRes(): Int = R.drawable.ic_uniform_stroke_help_center_s24
 
     /**
      * The initial loads and both polls start here rather than in initViews.

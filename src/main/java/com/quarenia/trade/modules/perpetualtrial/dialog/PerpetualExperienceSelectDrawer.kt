@@ -143,7 +143,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
 
         // QuotationListTitleView 配置
         binding!!.quotationListTitleView.setShowType(0)
-        binding!!.quotationListTitleView.setSortType(sortMode)
+        binding!!.quotationListTitleView.setSortFromServer(sortMode)
         binding!!.quotationListTitleView.setIsPerpetualTrial(true)
 
         // RecyclerView 适配器
