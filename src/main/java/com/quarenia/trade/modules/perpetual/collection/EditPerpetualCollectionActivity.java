@@ -144,7 +144,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
             for (int i = 0; i < savedCollections.size(); i++) {
                 CollectMarketInfoItem collectMarketInfoItem = savedCollections.get(i);
                 // Only follow-market ids are sent, in the current list order.
-                marketIdToBeSaved.add(collectMarketInfoItem.getFollowMarketId());
+                marketIdToBeSaved.add(Integer.valueOf(collectMarketInfoItem.getFollowMarketId()));
             }
             if (transactionType == 3) {
                 HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()

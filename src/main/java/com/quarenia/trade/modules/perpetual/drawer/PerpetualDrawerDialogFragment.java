@@ -150,21 +150,22 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
 
     /**
      * Opens with transaction type 1, the same default onCreate falls back to when the argument is
-     * missing.
+     * missing. (Not named show: a static show(FragmentManager, String) would clash with
+     * DialogFragment's instance method.)
      */
-    public static void show(FragmentManager fm, String market) {
+    public static void showDefault(FragmentManager fm, String market) {
         PerpetualDrawerDialogFragment.showInternal(
                 fm, market, false, 1);
     }
 
-    /** {@link #show(FragmentManager, String)} under the name the market-info action bar calls. */
+    /** {@link #showDefault(FragmentManager, String)} under the name the market-info action bar calls. */
     public static void showDrawer(FragmentManager fm, String market) {
-        show(fm, market);
+        showDefault(fm, market);
     }
 
-    /** {@link #show(FragmentManager, String)} under the name the trading action bar calls. */
+    /** {@link #showDefault(FragmentManager, String)} under the name the trading action bar calls. */
     public static void launch(FragmentManager fm, String market) {
-        show(fm, market);
+        showDefault(fm, market);
     }
 
     public static void show(FragmentManager fm, String market, int transactionType) {

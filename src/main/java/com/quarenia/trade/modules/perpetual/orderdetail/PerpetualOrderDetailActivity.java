@@ -39,7 +39,7 @@ import com.quarenia.trade.utils.PerpetualAmountUnitSettings;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.TimeUtils;
-import com.quarenia.trade.utils.extensions.perpetual.PerpetualOrderSideKt;
+import com.quarenia.trade.utils.extensions.perpetual.PerpetualOrderSideKtKt;
 import com.quarenia.trade.utils.extensions.perpetual.PerpetualPositionUtilsKt;
 import com.quarenia.uicommon.extension.ViewExtensionsKt;
 import com.quarenia.uicommon.utils.ClipboardUtils;
@@ -108,11 +108,11 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
      */
     private void applyOrderTypeLabel(TextView tradeTypeView, PerpetualHistoryOrder order) {
         if (transactionType == 3) {
-            String actionText = PerpetualOrderSideKt.getHistoryOrderActionText(order, this);
+            String actionText = PerpetualOrderSideKtKt.getHistoryOrderActionText(order, this);
             if (actionText != null) {
                 tradeTypeView.setText(actionText);
                 tradeTypeView.setBackgroundTintList(ContextCompat.getColorStateList(this,
-                        PerpetualOrderSideKt.isHistoryOrderBuy(order)
+                        PerpetualOrderSideKtKt.isHistoryOrderBuy(order)
                                 ? R.color.color_positive : R.color.color_negative));
                 return;
             }
@@ -126,11 +126,11 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
      */
     private void applyPlanOrderTypeLabel(TextView tradeTypeView, PerpetualHistoryPlanOrder order) {
         if (transactionType == 3) {
-            String actionText = PerpetualOrderSideKt.getHistoryPlanOrderActionText(order, this);
+            String actionText = PerpetualOrderSideKtKt.getHistoryPlanOrderActionText(order, this);
             if (actionText != null) {
                 tradeTypeView.setText(actionText);
                 tradeTypeView.setBackgroundTintList(ContextCompat.getColorStateList(this,
-                        PerpetualOrderSideKt.isHistoryPlanOrderBuy(order)
+                        PerpetualOrderSideKtKt.isHistoryPlanOrderBuy(order)
                                 ? R.color.color_positive : R.color.color_negative));
                 return;
             }

@@ -135,7 +135,7 @@ public class PerpetualMarketSelectorAdapter extends RecyclerView.Adapter<Recycle
                         synchronized (this) {
                             if (joinPoint == null) {
                                 b newJoinPoint = new b("com_quarenia_trade_modules_perpetual_orderlist_adapter_PerpetualMarketSelectorAdapter$1$Invoke42d8f6a80730e2c36a53f796bbec22c3",
-                                        PerpetualMarketSelectorAdapter$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$fd440083467728374e4d1e7d4a24ce47$$AndroidAOP", false, this);
                                 newJoinPoint.h(new String[0]);
                                 newJoinPoint.g(new Class[]{View.class});
