@@ -171,7 +171,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail(int page) {
         String orderId = historyOrder.getOrderId();
         // transactionType 3 selects the demo-trading endpoint. Pages hold 10 items.
-        io.reactivex.n<HttpResult<Page2<PerpetualOrderDetailItem>>> orderDetailRequest = transactionType == 3
+        io.reactivex.Observable<HttpResult<Page2<PerpetualOrderDetailItem>>> orderDetailRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPerpetualOrderDetail(orderId, page, 10)
                 : ApiClient.getInstance().getApi().fetchPerpetualOrderDetail(orderId, page, 10);
         orderDetailRequest.subscribeOn(io.reactivex.schedulers.a.b())
@@ -214,7 +214,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         // transactionType 3 selects the demo-trading endpoint. A plan order detail needs both id
         // and market. Pages hold 10 items.
-        io.reactivex.n<HttpResult<Page2<PerpetualOrderPlanDetailItem>>> planOrderDetailRequest = transactionType == 3
+        io.reactivex.Observable<HttpResult<Page2<PerpetualOrderPlanDetailItem>>> planOrderDetailRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPerpetualPlanOrderDetail(orderId, market, page, 10)
                 : ApiClient.getInstance().getApi().fetchPerpetualPlanOrderDetail(orderId, market, page, 10);
         planOrderDetailRequest.subscribeOn(io.reactivex.schedulers.a.b())
@@ -251,7 +251,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         // Fetched alongside the first detail page and on every page load, independently of it. A
         // failure is ignored and leaves the overview rows as inflated.
-        io.reactivex.n<HttpResult<StopOrderSummaryData>> summaryRequest = transactionType == 3
+        io.reactivex.Observable<HttpResult<StopOrderSummaryData>> summaryRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPlanStopOrderSummary(orderId)
                 : ApiClient.getInstance().getApi().fetchPlanStopOrderSummary(orderId);
         summaryRequest.subscribeOn(io.reactivex.schedulers.a.b())
