@@ -110,7 +110,7 @@ class PerpetualDemoKLineController(
                 offsetCallback?.onOffsetChanged(verticalOffset)
             }
 
-    companion object
+    companion object {}
 
     private fun resetAppBarOffset() {
         // Removing first keeps repeated calls from registering the listener twice. Reporting 0
