@@ -37,18 +37,6 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final View dualInvestCard;
-
-  @NonNull
-  public final View fixedInvestCard;
-
-  @NonNull
-  public final View stakingCard;
-
-  @NonNull
-  public final View flexibleCard;
-
-  @NonNull
   public final LayoutInvestAccountCardItemBinding clDualInvest;
 
   @NonNull
@@ -137,12 +125,8 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
       @NonNull ImageView ivSecret, @NonNull HorizontalScrollView slScrollView,
       @NonNull VpSwipeRefreshLayout swipeRefreshLayout, @NonNull TabLayout tabLayout,
       @NonNull TextView tvConvertCoinAmount, @NonNull TextWithDrawableView tvConvertCoinUnit,
-      @NonNull TextView tvCurrency, @NonNull TextView tvTotalAssets, @NonNull ViewPager2 viewPager, @NonNull View flexibleCard, @NonNull View stakingCard, @NonNull View fixedInvestCard, @NonNull View dualInvestCard, @NonNull NestedScrollView scrollView) {
+      @NonNull TextView tvCurrency, @NonNull TextView tvTotalAssets, @NonNull ViewPager2 viewPager, @NonNull NestedScrollView scrollView) {
     this.scrollView = scrollView;
-    this.dualInvestCard = dualInvestCard;
-    this.fixedInvestCard = fixedInvestCard;
-    this.stakingCard = stakingCard;
-    this.flexibleCard = flexibleCard;
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.clDualInvest = clDualInvest;
@@ -300,80 +284,6 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.flexible_card;
-
-      View flexibleCard = ViewBindings.findChildViewById(rootView, id);
-
-      if (flexibleCard == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.staking_card;
-
-
-      View stakingCard = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (stakingCard == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.fixed_invest_card;
-
-
-
-      View fixedInvestCard = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (fixedInvestCard == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.dual_invest_card;
-
-
-
-
-      View dualInvestCard = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (dualInvestCard == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
       id = R.id.scroll_view;
 
 
@@ -408,7 +318,7 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
       return new FragmentInvestAccountMainBinding((VpSwipeRefreshLayout) rootView, appBarLayout,
           binding_clDualInvest, binding_clFixedInvest, binding_clFlexible, binding_clStaking,
           coordinatorLayout, ivAssetsRecord, ivSecret, slScrollView, swipeRefreshLayout, tabLayout,
-          tvConvertCoinAmount, tvConvertCoinUnit, tvCurrency, tvTotalAssets, viewPager, flexibleCard, stakingCard, fixedInvestCard, dualInvestCard, scrollView);
+          tvConvertCoinAmount, tvConvertCoinUnit, tvCurrency, tvTotalAssets, viewPager, scrollView);
     }
     // Builds the message from the resource name of the failed id, so the error names the view
     // rather than a bare number.

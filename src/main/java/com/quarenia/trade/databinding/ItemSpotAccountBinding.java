@@ -29,30 +29,6 @@ public final class ItemSpotAccountBinding implements ViewBinding {
     public final Barrier barrier1;
 
     @NonNull
-    public final View sortButton;
-
-    @NonNull
-    public final View smallCoinExchange;
-
-    @NonNull
-    public final View searchLayout;
-
-    @NonNull
-    public final View searchIcon;
-
-    @NonNull
-    public final View smallCoinExchangeCount;
-
-    @NonNull
-    public final View assetList;
-
-    @NonNull
-    public final View hideSmallAssetCheckBox;
-
-    @NonNull
-    public final View searchInput;
-
-    @NonNull
     public final Barrier barrier2;
 
     /**
@@ -101,15 +77,7 @@ public final class ItemSpotAccountBinding implements ViewBinding {
             @NonNull TextView tvCurrencyAmount,
             @NonNull TextWithDrawableView tvFrozenAmount,
             @NonNull TextView tvPositionProfitAndLoss,
-            @NonNull TextView tvPositionProfitAndLossValue, @NonNull View searchInput, @NonNull View hideSmallAssetCheckBox, @NonNull View assetList, @NonNull View smallCoinExchangeCount, @NonNull View searchIcon, @NonNull View searchLayout, @NonNull View smallCoinExchange, @NonNull View sortButton) {
-        this.sortButton = sortButton;
-        this.smallCoinExchange = smallCoinExchange;
-        this.searchLayout = searchLayout;
-        this.searchIcon = searchIcon;
-        this.smallCoinExchangeCount = smallCoinExchangeCount;
-        this.assetList = assetList;
-        this.hideSmallAssetCheckBox = hideSmallAssetCheckBox;
-        this.searchInput = searchInput;
+            @NonNull TextView tvPositionProfitAndLossValue) {
         this.rootLayout = rootLayout;
         this.barrier1 = barrier1;
         this.barrier2 = barrier2;
@@ -232,198 +200,10 @@ public final class ItemSpotAccountBinding implements ViewBinding {
             }
 
             // Only reached when every lookup above returned non-null.
-            id = R.id.search_input;
-            View searchInput = ViewBindings.findChildViewById(rootView, id);
-            if (searchInput == null) {
-              break missingId;
-            }
-
-            id = R.id.hide_small_asset_check_box;
-
-            View hideSmallAssetCheckBox = ViewBindings.findChildViewById(rootView, id);
-
-            if (hideSmallAssetCheckBox == null) {
-
-              break missingId;
-
-            }
-
-
-            id = R.id.asset_list;
-
-
-            View assetList = ViewBindings.findChildViewById(rootView, id);
-
-
-            if (assetList == null) {
-
-
-              break missingId;
-
-
-            }
-
-
-
-            id = R.id.small_coin_exchange_count;
-
-
-
-            View smallCoinExchangeCount = ViewBindings.findChildViewById(rootView, id);
-
-
-
-            if (smallCoinExchangeCount == null) {
-
-
-
-              break missingId;
-
-
-
-            }
-
-
-
-
-            id = R.id.search_icon;
-
-
-
-
-            View searchIcon = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-            if (searchIcon == null) {
-
-
-
-
-              break missingId;
-
-
-
-
-            }
-
-
-
-
-
-            id = R.id.search_layout;
-
-
-
-
-
-            View searchLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-            if (searchLayout == null) {
-
-
-
-
-
-              break missingId;
-
-
-
-
-
-            }
-
-
-
-
-
-
-            id = R.id.small_coin_exchange;
-
-
-
-
-
-
-            View smallCoinExchange = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-            if (smallCoinExchange == null) {
-
-
-
-
-
-
-              break missingId;
-
-
-
-
-
-
-            }
-
-
-
-
-
-
-
-            id = R.id.sort_button;
-
-
-
-
-
-
-
-            View sortButton = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-            if (sortButton == null) {
-
-
-
-
-
-
-
-              break missingId;
-
-
-
-
-
-
-
-            }
-
-
-
-
-
-
-
-
             return new ItemSpotAccountBinding((ConstraintLayout) rootView, barrier1, barrier2,
                     containerLayout, ivActivity, ivCoin, ivMining, tvAvailableAmount, tvCoin,
                     tvCurrencyAmount, tvFrozenAmount, tvPositionProfitAndLoss,
-                    tvPositionProfitAndLossValue, searchInput, hideSmallAssetCheckBox, assetList, smallCoinExchangeCount, searchIcon, searchLayout, smallCoinExchange, sortButton);
+                    tvPositionProfitAndLossValue);
         }
         // Reached only through break, with id holding the first missing view.
         String missingId = rootView.getResources().getResourceName(id);
