@@ -83,3 +83,12 @@ internal fun fadeInThen(function: (() -> Unit)?, view: View) {
 internal fun runIfNotNull(function: (() -> Unit)?) {
     function?.invoke()
 }
+
+/**
+ * Inflates a data-binding layout into a binding of type [T] without attaching it to this parent,
+ * as list adapters do for their rows.
+ */
+internal fun <T : androidx.databinding.ViewDataBinding> android.view.ViewGroup.inflate(@androidx.annotation.LayoutRes layoutId: Int): T {
+    @Suppress("UNCHECKED_CAST")
+    return WidgetLoaderUtils.inflate(this, layoutId) as T
+}
