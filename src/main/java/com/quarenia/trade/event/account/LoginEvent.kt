@@ -4,5 +4,5 @@ package com.quarenia.trade.event.account
  * Posted on the EventBus; receivers read needReFetchUserInfo.
  */
 class LoginEvent @JvmOverloads constructor(
-    val needReFetchUserInfo: Boolean = false
+    @JvmField val needReFetchUserInfo: Boolean = false
 )

@@ -560,6 +560,8 @@ class CommonCenterDialog : ComponentDialog {
 
         fun setMessage(@StringRes contentId: Int): T = setContentRes(contentId)
 
+        fun setMessage(content: String): T = setContentText(content)
+
         fun setMessageText(content: String?): T = setContentText(content.orEmpty())
 
         /** Whether the close icons show; the dialog shows them unless hidden. */
@@ -569,6 +571,8 @@ class CommonCenterDialog : ComponentDialog {
         fun setCancelable(cancelable: Boolean): T = setTouchOutsideCancellable(cancelable)
 
         fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
+
+        fun setConfirmButton(text: String, listener: DialogInterface.OnClickListener): T = setPositiveButton(text, listener)
 
         fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
 

@@ -48,9 +48,9 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
         // Every page hears each change event and branches on whether the event targets its own
         // position.
         if (event.getPosition() == position) {
-            getBinding().guideAnimation.playAnimation();
+            getBinding().lavGuide.playAnimation();
         } else {
-            getBinding().guideAnimation.pauseAnimation();
+            getBinding().lavGuide.pauseAnimation();
         }
     }
 
@@ -79,11 +79,11 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
             getBinding().content.setMovementMethod(ScrollingMovementMethod.getInstance());
             getBinding().content.setText(StringDecimalKt.toSpannableWithSize(content, 8));
         }
-        getBinding().guideAnimation.setAnimation(animRes);
+        getBinding().lavGuide.setAnimation(animRes);
         // Page 0 is handled here because the pager sends no page-selected event for its initial
         // page.
         if (position == 0) {
-            getBinding().guideAnimation.playAnimation();
+            getBinding().lavGuide.playAnimation();
         }
         // Show the mask only when the content is tall enough to need scrolling
         getBinding().content.post(new Runnable() {
@@ -94,9 +94,9 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
                 // for the screen density.
                 if (getBinding().content.getMeasuredHeight() >=
                         DensityUtils.dpToPx(160f)) {
-                    getBinding().maskImage.setVisibility(View.VISIBLE);
+                    getBinding().ivMask.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().maskImage.setVisibility(View.GONE);
+                    getBinding().ivMask.setVisibility(View.GONE);
                 }
             }
         });

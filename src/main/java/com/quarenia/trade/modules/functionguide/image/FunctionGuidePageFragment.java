@@ -40,7 +40,7 @@ public class FunctionGuidePageFragment extends BaseViewBindingFragment<FragmentN
         // Lets the content scroll inside its own text view when it is longer than the view.
         getBinding().content.setMovementMethod(ScrollingMovementMethod.getInstance());
         getBinding().content.setText(StringDecimalKt.toSpannableWithSize(content, 8));
-        getBinding().guideImage.setImageResource(imageRes);
+        getBinding().ivGuide.setImageResource(imageRes);
         // Shows the mask once the content has been laid out tall enough
         getBinding().content.post(new Runnable() {
             @Override
@@ -49,9 +49,9 @@ public class FunctionGuidePageFragment extends BaseViewBindingFragment<FragmentN
                 // is converted to pixels, for example 480 px at density 3.
                 int measureHeight = getBinding().content.getMeasuredHeight();
                 if (measureHeight >= DensityUtils.dp2px(160f)) {
-                    getBinding().maskImage.setVisibility(View.VISIBLE);
+                    getBinding().ivMask.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().maskImage.setVisibility(View.GONE);
+                    getBinding().ivMask.setVisibility(View.GONE);
                 }
             }
         });

@@ -55,26 +55,26 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_edit_perpetual_collection;
     }
 
     @Override
-    protected CharSequence getToolbarTitle() {
+    protected CharSequence getTitleText() {
         return getString(R.string.edit_collection);
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         // If the extra is missing, the screen treats the list as contract type 1 (direct).
         contractType = intent.getIntExtra("contractType", 1);
     }
 
     @Override
-    protected void initializeView() {
-        super.initializeView();
+    protected void initViews() {
+        super.initViews();
 
         mRvCollection.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvCollection.setHasFixedSize(true);
@@ -99,10 +99,11 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerListener() {
+    protected void initListener() {
+        super.initListener();
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return true;
             }
 
@@ -166,7 +167,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
         if (AccountUtils.isLoggedIn(this)) {
             List<Integer> collection = new ArrayList<>();
             for (int i = 0; i < collections.size(); i++) {
-                collection.add(collections.get(i).getFollowMarketId());
+                collection.add(Integer.valueOf(collections.get(i).getFollowMarketId()));
             }
             // The body lists market ids in the current screen order. Type 1 maps to
             // "direct_perpetual" and any other value to "inverse_perpetual". The request is bound
@@ -184,7 +185,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
             } else if (contractType == 2) {
                 CollectionStore.saveInverseCollections(this, collections);
             }
-            EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
+            EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent(contractType == 1));
             ToastUtils.showSuccess(getString(R.string.edit_collection_success));
             this.finish();
         }

@@ -681,7 +681,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
      * saved tab id is selected only after setTags, so the tags exist to match against.
      */
     private void loadCoinTags() {
-        List<CoinTagQuotationData> list = CoinTagUtil.getCoinTagQuotationList();
+        List<CoinTagQuotationData> list = CoinTagUtil.getCachedQuotationList();
         if (list.isEmpty()) {
             HttpRequestUtils.request(this,
                     HttpRequestUtils.getApiService().fetchCoinTagQuotationDataList(),

@@ -37,7 +37,7 @@ class SaveCollectionCallback extends HttpCallback<HttpResult> {
         } else if (collectionActivity.contractType == 2) {
             CollectionStore.saveInverseCollections(collectionActivity, collectionActivity.collections);
         }
-        EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
+        EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent(collectionActivity.contractType == 1));
         ToastUtils.showSuccess(collectionActivity.getString(R.string.edit_collection_success));
         collectionActivity.finish();
     }
