@@ -371,6 +371,18 @@ public class KLineDataUtil {
         customReportStatusMetric(klineViewMode);
     }
 
+    public static void reportTradeViewToggle(int tab) {
+        customReportOrderTabSwipeMetric(tab);
+    }
+
+    public static void reportChartViewToggle(int tab) {
+        customReportChartTabSwipeMetric(tab);
+    }
+
+    public static void reportVolumeViewToggle(int tab) {
+        customReportInfoTabSwipeMetric(tab);
+    }
+
     /** Remembers the interval tab the chart shows. */
     public static void saveTabIntervalOrdinal(int ordinal) {
         KLineSettingBean setting = getKLineSetting();
