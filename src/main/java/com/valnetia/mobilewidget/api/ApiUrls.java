@@ -154,6 +154,16 @@ public abstract class ApiUrls {
         return uri + requestUUID + "/currency-pairs/buy-crypto";
     }
 
+    /** The payment methods of one buy pair: the pair URL with the two currencies as query. */
+    public static String getBuyCryptoPairUrl(String requestUUID, String currencyFrom, String currencyTo) {
+        return getBuyCryptoPairUrl(requestUUID) + "?currencyFrom=" + currencyFrom + "&currencyTo=" + currencyTo;
+    }
+
+    /** The payout methods of one sell pair: the pair URL with the two currencies as query. */
+    public static String getSellCryptoPairUrl(String sellRequestUUID, String currencyFrom, String currencyTo) {
+        return getSellCryptoPairUrl(sellRequestUUID) + "?currencyFrom=" + currencyFrom + "&currencyTo=" + currencyTo;
+    }
+
     public static String getSellCryptoPairUrl(String sellRequestUUID) {
         ValnetiaEnvironment valnetiaEnvironment = WidgetAccess.requireWidget().getEnvironment();
         String uri;
@@ -285,6 +295,11 @@ public abstract class ApiUrls {
      * The transaction v2 base is shared with the cancel, mark-as-paid and payout-details builders.
      * This one appends only the id, with no suffix.
      */
+    /** Where the wallet address (and tag) of a transaction is put: the transaction URL + "/wallet". */
+    public static String getWalletDataUrl(String transactionId) {
+        return getTransactionUrl(transactionId) + "/wallet";
+    }
+
     public static String getTransactionUrl(String transactionId) {
         ValnetiaEnvironment valnetiaEnvironment = WidgetAccess.requireWidget().configuration().environment;
         String uri;

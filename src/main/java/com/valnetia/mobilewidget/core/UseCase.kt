@@ -16,6 +16,10 @@ abstract class UseCase {
     val tokenRepository: WalletRepository
         get() = WidgetAccess.requireWidget().repoProvider().walletRepository
 
+    /** The user's saved cards. */
+    val cardsRepository: com.valnetia.mobilewidget.repository.impl.CardsRepository
+        get() = WidgetAccess.requireWidget().repoProvider().cardsRepository
+
     /** The transaction (invoice) the widget works on. */
     val transactionRepository: EmailStateStore
         get() = WidgetAccess.requireWidget().repoProvider().emailStateStore

@@ -36,9 +36,9 @@ public final class ConfirmationTimer {
 
     // Seconds until resend and until expiry are measured from the given time.
     public static final EmailCodeCountdown buildTimerState(ConfirmationTimer confirmationTimer, ConfirmationSession confirmationSession, long time) {
-        org.threeten.bp.d now = org.threeten.bp.d.o(time);
-        long resendSeconds = org.threeten.bp.d.r(confirmationSession.getCanResendAfter().A()).l(now).k();
-        long expirySeconds = org.threeten.bp.d.r(confirmationSession.getExpirationTime().A()).l(now).k();
+        long now = org.threeten.bp.Instant.ofEpochMilli(time).getEpochSecond();
+        long resendSeconds = confirmationSession.getCanResendAfter().toEpochSecond() - now;
+        long expirySeconds = confirmationSession.getExpirationTime().toEpochSecond() - now;
         // A negative resend time shows as 0: 75 formats as "01:15" and -3 as "00:00". Zero
         // attempts gives LIMIT_EXCEEDED even before expiry, and an expiry of exactly 0 still
         // counts as STARTED. canResend becomes true only once resendSeconds drops below 0, so it
@@ -50,6 +50,6 @@ public final class ConfirmationTimer {
      * A null countdown gives false; otherwise this returns the canResend flag.
      */
     public static final boolean isExpired(EmailCodeCountdown emailCodeCountdown) {
-        return emailCodeCountdown != null && emailCodeCountdown.canResend;
+        return emailCodeCountdown != null && emailCodeCountdown.getCanResend();
     }
 }

@@ -33,6 +33,11 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
     public final LiveData title;
     public final LiveData titleText;
     public final DelegateFlowMapper delegateFlow;
+
+    /** The operation type of the request (buy or sell), once the request is loaded. */
+    public final Flow getSharedFlow() {
+        return sessionFlow;
+    }
     public final LiveData firstFlow;
     public final LiveData secondFlow;
     public final LiveData hint;
@@ -43,7 +48,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         // paired with authWithTransaction in derived, flagged, count and merged.
         MutableStateFlow entryState = entryStateStore.entryState;
         this.transaction = FlowLiveDataConversions.asLiveData(emailStateStore.transaction);
-        StateFlow sessionState = kotlinx.coroutines.flow.FlowKt.asStateFlow(sessionStateHolder.sessionState);
+        StateFlow sessionState = kotlinx.coroutines.flow.FlowKt.asStateFlow(sessionStateHolder.source);
         this.sessionFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(new SharedFlowWrapper(sessionState));
         // The mappers receive this before the constructor returns, so they must not rely on fields
         // assigned later until they are collected.
@@ -87,7 +92,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
                 readTitle = ConfirmationViewModel.readTitle((Transaction) obj);
                 return readTitle;
             }
-        }, null)));
+        })));
         LiveData subtitleValue = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -95,7 +100,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
                 readSubtitle = ConfirmationViewModel.readSubtitle((Transaction) obj);
                 return readSubtitle;
             }
-        }, null)));
+        })));
         // delegateFlow and delegateFlowFilter collect the same transaction flow but wrap it in
         // different collectors.
         this.delegateFlow = new DelegateFlowMapper(emailStateStore.transaction, this);
@@ -152,7 +157,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
      */
     public static final String readSubtitle(Transaction transaction) {
         if (transaction != null) {
-            return (String) transaction.payoutAltRef.getValue();
+            return transaction.getPayoutAltRef();
         }
         return null;
     }
@@ -162,7 +167,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
      */
     public static final String readTitle(Transaction transaction) {
         if (transaction != null) {
-            return (String) transaction.payoutRef.getValue();
+            return transaction.getPayoutRef();
         }
         return null;
     }

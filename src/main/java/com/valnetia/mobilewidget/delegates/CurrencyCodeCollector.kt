@@ -18,9 +18,9 @@ class CurrencyCodeCollector(
             // and any other or null type uses the payout's.
             val type = source.sharedFlow.first()
             if (type == OperationType.BUY_CRYPTO) {
-                order.payment.service.code
+                order.payment.service.slug
             } else {
-                order.payout.service.code
+                order.payout.service.slug
             }
         }
         upstream.emit(code)

@@ -14,10 +14,10 @@ class SellCryptoFilter(
         // Result is null when no type name exists or the operation is not sell crypto; the shared
         // flow is only awaited when a name exists.
         val result =
-            if (value?.payout?.info?.typeName != null && dataSource.sharedFlow.first() != OperationType.SELL_CRYPTO) {
+            if (value?.payout?.service?.name != null && dataSource.sharedFlow.first() != OperationType.SELL_CRYPTO) {
                 null
             } else {
-                value?.payout?.info?.typeName
+                value?.payout?.service?.name
             }
         downstream.emit(result)
     }

@@ -69,6 +69,9 @@ public final class AppDependencies {
 
     public final GooglePayKeyRepository googlePayKeyRepository;
 
+    /** The user's saved cards, as last loaded. */
+    public final com.valnetia.mobilewidget.repository.impl.CardsRepository cardsRepository = new com.valnetia.mobilewidget.repository.impl.CardsRepository();
+
     // The same stores under the names the use cases and screens read them by.
     /** Token, phone and quote state: the quote and transaction callers' repository. */
     public final AuthStateStore quoteRepository;

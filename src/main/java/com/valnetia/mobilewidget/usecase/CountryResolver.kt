@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import org.threeten.bp.d
+import org.threeten.bp.Duration
 
 /**
  * Maps [ApiException.Server.CurrencyNotAvailable] to [CurrencyNotAvailableWidgetException] carrying
@@ -44,6 +44,23 @@ class CountryResolver : UseCase() {
         }.filterNotNull().first().currency
     }
 
+    /**
+     * Creates the invoice of the stored request with [paymentMethod], then fetches and stores its
+     * transaction. A currency that is not available fails as CurrencyNotAvailableWidgetException.
+     */
+    suspend fun createTransaction(paymentMethod: String): com.valnetia.mobilewidget.core.Outcome<com.valnetia.mobilewidget.model.response.Transaction> = execute {
+        try {
+            val token = userRepository.refreshTickets()
+            val request = cache.requestFlow.filterNotNull().first()
+            val invoiceId = api.createInvoice(token.jwt, request.requestId, paymentMethod, request.isSellCrypto())
+            val transaction = api.fetchTransaction(token.jwt, invoiceId, request.isSellCrypto())
+            dao.email.value = transaction
+            transaction
+        } catch (e: Throwable) {
+            throw resolveCurrencyError(this, e)
+        }
+    }
+
     companion object {
         /**
          * Any other throwable is returned unchanged. For CurrencyNotAvailable this waits for a
@@ -63,7 +80,7 @@ class CountryResolver : UseCase() {
     val cache: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
     val dao: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     val timeout: Long = 3L
-    val ttl: d = d.r(timeout)
+    val ttl: Duration = Duration.ofSeconds(timeout)
     val userRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
     /**
      * Throws ClassCastException if the provided repository is not a SessionRepository.

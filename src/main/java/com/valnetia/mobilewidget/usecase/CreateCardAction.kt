@@ -11,7 +11,6 @@ import com.valnetia.mobilewidget.model.request.entity.CardRequest
 import com.valnetia.mobilewidget.model.response.CardId
 import com.valnetia.mobilewidget.model.response.OperationType
 import com.valnetia.mobilewidget.model.response.entity.CardIdEntity
-import com.valnetia.mobilewidget.repository.impl.LoadingFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.encodeToString
@@ -21,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Создает карту с указанными данными
  */
 internal class CreateCardAction(
-    private val dependencies: CreateCardDependencies,
+    private val dependencies: GetDocumentsUseCase,
     private val input: CardData
 ) {
     /**
@@ -33,40 +32,40 @@ internal class CreateCardAction(
         val session = dependencies.walletRepository.refreshTickets().jwt
 
         // Suspends until the repository holds a non-null transaction and uses only the first one.
-        val configuration = dependencies.transactionRepository.transaction.filterNotNull().first()
+        val configuration = dependencies.emailStateStore.transaction.filterNotNull().first()
         
         // Массовая выплата определяется режимом выплаты транзакции
-        val isMassPayment = configuration.payout.mode?.let { 
+        val isMassPayment = configuration.payout.flowType?.let { 
             // Only the exact string "mass_pay" counts as mass payment. A null mode gives false.
             payoutMode -> if (payoutMode == "mass_pay") true else false 
         } ?: false
         
         // The flow type from the first LoadingFlow state picks the card purpose when this is not a
         // mass payment.
-        val sessionState = LoadingFlow(dependencies.sessionRepository.state).first()
+        val sessionState = dependencies.sessionStateHolder.source.filterNotNull().first()
         val transactionType = sessionState.flowType
         
         val json = MobileApi.json
         val request = ApiRequest(
-            ApiUrls.cardsUrl(null, false),
+            ApiUrls.getCardCreateUrl(null, false),
             HttpMethod.POST,
             MobileApi.authorizationHeader(session),
             json.encodeToString(
                 CardRequest(
-                    input.cardNumber,
-                    input.cardHolder,
-                    input.expiryDate,
-                    input.cvc,
-                    input.currency,
-                    BillingAddressRequest(
+                    currency = input.currency,
+                    card_number = input.cardNumber,
+                    expiration_date = input.expiryDate,
+                    cardholder_name = input.cardHolder,
+                    invoice = input.invoice,
+                    billingAddress = BillingAddressRequest(
                         input.billingAddress.country,
                         input.billingAddress.state,
                         input.billingAddress.address,
                         input.billingAddress.city,
                         input.billingAddress.zip
                     ),
-                    input.save,
-                    when {
+                    save = input.save,
+                    flow = when {
                         // Mass payment takes priority over the flow type. The inner when is an
                         // expression with no else, so it must cover every OperationType value.
                         isMassPayment -> "payout_masspay"
@@ -80,12 +79,12 @@ internal class CreateCardAction(
         )
         // The body is read through ApiResponseReader and decoded as CardIdEntity. Only its id is
         // used.
-        val response = json.decodeFromString(CardIdEntity.serializer(), ApiResponseReader.read(request, json))
+        val response = json.decodeFromString(CardIdEntity.serializer(), ApiResponseReader.readBody(request, json))
         
-        // The invoice comes from the input, not from the response.
+        // The cvc comes from the input, not from the response: the card service never stores it.
         return CardId(
             id = response.id,
-            invoiceId = input.invoice
+            cvc = input.cvc
         )
     }
 }

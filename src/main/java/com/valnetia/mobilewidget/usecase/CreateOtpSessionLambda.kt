@@ -20,7 +20,7 @@ class CreateOtpSessionLambda(
             // request throws, nothing is saved.
             val session = OtpSessionData(
                 confirmationSession = MobileApi.requestEmailConfirmation(request),
-                emailPrefix = request.email,
+                email = request.email,
                 requestId = request.requestId
             )
             store.saveSession(session)

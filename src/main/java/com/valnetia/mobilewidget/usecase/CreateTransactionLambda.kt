@@ -21,8 +21,8 @@ internal class CreateTransactionLambda(
         // Payment state is read before the repository is cleared; the used quote is then stored
         // back as the secondary value.
         val paymentState = useCase.paymentRepo.resolvePaymentState().getOrThrow()
-        useCase.transactionRepo.clearValue()
-        useCase.transactionRepo.phone.value = txn
+        useCase.transactionRepo.quote.value = null
+        useCase.transactionRepo.cachedQuote.value = txn
 
         return paymentState
     }

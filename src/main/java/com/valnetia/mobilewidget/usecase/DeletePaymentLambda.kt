@@ -18,8 +18,8 @@ internal class DeletePaymentLambda(
     override suspend fun invoke() {
         // A null result throws before the currency is read or the request is sent.
         val session = owner.userRepository.refreshTickets()!!
-        val currencyCode = owner.currencyRepository.currencyCodeFlow().first()
-        val service = owner.api
+        val currencyCode = owner.currencyRepository.invoiceFlow().first()
+        val service = owner.apiService
         // The request body is the encoding of a default-constructed
         // DeletePaymentByInvoiceRequestData.
         val body = MobileApi.json.encodeToString(DeletePaymentByInvoiceRequestData())
@@ -36,6 +36,6 @@ internal class DeletePaymentLambda(
         // The decoded value is discarded, but a body that does not decode throws here, so the
         // limit state is cleared only after a decodable response.
         MobileApi.json.decodeFromString<PaymentByInvoiceResponseEntity>(raw)
-        owner.limitRepository.state.value = null
+        owner.limitRepository.token.value = null
     }
 }

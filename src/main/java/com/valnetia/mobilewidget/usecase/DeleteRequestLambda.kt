@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 
 class DeleteRequestLambda(
-    private val owner: CancelTransactionUseCase,
+    private val owner: com.valnetia.mobilewidget.core.UseCase,
     private val currency: String
 ) {
     suspend operator fun invoke() {
@@ -14,11 +14,10 @@ class DeleteRequestLambda(
         // DELETE with no body; the response is not read, so failure shows only as an error thrown
         // by executeRequest.
         val request = ApiRequest(
-            ApiUrls.getTransactionCancelUrl(currency),
+            ApiUrls.getCardByIdUrl(currency),
             HttpMethod.DELETE,
             MobileApi.authorizationHeader(token.jwt),
-            null,
-            0xf8
+            null
         )
         request.executeRequest()
     }

@@ -22,8 +22,8 @@ class FetchBridgerPayDdcIFrameLambda(val owner: GetAccountUseCase, val requestDa
         val request = BridgerPayDdcRequest(requestData, invoiceLink)
         val json = MobileApi.json
         val body = json.encodeToString(BridgerPayDdcRequest.serializer(), request).toRequestBody()
-        val response = ApiResponseReader.execute(
-            ApiRequest(ApiUrls.bridgerPayDdc(), HttpMethod.POST, MobileApi.authorizationHeader(access.jwt), body),
+        val response = ApiResponseReader.readBody(
+            ApiRequest(ApiUrls.getBridgerPayDdcUrl(), HttpMethod.POST, MobileApi.authorizationHeader(access.jwt), body),
             json
         )
         // Of the decoded entity, only iFrame reaches the returned model.

@@ -13,10 +13,10 @@ class FetchCardPaymentStatusLambda(val owner: GetWalletUseCase, val paymentId: S
         val access = owner.tokenRepository.refreshTickets()
         // paymentId goes into the URL path. The GET sends no body, only the auth headers.
         val body = ApiRequest(
-            ApiUrls.cardPaymentStatus(paymentId),
+            ApiUrls.getPaymentStatusUrl(paymentId),
             HttpMethod.GET,
             MobileApi.authorizationHeader(access.jwt)
-        ).execute()
+        ).executeRequest()
         val json = MobileApi.json
         // Only status and errorCode are kept from the decoded entity.
         val entity = json.decodeFromString(CardPaymentStatusEntity.serializer(), body.string())

@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
 import okhttp3.ResponseBody
 
 class FetchDdcSessionAction(
-    private val service: CreateWorldPayPaymentActionService,
+    private val service: com.valnetia.mobilewidget.core.UseCase,
     private val sessionId: String,
 ) {
 

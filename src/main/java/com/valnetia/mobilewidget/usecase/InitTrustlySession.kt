@@ -16,14 +16,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * the state store.
  */
 class InitTrustlySession(
-    private val owner: SessionOwner,
-    private val label: String
+    private val owner: QuoteUseCase2,
+    private val label: String?
  ) {
     suspend operator fun invoke(): TrustlySession {
         val token = owner.walletRepository.refreshTickets()
         // Suspends until the email flow emits, then uses only that first value.
-        val email = owner.emailStore.createEmailFlow().first()
-        val api = owner.api
+        val email = owner.currencyRepository.createEmailFlow().first() as String
+        val api = owner.apiService
         val url = ApiUrls.getTrustlyInitSessionUrl()
         val trustlyRequest = InitTrustlyRequest(email, label)
         val body = api.json.encodeToString(InitTrustlyRequest.serializer(), trustlyRequest).toRequestBody()
@@ -52,7 +52,7 @@ class InitTrustlySession(
         )
         // Stored only after the request and both mappings succeed, so a thrown error leaves the
         // previously stored session untouched.
-        owner.stateStore.trustlySession.value = model
+        owner.limitRepository.token.value = model
         return model
     }
 }

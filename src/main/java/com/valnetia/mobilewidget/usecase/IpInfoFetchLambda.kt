@@ -23,7 +23,7 @@ class IpInfoFetchLambda(val owner: SessionUseCase) {
                 // are kept.
                 val body = ApiRequest("https://ipinfo.io/json", HttpMethod.GET).executeRequest()
                 val ips = MobileApi.json.decodeFromString(IPInfoEntity.serializer(), body.string())
-                IpInfo(countryCode = ips.country, ip = ips.ip) }
+                IpInfo(country = ips.country, ip = ips.ip) }
                 .apply { (useCase.transferRepository as UserPreferencesRepository).regionFlow.value = this }
         }
 }

@@ -7,7 +7,6 @@ import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.model.response.CardBrand
 import com.valnetia.mobilewidget.model.response.Card
 import com.valnetia.mobilewidget.model.response.entity.CardEntity
-import com.valnetia.mobilewidget.repository.impl.LoadingFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
@@ -25,16 +24,16 @@ internal class LoadCardsAction(private val dependencies: GetDocumentsUseCase) {
         val state = dependencies.transactionRepository.transaction.filterNotNull().first()
 
         // Массовая выплата определяется режимом выплаты транзакции
-        val isMassPayment = state.payout.mode == "mass_pay"
+        val isMassPayment = state.payout.flowType == "mass_pay"
 
-        val request = LoadingFlow(dependencies.sessionRepository.state).first()
+        val request = dependencies.sessionStateHolder.source.filterNotNull().first()
         val type = request.flowType
         
         val response = ApiRequest(
-            ApiUrls.cardsUrl(type, isMassPayment),
+            ApiUrls.getCardCreateUrl(type, isMassPayment),
             HttpMethod.GET,
             MobileApi.authorizationHeader(session)
-        ).execute()
+        ).executeRequest()
         val json = MobileApi.json
         // The whole body must be a JSON array of CardEntity. An empty array gives an empty list.
         val entities = json.decodeFromString<List<CardEntity>>(response.string())

@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.model.response.entity.TrustlyBankSessionEntity
 import kotlinx.serialization.builtins.ListSerializer
 
 class LoadTrustlyBankSessionsLambda(
-    private val useCase: TrustlyBankSessionsUseCase
+    private val useCase: GetBalanceUseCase
 ) : suspend () -> List<TrustlyBankSession> {
     override suspend fun invoke(): List<TrustlyBankSession> {
         // A fresh token is taken on every load.
@@ -31,12 +31,12 @@ class LoadTrustlyBankSessionsLambda(
                     accountName = it.accountName,
                     bankName = it.bankName,
                     accountNumber = it.accountNumber,
-                    trustlyProviderId = it.providerId
+                    providerId = it.providerId
                 )
             }
         }.also {
             // The mapped list replaces the stored one, and an empty response clears it.
-            useCase.bankAccountRepository.bankAccounts.value = it
+            useCase.otpStore.history.value = it
         }
     }
 }

@@ -3,8 +3,8 @@ package com.valnetia.mobilewidget.usecase;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.localization.repository.LocalizationSource;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * This does not extend UseCase. The dispatcher and both repositories are obtained once at
@@ -12,7 +12,7 @@ import kotlinx.coroutines.x0;
  */
 public final class LocalizedWalletUseCase {
 
-    public final g0 dispatcher = x0.b();
+    public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
     public final SessionStateHolder walletRepository = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
     public final LocalizationSource localizationRepository = WidgetAccess.requireWidget().repoProvider().localizationSource;
 }

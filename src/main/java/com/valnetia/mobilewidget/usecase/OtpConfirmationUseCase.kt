@@ -19,23 +19,23 @@ class OtpConfirmationUseCase : UseCase() {
 
     internal val api = MobileApi
     private val tokenStorage = WidgetAccess.requireWidget().repoProvider().tokenStorage
-    private val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
+    internal val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
     internal val sessionRepository = WidgetAccess.requireWidget().repoProvider().orderRepository
     internal val preferences = WidgetAccess.requireWidget().repoProvider().emailRepository
     private val accountRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository
-    private val requestLock = RequestLock()
+    private val requestLock = kotlinx.coroutines.sync.Mutex()
     private val appConfig = EmptyMarker.instance
     private val languageManager = WidgetAccess.requireWidget().languageManager()
 
     suspend fun refreshOtpSession(result: OtpSessionData) {
-        val language = TransformingFlow(languageManager.languageState, languageManager).first()
-        val session = api.refreshSession(result.confirmationSession.sessionId, language)
+        val language = TransformingFlow(languageManager.languageState, languageManager).first() as String
+        val session = api.resendCode(result.confirmationSession.sessionId, language)
         // Only the confirmation session is replaced; phone and requestId are kept.
         sessionRepository.saveSession(result.copy(confirmationSession = session))
     }
 
     suspend fun requestOtpSession(request: Request, phone: String) {
-        val language = TransformingFlow(languageManager.languageState, languageManager).first()
+        val language = TransformingFlow(languageManager.languageState, languageManager).first() as String
         val conf = EmailConfirmation(
             phone,
             language,
@@ -43,7 +43,7 @@ class OtpConfirmationUseCase : UseCase() {
             request.requestId,
             request.productId
         )
-        val session = api.createConfirmationSession(conf)
+        val session = api.requestEmailConfirmation(conf)
         sessionRepository.saveSession(
             OtpSessionData(
                 session,
@@ -64,7 +64,7 @@ class OtpConfirmationUseCase : UseCase() {
                 ?: api.login(phone, lang)
             // The user is fetched before anything is saved, so a failed getUser leaves the token,
             // email and user unchanged.
-            val loggedInUser = api.getUser(token.jwt)
+            val loggedInUser = api.fetchUser(token.jwt)
             tokenStorage.saveToken(token)
             preferences.saveEmail(code)
             accountRepository.saveUser(loggedInUser)

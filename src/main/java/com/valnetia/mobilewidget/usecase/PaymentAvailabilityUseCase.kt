@@ -33,7 +33,7 @@ class PaymentAvailabilityUseCase : UseCase() {
         // still needs payout details.
         val hasNoWallet = paymentRepository.request.first()
             .run { (if (isSellCrypto()) emptyList() else wallets).isEmpty() }
-        val hasNoPayoutDetails = data.payout.accountId.isNullOrEmpty()
+        val hasNoPayoutDetails = data.payout.account.isNullOrEmpty()
 
         return isSellPayoutDetailsRequired || (hasNoWallet && hasNoPayoutDetails)
     }
@@ -54,7 +54,7 @@ class PaymentAvailabilityUseCase : UseCase() {
     }
 
     val sessionHelper = GetSessionUseCase()
-    val detailsUseCase = CardMethodViewModel()
+    val detailsUseCase = ReceiptUseCase()
 
     /** The step the stored transaction is at (PaymentStateResolver), as an outcome. */
     suspend fun resolvePaymentState(): Outcome<PaymentResult> = execute { PaymentStateResolver(this).execute() }
@@ -63,11 +63,15 @@ class PaymentAvailabilityUseCase : UseCase() {
         // A null session result means the payment is not active, and the outcome then comes from
         // the payment status. A failed session call is rethrown.
         return sessionHelper.execute(ResolveSessionStateLambda(sessionHelper)).getOrThrow()
-            ?: if (txn.payment.status.isManual()) ManualPayment.INSTANCE else when {
+            ?: if (txn.payment.service.isBankTransfer()) ManualPayment.INSTANCE else when {
                 txn.payment.status.isInProgress() -> InProgressState
                 else -> EmptyState()
             }
     }
+
+    /** A payment (or payout) the provider still works on. */
+    private fun String?.isInProgress(): Boolean =
+        this?.lowercase() in setOf("pending", "processing", "in_progress", "in-progress")
 
     suspend fun getPaymentDetailsResult(m: Transaction): PaymentResult? {
         val flowDetails = m.flowDetails
@@ -81,11 +85,11 @@ class PaymentAvailabilityUseCase : UseCase() {
             // The card method use case runs only in PAYMENT_DETAILS. Other statuses end in a sell
             // payout screen or an empty state.
             m.transactionStatus != TransactionStatus.PAYMENT_DETAILS -> {
-                if (m.payout.details.isInProgress()) NonCardSellPayoutDetails.INSTANCE else EmptyState()
+                if (m.payout.status.isInProgress()) NonCardSellPayoutDetails.INSTANCE else EmptyState()
             }
 
             else -> {
-                detailsUseCase.execute(CardMethodContinuation(detailsUseCase, null)).getOrThrow()
+                detailsUseCase.execute(BuildPaymentStatusLambda(detailsUseCase, null)).getOrThrow() as PaymentResult?
             }
         }
     }

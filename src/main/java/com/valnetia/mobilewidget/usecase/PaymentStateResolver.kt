@@ -30,18 +30,16 @@ class PaymentStateResolver(
         // Branches follow the declaration order of the transaction status enum.
         return when (invoice.transactionStatus.ordinal) {
             // Ordinal 0 reports the invoice's failure reason.
-            0 -> PaymentError(invoice.failure.reason)
+            0 -> PaymentError(invoice.rejectMessage)
             1, 11 -> PaymentProcessing(invoice.invoiceId)
             2, 8 -> {
                 // Only the first document's comment counts. A non-blank one means documents are
                 // required and takes precedence over a blocked account.
-                val hasTicketDocs = invoice.flags.verification.documents?.firstOrNull()
-                    ?.comment
-                    ?.takeIf { it.isNotBlank() } != null
+                val hasTicketDocs = invoice.verification.isPending
 
                 when {
                     hasTicketDocs -> DocumentsRequired
-                    invoice.flags.isBlocked() -> AccountBlocked
+                    invoice.verification.base.status.trim().equals("blocked", ignoreCase = true) -> AccountBlocked
                     else -> ContinueFlow
                 }
             }
@@ -49,10 +47,10 @@ class PaymentStateResolver(
             4 -> CloseDestination
             // Ordinal 10 waits for manual payment only when the method is manual. Otherwise it
             // counts as processing.
-            10 -> if (invoice.payment.paymentMethod.isManual()) ManualPaymentWaiting.INSTANCE else PaymentProcessing(invoice.invoiceId)
+            10 -> if (invoice.flags.manualPayment) ManualPaymentWaiting.INSTANCE else PaymentProcessing(invoice.invoiceId)
             else -> when (operationType.ordinal) {
-                0 -> useCase.resolveBuyResult(invoice)
-                1 -> useCase.resolveSellResult(invoice)
+                0 -> useCase.checkPaymentAllowed(invoice)
+                1 -> useCase.getPaymentDetailsResult(invoice) ?: com.valnetia.mobilewidget.model.local.EmptyState()
                 else -> throw NoWhenBranchMatchedException()
             }
         }

@@ -21,12 +21,12 @@ class PaymentUseCase2 : UseCase() {
     suspend fun runWithResult(block: (String, String) -> Transaction) {
         val currencyFlow = sessionRepository.refreshTickets()
         val accessToken = currencyFlow.jwt
-        val emailFlow = transactionRepository.createEmailFlow().first()
+        val emailFlow = transactionRepository.createEmailFlow().first() as String
         // Only a gateway timeout is swallowed; any other exception from block or the store reaches
         // the caller.
         try {
             val result: Transaction = block(accessToken, emailFlow)
-            transactionRepository.loading.value = result
+            transactionRepository.email.value = result
         } catch (timeout: ApiException.Server.GatewayTimeout) {
             // A gateway timeout leaves the stored transaction unchanged.
         }

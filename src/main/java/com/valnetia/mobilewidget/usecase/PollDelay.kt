@@ -15,7 +15,7 @@ internal class PollDelay(
      */
     suspend operator fun invoke(cause: Throwable): Boolean {
         // Every retry waits the ttl interval. The cause is ignored.
-        val timeoutMilliseconds = dependencies.ttl.millis()
+        val timeoutMilliseconds = dependencies.ttl.toMillis()
         delay(timeoutMilliseconds)
         return true
     }

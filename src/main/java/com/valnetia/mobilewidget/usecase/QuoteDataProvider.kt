@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.first
  */
 class QuoteDataProvider {
     private val quoteRepository = WidgetAccess.requireWidget().repoProvider().quoteRepository
-    private val responseRepository = WidgetAccess.requireWidget().repoProvider().responseRepository
+    private val responseRepository = WidgetAccess.requireWidget().repoProvider().paymentMethodRepository
     private val currencyRepository = WidgetAccess.requireWidget().repoProvider().currencyRepository
 
     /**
      * A quote under token takes precedence. The cached quote is used only while token holds null.
      */
     suspend fun loadQuoteResponse(): Quote? =
-        quoteRepository.token.asStateFlow().first() ?: quoteRepository.cachedQuote.asStateFlow().first()
+        quoteRepository.quote.asStateFlow().first() ?: quoteRepository.cachedQuote.asStateFlow().first()
 
     /**
      * Returns null when neither quote exists. A selected currency overrides the quote's source
@@ -28,14 +28,14 @@ class QuoteDataProvider {
      */
     suspend fun buildQuoteData(): QuoteData? {
         val quote = loadQuoteResponse() ?: return null
-        val baseId = responseRepository.entriesState.first()?.userId
-        val selected = currencyRepository.loadingState.first()
+        val baseId = responseRepository.paymentMethodState.first()?.paymentMethod
+        val selected = currencyRepository.fromCurrency.first()
         return QuoteData(
-            base = selected?.currencyCode ?: quote.currencyCodeFrom,
-            from = quote.requestedAmount.amount,
-            to = quote.currencyCodeTo,
-            mode = quote.requestedAmountType,
-            firstToSecond = quote.direction == QuoteDirection.TO,
+            currencyCodeFrom = selected?.currencyCode ?: quote.currencyCodeFrom,
+            amount = quote.requestedAmount.amount,
+            currencyCodeTo = quote.currencyCodeTo,
+            directionChange = quote.requestedAmountType,
+            isReceivedAmount = quote.direction == QuoteDirection.TO,
             paymentMethod = baseId,
         )
     }
@@ -49,6 +49,6 @@ class QuoteDataProvider {
         if (data == null) {
             data = buildQuoteData()
         }
-        return data?.copy(comment = comment)
+        return data?.copy(promoCode = comment)
     }
 }

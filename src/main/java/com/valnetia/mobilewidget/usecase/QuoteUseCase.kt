@@ -44,12 +44,12 @@ class QuoteUseCase : UseCase() {
     suspend fun getSelectedPaymentMethodId(): String? {
         val selectedOneTimePayment = settingsRepository.selectedPaymentMethod.first()
         return if (selectedOneTimePayment != null) {
-            selectedOneTimePayment.id
+            selectedOneTimePayment.paymentMethod
         } else {
             val defaultOneTimePayment = settingsRepository.defaultPaymentMethod.first()
             val nullCheckedDefaultOneTimePayment =
                 defaultOneTimePayment ?: throw IllegalArgumentException("Required value was null.")
-            nullCheckedDefaultOneTimePayment.id
+            nullCheckedDefaultOneTimePayment.paymentMethod
         }
     }
 
@@ -58,11 +58,11 @@ class QuoteUseCase : UseCase() {
      * The id itself may still be null.
      */
     suspend fun awaitResult(): String? {
-        val oneTimePayment = paymentRepository.currentQuote.asStateFlow().first()
+        val oneTimePayment = paymentRepository.quote.asStateFlow().first()
         return if (oneTimePayment != null) {
             oneTimePayment.id
         } else {
-            val defaultOneTimePayment = paymentRepository.initialQuote.asStateFlow().first()
+            val defaultOneTimePayment = paymentRepository.cachedQuote.asStateFlow().first()
             val nullCheckedDefaultOneTimePayment =
                 defaultOneTimePayment ?: throw IllegalArgumentException("Required value was null.")
             nullCheckedDefaultOneTimePayment.id

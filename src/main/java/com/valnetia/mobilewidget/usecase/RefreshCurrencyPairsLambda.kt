@@ -44,7 +44,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
         val accessToken = token?.jwt
         // The quote is read once here and reused later, both for the fallback currency pair and
         // for the payment method id.
-        val quote = useCase.quoteRepository.quoteFlow.distinctUntilChanged().first()
+        val quote = useCase.quoteRepository.quoteFlow.first()
 
         // Any environment other than PROD and SANDBOX uses the QA catalogue. This request carries
         // no authorization header.

@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.request.entity.RefreshPaymentMethodData
 import com.valnetia.mobilewidget.model.response.OperationType
 import com.valnetia.mobilewidget.model.response.entity.QuoteEntity
-import com.valnetia.mobilewidget.repository.impl.SessionDataFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,14 +24,14 @@ class RefreshQuoteLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The session id, taken from the first session state emitted.
-        val quote = SessionDataFlow(useCase.quoteRepository.sessionState).first().sessionId
+        val quote = useCase.quoteRepository.source.filterNotNull().first().requestId
         // Throws when the provider has no quote data, so nothing is fetched or published in that
         // case.
         val requestData = useCase.converter.attachComment()
             ?: throw IllegalArgumentException("Can't refresh quote if there no quote")
-        val operationType = SessionDataFlow(useCase.quoteRepository.sessionState).first().operationType
-        val hasQuote = useCase.paymentRepository.currentQuote.asStateFlow().first() != null
-        val accessToken = useCase.paymentMethodRepository.cachedTickets()?.jwt
+        val operationType = useCase.quoteRepository.source.filterNotNull().first().flowType
+        val hasQuote = useCase.paymentRepository.quote.asStateFlow().first() != null
+        val accessToken = useCase.paymentMethodRepository.getToken()?.jwt
 
         // A full quote is fetched unless the quote screen is open and a current quote exists. Only
         // then are the methods refreshed against the existing quote.
@@ -44,29 +44,29 @@ class RefreshQuoteLambda(
         } else {
             val quoteId = useCase.awaitResult()
             val currentPaymentId = useCase.getSelectedPaymentMethodId()
-            val baseData = RefreshPaymentMethodData(quoteId, quote)
+            val baseData = RefreshPaymentMethodData(requireNotNull(quoteId), quote)
             // BUY sends the selected id as paymentMethod and SELL as paymentMethodPayout. The same
             // type also picks the endpoint below.
             val refreshData = when (operationType) {
                 OperationType.BUY_CRYPTO -> baseData.copy(paymentMethod = currentPaymentId)
-                OperationType.SELL_CRYPTO -> baseData.copy(paymentMethodPayout = currentPaymentId)
+                OperationType.SELL_CRYPTO -> baseData.copy(payoutMethod = currentPaymentId)
             }
             val endpoint = when (operationType) {
-                OperationType.BUY_CRYPTO -> ApiUrls.refreshPaymentMethodsUrl()
-                OperationType.SELL_CRYPTO -> ApiUrls.refreshPayoutMethodsUrl()
+                OperationType.BUY_CRYPTO -> ApiUrls.getRefreshPaymentMethodsUrl()
+                OperationType.SELL_CRYPTO -> ApiUrls.getRefreshPayoutMethodsUrl()
             }
             val json = MobileApi.json
             val body = json.encodeToString(RefreshPaymentMethodData.serializer(), refreshData).toRequestBody()
-            val response = ApiResponseReader.execute(ApiRequest(endpoint, HttpMethod.POST, body = body), json)
+            val response = ApiResponseReader.readBody(ApiRequest(endpoint, HttpMethod.POST, body = body), json)
             val responseEntity = json.decodeFromString(QuoteEntity.serializer(), response)
             ModelMapper.mapQuote(responseEntity)
         }
 
         // Only one of the two quotes is replaced. The other keeps its previous value.
         if (isRefresh) {
-            useCase.paymentRepository.currentQuote.value = newQuote
+            useCase.paymentRepository.quote.value = newQuote
         } else {
-            useCase.paymentRepository.initialQuote.value = newQuote
+            useCase.paymentRepository.cachedQuote.value = newQuote
         }
     }
 }

@@ -28,8 +28,8 @@ class RegisterGooglePayCardLambda(
     suspend operator fun invoke(): GooglePayCard {
         // Despite its name, sessionId holds the refreshed JWT and is sent as the authorization
         // header.
-        val sessionId = useCase.repository.refreshTickets().jwt
-        val sessionData = useCase.sessionStore.flow().first()
+        val sessionId = useCase.walletRepository.refreshTickets().jwt
+        val sessionData = useCase.emailStateStore.invoiceFlow().first()
 
         val result = JSONObject(paymentData.toJson())
         // getJSONObject and getString throw JSONException on a missing key, so a payload without a
@@ -96,10 +96,10 @@ class RegisterGooglePayCardLambda(
 
         val responseText = ApiResponseReader.readBody(
             ApiRequest(
-                url = ApiUrls.getGooglePayCardUrl(),
+                url = ApiUrls.getCardGooglePayUrl(),
                 method = HttpMethod.POST,
                 authorization = MobileApi.authorizationHeader(sessionId),
-                body = MobileApi.json.encodeToString(googlePayCardRequest).toRequestBody()
+                body = MobileApi.json.encodeToString(GooglePayCardRequest.serializer(), googlePayCardRequest).toRequestBody()
             ),
             MobileApi.json
         )

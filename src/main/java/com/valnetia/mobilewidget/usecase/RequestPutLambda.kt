@@ -11,7 +11,7 @@ internal class RequestPutLambda(
     override suspend fun invoke() {
         // A null result throws here before any request is sent.
         val session = owner.userRepository.refreshTickets()!!
-        owner.api.let { service ->
+        owner.apiService.let { service ->
             val response = ApiRequest(
                 url = ApiUrls.getTransactionCancelUrl(transactionId),
                 method = HttpMethod.PUT,

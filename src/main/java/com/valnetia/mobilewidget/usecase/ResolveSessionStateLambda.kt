@@ -22,12 +22,12 @@ class ResolveSessionStateLambda(
         // Tickets are refreshed even when the payment turns out to be inactive.
         val token = useCase.tokenRepository.refreshTickets()
         // Returning null makes the caller fall back to the payment status.
-        if (!transaction.payment.isActive()) {
+        if (!transaction.payment.isTrustly) {
             return null
         }
 
         val paymentInvoice = ApiRequest(
-            url = ApiUrls.getPaymentByInvoiceUrl(invoiceId),
+            url = ApiUrls.getInvoicePaymentUrl(invoiceId),
             method = HttpMethod.GET,
             authorization = MobileApi.authorizationHeader(token.jwt)
         ).executeRequest().let { response ->
@@ -43,10 +43,9 @@ class ResolveSessionStateLambda(
 
         // Saved bank accounts lead to manual payment. A new Trustly session is started only when
         // there are none.
-        val bankAccounts = useCase.bankSessionsUseCase
-            .execute(LoadTrustlyBankSessionsLambda(useCase.bankSessionsUseCase))
+        val bankAccounts = useCase.balanceUseCase
+            .execute(LoadTrustlyBankSessionsLambda(useCase.balanceUseCase))
             .getOrThrow()
-            .value
         if (bankAccounts.isNotEmpty()) {
             return ManualPaymentState
         }

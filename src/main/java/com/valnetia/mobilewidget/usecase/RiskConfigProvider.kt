@@ -10,7 +10,7 @@ import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment
-import com.valnetia.mobilewidget.core.BaseUseCase
+import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.model.response.entity.CheckoutRiskKeyEntity
 
 /**
@@ -18,8 +18,8 @@ import com.valnetia.mobilewidget.model.response.entity.CheckoutRiskKeyEntity
  * 
  * Environment is determined by the widget's current configuration.
  */
-class RiskConfigProvider : BaseUseCase() {
-    val apiClient = MobileApi.getInstance()
+class RiskConfigProvider : UseCase() {
+    val apiClient = MobileApi
     val sessionRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**
@@ -49,11 +49,11 @@ class RiskConfigProvider : BaseUseCase() {
     /**
      * Publishes device data through the Risk SDK and returns its device session id.
      */
-    suspend fun fetchDeviceSessionId() = safeCall {
+    suspend fun fetchDeviceSessionId() = execute {
         // A null Risk instance and a publish failure both throw here, inside safeCall, and callers
         // check for OutcomeSuccess.
         val risk = Risk.getInstance(
-            WidgetAccess.requireWidget().application.applicationContext,
+            WidgetAccess.requireWidget().getApplication().applicationContext,
             fetchRiskConfig()
         ) ?: throw Exception("Failed to instantiate Risk")
         // Only a successful publish yields a device session id; PublishFailure is turned into an

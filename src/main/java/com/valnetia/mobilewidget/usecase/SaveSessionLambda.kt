@@ -4,7 +4,6 @@ import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.model.request.EmailConfirmation
 import com.valnetia.mobilewidget.model.response.OtpSessionData
 import com.valnetia.mobilewidget.repository.impl.OtpSessionStore
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import org.threeten.bp.ZonedDateTime as t
 
@@ -23,12 +22,12 @@ class SaveSessionLambda(
         val useCase = parent
         val client = run {
             // Reads the stored session once; later changes are not seen by this call.
-            val stored = (useCase.orderRepository as OtpSessionStore).sessionFlow.asStateFlow().first()
-            val now = t.Q()
+            val stored = (useCase.orderRepository as OtpSessionStore).sessionFlow.first()
+            val now = t.now()
             val cached = stored?.confirmationSession
             if (cached == null) {
                 MobileApi.requestEmailConfirmation(request)
-            } else if (cached.attempts == 0 || cached.expirationTime.w(now) || cached.canResendAfter.w(now)) {
+            } else if (cached.attempts == 0 || cached.expirationTime.isBefore(now) || cached.canResendAfter.isBefore(now)) {
                 MobileApi.resendCode(sessionId = cached.sessionId, locale = request.locale)
             } else {
                 // Null keeps the stored session untouched, and nothing is saved.
@@ -40,7 +39,7 @@ class SaveSessionLambda(
         if (client != null) {
             val session = OtpSessionData(
                 confirmationSession = client,
-                emailPrefix = request.email,
+                email = request.email,
                 requestId = request.requestId,
             )
             (useCase.orderRepository as OtpSessionStore).saveSession(session)

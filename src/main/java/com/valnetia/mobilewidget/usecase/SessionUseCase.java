@@ -11,6 +11,6 @@ public final class SessionUseCase extends UseCase {
     /**
      * Captured once at construction. A settings repository swapped in later is not seen here.
      */
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 
 }

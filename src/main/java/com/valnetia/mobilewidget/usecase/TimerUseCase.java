@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.repository.EmailRepository;
 import com.valnetia.mobilewidget.repository.OrderRepository;
 import com.valnetia.mobilewidget.repository.SettingsRepository2;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
-import org.threeten.bp.d;
+import org.threeten.bp.Duration;
 
 public final class TimerUseCase extends UseCase {
 
@@ -15,12 +15,12 @@ public final class TimerUseCase extends UseCase {
     public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
     public final OrderRepository orderRepository = WidgetAccess.requireWidget().repoProvider().orderRepository;
     public final EmailRepository balanceRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
     /**
      * Built from 5 by the library factory once at construction. It stays fixed for the life of the
      * instance.
      */
-    public final d timeout = d.r(5L);
+    public final Duration timeout = Duration.ofSeconds(5L);
     /**
      * This is a plain long holding 5, separate from timeout. Changing one leaves the other as it
      * was.

@@ -22,6 +22,6 @@ class TransactionUseCase : UseCase() {
     val paymentRepo = PaymentAvailabilityUseCase()
 
     // Uses the primary quote when present, otherwise the secondary one, which must be set.
-    suspend fun fetchWithFallback() = transactionRepo.token.asStateFlow().first()
-        ?: requireNotNull(transactionRepo.phone.asStateFlow().first())
+    suspend fun fetchWithFallback() = transactionRepo.quote.asStateFlow().first()
+        ?: requireNotNull(transactionRepo.cachedQuote.asStateFlow().first())
 }

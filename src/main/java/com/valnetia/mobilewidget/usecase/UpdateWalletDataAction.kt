@@ -35,15 +35,15 @@ internal class UpdateWalletDataAction(
         
         val json = MobileApi.json
         // The body is kept as a string because it is parsed twice below.
-        val response = ApiResponseReader.read(
+        val response = ApiResponseReader.readBody(
             ApiRequest(
-                ApiUrls.walletDataUrl(id),
+                ApiUrls.getWalletDataUrl(id),
                 HttpMethod.PUT,
                 MobileApi.authorizationHeader(session),
                 json.encodeToString(
                     WalletDataRequest(
                         walletAddress.address,
-                        walletAddress.network
+                        walletAddress.tag
                     )
                 ).toRequestBody()
             ),
@@ -57,7 +57,7 @@ internal class UpdateWalletDataAction(
         val entity = json.decodeFromString(TransactionEntity.serializer(), response)
         // Bank details are parsed from the raw body by tryGetBankDetails and replace the decoded
         // field before mapping.
-        val details = ModelMapper.mapTransaction(entity.copy(bankDetails = tryGetBankDetails(response, json)))
-        dependencies.transactionRepository.transaction.update(details)
+        val details = ModelMapper.mapTransaction(entity.copy(bankDetails = response.tryGetBankDetails(json)))
+        dependencies.transactionRepository.transaction.value = details
     }
 }

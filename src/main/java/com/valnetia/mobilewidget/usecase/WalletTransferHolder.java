@@ -10,5 +10,5 @@ import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 public final class WalletTransferHolder {
 
     public final SessionStateHolder walletRepository = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 }

@@ -19,7 +19,7 @@ public final class WidgetCloseUseCase extends UseCase {
     public final MobileApi apiService = MobileApi.INSTANCE;
 
     public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
     public final OrderRepository orderRepository = WidgetAccess.requireWidget().repoProvider().orderRepository;
     public final EmailRepository balanceRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
 

@@ -259,6 +259,8 @@ internal class ValnetiaWidgetImpl(
                 settingsRepository.run {
                     clearValue()
                     phone.value = null
+                    quote.value = null
+                    cachedQuote.value = null
                 }
             }
 

@@ -198,7 +198,7 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         setContentView((rootBinding != null ? rootBinding : null).getRoot());
 
         View root = contentBinding.getRoot();
-        int statusTheme = resolveThemeRes(this.widgetStyle, this.screenType, this.themeManager.getValue().getThemeFlow().getValue().isLight());
+        int statusTheme = resolveThemeRes(this.widgetStyle, this.screenType, !this.themeManager.getValue().getThemeFlow().getValue().isDark());
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, statusTheme);
         TypedArray statusArray = contextThemeWrapper.obtainStyledAttributes(new int[]{android.R.attr.statusBarColor});
 
@@ -210,7 +210,7 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         } finally {
             statusArray.recycle();
         }
-        int navTheme = resolveThemeRes(this.widgetStyle, this.screenType, this.themeManager.getValue().getThemeFlow().getValue().isLight());
+        int navTheme = resolveThemeRes(this.widgetStyle, this.screenType, !this.themeManager.getValue().getThemeFlow().getValue().isDark());
 
         ContextThemeWrapper navWrapper = new ContextThemeWrapper(this, navTheme);
         TypedArray navArray = navWrapper.obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});

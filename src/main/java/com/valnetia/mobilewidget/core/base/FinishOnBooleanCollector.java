@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.core.base;
 
-import io.sentry.d5;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +17,6 @@ public final class FinishOnBooleanCollector implements FlowCollector {
         ((Boolean) obj).booleanValue();
         // The boolean is unboxed but never tested, so every emission finishes the activity. A null
         // emission throws before finishing.
-        d5.l();
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -90,8 +90,8 @@ public final class TimerViewModel {
                 (collector, value, continuation) -> refreshOnFlag.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Boolean) value, (Continuation) continuation)
         );
 
-        StateFlow countryEvents = FlowKt.asStateFlow(auth.phone);
-        StateFlow tokenEvents = FlowKt.asStateFlow(auth.token);
+        StateFlow countryEvents = FlowKt.asStateFlow(auth.cachedQuote);
+        StateFlow tokenEvents = FlowKt.asStateFlow(auth.quote);
 
         // Capacity -2 is Channel.BUFFERED, so send suspends only once the default buffer is full.
         Channel events = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
@@ -133,7 +133,7 @@ public final class TimerViewModel {
                 FlowKt.combine(
                         mapEmail,
                         tokenEvents,
-                        FlowKt.asStateFlow(auth.phone),
+                        FlowKt.asStateFlow(auth.cachedQuote),
                         FlowLiveDataConversions.asFlow(trig),
                         (a, b, c, d, continuation) -> tripleCombiner.invoke((Transaction) a, (com.valnetia.mobilewidget.model.response.Quote) b, (com.valnetia.mobilewidget.model.response.Quote) c, (Unit) d, (Continuation) continuation)
                 ),

@@ -5,6 +5,8 @@ import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.OperationType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import com.valnetia.mobilewidget.model.local.CurrencyPairsForPaymentMethod
+import com.valnetia.mobilewidget.model.local.CurrencyPairsMapped
 
 internal class BalanceFlowLambda(
     private val repository: SessionRepository
@@ -27,15 +29,17 @@ internal class BalanceFlowLambda(
                                 repository.combinedFlow
                             )
                             { availableList, token ->
-                                ItemByCurrencyLambda()
-                                    .invoke(availableList, token)
+                                @Suppress("UNCHECKED_CAST")
+                                ItemByCurrencyLambda(availableList as List<CurrencyPairsForPaymentMethod>, token as String? ?: "")
+                                    .invoke()
                             }
                         ),
                         (repository.pendingState).filterNotNull()
                     )
                     { unpairedList, snapshot ->
-                        RatesForCurrencyLambda()
-                            .invoke(unpairedList, snapshot)
+                        @Suppress("UNCHECKED_CAST")
+                        RatesForCurrencyLambda(unpairedList as Map<String, CurrencyPairsMapped>, snapshot)
+                            .invoke()
                     }
                 )
             }
@@ -48,8 +52,9 @@ internal class BalanceFlowLambda(
                         repository.combinedFlow
                     )
                     { availableList, token ->
-                        ItemByCurrencyLambda()
-                            .invoke(availableList, token)
+                        @Suppress("UNCHECKED_CAST")
+                        ItemByCurrencyLambda(availableList as List<CurrencyPairsForPaymentMethod>, token as String? ?: "")
+                            .invoke()
                     }
                 )
             }

@@ -29,6 +29,11 @@ public final class SessionStateHolder {
     return source;
   }
 
+  /** The request state under the name the resolvers and pickers read. */
+  public final MutableStateFlow<Request> getRequestFlow() {
+    return source;
+  }
+
   public final MutableStateFlow<Request> getPaymentState() {
     return source;
   }
