@@ -30,13 +30,13 @@ public final class FooterVisibilityCollector implements FlowCollector {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         FooterBinding footerBinding = this.binding;
         Context context = this.host;
-        footerBinding.setVisible(booleanValue);
+        footerBinding.setDividerVisible(booleanValue);
         TypedValue typedValue = new TypedValue();
         // References are not resolved. A missing valnetiaShowFooter attribute leaves data at 0,
         // which counts as not shown.
         context.getTheme().resolveAttribute(R.attr.valnetiaShowFooter, typedValue, false);
         boolean z = typedValue.data != 0;
-        footerBinding.setFooterShown(z);
+        footerBinding.setTitleVisible(z);
         View root = footerBinding.getRoot();
         int visibility = 0;
         // The root is GONE only when both the theme flag and the emitted value are false.

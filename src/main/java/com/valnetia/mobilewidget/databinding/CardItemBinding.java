@@ -14,11 +14,11 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 
 /**
  * Base binding of item_valnetia_payments_card, a saved card row; PaymentCardBinding fills it in
- * and binds the CardItem.
+ * and binds the CardMethodItem2.
  */
 public abstract class CardItemBinding extends ViewDataBinding {
 
@@ -43,7 +43,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView tvSubtitleType;
     @Nullable
-    public CardItem item;
+    public CardMethodItem2 item;
 
     protected CardItemBinding(DataBindingComponent component, View root, ConstraintLayout cvvContainer,
             ValnetiaInputLayout cvvInput, AppCompatImageView deleteIcon, AppCompatImageView cardIcon,
@@ -62,15 +62,15 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.tvSubtitleType = tvSubtitleType;
     }
 
-    public abstract void setViewModel(@Nullable CardItem viewModel);
+    public abstract void setViewModel(@Nullable CardMethodItem2 viewModel);
 
     @Nullable
-    public CardItem getModel() {
+    public CardMethodItem2 getModel() {
         return item;
     }
 
     /** The adapter's name for the bound card: the same as setViewModel. */
-    public void setModel(@Nullable CardItem model) {
+    public void setModel(@Nullable CardMethodItem2 model) {
         setViewModel(model);
     }
 }

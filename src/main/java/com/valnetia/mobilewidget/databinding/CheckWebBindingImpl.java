@@ -121,7 +121,7 @@ public final class CheckWebBindingImpl extends WebSumsubBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.statusLiveData
-                    viewModelStatusLiveData = viewModel.statusLiveData;
+                    viewModelStatusLiveData = viewModel.liveState;
                 }
                 // This runs even with a null source, so a replaced or cleared view model stops
                 // being observed under local field id 0, which onFieldChange routes here.

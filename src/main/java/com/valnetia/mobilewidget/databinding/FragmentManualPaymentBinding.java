@@ -36,7 +36,7 @@ public abstract class FragmentManualPaymentBinding extends ViewDataBinding {
     public final ValnetiaLoadingButton submitButton;
     public final ValnetiaLoadingButton cancelButton;
     public final MaterialTextView description;
-    public final ManualPaymentDetailsBinding makePaymentDetails;
+    public final MakePaymentDetailsBinding makePaymentDetails;
     public final SwiftDetailsBinding swiftDetails;
     public final MaterialTextView footnote;
     public final MaterialTextView title;
@@ -52,7 +52,7 @@ public abstract class FragmentManualPaymentBinding extends ViewDataBinding {
             View _root,
             ValnetiaLoadingButton submitButton,
             MaterialTextView title,
-            ManualPaymentDetailsBinding makePaymentDetails,
+            MakePaymentDetailsBinding makePaymentDetails,
             SwiftDetailsBinding swiftDetails,
             MaterialTextView description,
             ValnetiaLoadingButton cancelButton,

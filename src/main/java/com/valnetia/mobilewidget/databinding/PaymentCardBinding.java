@@ -22,10 +22,10 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 
 /**
- * Binds a CardItem to a swipeable card row with icon, title, subtitle, radio button and a CVV
+ * Binds a CardMethodItem2 to a swipeable card row with icon, title, subtitle, radio button and a CVV
  * field that is visible only while the item is selected. Dirty bits: 0x1 means an item was set and
  * 0x2 means a full invalidate; 0x4 and 0x8 are only ever added to the local copy during a rebind.
  */
@@ -73,7 +73,7 @@ public final class PaymentCardBinding extends CardItemBinding {
     }
 
     @Override
-    public final void setViewModel(CardItem ViewModel) {
+    public final void setViewModel(CardMethodItem2 ViewModel) {
         // The item is assigned before the locked flag update, so the lock release publishes it to
         // the thread that later rebinds under the same lock.
         this.item = ViewModel;
@@ -93,7 +93,7 @@ public final class PaymentCardBinding extends CardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CardItem ViewModel = item;
+        CardMethodItem2 ViewModel = item;
         long itemChanged = dirtyFlags & 0x3L;
         String viewModelTitle = null;
         boolean viewModelSecure;
@@ -105,11 +105,11 @@ public final class PaymentCardBinding extends CardItemBinding {
             boolean viewModelVisa;
             if (ViewModel != null) {
                 // The visa value is unboxed, so a null value there throws when the item is bound.
-                viewModelVisa = (Boolean) ViewModel.visa.getValue();
-                viewModelTitle = (String) ViewModel.title.getValue();
-                viewModelSecure = ViewModel.secure;
-                viewModelSelected = ViewModel.selected;
-                viewModelSubtitle = ViewModel.subtitle;
+                viewModelVisa = ViewModel.isVisa();
+                viewModelTitle = ViewModel.getMaskedTitle();
+                viewModelSecure = ViewModel.getExpired();
+                viewModelSelected = ViewModel.getSelected();
+                viewModelSubtitle = ViewModel.getNumber();
             } else {
                 // With a null item the CVV field is hidden, the radio button is unchecked, the
                 // Mastercard icon is shown and the title takes the secondary colour.
@@ -188,7 +188,7 @@ public final class PaymentCardBinding extends CardItemBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setViewModel((CardItem) variable);
+            setViewModel((CardMethodItem2) variable);
         }
         else {
             variableSet = false;

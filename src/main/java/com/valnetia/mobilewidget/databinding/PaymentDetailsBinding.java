@@ -62,7 +62,7 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
     }
 
     private PaymentDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (MakePaymentDetailsBinding) bindings[2], (MakePaymentDetailsBinding) bindings[3],
+        super(bindingComponent, root, (ProgressStateBinding) bindings[2], (ProgressStateBinding) bindings[3],
                 (MaterialTextView) bindings[8], (MaterialTextView) bindings[11], (MaterialTextView) bindings[12],
                 (MaterialTextView) bindings[6], (CopiedNotificationBinding) bindings[4],
                 (CopiedNotificationBinding) bindings[5]);
@@ -70,12 +70,12 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
         MaterialCardView card = (MaterialCardView) bindings[7];
         View divider = (View) bindings[9];
         ProgressBar progress = (ProgressBar) bindings[10];
-        setContainedBinding(addressDetails);
-        setContainedBinding(depositDetails);
+        setContainedBinding(rowOne);
+        setContainedBinding(rowTwo);
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        setContainedBinding(addressTooltip);
-        setContainedBinding(depositTooltip);
+        setContainedBinding(checkRowOne);
+        setContainedBinding(checkRowTwo);
         setRootTag(root);
         // Schedules a first full bind, so the detail rows are set even before a model arrives.
         invalidateAll();
@@ -89,10 +89,10 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
             dirtyFlags = 0x40L;
         }
         // The included bindings are invalidated as well, or their views would keep stale values.
-        addressDetails.invalidateAll();
-        depositDetails.invalidateAll();
-        addressTooltip.invalidateAll();
-        depositTooltip.invalidateAll();
+        rowOne.invalidateAll();
+        rowTwo.invalidateAll();
+        checkRowOne.invalidateAll();
+        checkRowTwo.invalidateAll();
         requestRebind();
     }
 
@@ -104,16 +104,16 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
             }
         }
         // Pending work in any included binding counts as pending here.
-        if (addressDetails.hasPendingBindings()) {
+        if (rowOne.hasPendingBindings()) {
             return true;
         }
-        if (depositDetails.hasPendingBindings()) {
+        if (rowTwo.hasPendingBindings()) {
             return true;
         }
-        if (addressTooltip.hasPendingBindings()) {
+        if (checkRowOne.hasPendingBindings()) {
             return true;
         }
-        if (depositTooltip.hasPendingBindings()) {
+        if (checkRowTwo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,10 +144,10 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        addressDetails.setLifecycleOwner(lifecycleOwner);
-        depositDetails.setLifecycleOwner(lifecycleOwner);
-        addressTooltip.setLifecycleOwner(lifecycleOwner);
-        depositTooltip.setLifecycleOwner(lifecycleOwner);
+        rowOne.setLifecycleOwner(lifecycleOwner);
+        rowTwo.setLifecycleOwner(lifecycleOwner);
+        checkRowOne.setLifecycleOwner(lifecycleOwner);
+        checkRowTwo.setLifecycleOwner(lifecycleOwner);
     }
 
     // A field id of 0 means that every property of the observed object changed
@@ -252,12 +252,12 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
             SellCrypto liveDataValueCrypto = null;
             if (liveDataValue != null) {
                 // read model.liveState.getValue().crypto
-                liveDataValueCrypto = liveDataValue.crypto;
+                liveDataValueCrypto = liveDataValue.getCrypto();
             }
 
             if (liveDataValueCrypto != null) {
-                liveDataValueCryptoDeposit = liveDataValueCrypto.deposit;
-                liveDataValueCryptoAddress = liveDataValueCrypto.address;
+                liveDataValueCryptoDeposit = liveDataValueCrypto.getDeposit();
+                liveDataValueCryptoAddress = liveDataValueCrypto.getAddress();
             }
 
             // A null value anywhere in the chain (model, live state, value, crypto) leaves both
@@ -266,17 +266,17 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
             ModelState = liveDataValueCryptoAddress == null;
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            addressDetails.setLoading(ModelState);
-            addressDetails.setMessage(liveDataValueCryptoAddress);
-            depositDetails.setLoading(ModelStateLoading);
-            depositDetails.setMessage(liveDataValueCryptoDeposit);
+            rowOne.setLoading(ModelState);
+            rowOne.setMessage(liveDataValueCryptoAddress);
+            rowTwo.setLoading(ModelStateLoading);
+            rowTwo.setMessage(liveDataValueCryptoDeposit);
         }
         // The included bindings run their pending work in this same pass, after their variables
         // were set above.
-        ViewDataBinding.executeBindingsOn(addressDetails);
-        ViewDataBinding.executeBindingsOn(depositDetails);
-        ViewDataBinding.executeBindingsOn(addressTooltip);
-        ViewDataBinding.executeBindingsOn(depositTooltip);
+        ViewDataBinding.executeBindingsOn(rowOne);
+        ViewDataBinding.executeBindingsOn(rowTwo);
+        ViewDataBinding.executeBindingsOn(checkRowOne);
+        ViewDataBinding.executeBindingsOn(checkRowTwo);
     }
 
 }

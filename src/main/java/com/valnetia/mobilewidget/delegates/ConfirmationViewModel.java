@@ -46,7 +46,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
     public ConfirmationViewModel(AuthStateStore authStateStore, EmailStateStore emailStateStore, EntryStateStore entryStateStore, SessionStateHolder sessionStateHolder) {
         // entryState is read once here. It is wrapped in RepositoryStateFlow for combined and
         // paired with authWithTransaction in derived, flagged, count and merged.
-        MutableStateFlow entryState = entryStateStore.entryState;
+        Flow entryState = entryStateStore.getPaymentMethodState();
         this.transaction = FlowLiveDataConversions.asLiveData(emailStateStore.transaction);
         StateFlow sessionState = kotlinx.coroutines.flow.FlowKt.asStateFlow(sessionStateHolder.source);
         this.sessionFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(new SharedFlowWrapper(sessionState));
@@ -54,15 +54,15 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         // assigned later until they are collected.
         RepositoryFlowMapper repositoryFlowMapper = new RepositoryFlowMapper(emailStateStore.transaction, this);
         RepositoryStateFlow repositoryStateFlow = new RepositoryStateFlow(entryState);
-        this.combined = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(repositoryFlowMapper, new CurrencyCodeLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(repositoryStateFlow, new ResponseFieldLambda(null)), new CombinedStateLambda(null)));
-        this.authInfo = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.userState), kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.authState), new AuthStateLambda(null)));
+        this.combined = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(repositoryFlowMapper, ConfirmationViewModel::emitNull), kotlinx.coroutines.flow.FlowKt.onStart(repositoryStateFlow, ConfirmationViewModel::emitNull), new FirstNonNullStringLambda()));
+        this.authInfo = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.cachedQuote), kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.quote), new PreferredResponseLambda()));
         // authWithTransaction stays local because it is the shared source for derived, flagged,
         // count and merged; count also takes sessionFlow.
-        LiveData authWithTransaction = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.authInfo), FlowLiveDataConversions.asFlow(this.transaction), new AuthTransactionLambda(null)));
-        this.derived = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new DerivedStateLambda(null)));
-        this.flagged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new FlaggedStateLambda(null)));
-        this.count = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, this.sessionFlow, new CountStateLambda(null)));
-        this.merged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new MergedStateLambda(null)));
+        LiveData authWithTransaction = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(this.authInfo), FlowLiveDataConversions.asFlow(this.transaction), new PairWithResponseLambda()));
+        this.derived = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new AmountSubtitleLambda()));
+        this.flagged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new HasAmountDataLambda()));
+        this.count = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, this.sessionFlow, new AmountColorLambda()));
+        this.merged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new AmountLabelLambda()));
         // mappedValue feeds both title and titleText, so both are derived from the same string.
         LiveData mappedValue = FlowLiveDataConversions.asLiveData(new ValueMappingFlow(emailStateStore.transaction));
         // title is true for any non-null string, including an empty one.
@@ -107,7 +107,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         DelegateFlowFilter delegateFlowFilter = new DelegateFlowFilter(emailStateStore.transaction, this);
         // textFlow is a single flow shared by firstFlow and secondFlow; each wraps it in its own
         // mapper.
-        Flow textFlow = kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(titleValue), delegateFlowFilter, new FlowTextLambda(null));
+        Flow textFlow = kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(titleValue), delegateFlowFilter, new FirstNonNullStringLambda());
         this.firstFlow = FlowLiveDataConversions.asLiveData(new NullableStringFlow(textFlow));
         this.secondFlow = FlowLiveDataConversions.asLiveData(new MappedStringFlow(textFlow));
         // hint is true for any non-null subtitle, even an empty one; error below shows "" when the
@@ -128,6 +128,11 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
                 return orEmpty;
             }
         });
+    }
+
+    /** The first value of a combined source: null, so the combination starts before the source emits. */
+    public static Object emitNull(Object collector, Object continuation) {
+        return ((kotlinx.coroutines.flow.FlowCollector) collector).emit(null, (kotlin.coroutines.Continuation) continuation);
     }
 
     /**

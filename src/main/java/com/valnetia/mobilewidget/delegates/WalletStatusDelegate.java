@@ -34,19 +34,33 @@ public final class WalletStatusDelegate {
         this.events = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(timerViewModel.events);
         // timerFlags joins four timer flows into one value through TimerFlagsLambda; each flow is
         // first passed through its own lambda.
-        this.timerFlags = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.combinedFlow, new CombinedFlowLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.mappedFlow, new MappedFlowLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.bannedState, new BannedStateLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.isUserBanned, new UserBannedLambda(null)), new TimerFlagsLambda(null))));
+        this.timerFlags = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.combinedFlow, WalletStatusDelegate::emitFalse), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.mappedFlow, WalletStatusDelegate::emitFalse), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.activeStatus, WalletStatusDelegate::emitFalse), kotlinx.coroutines.flow.FlowKt.onStart(timerViewModel.isUserBanned, WalletStatusDelegate::emitFalse), WalletStatusDelegate::timerFlags)));
         FlowLiveDataConversions.asLiveData(new StatusFlowWrapper(timerViewModel.timerState));
+    }
+
+    /** Each timer flag reads false until its flow first emits. */
+    public static Object emitFalse(Object collector, Object continuation) {
+        return ((kotlinx.coroutines.flow.FlowCollector) collector).emit(Boolean.FALSE, (kotlin.coroutines.Continuation) continuation);
+    }
+
+    /**
+     * The timer shows while a quote (or mapped transaction) is there, no transaction is active and
+     * the user is not banned: (false, true, false, false) gives true.
+     */
+    public static Object timerFlags(Object hasQuote, Object mapped, Object active, Object banned, Object continuation) {
+        return Boolean.valueOf((Boolean.TRUE.equals(hasQuote) || Boolean.TRUE.equals(mapped))
+                && !Boolean.TRUE.equals(active) && !Boolean.TRUE.equals(banned));
     }
 
     // Picks the text colour and message from the timer state and the seconds left.
     public static DisplayLabel toDisplayLabel(QuoteTimerData quoteTimerData) {
         Pair pair;
-        long remaining = quoteTimerData.countdownSec;
+        long remaining = quoteTimerData.getCountdownSec();
         // Order matters: isFixed wins over isIdle, and both win over the countdown. A fixed or
         // idle quote therefore never gets a danger colour, even at 0 seconds.
-        if (quoteTimerData.isFixed) {
+        if (quoteTimerData.isFixed()) {
             pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), new EmptyInvoiceText());
-        } else if (quoteTimerData.isIdle) {
+        } else if (quoteTimerData.isIdle()) {
             pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.INSTANCE);
         } else if (remaining <= 0) {
             pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorDanger), ExpiredStyle.INSTANCE);
@@ -57,10 +71,10 @@ public final class WalletStatusDelegate {
         } else {
             pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.INSTANCE);
         }
-        int colorAttr = ((Number) pair.a()).intValue();
-        PriceUpdateMessageSource priceUpdateMessageSource = (PriceUpdateMessageSource) pair.b();
+        int colorAttr = ((Number) pair.getFirst()).intValue();
+        PriceUpdateMessageSource priceUpdateMessageSource = (PriceUpdateMessageSource) pair.getSecond();
         // The text is the countdown field in parentheses; countdownSec only picks the colour and
         // message.
-        return new DisplayLabel("(" + quoteTimerData.countdown + ")", colorAttr, priceUpdateMessageSource);
+        return new DisplayLabel("(" + quoteTimerData.getCountdown() + ")", colorAttr, priceUpdateMessageSource);
     }
 }

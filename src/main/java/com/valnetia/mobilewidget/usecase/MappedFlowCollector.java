@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 /**
  * Flow that forwards the upstream values through a PaymentStatusCollector.
  */
-public final class MappedFlowCollector implements kotlinx.coroutines.flow.e {
-    public final kotlinx.coroutines.flow.e upstream;
+public final class MappedFlowCollector implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappedFlowCollector(kotlinx.coroutines.flow.e upstream) {
+    public MappedFlowCollector(kotlinx.coroutines.flow.Flow upstream) {
         this.upstream = upstream;
     }
 
@@ -18,8 +18,8 @@ public final class MappedFlowCollector implements kotlinx.coroutines.flow.e {
      * identical to b.g() is returned as is; anything else becomes Unit.a.
      */
     @Override
-    public final Object collect(kotlinx.coroutines.flow.f flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         Object objCollect = this.upstream.collect(new PaymentStatusCollector(flowCollector), continuation);
-        return objCollect == kotlin.coroutines.intrinsics.b.g() ? objCollect : Unit.a;
+        return objCollect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : Unit.INSTANCE;
     }
 }

@@ -21,18 +21,18 @@ class PaypalPaymentRequester(
         // Tickets are refreshed first, so the returned token's value is what authorizes the POST
         // below.
         val jwtToken = useCase.walletRepository.refreshTickets()
-        val transaction = TransactionFlow(useCase.orderRepository.source).first()
+        val transaction = TransactionFlow(useCase.emailStateStore.source).first()
         val invoiceId = transaction.invoiceId
 
         // The invoice link depends on isEusd() of the payment method. The same id and link go into
         // both the URL and the request body.
         val invoice = ValnetiaConstants.buildInvoiceLink(
             invoiceId,
-            transaction.payment.paymentMethod.isEusd(),
+            transaction.isEusd(),
         )
 
         val url = ApiUrls.getBridgerPayPaymentUrl(invoiceId, invoice)
-        val authorization = MobileApi.authorizationHeader(jwtToken.value)
+        val authorization = MobileApi.authorizationHeader(jwtToken.jwt)
         val body = MobileApi.json.encodeToString(
             PaypalPaymentRequest.serializer(),
             PaypalPaymentRequest(invoiceId, invoice),

@@ -23,7 +23,7 @@ class SetPayoutDetailsCardAction(
      * back.
      */
     suspend fun execute() {
-        service.updateTransaction { jwtToken, baseUrl ->
+        service.runWithResult { jwtToken, baseUrl ->
             setPayoutDetailsCard(
                 service = service,
                 cardToken = cardToken,
@@ -56,6 +56,6 @@ class SetPayoutDetailsCardAction(
         val responseBody = ApiResponseReader.readBody(request, MobileApi.json)
         return MobileApi.json
             .decodeFromString<TransactionSellEntity>(responseBody)
-            .mapSellTransaction()
+            .let { mapSellTransaction(it) }
     }
 }

@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.model.response.Card;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 import com.valnetia.mobilewidget.ui.payments.card_method.GooglePayState;
 import com.valnetia.mobilewidget.ui.payments.card_method.NewCardState;
-import com.valnetia.mobilewidget.ui.payments.card_method.PaymentMethodContent;
+import com.valnetia.mobilewidget.ui.payments.card_method.MethodOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,27 +20,28 @@ public final class PaymentMethodMapper {
      * their fields. All other cards keep their fields with the first flag false.
      */
     public static List mapToItems(PaymentMethodMapper mapper, List entity, boolean statusChecked) {
-        PaymentMethodContent content;
+        MethodOption content;
         // Capacity is the input's size, or 10 if the input is not a Collection.
-        ArrayList<PaymentMethodContent> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entity, 10));
+        ArrayList<MethodOption> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entity, 10));
         for (Card entry : (List<Card>) entity) {
-            if (entry.type.ordinal() == 2) {
+            if (entry.getType().ordinal() == 2) {
                 content = new GooglePayState();
             } else {
                 content = new CardMethodItem2(
                         false,
-                        entry.id,
-                        entry.number,
-                        entry.holderName,
-                        entry.expirationDate,
-                        entry.expired,
+                        entry.getId(),
+                        entry.getMaskedNumber(),
+                        entry.getHolderName(),
+                        entry.getExpirationDate(),
+                        entry.getExpired(),
                         statusChecked,
-                        entry.type
+                        entry.getType()
                 );
             }
             arrayList.add(content);
         }
         // The entry for adding a new card always comes last
-        return CollectionsKt.Q0(arrayList, CollectionsKt.e(NewCardState.INSTANCE));
+        arrayList.add(NewCardState.INSTANCE);
+        return arrayList;
     }
 }

@@ -52,24 +52,29 @@ public final class WidgetViewModel {
 
         this.refreshTrigger = trig;
         this.resultLive = result;
+        ObserveInvoiceFlow invoiceFlow = new ObserveInvoiceFlow(this);
         this.lastResultFlow = FlowKt.transformLatest(
                 FlowLiveDataConversions.asFlow(result),
-                new InvoiceResultTransform(this, null)
+                (collector, value, continuation) -> invoiceFlow.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (String) value, (kotlin.coroutines.Continuation) continuation)
         );
 
         Flow trigEvents = FlowLiveDataConversions.asFlow(trig);
         // Re-runs whenever the email changes or refreshTrigger is posted, even if the email is
         // unchanged.
-        Flow verifications = FlowKt.combine(email, trigEvents, new LatestStatusSelector(null));
+        LatestStatusSelector statusSelector = new LatestStatusSelector();
+        Flow verifications = FlowKt.combine(email, trigEvents, (status, tick, continuation) -> statusSelector.invoke((com.valnetia.mobilewidget.model.response.Transaction) status, (Unit) tick, (kotlin.coroutines.Continuation) continuation));
+        ObserveStatusFlow statusFlow = new ObserveStatusFlow(this);
         this.stateFlow = FlowKt.transformLatest(
                 verifications,
-                new ObserveStatusFlow(this, null)
+                (collector, value, continuation) -> statusFlow.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.response.Transaction) value, (kotlin.coroutines.Continuation) continuation)
         );
 
         // Both jobs start in the constructor on the given scope and run until that scope is
         // cancelled. The mask 3 keeps the default context and start mode.
-        BuildersKt.d(scope, null, null, new ServiceEventsJob(this, null), 3, null);
-        BuildersKt.d(scope, null, null, new OutcomesJob(this, null), 3, null);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> new CollectStateFlow(this).run((kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> new CollectLastResultFlow(this).run((kotlin.coroutines.Continuation) continuation));
     }
 
 }

@@ -1,0 +1,4 @@
+package com.valnetia.mobilewidget.model.local
+
+/** The header over today's transactions. */
+object TodaySection : TransactionHistoryEntry()
