@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.model.response.Transaction
-import com.valnetia.mobilewidget.repository.impl.LoadingFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class FetchPaymentLambda(
@@ -12,7 +12,7 @@ internal class FetchPaymentLambda(
 ) {
     suspend fun invoke(): Transaction {
         // Waits for the first loaded entries state; only its sell flag is used.
-        val request = LoadingFlow(owner.historyRepo.entriesState).first()
+        val request = owner.sessionStateHolder.source.filterNotNull().first()
         val req =
             MobileApi.fetchTransaction(
                 fromCurrency,
@@ -21,7 +21,7 @@ internal class FetchPaymentLambda(
             )
         // Publishes the fetched transaction to the details use case before returning it, so its
         // observers see the same value.
-        owner.detailsUseCase.transactionFlow.value = req
+        owner.emailStateStore.email.value = req
         return req
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveInvoiceFlow(private val service: WidgetViewModel) {
     suspend operator fun invoke(
-        collector: FlowCollector<ServiceEvent>,
+        collector: FlowCollector<com.valnetia.mobilewidget.core.Outcome<com.valnetia.mobilewidget.model.response.Transaction>>,
         invoiceId: String
     ) {
         // Without an update result the call returns early and emits no event for this invoice.
