@@ -22,7 +22,7 @@ public final class ConfirmationTimer {
     public final LiveData resendAvailable;
 
     public ConfirmationTimer(OrderRepository orderRepository) {
-        LiveData timerState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.asStateFlow(((OtpSessionStore) orderRepository).confirmationSession), new CountdownFlowLambda(null, this)));
+        LiveData timerState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(((OtpSessionStore) orderRepository).getSessionFlow(), new CountdownFlowLambda(this)));
         this.countdown = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.filterNotNull(FlowLiveDataConversions.asFlow(timerState)));
         this.resendAvailable = Transformations.map(timerState, new Function1() {
             @Override // kotlin.jvm.functions.Function1
