@@ -32,6 +32,22 @@ public abstract class AlternativePaymentBinding extends ViewDataBinding {
   @NonNull
   public final ValnetiaLoadingButton tryAnotherCard;
 
+  /** The same views under the names the alternative payment dialog reads. */
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final MaterialTextView linkText;
+
+  @NonNull
+  public final MaterialTextView secondsText;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final ValnetiaLoadingButton tryAnotherCardButton;
+
   public AlternativePaymentBinding(DataBindingComponent component, View view,
       CircularProgressIndicator circleProgress, MaterialTextView link, MaterialTextView seconds,
       MaterialTextView title, ValnetiaLoadingButton tryAnotherCard) {
@@ -42,6 +58,11 @@ public abstract class AlternativePaymentBinding extends ViewDataBinding {
     this.seconds = seconds;
     this.title = title;
     this.tryAnotherCard = tryAnotherCard;
+    this.progressIndicator = circleProgress;
+    this.linkText = link;
+    this.secondsText = seconds;
+    this.titleText = title;
+    this.tryAnotherCardButton = tryAnotherCard;
   }
 
   @NonNull

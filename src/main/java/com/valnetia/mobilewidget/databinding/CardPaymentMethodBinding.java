@@ -40,6 +40,13 @@ public abstract class CardPaymentMethodBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView methods_list;
 
+  /** The list and the empty text under the names the card method screen reads. */
+  @NonNull
+  public final RecyclerView methodsList;
+
+  @NonNull
+  public final MaterialTextView paymentsEmptyText;
+
   /**
    * Boxed, so null is a possible state distinct from false.
    */
@@ -63,11 +70,18 @@ public abstract class CardPaymentMethodBinding extends ViewDataBinding {
     this.loading_container = loading_container;
     this.methods_list = methods_list;
     this.title_text = title_text;
+    this.methodsList = methods_list;
+    this.paymentsEmptyText = emptyText;
   }
 
   public abstract void setLoading(@Nullable Boolean loading);
 
   public abstract void setCardMethod(@Nullable PaymentMethodViewModel cardMethod);
+
+  @Nullable
+  public PaymentMethodViewModel getCardMethod() {
+    return mCardMethod;
+  }
 
   @NonNull
   public static CardPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,

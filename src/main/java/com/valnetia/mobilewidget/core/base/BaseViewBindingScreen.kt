@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.localization.TransformedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal abstract class BaseViewBindingScreen<B : ViewBinding> : AppCompatDialogFragment() {
+abstract class BaseViewBindingScreen<B : ViewBinding> : AppCompatDialogFragment() {
     /**
      * Lazy, so the widget is looked up on first use rather than when the fragment is built.
      */

@@ -24,7 +24,7 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
 
     private val viewModel: BridgerPayViewModel by viewModels()
 
-    override val hasMenu: Boolean = true
+    val hasMenu: Boolean = true
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewReady(viewBinding: BridgerPayPaymentBinding, savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
                 // A null event closes the screen without setting a result. Any throwable opens the
                 // error dialog instead.
                 if (it != null) {
-                    showError(it)
+                    showError(it as Throwable)
                 } else {
                     finish()
                 }
@@ -169,7 +169,7 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
         <script>
         const containerElement = document.querySelector('.container');
         const script = document.createElement('script');
-        script.src = '${bridgerPaySession.loaderUrl}';
+        script.src = '${bridgerPaySession.getLoaderUrl()}';
         script.onload = () => {
             document.querySelector('.bp-cashier-button').click();
             const iframe = document.querySelector('.bp-cashier-iframe');

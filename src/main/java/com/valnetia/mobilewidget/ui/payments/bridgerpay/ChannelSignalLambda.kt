@@ -8,7 +8,7 @@ class ChannelSignalLambda(private val nested: BridgerPayViewModel) {
     suspend operator fun invoke() {
         // first() suspends until repoFlow emits, then uses only that one value and stops
         // collecting.
-        if (nested.repoFlow.first()) {
+        if (nested.repoFlow.first() as Boolean) {
             nested.uiChannel.send(Unit)
         } else {
             nested.resultLiveData.value = Unit

@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.bridgerpay
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
+import com.valnetia.mobilewidget.usecase.PaypalPaymentRequester
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PaymentFlow(
@@ -14,7 +15,7 @@ internal class PaymentFlow(
      */
     suspend operator fun invoke(flow: FlowCollector<UiState>) {
         flow.emit(LoadingUiState.instance)
-        val result = viewModel.paymentStatusUseCase.execute()
+        val result = viewModel.paymentStatusUseCase.execute { PaypalPaymentRequester(viewModel.paymentStatusUseCase).execute() }
         flow.emit(UiStateMapper.toUiState(result))
     }
 }

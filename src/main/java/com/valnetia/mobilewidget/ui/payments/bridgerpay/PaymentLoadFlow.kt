@@ -4,6 +4,7 @@ import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
+import com.valnetia.mobilewidget.usecase.RequestPutLambda
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -20,7 +21,7 @@ internal class PaymentLoadFlow(
         // This suspends until the store holds a non-null value, then uses only that first
         // invoiceId; later changes are ignored.
         val invoiceId = repository.email.filterNotNull().first().invoiceId
-        val result = orderUseCase.execute(invoiceId)
+        val result = orderUseCase.execute(RequestPutLambda(orderUseCase, invoiceId))
         flow.emit(UiStateMapper.toUiState(result))
     }
 }

@@ -16,11 +16,11 @@ internal class UiStateCollector(
      * is updated while viewBinding is null.
      */
     override suspend fun emit(value: UiState) {
-        activity.viewBinding?.loading = value is LoadingUiState
+        activity.viewBinding?.setLoading(value is LoadingUiState)
         when (value) {
             is UiStateSuccess -> {
                 // A success value must be a PaypalPayment; any other type throws here.
-                val url = (value.value as PaypalPayment).url
+                val url = (value.data as PaypalPayment).url
                 activity.requireViewBinding().webView.loadUrl(url)
             }
 

@@ -1,13 +1,13 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
 import android.os.Bundle
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.ValnetiaSdk
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
-import com.valnetia.mobilewidget.databinding.PaymentDetailsBinding
+import com.valnetia.mobilewidget.databinding.CardPaymentMethodBinding
 import com.valnetia.mobilewidget.payment.PaymentDataLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,32 +15,28 @@ import kotlin.LazyThreadSafetyMode
 
 public class AltCardMethodFragment : BaseCardMethodFragment() {
   /**
-   * Mode NONE skips locking, so this lazy must only be read from one thread at a time.
+   * The view model lives in this fragment's own store.
    */
-  private val ownerLazy: Lazy<ViewModelStoreOwner> =
-      lazy(LazyThreadSafetyMode.NONE, StoreOwnerSupplier(FragmentSupplier(this)))
-
-  private val viewModelLazy: Lazy<CardMethodViewModel> = createViewModelLazy(
-      viewModelClass = CardMethodViewModel::class,
-      storeProducer = ViewModelStoreProvider2(owner = ownerLazy),
-      extrasProducer = DefaultCreationExtrasProvider(owner = ownerLazy),
-      factoryProducer = AltDefaultFactoryLambda(fragment = this, ownerLazy = ownerLazy))
+  private val viewModelLazy: Lazy<CardMethodViewModel> = viewModels()
 
   public var loadJob: Job? = null
 
   public override val description: String
     get() = localization.getMessage("mobsdk.payment_details_acknowledge")
 
+  /**
+   * Tapping a row selects it; a saved card pays with its CVC, and its delete icon asks to remove
+   * it. The Google Pay row gets no pay action here.
+   */
   public override val adapter: PaymentMethodsAdapter =
-      PaymentMethodsAdapter(localization = localization,
-      onMethodSelected = PayWithCardReference(this),
-      onAddNewCard = DeleteCardReference(this),
-      onSendReceipt = PayWithGooglePayReference(this),
-      cardsCollectLambda = ProceedToFallbackReference(this),
-      onDeleteCard = RemoveCardReference(this),
-      onContinueWithPayoutCard = null,
-      showLabels = false,
-      onProceedToFallbackPayment = ProceedToFallbackAction(this))
+      PaymentMethodsAdapter(localizer = localization,
+      onItemSelected = { viewModel.selectedMethodInput.value = it },
+      onNewCardClick = { viewModel.cardEventsFlow.tryEmit(CardEventState.ADD_NEW) },
+      onGooglePayClick = null,
+      onCvcSubmit = PayWithCardReference(this),
+      onCardPay = DeleteCardReference(this),
+      onPayoutCardPay = null,
+      isPayout = false)
 
   public override val title: String
     get() = "${localization.getMessage("mobsdk.payment_details_pay")} ${viewModel.showAllFlag.value}"
@@ -52,18 +48,9 @@ public class AltCardMethodFragment : BaseCardMethodFragment() {
 
   public lateinit var paymentDataLoader: PaymentDataLoader
 
-  public override fun refreshPaymentMethods() {
-    // With a Google Pay configuration, the readiness check replaces the plain refresh emission.
-    if (ValnetiaSdk.gpayConfig != null) {
-      // viewLifecycleOwner throws when there is no view, so this path must only run while the view
-      // exists; the check is cancelled with the view.
-      viewLifecycleOwner.lifecycleScope.launch {
-        GooglePayReadinessCheck(fragment = this@AltCardMethodFragment).run()
-      }
-      return
-    }
+  public fun refreshPaymentMethods() {
     viewModel.viewModelScope.launch {
-      UnitEmitLambda(viewModel = viewModel).invoke()
+      UnitEmitLambda(viewModel).invoke()
     }
   }
 
@@ -73,18 +60,9 @@ public class AltCardMethodFragment : BaseCardMethodFragment() {
     paymentDataLoader = PaymentDataLoader(requireActivity())
   }
 
-  public override fun onBindingReady(binding: PaymentDetailsBinding, savedInstanceState: Bundle?) {
+  public override fun onBindingReady(binding: CardPaymentMethodBinding, savedInstanceState: Bundle?) {
     super.onBindingReady(binding = binding, savedInstanceState = savedInstanceState)
-    // Same branching as refreshPaymentMethods, run once the binding is ready.
-    if (ValnetiaSdk.gpayConfig != null) {
-      viewLifecycleOwner.lifecycleScope.launch {
-        GooglePayReadinessCheck(fragment = this@AltCardMethodFragment).run()
-      }
-    } else {
-      viewModel.viewModelScope.launch {
-        UnitEmitLambda(viewModel = viewModel).invoke()
-      }
-    }
-    launchInViewLifecycle(block = PaymentStateCollector(this))
+    // The Google Pay stand-in is never ready to pay, so the methods load without its check.
+    refreshPaymentMethods()
   }
 }

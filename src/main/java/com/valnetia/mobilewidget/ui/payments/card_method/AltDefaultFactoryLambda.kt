@@ -20,6 +20,6 @@ public class AltDefaultFactoryLambda(private val fragment: AltCardMethodFragment
         return factory
       }
     }
-    return fragment.getDefaultViewModelProviderFactory()
+    return fragment.defaultViewModelProviderFactory
   }
 }

@@ -89,7 +89,7 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
             val hasError = requireArguments().getBoolean("arg.has_payment_error", false)
             val errorCodeKey = requireArguments().getString("arg.arg_error_code_key")
                 ?: requireArguments().getString("arg.status_error_key")
-            cardFormState.post(PaymentErrorState(hasError, errorCodeKey))
+            cardFormState.value = PaymentErrorState(hasError, errorCodeKey)
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
         methodsList.adapter = adapter
     }
 
-    override fun onBindingReady(binding: CardPaymentMethodBinding, savedState: Bundle?) {
+    override fun onBindingReady(binding: CardPaymentMethodBinding, savedInstanceState: Bundle?) {
 
         launchInViewLifecycle {
             viewModel.bindingTypeState.collect { types ->
@@ -205,7 +205,7 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
     // Shows the alternative payment dialog and waits for its result
     private suspend fun showAlternativePayment(seconds: Int) {
         val errorLocaleKey = arguments?.getString("arg.arg_error_code_key")
-        val dialog = AlternativePaymentFragment()
+        val dialog = RedirectDialogFragment()
         dialog.arguments = bundleOf("arg.seconds" to seconds, "arg.error_locale_key" to errorLocaleKey)
         val fragmentManager = childFragmentManager
         // The tag check keeps a second dialog from opening when one is already shown. In either
@@ -214,7 +214,7 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
         if (fragmentManager.findFragmentByTag("tag.AlternativePaymentFragment") == null) {
             dialog.show(fragmentManager, "tag.AlternativePaymentFragment")
         }
-        val result = AlternativePaymentFragment.resultChannel.receive()
+        val result = RedirectDialogFragment.dismissChannel.receive()
         // Any result other than a confirmation is dropped.
         if (result == AlternativePaymentConfirmed) {
             viewModel.onAlternativePaymentConfirmed()
@@ -235,12 +235,12 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
 
     fun showErrorDialog(error: Throwable, retry: () -> Unit) {
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(ErrorMessages.title(localization, error))
-            .setMessage(ErrorMessages.message(localization, error))
-            .setPositiveButton(localization.getString("mobsdk.widget_button_retry")) { _, _ ->
+            .setTitle(ErrorMessages.getErrorTitle(localization, error))
+            .setMessage(ErrorMessages.getErrorMessage(localization, error))
+            .setPositiveButton(localization.getMessage("mobsdk.widget_button_retry")) { _, _ ->
                 retry()
             }
-            .setNegativeButton(ErrorMessages.dismissText(localization, error), null)
+            .setNegativeButton(ErrorMessages.getErrorButtonText(localization, error), null)
             .show()
     }
 
@@ -249,12 +249,12 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
      */
     fun onDeleteCard(cardId: String) {
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(localization.getString("mobsdk.payment_details_remove_card_alert_title"))
-            .setMessage(localization.getString("mobsdk.payment_details_remove_card_alert_description"))
-            .setPositiveButton(localization.getString("mobsdk.widget_button_remove")) { _, _ ->
+            .setTitle(localization.getMessage("mobsdk.payment_details_remove_card_alert_title"))
+            .setMessage(localization.getMessage("mobsdk.payment_details_remove_card_alert_description"))
+            .setPositiveButton(localization.getMessage("mobsdk.widget_button_remove")) { _, _ ->
                 viewModel.cardToDelete.value = cardId
             }
-            .setNegativeButton(localization.getString("mobsdk.widget_button_cancel"), null)
+            .setNegativeButton(localization.getMessage("mobsdk.widget_button_cancel"), null)
             .show()
     }
 

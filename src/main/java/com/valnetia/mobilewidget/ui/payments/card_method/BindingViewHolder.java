@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(ViewDataBinding viewDataBinding) {
         super(viewDataBinding.getRoot());
+        this.binding = viewDataBinding;
     }
 
-    public abstract ViewDataBinding getBinding();
+    /** The row's binding; subclasses expose it under its own layout's type. */
+    public final ViewDataBinding binding;
 }

@@ -11,7 +11,7 @@ private suspend fun CoroutineScope.collectCardCombine(viewModel: PaymentMethodVi
         viewModel.loadingLiveData.asFlow(),
         viewModel.errorLiveData.asFlow()
     ) { isLoading, errorState ->
-        if (isLoading) {
+        if (isLoading == true) {
             // Published only while loading; once loading ends, uiStateFlow keeps its last value.
             viewModel.uiStateFlow.value = FlagState(errorState)
         }

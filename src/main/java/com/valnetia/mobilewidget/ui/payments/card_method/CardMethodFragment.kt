@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
-import com.valnetia.mobilewidget.databinding.PaymentDetailsBinding
+import com.valnetia.mobilewidget.databinding.CardPaymentMethodBinding
 import com.valnetia.mobilewidget.model.local.CloseDestination
 import com.valnetia.mobilewidget.model.local.ExitDestination
 import com.valnetia.mobilewidget.model.local.PaymentResult
@@ -50,15 +50,19 @@ public class CardMethodFragment : BaseCardMethodFragment() {
   public override val description: String
     get() = localization.getMessage("mobsdk.payment_details_acknowledge")
 
+  /**
+   * Tapping a row selects it; a payout card's delete icon asks to remove it and its continue
+   * button sets it as the payout card.
+   */
   public override val adapter: PaymentMethodsAdapter =
-      PaymentMethodsAdapter(localization = localization,
-      onMethodSelected = MethodSelectedRef(this),
-      onAddNewCard = AddNewCardRef(this),
-      onSendReceipt = null,
-      cardsCollectLambda = null,
-      onDeleteCard = DeleteCardRef(this),
-      onContinueWithPayoutCard = ContinueWithPayoutCardRef(this),
-      showLabels = true)
+      PaymentMethodsAdapter(localizer = localization,
+      onItemSelected = { viewModel.selectedMethodInput.value = it },
+      onNewCardClick = { viewModel.cardEventsFlow.tryEmit(CardEventState.ADD_NEW) },
+      onGooglePayClick = null,
+      onCvcSubmit = null,
+      onCardPay = { onDeleteCard(it) },
+      onPayoutCardPay = ContinueWithPayoutCardRef(this),
+      isPayout = true)
 
   public override val title: String
     get() = localization.getMessage("mobsdk.widget_button_continue")
@@ -79,14 +83,19 @@ public class CardMethodFragment : BaseCardMethodFragment() {
     return result
   }
 
-  public override fun onBindingReady(binding: PaymentDetailsBinding, savedInstanceState: Bundle?) {
+  public override fun onBindingReady(binding: CardPaymentMethodBinding, savedInstanceState: Bundle?) {
     super.onBindingReady(binding = binding, savedInstanceState = savedInstanceState)
     // Runs in the view model scope, so this emission is not cancelled when the view is destroyed.
     viewModel.viewModelScope.launch {
-      UnitEmitLambda(viewModel = viewModel).invoke()
+      UnitEmitLambda(viewModel).invoke()
     }
     // State collection, by contrast, stops with the view lifecycle.
-    launchInViewLifecycle(block = StateCollectLambda(this))
+    launchInViewLifecycle { StateCollectLambda(this@CardMethodFragment).invoke() }
+  }
+
+  /** A status that couldn't be read (null) leaves the screen as it is. */
+  public suspend fun handleStatus(transaction: TransactionStatus?) {
+    transaction?.let { onTransactionStatus(it) }
   }
 
   public suspend fun onTransactionStatus(transaction: TransactionStatus) {
@@ -106,8 +115,7 @@ public class CardMethodFragment : BaseCardMethodFragment() {
       // A host that is not ValnetiaMainSellActivity throws here; the catch below logs it rather than
       // crashing.
       val hostActivity = hostLazy.value as ValnetiaMainSellActivity
-      WidgetHostActivity.navigateToStep(mainSellActivity = hostActivity, destination =
-          destination, step = 14)
+      hostActivity.navigateToStep(destination)
     } catch (e: Throwable) {
       WidgetAccess.logWidgetError("CardPaymentDetailsSellFragment: Failed to resolve tx status",
           e)

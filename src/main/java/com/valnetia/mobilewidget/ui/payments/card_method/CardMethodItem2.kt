@@ -4,14 +4,18 @@ import com.valnetia.mobilewidget.model.response.CardBrand
 
 data class CardMethodItem2(
     val selected: Boolean,
-    override val id: String,
+    val id: String,
     val number: String,
     val holderName: String,
     val expirationDate: String,
     val expired: Boolean,
     val userVerified: Boolean,
     val type: CardBrand
-) : MethodOption(id) {
+) : CardItem(id) {
+    /** An expired card can't be chosen. */
+    override val isLocked: Boolean
+        get() = expired
+
     /**
      * Verified users see only the expiry date; everyone else sees the holder name and the expiry
      * date, joined by a bullet.

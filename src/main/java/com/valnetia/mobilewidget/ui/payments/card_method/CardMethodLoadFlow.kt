@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.toUiState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CardMethodLoadFlow(private val cardViewModel: CardMethodViewModel)  {
+internal class CardMethodLoadFlow(private val cardViewModel: PaymentMethodViewModel)  {
 
     /**
      * Emits loading, then one state from the card use case. If the use case throws, collectors
@@ -13,7 +13,7 @@ internal class CardMethodLoadFlow(private val cardViewModel: CardMethodViewModel
      */
     suspend fun invoke(flowCollector: FlowCollector<UiState>) {
         flowCollector.emit(LoadingUiState.instance)
-        val result = cardViewModel.cardUseCase.invoke()
+        val result = cardViewModel.loadMethods()
         flowCollector.emit(result.toUiState())
     }
 }

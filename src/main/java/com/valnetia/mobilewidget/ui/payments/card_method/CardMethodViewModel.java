@@ -20,7 +20,6 @@ import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase;
 import com.valnetia.mobilewidget.usecase.GetGPayPublicKeyUseCase;
 import com.valnetia.mobilewidget.usecase.GetNetworksUseCase;
 import com.valnetia.mobilewidget.usecase.GetPaymentMethodsUseCase;
-import com.valnetia.mobilewidget.usecase.LoadCardsAction;
 import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase;
 
 import java.util.List;
@@ -47,13 +46,13 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
     public final StateFlow state;
 
     /**
-     * Shared dependencies come from WidgetAccess.getComponent(), so that component must be
+     * Shared dependencies come from WidgetAccess.getInstance(), so that component must be
      * available when the view model is created. Each use case is a new instance per view model.
      */
     public CardMethodViewModel() {
         this(new GetDocumentsUseCase(), new FeeUseCase(), new GetPaymentMethodsUseCase(), PaymentMethodMapper.INSTANCE,
-                WidgetAccess.getComponent().quoteRefresher(), WidgetAccess.getComponent().repoProvider().emailStateStore,
-                WidgetAccess.getComponent().repoProvider().settingsRepository, new GetNetworksUseCase(),
+                WidgetAccess.getInstance().quoteRefresher(), WidgetAccess.getInstance().repoProvider().emailStateStore,
+                WidgetAccess.getInstance().repoProvider().userPreferences, new GetNetworksUseCase(),
                 new PaymentAvailabilityUseCase(), new GetGPayPublicKeyUseCase());
     }
 
@@ -76,10 +75,9 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
     }
 
     @Override
-    public final Object processAction(UserVerifiedFlowMapper continuation) {
+    public final Object processAction(kotlin.coroutines.Continuation<Object> continuation) {
         GetDocumentsUseCase useCase = this.cardUseCase;
-        useCase.getClass();
-        return useCase.execute(new LoadCardsAction(useCase, null), continuation);
+        return CardMethodFlows.loadCards(useCase, continuation);
     }
 
     @Override
@@ -130,17 +128,16 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
         // This is built from paymentDataLiveData, so each setPaymentData call feeds this pipeline
         // through PaymentDataFetchLambda.
         this.cardsLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.paymentDataLiveData),
-                new PaymentDataFetchLambda(getPaymentMethodsUseCase, null)));
+                new PaymentDataFetchLambda(getPaymentMethodsUseCase)));
         LiveData loading = androidx.lifecycle.Transformations.map(this.cardsLiveData, CardMethodViewModel::isLoading);
         // Combines the button flag, the loading flag, the sheet state and the mode state through
         // AnyOfFourFlagsLambda.
-        this.uiStateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(this.buttonEnabledLiveData), new ButtonEmitFalseLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(FlowLiveDataConversions.asFlow(loading), new LoadingEmitFalseLambda(null)), this.sheetStateFlow, this.modeState, new AnyOfFourFlagsLambda(null)));
+        this.uiStateLiveData = CardMethodFlows.busyState(this, loading);
         this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        MutableStateFlow emailState = emailStateStore.stateFlow;
-        // Derived from the stateFlow of emailStateStore through AmountToCentsFlow.
+        MutableStateFlow emailState = emailStateStore.email;
+        // Derived from the transaction of emailStateStore through AmountToCentsFlow.
         this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 0L);
-        // Launched last so that both init coroutines see every field already assigned.
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitStateLambda(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitPaymentLambda(this, getGPayPublicKeyUseCase, null), 3, null);
+        // Launched last so that the key fetch sees every field already assigned.
+        CardMethodFlows.launchGPayKey(this, getGPayPublicKeyUseCase);
     }
 }

@@ -1,46 +1,54 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
-import com.valnetia.mobilewidget.WidgetAccess
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.valnetia.mobilewidget.core.Failure
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.Outcome
-import com.valnetia.mobilewidget.core.ResourceData
-import com.valnetia.mobilewidget.core.ResourceError
-import com.valnetia.mobilewidget.core.Success
+import com.valnetia.mobilewidget.core.SuccessResult
+import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.mapper.PaymentMethodMapper
-import com.valnetia.mobilewidget.model.response.QuoteResponse
+import com.valnetia.mobilewidget.model.local.PaymentResult
+import com.valnetia.mobilewidget.model.response.TransactionStatus
 import com.valnetia.mobilewidget.usecase.BuildPaymentStatusLambda
 import com.valnetia.mobilewidget.usecase.FeeUseCase
 import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
+import com.valnetia.mobilewidget.usecase.GetNetworksUseCase
 import com.valnetia.mobilewidget.usecase.LoadCardsAction
+import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
+import com.valnetia.mobilewidget.usecase.PaymentStatusUseCase
 import com.valnetia.mobilewidget.usecase.PaymentUseCase2
 import com.valnetia.mobilewidget.usecase.PriceUseCase
 import com.valnetia.mobilewidget.usecase.ReceiptUseCase
+import com.valnetia.mobilewidget.usecase.SetPayoutDetailsCardAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Card payment method view model. All constructor dependencies are read from
- * WidgetAccess.requireWidget() at construction time, so the widget must be set up before this is
- * created.
+ * Card payment method view model of the sell flow, where the payout card is chosen. All
+ * constructor dependencies are read from WidgetAccess.requireWidget() at construction time, so the
+ * widget must be set up before this is created.
  */
 class CardMethodViewModel2 : PaymentMethodViewModel(
-    feeUseCase = FeeUseCase(),
-    mapperGateway = PaymentMethodMapper.INSTANCE,
-    quoteRefresher = WidgetAccess.requireWidget().quoteRefresher(),
-    emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore,
-    userPrefs = WidgetAccess.requireWidget().repoProvider().userPreferences
+    FeeUseCase(),
+    PaymentMethodMapper.INSTANCE,
+    WidgetAccess.requireWidget().quoteRefresher(),
+    WidgetAccess.requireWidget().repoProvider().emailStateStore,
+    WidgetAccess.requireWidget().repoProvider().userPreferences,
+    GetNetworksUseCase(),
+    PaymentAvailabilityUseCase()
 ) {
 
     val cardUseCase = GetDocumentsUseCase()
@@ -48,98 +56,85 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
     val payoutUseCase = PriceUseCase()
     val fetchUseCase = ReceiptUseCase()
 
-    init {
-        WidgetAccess.requireWidget().repoProvider().cardsRepository.cards.filterNotNull()
-    }
-
     val refreshEvents = MutableSharedFlow<Unit>()
 
     /**
-     * Each refreshEvents emission restarts PaymentStateTransform, and transformLatest cancels the
-     * run still in progress. shareIn with Lazily starts on the first subscriber and has no replay,
-     * so values emitted earlier are not seen by later subscribers.
+     * Each payment event (the screen opening) or refresh shows loading, upon which the screen reads
+     * the transaction's status. shareIn with Lazily starts on the first subscriber and has no
+     * replay, so values emitted earlier are not seen by later subscribers.
      */
-    val paymentStateFlow = RefreshQuoteFlow(refreshEvents, this)
-        .transformLatest(PaymentStateTransform(this))
-        .shareIn(viewModelScope, SharingStarted.Lazily)
-
-    /**
-     * Null is a valid event here, because resolveErrorState forwards a nullable error message.
-     */
-    val methodSelectionEvents = MutableSharedFlow<String?>()
-    val selectedMethodState = methodSelectionEvents
-        .transformLatest(MethodSelectionTransform(this))
+    val paymentStateFlow = merge(paymentEvents.map { }, refreshEvents)
+        .map<Unit, UiState?> { LoadingUiState.instance }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
     val processingFlag = MutableStateFlow(false)
 
     /**
-     * Combine emits only after every source has a value. The onStart seeds let the button flag be
-     * computed before the payment and selection flows produce anything, and the flag reads false
-     * until the first result.
+     * The button is enabled once a card is selected, and not while the screen processes or the
+     * card list loads.
      */
     val liveState: LiveData<Boolean> = combine(
-        buttonEnabledLiveData.asFlow().onStart(ButtonStateStart()),
-        PaymentStateFlagFlow(paymentStateFlow).onStart(PaymentStateStart()),
-        SelectionFlagFlow(selectedMethodState).onStart(SelectionStateStart()),
+        buttonEnabledLiveData.asFlow().onStart { emit(false) },
         processingFlag,
-        sheetStateFlow,
-        ProgressCombineLambda()
-    ).stateIn(viewModelScope, SharingStarted.Lazily, false).asLiveData()
+        sheetStateFlow
+    ) { selected, processing, loading -> selected == true && !processing && loading != true }
+        .stateIn(viewModelScope, SharingStarted.Lazily, false).asLiveData()
 
     override fun getStateLiveData() = liveState
 
     /** ==========================
-     *  üîπ Overrides for abstract methods
+     *  Overrides for abstract methods
      *  ========================== */
 
-    override suspend fun processAction() = cardUseCase.execute({ LoadCardsAction(cardUseCase).execute() })
+    /** Loads the saved cards. */
+    override suspend fun processAction(): Any? = cardUseCase.execute { LoadCardsAction(cardUseCase).execute() }
 
     /**
-     * Map API ‚Üí UI or normalize existing state
+     * Map API -> UI or normalize existing state
      */
-    override fun mapOutcome(list: Outcome<*>, selected: Boolean): Outcome<*> = when (list) {
-        is Success -> {
-            // Throws ClassCastException if a Success does not carry a List.
-            val documents = list.data as List<*>
-            Success(
-                mapperGateway.mapMethods(documents, selected)
+    override fun applySelection(state: Outcome<*>, selected: Boolean): Outcome<*> = when (state) {
+        is SuccessResult<*> -> {
+            // Throws ClassCastException if a success does not carry a List.
+            val documents = state.value as List<*>
+            SuccessResult(
+                PaymentMethodMapper.mapToItems(cardMapper, documents, selected)
             )
         }
 
-        is Failure -> list
+        else -> state
     }
 
-    /****** üîπ Helpers ***************************************************************************/
-    suspend fun fetchPayoutStatus() = fetchUseCase.execute(BuildPaymentStatusLambda(fetchUseCase, null)).getOrNull()
+    /****** Helpers ***************************************************************************/
+
+    /** Where the flow goes once the payout succeeded: the partner's own screen or the end. */
+    suspend fun resolveDestination(): SuccessResult<PaymentResult> {
+        val statusUseCase = PaymentStatusUseCase()
+        val invoiceId = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first().invoiceId
+        return SuccessResult(BuildPaymentStatusLambda(statusUseCase, invoiceId).invoke() as PaymentResult)
+    }
 
     /**
-     * processingFlag stays true while waiting for the first quote, which drives liveState.
+     * processingFlag stays true while waiting for the transaction, which drives liveState. An
+     * unknown status gives null.
      */
-    suspend fun processCard(): QuoteResponse {
+    suspend fun processCard(): TransactionStatus? {
         processingFlag.value = true
-        val quote = QuoteResultFlow(quoteFlow).first()
-
+        val transaction = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first()
         processingFlag.value = false
-        return quote
+        return TransactionStatus.values().firstOrNull { it.name.equals(transaction.status, ignoreCase = true) }
     }
 
     /**
-     * Sends the message as a selection event and waits for the first resulting selection.
-     * ResourceError maps to GeneralErrorState, data false maps to NotSupportedState, and data true
-     * or any other result clears the state to null.
+     * Sets the chosen card as the transaction's payout card. Success returns to the host; a
+     * failure shows its error with a retry.
      */
-    suspend fun resolveErrorState(errorMessage: String?): SelectableState? {
-        methodSelectionEvents.emit(errorMessage)
-
-        val selection = SelectionResultFlow(selectedMethodState).first()
-        val newError = when (selection) {
-            is ResourceError -> GeneralErrorState()
-            is ResourceData -> NotSupportedState().takeUnless { selection.data as Boolean }
-            else -> null
+    suspend fun continueWithPayoutCard(cardId: String) {
+        loadingLiveData.value = true
+        val result = selectUseCase.execute { SetPayoutDetailsCardAction(selectUseCase, cardId).execute() }
+        loadingLiveData.value = false
+        uiStateFlow.value = when (result) {
+            is ErrorResult<*> -> PaymentFlowState.PayoutError(result.throwable)
+            else -> PaymentFlowState.Payout
         }
-
-        uiStateFlow.value = newError
-        return newError
     }
 }

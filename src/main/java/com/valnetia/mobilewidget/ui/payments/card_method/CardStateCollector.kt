@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.collectCardState(viewModel: PaymentMethodViewModel) {
     viewModel.selectedMethodLiveData.asFlow().collect {
-        viewModel.activeOptionId = viewModel.selectedMethod?.id
+        viewModel.activeOptionId = viewModel.selectedCardInfo?.methodId
         // trySend never suspends; if the channel refuses, this retry signal is dropped.
-        viewModel.shouldRetry.trySend(Unit)
+        viewModel.retryChannel.trySend(Unit)
     }
 }

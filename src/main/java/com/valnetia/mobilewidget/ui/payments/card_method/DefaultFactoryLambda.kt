@@ -1,10 +1,15 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-public class DefaultFactoryLambda(private val fragment: CardMethodFragment,
+/**
+ * Lazily finds the view model factory for a card method screen (or its alternative payment
+ * dialog): the owner's default factory when it has one, else the fragment's.
+ */
+public class DefaultFactoryLambda(private val fragment: Fragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
   /**
    * Uses the owner's default factory when it offers one, otherwise the fragment's own default
@@ -20,6 +25,6 @@ public class DefaultFactoryLambda(private val fragment: CardMethodFragment,
         return factory
       }
     }
-    return fragment.getDefaultViewModelProviderFactory()
+    return fragment.defaultViewModelProviderFactory
   }
 }

@@ -6,7 +6,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
  */
 internal class GeneralErrorState(flags: Int) :
     SelectableState(true) {
-    override val hasPaymentError: Boolean
+    val hasPaymentError: Boolean
         get() = true
 
     // Bit 2 selects the general error message, otherwise the fallback message is used

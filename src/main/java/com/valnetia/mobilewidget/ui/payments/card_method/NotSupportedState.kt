@@ -4,7 +4,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
  * Every instance is equal to every other and shares one hash, and hasPaymentError is always true.
  */
 internal class NotSupportedState : SelectableState(true) {
-    override val hasPaymentError: Boolean
+    val hasPaymentError: Boolean
         get() = true
 
     override fun equals(other: Any?): Boolean {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class PaymentDataFetchLambda(
     private val useCase: GetPaymentMethodsUseCase
 ) : suspend (FlowCollector<Any>, PaymentData) -> Unit {
-    override suspend fun FlowCollector<Any>.invoke(data: PaymentData) {
+    override suspend fun invoke(collector: FlowCollector<Any>, data: PaymentData) = with(collector) {
         // Loading is emitted first; if execute throws, the flow ends with the exception after this
         // state.
         emit(LoadingUiState.instance)

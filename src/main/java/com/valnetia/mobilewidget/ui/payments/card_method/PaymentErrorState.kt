@@ -5,7 +5,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
  * hashes to 1231 * 31 = 38161.
  */
 class PaymentErrorState(
-    override val hasPaymentError: Boolean = false,
+    val hasPaymentError: Boolean = false,
     val localeKey: String? = null
 ) : SelectableState(hasPaymentError) {
 

@@ -9,7 +9,7 @@ class PaymentItemDiffCallback : DiffUtil.ItemCallback<MethodOption>() {
     override fun areItemsTheSame(
         oldItem: MethodOption,
         newItem: MethodOption
-    ): Boolean = oldItem.id == newItem.id
+    ): Boolean = oldItem.methodId == newItem.methodId
 
     override fun areContentsTheSame(
         oldItem: MethodOption,

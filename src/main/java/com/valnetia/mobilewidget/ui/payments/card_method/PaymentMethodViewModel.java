@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewModel {
     public final kotlinx.coroutines.flow.StateFlow cardInfoFlow;
-    public final kotlinx.coroutines.flow.MutableStateFlow cardFormState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<PaymentErrorState> cardFormState;
     public final kotlinx.coroutines.flow.MutableStateFlow errorState;
     public final kotlinx.coroutines.flow.StateFlow modeState;
     public final kotlinx.coroutines.channels.Channel modeChannel;
     public final kotlinx.coroutines.flow.SharedFlow modeFlow;
-    public final kotlinx.coroutines.flow.MutableStateFlow methodsState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<java.util.List<MethodOption>> methodsState;
     public final LiveData buttonEnabledLiveData;
     public final androidx.lifecycle.MutableLiveData loadingLiveData;
     public final kotlinx.coroutines.channels.Channel retryChannel;
@@ -55,12 +55,69 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
     public final kotlinx.coroutines.flow.SharedFlow sheetFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow uiStateFlow;
     public final LiveData methodsLiveData;
-    public final QuoteStateHolder quoteStateHolder;
     public final FeeUseCase paymentUseCase;
     public final LiveData selectedMethodLiveData;
     public final Flow validationFlow;
 
+    /** The Google Pay public key, once fetched; the Google Pay row tokenizes with it. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<String> tokensDataFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    /** One-off requests of the list, such as adding a new card. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<CardEventState> cardEventsFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    /** The id of the row last selected. */
+    public String activeOptionId;
+    /** The id of the card the user confirmed for removal. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<String> cardToDelete = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+
     public abstract LiveData getStateLiveData();
+
+    /** The list rows: Google Pay, the saved cards and the new-card entry. */
+    public kotlinx.coroutines.flow.StateFlow<java.util.List<MethodOption>> getBindingTypeState() {
+        return this.methodsState;
+    }
+
+    /** The rows again after their data (such as the Google Pay key) changed. */
+    public Flow<java.util.List<MethodOption>> getUpdatedTokensFlow() {
+        return this.methodsState;
+    }
+
+    /** The inline payment error state shown above the list. */
+    public Flow<PaymentErrorState> getPaymentsFlow() {
+        return this.cardFormState;
+    }
+
+    /** The loading flag the host shows while a card action runs. */
+    public Flow<Boolean> getLoadingFlow() {
+        return FlowLiveDataConversions.asFlow(this.loadingLiveData);
+    }
+
+    /** The row the user selected, or null before any selection. */
+    public MethodOption getSelectedCardInfo() {
+        return (MethodOption) this.selectedMethodInput.getValue();
+    }
+
+    /** Each selection of a row, for the adapter to mark it. */
+    public Flow<MethodOption> getSelectablePaymentMethodsFlow() {
+        return FlowLiveDataConversions.asFlow(this.selectedMethodInput);
+    }
+
+    /** The host has shown this screen: its card list is loaded. */
+    public void handleFirstPageLoaded(Object step) {
+        this.sheetChannel.trySend(kotlin.Unit.INSTANCE);
+    }
+
+    /** The user went on with the alternative payment: on to the payment summary. */
+    public void onAlternativePaymentConfirmed() {
+        this.uiStateFlow.setValue(PaymentFlowState.Payment.INSTANCE);
+    }
+
+    /** Google Pay returned the user's payment data. */
+    public void onPaymentDataReceived(PaymentData paymentData) {
+        setPaymentData(paymentData);
+    }
+
+    public void setPaymentData(PaymentData paymentData) {
+        onPaymentData(paymentData);
+    }
 
     public static final boolean isFailureEvent(UiState uiState) {
         return uiState instanceof LoadingUiState;
@@ -93,7 +150,7 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
                 (defaultsMask & 2) != 0 ? PaymentMethodMapper.INSTANCE : paymentMethodMapper,
                 (defaultsMask & 4) != 0 ? WidgetAccess.getInstance().quoteRefresher() : timerViewModel,
                 (defaultsMask & 8) != 0 ? WidgetAccess.getInstance().repoProvider().emailStateStore : emailStateStore,
-                (defaultsMask & 0x10) != 0 ? WidgetAccess.getInstance().repoProvider().settingsRepository : settingsRepository2,
+                (defaultsMask & 0x10) != 0 ? WidgetAccess.getInstance().repoProvider().userPreferences : settingsRepository2,
                 new GetNetworksUseCase(), new PaymentAvailabilityUseCase());
     }
 
@@ -113,64 +170,61 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         kotlinx.coroutines.CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted.Companion startStrategies = kotlinx.coroutines.flow.SharingStarted.Companion;
         this.quoteState = kotlinx.coroutines.flow.FlowKt.shareIn(emailFlow, vmScope, startStrategies.getEagerly(), 1);
-        this.quoteStateHolder = new QuoteStateHolder(this.quoteState);
-        Boolean initialFlag;
-        // The same Boolean.FALSE is reused as the starting value of sheetStateFlow, sheetTitleFlow
-        // and modeState.
-        this.loadingLiveData = new androidx.lifecycle.MutableLiveData<>(initialFlag = Boolean.FALSE);
-        // Starts null. UiStateCollector fills it with a PaymentErrorState, and
-        // FragmentEventCollector sets it back to null after a success.
+        Boolean initialFlag = Boolean.FALSE;
+        this.loadingLiveData = new androidx.lifecycle.MutableLiveData<>(initialFlag);
+        // Starts null; holds the screen's next step (a PaymentFlowState) or its error state.
         this.uiStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        this.walletState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), this.uiStateFlow, new WalletStateCombiner(null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), null);
-        new androidx.lifecycle.MutableLiveData<>(initialFlag);
+        this.walletState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), vmScope, startStrategies.getLazily(), null);
         this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        Flow cardState = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
-        this.cardInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new CardInfoMappedFlow(cardState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getEagerly(), "");
-        this.quoteLiveData = FlowLiveDataConversions.asLiveData(new QuoteMappedFlow(this.quoteState));
+        this.cardInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), vmScope, startStrategies.getEagerly(), null);
+        this.quoteLiveData = FlowLiveDataConversions.asLiveData(this.quoteState);
         // validationFlow reads this right after, so it must be assigned first.
         this.cardFormState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PaymentErrorState());
-        this.validationFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(new QuoteValidationFlow(this.quoteState), new NullEmitLambda(null)), this.cardFormState, new CombineStateLambda(null)));
+        this.validationFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.cardFormState);
         // resultLiveData and then visibleLiveData are derived from paymentEvents, in that order.
         this.paymentEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.resultLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(this.paymentEvents, new UserVerifiedFlowMapper(settingsRepository2, this, null)));
+        kotlinx.coroutines.flow.SharedFlow loadedMethods = CardMethodFlows.loadedMethods(this, settingsRepository2);
+        this.resultLiveData = FlowLiveDataConversions.asLiveData(loadedMethods);
         this.visibleLiveData = androidx.lifecycle.Transformations.map(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
-        // Receives the throwable of each error handled by PaymentEventCollector.
+        // Receives the throwable of each failed submit.
         this.submitChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.selectedMethodInput = new androidx.lifecycle.MutableLiveData<>();
-        this.selectedMethodLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectedMethodInput), new RemoveCardLambda(this, null)));
-        this.buttonEnabledLiveData = androidx.lifecycle.Transformations.map(this.selectedMethodLiveData, PaymentMethodViewModel::isSuccessEvent);
-        // Receives the throwable of each error handled by RetryChannelCollector.
+        this.selectedMethodLiveData = this.selectedMethodInput;
+        this.buttonEnabledLiveData = androidx.lifecycle.Transformations.map(this.selectedMethodLiveData, PaymentMethodViewModel::isSelected);
+        // Receives a signal each time the selection changes.
         this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.sheetChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // sheetStateFlow and sheetTitleFlow both read sheetFlow, so it is built first from
         // sheetChannel.
-        this.sheetFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.sheetChannel),
-                new CardMethodLoadFlow(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), 0);
-        this.sheetStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new ItemsFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), initialFlag);
-        this.sheetTitleFlow = kotlinx.coroutines.flow.FlowKt.stateIn(new DataFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getEagerly(), initialFlag);
+        this.sheetFlow = CardMethodFlows.sheet(this);
+        this.sheetStateFlow = CardMethodFlows.loadingOf(this, this.sheetFlow);
+        this.sheetTitleFlow = this.sheetStateFlow;
         this.modeChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // modeFlow is built from modeChannel with the availability use case. modeState reads it,
         // hence this order.
-        this.modeFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.modeChannel), new UseCaseResultFlow(paymentAvailabilityUseCase, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), 0);
-        this.modeState = kotlinx.coroutines.flow.FlowKt.stateIn(new ResultFlow(this.modeFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.getLazily(), initialFlag);
+        this.modeFlow = CardMethodFlows.mode(this, paymentAvailabilityUseCase);
+        this.modeState = CardMethodFlows.loadingOf(this, this.modeFlow);
         this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        // PaymentEventCollector replaces this value with each successful result.
-        this.methodsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CollectionsKt.l());
-        this.errorLiveData = FlowLiveDataConversions.asLiveData(new StateFlowCollector(this.errorState));
-        Flow methodsFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(this.methodsState, new MethodsLiveDataLambda(this, null));
-        this.methodsLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MethodsMappedFlow(methodsFlow)));
-        // Launched only after every field above is assigned, since each block receives this view
+        // Replaced with each loaded list of rows.
+        this.methodsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.errorLiveData = FlowLiveDataConversions.asLiveData(this.errorState);
+        this.methodsLiveData = FlowLiveDataConversions.asLiveData(this.methodsState);
+        // Launched only after every field above is assigned, since each block reads this view
         // model.
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new VerifyListComposables(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardStateCollector(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardFlagCollector(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardCombineLauncher(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardLoadingLauncher(this, null), 3, null);
+        CardMethodFlows.launchCollectors(this, loadedMethods);
+    }
+
+    public static final boolean isSelected(Object selection) {
+        return selection != null;
     }
 
     public abstract Outcome applySelection(Outcome state, boolean selected);
 
-    public abstract Object processAction(UserVerifiedFlowMapper continuation);
+    /**
+     * Loads the screen's methods; a suspend function seen from Java, so it takes the caller's
+     * continuation. Kotlin callers use loadMethods().
+     */
+    public abstract Object processAction(kotlin.coroutines.Continuation<Object> continuation);
 
     public kotlinx.coroutines.channels.Channel getEventChannel() {
         return this.eventChannel;

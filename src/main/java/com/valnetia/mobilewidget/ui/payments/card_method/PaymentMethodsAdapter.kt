@@ -7,8 +7,13 @@ import com.google.android.gms.wallet.button.ButtonOptions
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
+import com.valnetia.mobilewidget.databinding.BaseCardMethodBinding
+import com.valnetia.mobilewidget.databinding.CardItemBinding
+import com.valnetia.mobilewidget.databinding.MessageContainerBaseBinding
+import com.valnetia.mobilewidget.databinding.PaymentCardSecureBaseBinding
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.payment.GPayRequestFactory
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -18,7 +23,7 @@ import org.json.JSONObject
  */
 class PaymentMethodsAdapter(
     private val localizer: LocalizationManager,
-    private val onItemSelected: (PaymentMethodItem) -> Unit,
+    private val onItemSelected: (MethodOption) -> Unit,
     private val onNewCardClick: () -> Unit,
     private val onGooglePayClick: (() -> Unit)?,
     private val onCvcSubmit: ((cardId: String, cvc: String) -> Unit)?,
@@ -26,12 +31,51 @@ class PaymentMethodsAdapter(
     private val onPayoutCardPay: ((cardId: String) -> Unit)?,
     private val isPayout: Boolean,
     private val publicKeyProvider: () -> String? = { null },
-) : ListAdapter<PaymentMethodItem, BindingViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<MethodOption, BindingViewHolder>(DIFF_CALLBACK) {
 
     // The theme is read once, so the Google Pay button keeps the theme it had when the adapter was
     // built.
     private val isDark: Boolean =
-        WidgetAccess.requireWidget().themeManager().theme.value.isDark()
+        WidgetAccess.requireWidget().themeManager().themeFlow.value.isDark()
+
+    /** Set while the screen shows a payment error; the rows are rebound when it changes. */
+    var hasErrors: Boolean = false
+        set(value) {
+            if (field != value) {
+                field = value
+                notifyDataSetChanged()
+            }
+        }
+
+    /** True when the list holds no rows. */
+    val hasNoItems: Boolean
+        get() = itemCount == 0
+
+    /** The row marked as chosen, by its id. */
+    private var selectedId: String? = null
+
+    /** The Google Pay key once it is known; rows created after that tokenize with it. */
+    private var tokensData: StateFlow<String?>? = null
+
+    /** Shows the rows again after their data changed. */
+    fun evalItem(items: List<MethodOption>) = submitList(items)
+
+    /** Marks [selected] as chosen, or the first row when nothing was chosen yet. */
+    fun selectFirstPayment(selected: MethodOption?) {
+        selectedId = selected?.methodId ?: currentList.firstOrNull()?.methodId
+    }
+
+    /** Shows [items], keeping [publicKey] for the Google Pay row. */
+    fun updateTokenData(items: List<MethodOption>, publicKey: StateFlow<String?>) {
+        tokensData = publicKey
+        submitList(items)
+    }
+
+    /** Marks the row the user selected and rebinds the rows. */
+    fun onCardTypeSelection(selected: MethodOption?) {
+        selectedId = selected?.methodId
+        notifyDataSetChanged()
+    }
 
     // The layout id is the view type, so onCreateViewHolder inflates straight from it; any other
     // id there throws.
@@ -41,6 +85,7 @@ class PaymentMethodsAdapter(
             is NewCardState -> R.layout.item_valnetia_payments_new_card
             is CardItem ->
                 if (isPayout) R.layout.item_valnetia_payout_card else R.layout.item_valnetia_payments_card
+            else -> throw IllegalArgumentException("Unexpected item: ${getItem(position)}")
         }
     }
 
@@ -53,7 +98,7 @@ class PaymentMethodsAdapter(
                     parent,
                     viewType
                 ) {
-                    it.apply {
+                    (it as PaymentCardSecureBaseBinding).apply {
                         secureText.text = localizer.getMessage("mobsdk.payment_details_google_pay")
                         titleText.text = localizer.getMessage("mobsdk.payment_details_secure")
                         payButton.apply {
@@ -73,8 +118,8 @@ class PaymentMethodsAdapter(
                                                 .put(
                                                     "parameters",
                                                     JSONObject()
-                                                        .put("allowedAuthMethods", GPayRequestFactory.allowedAuthMethods)
-                                                        .put("allowedCardNetworks", GPayRequestFactory.allowedCardNetworks)
+                                                        .put("allowedAuthMethods", GPayRequestFactory.allowedAuthMethodsJson)
+                                                        .put("allowedCardNetworks", GPayRequestFactory.allowedCardNetworksJson)
                                                         .put("billingAddressRequired", true)
                                                         .put("billingAddressParameters", JSONObject().put("format", "FULL"))
                                                 )
@@ -87,7 +132,7 @@ class PaymentMethodsAdapter(
                                                             JSONObject(
                                                                 mapOf(
                                                                     "protocolVersion" to "ECv2",
-                                                                    "publicKey" to (publicKeyProvider() ?: "")
+                                                                    "publicKey" to (publicKeyProvider() ?: tokensData?.value ?: "")
                                                                 )
                                                             )
                                                         )
@@ -98,13 +143,13 @@ class PaymentMethodsAdapter(
                             )
                         }
                         // Tapping the row selects the method; paying goes only through payButton.
-                        content.setOnClickListener { onItemSelected(viewModel) }
+                        content.setOnClickListener { onItemSelected(mViewModel) }
                         // Without onGooglePayClick, the pay button gets no click listener here.
                         onGooglePayClick?.let {
                             payButton.setOnClickListener { onGooglePayClick.invoke() }
                         }
                     }
-                }
+                } as PaymentCardSecureBaseBinding
             )
 
             R.layout.item_valnetia_payments_new_card -> NewCardItem(
@@ -112,11 +157,11 @@ class PaymentMethodsAdapter(
                     parent,
                     viewType
                 ) {
-                    it.apply {
+                    (it as MessageContainerBaseBinding).apply {
                         messageText.text = localizer.getMessage("mobsdk.payment_details_new_card")
                         rootContainer.setOnClickListener { onNewCardClick() }
                     }
-                }
+                } as MessageContainerBaseBinding
             )
 
             R.layout.item_valnetia_payments_card -> CardViewHolder(
@@ -124,20 +169,20 @@ class PaymentMethodsAdapter(
                     parent,
                     viewType
                 ) {
-                    it.apply {
+                    (it as CardItemBinding).apply {
                         payLabel.text = localizer.getMessage("mobsdk.payment_details_pay")
                         secureText.text = localizer.getMessage("mobsdk.payment_details_secure")
-                        cvcInput.setInputTitle(localizer.getMessage("mobsdk.payment_details_cvc"))
+                        cvvInput.setInputTitle(localizer.getMessage("mobsdk.payment_details_cvc"))
                         // Locked cards ignore taps. model!! relies on a bind having run before any
                         // click.
-                        rootContainer.setOnClickListener { model!!.let { if (!it.isLocked) onItemSelected(it) } }
-                        payButton.setOnClickListener { onCardPay(model!!.cardId) }
+                        swipe.setOnClickListener { model!!.let { if (!it.isLocked) onItemSelected(it) } }
+                        deleteIcon.setOnClickListener { onCardPay(model!!.cardId) }
                         payLabel.setOnClickListener {
-                            val cvc = cvcInput.input.toString().trim()
+                            val cvc = cvvInput.input.toString().trim()
                             // The CVC is trimmed before its length is checked, so " 12 " becomes
                             // "12" and is rejected. Only a lower bound of 3 is checked here.
                             if (cvc.length < 3) {
-                                cvcInput.setError(
+                                cvvInput.showError(
                                     localizer.getMessage("mobsdk.payment_details_invalid_cvc"),
                                     true
                                 )
@@ -146,7 +191,7 @@ class PaymentMethodsAdapter(
                             }
                         }
                     }
-                }
+                } as CardItemBinding
             )
 
             R.layout.item_valnetia_payout_card -> CardPayoutItem(
@@ -154,14 +199,14 @@ class PaymentMethodsAdapter(
                     parent,
                     viewType
                 ) {
-                    it.apply {
+                    (it as BaseCardMethodBinding).apply {
                         continueButton.text = localizer.getMessage("mobsdk.widget_button_continue")
                         secureText.text = localizer.getMessage("mobsdk.payment_details_secure")
                         swipeLayout.setOnClickListener { model!!.let { if (!it.isLocked) onItemSelected(it) } }
                         deleteIcon.setOnClickListener { onCardPay(model!!.cardId) }
                         continueButton.setOnClickListener { onPayoutCardPay?.invoke(model!!.cardId) }
                     }
-                }
+                } as BaseCardMethodBinding
             )
 
             else -> throw IllegalArgumentException("Unexpected view type: $viewType")
@@ -173,10 +218,10 @@ class PaymentMethodsAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
         if (item is CardItem) {
-            (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvcInput.inputField.setText("") }
-            (holder as? CardPayoutItem)?.let { it.binding.model = item }
+            (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvvInput.setInputText("") }
+            (holder as? CardPayoutItem)?.let { it.binding.setModel(item) }
         } else if (item is GooglePayState) {
-            (holder as GooglePayItem).binding.viewModel = item
+            (holder as GooglePayItem).binding.setViewModel(item)
         }
         // Binding now, not on the next frame, keeps RecyclerView from measuring the row with the
         // previous item's data.

@@ -10,11 +10,11 @@ class ProgressStateCollector(
 
     override suspend fun emit(value: PaymentMethodState) {
         when (value) {
-            PaymentMethodState.IdleState -> {
+            is IdleState -> {
                 binding.progressIndicator.setProgressCompat(0, true)
                 binding.secondsText.text = "0"
             }
-            is PaymentMethodState.RunningState -> {
+            is RunningState -> {
                 // Progress counts elapsed seconds while the text counts down. With max 30 and
                 // remaining 12, the bar shows 18 and the text shows "12".
                 val secondsPassed = value.max - value.remaining
@@ -23,7 +23,7 @@ class ProgressStateCollector(
                 binding.progressIndicator.setProgressCompat(secondsPassed, true)
                 binding.secondsText.text = value.remaining.toString()
             }
-            PaymentMethodState.FinishedState -> {
+            is CountdownFinishedState -> {
                 binding.progressIndicator.setProgressCompat(binding.progressIndicator.max, true)
                 binding.secondsText.text = "0"
                 // Records why the dialog closed before dismissing it.

@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 class RedirectDialogFragment : BaseViewBindingScreen<AlternativePaymentBinding>() {
 
     // region Helpers
-    private val viewModel by viewModels<CardMethodScope>()
+    val viewModelLazy = viewModels<CardMethodScope>()
+    private val viewModel by viewModelLazy
 
     /**
      * This result is sent on dismissal unless it is reassigned before the dialog closes.

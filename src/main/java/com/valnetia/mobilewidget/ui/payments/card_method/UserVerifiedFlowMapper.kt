@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
+import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.toUiState
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.first
 
 internal class UserVerifiedFlowMapper(
     private val userRepository: SettingsRepository2,
-    private val cardViewModel: CardMethodViewModel
+    private val cardViewModel: PaymentMethodViewModel
 ) {
 
     /**
@@ -18,9 +19,9 @@ internal class UserVerifiedFlowMapper(
      */
     suspend fun invoke(flowCollector: FlowCollector<UiState>) {
         flowCollector.emit(LoadingUiState.instance)
-        val user = userRepository.userFlow.first()
+        val user = (userRepository as UserPreferencesRepository).userFlow.first()
         val isVerified = user?.verified ?: false
         val result = cardViewModel.loadMethods()
-        flowCollector.emit(cardViewModel.processAction(result, isVerified).toUiState())
+        flowCollector.emit(cardViewModel.applySelection(result, isVerified).toUiState())
     }
 }

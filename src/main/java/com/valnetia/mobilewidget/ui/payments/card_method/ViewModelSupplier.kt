@@ -3,9 +3,9 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 /**
  * Returns the same fragment on every call, for ViewModelStoreOwnerSupplier to cast.
  */
-internal class ViewModelSupplier(private val fragment: CardPaymentFragment): Function0<CardPaymentFragment> {
+internal class ViewModelSupplier(private val fragment: CardMethodFragment): Function0<CardMethodFragment> {
 
-    override fun invoke(): CardPaymentFragment {
+    override fun invoke(): CardMethodFragment {
         return fragment
     }
 }

@@ -21,7 +21,7 @@ class MethodItemsMapLambda(private val viewModel: PaymentMethodsViewModel) {
         // The last flag is false only when the chosen quote lists an error for this exact method.
         // A missing quote or a missing error list yields true. The card check is a
         // case-insensitive prefix match.
-        val paymentMethods = response.paymentMethods.map { method ->
+        val paymentMethods = response.methods.map { method ->
             MethodViewItem(
                 method,
                 currentQuote?.let { it.findPaymentMethod(method.paymentMethod) },

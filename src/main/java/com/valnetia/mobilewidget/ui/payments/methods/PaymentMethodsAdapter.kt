@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
@@ -17,6 +18,7 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.CoreRegexes
 import com.valnetia.mobilewidget.core.TrustlyIcons
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
+import com.valnetia.mobilewidget.databinding.PaymentMethodItemBinding
 import com.valnetia.mobilewidget.databinding.PaymentMethodLabelBinding
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.model.local.MethodViewItem
@@ -34,7 +36,7 @@ class PaymentMethodsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentMethodViewHolder {
         return PaymentMethodViewHolder(
-            WidgetLoaderUtils.inflate(parent, R.layout.item_valnetia_payment_method)
+            WidgetLoaderUtils.inflate(parent, R.layout.item_valnetia_payment_method) as PaymentMethodItemBinding
         )
     }
 
@@ -61,7 +63,7 @@ class PaymentMethodsAdapter(
             icon.load(method.iconUrl, WidgetAccess.requireWidget().getSvgImageLoader())
 
             if (CoreRegexes.matchesTrustly(method.paymentMethod)) {
-                val themeState = WidgetAccess.requireWidget().themeManager().themeState.value
+                val themeState = WidgetAccess.requireWidget().themeManager().themeFlow.value
                 badge.load(
                     TrustlyIcons.trustlyIconUrl(themeState),
                     WidgetAccess.requireWidget().getSvgImageLoader()
@@ -128,11 +130,11 @@ class PaymentMethodsAdapter(
                     val labelBinding = PaymentMethodLabelBinding.inflate(
                         LayoutInflater.from(labelContext)
                     )
-                    // A malformed colour string makes parseColor throw IllegalArgumentException
-                    // and the bind fails.
-                    val labelColor = Color.parseColor(label.color)
-                    with(labelBinding.root) {
-                        text = localizeLabel(localizer, label.label)
+                    // The method's labels carry only their names, so every label takes the theme's
+                    // success colour.
+                    val labelColor = ContextCompat.getColor(labelContext, R.color.valnetia_success)
+                    with(labelBinding.label) {
+                        text = localizeLabel(localizer, label)
                         setTextColor(labelColor)
                         // mutate() keeps setStroke from changing the shared drawable state used by
                         // other labels; a drawable that isn't a GradientDrawable leaves the

@@ -35,11 +35,11 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
     override fun bindView(binding: PaymentMethodsBinding2) {
         // The title text depends on whether the screen is in the payout flow or the purchase flow.
         binding.emptyText.text = if (viewModel.isPayoutFlow.value) {
-            localization.getMsg("mobsdk.payout_methods_title")
+            localization.getMessage("mobsdk.payout_methods_title")
         } else {
-            localization.getMsg("mobsdk.payment_methods_title")
+            localization.getMessage("mobsdk.payment_methods_title")
         }
-        binding.subtitle.text = localization.getMsg("mobsdk.payment_methods_currency")
+        binding.subtitle.text = localization.getMessage("mobsdk.payment_methods_currency")
 
         // Re-attach the adapter so its items are bound again
         binding.methodsList.adapter = null
@@ -57,22 +57,19 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
     internal fun handleState(state: PaymentMethodsState) {
         showLoading(state.loading)
 
-        val payoutMethodId = viewModel.selectedPayoutMethod.value?.id
-        val purchaseMethodId = viewModel.selectedPurchaseMethod.value?.id
+        val payoutMethodId = viewModel.selectedPayoutMethod.value?.paymentMethod
+        val purchaseMethodId = viewModel.selectedPurchaseMethod.value?.paymentMethod
+        // A row is marked selected when it is the method in force for this screen's flow.
+        val selectedMethodId = if (viewModel.isPayoutFlow.value) payoutMethodId else purchaseMethodId
         // An empty method list gives null, so the adapter keeps its previous list instead of being
         // cleared.
         val methodItems = state.paymentMethods
             .takeIf { it.isNotEmpty() }
             ?.map { methodViewItem ->
-                val methodId = methodViewItem.paymentMethod.id
-                MethodViewItem(
-                    paymentMethod = methodViewItem.paymentMethod,
-                    item = methodViewItem.item,
-                    isAvailable = methodViewItem.isAvailable,
-                    isEnabled = methodViewItem.isEnabled,
-                    isPurchaseSelected = methodId == purchaseMethodId,
-                    isPayoutSelected = methodId == payoutMethodId,
-                    isSelected = methodViewItem.isSelected,
+                val methodId = methodViewItem.method.paymentMethod
+                methodViewItem.copy(
+                    focused = methodId == selectedMethodId,
+                    selected = methodId == selectedMethodId,
                 )
             }?.sortedWith(PaymentMethodOrderComparator())
 
@@ -87,7 +84,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
     }
 
     fun onMethodSelected(paymentMethod: PaymentMethod2) {
-        viewModel.walletRepository.methodSelection.select(paymentMethod)
+        viewModel.walletRepository.selectedPaymentMethod.value = paymentMethod
 
         // The parent fragment is checked first, then the activity; a ClassCastException is thrown
         // if neither implements PaymentMethodMarker.
@@ -97,13 +94,13 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
         val flowId = viewModel.flowId.value
         val hostActivity = marker as WidgetHostActivity
         hostActivity.supportFragmentManager.popBackStack()
-        hostActivity.navigate(QuoteCreation(flowId, paymentMethod.id))
+        hostActivity.navigateToStep(QuoteCreation(flowId, paymentMethod.paymentMethod))
     }
 
     private fun showLoading(shouldShow: Boolean) {
         // The list-commit callback can run after the view is gone, so a missing binding is
         // ignored.
-        val binding = _binding ?: return
+        val binding = this.binding ?: return
         binding.loadingContainer.isVisible = shouldShow
         binding.methodsList.isVisible = shouldShow.not()
     }
@@ -115,7 +112,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(ErrorMessages.getErrorTitle(localization, error))
             .setMessage(ErrorMessages.getErrorMessage(localization, error))
-            .setPositiveButton(localization.getMsg("mobsdk.widget_button_retry")) { _, _ ->
+            .setPositiveButton(localization.getMessage("mobsdk.widget_button_retry")) { _, _ ->
                 viewModel.refreshChannel.trySend(Unit)
             }
             .setNegativeButton(

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TypeStringFlow(private val collector: FlowCollector<String?>) : FlowCollector<Request> {
     override suspend fun emit(value: Request) {
-        collector.emit(value.type)
+        collector.emit(value.flowType.name)
     }
 }
