@@ -79,6 +79,22 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
     public final MaterialTextView acknowledgeText;
     public final View dismissOverlay;
     public final FeesSection feesSection;
+    public final GbWarning gbWarning;
+
+    /** The UK warning banner (view_valnetia_warning_uk) and its learn-more button. */
+    public static final class GbWarning {
+        private final View root;
+        public final View infoButton;
+
+        GbWarning(View parent) {
+            root = parent.findViewWithTag("layout/view_valnetia_warning_uk_0");
+            infoButton = root.findViewById(R.id.learn_more);
+        }
+
+        public View getRoot() {
+            return root;
+        }
+    }
 
     /** The fees, invoice and history block under the card form. */
     public static final class FeesSection {
@@ -194,6 +210,7 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
         this.acknowledgeText = _root.findViewById(R.id.payment_description);
         this.dismissOverlay = _root.findViewWithTag("dismissOverlay");
         this.feesSection = new FeesSection(_root);
+        this.gbWarning = new GbWarning(_root);
     }
 
     /**

@@ -44,6 +44,15 @@ public abstract class MakePaymentBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView valueTwo;
 
+    /** The row with the wallet address to pay to. */
+    public final ProgressStateBinding walletField;
+
+    /** What to pay, in which currency. */
+    public final MaterialTextView description;
+
+    /** When the invoice expires. */
+    public final MaterialTextView invoiceExpire;
+
     @Nullable
     public MakePaymentViewModel model;
 
@@ -78,6 +87,12 @@ public abstract class MakePaymentBinding extends ViewDataBinding {
         this.checkRowOne = checkRowOne;
 
         this.checkRowTwo = checkRowTwo;
+
+        this.walletField = rowOne;
+
+        this.description = root.findViewById(R.id.description);
+
+        this.invoiceExpire = root.findViewById(R.id.invoice_expire);
     }
 
     /**

@@ -32,8 +32,7 @@ class UpdateTransactionLambda(
             ApiUrls.getTransactionUrl(transactionId),
             HttpMethod.PUT,
             MobileApi.authorizationHeader(token),
-            requestBody,
-            0x70
+            requestBody
         )
         val responseBody = request.executeRequest()
         val responseText =  responseBody.string()

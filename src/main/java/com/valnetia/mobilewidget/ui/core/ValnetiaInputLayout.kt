@@ -168,6 +168,13 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
         requestLayout()
     }
 
+    /** Shows [icon] at the end as a plain marker (e.g. a dropdown arrow) with no click action. */
+    fun setDropdownEndIcon(icon: Int) {
+        inputLayout.setEndIconVisible(true)
+        inputLayout.setEndIconDrawable(icon)
+        inputLayout.setEndIconOnClickListener(null)
+    }
+
     fun setInputTitle(title: String) {
         inputTitle.text = title
     }

@@ -15,7 +15,8 @@ import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
-import com.valnetia.mobilewidget.core.bindTraceId
+import com.valnetia.mobilewidget.core.bindFooter
+import kotlinx.coroutines.flow.map
 import com.valnetia.mobilewidget.core.copyToClipboard
 import com.valnetia.mobilewidget.core.errors.CardValidationError
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
@@ -77,6 +78,8 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
     }
 
     abstract val viewModel: AddCardViewModel
+
+    open fun viewModel(): AddCardViewModel = viewModel
 
     abstract val payButtonText: String
 
@@ -194,12 +197,13 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         launchInActivityLifecycle {
             PaymentStatusObserver(binding, this@AddCardActivity)()
         }
-        launchInActivityLifecycle(
-            viewModel.addressDelegate.traceId
-                .asFlow()
-                .asNonNull()
-                .bindTraceId(binding.footer, this)
-        )
+        launchInActivityLifecycle {
+            bindFooter(
+                viewModel.addressDelegate.traceId.asFlow().map { it.isNotEmpty() },
+                binding.footer,
+                this@AddCardActivity
+            )
+        }
         launchInActivityLifecycle(
             CollectUiStateLambda(this)
         )
@@ -360,7 +364,7 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         }
     }
 
-    private fun handleError(e: Throwable) {
+    fun handleError(e: Throwable) {
         // Client-side validation results are drawn per field, with no toast.
         if (e is CardValidationError) {
             showCardValidation(e.validation)

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.addcard;
 
 import com.valnetia.mobilewidget.core.UiState;
-import com.valnetia.mobilewidget.core.UiStateError;
+import com.valnetia.mobilewidget.core.ErrorResult2;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.response.CardId;
 
@@ -24,11 +24,11 @@ public final class AddCardEventCollector implements FlowCollector {
     @Override
     public Object emit(Object event, Continuation continuation) {
         UiState uiState = (UiState) event;
-        if (uiState instanceof UiStateError) {
-            AddCardActivity.handleError(this.activity, ((UiStateError)uiState).throwable);
+        if (uiState instanceof ErrorResult2) {
+            this.activity.handleError(((ErrorResult2) uiState).throwable);
         } else if (uiState instanceof UiStateSuccess) {
             // The success value must be a CardId, or the cast throws ClassCastException.
-            this.activity.finishWithCard((CardId)((UiStateSuccess)uiState).value);
+            this.activity.finishWithCard((CardId)((UiStateSuccess)uiState).data);
         }
 
         return Unit.INSTANCE;

@@ -19,26 +19,26 @@ class AddCardSellActivity : AddCardActivity() {
      * Built from this activity's own store, factory and creation extras, so the view model lives
      * and is cleared with this activity.
      */
-    private val viewModel: AddCardSellViewModel by ViewModelLazy(
+    override val viewModel: AddCardSellViewModel by ViewModelLazy(
         AddCardSellViewModel::class,
         SellActivityStoreLambda(this),
         SellActivityFactoryLambda(this),
         { defaultViewModelCreationExtras },
     )
 
-    override fun payButtonText(): String =
+    override val payButtonText: String get() =
         localizationManager.value.getMessage("mobsdk.widget_button_continue")
 
-    override fun titleText(): String =
+    override val titleText: String get() =
         localizationManager.value.getMessage("mobsdk.sell_new_card_title")
 
-    override fun acknowledgeText(): String =
+    override val acknowledgeText: String get() =
         localizationManager.value.getMessage("mobsdk.payout_details_acknowledge")
 
-    override fun saveDescription(): String =
+    override val saveDescription: String get() =
         localizationManager.value.getMessage("mobsdk.sell_new_card_save_for_future_description")
 
-    override fun saveTitle(): String =
+    override val saveTitle: String get() =
         localizationManager.value.getMessage("mobsdk.sell_new_card_save_for_future_title")
 
     override fun onViewReady(
@@ -48,7 +48,8 @@ class AddCardSellActivity : AddCardActivity() {
         super.onViewReady(binding, savedInstanceState)
         // Hidden after the base setup runs, so the sell screen never shows the save-for-future
         // option.
-        binding.saveForFuture.visibility = View.GONE
+        binding.saveTitle.visibility = View.GONE
+        binding.saveDescription.visibility = View.GONE
     }
 
     override fun viewModel(): AddCardViewModel = viewModel

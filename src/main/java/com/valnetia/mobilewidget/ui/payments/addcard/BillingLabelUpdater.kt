@@ -9,6 +9,6 @@ class BillingLabelUpdater(
     suspend operator fun invoke(billingState: BillingAddressState?) {
         // A null state or a null label clears the input to an empty string.
         val label = billingState?.label.orEmpty()
-        binding.billingAddressInput.setInputText(label)
+        binding.stateInput.setInputText(label)
     }
 }

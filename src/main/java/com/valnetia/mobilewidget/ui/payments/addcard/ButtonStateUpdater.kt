@@ -8,9 +8,9 @@ class ButtonStateUpdater(
     private val activity: AddCardActivity
 ) {
     suspend operator fun invoke(enabled: Boolean) {
-        binding.billingAddressContainer.isClickable = enabled
-        binding.billingAddressInput.disabledOverlay.visibility =
-            if (enabled) View.GONE else View.VISIBLE
+        binding.stateSelector.isClickable = enabled
+        binding.stateInput.visibility =
+            if (enabled) View.VISIBLE else View.GONE
 
         // Disabling also clears the chosen billing address; postValue applies null on the main
         // thread later, not immediately.

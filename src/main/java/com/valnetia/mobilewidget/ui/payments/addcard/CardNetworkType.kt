@@ -9,4 +9,8 @@ enum class CardNetworkType {
     MASTERCARD,
     UNDEFINED,
     IDLE,
+    ;
+
+    /** The quote's payment method that a card of any network is paid with. */
+    val paymentMethod: String get() = "credit-card"
 }

@@ -23,7 +23,7 @@ public final class InvoiceTextCollector implements FlowCollector {
     public Object emit(Object invoiceText, Continuation continuation) {
         String[] formatArgs = new String[]{(String) invoiceText};
         AddCardActivity activity = this.activity;
-        ((ActivityAddCardBinding) activity.requireViewBinding()).confirmButton.invoiceText.setText(((LocalizationManager)this.activity.localizationManager.getValue()).getFormattedMessage("mobsdk.widget_invoice_fmt", formatArgs));
+        ((ActivityAddCardBinding) activity.requireViewBinding()).feesSection.invoiceText.setText(((LocalizationManager)this.activity.localizationManager.getValue()).getFormattedMessage("mobsdk.widget_invoice_fmt", formatArgs));
         return Unit.INSTANCE;
     }
 }

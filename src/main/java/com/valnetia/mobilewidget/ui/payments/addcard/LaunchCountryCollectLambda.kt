@@ -14,7 +14,7 @@ class LaunchCountryCollectLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // launchIn starts a separate job in scope and returns at once, so this invoke never waits
         // on collection.
-        activity.viewModel.billingAddressState
+        activity.viewModel.selectedCountry
             .asFlow()
             .onEach(SetCountryLabelLambda(binding))
             .launchIn(scope)

@@ -15,7 +15,7 @@ class PaymentStatusObserver(
      * The cast throws ClassCastException unless cardRepository is a UserPreferencesRepository;
      * inside run, this is that repository.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Unit =
 
         (activity.viewModel.cardRepository as UserPreferencesRepository)
             .run {

@@ -12,7 +12,7 @@ class ScrollOnFocusCollector(
         val offset = activity.keyboardOffset
         // Scroll only when the keyboard offset is positive and a card field has focus.
         if (offset > 0 &&
-            (binding.cardNumberEdit.hasFocus() || binding.holderNameEdit.hasFocus())
+            (binding.cardNumberInput.hasFocus() || binding.cardholderInput.hasFocus())
         ) {
             binding.scrollView.smoothScrollBy(0, offset)
         }

@@ -47,7 +47,7 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
         // Depends on the declaration order of the details type enum: ordinals 0 and 2 map to text
         // input and 1 maps to select. Reordering or adding constants changes or breaks this
         // mapping.
-        switch (item.details.type.ordinal()) {
+        switch (item.details.getType().ordinal()) {
             case 0:
             case 2:
                 return R.layout.view_valnetia_input_layout;
@@ -66,23 +66,23 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
         if (holder instanceof OptionViewHolder) {
             InputLayoutBinding binding = ((OptionViewHolder) holder).binding;
             // Text and error are rebound on every bind because holders are recycled across items.
-            binding.inputLayout.bindText(item.inputValue, lifecycleOwner);
+            binding.inputLayout.bind(item.inputValue, lifecycleOwner);
             bindError(binding.inputLayout, item.validationError, lifecycleOwner);
             binding.divider.setOnClickListener(v -> onItemClick.invoke(item));
-            String label = item.details.label;
+            String label = item.details.getName();
             binding.inputLayout.setInputTitle(label);
             binding.inputLayout.setInputHint(label);
         } else if (holder instanceof TextInputViewHolder) {
             ValnetiaInputLayout inputLayout = ((TextInputViewHolder) holder).view;
-            inputLayout.bindText(item.inputValue, lifecycleOwner);
+            inputLayout.bind(item.inputValue, lifecycleOwner);
             bindError(inputLayout, item.validationError, lifecycleOwner);
-            inputLayout.setInputTitle(item.details.label);
-            Number maxLength = item.details.maxLength;
+            inputLayout.setInputTitle(item.details.getName());
+            Number maxLength = item.details.getMaxLength();
             // The length limit is set only when the field defines one.
             if (maxLength != null) {
                 inputLayout.setInputMaxLength(maxLength.intValue());
             }
-            String label = item.details.label;
+            String label = item.details.getName();
             inputLayout.setInputTitle(label);
             inputLayout.setInputHint(label);
         } else {
@@ -94,17 +94,15 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
     @Override
     public ApmPayoutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_input_layout) {
-            ValnetiaInputLayout inputLayout = new ValnetiaInputLayout(context, null, 0, 6, null);
+            ValnetiaInputLayout inputLayout = new ValnetiaInputLayout(context);
             // Full width, wrap height (MATCH_PARENT, WRAP_CONTENT).
             inputLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             inputLayout.setInputType(InputType.TYPE_CLASS_TEXT);
             return new TextInputViewHolder(inputLayout);
         } else if (viewType == R.layout.view_valnetia_details_select) {
             // The end icon is only a dropdown marker, so its own click handler is cleared.
-            InputLayoutBinding binding = (InputLayoutBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<InputLayoutBinding, Unit>) it -> {
-                it.inputLayout.textInputLayout.setEndIconVisible(true);
-                it.inputLayout.textInputLayout.setEndIconDrawable(R.drawable.ic_valnetia_dropdown);
-                it.inputLayout.textInputLayout.setEndIconOnClickListener(null);
+            InputLayoutBinding binding = (InputLayoutBinding) WidgetLoaderUtils.inflateWith(parent, viewType, it -> {
+                ((InputLayoutBinding) it).inputLayout.setDropdownEndIcon(R.drawable.ic_valnetia_dropdown);
                 return Unit.INSTANCE;
             });
             return new OptionViewHolder(binding);

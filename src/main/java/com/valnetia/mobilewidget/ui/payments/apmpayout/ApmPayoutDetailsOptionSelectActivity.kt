@@ -1,15 +1,15 @@
 package com.valnetia.mobilewidget.ui.payments.apmpayout
 
 import android.os.Bundle
-import com.valnetia.mobilewidget.core.base.BaseActivity
+import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.GeneratedBindingBase
 
 /**
  * Takes options through extras and returns the picked one under RESULT_OPTION_NAME with RESULT_OK.
  */
-internal class ApmPayoutDetailsOptionSelectActivity : BaseActivity<GeneratedBindingBase>(
-    screenType = ScreenType.MENU, useBackButton = true
+internal class ApmPayoutDetailsOptionSelectActivity : BaseActivity2<GeneratedBindingBase>(
+    ScreenType.MENU, true
 ) {
 
     private val titleProvider by lazy { intent?.getStringExtra(EXTRA_OPTION_TITLE) }

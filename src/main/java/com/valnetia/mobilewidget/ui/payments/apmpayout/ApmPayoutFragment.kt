@@ -20,7 +20,7 @@ class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
      */
     private val optionsAdapter by lazy { createOptionsAdapter() }
     internal val viewModel: ApmPayoutViewModel by viewModels()
-    private val host: ApmPayoutHost by lazy { requireHost() }
+    private val host: ApmPayoutHost by lazy { requireApmHost() }
 
     override fun bindView(binding: NonCardPayoutDetailsBinding) {
         binding.titleView.setText(localization.getMessage("mobsdk.apm_payout_heading"))
@@ -53,7 +53,7 @@ class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
 
     private fun bindViews(binding: NonCardPayoutDetailsBinding) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.payoutDetails = viewModel
+        binding.setPayoutDetails(viewModel)
         binding.loadingButton.setOnClickListener { onSubmitClicked() }
         // These collectors start the lazily shared flows. Without them, requestSelection and
         // submit emissions are dropped.
@@ -74,6 +74,6 @@ class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
     /**
      * The parent fragment takes precedence over the activity as host.
      */
-    private fun requireHost(): ApmPayoutHost = (parentFragment ?: activity) as? ApmPayoutHost
+    private fun requireApmHost(): ApmPayoutHost = (parentFragment ?: activity) as? ApmPayoutHost
         ?: throw ClassCastException("${parentFragment ?: activity} must implement ${ApmPayoutHost::class}")
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
@@ -34,20 +35,22 @@ class ApmPayoutViewModel : ViewModel() {
      * emits, the state holds an empty list.
      */
     internal val optionsState: StateFlow<List<PaymentDetailsItem>> =
-        ApmPayoutFilterFlow(emailStateStore.email.distinctUntilChanged().drop(1), this).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        @Suppress("UNCHECKED_CAST")
+        (ApmPayoutFilterFlow(emailStateStore.email.drop(1), this) as Flow<List<PaymentDetailsItem>>).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     internal val selectionRequests = MutableSharedFlow<Unit>()
     /**
      * transformLatest cancels a running paymentUseCase call when a new request arrives. Sharing
      * starts only on the first subscriber, and nothing is replayed.
      */
-    internal val uiState =
-        selectionRequests.transformLatest { emit(paymentUseCase()) }.shareIn(viewModelScope, SharingStarted.Lazily)
     internal val submitRequests = MutableSharedFlow<Unit>()
+    internal val uiState =
+        submitRequests.transformLatest { SubmitFormLambda(this@ApmPayoutViewModel, paymentUseCase)(this, it) }
+            .shareIn(viewModelScope, SharingStarted.Lazily)
     /**
      * Like uiState, each submit cancels any check still in progress.
      */
     internal val errorState =
-        submitRequests.transformLatest { emit(hasSelection()) }.shareIn(viewModelScope, SharingStarted.Lazily)
+        selectionRequests.transformLatest { emit(hasSelection()) }.shareIn(viewModelScope, SharingStarted.Lazily)
     private val selectionFlow = ApmPayoutSelectionFlow(uiState)
     private val titleFlow = ApmPayoutTitleFlow(errorState)
     private val loadingFlag = MutableStateFlow(false)
@@ -65,7 +68,7 @@ class ApmPayoutViewModel : ViewModel() {
      * email.
      */
     internal val optionsSource: ApmPayoutOptionFlow =
-        ApmPayoutOptionFlow(emailStateStore.email.distinctUntilChanged())
+        ApmPayoutOptionFlow(emailStateStore.email)
 
     init {
         viewModelScope.launch { reloadOptions() }

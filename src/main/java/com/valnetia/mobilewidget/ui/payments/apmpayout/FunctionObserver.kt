@@ -13,19 +13,18 @@ class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Hash follows equals: both use the wrapped function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

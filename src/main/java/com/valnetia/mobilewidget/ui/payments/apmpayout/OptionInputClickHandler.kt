@@ -13,7 +13,7 @@ class OptionInputClickHandler(
         // fragment's lifecycle scope and stops with it.
         if (!options.isNullOrEmpty()) {
             receiver.lifecycleScope.launch {
-                PickPayoutOptionLambda(receiver, item, options)(this)
+                PickPayoutOptionLambda(receiver, item, ArrayList(options.map { it.toString() }))()
             }
         }
 

@@ -8,7 +8,7 @@ import com.valnetia.mobilewidget.model.response.PaymentDetails
  * Pairs one details entry with its input value and validation error.
  */
 data class PaymentDetailsItem(
-    val details: PaymentDetails,
-    val inputValue: MutableValue,
-    val validationError: MutableLiveData<*>,
+    @JvmField val details: PaymentDetails,
+    @JvmField val inputValue: MutableValue,
+    @JvmField val validationError: MutableLiveData<Throwable?>,
 )

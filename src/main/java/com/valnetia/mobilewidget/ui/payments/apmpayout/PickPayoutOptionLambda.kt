@@ -17,9 +17,10 @@ internal class PickPayoutOptionLambda(
         val payoutHost = fragment.parentFragment ?: fragment.activity
         val host = (payoutHost as? ApmPayoutHost?)
             ?: throw ClassCastException("$payoutHost must implement ${ApmPayoutHost::class}")
-        val newValue = host.sendPayoutRequest(
-            selection.details.title,
-            selection.inputValue.currentValue as String?,
+        // The sell screen hosts the payout form and runs the option picker.
+        val newValue = (host as com.valnetia.mobilewidget.ui.ValnetiaMainSellActivity).selectPayoutOption(
+            selection.details.name,
+            (selection.inputValue.currentValue as String?).orEmpty(),
             optionList
         )
         // A null result means nothing was picked, so the current value is kept.

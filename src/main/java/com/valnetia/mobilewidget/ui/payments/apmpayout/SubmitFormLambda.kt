@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.apmpayout
 
 import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.usecase.PaymentUseCase2
 import com.valnetia.mobilewidget.usecase.UpdateTransactionLambda
@@ -9,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubmitFormLambda(
     private val viewModel: ApmPayoutViewModel,
     private val useCase: PaymentUseCase2
-) : suspend (FlowCollector<Any>, Unit) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>, variant: Unit) {
+) : suspend (FlowCollector<UiState>, Unit) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UiState>, variant: Unit) {
         // Mark every blank required field as invalid, clear the error on the others
         for (item in viewModel.optionsState.value) {
             // Runs on every submit, so a filled field loses its earlier error even if submission
             // stops below.
             item.validationError.value =
-                if (item.inputValue.currentValue.isBlank() && !item.details.optional) EmptyPayoutException.INSTANCE else null
+                if (item.inputValue.currentValue.toString().isBlank() && !item.details.optional) EmptyPayoutException.INSTANCE else null
         }
 
         // Validation above has already run; returning here emits nothing, not even loading.
@@ -26,19 +27,19 @@ class SubmitFormLambda(
         collector.emit(LoadingUiState.instance)
 
         // Build form params map and submit transaction intent update
-        val formParams = LinkedHashMap<String, String>()
+        val formParams = LinkedHashMap<String, Any?>()
         // LinkedHashMap keeps the row order; a duplicate id keeps the last row's value.
         for (item in viewModel.optionsState.value) {
-            formParams[item.details.id] = item.inputValue.currentValue
+            formParams[item.details.id] = item.inputValue.currentValue?.toString()
         }
         // Only reached after loading was emitted, so collectors see loading before this result.
         val uiState = UiStateMapper.toUiState(
-            useCase.run(
+            useCase.execute {
                 UpdateTransactionLambda(
                     useCase,
                     formParams
-                )
-            )
+                ).invoke()
+            }
         )
         collector.emit(uiState)
     }

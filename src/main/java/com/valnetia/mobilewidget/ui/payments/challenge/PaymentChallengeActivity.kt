@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.debounce
  * Opens with the loading overlay shown; loadingFlow below controls it after that.
  */
 class PaymentChallengeActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
-    override val menuEnabled: Boolean = true
+    val menuEnabled: Boolean = true
 
     val loadingFlow = MutableStateFlow(false)
 

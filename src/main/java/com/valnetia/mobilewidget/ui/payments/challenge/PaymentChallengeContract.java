@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Starts {@link PaymentChallengeActivity} for a {@link PaymentChallengeInput} and maps the
- * activity's result code to a {@link ChallengeResult}: 100 means passed, anything else cancelled.
+ * activity's result code to a {@link PaymentChallengeResult}: 100 means passed, anything else cancelled.
  */
 public final class PaymentChallengeContract extends ActivityResultContract {
 
@@ -20,8 +20,8 @@ public final class PaymentChallengeContract extends ActivityResultContract {
         PaymentChallengeInput input = (PaymentChallengeInput) o;
         if (input instanceof BasicChallenge) {
             BasicChallenge basicChallenge = (BasicChallenge) input;
-            String url = basicChallenge.url;
-            String invoice = basicChallenge.invoice;
+            String url = basicChallenge.getUrl();
+            String invoice = basicChallenge.getInvoice();
             Intent intent = new Intent(context, PaymentChallengeActivity.class);
             // Type 1 is a basic challenge and 2 a Worldpay one; these keys and numbers are the
             // only way the activity learns which challenge to run.
@@ -31,10 +31,10 @@ public final class PaymentChallengeContract extends ActivityResultContract {
             return intent;
         } else if (input instanceof WorldpayChallenge) {
             WorldpayChallenge worldpayChallenge = (WorldpayChallenge) input;
-            String url = worldpayChallenge.url;
-            String jwt = worldpayChallenge.jwt;
-            String invoice = worldpayChallenge.invoice;
-            String paymentId = worldpayChallenge.paymentId;
+            String url = worldpayChallenge.getUrl();
+            String jwt = worldpayChallenge.getJwt();
+            String invoice = worldpayChallenge.getInvoice();
+            String paymentId = worldpayChallenge.getPaymentId();
             Intent intent = new Intent(context, PaymentChallengeActivity.class);
             intent.putExtra("extra.challenge_type", 2);
             intent.putExtra("extra.url", url);
@@ -52,9 +52,9 @@ public final class PaymentChallengeContract extends ActivityResultContract {
         // Only 100, set by the return-URL clients, counts as passed; any other code, including
         // RESULT_OK and the RESULT_CANCELED of a back press, maps to CANCELLED.
         if (resultCode == 100) {
-            return ChallengeResult.PASSED;
+            return PaymentChallengeResult.SUCCESS;
         } else {
-            return ChallengeResult.CANCELLED;
+            return PaymentChallengeResult.CANCELED;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ReturnUrlWebViewClient extends WebViewClient {
         // A null request becomes the string "null" rather than throwing, so it is just compared
         // like any other URL.
         String requested = String.valueOf(request != null ? request.getUrl() : null);
-        if (StringsKt.c0(requested, returnUrl, false, 2, null)) {
+        if (requested.startsWith(returnUrl)) {
             // 100 is the code PaymentChallengeContract reads as passed; returning true keeps the
             // WebView from loading the return URL itself.
             activity.setResult(100);

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.ddc
 
 import com.valnetia.mobilewidget.core.Outcome
-import com.valnetia.mobilewidget.model.response.BridgerPayDdcIFrame
+import com.valnetia.mobilewidget.model.response.WorldPayDdcSession
 import com.valnetia.mobilewidget.usecase.FetchDdcSessionAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ internal class CardLookupCollector(
     private val holder: DdcPaymentViewModel
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<Outcome<BridgerPayDdcIFrame>>,
+        collector: FlowCollector<Outcome<WorldPayDdcSession>>,
         cardId: String
     ) {
         // Whatever Outcome the repository returns is emitted once, unfiltered. The third argument

@@ -28,16 +28,15 @@ public final class DdcBridge {
       this.handled = true;
 
       try {
-        Json json = Json.d;
-        json.a();
-        PaymentDdcData data = (PaymentDdcData)json.b(PaymentDdcData.Companion.serializer(), payload);
+        Json json = Json.Default;
+        PaymentDdcData data = (PaymentDdcData)json.decodeFromString(PaymentDdcData.Companion.serializer(), payload);
         // Only the fingerprint of the parsed data is passed to the host.
         DdcHost listener = this.host.listener;
-        ((PaymentProcessingFragment) listener).postGooglePayAction(data.fingerprint);
+        ((PaymentProcessingFragment) listener).postGooglePayAction(data.getFingerprint());
       } catch (Throwable e) {
         DdcHost listener = this.host.listener;
         PaymentProcessingFragment processingFragment = (PaymentProcessingFragment) listener;
-        ProcessingViewModel processingViewModel = (ProcessingViewModel) processingFragment.viewModelLazy.getValue();
+        ProcessingViewModel processingViewModel = processingFragment.processingViewModel();
 
         GooglePayCard card = (GooglePayCard)processingFragment.requireArguments().getParcelable("arg.google_pay_card");
         // A missing card throws out of the JavaScript call, with handled already true, so no retry
@@ -46,7 +45,7 @@ public final class DdcBridge {
           throw new IllegalArgumentException("Required value was null.");
         }
 
-        processingViewModel.googlePayWithReference.postValue(new GPayWithReferenceState(card, null));
+        processingViewModel.getGooglePayState().postValue(new GPayWithReferenceState(card, null));
       }
     }
   }

@@ -17,7 +17,7 @@ import com.valnetia.mobilewidget.model.response.WorldPayDdcSession
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class DdcFragment : BaseBindingFragment<DdcFragmentBinding>() {
-    private lateinit var listener: DdcHost
+    lateinit var listener: DdcHost
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

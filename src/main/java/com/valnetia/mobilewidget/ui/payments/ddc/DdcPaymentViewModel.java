@@ -29,9 +29,8 @@ public final class DdcPaymentViewModel extends ViewModel {
         this.repository = limitUseCase;
         this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
-        Flow resultFlow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.resultLiveData), new CardLookupCollector(this, null));
         this.ddcChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.errorChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        FlowKt.T(FlowKt.Y(resultFlow, new EventRouter(this, null)), ViewModelKt.a(this));
+        DdcFlows.launchDdcSessionLookup(this);
     }
 }

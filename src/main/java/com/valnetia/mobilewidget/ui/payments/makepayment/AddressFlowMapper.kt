@@ -9,7 +9,7 @@ class AddressFlowMapper(private val downstream: FlowCollector<String?>): FlowCol
      * value.
      */
     override suspend fun emit(value: Transaction?) {
-        downstream.emit(value?.payment?.destination?.address)
+        downstream.emit(value?.payment?.account)
     }
 
 }

@@ -23,7 +23,7 @@ public final class CombinedFlow implements Flow {
      */
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = source.collect(new CombinedFlowCollector(collector, viewModel), continuation);
+        Object result = source.collect(new AmountFlowMapper(collector), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

@@ -26,8 +26,7 @@ public final class InvoiceExpireCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         String expireTime = (String) value;
         TextView invoiceExpire = binding.invoiceExpire;
-        BaseBindingFragment fragment = this.viewModel;
-        invoiceExpire.setText(fragment.getString("mobsdk.make_a_payment_invoice_expire", expireTime));
+        invoiceExpire.setText(this.viewModel.getString("mobsdk.make_a_payment_invoice_expire", expireTime));
         return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import com.valnetia.mobilewidget.databinding.MakePaymentBinding
 import com.valnetia.mobilewidget.databinding.ProgressStateBinding
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
 import com.valnetia.mobilewidget.ui.core.TooltipUtils
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 
 class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
@@ -29,9 +30,12 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
     ) = MakePaymentBinding.inflate(inflater, container)
 
 
+    /** The localized message [key] with [arg] filled in; the screen's collectors read it. */
+    fun getString(key: String, arg: String): String = localize(key, arg)
+
     override fun bindView(binding: MakePaymentBinding) {
         binding.valueTwo.text = localization.getMessage("mobsdk.make_payment_title")
-        binding.rowTwo.subtitleText.text = localization.getMessage("mobsdk.make_payment_deposit_title")
+        binding.rowTwo.title.text = localization.getMessage("mobsdk.make_payment_deposit_title")
         binding.valueOne.text = localization.getMessage("mobsdk.make_payment_redirect")
 
         // Both collectors are tied to the view lifecycle, so they stop when the view is destroyed.
@@ -63,7 +67,7 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
         launchInViewLifecycle {
             // Suspends until the first successful state, then reports its invoiceId. This runs on
             // every new view, so the host can be told more than once.
-            parentListener.onTransactionCreated(PaymentProcessing(invoiceId = viewModel.stateFlow.success().first().invoiceId))
+            parentListener.onTransactionCreated(PaymentProcessing(invoiceId = viewModel.stateFlow.filterIsInstance<com.valnetia.mobilewidget.model.response.Transaction>().first().invoiceId))
         }
 
     }

@@ -30,7 +30,7 @@ public final class MakePaymentViewModel extends ViewModel {
         EmailStateStore store = WidgetAccess.getInstance().repoProvider().emailStateStore;
         // Starts as null, so every wrapper built on it sees null until the store's first value
         // arrives.
-        stateFlow = FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.state), ViewModelKt.getViewModelScope(this),
+        stateFlow = FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.email), ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getEagerly(), null);
         sharedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(new MappedFlow(stateFlow)));
         kotlinx.coroutines.flow.FlowKt.filterNotNull(stateFlow);

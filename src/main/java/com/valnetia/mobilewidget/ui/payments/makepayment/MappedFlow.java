@@ -21,7 +21,7 @@ public final class MappedFlow implements Flow {
      */
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = source.collect(new MappedFlowCollector(collector), continuation);
+        Object result = source.collect(new CurrencyFlowMapper(collector), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

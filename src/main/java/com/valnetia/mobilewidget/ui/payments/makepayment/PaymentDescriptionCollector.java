@@ -26,8 +26,7 @@ public final class PaymentDescriptionCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         String currency = (String) value;
         TextView description = binding.description;
-        BaseBindingFragment fragment = viewModel;
-        description.setText(fragment.getString("mobsdk.make_payment_description", currency));
+        description.setText(viewModel.getString("mobsdk.make_payment_description", currency));
         binding.walletField.title.setText(viewModel.getString("mobsdk.enter_wallet_field_title_fmt", currency));
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class TransformedFlow implements Flow {
      */
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = source.collect(new TransformedFlowCollector(collector), continuation);
+        Object result = source.collect(new AddressFlowMapper(collector), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

@@ -21,7 +21,7 @@ public final class ManualMessageFlow implements Flow {
      */
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = source.collect(new ManualMessageFlowCollector(collector), continuation);
+        Object result = source.collect(new TypeCheckCollector(collector), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

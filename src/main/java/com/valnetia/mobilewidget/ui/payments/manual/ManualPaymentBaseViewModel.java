@@ -41,7 +41,7 @@ public class ManualPaymentBaseViewModel extends ViewModel {
         repository = store;
         paymentUseCase = useCase;
         // repository has to be assigned first, since repoFlow reads its state.
-        repoFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.state);
+        repoFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.email);
         ManualRefreshFlow refreshFlow = new ManualRefreshFlow(repoFlow);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
@@ -49,7 +49,7 @@ public class ManualPaymentBaseViewModel extends ViewModel {
         stateFlow = FlowKt.stateIn(refreshFlow, scope, companion.getEagerly(), Boolean.FALSE);
         channel = ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Reads from channel, which must exist before this line.
-        eventFlow = kotlinx.coroutines.flow.FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(channel), new BaseEventTransform(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
+        eventFlow = kotlinx.coroutines.flow.FlowKt.shareIn(ManualFlows.manualCancelEvents(this), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         // Subclasses read liveState in their own constructors. It is set here, before those
         // constructors continue.
         liveState = FlowLiveDataConversions.asLiveData(new ManualMessageFlow(eventFlow));

@@ -10,6 +10,8 @@ import com.valnetia.mobilewidget.databinding.FragmentValnetiaManualPaymentWaitin
 import com.valnetia.mobilewidget.model.local.ManualPayment
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.map
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
 
 /**
  * Waiting screen for a manual payment. Cancel asks for confirmation first, while Back returns to
@@ -29,8 +31,8 @@ class ManualPaymentProcessingFragment : BaseBindingFragment<FragmentValnetiaManu
     override fun bindView(binding: FragmentValnetiaManualPaymentWaitingBinding) {
         binding.title.text = localization.getMessage("mobsdk.manual_payment_processing_title")
         binding.description.text = localization.getMessage("mobsdk.manual_payment_processing_description")
-        binding.secondaryButton.title = localization.getMessage("mobsdk.manual_payment_processing_go_back")
-        binding.primaryButton.title = localization.getMessage("mobsdk.manual_payment_cancel")
+        binding.secondaryButton.setTitle(localization.getMessage("mobsdk.manual_payment_processing_go_back"))
+        binding.primaryButton.setTitle(localization.getMessage("mobsdk.manual_payment_cancel"))
     }
 
     override fun onBindingReady(binding: FragmentValnetiaManualPaymentWaitingBinding, savedInstanceState: Bundle?) {
@@ -42,7 +44,7 @@ class ManualPaymentProcessingFragment : BaseBindingFragment<FragmentValnetiaManu
             // Binding observers follow the view lifecycle, so they stop when the view is destroyed
             // even if the fragment instance survives.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ManualPaymentProcessingFragment.viewModel
+            setViewModel(this@ManualPaymentProcessingFragment.viewModel)
             primaryButton.setOnClickListener {
                 confirmCancel()
             }
@@ -51,13 +53,13 @@ class ManualPaymentProcessingFragment : BaseBindingFragment<FragmentValnetiaManu
             }
         }
         launchInViewLifecycle {
-            viewModel.eventFlow.collect(ProcessingEventCollector(this@ManualPaymentProcessingFragment))
+            viewModel.eventFlow.collect(PaymentEventCollector(this@ManualPaymentProcessingFragment))
         }
         // This is a separate coroutine, so when take(1) completes it the event collection above
         // keeps running.
         launchInViewLifecycle {
             // Navigate once, on the first true value
-            viewModel.stateFlow.filter { it }.take(1).collect(ResultHandler(this@ManualPaymentProcessingFragment))
+            viewModel.stateFlow.filter { it == true }.map { true }.take(1).collect(ResultHandler(this@ManualPaymentProcessingFragment))
         }
     }
 
@@ -79,8 +81,7 @@ class ManualPaymentProcessingFragment : BaseBindingFragment<FragmentValnetiaManu
             it as? ManualPaymentHost
                 ?: throw ClassCastException("$it must implement ${ManualPaymentHost::class}")
         }
-            .navigateToStep(
-                step = ManualPayment.INSTANCE, requestCode = 6
-            )
+            .let { it as WidgetHostActivity }
+            .navigateToStep(step = ManualPayment.INSTANCE)
     }
 }

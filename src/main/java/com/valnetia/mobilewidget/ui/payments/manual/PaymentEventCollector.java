@@ -9,7 +9,8 @@ import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
-import com.valnetia.mobilewidget.model.local.PaymentResultScreen;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.model.local.CancelledState;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
 
 import kotlin.Unit;
@@ -48,14 +49,14 @@ public final class PaymentEventCollector implements FlowCollector {
             }
             // The host must also be a WidgetHostActivity, or this cast throws ClassCastException
             // even though the interface check passed.
-            WidgetHostActivity.openScreen((WidgetHostActivity) host, PaymentResultScreen.INSTANCE, 14);
+            ((WidgetHostActivity) host).navigateToStep(CancelledState.INSTANCE, true, false, false);
         } else if (state instanceof ErrorResult2) {
             ManualPaymentProcessingFragment current = this.fragment;
-            Throwable error = ((ErrorResult2) state).error;
+            Throwable error = ((ErrorResult2) state).throwable;
             // requireContext throws if the fragment is detached when the error arrives. The
             // message is localized before it is shown.
             Toast.makeText(current.requireContext(),
-                    ErrorMessages.format((LocalizationManager) current.localization.getValue(), error),
+                    ErrorMessages.getErrorMessage(WidgetAccess.requireWidget().localization(), error),
                     1).show();
         }
         return Unit.INSTANCE;

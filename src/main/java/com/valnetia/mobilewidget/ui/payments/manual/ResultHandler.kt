@@ -3,6 +3,8 @@ package com.valnetia.mobilewidget.ui.payments.manual
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import com.valnetia.mobilewidget.model.response.Transaction
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
 
 /**
  * The emitted value is ignored. Every emission navigates to PaymentProcessing for the current
@@ -19,10 +21,11 @@ internal class ResultHandler(private val fragment: ManualPaymentProcessingFragme
             it as? ManualPaymentHost
                 ?: throw ClassCastException("$it must implement ${ManualPaymentHost::class}")
         }
+            .let { it as WidgetHostActivity }
             .navigateToStep(
                 step = PaymentProcessing(
-                    viewModel.repoFlow.first().invoiceId
-                ), requestCode = 14
+                    (viewModel.repoFlow.first() as Transaction).invoiceId
+                )
             )
     }
 }

@@ -12,18 +12,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.CloseWidgetListener
-import com.valnetia.mobilewidget.SumSubManager
+import com.valnetia.mobilewidget.SdkLauncher
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
-import com.valnetia.mobilewidget.core.openUrl
+import com.valnetia.mobilewidget.core.IntentUtils
+import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.databinding.PaymentProcessingBinding
-import com.valnetia.mobilewidget.localization.localizedErrorMessage
 import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.local.PaymentDdcData
 import com.valnetia.mobilewidget.model.local.SumSubVerificationState
-import com.valnetia.mobilewidget.model.local.TransactionResultArgs
+import com.valnetia.mobilewidget.model.local.PaymentError
 import com.valnetia.mobilewidget.model.response.CardId
-import com.valnetia.mobilewidget.ui.WidgetNavigator
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeContract
 import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeResult
 import com.valnetia.mobilewidget.ui.payments.ddc.DdcCallback
@@ -42,11 +42,14 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
 
     internal val viewModel by viewModels<ProcessingViewModel>()
 
+    /** The view model, for the DDC bridge. */
+    fun processingViewModel(): ProcessingViewModel = viewModel
+
     /**
      * Resolved when the fragment is constructed, so the widget must already be set up before this
      * fragment is created.
      */
-    private val sumSubManager: SumSubManager = WidgetAccess.requireWidget().sumSubManager()
+    private val sumSubManager: SdkLauncher = WidgetAccess.requireWidget().sumSubManager()
 
     /**
      * Resolved on first use. A parent fragment takes precedence over the activity, and a
@@ -104,7 +107,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         viewModel.scope.cancel()
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PaymentProcessingBinding {
@@ -142,7 +145,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
             }
         }
         launchInViewLifecycle {
-            sumSubManager.verificationData.collect { verification ->
+            viewModel.verificationRequests.collect { verification ->
                 cancelTransaction(verification)
             }
         }
@@ -186,8 +189,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         // Message stays null when no error code is loaded. The host must also implement
         // WidgetNavigator, or the cast throws.
         val errorCode = viewModel.loadErrorCode()
-        val message = errorCode?.let { localizedErrorMessage(it) }
-        (listener as WidgetNavigator).showTransactionResult(TransactionResultArgs(invoiceId, message, true))
+        (listener as WidgetHostActivity).navigateToStep(PaymentError(errorCode ?: invoiceId))
     }
 
     /**
@@ -211,7 +213,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
     override fun postGooglePayAction(token: String) {
         // Only valid when "arg.google_pay_card" was passed; throws otherwise.
         val card = requireNotNull(requireArguments().getParcelable<GooglePayCard>("arg.google_pay_card"))
-        viewModel.googlePayState.postValue(GPayEvent(card, token))
+        viewModel.googlePayState.postValue(GPayWithReferenceState(card, token))
     }
 
     internal fun renderStatus(binding: PaymentProcessingBinding, status: PaymentProcessingStatus) {
@@ -234,14 +236,14 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
     }
 
     private fun renderDetailsLink(binding: PaymentProcessingBinding, invoiceId: String) {
-        binding.blockExplorerLink.apply {
+        binding.blockexplorerLink.apply {
             // Without this movement method the clickable span does not receive taps.
             movementMethod = LinkMovementMethod.getInstance()
             text = ClickableLinkSpan.createLinkText(
                 context = requireContext(),
                 text = localization.getMessage("mobsdk.transaction_view_details"),
                 link = localization.getMessage("mobsdk.transaction_view_details_link"),
-                onClick = { openUrl(invoiceId) }
+                onClick = { IntentUtils.openUrl(this@PaymentProcessingFragment, ValnetiaConstants.buildInvoiceLink(invoiceId, false)) }
             )
         }
     }
@@ -259,11 +261,11 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
                 onCancelDialogClick(dialog, which)
             }
             .setNegativeButton(localization.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
-                sumSubManager.run(
-                    context = requireActivity(),
-                    verification = verification,
-                    onAutoClose = { cancelTransaction(verification) },
-                    onClose = { viewModel.closeEvent.postValue(Unit) }
+                sumSubManager.launch(
+                    requireActivity(),
+                    verification,
+                    { cancelTransaction(verification) },
+                    { viewModel.closeEvent.postValue(Unit) }
                 )
             }.show()
     }

@@ -12,6 +12,7 @@ import com.valnetia.mobilewidget.core.IntentUtils
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.databinding.PaymentResultBinding
 import kotlinx.coroutines.flow.first
+import com.valnetia.mobilewidget.localization.LocalizationManager
 import kotlinx.coroutines.launch
 
 class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
@@ -38,6 +39,14 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
         )
     }
 
+    /** The same view model, under the name the result helpers read. */
+    internal val resultViewModel: TransactionResultViewModel
+        get() = viewModel
+
+    /** The localization, readable by the result helpers. */
+    internal val texts: LocalizationManager
+        get() = localization
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -57,7 +66,7 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
         // Tied to the fragment's lifecycle, so the update is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            ResultUiUpdater(this@ProcessingFragment, binding).invoke()
+            ResultUiUpdater(this@ProcessingFragment, binding).update()
         }
     }
 
@@ -89,10 +98,10 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
             movementMethod = LinkMovementMethod.getInstance()
             text = SpanTextFactory.createLinkText(
                 context = requireContext(),
-                textApplier = localization.getMessage(
+                text = localization.getMessage(
                     "mobsdk.transaction_completed_success_description",
                 ),
-                linkTextApplier = localization.getMessage(
+                link = localization.getMessage(
                     "mobsdk.transaction_completed_success_description_link",
                 ),
                 onClick = {

@@ -1,195 +1,274 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
-import com.valnetia.mobilewidget.WidgetAccess
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.valnetia.mobilewidget.api.ApiException
-import com.valnetia.mobilewidget.core.SuccessResult
-import com.valnetia.mobilewidget.model.response.CardPaymentStatus
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.api.ApiUrls
+import com.valnetia.mobilewidget.api.HttpMethod
+import com.valnetia.mobilewidget.api.MobileApi
+import com.valnetia.mobilewidget.core.ValnetiaConstants
+import com.valnetia.mobilewidget.model.local.PaymentDdcData
+import com.valnetia.mobilewidget.model.local.SumSubVerificationState
+import com.valnetia.mobilewidget.model.request.entity.CreateBasicPaymentRequest
+import com.valnetia.mobilewidget.model.response.BasicPayment
+import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.model.response.TransactionStatus
-import com.valnetia.mobilewidget.usecase.AccountUseCase
-import com.valnetia.mobilewidget.usecase.FetchCardPaymentStatusLambda
-import com.valnetia.mobilewidget.usecase.GetCountriesUseCase
-import com.valnetia.mobilewidget.usecase.GetCurrenciesUseCase
-import com.valnetia.mobilewidget.usecase.GetFeesUseCase
-import com.valnetia.mobilewidget.usecase.GetLimitsUseCase
-import com.valnetia.mobilewidget.usecase.GetQuoteUseCase
-import com.valnetia.mobilewidget.usecase.GetSettingsUseCase
-import com.valnetia.mobilewidget.usecase.GetWalletUseCase
-import com.valnetia.mobilewidget.usecase.ProfileSettingsUseCase
-import com.valnetia.mobilewidget.usecase.RateUseCase
+import com.valnetia.mobilewidget.model.response.entity.BasicPaymentEntity
+import com.valnetia.mobilewidget.model.response.entity.CardPaymentStatusEntity
+import com.valnetia.mobilewidget.model.response.CardId
+import com.valnetia.mobilewidget.ui.payments.challenge.BasicChallenge
+import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeInput
+import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import kotlin.properties.Delegates
+import kotlinx.coroutines.withContext
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Holds the processing screen's state. Every user action follows the same path: a request
- * LiveData, then a transform, then a result stream.
+ * The processing screen: pays the invoice with the chosen card (or follows a transaction that is
+ * already paid), runs the 3-D Secure challenge when the payment asks for one, and follows the
+ * transaction on the server until it leaves processing. A refused payment is reported through
+ * failedInvoiceId; a cancel confirmed by the user cancels the transaction and closes the widget.
  */
 class ProcessingViewModel : ViewModel() {
 
-    val profileSettingsUseCase = ProfileSettingsUseCase()
-    val getLimitsUseCase = GetLimitsUseCase()
-    val getCurrenciesUseCase = GetCurrenciesUseCase()
-    val getWalletUseCase = GetWalletUseCase()
-    val getFeesUseCase = GetFeesUseCase()
-    val rateUseCase = RateUseCase()
-    val getCountriesUseCase = GetCountriesUseCase()
-    val getSettingsUseCase = GetSettingsUseCase()
-    val accountUseCase = AccountUseCase()
-    val emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
-    val getQuoteUseCase = GetQuoteUseCase()
-    /**
-     * A scope separate from viewModelScope, so PaymentStatusCollector can cancel the three
-     * observers started on it without stopping the others. SupervisorJob keeps one failing child
-     * from cancelling its siblings.
-     */
+    private val repos = WidgetAccess.requireWidget().repoProvider()
+    private val useCase = GetDocumentsUseCase()
+
+    /** Jobs that end with the fragment (it cancels this scope when destroyed). */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    var paymentId: String? = null
-    /**
-     * Reading this before the first assignment throws IllegalStateException.
-     */
-    var invoiceId: String by Delegates.notNull()
-    val invoiceIdState = MutableStateFlow<String?>(null)
-    val profileLoaded = MutableLiveData<Boolean>()
-    val transactionStatusLiveData = MutableLiveData<TransactionStatus?>(TransactionStatus.ONGOING)
-    /**
-     * Starts collecting at once and reads false until the first non-null session arrives.
-     */
-    val isSessionActive: StateFlow<Boolean> = SessionActiveFlow(
-        WidgetAccess.requireWidget().repoProvider().sessionStateHolder.sessionFlow.filterNotNull()
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val transactionFlow = emailStateStore.emailFlow.filterNotNull()
-    val transactionDetails = TransactionDetailsFlow(transactionFlow)
-    /**
-     * Starts at ProcessingState. processingStage is derived from it and reads PAYMENT_PROCESSING
-     * until its first stage is computed.
-     */
-    val resultLiveData = MutableLiveData<ViewState>(ProcessingState)
-    val processingStage: StateFlow<ProcessingStage> = ProcessingStageFlow(resultLiveData.asFlow())
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ProcessingStage.PAYMENT_PROCESSING)
-    /**
-     * Repeated equal states are dropped, so a state posted twice in a row reaches collectors once.
-     */
-    val resultFlow = resultLiveData.asFlow().distinctUntilChanged()
 
-    /**
-     * CONFLATED keeps only the latest unread event, so rapid repeats collapse into one.
-     */
-    val closeWidgetEvents = Channel<Unit>(Channel.CONFLATED)
-    val closeWidgetRequests = MutableLiveData<Unit>()
-    /**
-     * transformLatest cancels a transform still running when a new request arrives. asLiveData
-     * runs the chain only while it is observed.
-     */
-    val closeWidgetResult: LiveData<ViewState> = closeWidgetRequests.asFlow()
-        .transformLatest<Unit, ViewState> { CloseWidgetTransform(this@ProcessingViewModel)(this, it) }
-        .asLiveData()
+    /** The transaction followed; set by the fragment for an already created payment. */
+    var invoiceId: String? = null
 
-    val retryEvents = Channel<Unit>(Channel.CONFLATED)
-    val retryRequests = MutableLiveData<Unit>()
-    val retryResult: LiveData<ViewState> = retryRequests.asFlow()
-        .transformLatest<Unit, ViewState> { RetryTransform(this@ProcessingViewModel)(this, it) }
-        .asLiveData()
+    val loading = MutableLiveData(true)
 
-    val cancelEvents = Channel<Unit>(Channel.CONFLATED)
-    val cancelRequests = MutableLiveData<Unit>()
-    val cancelResult: LiveData<ViewState> = cancelRequests.asFlow()
-        .transformLatest<Unit, ViewState> { CancelTransform(this@ProcessingViewModel)(this, it) }
-        .asLiveData()
+    /** The saved card (or Google Pay card) the payment is made with. */
+    val cardIdLiveData = MutableLiveData<String>()
 
-    val explorerLinkEvents = Channel<Unit>(Channel.CONFLATED)
-    val explorerLinkRequests = MutableLiveData<Unit>()
-    /**
-     * Kept as a cold Flow, so every collector runs its own transform.
-     */
-    val explorerLinkFlow: Flow<ViewState> = explorerLinkRequests.asFlow()
-        .transformLatest<Unit, ViewState> { ExplorerLinkTransform(this@ProcessingViewModel)(this, it) }
+    /** The card and the device data the payment is sent with. */
+    val ddcData = MutableLiveData<ProcessingSubmit>()
 
-    val statusCheckEvents = Channel<Unit>(Channel.CONFLATED)
-    val statusCheckRequests = MutableLiveData<Unit>()
-    val statusCheckResult: LiveData<ViewState> = statusCheckRequests.asFlow()
-        .transformLatest<Unit, ViewState> { StatusCheckTransform(this@ProcessingViewModel)(this, it) }
-        .asLiveData()
+    /** A Google Pay payment: the card and its token. */
+    val googlePayState = MutableLiveData<GPayEvent>()
 
-    /**
-     * Replays the last event to late subscribers. Null emailFlow values never reach it.
-     */
-    val transactionEvents = TransactionEventFlow(emailStateStore.emailFlow.filterNotNull())
-        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
-    val isTransactionCompleted: StateFlow<Boolean> = TransactionCompletedFlow(emailStateStore.emailFlow.filterNotNull())
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    /** Posted when the user confirmed the cancel, or the identity check was closed. */
+    val closeEvent = MutableLiveData<Unit>()
 
-    /**
-     * Observers on viewModelScope end with the ViewModel. Those on scope also end when scope is
-     * cancelled after a null transaction.
-     */
+    private val statusState = MutableStateFlow(PaymentProcessingStatus.PROCESSING)
+    val status: StateFlow<PaymentProcessingStatus> = statusState
+
+    /** True while the payment waits for the bank (the challenge or a pending payment). */
+    private val waitingState = MutableStateFlow(false)
+    val waiting: StateFlow<Boolean> = waitingState
+
+    private val failedInvoices = Channel<String>(Channel.CONFLATED)
+    val failedInvoiceId: Flow<String> = failedInvoices.receiveAsFlow()
+
+    /** The cancel asked by the server side (a cancelled transaction). */
+    val cancelRequests = MutableSharedFlow<Unit>()
+
+    /** Google Pay tokens to pay with; the stand-in environment offers no Google Pay. */
+    val googlePayTokens: Flow<String> = emptyFlow()
+
+    private val ddcChannel = Channel<PaymentDdcData>(Channel.CONFLATED)
+
+    /** Device data for the card payment; the card processor used here needs none collected. */
+    val ddcResults: Flow<PaymentDdcData> = ddcChannel.receiveAsFlow()
+
+    private val challengeChannel = Channel<PaymentChallengeInput>(Channel.CONFLATED)
+    val challengeRequests: Flow<PaymentChallengeInput> = challengeChannel.receiveAsFlow()
+
+    private val closeChannel = Channel<Unit>(Channel.CONFLATED)
+    val closeRequests: Flow<Unit> = closeChannel.receiveAsFlow()
+
+    private val detailsChannel = Channel<String>(Channel.CONFLATED)
+
+    /** The invoice whose details page the screen links to. */
+    val detailsInvoiceId: Flow<String> = detailsChannel.receiveAsFlow()
+
+    /** Identity checks the payment asks for. */
+    val verificationRequests = MutableSharedFlow<SumSubVerificationState>()
+
+    private var paymentId: String? = null
+
     init {
-        viewModelScope.launch { CloseWidgetEventsLambda(this@ProcessingViewModel)() }
-        viewModelScope.launch { RetryEventsLambda(this@ProcessingViewModel)() }
-        viewModelScope.launch { CancelEventsLambda(this@ProcessingViewModel)() }
-        viewModelScope.launch { ExplorerLinkEventsLambda(this@ProcessingViewModel)() }
-        viewModelScope.launch { ObserveStatusLambda(this@ProcessingViewModel)() }
-        scope.launch { StatusObserveLambda(this@ProcessingViewModel)() }
-        scope.launch { TransactionUpdatesLambda(this@ProcessingViewModel)() }
-        scope.launch { SessionUpdatesLambda(this@ProcessingViewModel)() }
-    }
-
-
-    /**
-     * Returns the fetched status's errorCode. It is null when paymentId is unset, the call yields
-     * no SuccessResult, or the value is null. A non-null value of another type throws
-     * ClassCastException.
-     */
-    suspend fun loadExplorerUrl(): String? {
-        val id = paymentId ?: return null
-        val result = getQuoteUseCase.execute {
-            FetchCardPaymentStatusLambda(getQuoteUseCase, id)()
-        }
-        val status = (result as? SuccessResult<*>)?.value as CardPaymentStatus?
-        return status?.errorCode
-    }
-
-
-    /**
-     * Payment creation errors become a localized message key. Every other throwable closes the
-     * screen.
-     */
-    fun mapPaymentError(throwable: Throwable): ViewState =
-        when (throwable) {
-            is ApiException.Server.Payment -> {
-
-                // There is no else branch, so a new Payment subtype will not compile until it gets
-                // a message key here.
-                val errorMessage = when (throwable) {
-                    is ApiException.Server.Payment.PaymentCreationError ->
-                        "mobsdk.transaction_processing_card_error"
-
-                    is ApiException.Server.Payment.GPayPaymentCreationError ->
-                        "mobsdk.transaction_processing_gpay_card_error"
-                }
-
-                ErrorMessageState(
-                    message = errorMessage,
-                )
+        viewModelScope.launch {
+            cardIdLiveData.asFlow().collect { cardId ->
+                // The checkout processor needs no device data collected before the payment.
+                ddcChannel.send(PaymentDdcData(DDC_EVENT_NONE, "", null))
+                detailsChannel.send(currentInvoice())
             }
-
-            else -> CloseScreenState.INSTANCE
         }
+        viewModelScope.launch {
+            ddcData.asFlow().collect { submit -> pay(submit.card, submit.ddc) }
+        }
+        viewModelScope.launch {
+            closeEvent.asFlow().collect { cancelAndClose() }
+        }
+        viewModelScope.launch {
+            loading.asFlow().collect { isLoading ->
+                if (!isLoading) {
+                    invoiceId?.let { detailsChannel.send(it) }
+                    followTransaction()
+                }
+            }
+        }
+    }
+
+    private suspend fun currentInvoice(): String =
+        invoiceId ?: repos.emailStateStore.invoiceFlow().first().also { invoiceId = it }
+
+    /** Creates the card payment; a challenge goes to the challenge screen, else it is followed. */
+    private fun pay(card: CardId, ddc: PaymentDdcData) {
+        scope.launch {
+            val outcome = useCase.execute { createPayment(card, ddc) }
+            val payment = try {
+                outcome.getOrThrow()
+            } catch (e: Throwable) {
+                failedInvoices.send(currentInvoice())
+                return@launch
+            }
+            paymentId = payment.paymentId
+            val challengeUrl = payment.challengeUrl
+            if (payment.challengeRequired && challengeUrl != null) {
+                waitingState.value = true
+                challengeChannel.send(BasicChallenge(challengeUrl, payment.invoiceId))
+            }
+            followTransaction()
+        }
+    }
+
+    private suspend fun createPayment(card: CardId, ddc: PaymentDdcData): BasicPayment {
+        val token = useCase.tokenRepository.refreshTickets().jwt
+        val invoice = currentInvoice()
+        val transaction = repos.emailStateStore.email.filterNotNull().first()
+        val request = CreateBasicPaymentRequest(
+            card.id,
+            invoice,
+            ValnetiaConstants.buildInvoiceLink(invoice, transaction.isEusd()),
+            card.cvc,
+            ddc.pspName?.let { mapOf(it to ddc.fingerprint) },
+            null,
+        )
+        val json = MobileApi.json
+        val body = ApiRequest(
+            ApiUrls.getCheckoutCreateUrl(),
+            HttpMethod.POST,
+            MobileApi.authorizationHeader(token),
+            json.encodeToString(CreateBasicPaymentRequest.serializer(), request).toRequestBody(),
+        ).executeRequest().use { it.string() }
+        val entity = json.decodeFromString(BasicPaymentEntity.serializer(), body)
+        return BasicPayment(entity.paymentId, invoice, entity.challengeRequired, entity.challengeInfo?.url)
+    }
+
+    /**
+     * Reads the transaction from the server until it leaves processing, storing each read so the
+     * widget's screens follow it. A payment error is reported as a failure.
+     */
+    private fun followTransaction() {
+        scope.launch {
+            while (true) {
+                val transaction = try {
+                    fetchTransaction()
+                } catch (e: Throwable) {
+                    null
+                }
+                if (transaction != null) {
+                    repos.emailStateStore.email.value = transaction
+                    statusState.value = statusOf(transaction.transactionStatus)
+                    when (transaction.transactionStatus) {
+                        TransactionStatus.PAYMENT_ERROR, TransactionStatus.REJECTED -> {
+                            failedInvoices.send(transaction.invoiceId)
+                            return@launch
+                        }
+                        TransactionStatus.CANCELLED -> {
+                            cancelRequests.emit(Unit)
+                            return@launch
+                        }
+                        TransactionStatus.SUCCESS -> return@launch
+                        else -> Unit
+                    }
+                }
+                delay(POLL_INTERVAL_MS)
+            }
+        }
+    }
+
+    private suspend fun fetchTransaction(): Transaction {
+        val token = useCase.tokenRepository.refreshTickets().jwt
+        val invoice = currentInvoice()
+        return withContext(Dispatchers.IO) { MobileApi.fetchTransaction(token, invoice, false) }
+    }
+
+    /** Cancels the transaction on the server (a failure there still closes) and closes. */
+    private fun cancelAndClose() {
+        viewModelScope.launch {
+            useCase.execute {
+                val token = useCase.tokenRepository.refreshTickets().jwt
+                ApiRequest(
+                    ApiUrls.getTransactionCancelUrl(currentInvoice()),
+                    HttpMethod.POST,
+                    MobileApi.authorizationHeader(token),
+                    MobileApi.emptyJsonBody(),
+                ).executeRequest().close()
+            }
+            closeChannel.send(Unit)
+        }
+    }
+
+    /** The error code of the last card payment, or null when there is none. */
+    suspend fun loadErrorCode(): String? {
+        val id = paymentId ?: return null
+        val outcome = useCase.execute {
+            val token = useCase.tokenRepository.refreshTickets().jwt
+            val body = ApiRequest(
+                ApiUrls.getPaymentStatusUrl(id),
+                HttpMethod.GET,
+                MobileApi.authorizationHeader(token),
+            ).executeRequest().use { it.string() }
+            MobileApi.json.decodeFromString(CardPaymentStatusEntity.serializer(), body).errorCode
+        }
+        return try {
+            outcome.getOrThrow()
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
+    companion object {
+        const val POLL_INTERVAL_MS = 2_000L
+        const val DDC_EVENT_NONE = "none"
+
+        fun statusOf(status: TransactionStatus): PaymentProcessingStatus = when (status) {
+            TransactionStatus.PAYOUT_WAITING, TransactionStatus.PAYOUT_DETAILS -> PaymentProcessingStatus.CRYPTO_PAYOUT
+            TransactionStatus.PAYMENT_REVIEW -> PaymentProcessingStatus.CRYPTO_PAYMENT_REVIEW
+            TransactionStatus.PAYMENT_WAITING -> PaymentProcessingStatus.PAYMENT_PENDING
+            else -> PaymentProcessingStatus.PROCESSING
+        }
+    }
 }
+
+/** The card a payment is made with and the device data collected for it. */
+data class ProcessingSubmit(val card: CardId, val ddc: PaymentDdcData)

@@ -19,7 +19,7 @@ internal class ResultUiUpdater(
         val status = requireNotNull(fragment.requireArguments().getParcelable<ProcessingStep>("arg.status"))
         val explorerUrl = fragment.requireArguments().getString("arg.explorer_url")
 
-        binding.doneButton.text = fragment.localization.getMessage("mobsdk.transaction_completed_close_widget")
+        binding.doneButton.text = fragment.texts.getMessage("mobsdk.transaction_completed_close_widget")
         binding.setSuccess(status == ProcessingStep.SUCCESS)
         if (status == ProcessingStep.SUCCESS) {
             // Email visibility stops with the view. The explorer URL job below runs on the
@@ -27,9 +27,9 @@ internal class ResultUiUpdater(
             fragment.launchInViewLifecycle {
                 EmailVisibilityLambda(fragment, binding, status)()
             }
-            binding.amountView.text = fragment.localization.getMessage("mobsdk.transaction_completed_success_title")
+            binding.amountView.text = fragment.texts.getMessage("mobsdk.transaction_completed_success_title")
             fragment.lifecycleScope.launch {
-                ExplorerUrlLambda(fragment, binding, explorerUrl)()
+                TransactionIdTextLambda(fragment, binding, explorerUrl).invoke()
             }
         } else fragment.updateStatusText(binding, status)
 

@@ -14,7 +14,7 @@ internal class StatusEmailCollector(
         // A null or false value hides the panel, and it never shows for a non-success status. The
         // title is reset on every emission.
         binding.resultPanel.isVisible = value == true && status == ProcessingStep.SUCCESS
-        binding.titleView.text = fragment.localization.getMessage("mobsdk.transaction_completed_zh_email")
+        binding.titleView.text = fragment.texts.getMessage("mobsdk.transaction_completed_zh_email")
 
         return Unit
     }

@@ -26,7 +26,7 @@ class TransactionIdTextLambda(
             return
         }
         val view = binding.descriptionView
-        val label = fragment.localization.value.getMessage("mobsdk.transaction_completed_binance_id")
+        val label = fragment.texts.getMessage("mobsdk.transaction_completed_binance_id")
         view.text = label + " " + viewModel.binanceTransactionId.first()
     }
 }

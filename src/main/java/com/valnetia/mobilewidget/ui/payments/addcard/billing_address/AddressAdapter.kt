@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.ui.inflateWith
+import com.valnetia.mobilewidget.core.ui.inflate
 import com.valnetia.mobilewidget.databinding.CurrencyItemBinding
 import com.valnetia.mobilewidget.model.local.CountryInfo
 
@@ -14,11 +14,11 @@ internal class AddressAdapter(
     private val selectedCode: String?,
 ) : ListAdapter<CountryInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    private fun createHolder(parent: ViewGroup) = BillingAddressViewHolder(
-        parent.inflateWith(R.layout.view_valnetia_billing_address_picker_item) { binding: CurrencyItemBinding ->
-            binding.root.setOnClickListener { onItemClick(binding.currency) }
-        }
-    )
+    private fun createHolder(parent: ViewGroup): BillingAddressViewHolder {
+        val binding: CurrencyItemBinding = parent.inflate(R.layout.view_valnetia_billing_address_picker_item)
+        binding.root.setOnClickListener { binding.mCurrency?.let(onItemClick) }
+        return BillingAddressViewHolder(binding)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent)

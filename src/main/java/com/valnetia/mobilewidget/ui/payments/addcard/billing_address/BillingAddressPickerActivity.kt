@@ -64,7 +64,7 @@ internal class BillingAddressPickerActivity : BaseActivity2<BillingAddressPicker
     private fun setUpBinding(binding: BillingAddressPickerBinding) {
         binding.apply {
             lifecycleOwner = this@BillingAddressPickerActivity
-            viewModel = this@BillingAddressPickerActivity.viewModel
+            setViewModel(this@BillingAddressPickerActivity.viewModel)
             this.root.setOnClickListener { it.hideKeyboard() }
             backButton.setOnClickListener { finish() }
 
@@ -79,9 +79,9 @@ internal class BillingAddressPickerActivity : BaseActivity2<BillingAddressPicker
             list.adapter = adapter
 
             inputLayout.setStartIconResource(R.drawable.ic_valnetia_search)
-            inputLayout.textInputLayout.setEndIconVisible(true)
-            inputLayout.textInputLayout.setEndIconDrawable(R.drawable.ic_valnetia_clear)
-            inputLayout.textInputLayout.setEndIconOnClickListener {
+            inputLayout.inputLayout.setEndIconVisible(true)
+            inputLayout.inputLayout.setEndIconDrawable(R.drawable.ic_valnetia_clear)
+            inputLayout.inputLayout.setEndIconOnClickListener {
                 binding.inputLayout.inputEditText.setText("")
             }
             // postValue hands the text to the main thread, so fast typing can collapse into the

@@ -18,9 +18,9 @@ public final class BillingAddressPickerContract extends ActivityResultContract<B
 
     @Override
     public Intent createIntent(@NotNull Context context, BillingAddressPickerParams input) {
-        BillingAddressPickerType pickerType = input.pickerType;
-        String selectedCode = input.selectedCode;
-        String statesForCountry = input.statesForCountry;
+        BillingAddressField pickerType = input.getType();
+        String selectedCode = input.getSelectedCode();
+        String statesForCountry = input.getStatesForCountry();
         Intent intent = new Intent(context, BillingAddressPickerActivity.class);
         // The enum is sent by name(), so the receiving side must map the string back using the
         // same constant names.

@@ -1,9 +1,9 @@
 package com.valnetia.mobilewidget.ui.payments.addcard.billing_address
 
 internal data class BillingAddressPickerParams(
-    internal val type: BillingAddressField,
-    internal val selectedCode: String?,
-    internal val statesForCountry: String?,
+    val type: BillingAddressField,
+    val selectedCode: String?,
+    val statesForCountry: String?,
 ) {
     /**
      * Country picker: there is no parent country, so statesForCountry is null.

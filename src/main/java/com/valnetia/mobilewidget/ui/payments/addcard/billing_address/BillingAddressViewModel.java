@@ -11,6 +11,7 @@ import com.valnetia.mobilewidget.BillingLocationsRepository;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ui.MutableValue;
 
+import com.valnetia.mobilewidget.model.local.CountryInfo;
 import java.util.List;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -20,8 +21,8 @@ public final class BillingAddressViewModel extends ViewModel {
 
     public final BillingLocationsRepository billingAddressManager;
     public final MutableValue query;
-    public final MutableLiveData<String> queryLiveData;
-    public final SharedFlow<List<?>> results;
+    public final MutableLiveData<kotlin.Pair<BillingAddressField, String>> queryLiveData;
+    public final SharedFlow<List<CountryInfo>> results;
     public final LiveData<Boolean> items;
 
     /**
@@ -29,7 +30,7 @@ public final class BillingAddressViewModel extends ViewModel {
      * widget component.
      */
     public BillingAddressViewModel() {
-        this(WidgetAccess.getComponent().billingAddressManager());
+        this(WidgetAccess.requireWidget().billingAddressManager());
     }
 
     public BillingAddressViewModel(BillingLocationsRepository billingAddressManager) {
@@ -40,13 +41,7 @@ public final class BillingAddressViewModel extends ViewModel {
         // Two chained transforms over the query stream, shared in viewModelScope so all collectors
         // reuse one upstream. A replay of 0 means late subscribers see only newer results.
         this.results = FlowKt.shareIn(
-                kotlinx.coroutines.flow.FlowKt.transformLatest(
-                        kotlinx.coroutines.flow.FlowKt.transformLatest(
-                                FlowLiveDataConversions.asFlow(this.queryLiveData),
-                                new SearchFlowTransform(this, null)
-                        ),
-                        new ResultsFlowTransform(this, null)
-                ),
+                ResultsFlowTransformKt.billingAddressSearchResults(this),
                 ViewModelKt.getViewModelScope(this),
                 kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(),
                 0

@@ -10,7 +10,7 @@ internal suspend fun FlowCollector<List<CountryInfo>>.searchFlowTransform(
     val (type, code) = pair
     // COUNTRY ignores the code; STATE loads the states of that country, and the code may be null.
     val items = when (type) {
-        BillingAddressField.COUNTRY -> viewModel.billingAddressManager.getCountries()
+        BillingAddressField.COUNTRY -> viewModel.billingAddressManager.getStates()
         BillingAddressField.STATE -> viewModel.billingAddressManager.getStatesForCountry(code)
     }
 
