@@ -239,7 +239,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         binding.blockexplorerLink.apply {
             // Without this movement method the clickable span does not receive taps.
             movementMethod = LinkMovementMethod.getInstance()
-            text = ClickableLinkSpan.createLinkText(
+            text = SpanTextFactory.createLinkText(
                 context = requireContext(),
                 text = localization.getMessage("mobsdk.transaction_view_details"),
                 link = localization.getMessage("mobsdk.transaction_view_details_link"),
