@@ -7,7 +7,8 @@ internal class ActivityStateCollector(private val activity: WidgetHostActivity) 
         val stateDelegate = activity.viewModel.stateDelegate
         // Service updates are mapped into local state; collect suspends for as long as the flow
         // stays active.
-        stateDelegate.service.updates.collect(
+        @Suppress("UNCHECKED_CAST")
+        (stateDelegate.timerViewModel.mergedFlow as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.service.QuoteTimerData>).collect(
             ServiceToLocalMapper(
                 InvoiceInfoCollector(activity),
                 stateDelegate

@@ -10,7 +10,7 @@ internal class BackPressLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         WidgetAccess.requireWidget().mainBackPressed.emit(Unit)
         // Suspends until ZeroCountFlow emits once, before the fragment back stack is checked.
-        ZeroCountFlow(WidgetAccess.requireWidget().mainBackPressed.subscriptionCount).first()
+        WidgetAccess.requireWidget().mainBackPressed.subscriptionCount.first { it == 0 }
         val fm = activity.supportFragmentManager
         if (!fm.popBackStackImmediate()) activity.showExitDialog()
     }

@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui
 
+import com.valnetia.mobilewidget.databinding.ActivityMainBinding
+
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BannedStateCollector(
@@ -7,6 +9,6 @@ internal class BannedStateCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Values must be Boolean; anything else throws ClassCastException.
-        activity.viewBinding.includedAmountTo.setUserBanned(value as Boolean)
+        (activity.viewBinding as ActivityMainBinding).includedAmountTo.setUserBanned(value as Boolean)
     }
 }

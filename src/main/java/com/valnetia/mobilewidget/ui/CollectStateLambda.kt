@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui
 
+import kotlinx.coroutines.flow.filter
+
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +11,6 @@ internal class CollectStateLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each emission of the stay-in-app state is passed on to ResetCollector.
-        (StayInAppFlow(activity.viewModel.stayInAppFlow)).take(1).collect(ResetCollector(activity))
+        activity.viewModel.stayInAppFlow.filter { it }.take(1).collect(ResetCollector(activity))
     }
 }

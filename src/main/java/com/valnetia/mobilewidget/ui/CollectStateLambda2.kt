@@ -4,6 +4,6 @@ package com.valnetia.mobilewidget.ui
 internal class CollectStateLambda2(private val `this$0`: WidgetHostActivity) {
   suspend operator fun invoke() {
     // Runs while the state flow keeps emitting; each value goes to HostStateCollector.
-    `this$0`.viewModel.stateHolder.state.collect(HostStateCollector(`this$0`))
+    `this$0`.viewModel.eventBus.stateChanges.collect(NavigationCollector(`this$0`))
   }
 }

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.valnetia.mobilewidget.R;
-import com.valnetia.mobilewidget.core.ui.TypedSizeSpan;
 import com.valnetia.mobilewidget.databinding.ActivityMainBinding;
 import com.valnetia.mobilewidget.databinding.InfoRowBinding;
 import com.valnetia.mobilewidget.model.local.DisplayLabel;
@@ -48,7 +47,7 @@ public final class InvoiceInfoCollector implements FlowCollector {
         // The binding and the included info row may both be null. In either case the emission is
         // ignored.
         if (binding != null) {
-            InfoRowBinding infoRowBinding = binding.includedLayoutF;
+            InfoRowBinding infoRowBinding = binding.includedInfoRow;
             if (infoRowBinding != null) {
                 TextView contentText = infoRowBinding.contentText;
                 // The label comes from the item's source key, not from item.text.
@@ -89,7 +88,11 @@ public final class InvoiceInfoCollector implements FlowCollector {
                     int color = typedValue.data;
 
                     invoiceTextBuilder.setSpan(
-                            new TypedSizeSpan(textSize, color),
+                            new android.text.style.AbsoluteSizeSpan(textSize),
+                            0, invoiceTextBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    );
+                    invoiceTextBuilder.setSpan(
+                            new android.text.style.ForegroundColorSpan(color),
                             0, invoiceTextBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     invoiceText = invoiceTextBuilder;

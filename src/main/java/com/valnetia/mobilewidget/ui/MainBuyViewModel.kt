@@ -23,6 +23,8 @@ import com.valnetia.mobilewidget.repository.impl.EntryStateStore
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder
 import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
 import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase
+import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
+import com.valnetia.mobilewidget.core.SuccessResult
 import com.valnetia.mobilewidget.usecase.ReceiptUseCase
 import com.valnetia.mobilewidget.usecase.TransferUseCase
 import com.valnetia.mobilewidget.usecase.WidgetCloseUseCase
@@ -98,17 +100,15 @@ internal class MainBuyViewModel(
      * built and stop when it is cleared.
      */
     init {
-        val emailFlow = (emailStore.shared).filterNotNull()
+        val emailFlow = (emailStore.email).filterNotNull()
         // False until the email flow first emits, then true for any non-null email.
         mappedEmailState = emailFlow
             .map { it != null }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
         // Stays null until the entry flow emits, so "not loaded yet" is distinct from any real
         // value.
-        entryLoadingState = entryStore.entryFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-        (entryStore.receiptFlow).filterNotNull().map { list -> list.map { ReceiptItem(it.receiptId) } }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-        emailFlow.map { it.orEmpty() }
+        entryLoadingState = entryStore.methodsState.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        emailFlow.map { it.invoiceId }
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
     }
 
@@ -139,7 +139,7 @@ internal class MainBuyViewModel(
                 (settingsRepoImpl.userFlow).asStateFlow(),
                 settingsRepoImpl.agreedToStayFlow,
             ) { email, agreed ->
-                agreed && !email.invitedBy.isNullOrEmpty()
+                agreed && email?.showInvitationPopup == true
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -152,9 +152,9 @@ internal class MainBuyViewModel(
      * the first subscriber arrives.
      */
     private val actionFlow: SharedFlow<Boolean> = (actionChannel).receiveAsFlow()
-        .map { walletUseCase.execute() }
+        .map { walletUseCase.execute { walletUseCase.sessionRepository.clearTokens() } is SuccessResult<*> }
         .shareIn(viewModelScope, SharingStarted.Lazily)
-    private val actionLive = ActionResultFlow(actionFlow).asLiveData()
+    private val actionLive = actionFlow.asLiveData()
 
     /** True in a sell flow (crypto to fiat); read when a screen is picked. */
     val isSell: StateFlow<Boolean> = sessionHolder.source
@@ -191,8 +191,9 @@ internal class MainBuyViewModel(
         WidgetAccess.requireWidget().widgetShouldClose.value = true
     }
 
-    suspend fun fetchOrderStatus(orderId: String) =
-        buyUseCase.execute { buyUseCase.getPaymentStatus(orderId) }.unwrap()
+    /** Resolves the step the order is at now (e.g. after a card was added for it). */
+    suspend fun fetchOrderStatus(orderId: String?) =
+        PaymentAvailabilityUseCase().resolvePaymentState()
 
     private companion object {
         // A null transaction, payout or details object yields false.

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui
 
-import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 
 internal class ObserveBuyLambda(
@@ -8,8 +8,8 @@ internal class ObserveBuyLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // asFlow emits the current invoice text first, then every later update.
-        activity.viewModel.repositoryDelegate.invoiceTextLive
-            .asFlow()
+        activity.viewModel.invoiceId
+            .filterNotNull()
             .collect(InvoiceTextCollector(activity))
     }
 }

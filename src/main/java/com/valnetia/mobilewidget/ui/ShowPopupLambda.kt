@@ -9,7 +9,7 @@ internal class ShowPopupLambda(private val `$context`: ValnetiaMainSellActivity,
   suspend operator fun invoke() {
     // Only available payout details lead to the details step; anything else goes to a new
     // EmptyState.
-    if(`$userState`.payout.details.isAvailable()) {
+    if(`$userState`.payout.sellDetails != null) {
       `$context`.navigateToStep(NonCardSellPayoutDetails.INSTANCE)
     } else {
       `$context`.navigateToStep(EmptyState())

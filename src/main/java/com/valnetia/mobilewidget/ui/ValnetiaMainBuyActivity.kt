@@ -38,8 +38,9 @@ public class ValnetiaMainBuyActivity : WidgetHostActivity(),
 
     override fun onAddCardResult(result: AddCardActivityResult) {
         // A result with no card does nothing, and the current step stays shown.
-        result.card?.let {
-            navigateToStep(CardForm(it.token, it.billingAddress))
+        result.cardId?.let {
+            // The added card's id is the token the card form pays with.
+            navigateToStep(CardForm(it.id))
         }
     }
 }

@@ -37,7 +37,7 @@ internal class ValnetiaMainSellActivity : WidgetHostActivity(),
         // Results without a cardId are ignored.
         if (addCardResult.cardId != null) {
             lifecycleScope.launch {
-                addCardResult.handleAddCardResult(this@ValnetiaMainSellActivity)
+                ShowErrorToastLambda(this@ValnetiaMainSellActivity, addCardResult).invoke()
             }
         }
     }
@@ -52,7 +52,7 @@ internal class ValnetiaMainSellActivity : WidgetHostActivity(),
 
     override fun onResponseUpdated(transaction: Transaction) {
         lifecycleScope.launch {
-            transaction.showPopup(this@ValnetiaMainSellActivity)
+            ShowPopupLambda(this@ValnetiaMainSellActivity, transaction).invoke()
         }
     }
 
@@ -62,7 +62,7 @@ internal class ValnetiaMainSellActivity : WidgetHostActivity(),
         subtitle: String,
         options: ArrayList<String>,
     ) = run {
-        sellLauncher.launch(ApmPayoutOptionsPickerInput(title, subtitle, options))
+        sellLauncher.launch(ApmPayoutOptionsPickerInput(title, options, subtitle))
         // Suspends until handleApmResult sends the picker result; cancellation here leaves that
         // sender suspended.
         resultChannel.receive().selectedOption

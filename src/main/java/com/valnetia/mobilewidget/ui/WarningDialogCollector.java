@@ -39,7 +39,7 @@ public final class WarningDialogCollector implements FlowCollector {
             // The dividers swap so that only the divider matching the revealed block is visible.
             binding.divider1.setVisibility(View.GONE);
             binding.divider2.setVisibility(View.VISIBLE);
-            binding.includedAmountFrom.clickTarget.setOnClickListener(v -> showGbWarningDialog(activity, v));
+            binding.includedAmountFrom.clickablePart.setOnClickListener(v -> showGbWarningDialog(activity, v));
         }
         return Unit.INSTANCE;
     }

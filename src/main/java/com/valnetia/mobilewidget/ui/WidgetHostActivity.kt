@@ -140,7 +140,7 @@ abstract class WidgetHostActivity :
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
         binding.includedAmountTo.zeroHashOrdersDisclaimerTextView.text =
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
-        binding.includedInfoRow.priceWillUpdateTextView.text =
+        binding.includedInfoRow.contentText.text =
                 localizationManager.value.getMessage("mobsdk.widget_price_will_update")
     }
 
@@ -375,7 +375,7 @@ abstract class WidgetHostActivity :
 
     private fun showFeesDialog(activity: WidgetHostActivity, view: View) {
         val vm = activity.viewModel
-        val transaction = vm.repositoryDelegate.transaction.value
+        val transaction = vm.repositoryDelegate.transaction.value as Transaction?
         var fees: QuoteFees? = null
         if (transaction != null) {
             // Transaction fees take priority over quote fees, and finalFees over fees. Example: a
@@ -465,10 +465,10 @@ abstract class WidgetHostActivity :
     }
 
     private fun submitCurrentStep(activity: WidgetHostActivity, view: View) {
-        val stateDelegate = activity.viewModel.stateDelegate
+        val stateDelegate = activity.viewModel.eventBus
         val action = NavigationStateHistory(WidgetAccess.requireWidget().currentStep.value as? PaymentResult)
-        // Runs in the state delegate's scope, not the activity's.
-        stateDelegate.scope.launch { stateDelegate.onAction(action) }
+        // Runs in the event bus's scope (the view model's), not the activity's.
+        stateDelegate.scope.launch { stateDelegate.events.emit(action) }
     }
 
     private fun confirmInvestmentJourney(activity: WidgetHostActivity, dialog: AlertDialog?, view: View) {

@@ -12,7 +12,10 @@ import com.valnetia.mobilewidget.localization.TransformedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment.app.Fragment() {
-    protected val localization: LocalizationManager by lazy { getLocalization() }
+    /** The lazy behind [localization], for the Java collectors of the screens. */
+    @JvmField
+    val localizationLazy: Lazy<LocalizationManager> = lazy { getLocalization() }
+    protected val localization: LocalizationManager by localizationLazy
     internal var binding: B? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B

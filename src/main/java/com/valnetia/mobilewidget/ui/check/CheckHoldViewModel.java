@@ -21,6 +21,10 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CheckHoldViewModel extends ViewModel {
     public Job holdJob;
@@ -61,6 +65,11 @@ public final class CheckHoldViewModel extends ViewModel {
      * Mask 7 gives a rendezvous channel; a send waits for a receiver.
      */
     public final Channel navigationEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    /**
+     * The check's current event (verification to run, or error); null until the pipeline that
+     * TransactionCheckActivity starts has emitted.
+     */
+    public final MutableStateFlow<CheckEvent> checkState = StateFlowKt.MutableStateFlow(null);
     public final SharedFlow holdState = FlowKt.shareIn(new HoldFlowWrapper(
                     kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore
                                     .email)
@@ -76,6 +85,6 @@ public final class CheckHoldViewModel extends ViewModel {
             return;
         }
         // Bound to viewModelScope, so the job is cancelled when the view model is cleared.
-        this.retakeJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new TokenSubmitRoutine(this, null), 3, null);
+        this.retakeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenSubmitRoutine(this));
     }
 }

@@ -10,6 +10,6 @@ class OptionalTimeMapper(private val upstream: FlowCollector<String?>) : FlowCol
      * Emits null when status fields are missing or empty, or the first has no cool-off time.
      */
     override suspend fun emit(value: Transaction) = upstream.emit(
-        value.verification.detail.statusFields?.firstOrNull()?.coolOffTime
+        (value.verification.extra.fields?.firstOrNull() as? com.valnetia.mobilewidget.model.response.StatusField)?.coolOffTime
     )
 }

@@ -10,6 +10,6 @@ class SellCryptoMapFlow(
 ) : FlowCollector<Request> {
     override suspend fun emit(value: Request) {
         // Any other operation type maps to false. Each request yields exactly one Boolean.
-        downstream.emit(value.operationType == OperationType.SELL_CRYPTO)
+        downstream.emit(value.flowType == OperationType.SELL_CRYPTO)
     }
 }

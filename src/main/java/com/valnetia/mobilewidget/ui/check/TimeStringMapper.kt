@@ -10,6 +10,6 @@ class TimeStringMapper(private val upstream: FlowCollector<String>) : FlowCollec
      * A missing or empty status-field list, or a null cool-off time, all emit "00:00".
      */
     override suspend fun emit(value: Transaction) = upstream.emit(
-        value.verification.detail.statusFields?.firstOrNull()?.coolOffTime ?: "00:00"
+        (value.verification.extra.fields?.firstOrNull() as? com.valnetia.mobilewidget.model.response.StatusField)?.coolOffTime ?: "00:00"
     )
 }

@@ -1,7 +1,6 @@
 package com.valnetia.mobilewidget.ui.check
 
 import kotlinx.coroutines.flow.filterNotNull
-import com.valnetia.mobilewidget.core.service.InvoiceIdFlow
 import com.valnetia.mobilewidget.usecase.RequestPutLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -15,9 +14,9 @@ class TokenSubmitRoutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val token =
-            InvoiceIdFlow((t.holdState.source).filterNotNull())
-                .first()
+            t.emailStore.email.filterNotNull()
+                .first().invoiceId
         t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token))
-        t.channel.send(Unit)
+        t.navigationEvents.send(Unit)
     }
 }

@@ -8,11 +8,18 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.valnetia.mobilewidget.SumSubManager
+import com.valnetia.mobilewidget.SdkLauncher
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
-import com.valnetia.mobilewidget.core.launchOnStarted
+import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.SuccessResult
+import com.valnetia.mobilewidget.model.response.TransactionStatus
+import com.valnetia.mobilewidget.repository.impl.WidgetStyleStore
+import com.valnetia.mobilewidget.usecase.fetchSumSubLocaleToken
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
 import com.valnetia.mobilewidget.databinding.LoadingBaseBinding
@@ -39,14 +46,12 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     // SDK Manager - lazy initialization
     private val sumSubManager by lazy { createSumSubManager() }
 
-    override val handlesBackPress: Boolean = true
-
     companion object {
 
         /**
          * Called on first access to sumSubManager, not when the activity is constructed.
          */
-        private fun createSumSubManager(): SumSubManager {
+        private fun createSumSubManager(): SdkLauncher {
             return WidgetAccess.requireWidget().sumSubManager()
         }
 
@@ -65,7 +70,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         if (savedInstanceState == null) {
             // The style is read once from its current value, so later changes do not restyle the
             // loader.
-            WidgetLoaderUtils.applyLoaderStyle(binding, viewModel.styleStore.style.value)
+            WidgetLoaderUtils.applyLoaderStyle(binding, (viewModel.styleRepository as WidgetStyleStore).style.value)
             viewModel.configureForNok()
         }
     }
@@ -76,14 +81,24 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         // Retry from the error dialog calls this again; without the cancel, two pipelines would
         // update the state at once.
         holdJob?.cancel()
-        val base     = (holdState.source).filterNotNull()
-        val shows    = (HoldSourceFlow(base)).distinctUntilChanged()
-        val active   = HoldStatusFlow(shows).transformLatest(HoldStatusHandler(this, null))
-        val health  = kotlinx.coroutines.flow.g.Y(active, HoldErrorHandler(mutableState))
+        val base     = emailStore.email.filterNotNull()
+        val shows    = base.map { it.transactionStatus }.distinctUntilChanged()
+        // A transaction in verification needs the SumSub check; its token is loaded for it.
+        val active   = shows.transformLatest { status ->
+            if (status == TransactionStatus.VERIFICATION) {
+                when (val result = settingsUseCase.fetchSumSubLocaleToken()) {
+                    is SuccessResult<*> -> emit(Verification(result.value as SumSubVerificationState))
+                    is ErrorResult<*> -> emit(CheckError(result.throwable))
+                }
+            }
+        }
+        val health  = active.onEach { checkState.value = it }.catch { checkState.value = CheckError(it) }
         // The job runs in viewModelScope and survives recreation, which is why onViewReady starts
         // it only on first creation.
         holdJob        = health.launchIn(viewModelScope)
     }
+
+    override fun shouldInterceptBack(): Boolean = true
 
     override fun onBackRequested() {
         // Show confirmation dialog
@@ -94,7 +109,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         super.onStart()
 
         // Use lifecycle-aware coroutine launching
-        launchOnStarted(this) { observeVerificationState() }
+        lifecycleScope.launch { observeVerificationState() }
         // Each Unit received from the channel finishes the activity.
         lifecycleScope.launch { observeCloseEvents() }
     }
@@ -104,9 +119,9 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
      */
     private suspend fun observeVerificationState() {
         // Error opens a dialog and Verification opens the SDK; other states are ignored here.
-        viewModel.state.collect { state ->
+        viewModel.checkState.collect { state ->
             when (state) {
-                is Error -> showErrorDialog(state.error)
+                is CheckError -> showErrorDialog(state.error)
                 is Verification -> launchSumSub(state.sumSubToken)
                 else -> {}
             }
@@ -114,7 +129,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     }
 
     private suspend fun observeCloseEvents() {
-        viewModel.channel.receiveAsFlow().collect { finish() }
+        viewModel.navigationEvents.receiveAsFlow().collect { finish() }
     }
 
     /**
@@ -123,11 +138,11 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     internal fun launchSumSub(token: SumSubVerificationState) {
         // A cancel inside the SDK keeps the token, so declining the confirmation reopens the same
         // verification.
-        sumSubManager.verificationResult(
-            context = this,
-            token = token,
-            onCancellationRequested = { showCancelConfirmDialog(token) },
-            onComplete = { viewModel.startHoldTimer() }
+        sumSubManager.launch(
+            this,
+            token,
+            { viewModel.startHoldTimer() },
+            { showCancelConfirmDialog(token) }
         )
     }
 
@@ -190,7 +205,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         super.onDestroy()
         // Release the SumSub SDK
         val manager = sumSubManager
-        manager.isReleased = true
+        manager.finished = true
         manager.sdk?.dismiss()
     }
 }

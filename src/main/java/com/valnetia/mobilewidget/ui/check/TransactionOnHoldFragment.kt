@@ -90,7 +90,7 @@ internal class TransactionOnHoldFragment :
             // Sent from viewModelScope so the cancel event is not dropped if the view is destroyed
             // mid-send.
             viewModel.viewModelScope.launch {
-                viewModel.cancelEvents.send(Unit)
+                viewModel.eventChannel.send(Unit)
             }
         }
 
@@ -108,6 +108,16 @@ internal class TransactionOnHoldFragment :
             viewModel.firstFlow
                 .collect(HoldReasonCollector(view, this@TransactionOnHoldFragment))
         }
+    }
+
+    /** UiState events of the cancel request: success closes the flow, errors show a toast. */
+    private suspend fun collectStates() {
+        viewModel.eventState.collect(ErrorEventCollector(this))
+    }
+
+    /** Each status change of the held transaction reopens the loading screen to resolve it. */
+    private suspend fun collectProcessing() {
+        viewModel.secondFlow.collect(ResolveStepCollector(this))
     }
 
     companion object {

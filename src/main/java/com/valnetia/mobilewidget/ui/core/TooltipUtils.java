@@ -14,9 +14,9 @@ public abstract class TooltipUtils {
         // Window coordinates put the view and the root in the same frame.
         view.getLocationInWindow(viewLocation);
         Pair pair = new Pair(Float.valueOf(viewLocation[0]), Float.valueOf(viewLocation[1]));
-        float viewX = ((Number) pair.a()).floatValue();
-        float viewY = ((Number) pair.b()).floatValue();
-        copiedNotificationBinding.copiedNotificationText.setText(str);
+        float viewX = ((Number) pair.getFirst()).floatValue();
+        float viewY = ((Number) pair.getSecond()).floatValue();
+        copiedNotificationBinding.copiedNotification.setText(str);
         View root = copiedNotificationBinding.getRoot();
         // Translation is reset before measuring, so offsets from an earlier call don't accumulate.
         root.setTranslationX(0.0f);
@@ -24,8 +24,8 @@ public abstract class TooltipUtils {
         int[] rootLocation = new int[2];
         root.getLocationInWindow(rootLocation);
         Pair pair2 = new Pair(Float.valueOf(rootLocation[0]), Float.valueOf(rootLocation[1]));
-        float rootX = ((Number) pair2.a()).floatValue();
-        float rootY = ((Number) pair2.b()).floatValue();
+        float rootX = ((Number) pair2.getFirst()).floatValue();
+        float rootY = ((Number) pair2.getSecond()).floatValue();
         // Offsets by the root's height plus a quarter of the view's: viewY 500, rootY 100, heights
         // 40 and 48 give 452.
         float height = ((viewY - rootY) + root.getHeight());
@@ -34,6 +34,6 @@ public abstract class TooltipUtils {
         // Centres on the view: viewX 200, width 100, rootX 0, root width 80 give 210.
         float width = (viewX - rootX) - (root.getWidth() / 2.0f);
         root.setTranslationX(width + (view.getWidth() / 2.0f));
-        kotlinx.coroutines.f.d(lifecycleCoroutineScope, null, null, new FlashViewLambda(root, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleCoroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FlashViewLambda(root).run(continuation));
     }
 }

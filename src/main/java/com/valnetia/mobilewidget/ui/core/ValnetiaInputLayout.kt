@@ -192,7 +192,7 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
                 setInputText(text)
             }
         }
-        value.observe(owner, Observer(onValueChanged))
+        value.observe(owner, Observer<Any?> { onValueChanged(it as String) })
         // This replaces any listener set before, so only the last bound value gets text changes.
         setOnTextChangedListener { text ->
             if (text != value.value) {
@@ -212,7 +212,7 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
             // The image loads asynchronously into startIcon. The layout's own start icon is also
             // shown, with ic_valnetia_dummy.
             iconWrapper.visibility = View.VISIBLE
-            WidgetAccess.getDependencies().svgImageLoader.enqueue(
+            WidgetAccess.requireWidget().getSvgImageLoader().enqueue(
                 ImageRequest.Builder(startIcon.context).data(url).target(startIcon).build()
             )
             setStartIconResource(R.drawable.ic_valnetia_dummy)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.core.ui.hideKeyboard
 import com.valnetia.mobilewidget.ui.emailcode.EmailCodeViewModel
-import com.valnetia.mobilewidget.ui.emailcode.EmailCodeViewModel2
+import com.valnetia.mobilewidget.ui.emailcode.EmailCodeFragment
 import com.valnetia.mobilewidget.ui.emailcode.EmailWithCode
 
 /**
@@ -74,7 +74,7 @@ class ValnetiaPinView @JvmOverloads constructor(
     private val errorPaint: Paint
 
     init {
-        val textColor = context.resolveThemeInt(R.attr.valnetiaColorTextPrimary)
+        val textColor = ThemeUtils.resolveThemeInt(context, R.attr.valnetiaColorTextPrimary)
         val hintOnBgColor = TypedValue().also {
             context.theme.resolveAttribute(R.attr.valnetiaColorBorderOnBg, it, true)
         }.data
@@ -225,12 +225,12 @@ class ValnetiaPinView @JvmOverloads constructor(
             if (currentListener != null) {
                 // Submits the entered code together with the email
                 val code = text.toString()
-                // The listener must be an EmailCodeViewModel2 whose lazies hold an
+                // The listener must be an EmailCodeFragment whose lazies hold an
                 // EmailCodeViewModel and a String. Any other type throws ClassCastException here.
-                val host = currentListener as EmailCodeViewModel2
+                val host = currentListener as EmailCodeFragment
                 val viewModel = host.viewModelLazy.value as EmailCodeViewModel
                 val email = host.emailLazy.value as String
-                viewModel.codeEntered.value = EmailWithCode(email, code)
+                viewModel.codeInput.value = EmailWithCode(email, code)
             }
             hideKeyboard()
         }

@@ -96,6 +96,22 @@ class ValnetiaQrScannerOverlayView @JvmOverloads constructor(
             invalidate()
         }
 
+    /** The message under the frame after a successful scan; its bounds are measured again. */
+    var successText: String
+        get() = statusMessage
+        set(value) {
+            statusMessage = value
+            requestLayout()
+        }
+
+    /** The message under the frame after a failed scan. */
+    var errorText: String
+        get() = errorMessage
+        set(value) {
+            errorMessage = value
+            requestLayout()
+        }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)

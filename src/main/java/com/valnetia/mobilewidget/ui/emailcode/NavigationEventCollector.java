@@ -32,10 +32,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * off to resend, navigates to a step, opens the menu, or launches an emit in the view model.
  */
 public final class NavigationEventCollector implements FlowCollector {
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
     public final EmailCodeBinding binding;
 
-    public NavigationEventCollector(EmailCodeBinding binding, EmailCodeViewModel2 emailCodeFragment) {
+    public NavigationEventCollector(EmailCodeBinding binding, EmailCodeFragment emailCodeFragment) {
         this.fragment = emailCodeFragment;
         this.binding = binding;
     }
@@ -43,7 +43,7 @@ public final class NavigationEventCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         UiState successUi = (UiState) obj;
-        EmailCodeViewModel2 host = this.fragment;
+        EmailCodeFragment host = this.fragment;
         if (successUi instanceof UiStateSuccess) {
             // Each ParcelableState subtype has one branch; an unknown subtype throws
             // NoWhenBranchMatchedException.

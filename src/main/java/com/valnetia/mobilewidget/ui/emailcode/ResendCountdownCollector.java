@@ -17,10 +17,10 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResendCountdownCollector implements FlowCollector {
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
     public final EmailCodeBinding binding;
 
-    public ResendCountdownCollector(EmailCodeBinding binding, EmailCodeViewModel2 emailCodeFragment) {
+    public ResendCountdownCollector(EmailCodeBinding binding, EmailCodeFragment emailCodeFragment) {
         this.fragment = emailCodeFragment;
         this.binding = binding;
     }
@@ -30,7 +30,7 @@ public final class ResendCountdownCollector implements FlowCollector {
         EmailCodeCountdown emailCodeCountdown = (EmailCodeCountdown) obj;
         BaseBindingFragment host = this.fragment;
         // The text is rebuilt on every tick: the localized prefix, a space, then timeLeft.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((LocalizationManager) host.localization.getValue()).getMessage("mobsdk.verify_email_resend_in"));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((LocalizationManager) host.localizationLazy.getValue()).getMessage("mobsdk.verify_email_resend_in"));
         spannableStringBuilder.append(" ");
         int start = StringsKt.l0(spannableStringBuilder);
         spannableStringBuilder.append(emailCodeCountdown.timeLeft);
@@ -41,17 +41,17 @@ public final class ResendCountdownCollector implements FlowCollector {
 
 
         CountdownStatus countdownStatus = emailCodeCountdown.status;
-        EmailCodeViewModel2 fragment = this.fragment;
+        EmailCodeFragment fragment = this.fragment;
         EmailCodeBinding b = this.binding;
         if (countdownStatus == CountdownStatus.EXPIRED) {
             // 0 is View.VISIBLE. The error text is shown for EXPIRED and LIMIT_EXCEEDED but is
             // never hidden by this collector.
             b.errorText.setVisibility(0);
-            b.errorText.setText(((LocalizationManager) fragment.localization.getValue()).getMessage("mobsdk.verify_email_code_has_expired"));
+            b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_code_has_expired"));
             b.codeInput.setMode(ButtonMode.ERROR);
         } else if (countdownStatus == CountdownStatus.LIMIT_EXCEEDED) {
             b.errorText.setVisibility(0);
-            b.errorText.setText(((LocalizationManager) fragment.localization.getValue()).getMessage("mobsdk.verify_email_limit_exceeded"));
+            b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_limit_exceeded"));
             b.codeInput.setMode(ButtonMode.ERROR);
         }
         // Input stays enabled only while the status is STARTED. EXPIRED, LIMIT_EXCEEDED and any

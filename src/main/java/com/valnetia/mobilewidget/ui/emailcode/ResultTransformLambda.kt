@@ -17,9 +17,8 @@ internal class ResultTransformLambda(private val viewModel: EmailCodeViewModel) 
             collector.emit(UiStateSuccess(result))
         } else {
             collector.emit(LoadingUiState.instance)
-            val response = viewModel.transactionUseCase.execute {
-                viewModel.transactionUseCase.requestTransaction()
-            }
+            // The step the current transaction is at.
+            val response = viewModel.paymentAvailabilityUseCase.resolvePaymentState()
             val uiState = UiStateMapper.toUiState(response)
             collector.emit(uiState)
         }

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.emailcode
 
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
@@ -14,18 +15,18 @@ internal class SubmitFlowLambda(private val viewModel: EmailCodeViewModel) {
      */
     suspend fun run(collector: FlowCollector<UiState>) {
         collector.emit(LoadingUiState.instance)
-        val requestState = viewModel.requestFlow.first()
+        val requestState = WidgetAccess.requireWidget().repoProvider().sessionStateHolder.request.first()
         val invoiceId = requestState.invoiceId
         val finalResult: PaymentResult? = if (invoiceId != null) {
             // A stored jwt is required. If none is stored, IllegalArgumentException ends the flow
             // before any success is emitted.
             val jwt = viewModel.tokenStorage.loadToken()?.jwt
                 ?: throw IllegalArgumentException("Required value was null.")
-            viewModel.verificationUseCase.execute {
-                viewModel.verificationUseCase.requestInvoiceDetails(
-                    jwt,
-                    invoiceId,
-                )
+            val verificationUseCase = viewModel.verificationUseCase
+            // Loads the invoice's transaction and stores it as the current one.
+            verificationUseCase.execute {
+                verificationUseCase.emailStateStore.email.value =
+                    verificationUseCase.apiService.fetchTransaction(jwt, invoiceId, requestState.isSellCrypto())
             }
             // Runs in the view model scope's context. The cast throws ClassCastException if
             // syncAndLoad returns another type.

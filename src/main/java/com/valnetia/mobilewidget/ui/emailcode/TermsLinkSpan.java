@@ -11,9 +11,9 @@ import com.valnetia.mobilewidget.ui.webview.ValnetiaTermsActivity;
 
 public final class TermsLinkSpan extends ClickableSpan {
     public final int linkColor;
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
 
-    public TermsLinkSpan(int i, EmailCodeViewModel2 emailCodeFragment) {
+    public TermsLinkSpan(int i, EmailCodeFragment emailCodeFragment) {
         this.linkColor = i;
         this.fragment = emailCodeFragment;
     }

@@ -13,9 +13,9 @@ import com.valnetia.mobilewidget.ui.WidgetHostActivity;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class VerifyErrorCollector implements FlowCollector {
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
 
-    public VerifyErrorCollector(EmailCodeViewModel2 emailCodeFragment) {
+    public VerifyErrorCollector(EmailCodeFragment emailCodeFragment) {
         this.fragment = emailCodeFragment;
     }
 
@@ -32,7 +32,7 @@ public final class VerifyErrorCollector implements FlowCollector {
             host.getClass();
             WidgetHostActivity.navigateToStep(host, paymentResult, 14);
         } else if (uiState instanceof ErrorResult2) {
-            EmailCodeViewModel2 emailCodeFragment = fragment;
+            EmailCodeFragment emailCodeFragment = fragment;
             emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
         }
         return Unit.INSTANCE;

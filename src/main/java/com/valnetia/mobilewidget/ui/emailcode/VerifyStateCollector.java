@@ -18,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector;
  * disables input and clears the error, and an error shows its throwable.
  */
 public final class VerifyStateCollector implements FlowCollector {
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
     public final EmailCodeBinding binding;
 
-    public VerifyStateCollector(EmailCodeBinding binding, EmailCodeViewModel2 emailCodeFragment) {
+    public VerifyStateCollector(EmailCodeBinding binding, EmailCodeFragment emailCodeFragment) {
         this.binding = binding;
         this.fragment = emailCodeFragment;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
-        EmailCodeViewModel2 emailCodeFragment;
+        EmailCodeFragment emailCodeFragment;
         Throwable th;
         UiState uiState = (UiState) obj;
         if (!(uiState instanceof UiStateSuccess)) {
             if (uiState instanceof ErrorResult2) {
-                EmailCodeViewModel2 emailCodeFragment2 = this.fragment;
+                EmailCodeFragment emailCodeFragment2 = this.fragment;
                 th = ((ErrorResult2) uiState).throwable;
                 emailCodeFragment = emailCodeFragment2;
             } else {

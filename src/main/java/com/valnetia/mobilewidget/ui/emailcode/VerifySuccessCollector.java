@@ -16,16 +16,16 @@ import com.valnetia.mobilewidget.ui.core.ButtonMode;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class VerifySuccessCollector implements FlowCollector {
-    public final EmailCodeViewModel2 fragment;
+    public final EmailCodeFragment fragment;
 
-    public VerifySuccessCollector(EmailCodeViewModel2 emailCodeFragment) {
+    public VerifySuccessCollector(EmailCodeFragment emailCodeFragment) {
         this.fragment = emailCodeFragment;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         UiState uiState = (UiState) obj;
-        EmailCodeViewModel2 fragment = this.fragment;
+        EmailCodeFragment fragment = this.fragment;
         // Only success and error are handled; loading and any other state fall through with no
         // effect.
         if (uiState instanceof UiStateSuccess) {
@@ -44,7 +44,7 @@ public final class VerifySuccessCollector implements FlowCollector {
             }
         }
         else if (uiState instanceof ErrorResult2) {
-            EmailCodeViewModel2 emailCodeFragment = fragment;
+            EmailCodeFragment emailCodeFragment = fragment;
             emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
         } return Unit.INSTANCE;
     }

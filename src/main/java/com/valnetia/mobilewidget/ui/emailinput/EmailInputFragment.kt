@@ -11,6 +11,11 @@ import com.valnetia.mobilewidget.core.ui.hideKeyboard
 import com.valnetia.mobilewidget.databinding.EmailInputBaseBinding
 import com.valnetia.mobilewidget.model.local.ParcelableState
 import kotlinx.coroutines.flow.receiveAsFlow
+import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateSuccess
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.model.local.AddressWrapper
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
 
 internal class EmailInputFragment : BaseBindingFragment<EmailInputBaseBinding>() {
 
@@ -54,13 +59,13 @@ internal class EmailInputFragment : BaseBindingFragment<EmailInputBaseBinding>()
                 binding.root.setOnClickListener { it.hideKeyboard() }
                 // The text is set before the change listener is attached, so this initial value is
                 // not posted back.
-                binding.emailInput.setInputText(viewModel.inputText.requireValue())
+                binding.emailInput.setInputText(viewModel.inputText.currentValue as String)
                 // postValue may merge rapid changes, so only the latest text is guaranteed to
                 // reach observers.
                 binding.emailInput.setOnTextChangedListener { viewModel.inputText.postValue(it) }
                 // value is set directly; click callbacks run on the main thread, which this setter
                 // requires.
-                binding.submitButton.setOnClickListener { viewModel.emailFlowLiveData.value = Unit }
+                binding.submitButton.setOnClickListener { viewModel.editableText.value = Unit }
             }
 
     override fun onBindingReady(binding: EmailInputBaseBinding, savedInstanceState: Bundle?) {
@@ -68,7 +73,19 @@ internal class EmailInputFragment : BaseBindingFragment<EmailInputBaseBinding>()
             // receiveAsFlow hands each event to a single collector, so an event is consumed once.
             viewModel
                 .eventChannel.receiveAsFlow()
-                .collect(EmailInputEventCollector(this@EmailInputFragment, binding))
+                .collect { state ->
+                    when (state) {
+                        // The code was sent: the email code step opens for this address.
+                        is UiStateSuccess -> {
+                            val email = viewModel.inputText.currentValue as String
+                            binding.emailInput.setInputText("")
+                            viewModel.inputText.postValue("")
+                            (listener as WidgetHostActivity).navigateToStep(AddressWrapper(email, afterVerificationAction))
+                        }
+                        is ErrorResult2 -> binding.emailInput.showError(ErrorMessages.getErrorMessage(localization, state.throwable), true)
+                        else -> Unit
+                    }
+                }
         }
     }
 }

@@ -8,7 +8,7 @@ class EmailInputTrimmingFlow(
 ) : FlowCollector<Unit> {
 
     override suspend fun emit(value: Unit) {
-        val requireValue = viewModel.inputText.requireValue().trim()
+        val requireValue = (viewModel.inputText.currentValue as String).trim()
         delegate.emit(requireValue)
     }
 }

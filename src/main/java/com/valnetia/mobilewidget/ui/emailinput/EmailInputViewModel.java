@@ -54,12 +54,12 @@ public final class EmailInputViewModel extends ViewModel {
         // Text posted to editableText is the only source of stateFlow. It goes through
         // EmailInputFlow and SubmitEmailCodeCollector and is bound to viewModelScope, so it stops
         // when the view model is cleared.
-        this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), new SubmitEmailCodeCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0));
+        this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), (collector, email, continuation) -> new SubmitEmailCodeCollector(this).invoke((kotlinx.coroutines.flow.FlowCollector) collector, (String) email, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0));
         this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while loading; distinctUntilChanged keeps repeated Loading states from
         // notifying observers again.
-        this.uiState = Transformations.distinctUntilChanged(Transformations.map(this.stateFlow, EmailInputViewModel::isClearEvent));
-        kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new EmailInputTextCollector(this, null), 3, null);
+        this.uiState = Transformations.distinctUntilChanged(Transformations.map(this.stateFlow, (kotlin.jvm.functions.Function1<Object, Boolean>) state -> isClearEvent((UiState) state)));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new EmailInputTextCollector(this).invoke(scope, continuation));
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.valnetia.mobilewidget.ui.emailinput
 
-import com.valnetia.mobilewidget.TransformingFlow
-import com.valnetia.mobilewidget.core.CoreRegexes
 import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
@@ -12,7 +10,6 @@ import com.valnetia.mobilewidget.model.request.EmailConfirmation
 import com.valnetia.mobilewidget.usecase.CreateOtpSessionLambda
 import com.valnetia.mobilewidget.usecase.SaveSessionLambda
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
@@ -20,7 +17,7 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
     suspend operator fun invoke(collector: FlowCollector<UiState>, email: String) {
         // A blank or malformed address is rejected before any request is made
         when {
-            email.isBlank() || !email.matches(CoreRegexes.EMAIL) -> {
+            email.isBlank() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
                 collector.emit(ErrorResult2(LocalizedException()))
                 // Returns without emitting loading or making any request.
                 return
@@ -30,22 +27,22 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
         }
         val languageManager = viewModel.languageManager
         // Waits for the first locale value from the language manager.
-        val locale = TransformingFlow(languageManager.state, languageManager).first()
+        val locale = languageManager.language.first()
         // Suspends until a non-null session exists; its theme id, request id and id go into the
         // payload.
-        val payload = viewModel.repository.sessionFlow.filterNotNull().first().run {
+        val payload = viewModel.repository.request.first().run {
             EmailConfirmation(
                 email,
                 locale,
                 themeId,
                 requestId,
-                id
+                productId
             )
         }
 
         // The use case depends on whether the address equals the stored email text
         val result = when {
-            (email == viewModel.emailText.requireValue()) ->
+            (email == viewModel.emailText.currentValue) ->
                 viewModel.submitEmailUseCase.execute(
                     { SaveSessionLambda(
                         viewModel.submitEmailUseCase,

@@ -43,8 +43,8 @@ public final class FrictionlessErrorCollector implements FlowCollector {
             // binding is null after the fragment's view is destroyed; the error is then dropped
             // and nothing is made visible.
             if (binding != null) {
-                binding.errorText.setText(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localization.getValue(), th));
-                binding.errorText.setVisibility(View.VISIBLE);
+                binding.descriptionText.setText(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localizationLazy.getValue(), th));
+                binding.descriptionText.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

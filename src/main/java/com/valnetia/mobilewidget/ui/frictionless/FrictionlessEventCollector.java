@@ -47,8 +47,8 @@ public final class FrictionlessEventCollector implements FlowCollector {
             // binding is null once the fragment's view is gone, so an error arriving then is
             // dropped without being shown.
             if (binding != null) {
-                binding.errorText.setText(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localization.getValue(), th));
-                binding.errorText.setVisibility(View.VISIBLE);
+                binding.descriptionText.setText(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localizationLazy.getValue(), th));
+                binding.descriptionText.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

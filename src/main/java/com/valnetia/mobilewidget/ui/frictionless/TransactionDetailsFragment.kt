@@ -8,47 +8,48 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
-import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding2
 import kotlinx.coroutines.launch
 
 internal class TransactionDetailsFragment :
-    BaseBindingFragment<TransactionDetailsBinding>() {
+    BaseBindingFragment<TransactionDetailsBinding2>() {
     private val viewModel: TransactionDetailsViewModel by viewModels()
 
     /**
      * Resolved on first access. It throws ClassCastException if neither the parent fragment nor
-     * the activity implements IMarker.
+     * the activity implements FrictionlessMarker.
      */
-    private val parentListener by lazy { getParentListener() }
+    @JvmField
+    val parentListener: Lazy<FrictionlessMarker> = lazy { getParentListener() }
     private val cardNumber by lazy { getCardNumberArg() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        TransactionDetailsBinding.inflate(inflater)
+        TransactionDetailsBinding2.inflate(inflater)
 
-    override fun onBindingReady(binding: TransactionDetailsBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: TransactionDetailsBinding2, savedInstanceState: Bundle?) {
         setupListeners(binding)
     }
 
-    override fun bindView(binding: TransactionDetailsBinding) {
+    override fun bindView(binding: TransactionDetailsBinding2) {
 
-        binding.toolbarTitle.text = localization.getMessage("mobsdk.transaction_details")
-        binding.paymentMethodRow.setTitle(localization.getMessage("mobsdk.payment_method"))
-        binding.originalAmountRow.setTitle(localization.getMessage("mobsdk.original_amount"))
-        binding.amountReceivedRow.setTitle(localization.getMessage("mobsdk.amount_received"))
-        binding.payoutMethodRow.setTitle(localization.getMessage("mobsdk.payout_method"))
-        binding.cardNumberRow.setTitle(localization.getMessage("mobsdk.card_number"))
-        binding.exchangeRateRow.setTitle(localization.getMessage("mobsdk.exchange_rate"))
+        binding.statusText.text = localization.getMessage("mobsdk.transaction_details")
+        binding.rowOne.setFirstText(localization.getMessage("mobsdk.payment_method"))
+        binding.rowTwo.setFirstText(localization.getMessage("mobsdk.original_amount"))
+        binding.rowThree.setFirstText(localization.getMessage("mobsdk.amount_received"))
+        binding.rowFour.setFirstText(localization.getMessage("mobsdk.payout_method"))
+        binding.rowFive.setFirstText(localization.getMessage("mobsdk.card_number"))
+        binding.rowSix.setFirstText(localization.getMessage("mobsdk.exchange_rate"))
         binding.payButton.setTitle(localization.getMessage("mobsdk.pay"))
         binding.cancelButton.setTitle(localization.getMessage("mobsdk.cancel"))
     }
 
-    private fun setupListeners(binding: TransactionDetailsBinding) {
+    private fun setupListeners(binding: TransactionDetailsBinding2) {
         // Feeds the card argument into the details state. MutableStateFlow ignores an equal value,
         // so binding again with the same argument does not re-emit.
         viewModel.cardNumber.value = cardNumber
         // Lets the layout's LiveData bindings observe only while this view exists.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.cancelButton.setOnClickListener { onCancelClicked() }
         binding.payButton.setOnClickListener { onPayClicked() }
@@ -66,8 +67,8 @@ internal class TransactionDetailsFragment :
         }
     }
 
-    private fun getParentListener() = (parentFragment ?: activity) as? IMarker
-        ?: throw ClassCastException("${parentFragment ?: activity} must implement ${IMarker::class}")
+    private fun getParentListener() = (parentFragment ?: activity) as? FrictionlessMarker
+        ?: throw ClassCastException("${parentFragment ?: activity} must implement ${FrictionlessMarker::class}")
 
     private fun getCardNumberArg() = arguments?.getString("tag.arg_card_number")
 
@@ -76,16 +77,21 @@ internal class TransactionDetailsFragment :
      * viewModelScope and is not tied to the view's lifecycle.
      */
     private fun onPayClicked() {
-        binding?.errorView?.visibility = View.GONE
+        binding?.descriptionText?.visibility = View.GONE
         viewModel.viewModelScope.launch {
             viewModel.refreshRequests.emit(Unit)
         }
     }
 
     private fun onCancelClicked() {
-        binding?.errorView?.visibility = View.GONE
+        binding?.descriptionText?.visibility = View.GONE
         viewModel.viewModelScope.launch {
             viewModel.cancelRequests.emit(Unit)
         }
+    }
+
+    companion object {
+        /** Unused flag the collectors read; kept for them. */
+        const val defaultFlag = 0
     }
 }

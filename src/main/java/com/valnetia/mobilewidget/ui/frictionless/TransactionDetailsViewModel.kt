@@ -12,6 +12,8 @@ import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.repository.impl.EmailStateHolder
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.usecase.AccountUseCase
+import com.valnetia.mobilewidget.usecase.RequestPutLambda
+import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.usecase.WalletUseCase
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,10 +78,16 @@ internal class TransactionDetailsViewModel(
             emit(LoadingUiState.instance)
 
             val invoiceId = transactionRepository.email.filterNotNull().first().invoiceId
-            emit(formatUseCase.execute(invoiceId).let(UiStateMapper::toUiState))
+            // Loads the transaction again and stores it, so the details show its current state.
+            emit(formatUseCase.execute {
+                val jwt = formatUseCase.userRepository.refreshTickets().jwt
+                val transaction = MobileApi.fetchTransaction(jwt, invoiceId, false)
+                transactionRepository.email.value = transaction
+                transaction
+            }.let(UiStateMapper::toUiState))
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
-    val refreshResultLive = refreshResults.asEvent().asLiveData()
+    val refreshResultLive = refreshResults.asLiveData()
 
     val cancelRequests = MutableSharedFlow<Unit>()
     val cancelResults = cancelRequests
@@ -87,10 +95,10 @@ internal class TransactionDetailsViewModel(
             emit(LoadingUiState.instance)
 
             val invoiceId = transactionRepository.email.filterNotNull().first().invoiceId
-            emit(detailsUseCase.cancelTransaction(invoiceId).let(UiStateMapper::toUiState))
+            emit(detailsUseCase.execute(RequestPutLambda(detailsUseCase, invoiceId)).let(UiStateMapper::toUiState))
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
-    val cancelLive = cancelResults.asState().asLiveData()
+    val cancelLive = cancelResults.asLiveData()
 
     // True while either a cancel or a refresh request is still loading.
     val combinedState =
@@ -131,10 +139,10 @@ internal class TransactionDetailsViewModel(
             // paidTo falls back to '*' plus the card's last four characters, as in "*1234". A null
             // card or one shorter than four gives just "*".
             return TransactionDetailsItem(
-                paymentMethod = transaction.payment.service.type,
+                paymentMethod = transaction.payment.service.name,
                 originalAmount = "${transaction.payment.amount.amount} ${transaction.payment.amount.currency}",
                 amountReceived = "${transaction.payout.amount.originalAmount} ${transaction.payout.amount.currency}",
-                payoutMethod = transaction.payout.service.type,
+                payoutMethod = transaction.payout.service.name,
                 paidTo = paidTo ?: "*${cardNumber?.takeIf { it.length >= 4 }?.takeLast(4) ?: ""}",
                 exchangeRate = formatCryptoRate(transaction)
             )

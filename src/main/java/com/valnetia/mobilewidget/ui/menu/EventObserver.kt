@@ -4,9 +4,9 @@ internal class EventObserver(
     private val viewModel: MenuViewModel,
 ) {
     /**
-     * Suspends until selectionFlow completes, forwarding each value through ActionForwarder.
+     * Suspends until requestResults completes, forwarding each value through ActionForwarder.
      */
     suspend fun run() {
-        viewModel.selectionFlow.collect(ActionForwarder(viewModel))
+        viewModel.requestResults.collect(ActionForwarder(viewModel))
     }
 }

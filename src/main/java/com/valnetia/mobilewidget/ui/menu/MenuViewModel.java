@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.valnetia.mobilewidget.LanguageManager;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.model.response.User;
-import com.valnetia.mobilewidget.repository.SettingsRepository;
+import com.valnetia.mobilewidget.repository.SettingsRepository2;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import com.valnetia.mobilewidget.ui.WidgetEventBus;
@@ -18,6 +18,11 @@ import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase;
 import com.valnetia.mobilewidget.usecase.WidgetCloseUseCase;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.valnetia.mobilewidget.model.response.Token;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
@@ -29,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * LiveData, and sends errors from failed request outcomes into actionChannel.
  */
 public final class MenuViewModel extends ViewModel {
-   public final SettingsRepository settingsRepository;
+   public final SettingsRepository2 settingsRepository;
    public final WidgetCloseUseCase widgetCloseUseCase;
    public final MappingFlow emailFlow;
    public final WidgetEventBus eventBus;
@@ -63,26 +68,26 @@ public final class MenuViewModel extends ViewModel {
       return present;
    }
 
-   public MenuViewModel(TokenStorage tokenStorage, SettingsRepository settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
+   public MenuViewModel(TokenStorage tokenStorage, SettingsRepository2 settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
       this.settingsRepository = settingsRepository;
       this.widgetCloseUseCase = widgetCloseUseCase;
       Flow emails = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
       this.emailFlow = new MappingFlow(emails);
       this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
       this.eventStates = FlowLiveDataConversions.asLiveData(this.eventBus.stateChanges);
-      this.user = FlowLiveDataConversions.asLiveData(FlowKt.n0(FlowKt.transformLatest(tokenStorage.storedTokenFlow, new StepFlowTransformer(this, null)), 1));
+      this.user = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(tokenStorage.storedTokenFlow, (collector, token, continuation) -> new StepFlowTransformer(this).transform((FlowCollector) collector, (Token) token, (Continuation) continuation)));
       // Derived from user, so the login state changes only when user emits a new value.
-      this.isUserLoggedIn = Transformations.map(this.user, MenuViewModel::hasUser);
-      MutableStateFlow currentLanguage = languageManager.currentLanguageId;
+      this.isUserLoggedIn = Transformations.map(this.user, (kotlin.jvm.functions.Function1<Object, Boolean>) value -> hasUser((User) value));
+      MutableStateFlow currentLanguage = languageManager.getLanguageState();
       this.languageTitle = FlowLiveDataConversions.asLiveData(new FilteringFlow(currentLanguage));
       this.requests = new MutableLiveData<>();
       // Values set on requests are the input side. Each one feeds requestResults through
       // UseCaseFlowTransformer.
-      this.requestResults = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.requests), new UseCaseFlowTransformer(this, null));
+      this.requestResults = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.requests), (collector, request, continuation) -> new UseCaseFlowTransformer(this).transform((FlowCollector) collector, (Continuation) continuation));
       // -1 is a conflated channel
       this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       // EventObserver is created last, after every field is assigned, because it receives this
       // view model.
-      BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new EventObserver(this, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EventObserver(this).run(continuation));
    }
 }

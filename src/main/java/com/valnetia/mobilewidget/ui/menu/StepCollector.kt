@@ -8,7 +8,7 @@ import com.valnetia.mobilewidget.model.local.PaymentResult
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
 import com.valnetia.mobilewidget.ui.ValnetiaMainSellActivity
 import com.valnetia.mobilewidget.ui.menu.transactions.TransactionHistoryActivity
-import com.valnetia.mobilewidget.ui.showErrorDialog
+import com.valnetia.mobilewidget.ui.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -25,7 +25,7 @@ internal class StepCollector(
      */
     private suspend fun handleState(state: UiState) {
         when (state) {
-            is UiStateSuccess -> when (val result = state.result) {
+            is UiStateSuccess -> when (val result = state.data) {
                 //  no step to restore, open the transaction history instead
                 null -> activity.startActivity(Intent(activity, TransactionHistoryActivity::class.java))
                 //  restore current step using its result
@@ -34,7 +34,7 @@ internal class StepCollector(
                     val step = result as PaymentResult
                     // Suspends until mappedFlow emits; true opens the sell flow, false the buy
                     // flow.
-                    val isSellMode = activity.vm.mappedFlow.first()
+                    val isSellMode = activity.vm.emailFlow.first() as Boolean
                     val klass = if (isSellMode) ValnetiaMainSellActivity::class.java else ValnetiaMainBuyActivity::class.java
                     val intent = Intent(activity, klass)
                     // Starts in a new task if needed and clears any activities above an existing
@@ -45,7 +45,7 @@ internal class StepCollector(
                 }
             }
 
-            is ErrorResult2 -> activity.showErrorDialog(state.throwable, activity.localizationManager.value)
+            is ErrorResult2 -> DialogUtils.showErrorDialog(activity, state.throwable, activity.localizationManager.value)
 
             else -> return
         }

@@ -12,7 +12,7 @@ internal class StepFlowTransformer(
         // Without a token a single null is emitted and userFlow is never collected.
         val inner = when (source) {
             null -> flowOf(null)
-            else -> viewModel.repository.userFlow
+            else -> com.valnetia.mobilewidget.WidgetAccess.requireWidget().repoProvider().userPreferencesRepository.userFlow
         }
         // Suspends until the chosen inner flow completes.
         collector.emitAll(inner)

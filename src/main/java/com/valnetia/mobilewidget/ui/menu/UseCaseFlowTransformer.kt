@@ -6,7 +6,8 @@ internal class UseCaseFlowTransformer(
     private val viewModel: MenuViewModel,
 ) {
     suspend fun transform(collector: FlowCollector<Any>) {
-        // Emits exactly one value: the result of invoking thisUseCase.
-        collector.emit(viewModel.thisUseCase.invoke())
+        // Emits exactly one value: the outcome of signing out through widgetCloseUseCase.
+        val useCase = viewModel.widgetCloseUseCase
+        collector.emit(useCase.execute { useCase.sessionRepository.clearTokens() })
     }
 }

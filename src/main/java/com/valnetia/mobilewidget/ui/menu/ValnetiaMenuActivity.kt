@@ -57,7 +57,7 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         launchInActivityLifecycle {
             // Actions from the view model's channel are handled by MenuActionCollector while the
             // activity is started.
-            vm.actionStream.receiveAsFlow().collect(MenuActionCollector(this@ValnetiaMenuActivity))
+            vm.actionChannel.receiveAsFlow().collect(ErrorToastCollector(this@ValnetiaMenuActivity))
         }
     }
 
@@ -77,7 +77,7 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
 
     private fun ActivityValnetiaMenuBinding.bindViews() {
         lifecycleOwner = this@ValnetiaMenuActivity
-        viewModel = vm
+        setViewModel(vm)
 
         closeButton.setOnClickListener(::onBackClicked)
         supportItem.setOnClickListener(::openTerms)
@@ -96,7 +96,8 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         settingsItem.setOnClickListener(::onLogoutRequested)
         this@ValnetiaMenuActivity.launchInActivityLifecycle {
             // Menu state decides whether the flow step is restored or history is opened.
-            vm.stepHandler.menuState.collect(StepCollector(this@ValnetiaMenuActivity))
+            @Suppress("UNCHECKED_CAST")
+            (vm.eventBus.stateChanges as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.UiState>).collect(StepCollector(this@ValnetiaMenuActivity))
         }
         // History opens straight away on top of the menu, which stays underneath.
         if (extra) startActivity(Intent(this@ValnetiaMenuActivity, TransactionHistoryActivity::class.java))
@@ -117,10 +118,10 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
     }
 
     private fun loadStep() {
-        val stepHandler = vm.stepHandler
+        val stepHandler = vm.eventBus
         val action = ErrorWrapper(currentStep)
         // Runs on the step handler's own scope, not the activity's.
-        stepHandler.scope.launch { stepHandler.handle(action) }
+        stepHandler.scope.launch { stepHandler.events.emit(action) }
     }
 
     private fun onLogoutRequested() {
@@ -134,7 +135,7 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
             .setTitle(localizationManager.value.getMessage("mobsdk.widget_logout_alert_title"))
             .setMessage(localizationManager.value.getMessage("mobsdk.widget_logout_alert_description"))
             .setPositiveButton(localizationManager.value.getMessage("mobsdk.widget_button_logout")) { dialog, which ->
-                vm.logoutEvent.value = Unit
+                vm.requests.value = Unit
             }
             .setNegativeButton(localizationManager.value.getMessage("mobsdk.widget_button_cancel"), null)
             .show()

@@ -48,8 +48,8 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
      * after both success and failure.
      */
     public final AtomicBoolean scanInProgress = new AtomicBoolean(false);
-    public final ScanSuccessListener onResult;
-    public final ScanErrorCallback onNoResult;
+    public final Function1<String, Unit> onResult;
+    public final Function0<Unit> onNoResult;
 
     @Override
     public Size getDefaultTargetResolution() {
@@ -66,7 +66,7 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         v.c(this, matrix);
     }
 
-    public QrCodeAnalyzer(ValnetiaQrScannerOverlayView valnetiaQrScannerOverlayView, ScanSuccessListener scanSuccessListener, ScanErrorCallback scanErrorCallback) {
+    public QrCodeAnalyzer(ValnetiaQrScannerOverlayView valnetiaQrScannerOverlayView, Function1<String, Unit> scanSuccessListener, Function0<Unit> scanErrorCallback) {
         this.overlayView = valnetiaQrScannerOverlayView;
         this.onResult = scanSuccessListener;
         this.onNoResult = scanErrorCallback;
@@ -210,7 +210,7 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
      * Scans a still bitmap at rotation 0, with no scan-frame filter and without the busy flag, so
      * it can run alongside camera analysis.
      */
-    public final void scanBitmap(Bitmap bitmap, final ObjectScanSuccessListener objectScanSuccessListener, final Function0 function0) {
+    public final void scanBitmap(Bitmap bitmap, final Function1<String, Unit> objectScanSuccessListener, final Function0 function0) {
         InputImage fromBitmap = InputImage.fromBitmap(bitmap, 0);
         final Function1 function1 = new Function1() {
             @Override

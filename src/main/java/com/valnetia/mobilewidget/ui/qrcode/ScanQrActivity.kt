@@ -55,7 +55,7 @@ internal class ScanQrActivity :
         analysisExecutor.shutdown()
     }
 
-    override fun bindViews(binding: ScanQrBinding, savedInstanceState: Bundle?) {
+    override fun onViewReady(binding: ScanQrBinding, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
         qrAnalyzer = QrCodeAnalyzer(
             binding.overlay,
@@ -183,13 +183,13 @@ internal class ScanQrActivity :
     }
 
     private fun setScannerErrorMode() {
-        requireViewBinding().overlay.setMode(QrScanState.ERROR)
+        requireViewBinding().overlay.mode = QrScanState.ERROR
     }
 
 
     private fun onQrScanSuccess(qrString: String) {
         lifecycleScope.launch {
-            requireViewBinding().overlay.setMode(QrScanState.SUCCESS)
+            requireViewBinding().overlay.mode = QrScanState.SUCCESS
             // Keeps the success overlay visible for one second before the result is returned.
             delay(1000L)
             setResult(RESULT_OK, Intent().putExtra("result.qr_string", qrString))

@@ -143,11 +143,11 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         repository.selectedPaymentMethod.value = repository.findPaymentMethod(paymentMethod)
     }
 
-    override fun applyLocalization(binding: QuoteCreationBinding) {
+    override fun bindView(binding: QuoteCreationBinding) {
         bindAmounts(binding)
-        binding.youSpendLabel.text = localization.getMessage("mobsdk.amount_input_you_spend")
-        binding.youReceiveLabel.text = localization.getMessage("mobsdk.amount_input_you_receive")
-        binding.totalFeesLabel.text = localization.getMessage("mobsdk.widget_total_fees")
+        binding.warningText.text = localization.getMessage("mobsdk.amount_input_you_spend")
+        binding.noticeText.text = localization.getMessage("mobsdk.amount_input_you_receive")
+        binding.titleText.text = localization.getMessage("mobsdk.widget_total_fees")
         binding.submitButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
     }
 
@@ -168,8 +168,8 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
             // Filter for entering only numbers
             amountField.filters = createInputFilters()
             quoteField.filters = createInputFilters()
-            fromInput.editText.filters = createInputFilters()
-            toInput.editText.filters = createInputFilters()
+            fromInput.input.filters = createInputFilters()
+            toInput.input.filters = createInputFilters()
 
             amountField.addTextChangedListener(object : TextWatcher {
 
@@ -205,7 +205,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
             // both fields.
             val color = amountField.currentHintTextColor
 
-            createOutputBinding(this).editText.apply {
+            createOutputBinding(this).input.apply {
                 hint = "00.00"
                 setHintTextColor(color)
                 addTextChangedListener(object : TextWatcher {
@@ -291,8 +291,8 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
                 // Resizes only on change, because updateLayoutParams requests a layout, which
                 // fires this listener again. Unconditional updates would loop.
-                if (noticeView.layoutParams.height != viewHeight) {
-                    noticeView.updateLayoutParams { this.height = viewHeight }
+                if (divider.layoutParams.height != viewHeight) {
+                    divider.updateLayoutParams { this.height = viewHeight }
                 }
 
                 // Republished on every layout pass. The scroll offset is 0 when the scroll
@@ -317,7 +317,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
             submitButton.viewTreeObserver.addOnGlobalLayoutListener(focusListener)
             (hostListenerLazy.value as WidgetHostActivity).addScrollListener(scrollListener!!)
 
-            focusableInput.editText.setOnFocusChangeListener { _, b -> this@BaseQuoteFragment.viewModel.inputFocused.value = b }
+            amountField.setOnFocusChangeListener { _, b -> this@BaseQuoteFragment.viewModel.inputFocused.value = b }
         }
     }
 
@@ -325,7 +325,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         observeViewModel(binding)
     }
 
-    override fun onDestroyBinding(binding: QuoteCreationBinding) {
+    override fun onBindingDestroyed(binding: QuoteCreationBinding) {
         binding.submitButton.viewTreeObserver.removeOnGlobalLayoutListener(focusListener)
         ((hostListenerLazy.value as WidgetHostActivity).requireViewBinding() as ActivityMainBinding).scrollContainer.viewTreeObserver
             .removeOnScrollChangedListener(scrollListener)
@@ -421,12 +421,12 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         }
     }
 
-    private fun tintInput(input: TextInputBinding, colorRes: Int) {
+    private fun tintInput(input: InputFieldBinding, colorRes: Int) {
         // Does nothing once the fragment is detached. The input layout and the currency button
         // always get the same tint.
         context?.let { context ->
-            input.inputLayout.backgroundTintList = AppCompatResources.getColorStateList(context, colorRes)
-            input.currencyButton.backgroundTintList = AppCompatResources.getColorStateList(context, colorRes)
+            input.container.backgroundTintList = AppCompatResources.getColorStateList(context, colorRes)
+            input.input.backgroundTintList = AppCompatResources.getColorStateList(context, colorRes)
         }
     }
 
@@ -481,7 +481,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         clearErrorLabels()
         view.visibility = View.VISIBLE
         view.text = if (error is UnsupportedCryptoException) {
-            getLocalizedString("mobsdk.currency_not_available", error.cryptoCode)
+            localize("mobsdk.currency_not_available", error.cryptoCode)
         } else {
             ErrorMessages.getErrorMessage(localization, error)
         }

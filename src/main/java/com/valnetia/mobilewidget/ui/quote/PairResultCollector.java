@@ -24,8 +24,8 @@ public final class PairResultCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         Pair pair = (Pair) value;
-        Quote quote = (Quote) pair.a();
-        String paymentMethod = (String) pair.b();
+        Quote quote = (Quote) pair.getFirst();
+        String paymentMethod = (String) pair.getSecond();
         // If either half is null the emission is ignored; unlike QuoteResultCollector2, nothing is
         // reset or reported.
         if (quote != null && paymentMethod != null) {

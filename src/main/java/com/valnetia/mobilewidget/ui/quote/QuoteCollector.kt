@@ -14,7 +14,7 @@ class QuoteCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         holder.viewModel
-            .value.fromAmount
+            .fromAmount
             .asFlow().collect(
                 AltQuoteNameCurrencyCollector(
                     binding

@@ -61,7 +61,7 @@ class QuoteFragment : BaseQuoteFragment() {
     private fun onSubmitClick(binding: QuoteCreationBinding, view: View) {
         lifecycleScope.launch {
             binding.summaryLayout.isEnabled = false
-            binding.loading.loading.visibility = View.VISIBLE
+            binding.submitButton.setLoading(true)
             binding.summaryLayout.visibility = View.INVISIBLE
         }
     }

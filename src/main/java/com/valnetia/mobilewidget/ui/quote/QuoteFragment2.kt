@@ -47,11 +47,11 @@ class QuoteFragment2 : BaseQuoteFragment() {
         // submitLoading suspends, so it runs in lifecycleScope and is cancelled when the fragment
         // is destroyed.
         lifecycleScope.launch {
-            submitLoading(binding)
+            SubmitLoadingLambda(binding, this@QuoteFragment2).invoke()
         }
     }
 
     override fun bindAmounts(binding: QuoteCreationBinding) = with(binding) {
-        amountInputTitle.text = localization.getMessage("mobsdk.amount_input_title")
+        subtitleText.text = localization.getMessage("mobsdk.amount_input_title")
     }
 }

@@ -20,12 +20,12 @@ class SellQuoteViewModel : QuoteViewModel2(
     sessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository.value,
     quoteRefresher = WidgetAccess.requireWidget().quoteRefresher(),
     amountFormatter = AmountFormatter,
-    quoteStateRepository = WidgetAccess.requireWidget().repoProvider().quoteStateRepository,
+    quoteStateRepository = WidgetAccess.requireWidget().repoProvider().currencyRepository,
     transactionRepository = WidgetAccess.requireWidget().repoProvider().transactionRepository,
     otpConfirmationUseCase = OtpConfirmationUseCase(),
     quoteDataProvider = QuoteDataProvider(),
     walletTransferHolder = WalletTransferHolder(),
-    depositDetailsRepository = WidgetAccess.requireWidget().repoProvider().depositDetailsRepository,
+    depositDetailsRepository = WidgetAccess.requireWidget().repoProvider().walletRepository,
 ) {
 
     override fun applyRate(state: QuoteData, rate: String) = state.copy(rate = rate)

@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.ui.quote
 
-import com.valnetia.mobilewidget.core.ErrorResult
 import com.valnetia.mobilewidget.databinding.QuoteCreationBinding
 import com.valnetia.mobilewidget.model.local.Destination
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
@@ -18,16 +17,14 @@ internal class SubmitLoadingLambda(
         // Fee taps are blocked only while the request runs. Both outcomes re-enable the layout
         // before the result is checked.
         binding.feeLayout.isClickable = false
-        val result = fragment.viewModel.requestQuote()
+        val result = runCatching { fragment.viewModel.requestQuote(fragment.viewModel.fromAmount.value.orEmpty()) }
         binding.feeLayout.isClickable = true
         binding.submitButton.setLoading(false)
-        // Any result that is not an ErrorResult counts as success and goes on to checkout.
-        if (result is ErrorResult<*>) {
-            fragment.showError(result.throwable)
-        } else {
-            (fragment.navigationHost as WidgetHostActivity).apply {
+        // A request that did not fail goes on to checkout.
+        result.onFailure { fragment.showError(it) }.onSuccess {
+            (fragment.requireActivity() as WidgetHostActivity).apply {
                 supportFragmentManager.popBackStack()
-                navigateToStep(Destination.Checkout)
+                navigateToStep(Destination)
             }
         }
     }

@@ -1,18 +1,17 @@
 package com.valnetia.mobilewidget.ui.wallet
 
 import com.valnetia.mobilewidget.core.ErrorResult
-import com.valnetia.mobilewidget.model.local.EmptyState
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WalletEventCollector(private val viewModel: WalletViewModel) : FlowCollector<WalletState> {
+internal class WalletEventCollector(private val viewModel: WalletViewModel) : FlowCollector<Any?> {
 
     /**
      * Used as an expression with no else branch, so every WalletState subtype needs its own branch
      * here.
      */
-    override suspend fun emit(value: WalletState) = when (value) {
+    override suspend fun emit(value: Any?) = when (value) {
 
         ContentState.INSTANCE -> {
             viewModel.loadingState.emit(true)
@@ -24,8 +23,9 @@ internal class WalletEventCollector(private val viewModel: WalletViewModel) : Fl
         LoadingState.INSTANCE -> {
             viewModel.eventChannel.send(LoadingUiState.instance)
         }
-        is EmptyState -> {
+        ErrorState.INSTANCE -> {
             viewModel.eventChannel.send(UiStateSuccess(Unit))
         }
+        else -> Unit
     }
 }

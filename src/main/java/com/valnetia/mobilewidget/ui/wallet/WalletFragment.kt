@@ -26,23 +26,37 @@ import com.valnetia.mobilewidget.ui.WidgetEventSink
 import com.valnetia.mobilewidget.ui.qrcode.ScanQrResultContract
 import com.valnetia.mobilewidget.ui.zerohash.ZeroHashSpans
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateSuccess
+import com.valnetia.mobilewidget.model.local.CloseDestination
+import com.valnetia.mobilewidget.model.local.ExitDestination
+import com.valnetia.mobilewidget.model.local.PaymentResult
+import com.valnetia.mobilewidget.model.response.Transaction
+import com.valnetia.mobilewidget.model.response.TransactionStatus
+import com.valnetia.mobilewidget.ui.WidgetCallbacks
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
 
 /**
- * Wallet address entry step. It advances through listener.onNext once memo/tag validation
- * succeeds, or opens TransactionInfoInputFragment with the resolved transaction data.
+ * Wallet address entry step. Continue runs the view model's wallet check (WalletStateLambda);
+ * its success loads the payment (LoadAndMapLambda) and hands the result to the host activity.
  */
 class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
 
     // Host callbacks, resolved in onAttach from the parent fragment or, when there is none, the activity
-    internal lateinit var listener: AbstractPage2Loader
-    private lateinit var navigator: WidgetEventSink
+    internal lateinit var listener: WidgetCallbacks
+    internal lateinit var navigator: WidgetEventSink
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is created.
      */
     private val qrScanLauncher = registerForActivityResult(ScanQrResultContract()) {
-        onQrCodeScanned(it)
+        onQrCodeScanned(it as String?)
     }
 
     internal val viewModel by viewModels<WalletViewModel>()
@@ -52,8 +66,8 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         // The parent fragment takes priority; the activity is used only for a top-level fragment.
         // A host missing either interface fails fast here.
         val listenerHost = parentFragment ?: activity
-        listener = listenerHost as? AbstractPage2Loader
-            ?: throw ClassCastException("$listenerHost must implement ${AbstractPage2Loader::class}")
+        listener = listenerHost as? WidgetCallbacks
+            ?: throw ClassCastException("$listenerHost must implement ${WidgetCallbacks::class}")
         val navigatorHost = parentFragment ?: activity
         navigator = navigatorHost as? WidgetEventSink
             ?: throw ClassCastException("$navigatorHost must implement ${WidgetEventSink::class}")
@@ -61,109 +75,110 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed
+        // and do not touch a stale binding.
+        viewModel.balanceLiveData.observe(viewLifecycleOwner) { renderWalletState(it as Crypto) }
+        // The agreement (checkbox and terms) shows only for flows that require it.
+        viewModel.isLoading.asLiveData().observe(viewLifecycleOwner) { requireBinding().inputInfo.root.isVisible = it as Boolean }
         launchInViewLifecycle {
-            // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed
-            // and do not touch a stale binding.
-            viewModel.step2InputLiveData.observe(viewLifecycleOwner) { renderWalletState(it) }
-        }
-        launchInViewLifecycle {
-            viewModel.currencyMemoTagValidationLiveData.observe(viewLifecycleOwner) { result ->
-                result.onSuccess {
-                    listener.onNext()
-                }.onFailure {
-                    showError(it)
-                }
-            }
-        }
-        launchInViewLifecycle {
-            viewModel.transactionHolderLiveData.observe(viewLifecycleOwner) { result ->
-                result.onSuccess {
-                    navigator.openFragment(
-                        TransactionInfoInputFragment.newInstance(
-                            address = it.address,
-                            tag = it.tag,
-                            hasTag = it.hasTag,
-                            currency = it.currency,
-                            image = it.imageUrl,
-                            minAmount = it.minAmount,
-                            maxAmount = it.maxAmount,
-                            expenses = it.expenses,
-                        ),
-                        true
-                    )
-                }.onFailure {
-                    showError(it)
-                }
-            }
-        }
-        launchInViewLifecycle {
-            // Events are consumed once through the channel. Only ErrorResult is shown here;
-            // loading and success events are dropped.
+            // Events are consumed once through the channel.
             viewModel.eventChannel.receiveAsFlow().collect { event ->
-                if (event is ErrorResult<*>) {
-                    showError(event.error)
+                when (event) {
+                    is ErrorResult<*> -> showError(event.throwable)
+                    is ErrorResult2 -> showError(event.throwable)
+                    // The wallet was saved: load the payment it belongs to (LoadAndMapLambda).
+                    is UiStateSuccess -> viewModel.viewModelScope.launch { viewModel.commandFlow.emit(Unit) }
+                    else -> {
+                        requireBinding().inputLayout.showError("", false)
+                        requireBinding().secondaryInputLayout.showError("", false)
+                    }
                 }
             }
         }
         launchInViewLifecycle {
-            // The submit button's spinner follows loadingState for the whole life of the view.
-            viewModel.loadingState.collect { isLoading ->
-                requireBinding().submitButton.isLoading = isLoading
+            viewModel.sharedCommands.collect { event ->
+                when (event) {
+                    is ErrorResult<*> -> showError(event.throwable)
+                    is ErrorResult2 -> showError(event.throwable)
+                    is UiStateSuccess -> {
+                        val host = listener as WidgetHostActivity
+                        val data = event.data
+                        // A payment result is the next step; without one the host gets the
+                        // current transaction.
+                        if (data != null) host.navigateToStep(data as PaymentResult)
+                        else host.onResponseUpdated(viewModel.addressFlow.first() as Transaction)
+                    }
+                    else -> Unit
+                }
             }
+        }
+        launchInViewLifecycle {
+            // A transaction that is already waiting for payment or in checks leaves this step.
+            (viewModel.refreshUseCase as Flow<*>).collect { status ->
+                when (status) {
+                    TransactionStatus.PAYMENT_WAITING -> (navigator as WidgetHostActivity).navigateToStep(ExitDestination)
+                    TransactionStatus.PAYMENT_CHECKS -> (navigator as WidgetHostActivity).navigateToStep(CloseDestination)
+                    else -> Unit
+                }
+            }
+        }
+        // The submit button's spinner follows the view model's loading state.
+        viewModel.uiState.observe(viewLifecycleOwner) { isLoading ->
+            requireBinding().submitButton.setLoading(isLoading as Boolean)
         }
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): WalletInputBinding =
         WalletInputBinding.inflate(layoutInflater, parent).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.root.setOnClickListener { it.hideKeyboard() }
 
             // The field is seeded before its listener is attached, so this initial value is never
             // routed back through onAddressTextChanged.
-            binding.inputLayout.inputText = viewModel.addressText.currentValue
+            binding.inputLayout.setInputText(viewModel.amountText.currentValue as String)
             binding.inputLayout.setOnTextChangedListener(::onAddressTextChanged)
 
-            binding.secondaryInputLayout.inputText = viewModel.memoTagText.currentValue
+            binding.secondaryInputLayout.setInputText(viewModel.feeText.currentValue as String)
             binding.secondaryInputLayout.setOnTextChangedListener(::updateMemo)
 
-            binding.inputInfo.termsText.movementMethod = LinkMovementMethod()
+            binding.inputInfo.linkText.movementMethod = LinkMovementMethod()
 
             binding.submitButton.setOnClickListener { onContinueClicked() }
-            binding.inputInfo.memoCheckBox.setOnCheckedChangeListener { _, isChecked -> onMemoCheckedChanged(binding, isChecked) }
+            binding.inputInfo.checkBox.setOnCheckedChangeListener { _, isChecked -> onMemoCheckedChanged(binding, isChecked) }
         }
 
     override fun bindView(binding: WalletInputBinding) {
         with (binding) {
             title.text = localization.getMessage("mobsdk.enter_wallet_title")
-            secondaryInputLayout.inputTitle = localization.getMessage("mobsdk.enter_wallet_memo_tag_title")
-            submitButton.title = localization.getMessage("mobsdk.widget_button_continue")
+            secondaryInputLayout.setInputTitle(localization.getMessage("mobsdk.enter_wallet_memo_tag_title"))
+            submitButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
 
-            inputInfo.confirmationError.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
-            inputInfo.termsText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), ::openTermsLink, ::openPrivacyLink)
+            inputInfo.titleText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
+            inputInfo.linkText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), { url: String -> openTermsLink(url) }, { url: String -> openPrivacyLink(url) })
         }
     }
 
     private fun onContinueClicked() {
-        viewModel.continueClicked.value = Unit
+        viewModel.queryLiveData.value = Unit
     }
 
     private fun onMemoCheckedChanged(binding: WalletInputBinding, isChecked: Boolean) {
         // Changing the checkbox clears the confirmation error that showError displays for
         // OfflineError.
-        binding.inputInfo.confirmationError.visibility = View.GONE
-        viewModel.memoChecked.value = isChecked
+        binding.inputInfo.titleText.visibility = View.GONE
+        viewModel.errorState.value = isChecked
     }
 
     private fun onAddressTextChanged(address: String) {
         // Only write back when the text really changed, so the field is not reset while typing
-        if (viewModel.addressText.currentValue != address) {
-            viewModel.addressText.currentValue = address
+        if (viewModel.amountText.currentValue != address) {
+            viewModel.amountText.currentValue = address
         }
     }
 
     private fun updateMemo(memTagText: String) {
-        viewModel.memoTagText.postValue(memTagText)
+        viewModel.feeText.postValue(memTagText)
     }
 
     private fun openTermsLink(url: String) {
@@ -177,24 +192,25 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
     private fun onQrCodeScanned(result: String?) {
         // A null result, such as a cancelled scan, leaves the current address untouched.
         if (result != null) {
-            viewModel.addressText.currentValue = result
+            viewModel.amountText.currentValue = result
+            requireBinding().inputLayout.setInputText(result)
         }
     }
 
     private fun renderWalletState(state: Crypto) {
         with(requireBinding()) {
-            inputLayout.inputTitle = localize("mobsdk.enter_wallet_field_title_fmt", state.currency)
-            inputLayout.startIconUrl = state.image
-            inputLayout.textInputLayout.isEndIconVisible = true
-            inputLayout.textInputLayout.setEndIconDrawable(R.drawable.ic_valnetia_qr)
-            inputLayout.textInputLayout.setEndIconOnClickListener { onQrClick(this) }
+            inputLayout.setInputTitle(localize("mobsdk.enter_wallet_field_title_fmt", state.currency))
+            inputLayout.setStartIconUrl(state.image)
+            inputLayout.inputLayout.isEndIconVisible = true
+            inputLayout.inputLayout.setEndIconDrawable(R.drawable.ic_valnetia_qr)
+            inputLayout.inputLayout.setEndIconOnClickListener { onQrClick(this) }
 
             // With a memo/tag the keyboard action moves to the tag field; otherwise it finishes
             // input.
             if (state.hasTag) {
-                inputLayout.imeOptions = EditorInfo.IME_ACTION_NEXT
+                inputLayout.setImeAction(EditorInfo.IME_ACTION_NEXT)
             } else {
-                inputLayout.imeOptions = EditorInfo.IME_ACTION_DONE
+                inputLayout.setImeAction(EditorInfo.IME_ACTION_DONE)
             }
 
             secondaryInputLayout.isVisible = state.hasTag
@@ -215,17 +231,17 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         // Offline errors appear under the agreement text, not on the address field, and are
         // checked before anything else.
         if (throwable is OfflineError) {
-            requireBinding().inputInfo.confirmationError.isVisible = true
+            requireBinding().inputInfo.titleText.isVisible = true
             return
         }
 
         if (throwable is ApiException.Server.Validation) {
             // Only the first validation message is shown; an empty error list makes first() throw.
-            requireBinding().inputLayout.showError(throwable.errors.first().message, animate = true)
+            requireBinding().inputLayout.showError(throwable.errors.first().message, show = true)
             return
         }
 
         // All other errors fall back to a localized generic message on the address field.
-        requireBinding().inputLayout.showError(ErrorMessages.getErrorMessage(localization, throwable), animate = true)
+        requireBinding().inputLayout.showError(ErrorMessages.getErrorMessage(localization, throwable), show = true)
     }
 }

@@ -2,12 +2,12 @@ package com.valnetia.mobilewidget.ui.wallet
 
 import androidx.lifecycle.asFlow
 import com.valnetia.mobilewidget.core.ErrorResult
-import com.valnetia.mobilewidget.core.ResultEntity2
+import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.SuccessResult
 import com.valnetia.mobilewidget.core.errors.EmptyFieldError
 import com.valnetia.mobilewidget.core.errors.OfflineError
 import com.valnetia.mobilewidget.model.local.Crypto
-import com.valnetia.mobilewidget.model.local.WalletAddressEntity2
+import com.valnetia.mobilewidget.model.response.WalletAddress
 import com.valnetia.mobilewidget.usecase.SubmitPaymentLambda
 import com.valnetia.mobilewidget.usecase.UpdateWalletDataAction
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,19 +17,19 @@ class WalletStateLambda(
   private val `owner`: WalletViewModel,
 ) : suspend (FlowCollector<Any?>, Unit) -> Unit {
   override suspend fun invoke(p1: FlowCollector<Any?>, p2: Unit) {
-    val isLoading: Boolean = owner.isLoading.value
-    val hasError: Boolean = owner.errorState.value
+    val isLoading: Boolean = owner.isLoading.value as Boolean
+    val hasError: Boolean = owner.errorState.value as Boolean
     // Loading with no error is reported as offline and returns before any input is read.
     if (isLoading && !hasError) {
       p1.emit(WalletErrorState(OfflineError()))
       return
     }
     // Suspends until balanceLiveData holds a value; only the first is used.
-    val crypto: Crypto = owner.balanceLiveData.asFlow().first()
-    val amount: String = owner.amountText.getValue()
-    val fee: String? = owner.feeText.getValue()
+    val crypto: Crypto = owner.balanceLiveData.asFlow().first() as Crypto
+    val amount: String = owner.amountText.currentValue as String
+    val fee: String? = owner.feeText.currentValue as String?
     // The fee is kept only when the crypto has a tag; otherwise null.
-    val address: WalletAddressEntity2 = WalletAddressEntity2((amount), if (crypto.hasTag) (fee) else (null as String?))
+    val address: WalletAddress = WalletAddress(amount, crypto.currency, if (crypto.hasTag) (fee) else (null as String?))
     // A blank amount, including whitespace only, ends with an empty-field error.
     if (amount.isBlank()) {
       p1.emit(WalletErrorState(EmptyFieldError()))
@@ -38,8 +38,8 @@ class WalletStateLambda(
     p1.emit(LoadingState.INSTANCE)
     // Submit runs only while loading and loadingState is false; a failed submit returns before the
     // wallet update.
-    if (isLoading && !owner.loadingState.value) {
-      val submitResult: ResultEntity2<Any?> = owner.submitPaymentUseCase.execute(SubmitPaymentLambda(owner.submitPaymentUseCase))
+    if (isLoading && !(owner.loadingState.value as Boolean)) {
+      val submitResult: Outcome<Unit> = owner.currencyUseCase.execute { SubmitPaymentLambda(owner.currencyUseCase).invoke() }
       if (submitResult is SuccessResult<*>) {
         p1.emit(ContentState.INSTANCE)
       } else if (submitResult is ErrorResult<*>) {
@@ -49,7 +49,7 @@ class WalletStateLambda(
         throw NoWhenBranchMatchedException()
       }
     }
-    val updateResult: ResultEntity2<Unit> = owner.updateWalletDataUseCase.execute(UpdateWalletDataAction(owner.updateWalletDataUseCase, address))
+    val updateResult: Outcome<Unit> = owner.walletUseCase.execute { UpdateWalletDataAction(owner.walletUseCase, address).execute() }
     if (updateResult is SuccessResult<*>) {
       p1.emit(ErrorState.INSTANCE)
     } else if (updateResult is ErrorResult<*>) {

@@ -93,13 +93,13 @@ public final class WalletViewModel extends ViewModel {
         this.queryLiveData = newReceive;
         // Each value set on queryLiveData is turned into a WalletState by WalletStateLambda, and
         // the result is exposed as searchResults.
-        this.searchResults = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(newReceive), new WalletStateLambda(this, null)));
+        this.searchResults = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(newReceive), new WalletStateLambda(this)));
         this.eventChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while searchResults holds LoadingState.
-        LiveData isLoadingLiveData = Transformations.e(searchResults, WalletViewModel::isLoadingState);
+        LiveData isLoadingLiveData = Transformations.map(searchResults, (kotlin.jvm.functions.Function1<Object, Boolean>) state -> isLoadingState((WalletState) state));
         MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.commandFlow = sharedFlow;
-        Flow eventFlow = FlowKt.transformLatest(sharedFlow, new LoadAndMapLambda(this, null));
+        Flow eventFlow = FlowKt.transformLatest(sharedFlow, new LoadAndMapLambda(this));
         // Shared in viewModelScope, so collection of commandFlow ends when the view model is
         // cleared.
         this.sharedCommands = kotlinx.coroutines.flow.FlowKt.shareIn(eventFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
@@ -110,14 +110,14 @@ public final class WalletViewModel extends ViewModel {
         this.isLoading = kotlinx.coroutines.flow.FlowKt.stateIn(new MappedStateFlow(addressFlow.email), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), false);
         MutableStateFlow errorState = StateFlowKt.MutableStateFlow(false);
         this.errorState = errorState;
-        Flow filteredError = FlowKt.onStart(sharedAdapter, new EmitFalseLambda(null));
-        Flow filteredUiState = FlowKt.onStart(FlowLiveDataConversions.asFlow(isLoadingLiveData), new EmitFalseFlowLambda(null));
+        Flow filteredError = FlowKt.onStart(sharedAdapter, new EmitFalseLambda());
+        Flow filteredUiState = FlowKt.onStart(FlowLiveDataConversions.asFlow(isLoadingLiveData), new EmitFalseFlowLambda());
         // uiState is built from the command stream and the loading flag, each first passed through
         // its lambda and then joined by OrCombineLambda.
-        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(FlowKt.combine(filteredError, filteredUiState, new OrCombineLambda(null))));
+        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(FlowKt.combine(filteredError, filteredUiState, (first, second, continuation) -> new OrCombineLambda().invoke((Boolean) first, (Boolean) second, (kotlin.coroutines.Continuation) continuation))));
         // Launched last because the coroutine receives this, so every final field above is already
         // assigned when it starts.
-        BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new ObserveWalletLambda(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ObserveWalletLambda(this).invoke(continuation));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.usecase.SubmitPaymentLambda
 import com.valnetia.mobilewidget.core.IntentUtils
 import com.valnetia.mobilewidget.core.SuccessResult
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
@@ -39,20 +40,20 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
         val result = ZeroHashAgreementBinding.inflate(inflater, container)
         result.lifecycleOwner = viewLifecycleOwner
         // Needed so the clickable spans in the terms text respond to taps.
-        result.includedFooter.termsText.movementMethod = LinkMovementMethod()
+        result.loader.linkText.movementMethod = LinkMovementMethod()
         // Toggling consent also hides the "not agreed" warning until the next click.
-        result.includedFooter.consentCheckBox.addOnCheckedStateChangedListener { checkbox, _ ->
+        result.loader.checkBox.addOnCheckedStateChangedListener { checkbox, _ ->
             viewModel.loadingFlow.value = checkbox.isChecked
-            result.includedFooter.errorText.visibility = View.GONE
+            result.loader.titleText.visibility = View.GONE
         }
-        result.loadingButton.setOnClickListener {
+        result.button.setOnClickListener {
             val viewModel = viewModel
-            val job = viewModel.confirmJob
+            val job = viewModel.job
             // Ignore repeated clicks while a submission is still running
             if (job == null || !job.isActive) {
                 // Launched in viewModelScope and stored on the view model, so the submission and
                 // the repeated-click guard outlive view recreation.
-                viewModel.confirmJob = viewModel.viewModelScope.launch {
+                viewModel.job = viewModel.viewModelScope.launch {
                     // loadingFlow holds the consent checkbox state; without consent only the
                     // warning is shown and nothing is submitted.
                     if (!viewModel.loadingFlow.value) {
@@ -64,7 +65,7 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
                         // while this attempt runs.
                         it.copy(loading = true, confirmationError = null, notAgreed = false)
                     }
-                    when (val submitResult = viewModel.submitPaymentUseCase()) {
+                    when (val submitResult = viewModel.useCase.execute { SubmitPaymentLambda(viewModel.useCase).invoke() }) {
                         is ErrorResult<*> -> viewModel.uiStateFlow.update {
                             it.copy(loading = false, confirmationError = submitResult.error)
                         }
@@ -79,15 +80,15 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
     }
 
     override fun bindView(binding: ZeroHashAgreementBinding) {
-        binding.messageText.text = localization.getMessage("mobsdk.zero_hash_confirmation_title")
-        binding.linkText.text = localization.getMessage("mobsdk.zero_hash_confirmation_subtitle")
-        binding.loadingButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
-        binding.includedFooter.errorText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
-        binding.includedFooter.termsText.text = ZeroHashSpans.buildAgreementText(
-            localization.value,
+        binding.disclaimerText.text = localization.getMessage("mobsdk.zero_hash_confirmation_title")
+        binding.ztermsText.text = localization.getMessage("mobsdk.zero_hash_confirmation_subtitle")
+        binding.button.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
+        binding.loader.titleText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
+        binding.loader.linkText.text = ZeroHashSpans.buildAgreementText(
+            localization,
             requireContext(),
-            { url -> IntentUtils.openUrl(this, url) },
-            { url -> IntentUtils.openUrl(this, url) }
+            { url: Any? -> IntentUtils.openUrl(this, url as String) },
+            { url: Any? -> IntentUtils.openUrl(this, url as String) }
         )
     }
 
@@ -111,10 +112,10 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
     private fun handleState(state: ZeroHashState) {
         val binding = requireBinding()
         // While a submission runs, both the button and the checkbox are disabled.
-        binding.loadingButton.isEnabled = !state.loading
-        binding.loadingButton.setLoading(state.loading)
-        binding.includedFooter.consentCheckBox.isEnabled = !state.loading
-        binding.includedFooter.errorText.visibility =
+        binding.button.isEnabled = !state.loading
+        binding.button.setLoading(state.loading)
+        binding.loader.checkBox.isEnabled = !state.loading
+        binding.loader.titleText.visibility =
             if (state.notAgreed) View.VISIBLE else View.GONE
 
         if (state.confirmed) {
@@ -143,7 +144,7 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
         // The argument picks between opening payment processing for the invoice and returning the
         // response.
         if (arguments?.getBoolean("ARG_PAYMENT_PROCESSING") == true) {
-            (host as WidgetHostActivity).openPaymentProcessing(PaymentProcessing(result.invoiceId))
+            (host as WidgetHostActivity).onTransactionCreated(PaymentProcessing(result.invoiceId))
         } else {
             (host as WidgetHostActivity).onResponseUpdated(result)
         }

@@ -41,7 +41,7 @@ public abstract class ZeroHashSpans {
         builder.append(createLinkSpan(
             localization.getMessage("mobsdk.zero_hash_confirmation_user_agreement_link"),
             context,
-            () -> { onUserAgreement.invoke("https://zerohash.com/paybispl"); return Unit.a; }
+            () -> { onUserAgreement.invoke("https://zerohash.com/paybispl"); return Unit.INSTANCE; }
         ));
         builder.append(" ");
         builder.append(createStyledText(context, localization.getMessage("mobsdk.zero_hash_confirmation_i_understand_policy")));
@@ -49,7 +49,7 @@ public abstract class ZeroHashSpans {
         builder.append(createLinkSpan(
             localization.getMessage("mobsdk.zero_hash_confirmation_privacy_policy"),
             context,
-            () -> { onPolicyLink.invoke("https://seedcx.zendesk.com/hc/en-us/articles/360009900494-Privacy-Policy"); return Unit.a; }
+            () -> { onPolicyLink.invoke("https://seedcx.zendesk.com/hc/en-us/articles/360009900494-Privacy-Policy"); return Unit.INSTANCE; }
         ));
         builder.append(" ");
         builder.append(createStyledText(context, localization.getMessage("mobsdk.zero_hash_confirmation_and")));
@@ -57,7 +57,7 @@ public abstract class ZeroHashSpans {
         builder.append(createLinkSpan(
             localization.getMessage("mobsdk.zero_hash_confirmation_regulatory_disclosures"),
             context,
-            () -> { onPolicyLink.invoke("https://seedcx.zendesk.com/hc/en-us/articles/360008819314-State-Money-Transmitter-Disclosures"); return Unit.a; }
+            () -> { onPolicyLink.invoke("https://seedcx.zendesk.com/hc/en-us/articles/360008819314-State-Money-Transmitter-Disclosures"); return Unit.INSTANCE; }
         ));
         builder.append(" ");
         builder.append(createStyledText(context, localization.getMessage("mobsdk.zero_hash_confirmation_i_understand_zero")));

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.zerohash;
 
+import com.valnetia.mobilewidget.model.response.Transaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -24,10 +25,10 @@ public final class ZeroHashViewModel extends ViewModel {
     /**
      * Initial state: every flag false and the third field null.
      */
-    public final MutableStateFlow uiStateFlow = StateFlowKt.MutableStateFlow(new ZeroHashState(false, false, null, false));
-    public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<ZeroHashState> uiStateFlow = StateFlowKt.MutableStateFlow(new ZeroHashState(false, false, null, false));
+    public final MutableStateFlow<Boolean> loadingFlow = StateFlowKt.MutableStateFlow(false);
     public Job job;
-    public final StateFlow stateFlow;
+    public final StateFlow<Transaction> stateFlow;
 
     public ZeroHashViewModel() {
         SettingsUseCase uc = new SettingsUseCase();

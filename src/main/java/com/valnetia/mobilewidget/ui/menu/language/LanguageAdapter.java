@@ -10,6 +10,7 @@ import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaLanguageItemBinding;
 import com.valnetia.mobilewidget.model.local.LanguageListItem;
+import com.valnetia.mobilewidget.model.local.ValnetiaLanguage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +21,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LanguageAdapter extends ListAdapter {
    public static final LanguageDiffCallback DIFF_CALLBACK = new LanguageDiffCallback();
-   public final LanguagePickedFunction onLanguagePicked;
+   public final Function1<ValnetiaLanguage, Unit> onLanguagePicked;
 
-   public LanguageAdapter(LanguagePickedFunction onLanguagePicked) {
+   public LanguageAdapter(Function1<ValnetiaLanguage, Unit> onLanguagePicked) {
       super(DIFF_CALLBACK);
       this.onLanguagePicked = onLanguagePicked;
    }
@@ -32,7 +33,7 @@ public final class LanguageAdapter extends ListAdapter {
     * than on each bind.
     */
    public final LanguageViewHolder inflateViewHolder(ViewGroup parent) {
-      return new LanguageViewHolder((ViewValnetiaLanguageItemBinding)WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_language_item, (Function1<ViewValnetiaLanguageItemBinding, Unit>) binding -> bindClickListener(this, binding)));
+      return new LanguageViewHolder((ViewValnetiaLanguageItemBinding)WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_language_item, (Function1) (Function1<ViewValnetiaLanguageItemBinding, Unit>) binding -> bindClickListener(this, binding)));
    }
 
    @Override

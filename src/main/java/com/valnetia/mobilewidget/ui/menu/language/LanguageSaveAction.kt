@@ -2,6 +2,8 @@ package com.valnetia.mobilewidget.ui.menu.language
 
 import com.valnetia.mobilewidget.core.LoadingViewState
 import com.valnetia.mobilewidget.core.SuccessResult2
+import com.valnetia.mobilewidget.localization.repository.LocalizationFileNames
+import com.valnetia.mobilewidget.localization.repository.LocalizationRepository
 import com.valnetia.mobilewidget.model.local.ValnetiaLanguage
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,13 +20,14 @@ internal class LanguageSaveAction(private val viewModel: LanguageViewModel) {
         val languageCode = language.code() ?: ValnetiaLanguage
             .fromCode(
                 viewModel
-                    .appManager
+                    .languageManager
                     .locale
                     .language
             )
             .code() ?: "en"
-        viewModel.languageUseCase(languageCode)
-        viewModel.appManager.saveLanguage(language)
+        (viewModel.localizedWalletUseCase.localizationRepository as LocalizationRepository)
+            .loadLocalization(LocalizationFileNames.localizationFileName(languageCode), languageCode)
+        viewModel.languageManager.persist(language)
         collector.emit(SuccessResult2(Unit))
     }
 }

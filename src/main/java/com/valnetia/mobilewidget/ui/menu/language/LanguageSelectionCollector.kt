@@ -1,9 +1,8 @@
 package com.valnetia.mobilewidget.ui.menu.language
 
 import com.valnetia.mobilewidget.model.local.LanguageListItem
-import kotlinx.coroutines.flow.O
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.h0
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 internal class LanguageSelectionCollector(
@@ -12,10 +11,9 @@ internal class LanguageSelectionCollector(
     /**
      * A new language list cancels the previous selection stream through flatMapLatest.
      */
-    suspend operator fun invoke() = viewModel
-        .appManager
-        .languageFlow
-        .O()
+    suspend operator fun invoke() = flowOf(viewModel
+        .languageManager
+        .languages)
         .map { languages ->
             languages.map {
                 // Every item starts unselected; the selected flag is set below when a selection
@@ -26,9 +24,9 @@ internal class LanguageSelectionCollector(
                 )
             }
         }
-        .flatMapLatest {
+        .flatMapLatest { languages ->
             // Flags the item whose language is the selected one
-            viewModel.appManager.selectedLanguageFlow.h0(it) { languages, selection ->
+            viewModel.languageManager.languageState.map { selection ->
                 languages.map { item ->
                     LanguageListItem(
                         item.language,

@@ -47,7 +47,7 @@ internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.M
             viewModel
                 .actionChannel
                 .receiveAsFlow()
-                .filterIsInstance<SuccessResult2<*>>()
+                .filterIsInstance<SuccessResult2>()
                 .collect(
                     LanguageFinishCollector(
                         this@LanguageSelectorActivity

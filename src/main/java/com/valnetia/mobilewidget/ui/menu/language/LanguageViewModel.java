@@ -9,11 +9,16 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.LanguageManager;
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.core.SuccessViewState;
+import com.valnetia.mobilewidget.core.SuccessResult2;
 import com.valnetia.mobilewidget.core.ViewState;
 import com.valnetia.mobilewidget.usecase.LocalizedWalletUseCase;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.valnetia.mobilewidget.model.local.ValnetiaLanguage;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -40,11 +45,11 @@ public final class LanguageViewModel extends ViewModel {
    }
 
    /**
-    * Only a SuccessViewState counts as success. Every other state, including null, maps to false.
+    * Only a SuccessResult2 counts as success. Every other state, including null, maps to false.
     */
    public static final boolean isSuccessState(ViewState state) {
       boolean success;
-      if (state instanceof SuccessViewState) {
+      if (state instanceof SuccessResult2) {
          success = true;
       } else {
          success = false;
@@ -63,12 +68,12 @@ public final class LanguageViewModel extends ViewModel {
       this.selectionData = new MutableLiveData<>();
       // Each value set on selectionData runs through LanguageSaveAction, and its result becomes
       // selectionLiveData.
-      this.selectionLiveData = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectionData), new LanguageSaveAction(this, null)));
+      this.selectionLiveData = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectionData), (collector, language, continuation) -> new LanguageSaveAction(this).invoke((FlowCollector) collector, (ValnetiaLanguage) language, (Continuation) continuation)));
       // -1 is a conflated channel
       this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-      this.stateLiveData = Transformations.map(this.selectionLiveData, LanguageViewModel::isSuccessState);
+      this.stateLiveData = Transformations.map(this.selectionLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) value -> isSuccessState((ViewState) value));
       // Both jobs are created after every field is set, because they receive this view model.
-      BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new LanguageSelectionCollector(this, null), 3, null);
-      BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new FlowObserverJob(this, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LanguageSelectionCollector(this).invoke(continuation));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FlowObserverJob(this).invoke(continuation));
    }
 }

@@ -30,7 +30,7 @@ internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MEN
     }
 
     private fun ThemeSelectorBaseBinding.bindData() {
-        titleView.text = localizationManager.value.getMessage("mobsdk.theme_title")
+        toolbarTitle.text = localizationManager.value.getMessage("mobsdk.theme_title")
 
         menuItemThird.title = localizationManager.value.getMessage("mobsdk.theme_system")
         menuItemSecond.title = localizationManager.value.getMessage("mobsdk.theme_light_theme")
@@ -42,7 +42,7 @@ internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MEN
         // update.
         lifecycleOwner = this@ThemeSelectorActivity
 
-        backButton.setOnClickListener(::onBackClicked)
+        toolbarBack.setOnClickListener(::onBackClicked)
 
         menuItemThird.clickArea.setOnClickListener(::onSystemThemeClicked)
         menuItemSecond.clickArea.setOnClickListener(::onLightThemeClicked)
@@ -50,7 +50,7 @@ internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MEN
     }
 
     private fun observeScreenStates() = launchInActivityLifecycle {
-        themeManager.themeFlow.collect { valnetiaTheme ->
+        themeManager.value.themeFlow.collect { valnetiaTheme ->
             val binding = requireViewBinding() as ThemeSelectorBaseBinding
             with(binding) {
                 // The system option covers both SYSTEM_LIGHT and SYSTEM_DARK, so it stays checked
@@ -67,17 +67,17 @@ internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MEN
 
     private fun onSystemThemeClicked(view: View?) {
         // The system option is reached by resetting the theme, not by setting a fixed one.
-        themeManager.resetTheme()
+        themeManager.value.resetTheme()
         finish()
     }
 
     private fun onLightThemeClicked(view: View?) {
-        themeManager.setLightTheme()
+        themeManager.value.setLightTheme()
         finish()
     }
 
     private fun onDarkThemeClicked(view: View?) {
-        themeManager.setDarkTheme()
+        themeManager.value.setDarkTheme()
         finish()
     }
 

@@ -6,5 +6,7 @@ import com.valnetia.mobilewidget.databinding.ConstraintTextBinding
  * View holder for a date row in the transaction list.
  */
 internal data class Date(
-    val binding: ConstraintTextBinding
-) : TransactionViewHolder2(binding)
+    @JvmField val binding: ConstraintTextBinding
+) : BaseTransactionViewHolder(binding) {
+    override fun getBinding(): androidx.databinding.ViewDataBinding = binding
+}

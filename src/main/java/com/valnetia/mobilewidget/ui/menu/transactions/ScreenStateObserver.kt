@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Turns each refreshFlow result into updates of the view model's paging, list and loading state.
  */
-private class ScreenStateObserver(private val viewModel: TransactionsViewModel) {
+internal class ScreenStateObserver(private val viewModel: TransactionsViewModel) {
 
     suspend fun observe() {
         viewModel.refreshFlow.collect { state ->
@@ -23,7 +23,7 @@ private class ScreenStateObserver(private val viewModel: TransactionsViewModel) 
                     viewModel.inputLiveData.value = data.data
                     // The page counter advances only on success, so a failed load does not skip a
                     // page.
-                    viewModel.pageState.currentValue = viewModel.pageState.currentValue + 1
+                    viewModel.pageState.currentValue = (viewModel.pageState.currentValue as Int) + 1
                     // Example: total 45, page 2, size 20 gives 45 > 40, so more pages remain. At
                     // page 3, 60 covers all 45.
                     viewModel.isEnabledState.currentValue = isEnabled

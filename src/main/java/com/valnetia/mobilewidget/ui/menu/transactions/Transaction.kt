@@ -6,5 +6,7 @@ import com.valnetia.mobilewidget.databinding.TransactionItemBaseBinding
  * View holder for a single transaction row.
  */
 internal data class Transaction(
-    val binding: TransactionItemBaseBinding
-) : TransactionViewHolder2(binding)
+    @JvmField val binding: TransactionItemBaseBinding
+) : BaseTransactionViewHolder(binding) {
+    override fun getBinding(): androidx.databinding.ViewDataBinding = binding
+}

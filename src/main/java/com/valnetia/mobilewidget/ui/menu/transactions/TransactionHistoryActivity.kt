@@ -79,15 +79,15 @@ internal class TransactionHistoryActivity :
             // WarningDialogCollector on this screen.
             repository.userFlow.asStateFlow().collect(
                 UkUserCheckCollector(
-                    onUserWarning = WarningDialogCollector(this@bindListeners, this@TransactionHistoryActivity),
-                    repository = repository
+                    downstream = WarningDialogCollector(this@bindListeners, this@TransactionHistoryActivity),
+                    userRepository = repository
                 )
             )
         }
 
         // The first load is requested only after the adapter, scroll listener and collectors are
         // attached.
-        this@TransactionHistoryActivity.viewModel.refresh()
+        this@TransactionHistoryActivity.viewModel.refreshIfEnabled()
     }
 
     private fun observeScreenStates() = launchInActivityLifecycle {

@@ -33,9 +33,9 @@ import kotlin.jvm.functions.Function1;
 public final class TransactionHistoryAdapter extends ListAdapter {
    public static final TransactionDiffCallback DIFF_CALLBACK = new TransactionDiffCallback();
    public final LocalizationManager localizationManager;
-   public final TransactionClickHandler clickHandler;
+   public final Function1<String, Unit> clickHandler;
 
-   public TransactionHistoryAdapter(LocalizationManager localizationManager, TransactionClickHandler clickHandler) {
+   public TransactionHistoryAdapter(LocalizationManager localizationManager, Function1<String, Unit> clickHandler) {
       super(DIFF_CALLBACK);
       this.localizationManager = localizationManager;
       this.clickHandler = clickHandler;
@@ -91,16 +91,16 @@ public final class TransactionHistoryAdapter extends ListAdapter {
          AppCompatImageView icon = binding.statusIcon;
          Context context = binding.getRoot().getContext();
          int resourceId;
-         // paymentState ordinal 0 shows the done icon, 1 the failed icon and 2 the theme's ongoing
-         // icon. Reordering the enum constants changes which icon appears.
-         switch(transaction.paymentState.ordinal()) {
-         case 0:
+         // SUCCESS shows the done icon, FAILED the failed icon and ONGOING the theme's ongoing
+         // icon.
+         switch(transaction.paymentState) {
+         case SUCCESS:
             resourceId = R.drawable.ic_valnetia_transaction_done;
             break;
-         case 1:
+         case FAILED:
             resourceId = R.drawable.ic_valnetia_transaction_failed_history;
             break;
-         case 2:
+         case ONGOING:
             // The ongoing icon comes from the current theme.
             int ongoingIconAttr = R.attr.valnetiaTransactionOngoingIcon;
             Resources.Theme theme = context.getTheme();
@@ -154,7 +154,7 @@ public final class TransactionHistoryAdapter extends ListAdapter {
       // IllegalArgumentException.
       if (viewType == R.layout.view_valnetia_transaction_history_item_date) {
          // Header rows get no click listener.
-         return new DateViewHolder((ConstraintTextBinding)WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<ConstraintTextBinding, Unit>) TransactionHistoryAdapter::ignoreBinding));
+         return new Date((ConstraintTextBinding)WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<ConstraintTextBinding, Unit>) TransactionHistoryAdapter::ignoreBinding));
       }
 
       if (viewType != R.layout.view_valnetia_transaction_history_item_transaction) {
@@ -162,7 +162,7 @@ public final class TransactionHistoryAdapter extends ListAdapter {
       }
 
       // The click listener is attached once per holder, at inflation, not on each bind.
-      return new TransactionViewHolder((TransactionItemBaseBinding)WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<TransactionItemBaseBinding, Unit>) binding -> bindClickListener(this, binding)));
+      return new Transaction((TransactionItemBaseBinding)WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<TransactionItemBaseBinding, Unit>) binding -> bindClickListener(this, binding)));
    }
 
    public static final void onItemClicked(TransactionHistoryAdapter adapter, TransactionItemBaseBinding binding, View view) {

@@ -14,8 +14,8 @@ internal class TransactionsLoadingLambda(private val viewModel: TransactionsView
     suspend fun FlowCollector<UiState>.invoke(trigger: Unit) {
         emit(LoadingUiState.instance)
         emit(
-            viewModel.getProfileUseCase
-                .execute(LoadHistoryLambda(viewModel.getProfileUseCase, viewModel.pageState.value))
+            viewModel.refresh
+                .execute { LoadHistoryLambda(viewModel.refresh, viewModel.pageState.currentValue as Int).invoke() }
                 .toUiState(),
         )
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.mapper.LocalizedDateConfig;
 import com.valnetia.mobilewidget.core.ui.MutableValue;
-import com.valnetia.mobilewidget.repository.PreferencesRepository;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository;
 import com.valnetia.mobilewidget.usecase.GetProfileUseCase;
@@ -26,7 +25,7 @@ public final class TransactionsViewModel extends ViewModel {
 
     public final GetProfileUseCase refresh;
     public final LocalizedDateConfig mapper;
-    public final PreferencesRepository repository;
+    public final UserPreferencesRepository repository;
 
     public final MutableValue pageState;
     public final MutableValue isEnabledState;
@@ -55,20 +54,25 @@ public final class TransactionsViewModel extends ViewModel {
         this.inputLiveData = new MutableLiveData();
         // stateLiveData is derived from inputLiveData. It starts from an empty list, and
         // TransactionPagesAccumulator is applied to each input together with this ViewModel.
-        this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.g.h0(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), new TransactionPagesAccumulator(this, null))));
+        this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.scan(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), (items, records, continuation) -> new TransactionsGroupingLambda(this).invoke((java.util.List) items, (java.util.List) records, (kotlin.coroutines.Continuation) continuation))));
         this.refreshLiveData = new MutableLiveData();
         // Refresh requests posted to refreshLiveData reach RefreshRequestHandler only through
         // refreshFlow.
-        this.refreshFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.refreshLiveData), new RefreshRequestHandler(this, null));
+        this.refreshFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.refreshLiveData), (collector, trigger, continuation) -> new TransactionsLoadingLambda(this).invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Unit) trigger, (kotlin.coroutines.Continuation) continuation));
         // The initial load runs in viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
-        kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadJob(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ScreenStateObserver(this).observe(continuation));
     }
 
     /**
      * A refresh is dropped, not queued, while disabled or while a load is running. postValue may
      * be called from any thread, and several posts before the main thread runs collapse into one.
      */
+    /** Loads the next page (the retry and scroll handlers call this). */
+    public final void loadTransactions() {
+        refreshIfEnabled();
+    }
+
     public final void refreshIfEnabled() {
         if ((Boolean) this.isEnabledState.getCurrentValue() && !(Boolean) this.isLoadingState.getCurrentValue()) {
             this.refreshLiveData.postValue(Unit.INSTANCE);

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.ListAdapter;
 
-import coil.decode.r0;
 
 import com.valnetia.mobilewidget.R;
+import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
 import com.valnetia.mobilewidget.databinding.DateItemBinding;
 import com.valnetia.mobilewidget.databinding.PickerItemBinding;
@@ -47,13 +47,8 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
         this.onCurrencySelected = onCurrencySelected;
         // Kept as a Lazy and read through getValue() only in onBindViewHolder, so nothing touches
         // it until a row with an icon is bound.
-        this.imageLoader = kotlin.p.b(() -> {
-            coil.b.a components = new coil.b.a();
-            components.a(new r0.b(false, 1, null));
-            return new coil.g.a(activity)
-                    .d(components.e())
-                    .b();
-        });
+        // The widget's image loader decodes SVG icons as well.
+        this.imageLoader = kotlin.LazyKt.lazy(() -> WidgetAccess.requireWidget().getSvgImageLoader());
     }
 
     /**
@@ -89,16 +84,16 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
             String iconUrl = null;
             // A load is requested only when this check on the crypto's iconUrl passes; otherwise
             // the icon view is left as it is.
-            if (!StringsKt.t0(((CurrencyItem2) item).crypto.iconUrl)) {
-                iconUrl = ((CurrencyItem2) item).crypto.iconUrl;
+            if (!StringsKt.isBlank(((CurrencyItem2) item).crypto.getImage())) {
+                iconUrl = ((CurrencyItem2) item).crypto.getImage();
             }
             if (iconUrl != null) {
                 AppCompatImageView icon = currencyHolder.binding.icon;
-                ((coil.g) this.imageLoader.getValue()).b(
-                        new coil.request.i.a(icon.getContext())
-                                .f(iconUrl)
-                                .z(icon)
-                                .c()
+                ((coil.ImageLoader) this.imageLoader.getValue()).enqueue(
+                        new coil.request.ImageRequest.Builder(icon.getContext())
+                                .data(iconUrl)
+                                .target(icon)
+                                .build()
                 );
             }
         } else {
@@ -113,17 +108,17 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
     @Override
     public BaseCurrencyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_crypto_currency_list_item) {
-            return new CurrencyViewHolder2((PickerItemBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_crypto_currency_list_item, (Function1<PickerItemBinding, Unit>) (PickerItemBinding binding) -> {
+            return new CurrencyViewHolder2((PickerItemBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_crypto_currency_list_item, (Function1) (Function1<PickerItemBinding, Unit>) (PickerItemBinding binding) -> {
                 // Reads viewModel at click time, so a recycled row reports whichever item was
                 // bound to it last.
                 binding.root.setOnClickListener(v -> {
                     onCurrencySelected.invoke(binding.viewModel.crypto);
                 });
-                return Unit.a;
+                return Unit.INSTANCE;
             }));
         } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
-            return new HeaderViewHolder2((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
-                return Unit.a;
+            return new HeaderViewHolder2((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
+                return Unit.INSTANCE;
             }));
         } else {
             throw new IllegalArgumentException("Unexpected view type: " + viewType);

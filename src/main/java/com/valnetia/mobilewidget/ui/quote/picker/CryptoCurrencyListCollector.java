@@ -20,6 +20,6 @@ public final class CryptoCurrencyListCollector implements FlowCollector {
         // This never suspends.
         List currencyList = (List) value;
         activity.adapter.submitList(currencyList);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

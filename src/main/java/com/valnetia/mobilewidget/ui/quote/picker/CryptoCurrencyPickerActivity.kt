@@ -11,7 +11,6 @@ import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.hideKeyboard
 import com.valnetia.mobilewidget.databinding.CryptoCurrencyPickerBinding
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -42,9 +41,7 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
 
         // These collectors are launched on every onStart, so they start again after each stop and
         // restart.
-        launchInActivityLifecycle(CryptoStateCollector(this@CryptoCurrencyPickerActivity))
-        // collectLatest drops a showError call that is still running when a newer error arrives.
-        launchInActivityLifecycle { viewModel.errorState.collectLatest { error -> showError(error) } }
+        launchInActivityLifecycle { CryptoStateCollector(this@CryptoCurrencyPickerActivity).collect() }
     }
 
     override fun onViewBound(binding: ViewBinding) {
@@ -56,7 +53,7 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
             searchInput.setInputHint(localizationManager.value.getMessage("mobsdk.crypto_selection_search_hint"))
 
             // The title is filled in asynchronously, after the other texts set above.
-            lifecycleScope.launch { TitleBinder(binding, this@CryptoCurrencyPickerActivity).invoke() }
+            lifecycleScope.launch { TitleBinder(binding, this@CryptoCurrencyPickerActivity).bind() }
         }
     }
 
@@ -67,8 +64,8 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
     private fun CryptoCurrencyPickerBinding.bindViews() {
         // The layout's binding expressions need a lifecycle owner to observe LiveData.
         lifecycleOwner = this@CryptoCurrencyPickerActivity
-        viewModel = this@CryptoCurrencyPickerActivity.viewModel
-        root.setOnClickListener { hideKeyboard(it) }
+        setViewModel(this@CryptoCurrencyPickerActivity.viewModel)
+        root.setOnClickListener { it.hideKeyboard() }
         currenciesList.adapter = adapter
 
         toolbarBack.setOnClickListener(::onCloseClicked)
@@ -77,7 +74,7 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
         searchInput.inputLayout.setEndIconDrawable(R.drawable.ic_valnetia_clear)
         searchInput.inputLayout.setEndIconOnClickListener { onClearClicked(this) }
         // Each text change is passed straight to the view model as the search query.
-        searchInput.setOnTextChangedListener { searchQuery -> viewModel.searchQuery.submit(searchQuery) }
+        searchInput.setOnTextChangedListener { searchQuery -> viewModel.searchQuery.currentValue = searchQuery }
     }
 
     /**

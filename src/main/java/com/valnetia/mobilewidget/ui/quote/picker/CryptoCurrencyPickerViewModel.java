@@ -17,6 +17,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import com.valnetia.mobilewidget.model.local.Crypto;
+import com.valnetia.mobilewidget.model.local.Fiat;
+import com.valnetia.mobilewidget.model.local.NamedItem;
+import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 
 public final class CryptoCurrencyPickerViewModel extends ViewModel {
@@ -51,7 +58,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = g1.c(Transformations.map(searchQuery, CryptoCurrencyPickerViewModel::isNotBlank));
+        searchQueryLiveData = Transformations.distinctUntilChanged(Transformations.map(searchQuery, (Function1<Object, Boolean>) text -> isNotBlank((String) text)));
         currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
         // pendingState and errorState are joined by RecordSelectLambda, and that result is joined
@@ -62,19 +69,19 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
                                         kotlinx.coroutines.flow.FlowKt.combine(repository.errorFlow, kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
                                                                         kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
                                                                         kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
-                                                                        new RecordSelectLambda(null)
-                                                                ))), (new CurrencyListMapper(null))),
-                                        (new CurrencyListCombiner2(null, this))
+                                                                        (first, second, continuation) -> new RecordSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
+                                                                ))), (currencies, selected, continuation) -> new CurrencyListMapper((Set<Crypto>) currencies, (Crypto) selected).map()),
+                                        (collector, items, continuation) -> new CurrencyListCombiner2(this).invoke((FlowCollector) collector, (List) items, (Continuation) continuation)
                                 ),
                                 this
                         ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0));
 
         // isEmptyList yields true only when the built list has no entries.
-        itemsLiveData = g1.c(Transformations.map(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));
+        itemsLiveData = Transformations.distinctUntilChanged(Transformations.map(currenciesLiveData, (Function1<Object, Boolean>) list -> isEmptyList((List) list)));
     }
 
     public static final boolean isNotBlank(String searchText) {
-        return !StringsKt.t0(searchText);
+        return !StringsKt.isBlank(searchText);
     }
 
     public static final boolean isEmptyList(List sectionList) {

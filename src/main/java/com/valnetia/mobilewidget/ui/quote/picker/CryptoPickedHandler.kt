@@ -12,7 +12,7 @@ class CryptoPickedHandler(
         val viewModel = activity.viewModel
         // The pick runs in viewModelScope, so finish() does not wait for it to complete.
         viewModel.viewModelScope.launch {
-            viewModel.pickCrypto(crypto)
+            ToggleCurrencyAction(viewModel, crypto).invoke()
         }
         activity.finish()
     }

@@ -20,6 +20,6 @@ public final class CryptoSearchEnabledCollector implements FlowCollector {
         // search input's end icon shows.
         boolean searchEnabled = (Boolean) value;
         ((CryptoCurrencyPickerBinding) activity.requireViewBinding()).searchInput.setEndIconVisible(searchEnabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package com.valnetia.mobilewidget.ui.quote.picker
 import com.valnetia.mobilewidget.model.local.Crypto
 
 internal class CurrencyItem2(
-    val crypto: Crypto,
-    val selected: Boolean
+    @JvmField val crypto: Crypto,
+    @JvmField val selected: Boolean
 ) : CryptoListItem() {
 
     /**

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -14,11 +15,12 @@ class CurrencyListCombiner(
         val searchQuery = viewModel.searchQuery.asFlow()
         // A flow made from LiveData never completes on its own, so this call suspends until the
         // caller is cancelled.
+        @Suppress("UNCHECKED_CAST")
         collector.emitAll(
             FilteredFlow(
                 searchQuery,
                 list
-            )
+            ) as Flow<List<CurrencyItem3>>
         )
     }
 }

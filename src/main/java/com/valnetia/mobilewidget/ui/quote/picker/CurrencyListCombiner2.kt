@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -15,8 +16,9 @@ internal class CurrencyListCombiner2(private val viewModel: CryptoCurrencyPicker
         fiatList: List<CurrencyItem2>
 
     ) {
+        @Suppress("UNCHECKED_CAST")
         downstream.emitAll(
-            CurrencyListCombiner(viewModel.searchQuery.asFlow(), fiatList)
+            FilteredFiatFlow(viewModel.searchQuery.asFlow(), fiatList) as Flow<List<CryptoListItem>>
         )
     }
 }

@@ -5,8 +5,10 @@ import com.valnetia.mobilewidget.databinding.PickerItemBaseBinding
 /**
  * Data class equality makes two holders equal when their bindings are equal.
  */
-internal data class CurrencyViewHolder(val binding: PickerItemBaseBinding) :
+internal data class CurrencyViewHolder(@JvmField val binding: PickerItemBaseBinding) :
     BaseFiatViewHolder(binding) {
+
+    override fun getBinding(): androidx.databinding.ViewDataBinding = binding
 
     override fun toString(): String = "Currency(binding=$binding)"
 }

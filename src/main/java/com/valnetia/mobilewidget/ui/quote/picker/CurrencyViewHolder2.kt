@@ -2,10 +2,12 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.databinding.PickerItemBinding
 
-internal data class CurrencyViewHolder2(val binding: PickerItemBinding) : BaseCurrencyViewHolder(binding) {
+internal data class CurrencyViewHolder2(@JvmField val binding: PickerItemBinding) : BaseCurrencyViewHolder(binding) {
 
     /**
      * Overridden so logs print the short label Currency with the binding.
      */
+    override fun getBinding(): androidx.databinding.ViewDataBinding = binding
+
     override fun toString(): String = "Currency(binding=$binding)"
 }

@@ -11,6 +11,7 @@ import com.valnetia.mobilewidget.databinding.DateItemBinding;
 import com.valnetia.mobilewidget.databinding.PickerItemBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 
+import com.valnetia.mobilewidget.model.local.Fiat;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,10 +19,10 @@ import kotlin.jvm.functions.Function1;
 public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFiatViewHolder> {
 
     public final LocalizationManager stringProvider;
-    public final CurrencyPickedReference onCurrencySelected;
+    public final Function1<Fiat, Unit> onCurrencySelected;
     public static final CurrencyDiffCallback DIFF_CALLBACK = new CurrencyDiffCallback();
 
-    public FiatCurrencyAdapter(LocalizationManager stringProvider, CurrencyPickedReference onCurrencySelected) {
+    public FiatCurrencyAdapter(LocalizationManager stringProvider, Function1<Fiat, Unit> onCurrencySelected) {
         super(DIFF_CALLBACK);
         this.stringProvider = stringProvider;
         this.onCurrencySelected = onCurrencySelected;
@@ -65,17 +66,17 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
     @Override
     public BaseFiatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_fiat_currency_list_item) {
-            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (Function1<PickerItemBaseBinding, Unit>) (PickerItemBaseBinding binding) -> {
+            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (Function1) (Function1<PickerItemBaseBinding, Unit>) (PickerItemBaseBinding binding) -> {
                 // Reads binding.item at click time, so a recycled row reports the fiat bound to it
                 // last.
                 binding.rootLayout.setOnClickListener(v -> {
                     onCurrencySelected.invoke(binding.item.fiat);
                 });
-                return Unit.a;
+                return Unit.INSTANCE;
             }));
         } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
-            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
-                return Unit.a;
+            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
+                return Unit.INSTANCE;
             }));
         } else {
             throw new IllegalArgumentException("Unexpected view type: " + viewType);

@@ -18,6 +18,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import com.valnetia.mobilewidget.model.local.Crypto;
+import com.valnetia.mobilewidget.model.local.Fiat;
+import com.valnetia.mobilewidget.model.local.NamedItem;
+import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 
 public final class FiatCurrencyPickerViewModel extends ViewModel {
@@ -32,7 +39,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
      * Membership here decides which section a currency lands in. buildCurrencySections matches
      * fiat.getCurrency() against this list.
      */
-    public static final List POPULAR_FIAT_CURRENCIES = CollectionsKt.o(new String[]{"EUR", "GBP", "USD"});
+    public static final List POPULAR_FIAT_CURRENCIES = CollectionsKt.listOf(new String[]{"EUR", "GBP", "USD"});
 
     /**
      * Takes both dependencies from WidgetAccess.requireWidget(); the second constructor accepts
@@ -51,7 +58,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = g1.c(Transformations.map(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
+        searchQueryLiveData = Transformations.distinctUntilChanged(Transformations.map(searchQuery, (Function1<Object, Boolean>) text -> isNotBlank((String) text)));
         currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
         // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
@@ -62,15 +69,15 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                                         kotlinx.coroutines.flow.FlowKt.combine(repository.loadingFlow, kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
                                                                 kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
                                                                 kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
-                                                                new FiatSelectLambda(null)
-                                                        )), (new FiatItemsMapper(null))),
-                                        (new CurrencyListCombiner(null, this))
+                                                                (first, second, continuation) -> new FiatSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
+                                                        )), (fiats, selected, continuation) -> new FiatItemsMapper((Set<Fiat>) fiats, (Fiat) selected).map()),
+                                        (collector, items, continuation) -> new CurrencyListCombiner(this).combine((FlowCollector) collector, (List) items, (Continuation) continuation)
                                 ),
                                 this
                         ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1));
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
-        itemsLiveData = g1.c(Transformations.map(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));
+        itemsLiveData = Transformations.distinctUntilChanged(Transformations.map(currenciesLiveData, (Function1<Object, Boolean>) list -> isEmptyList((List) list)));
     }
 
     /**
@@ -92,9 +99,9 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                     // example, items for USD, JPY and EUR give the popular header, then EUR, USD
                     // when isPopular is true. Otherwise they give the all header, then JPY.
                     if (!popularFiatList.isEmpty()) {
-                        filteredCurrencies = CollectionsKt.Q0(CollectionsKt.e(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), CollectionsKt.a1(popularFiatList, new CurrencyCodeComparator()));
+                        filteredCurrencies = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), (Iterable) CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
                     } else {
-                        filteredCurrencies = CollectionsKt.l();
+                        filteredCurrencies = CollectionsKt.emptyList();
                     }
 
                     return filteredCurrencies;
@@ -108,7 +115,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
     }
 
     public static final boolean isNotBlank(String searchText) {
-        return !StringsKt.t0(searchText);
+        return !StringsKt.isBlank(searchText);
     }
 
     public static final boolean isEmptyList(List sectionList) {

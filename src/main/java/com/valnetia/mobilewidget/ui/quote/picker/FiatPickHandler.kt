@@ -2,7 +2,6 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.model.local.Fiat
 import com.valnetia.mobilewidget.model.response.OperationType
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 
 class FiatPickHandler(
@@ -12,12 +11,12 @@ class FiatPickHandler(
     suspend fun pick() {
         // Uses only the first request; first() throws NoSuchElementException when requests is
         // empty.
-        val response = viewModel.currencyRepository.requests.asFlow().first()
+        val response = viewModel.currencyRepository.request.first()
         // Countdown flows publish the fiat as pending; non-repeating flows publish it to the error
         // state.
         when (response.flowType) {
-            OperationType.REPEAT_COUNTDOWN -> viewModel.repository.pendingState.emit(fiat)
-            OperationType.DO_NOT_REPEAT -> viewModel.repository.errorState.emit(fiat)
+            OperationType.BUY_CRYPTO -> viewModel.repository.pendingState.emit(fiat)
+            OperationType.SELL_CRYPTO -> viewModel.repository.errorState.emit(fiat)
         }
     }
 }

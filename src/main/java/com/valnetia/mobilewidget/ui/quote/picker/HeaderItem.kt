@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
 internal class HeaderItem(
-    val localeKeysId: String
+    @JvmField val localeKeysId: String
 ) : CryptoListItem() {
 
     /**

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
-internal data class HeaderItem2(val localeKeysId: String) : FiatListItem() {
+internal data class HeaderItem2(@JvmField val localeKeysId: String) : FiatListItem() {
 
     /**
      * Overridden so logs print the short label Header instead of HeaderItem2.

@@ -16,8 +16,8 @@ public final class MappedFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         // Wraps collector in ResponseBodyMapper. A result equal to b.g() is passed back; anything
-        // else becomes Unit.a.
+        // else becomes Unit.INSTANCE.
         Object collect = this.source.collect(new ResponseBodyMapper(collector), continuation);
-        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

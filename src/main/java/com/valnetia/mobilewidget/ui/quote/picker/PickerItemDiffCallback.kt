@@ -19,5 +19,6 @@ internal class PickerItemDiffCallback : DiffUtil.ItemCallback<CryptoListItem>() 
     ): Boolean = when (oldItem) {
         is HeaderItem -> newItem is HeaderItem && oldItem.localeKeysId == newItem.localeKeysId
         is CurrencyItem2 -> newItem is CurrencyItem2 && oldItem.crypto.currencyCode == newItem.crypto.currencyCode
+        else -> false
     }
 }

@@ -3,15 +3,16 @@ package com.valnetia.mobilewidget.ui.quote.picker
 import kotlinx.coroutines.flow.FlowCollector
 
 class SectionsFlow(
-    private val upstream: FlowCollector<List<CurrencyItem3>>,
+    private val upstream: FlowCollector<List<FiatListItem>>,
     private val viewModel: FiatCurrencyPickerViewModel,
 ) : FlowCollector<List<CurrencyItem3>> {
 
     override suspend fun emit(value: List<CurrencyItem3>) {
         // Items built with true always come before those built with false in the single emitted
         // list.
-        val items = viewModel.buildItems(value, true) +
-                viewModel.buildItems(value, false)
+        @Suppress("UNCHECKED_CAST")
+        val items = (FiatCurrencyPickerViewModel.buildCurrencySections(viewModel, value, true) +
+                FiatCurrencyPickerViewModel.buildCurrencySections(viewModel, value, false)) as List<FiatListItem>
 
         upstream.emit(items)
     }

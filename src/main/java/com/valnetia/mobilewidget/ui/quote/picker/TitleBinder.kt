@@ -13,10 +13,10 @@ class TitleBinder(
         val titleView: MaterialTextView = binding.toolbarTitle
         // Suspends until currenciesFlow emits, then takes only that first value, so the title is
         // set once and ignores later changes.
-        val key = when (hostActivity.viewModel.currenciesFlow.first()) {
-            OperationType.REPEAT_COUNTDOWN -> "mobsdk.fiat_selection_title"
-            OperationType.DO_NOT_REPEAT -> "mobsdk.crypto_selection_title"
+        val key = when (hostActivity.viewModel.currencyRepository.request.first().flowType) {
+            OperationType.BUY_CRYPTO -> "mobsdk.fiat_selection_title"
+            OperationType.SELL_CRYPTO -> "mobsdk.crypto_selection_title"
         }
-        titleView.text = hostActivity.localizationManager.getMessage(key)
+        titleView.text = hostActivity.localizationManager.value.getMessage(key)
     }
 }

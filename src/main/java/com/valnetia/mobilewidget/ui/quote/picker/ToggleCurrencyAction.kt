@@ -2,7 +2,6 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.model.local.Crypto
 import com.valnetia.mobilewidget.model.response.OperationType
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class ToggleCurrencyAction(
@@ -15,11 +14,11 @@ internal class ToggleCurrencyAction(
      * fiat according to its flowType.
      */
     suspend operator fun invoke() {
-        val response = viewModel.currencyRepository.requestFlow.filterNotNull().first()
+        val response = viewModel.currencyRepository.request.first()
         val flowType = response.flowType
         when (flowType) {
-            OperationType.Success -> viewModel.repository.errorState.emit(fiat)
-            OperationType.Failure -> viewModel.repository.pendingState.emit(fiat)
+            OperationType.BUY_CRYPTO -> viewModel.repository.errorState.emit(fiat)
+            OperationType.SELL_CRYPTO -> viewModel.repository.pendingState.emit(fiat)
         }
     }
 }
