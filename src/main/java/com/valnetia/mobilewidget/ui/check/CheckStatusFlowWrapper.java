@@ -22,7 +22,7 @@ public final class CheckStatusFlowWrapper implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object collect = this.source.collect(new OptionalTimeMapper(collector, this.viewModel), continuation);
+        Object collect = this.source.collect(new OptionalTimeMapper(collector), continuation);
         // Hand back the suspension marker so the caller suspends too; otherwise collection
         // finished and Unit is returned.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;

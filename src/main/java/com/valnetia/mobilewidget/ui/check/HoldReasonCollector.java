@@ -29,8 +29,8 @@ public final class HoldReasonCollector implements FlowCollector {
         TextView textView = this.view.timeLeftText;
         Context context = this.fragment.getContext();
         // With no context the text is set to null, clearing whatever was shown.
-        textView.setText(context != null ? SpanTextFactory
-                .createLinkText(context, ((LocalizationManager) this.fragment.localizationLazy.getValue()).getMessage("mobsdk.transaction_on_hold_retake"), "(" + str + ")", null, 8) : null);
+        textView.setText(context != null ? SpanTextFactory.INSTANCE
+                .createLinkText(context, ((LocalizationManager) this.fragment.localizationLazy.getValue()).getMessage("mobsdk.transaction_on_hold_retake"), "(" + str + ")", () -> Unit.INSTANCE, true) : null);
         return Unit.INSTANCE;
     }
 

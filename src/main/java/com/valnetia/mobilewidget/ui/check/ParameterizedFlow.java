@@ -20,7 +20,7 @@ public final class ParameterizedFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object collect = this.upstream.collect(new TimeStringMapper(flowCollector, this.params), continuation);
+        Object collect = this.upstream.collect(new TimeStringMapper(flowCollector), continuation);
         // The suspension marker returns as is so the coroutine resumes later.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }

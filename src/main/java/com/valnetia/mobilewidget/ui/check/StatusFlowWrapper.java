@@ -20,7 +20,7 @@ public final class StatusFlowWrapper implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object collect = this.source.collect(new StatusCollector(collector), continuation);
+        Object collect = this.source.collect(new ZeroTimeFilterCollector((value, c) -> Boolean.TRUE.equals(value) ? collector.emit(value, c) : Unit.INSTANCE), continuation);
         // A suspended collect returns the marker; a finished one returns Unit.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }

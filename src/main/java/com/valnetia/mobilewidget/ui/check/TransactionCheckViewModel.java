@@ -35,9 +35,10 @@ public final class TransactionCheckViewModel extends ViewModel {
         // shared flow below receives it.
         this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Replay is 0, so a subscriber that arrives late misses events already emitted.
-        this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
+        this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), (collector, event, continuation) -> new CancelTransactionAction(this).run((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Mask 3 leaves context and timeout at library defaults; the 0L passed is not used.
-        this.liveState = FlowLiveDataConversions.asLiveData(new CardTickerFlow(this.eventState));
+        // True while the cancel request runs.
+        this.liveState = FlowLiveDataConversions.asLiveData(FlowKt.map(this.eventState, (state, continuation) -> state instanceof com.valnetia.mobilewidget.core.LoadingUiState));
         Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.email);
         // firstFlow and secondFlow each build their own chain from repository.email, so collecting
         // both subscribes twice.

@@ -18,6 +18,14 @@ import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.WebSumsubBinding
 import kotlinx.coroutines.launch
+import android.content.Intent
+import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.SuccessResult
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.model.local.SumSubVerificationState
+import com.valnetia.mobilewidget.usecase.GetSettingsUseCase
+import com.valnetia.mobilewidget.usecase.RequestPutLambda
+import com.valnetia.mobilewidget.usecase.fetchSumSubLocaleToken
 import org.json.JSONObject
 
 /**
@@ -33,6 +41,7 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
 
     override fun createViewBinding(): ViewBinding = WebSumsubBinding.inflate(layoutInflater)
     internal val viewModel by viewModels<CheckStatusViewModel> { defaultViewModelProviderFactory }
+    private val settingsUseCase by lazy { GetSettingsUseCase() }
     /**
      * Held between onShowFileChooser and the picker result, because the WebView expects one
      * onReceiveValue per chooser request.
@@ -59,9 +68,9 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
             .setMessage(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
             .setPositiveButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
                 viewModel.viewModelScope.launch {
-                    // Runs in the view model scope, so the reset is not tied to this activity's
-                    // lifecycle.
-                    viewModel.backToStart()
+                    // Runs in the view model scope, so the cancel is not tied to this activity's
+                    // lifecycle: the transaction is cancelled and the checks are left.
+                    backToStart()
                 }
             }
             .setNegativeButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { dialog, which ->
@@ -74,11 +83,8 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
 
     override fun onViewReady(binding: ViewBinding, savedInstanceState: Bundle?) {
         binding as WebSumsubBinding
-        viewModel.viewModelScope.launch {
-            viewModel.loadTransaction()
-        }
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.webView.isVerticalScrollBarEnabled = true
         binding.webView.webViewClient = CrashSafeWebViewClient()
         binding.webView.webChromeClient = object : WebChromeClient() {
@@ -105,66 +111,65 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
         binding.webView.addJavascriptInterface(this, "Android")
         binding.webView.settings.domStorageEnabled = true
         launchInActivityLifecycle {
-            viewModel.state.collect {
-                when (it) {
-                    is CheckUiState2.SuccessCheck -> {
-                        // No base URL is given, so the SDK script tag must keep its absolute URL.
-                        binding.webView.loadDataWithBaseURL(
-                            null,
-                            buildSumSubHtml(
-                                token = it.token,
-                                email = it.email,
-                                lang = it.language
-                            ),
-                            "text/html",
-                            "UTF-8",
-                            null
-                        )
-                    }
-                    is CheckUiState2.Loading -> Unit
-                    is CheckUiState2.ErrorState -> viewModel.openErrorFragment(
-                        title = getString(R.string.error),
-                        description = getString(R.string.failedLoadData),
-                        isCrypto = true
+            // The web SDK gets the SumSub access token, email and language of this check.
+            when (val result = settingsUseCase.fetchSumSubLocaleToken()) {
+                is SuccessResult<*> -> {
+                    val state = result.value as SumSubVerificationState
+                    // No base URL is given, so the SDK script tag must keep its absolute URL.
+                    binding.webView.loadDataWithBaseURL(
+                        null,
+                        buildSumSubHtml(
+                            token = state.sumSubToken.accessToken,
+                            email = state.email,
+                            lang = state.locale.language
+                        ),
+                        "text/html",
+                        "UTF-8",
+                        null
                     )
+                    saveAccessToken(state.sumSubToken.accessToken)
                 }
+                is ErrorResult<*> -> showLoadError(result.throwable)
             }
         }
 
+        // The progress bar shows while the view model reports processing.
         launchInActivityLifecycle {
-            viewModel.submitTxState.collect { state ->
-                if (state is SubmitTxState.PageClose) {
-                    finish()
-                }
-            }
-        }
-
-        launchInActivityLifecycle {
-            viewModel.events.collect { event ->
-                viewModel.clearAllSumSubErrors()
-                when (event) {
-                    is ScreenEvents.OpenCryptoProgress,
-                    is ScreenEvents.OpenSumSub,
-                    is ScreenEvents.OpenSellCrypto,
-                    ScreenEvents.OpenPartnerCheckout -> {
-                        finish()
-                    }
-                    else -> Unit
-                }
-            }
-        }
-        // Any dismiss event closes the screen, whatever value it carries.
-        launchInActivityLifecycle {
-            viewModel.dismissEvents.collect {
-                finish()
-            }
-        }
-
-        launchInActivityLifecycle {
-           viewModel.sumSubState.collect {
-               binding.navbar.llProgress.visibility = if (it) View.VISIBLE else View.GONE
+           viewModel.processing.collect {
+               binding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
            }
         }
+    }
+
+    /** The check could not start: the error is shown and the screen closes with the checks left. */
+    private fun showLoadError(error: Throwable) {
+        MaterialAlertDialogBuilder(this)
+            .setCancelable(false)
+            .setTitle(ErrorMessages.getErrorTitle(localizationManager.value, error))
+            .setMessage(ErrorMessages.getErrorMessage(localizationManager.value, error))
+            .setPositiveButton(localizationManager.value.getMessage("mobsdk.widget_button_ok")) { _, _ ->
+                finishWithResult("TRANSACTION_CHECKS_EXITED")
+            }
+            .show()
+    }
+
+    /** Cancels the transaction under check, then leaves the checks. */
+    private suspend fun backToStart() {
+        val invoiceId = viewModel.emailStore.email.value?.invoiceId
+        if (invoiceId != null) {
+            viewModel.accountUseCase.execute(RequestPutLambda(viewModel.accountUseCase, invoiceId))
+        }
+        finishWithResult("TRANSACTION_CHECKS_EXITED")
+    }
+
+    /** The questionnaire is done: the host asks for the next step. */
+    private fun openSubmitTx() {
+        finishWithResult("TRANSACTION_CHECKS_PASSED")
+    }
+
+    private fun finishWithResult(checkResult: String) {
+        setResult(RESULT_CANCELED, Intent().putExtra("TRANSACTION_CHECK_RESULT", checkResult))
+        finish()
     }
 
     /**
@@ -173,7 +178,7 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
     @JavascriptInterface
     fun onQuestionnaireFinished() {
         lifecycleScope.launch {
-            viewModel.openSubmitTx()
+            openSubmitTx()
         }
     }
 

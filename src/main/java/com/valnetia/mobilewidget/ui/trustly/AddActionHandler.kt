@@ -24,6 +24,7 @@ internal class AddActionHandler(
             fragment.viewModel
 
         // launch coroutine inside ViewModel scope
-        viewModel.viewModelScope.launch(block = AddPaymentMethodLambda(viewModel))
+        // A new bank: a session is started without a bank id (FetchAndEmitTransform).
+        viewModel.viewModelScope.launch { viewModel.events.emit(null) }
     }
 }

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.model.response.TrustlyBankSession
 /**
  * Marks only the bank matching selectedBank's id; a null selection marks none.
  */
-private fun mapBankItems(
+internal fun mapBankItems(
     selectedBank: TrustlyBankSession?,
     banks: List<TrustlyBankSession>
-): List<BankSession> = banks.map { BankSession(it.id, it.id == selectedBank?.id, it) }.sortedWith(AddBankItem.ADD)
+): List<BankSession> = banks.map { BankSession(it.id, it.id == selectedBank?.id, it) }

@@ -30,8 +30,6 @@ internal class BankSelectedHandler(
         val viewModel =
             fragment.viewModel
 
-        viewModel.selectedSession.value = bankSession
-        // The ViewModel and the repository both get the same session object.
-        viewModel.trustlyRepository.selectedSession.value = bankSession
+        viewModel.stateFlow.value = bankSession
     }
 }

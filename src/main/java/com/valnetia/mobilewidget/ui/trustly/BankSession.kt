@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.model.response.TrustlyBankSession
  * The id is also passed to TrustlyListEntry, which uses it as the entry identity.
  */
 internal data class BankSession(
-  override val id: String,
+  val id: String,
   val isSelected: Boolean,
   val method: TrustlyBankSession,
 ) : TrustlyListEntry(

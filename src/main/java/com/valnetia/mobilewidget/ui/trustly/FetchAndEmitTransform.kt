@@ -6,21 +6,21 @@ import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.TrustlyBankSession
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
+import com.valnetia.mobilewidget.usecase.InitTrustlySession
 
 class FetchAndEmitTransform(private val viewModel: TrustlyViewModel) {
     suspend operator fun invoke(flow: FlowCollector<UiState>, bankSession: TrustlyBankSession?) {
         flow.emit(LoadingUiState.instance)
         // A session already stored is reused as success and skips the init call.
-        val current = viewModel.bankSessionRepository.sessionFlow.first()
+        val current = viewModel.bankSessionRepository.token.value
         if (current != null) {
             flow.emit(UiStateSuccess(current))
             return
         }
         flow.emit(
             UiStateMapper.toUiState(
-                viewModel.quoteUseCase.execute { api, _ ->
-                    api.initTrustlySession(bankSession?.id)
+                viewModel.quoteUseCase.execute {
+                    InitTrustlySession(viewModel.quoteUseCase, bankSession?.id).invoke()
                 }
             )
         )

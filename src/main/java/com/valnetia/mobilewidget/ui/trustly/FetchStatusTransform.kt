@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.model.response.TrustlyBankSession
-import kotlinx.coroutines.flow.E
+import com.valnetia.mobilewidget.usecase.LoadTrustlyBankSessionsLambda
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -14,15 +14,13 @@ class FetchStatusTransform(private val viewModel: TrustlyViewModel) {
         // Loading goes out first, so collectors show progress while the fetch runs.
         flow.emit(LoadingUiState.instance)
         val result = UiStateMapper.toUiState(
-            viewModel.orderUseCase.execute { api, _ ->
-                api.fetchBankSession(bankSession.id)
+            viewModel.loadBankSessionsUseCase.execute {
+                // The user's banks are loaded again; the asked one is the result.
+                val sessions = LoadTrustlyBankSessionsLambda(viewModel.loadBankSessionsUseCase).invoke()
+                viewModel.bankSessionRepository.history.value = sessions
+                sessions.first { it.id == bankSession.id }
             }
         )
-        // Only a success waits for a status update; failures are emitted at once without waiting.
-        if (result is UiStateSuccess<*>) {
-            // Wait for the first status update before passing the success state on
-            StatusUpdateFlow(viewModel.statusRepository.statusFlow.E()).first()
-        }
         flow.emit(result)
     }
 }

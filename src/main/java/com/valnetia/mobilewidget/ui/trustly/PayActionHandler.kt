@@ -28,6 +28,7 @@ internal class PayActionHandler(
             fragment.viewModel
 
         // coroutine within ViewModel scope
-        viewModel.viewModelScope.launch(block = PayLambda(viewModel))
+        // Pays with the selected bank: its session is started (FetchAndEmitTransform).
+        viewModel.viewModelScope.launch { viewModel.events.emit(viewModel.stateFlow.value) }
     }
 }

@@ -7,7 +7,6 @@ import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
-import com.valnetia.mobilewidget.ui.navigateToProcessing
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -16,15 +15,16 @@ internal class StateCollector(private val fragment: TrustlyFragment) : FlowColle
     when (state) {
       is ErrorResult2 -> {
         when (val throwable = state.throwable) {
-          is ApiException.Server.SessionExpired -> fragment.viewModel.refreshSessionId()
+          // An expired session is dropped, so the next pay starts a new one.
+          is ApiException.Server.SessionExpired -> fragment.viewModel.bankSessionRepository.token.value = null
           else -> {
             fragment.run {
               // If the view is already gone, binding is null and the error is dropped.
               binding?.apply {
                 // Uses the localized general error when the exception has no message.
-                errorText.text = throwable.message
-                  ?: localization.getMessage("mobsdk.widget_general_error_message")
-                errorText.isVisible = true
+                error.text = throwable.message
+                  ?: localizationLazy.value.getMessage("mobsdk.widget_general_error_message")
+                error.isVisible = true
               }
             }
           }
@@ -36,8 +36,8 @@ internal class StateCollector(private val fragment: TrustlyFragment) : FlowColle
         // Suspends until sessionFlow emits its first value.
         val session = fragment.viewModel.sessionFlow.first()
         (parent as ValnetiaMainBuyActivity)
-          .navigateToProcessing(
-            PaymentProcessing(sessionId = session)
+          .navigateToStep(
+            PaymentProcessing(invoiceId = session as String)
           )
       }
 

@@ -20,6 +20,7 @@ import com.valnetia.mobilewidget.core.TrustlyTemplates
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.databinding.SelectYourBankFragmentBinding
+import com.valnetia.mobilewidget.model.response.TrustlySession
 import com.valnetia.mobilewidget.ui.WidgetEventSink
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -60,7 +61,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SelectYourBankFragmentBinding = SelectYourBankFragmentBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SelectYourBankFragmentBinding = SelectYourBankFragmentBinding.inflate(inflater)!!
 
     override fun bindView(binding: SelectYourBankFragmentBinding) {
         binding.bankTitle.text = localization.getMessage("mobsdk.select_your_bank")
@@ -106,9 +107,9 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
             }
         }
 
-        // Any lifecycle event from the host closes this screen.
+        // A back press on the host closes this screen (the host waits until no screen listens).
         launchInViewLifecycle {
-            uiHost.lifecycleEvents.collect {
+            WidgetAccess.requireWidget().mainBackPressed.collect {
                 onPopBackStack()
             }
         }
@@ -116,9 +117,9 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
 
     internal suspend fun loadPaymentPage() {
         // Suspends until each flow has a value; only the first value of each is used.
-        val session = viewModel.bankFlow.first()
-        val isRedirect = viewModel.resultFlow.first()
-        val environment = WidgetAccess.data().environment
+        val session = viewModel.bankFlow.first() as TrustlySession
+        val isRedirect = viewModel.resultFlow.first() as Boolean
+        val environment = WidgetAccess.requireWidget().environment
         val accessId = session.accessId
         val sessionJson = JSONObject(
             JsonConfig.lazyJson.value.encodeToString(session)
@@ -138,11 +139,16 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         val content = TrustlyTemplates.trustlyPageHtml(environment, accessId, sessionJson.toString(), isRedirect)
         // The base URL gives the page the Trustly host for this environment as its origin; every
         // non-PROD environment uses the sandbox host.
-        val urlHost = when (WidgetAccess.data().environment) {
+        val urlHost = when (WidgetAccess.requireWidget().environment) {
             ValnetiaEnvironment.PROD -> "https://paywithmybank.com"
             else -> "https://sandbox.paywithmybank.com"
         }
-        binding.bankWebView.loadDataWithBaseURL(urlHost, content, "text/html; charset=utf-8", "UTF-8", null)
+        requireBinding().bankWebView.loadDataWithBaseURL(urlHost, content, "text/html; charset=utf-8", "UTF-8", null)
+    }
+
+    /** Leaves the Trustly page for the screen under it. */
+    private fun onPopBackStack() {
+        parentFragmentManager.popBackStack()
     }
 
     private fun requireBankHost(): TrustlyViewEvent {

@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.valnetia.mobilewidget.repository.impl.BankSessionRepositoryImpl;
-import com.valnetia.mobilewidget.repository.impl.EmailRepositoryImpl;
-import com.valnetia.mobilewidget.usecase.ConnectUseCase;
+import com.valnetia.mobilewidget.repository.impl.OtpStateHolder;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.ExchangeUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.Channel;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TrustlyWebViewModel extends ViewModel {
-    public final ConnectUseCase connectUseCase;
+    public final ExchangeUseCase connectUseCase;
     public final Flow statusFlow;
     public final Flow bankFlow;
     public final LoadingFlow resultFlow;
@@ -28,9 +28,9 @@ public final class TrustlyWebViewModel extends ViewModel {
     public final LiveData isLoading;
 
     public TrustlyWebViewModel() {
-        EmailRepositoryImpl emailStore = WidgetAccess.requireWidget().repoProvider().emailRepository;
-        BankSessionRepositoryImpl otpHolder = WidgetAccess.requireWidget().repoProvider().bankSessionRepository;
-        ConnectUseCase exchange = new ConnectUseCase();
+        EmailStateStore emailStore = WidgetAccess.requireWidget().repoProvider().emailStateStore;
+        OtpStateHolder otpHolder = WidgetAccess.requireWidget().repoProvider().otpStateHolder;
+        ExchangeUseCase exchange = new ExchangeUseCase();
         connectUseCase = exchange;
         statusFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStore.email);
         bankFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(otpHolder.token);
@@ -41,7 +41,7 @@ public final class TrustlyWebViewModel extends ViewModel {
         // Written by TrustlyChromeClient.onProgressChanged: true while page progress is below 100.
         loading = StateFlowKt.MutableStateFlow(initial);
         commands = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        Flow commandFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(commands), new LoadPaymentDetailsFlow(this, null));
+        Flow commandFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(commands), new LoadPaymentDetailsFlow(this));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted.Companion sharing = kotlinx.coroutines.flow.SharingStarted.Companion;
         // combinedFlow is fed only by commands sent to the channel, each handled by
@@ -49,6 +49,6 @@ public final class TrustlyWebViewModel extends ViewModel {
         combinedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(commandFlow, scope, sharing.getLazily(), 0);
         ProgressFlow progress = new ProgressFlow(combinedFlow);
         // initial is reused as the starting value, so isLoading begins false just like loading.
-        isLoading = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(loading, new ResetFlagLambda(null)), kotlinx.coroutines.flow.FlowKt.onStart(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.getEagerly(), initial));
+        isLoading = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(loading, new ResetFlagLambda()), kotlinx.coroutines.flow.FlowKt.onStart(progress, new ClearFlagLambda()), new OrCombineLambda()), ViewModelKt.getViewModelScope(this), sharing.getEagerly(), initial));
     }
 }
