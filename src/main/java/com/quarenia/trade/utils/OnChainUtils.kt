@@ -499,6 +499,16 @@ object OnChainUtils {
         styleWarn(binding)
     }
 
+    /** A notice in the prompt row (warning style, no link); a null or empty message hides the row. */
+    fun showMessage(binding: IncludeOnChainExchangePromptBinding, message: CharSequence?) {
+        showWarning(binding, message)
+    }
+
+    /** A hint that trading is unavailable here, shown in the prompt row in the error style. */
+    fun showHint(binding: IncludeOnChainExchangePromptBinding, hint: CharSequence?) {
+        showError(binding, hint)
+    }
+
     fun showError(
         binding: IncludeOnChainExchangePromptBinding,
         error: CharSequence?,

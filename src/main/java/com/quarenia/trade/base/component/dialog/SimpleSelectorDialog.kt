@@ -129,11 +129,11 @@ class SimpleSelectorDialog<Item> private constructor(
         }
     }
 
-    interface TextProvider<Item> {
+    fun interface TextProvider<Item> {
         fun getText(item: Item): String
     }
 
-    interface OnItemSelectedListener<Item> {
+    fun interface OnItemSelectedListener<Item> {
         fun onItemSelected(item: Item, position: Int)
     }
 }

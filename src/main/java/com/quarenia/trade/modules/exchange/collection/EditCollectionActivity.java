@@ -95,12 +95,12 @@ public class EditCollectionActivity extends BaseActivity {
         // The server receives follow-market ids in the order shown; an empty list is sent as is.
         List<Integer> marketIds = new ArrayList<>();
         for (int i = 0; i < collectionItems.size(); i++) {
-            marketIds.add(collectionItems.get(i).getFollowMarketId());
+            marketIds.add(Integer.valueOf(collectionItems.get(i).getFollowMarketId()));
         }
         // bindUntilEvent(DESTROY) drops the result if the screen is destroyed first. Local storage
         // and the refresh event happen only in the callback.
         ApiClient.getInstance().getApi().editCollection(new EditCollectionBody(marketIds, "spot"))
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SaveCollectionCallback(this));

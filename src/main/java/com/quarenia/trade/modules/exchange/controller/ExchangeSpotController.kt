@@ -2178,7 +2178,7 @@ class ExchangeSpotController(
         private fun showPlanTypeDialog() {
             orderAreaBinding.delegationPriceInput.floatLabel.rotateArrowUp()
             val dialog = PlanOrderTypeSelectDialog.newInstance(viewModel.planOrderTypeLiveData().value as Int)
-                .setOnTypeSelectedListener { type -> viewModel.setPlanOrderType(type) }
+                .setOnSelectedListener { type -> viewModel.setPlanOrderType(type) }
             // The dismiss listener turns the arrow back.
             dialog.setOnDismissListener { orderAreaBinding.delegationPriceInput.floatLabel.rotateArrowDown() }
                 .showSafely(fragment.childFragmentManager)
@@ -2521,8 +2521,8 @@ class ExchangeSpotController(
             // The cache entry and the request both use this copy rather than the live input.
             val data = viewModel.spotSegment.copy()
             val cache = subOrderCache
-            if (cache != null && cache.matches(allocationType, data)) {
-                val orders = cache.cachedOrders()
+            if (cache != null && cache.isValidFor(allocationType, data)) {
+                val orders = cache.getSubOrderList()
                 return Observable.just(orders ?: emptyList())
             }
             return HttpRequestUtils.getApiService()
@@ -2545,7 +2545,7 @@ class ExchangeSpotController(
         private fun showAllocationTypeDialog(area: IncludeExchangeSpotOrderAreaBinding) {
             ArrowRotateAnimator.rotateUp(area.allocationTypeContent.arrowIcon)
             AllocationTypeSelectDialog.newInstance(viewModel.allocationType())
-                .setOnTypeSelectedListener { type -> viewModel.setAllocationType(type) }
+                .setOnSelectedListener { type -> viewModel.setAllocationType(type) }
                 .setOnDismissListener { ArrowRotateAnimator.rotateDown(area.allocationTypeContent.arrowIcon) }
                 .showSafely(fragment.childFragmentManager)
         }
@@ -2559,7 +2559,7 @@ class ExchangeSpotController(
             // Input changes are debounced, so typing does not start a sub-order request for every
             // keystroke.
             segmentObserverRegistry.observe(viewModel.spotSegmentData, Observer<SegmentInputData> { data ->
-                debouncer.debounce(value = data) { refreshSubOrderSummary() }
+                debouncer.emit(data = data) { refreshSubOrderSummary() }
             })
             // A side change swaps which balance and which minimum message apply, so every field is
             // validated again.
@@ -2570,7 +2570,7 @@ class ExchangeSpotController(
             })
             // The estimate is rounded down to buy places, grouped into thousands, and its trailing
             // zeros removed. The sub-order detail link is shown only while an estimate exists.
-            segmentObserverRegistry.observe(viewModel.segmentEstimateLiveData(), Observer<String> { estimate ->
+            segmentObserverRegistry.observe(viewModel.segmentEstimateLiveData(), Observer<String?> { estimate ->
                 availableBinding.tvSegmentEstimate.text = estimate.formatOrPlaceholder { value ->
                     context.getString(
                         R.string.space_middle,
@@ -2583,7 +2583,7 @@ class ExchangeSpotController(
             })
             // The buy-side balance check depends on the estimated total, so a new total re-runs
             // it.
-            segmentObserverRegistry.observe(viewModel.segmentTotalLiveData(), Observer<String> {
+            segmentObserverRegistry.observe(viewModel.segmentTotalLiveData(), Observer<String?> {
                 checkAmount()
             })
         }
@@ -2593,7 +2593,7 @@ class ExchangeSpotController(
          */
         private fun showSegmentConfirm() {
             if (UserSession.needOrderConfirm()) {
-                SegmentConfirmDialogFragment.show(fragment.childFragmentManager, viewModel.isBuySide())
+                SegmentConfirmDialogFragment.showLimitConfirm(fragment.childFragmentManager, viewModel.isBuySide())
             } else {
                 placeOrder()
             }
@@ -2672,7 +2672,7 @@ class ExchangeSpotController(
         private fun showSegmentDetail() {
             // The detail dialog gets the market, both assets, the price places and the current
             // input.
-            SegmentSubOrderDetailDialogFragment.show(
+            SegmentSubOrderDetailDialogFragment.showOrder(
                 fragment.childFragmentManager,
                 SpotSegmentSubOrderModel(
                     viewModel.allocationType(),
@@ -2736,7 +2736,7 @@ class ExchangeSpotController(
             CommonCenterDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle(StringResources.getString(R.string.delegation_order_commit_confirm))
-                .setMessage(StringResources.getString(R.string.segment_sub_order_content_rule_confirm))
+                .setMessage(R.string.segment_sub_order_content_rule_confirm)
                 .setPositiveButton(StringResources.getString(R.string.confirm)) { dialog, _ ->
                     submitSegmentOrder()
                     dialog.dismiss()

@@ -594,7 +594,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
      */
     private fun showOrderTypeSelector() {
         binding().delegationPriceInput.planTypeLabel.hideIndicator()
-        val dialog = PlanOrderTypeSelectDialog.create(planOrderType)
+        val dialog = PlanOrderTypeSelectDialog.newInstance(planOrderType)
             .setOnSelectedListener { selectedType ->
                 planOrderType = selectedType
             }
@@ -701,12 +701,12 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
     private fun submitModification() {
         showLoading()
         val request = PlanOrderModifyBody(
-            modifyOrderId = orderItem.orderId,
+            orderId = orderItem.orderId,
             amount = amountText,
             market = orderItem.market,
             price = if (isLimitOrder) priceText else "0",
-            stop_price = triggerPriceText,
-            type = if (planOrderType == PLAN_ORDER_TYPE_LIMIT) "LIMIT" else if (planOrderType == PLAN_ORDER_TYPE_MARKET) "MARKET" else null,
+            stopPrice = triggerPriceText,
+            stopType = if (planOrderType == PLAN_ORDER_TYPE_LIMIT) "LIMIT" else if (planOrderType == PLAN_ORDER_TYPE_MARKET) "MARKET" else null,
         )
 
         HttpRequestUtils.subscribeUntilDestroyView(
@@ -865,11 +865,12 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
         }
 
         // 已有成交时，委托数量必须大于已成交数量
-        if (orderItem.dealAmount.isNonZero() && amountText.isLessOrEqual(orderItem.dealAmount)) {
+        val dealAmount = orderItem.dealAmount
+        if (dealAmount != null && dealAmount.isNonZero() && amountText.isLessOrEqual(dealAmount)) {
             showWarning(
                 getString(
                     R.string.can_not_le_current_deal_amount_with_placeholder,
-                    orderItem.dealAmount.stripTrailingZeros(),
+                    orderItem.dealAmount?.stripTrailingZeros(),
                     marketInfo.sellAssetType,
                 )
             )

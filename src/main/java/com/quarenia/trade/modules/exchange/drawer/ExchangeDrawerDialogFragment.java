@@ -136,10 +136,11 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
     private long tagId;
 
     /**
-     * Opens the drawer without switching to the market's trading area.
+     * Opens the drawer; select also switches to the market's trading area. (A static
+     * show(FragmentManager, String) would clash with DialogFragment's own show.)
      */
-    public static void show(FragmentManager fragmentManager, String market) {
-        showWithTradingArea(fragmentManager, market, false);
+    public static void show(FragmentManager fragmentManager, String market, boolean select) {
+        showWithTradingArea(fragmentManager, market, select);
     }
 
     public static void showWithTradingArea(FragmentManager fragmentManager,

@@ -70,8 +70,8 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
         String sellAssetType = marketInfoItem.getSellAssetType();
         String append = "/" + marketInfoItem.getBuyAssetType();
         holder.mTvMarket.setText(new SpanBuilder(context, sellAssetType + append)
-                .select(sellAssetType).bold().textSize(16).textColor(R.color.color_text_primary)
-                .select(append).textSize(14).textColor(R.color.color_text_tertiary));
+                .highlightFirst(sellAssetType).setBold().setAbsoluteSize(16).setColorRes(R.color.color_text_primary)
+                .highlightFirst(append).setAbsoluteSize(14).setColorRes(R.color.color_text_tertiary));
         // The top three ranks show a medal icon instead of the number
         if (position == 0) {
             // INVISIBLE keeps the rank text's space so the row layout stays the same width as rows

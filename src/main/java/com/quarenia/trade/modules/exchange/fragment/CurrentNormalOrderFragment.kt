@@ -60,8 +60,8 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
         pageList = NewPageListBuilder<UiExchangeNormalOrderItem, ExchangeOrderItem>(this, binding.dataList) {
             CurrentNormalOrderAdapter(
                 context = requireContext(),
-                itemExchangeCurrentOrderBinding = ItemExchangeCurrentOrderBinding.inflate(layoutInflater, binding.dataList, false),
-                cancelOrderCallback = {
+                binding = ItemExchangeCurrentOrderBinding.inflate(layoutInflater, binding.dataList, false),
+                onCancelClick = {
                     // Cancel an order.
                     cancelOrder(it)
                 }
@@ -77,23 +77,23 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
                 )
             }
         }
-            .divider(DividerFactory.createDivider(requireContext()))
-            .areItemsSame { old, new -> old.orderId == new.orderId }
-            .convert { it.toNormalOrderUiItem() }
-            .onRequestPage {
+            .setDecoration(DividerFactory.createDivider(requireContext()))
+            .areItemsTheSame { old, new -> old.orderId == new.orderId }
+            .transform { it.toNormalOrderUiItem() }
+            .setPageIndexListener {
                 // Every page request publishes its count to the activity-scoped view model and
                 // ends the pull-to-refresh spinner.
-                viewModel.updateCount(it)
+                viewModel.setCount(it)
                 binding.swipeRefreshLayout.isRefreshing = false
             }
             .pageLoader(ExchangeOrderPageLoader { page, pageSize ->
                 HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(
                     viewState.marketParam, viewState.tradeTypeParam, viewState.accountType, page, pageSize
                 )
-            }).autoLoad(true)
+            }).build(true)
         binding.dataList.addItemDecoration(
             DividerItemDecoration(
-                requireContext(), 0, 16, 0, 0, drawTop = true, drawBottom = true
+                requireContext(), 0, 16, 0, 0, withFirst = true, withLast = true
             )
         )
         // The confirm text depends on the market filter: all markets versus only the current

@@ -69,7 +69,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         onChainViewModel.loadData(this)
     }
 
-    override fun onTokenIdSelected(tokenId: Long) {
+    override fun onTokenSelected(tokenId: Long) {
         onChainViewModel.selectToken(tokenId)
     }
 
@@ -79,7 +79,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         }
     }
 
-    private fun dispatchQuoteData(data: OnChainOrderQuoteData) {
+    private fun dispatchQuoteData(data: OnChainOrderQuoteData?) {
         controllers.forEach {
             it.onQuoteUpdated(data)
         }
@@ -99,7 +99,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
     }
 
 
-    private fun dispatchToken(token: OnChainDetailToken) {
+    private fun dispatchToken(token: OnChainDetailToken?) {
         controllers.forEach {
             it.onTokenChanged(token)
         }
@@ -164,8 +164,8 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         }
     }
 
-    override fun registerListener() {
-        super.registerListener()
+    override fun setListeners() {
+        super.setListeners()
 
         controllers.forEach {
             it.observeViewModel()
@@ -173,23 +173,23 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
 
         lifecycleScope.launch {
             // collectLatest cancels handling of a previous message when a newer one arrives.
-            onChainViewModel.messageFlow().collectLatest {
+            onChainViewModel.events.collectLatest {
                 show(it)
             }
         }
 
         // These observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed and added again with the next view.
-        onChainViewModel.selectedTab().observe(viewLifecycleOwner) {
+        onChainViewModel.tab.observe(viewLifecycleOwner) {
             onTabChanged(it)
         }
-        onChainViewModel.detailToken().observe(viewLifecycleOwner) {
+        onChainViewModel.token.observe(viewLifecycleOwner) {
             dispatchToken(it)
         }
-        onChainViewModel.tradeSide().observe(viewLifecycleOwner) {
-            dispatchSearchText(it)
+        onChainViewModel.tradeType.observe(viewLifecycleOwner) {
+            dispatchSearchText(it ?: return@observe)
         }
-        onChainViewModel.quoteData().observe(viewLifecycleOwner) {
+        onChainViewModel.orderQuote.observe(viewLifecycleOwner) {
             dispatchQuoteData(it)
         }
         mainViewModel.jumpEvents.observe(viewLifecycleOwner) { jumpExchangePageEvent ->
@@ -264,7 +264,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
     }
 
     override fun onRefresh() {
-        onChainViewModel.refresh()
+        onChainViewModel.loadData(this)
         RemoteDataSyncer.syncUserProfile()
         // The spinner stops after a fixed 300 ms, whether or not the refresh has finished.
         RxTimers.runDelayed(this, { stopRefreshing() }, 300L)

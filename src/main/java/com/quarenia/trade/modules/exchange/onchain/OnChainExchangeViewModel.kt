@@ -32,7 +32,6 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.OnChainFavorites
 import com.quarenia.trade.utils.OnChainUtils
-import com.quarenia.trade.utils.PeriodicTimer
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.bindRxSources
 import com.quarenia.trade.utils.extensions.combineThreeLiveData
@@ -47,6 +46,7 @@ import com.quarenia.uicommon.extension.isLessThan
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.isPositive
 import com.quarenia.uicommon.extension.multiply3
+import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.utils.StringResources
 import com.google.gson.Gson
@@ -98,7 +98,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
      * known. Otherwise it is available × rate with trailing zeros stripped.
      */
     val estimatedValue: LiveData<String?> =
-        combineThreeLiveData<Boolean, String?, Float, String?>(
+        combineThreeLiveData<Boolean, String?, Float?, String?>(
             loggedInData,
             availableData,
             rateData,
@@ -204,7 +204,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
      * Recomputed whenever any listed source changes. The lambda reads current values, not the
      * emitted one, so every source feeding buildExpectedAmount must stay in this list.
      */
-    val expectedAmount: LiveData<String?> =
+    val expectedAmount: LiveData<String> =
         bindRxSources(
             loggedInData,
             tokenData,
@@ -252,6 +252,13 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 else -> null
             }
         }
+
+    private val amountFilledData = MutableLiveData<String?>()
+    /**
+     * Amount text a preset ratio button puts into the amount field: available × ratio, cut to the
+     * decimals of the unit typed in (the money's when buying, the token's when selling).
+     */
+    val amountFilled: LiveData<String?> = amountFilledData
 
     // data internal
     private var validationDisposable: Disposable? = null
@@ -353,7 +360,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                         .map {
                             // Starting from Long.MIN_VALUE lets the first compared volume always
                             // replace the initial maximum.
-                            var maxAmount: String? = BigDecimal(Long.MIN_VALUE).toPlainString()
+                            var maxAmount: String = BigDecimal(Long.MIN_VALUE).toPlainString()
                             var hotToken: OnChainToken? = null
                             it.data.forEach { token ->
                                 // 只有sol链上且isPromptValid为false的代币按成交额参与比较
@@ -408,7 +415,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
             onDone?.invoke()
             return
         }
-        component?.dismissProgress()
+        component?.showProgress()
         HttpRequestUtils.getApiService().fetchOnChainConfigChain()
             .subscribeWithLifecycle(provider)
             .doOnNext {
@@ -416,7 +423,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 onDone?.invoke()
             }
             .doFinally {
-                component?.showProgress()
+                component?.dismissProgress()
             }
             .subscribe()
     }
@@ -550,15 +557,15 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                     }
                     OnChainUtils.calculateOrderAmount(
                         tradeType,
-                        amountUsdt = amountUsdt,
-                        type = priceType,
-                        baseMoneyUsdt = baseMoneyUsdt,
-                        circulatingSupply = token?.info?.circulatingSupply,
-                        feeAmount = ExchangeRateUtils.convertAmountToUsdt(
+                        priceAmount = amountUsdt,
+                        priceType = priceType,
+                        unitPrice = baseMoneyUsdt,
+                        marketCap = token?.info?.circulatingSupply,
+                        buyAmount = ExchangeRateUtils.convertAmountToUsdt(
                             selectedMoney.asset,
                             data.fee?.ifEmpty { "0" } ?: "0",
                         ),
-                        gasFeeUsdt = ExchangeRateUtils.convertAmountToUsdt(
+                        fee = ExchangeRateUtils.convertAmountToUsdt(
                             selectedMoney.asset,
                             data.gasFee,
                         ),
@@ -739,10 +746,10 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 }
                 val minLimit = OnChainUtils.buildMinLimit(
                     isBuySide(),
-                    gasFeeValue = gasFee.value,
-                    feeAsset = currentMoney.value?.asset,
-                    asset = tokenQuote.value?.symbol,
-                    price = tokenQuote.value?.price,
+                    amountUSD = gasFee.value,
+                    fromSymbol = currentMoney.value?.asset,
+                    toSymbol = tokenQuote.value?.symbol,
+                    fiatType = tokenQuote.value?.price,
                 )
                 // Amounts below the computed minimum are rejected. With no minimum (null), this
                 // check is skipped.
@@ -799,6 +806,27 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     }
 
     fun hasSelectedToken(): Boolean = token.value != null
+
+    /** Both sides of the trade are known: the token and the money paid or received. */
+    fun hasTokenPair(): Boolean = token.value != null && currentMoney.value != null
+
+    /**
+     * Fills the amount field with ratio × available. A null ratio only clears the choice; nothing
+     * is filled while the balance is unknown.
+     */
+    fun setPresetRatio(ratio: Float?) {
+        if (ratio == null) return
+        val availableAmount = available.value
+        if (availableAmount.isNullOrEmpty()) return
+        val decimals = if (isBuySide()) currentMoney.value?.decimals else token.value?.base?.decimals
+        amountFilledData.value =
+            (availableAmount multiply3 ratio.toString()).roundDown(decimals ?: MAX_DIGITS).stripTrailingZeros()
+    }
+
+    /** Runs block once the chain config (and with it the money list) is loaded. */
+    fun checkThenRun(provider: LifecycleProvider<*>, component: ProgressComponent?, block: () -> Unit) {
+        fetchChainConfig(provider, component, block)
+    }
 
     fun isLoggedIn(): Boolean = loggedIn.value == true
 
@@ -1016,5 +1044,35 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     companion object {
         private const val TAG = "OnChainExchangeViewModel"
         const val MAX_DIGITS = 8
+    }
+}
+
+/**
+ * Runs onTick on the main thread at once and then every periodMs until cancel(). start() does
+ * nothing while canStart() is false, and restarts the ticks when already running; cancel() also
+ * calls onStop.
+ */
+private class PeriodicTimer(
+    private val periodMs: Long,
+    private val canStart: () -> Boolean,
+    private val onTick: () -> Unit,
+    private val onStop: () -> Unit,
+) {
+    private var disposable: Disposable? = null
+
+    fun isRunning(): Boolean = disposable?.isDisposed == false
+
+    fun start() {
+        if (!canStart()) return
+        disposable?.dispose()
+        disposable = Observable.interval(0, periodMs, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onTick() }, { cancel() })
+    }
+
+    fun cancel() {
+        disposable?.dispose()
+        disposable = null
+        onStop()
     }
 }

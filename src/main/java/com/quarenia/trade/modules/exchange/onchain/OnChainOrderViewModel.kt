@@ -185,6 +185,16 @@ class OnChainOrderViewModel : ViewModel() {
         )
     }
 
+    /** The pending plan-order total the current plan order list loaded. */
+    fun onPageIndexChanged(pageIndex: Int) {
+        updatePendingCounts(limitOrderPendingCount = pageIndex)
+    }
+
+    /** The pending market-order total the current order list loaded. */
+    fun onCurrentOrderPageChanged(pageIndex: Int) {
+        updatePendingCounts(marketOrderPendingCount = pageIndex)
+    }
+
     private fun postOrderCount(data: OnChainOrderCountData?) {
         _orderCount.setValueIfChanged(data)
     }

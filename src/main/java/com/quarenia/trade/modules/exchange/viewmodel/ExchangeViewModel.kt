@@ -628,6 +628,34 @@ class ExchangeViewModel : ViewModel() {
         _spotOrderType.updateValue(type)
     }
 
+    /** Plan order type of the spot plan area: 1 stop-limit, 2 stop-market. */
+    private val _planOrderType = MutableLiveData(1)
+
+    fun planOrderTypeLiveData(): LiveData<Int> = _planOrderType
+
+    fun setPlanOrderType(type: Int) {
+        _planOrderType.value = type
+    }
+
+    /** Average price and total (in the quote asset) of the sub-orders a segmented order splits into; null while the input is invalid. */
+    private val _segmentEstimate = MutableLiveData<String?>()
+    private val _segmentTotal = MutableLiveData<String?>()
+
+    fun segmentEstimateLiveData(): LiveData<String?> = _segmentEstimate
+
+    fun segmentTotalLiveData(): LiveData<String?> = _segmentTotal
+
+    fun setSegmentAveragePrice(price: String?) {
+        _segmentEstimate.value = price
+    }
+
+    fun setSegmentTotalAmount(total: String?) {
+        _segmentTotal.value = total
+    }
+
+    /** The price field is prefilled with the latest price only where it is typed: spot limit orders. */
+    fun isPricePrefillEnabled(): Boolean = isSpotLimitOrder()
+
     /** How a segmented order spreads its amount: 1 uniform, 2 ascending, 3 descending. */
     private val _allocationType = MutableLiveData(1)
 

@@ -58,12 +58,12 @@ class OnChainKLineLandscapeActivity :
         // KLineWindowListener: 弹窗回调时刷新沉浸式状态栏
         binding.tabLayout.setKLineWindowListener(object : ConfirmCancelListener {
             // Both outcomes reapply the same bar settings as onResume after the popup closes.
-            override fun onConfirm() { ImmersionBar.with(this@OnChainKLineLandscapeActivity).f(true).h(true).init() }
-            override fun onCancel() { ImmersionBar.with(this@OnChainKLineLandscapeActivity).f(true).h(true).init() }
+            override fun onConfirm() { ImmersionBar.with(this@OnChainKLineLandscapeActivity).setFullScreen(true).apply() }
+            override fun onCancel() { ImmersionBar.with(this@OnChainKLineLandscapeActivity).setFullScreen(true).apply() }
         })
         binding.tabLayout.setChainName(tokenData!!.chain)
         binding.tabLayout.setTotalSupply(tokenData!!.totalSupply)
-        controller.setTokenData(tokenData)
+        controller.setTokenData(tokenData!!)
 
         // 布局监听：ChartView 尺寸变化时对齐辅助视图
         binding.chartView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -79,9 +79,9 @@ class OnChainKLineLandscapeActivity :
      */
     private fun createController(): TokenKLineController = TokenKLineController(
         chartView = binding.chartView,
-        resetScaleModeText = binding.resetScaleModeText,
-        activity = this,
-        schedulerFactory = { action ->
+        fixedModeView = binding.resetScaleModeText,
+        lifecycleProvider = this,
+        periodicRunner = { action ->
             RxTimers.interval(this@OnChainKLineLandscapeActivity, 60L, 60L, ActivityEvent.STOP) { action() }
         },
     )
@@ -129,9 +129,8 @@ class OnChainKLineLandscapeActivity :
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this)
-            .f(true)
-            .h(true)
-            .init()
+            .setFullScreen(true)
+            .apply()
     }
 
     override fun onDestroy() {

@@ -50,7 +50,8 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
         viewModel.setTokenId(tokenId)
     }
 
-    override fun initializeView(): Unit = binding.run {
+    override fun initViews(): Unit = binding.run {
+        super.initViews()
         MetricsUtil.recordCounter(1042)
         MetricsUtil.recordUniqueCounter(1043)
         MetricsUtil.recordCounter(1109)
@@ -105,10 +106,10 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
         }
         viewModel.loginState.observe(this@OnChainTokenDetailActivity) { updateFavoriteState() }
         lifecycleScope.launch {
-            viewModel.events.collect { it.show() }
+            viewModel.events.collect { show(it) }
         }
         // Loads favorites without a loading indicator, so isFavorite can answer once they arrive.
-        OnChainFavorites.fetchFavorites(needLoading = false)
+        OnChainFavorites.fetchFavorites()
     }
 
     private fun initTabs() {
@@ -137,10 +138,10 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
             viewPager.registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        viewModel.tab = position
+                        viewModel.setTab(position)
                         // Passes true only for the chart page at index 0, so the chart must stay
                         // first if the tabs are reordered.
-                        viewPagerContainer.setKLinePager(position == 0)
+                        viewPagerContainer.kLinePager = position == 0
                     }
                 },
             )
@@ -179,7 +180,7 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
     private fun bindDetail() {
         binding.run {
             viewModel.quote.value?.let { quote ->
-                priceText.text = quote.price2.formatStringOrDash {
+                priceText.text = quote.price.formatStringOrDash {
                     CurrencySymbols.prefixUsdSymbol(
                         it
                             .stripTrailingZeros()
@@ -188,26 +189,26 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
                 }
                 // The 24h change is rounded down to 2 decimals once and reused for the price
                 // colour, the percent text and its colour, so all three agree.
-                val changeString = quote.change24h2?.roundDown(2)
+                val changeString = quote.change24H?.roundDown(2)
                 priceText.setTextColor(changeString.getValueColor(this@OnChainTokenDetailActivity, R.color.color_text_primary))
                 changeRateText.text = changeString.formatStringOrDash { getString(R.string.percent_with_placeholder, it) }
                 changeRateText.setTextColor(changeString.getValueColor(this@OnChainTokenDetailActivity, R.color.color_text_tertiary))
                 // Reads totalSupplyText from the view model rather than the quote, but it is
                 // rebound whenever a quote arrives.
-                marketValueText.text = viewModel.totalSupplyText.formatStringOrDash {
+                marketValueText.text = viewModel.getTotalSupplyText().formatStringOrDash {
                     CurrencySymbols.prefixUsdSymbol(it.formatCompact())
                 }
-                turnoverText.text = quote.amount24h2.formatStringOrDash {
+                turnoverText.text = quote.amount24H.formatStringOrDash {
                     CurrencySymbols.prefixUsdSymbol(it.formatCompact())
                 }
-                highestPriceText.text = quote.highest24h2.formatStringOrDash {
+                highestPriceText.text = quote.highest24H.formatStringOrDash {
                     CurrencySymbols.prefixUsdSymbol(
                         it
                             .stripTrailingZeros()
                             .stripSpaces(),
                     )
                 }
-                lowestPriceText.text = quote.lowest24h2.formatStringOrDash {
+                lowestPriceText.text = quote.lowest24H.formatStringOrDash {
                     CurrencySymbols.prefixUsdSymbol(
                         it
                             .stripTrailingZeros()

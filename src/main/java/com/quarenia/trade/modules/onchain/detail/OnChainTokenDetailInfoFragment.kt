@@ -137,7 +137,7 @@ class OnChainTokenDetailInfoFragment :
         } else {
             binding.groupMedia.isVisible = true
             
-            val twitterUrl = token.info.community.twitter
+            val twitterUrl = token.info.community?.twitter
             if (!twitterUrl.isNullOrEmpty()) {
                 binding.ivTwitter.isVisible = true
                 binding.ivTwitter.setOnSafeClick { openTwitter(token) }
@@ -145,7 +145,7 @@ class OnChainTokenDetailInfoFragment :
                 binding.ivTwitter.isVisible = false
             }
 
-            val telegramUrl = token.info.community.telegram
+            val telegramUrl = token.info.community?.telegram
             if (!telegramUrl.isNullOrEmpty()) {
                 binding.ivTelegram.isVisible = true
                 binding.ivTelegram.setOnSafeClick { openTelegram(token) }
@@ -153,7 +153,7 @@ class OnChainTokenDetailInfoFragment :
                 binding.ivTelegram.isVisible = false
             }
 
-            val discordUrl = token.info.community.discord
+            val discordUrl = token.info.community?.discord
             if (!discordUrl.isNullOrEmpty()) {
                 binding.ivDiscord.isVisible = true
                 binding.ivDiscord.setOnSafeClick { openDiscord(token) }
@@ -169,11 +169,11 @@ class OnChainTokenDetailInfoFragment :
             setContent {
                 // The theme is chosen when the content is composed, from the night mode state at
                 // that moment.
-                QuareNiaTheme(colors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
+                QuareNiaTheme(theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
                     OnChainTokenIntroduction(
-                        about = about.value,
-                        aboutSource = aboutSource.value,
-                        aboutIsTranslation = aboutIsTranslation.value
+                        translation = aboutSource.value,
+                        introduction = about.value,
+                        showAiTranslation = aboutIsTranslation.value
                     )
                 }
             }
@@ -279,17 +279,17 @@ class OnChainTokenDetailInfoFragment :
         )
 
     private fun openTwitter(token: OnChainDetailToken) {
-        val url = token.info.community.twitter
+        val url = token.info.community?.twitter
         openUri(url)
     }
 
     private fun openTelegram(token: OnChainDetailToken) {
-        val url = token.info.community.telegram
+        val url = token.info.community?.telegram
         openUri(url)
     }
 
     private fun openDiscord(token: OnChainDetailToken) {
-        val url = token.info.community.discord
+        val url = token.info.community?.discord
         openUri(url)
     }
 

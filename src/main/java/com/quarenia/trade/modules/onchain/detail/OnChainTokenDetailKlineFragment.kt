@@ -32,7 +32,7 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            binding.klineChartTabLayout.attachTo(binding.klineChartView, binding.klineChartFooterLayout)
+            binding.klineChartTabLayout.setKLineChartBinding(binding.klineChartView, binding.klineChartFooterLayout)
             kLinePresenter.reloadChart()
         }
     }
@@ -56,9 +56,9 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
     private fun createKLinePresenter(): TokenKLineController {
         return TokenKLineController(
             chartView = binding.klineChartView,
-            resetScaleModeView = binding.tvResetScaleMode,
-            fragment = this,
-            pendingTaskFactory = { task -> startPeriodicTask(task) }
+            fixedModeView = binding.tvResetScaleMode,
+            lifecycleProvider = this,
+            periodicRunner = { task -> startPeriodicTask(task) }
         )
     }
 
@@ -85,7 +85,7 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
             launcher.launch(OnChainKLineLandscapeActivity.createIntent(requireContext(), createTokenData(token)))
         }
 
-        binding.klineChartTabLayout.attachTo(binding.klineChartView, binding.klineChartFooterLayout)
+        binding.klineChartTabLayout.setKLineChartBinding(binding.klineChartView, binding.klineChartFooterLayout)
         binding.klineChartTabLayout.setOnDataReloadListener { reloadData() }
         binding.klineChartView.setTempMaxHeightSizeProvider(
             ChartHeights.createHeightProvider(
@@ -135,7 +135,7 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
             totalSupply = token.info.totalSupply,
             usdPrec = token.usdPrec,
             chainPrec = token.chainPrec,
-            totalSupplyPrec = token.info.totalSupply?.roundDown(0)?.length ?: 0
+            marketCapDeltaPrec = token.info.totalSupply?.roundDown(0)?.length ?: 0
         )
     }
 
@@ -146,7 +146,7 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
                 // do nothing
             }
             else -> {
-                binding.klineChartView.onTabHidden()
+                binding.klineChartView.resetSelection()
             }
         }
     }

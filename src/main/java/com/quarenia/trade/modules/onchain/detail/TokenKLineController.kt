@@ -14,7 +14,8 @@ import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.model.marketinfo.KLineInterval
 import com.quarenia.trade.modules.onchain.OnChainTokenSymbols
-import com.quarenia.trade.modules.quotation.kline.KLineText
+import com.quarenia.klinechart.base.PriceFormatter
+import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KLineDataUtil
 import com.quarenia.trade.utils.KLineIndexSettingManager
@@ -179,12 +180,12 @@ class TokenKLineController(
                     )
 
                     if (newKLineDataList.isNotEmpty()) {
-                        adapter.changeItem(
+                        adapter.replace(
                             adapter.count - 1, toKLineEntity(newKLineDataList[0])
                         )
                     }
                     if (newDataList.isNotEmpty()) {
-                        adapter.addFooterData(newDataList.map(::toKLineEntity))
+                        newDataList.map(::toKLineEntity).forEach(adapter::addItem)
                     }
                 }
 
@@ -252,7 +253,7 @@ class TokenKLineController(
                     0L
                 }
             } else {
-                chartView.resetLoadMoreEnd()
+                chartView.showLoading()
                 OnChainKLineConfig.intervalMillis
             }
         // The request covers 300 bars: endTime plus 299 earlier intervals.
@@ -337,7 +338,7 @@ class TokenKLineController(
         // An empty fresh load clears the chart. An empty page in either case ends load-more.
         if (response.isEmpty()) {
             if (!fetchOldData) {
-                adapter.clearData()
+                adapter.setData(emptyList())
             }
             chartView.setNoMoreData()
             return
@@ -357,7 +358,7 @@ class TokenKLineController(
         val klineList = response.map(::toKLineEntity)
 
         if (fetchOldData) {
-            adapter.addHeaderData(klineList)
+            adapter.prependData(klineList)
             // Once 30000 bars are held, no more older pages are requested.
             if (adapter.count >= 30000) {
                 chartView.setNoMoreData()
@@ -367,10 +368,10 @@ class TokenKLineController(
         } else {
             // Scale and scroll are reset before the new data is set, so the view opens on the
             // newest bar.
-            chartView.resetScale()
+            chartView.resetScrollRange()
             chartView.setScrollToEndColumn(true)
-            adapter.setNewData(klineList)
-            chartView.notifyDataReset()
+            adapter.setData(klineList)
+            chartView.refreshData()
             chartView.hideLoading()
             // Polling starts only after the adapter holds fresh data, because it reads the last
             // bar as its anchor.
@@ -386,19 +387,19 @@ class TokenKLineController(
         chartView.setGridColumns(5)
         chartView.setIsChineseLanguage(LanguageUtils.isChinese())
         chartView.setTextTypeface(FontUtils.getMediumTypeface(chartView.context))
-        adapter.setIndexConfig(KLineIndexSettingManager.getConfig())
+        adapter.setIndexSettingConfig(KLineIndexSettingManager.getConfig())
         chartView.clearData()
         // Scrolling to the left edge pages in older bars ahead of the first one.
         chartView.setLoadMoreListener {
             refreshKLines(true)
         }
-        chartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        chartView.setSelectorPriceFormatter(PriceFormatter { DecimalUtils.toSubscriptDecimal(it) })
         // The reset button is shown only while the chart is in fixed scale mode. Tapping it
         // returns the chart to auto scale.
         chartView.setOnScaleModeChangedListener { mode: ScaleMode? ->
             fixedModeView.visibility = if (mode == ScaleMode.FIXED) View.VISIBLE else View.GONE
         }
-        fixedModeView.setOnSafeClick {chartView.resetScale()}
+        fixedModeView.setOnSafeClick {chartView.resetScrollRange()}
         chartView.setFixedScaleModeEnabled(true)
     }
 
@@ -408,7 +409,7 @@ class TokenKLineController(
     }
 
     fun resetKLines() {
-        adapter.resetData()
+        adapter.setData(emptyList())
     }
 
     fun reloadChart() {

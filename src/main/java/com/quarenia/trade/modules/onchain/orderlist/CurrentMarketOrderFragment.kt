@@ -19,6 +19,8 @@ import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.ClipboardUtils
@@ -46,23 +48,23 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun bindViews() {
-        pageList = NewPageListBuilder(
+        pageList = NewPageListBuilder<Pair<OnChainCurrentMarketOrderItem, OnChainCurrentMarketOrderData>, OnChainCurrentMarketOrderData>(
             this,
             binding.recyclerView,
             ::createViewHolder,
-        ).withLoader(
+        ).setLoader(
             NewPageLoader(
                 requestFunction = ::loadOrders,
             ),
-        ).withItemMapper(
+        ).transform(
             ::toItemPair,
-        ).withItemsTheSame(
+        ).areItemsTheSame(
             ::areItemsTheSame,
-        ).onTabSelected(
-            ::onFilterSelected,
-        ).withContentsSame(
-            ::areContentsSame,
-        ).withDivider(
+        ).setPageIndexListener(
+            PageIndexListener(::onFilterSelected),
+        ).setContentComparator(
+            ItemComparator(::areContentsSame),
+        ).setDecoration(
             DividerFactory.createDivider(requireContext()),
         ).build()
 
@@ -99,7 +101,7 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
     }
 
     private fun toItemPair(raw: OnChainCurrentMarketOrderData) =
-        OnChainCurrentMarketOrderItem.from(raw) to raw
+        OnChainCurrentMarketOrderItem.fromData(raw) to raw
 
     private fun onFilterSelected(index: Int) {
         viewModel.setTabIndex(index)
@@ -160,12 +162,12 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
                 binding.tvPaymentQuantityTitle.text =
                     this.getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.moneyAsset)
                 binding.tvPaymentQuantity.text =
-                    with(OnChainUtils) { item.moneyAmount.toAmountString() }
+                    OnChainUtils.formatAmount(item.moneyAmount)
             } else {
                 binding.tvPaymentQuantityTitle.text =
                     getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.tokenSymbol)
                 binding.tvPaymentQuantity.text =
-                    with(OnChainUtils) { item.tokenAmount.toAmountString() }
+                    OnChainUtils.formatAmount(item.tokenAmount)
             }
 
             // The row shows a shortened address, but a tap copies the full value.

@@ -8,7 +8,7 @@ import com.quarenia.trade.databinding.IncludeOnChainOrderListItemTopBinding
 import com.quarenia.trade.databinding.ItemOnChainHistoryPlanMarketOrderBinding
 import com.quarenia.trade.databinding.LayoutSimpleListWithRefreshBinding
 import com.quarenia.trade.model.onchain.OnChainHistoryPlanMarketOrderData
-import com.quarenia.trade.modules.exchange.onchain.formatConditionPriceText
+import com.quarenia.trade.modules.exchange.onchain.OnChainOrderBindings
 import com.quarenia.trade.modules.exchange.onchain.order.OnChainOrderDetailActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -22,6 +22,7 @@ import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -44,22 +45,22 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun bindViews() {
-        pageList = NewPageListBuilder(
+        pageList = NewPageListBuilder<Pair<OnChainHistoryPlanMarketOrderItem, OnChainHistoryPlanMarketOrderData>, OnChainHistoryPlanMarketOrderData>(
             this,
             binding.recyclerView,
             ::createViewHolder,
-        ).withLoader(
+        ).setLoader(
             NewPageLoader(
                 requestFunction = ::loadOrders,
             ),
-        ).withItemMapper(
+        ).transform(
             ::toItemPair,
-        ).withItemsTheSame(
+        ).areItemsTheSame(
             ::areItemsTheSame,
-        ).withDivider(
+        ).setDecoration(
             DividerFactory.createDivider(requireContext()),
-        ).withContentsSame(
-            ::areContentsSame,
+        ).setContentComparator(
+            ItemComparator(::areContentsSame),
         ).build()
 
         binding.swipeRefreshLayout.setOnRefreshDelayed(this) {
@@ -91,7 +92,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
     }
 
     private fun toItemPair(raw: OnChainHistoryPlanMarketOrderData) =
-        OnChainHistoryPlanMarketOrderItem.from(raw) to raw
+        OnChainHistoryPlanMarketOrderItem.fromOrderData(raw) to raw
 
     private fun onRetryClicked() {
         /* Triggered by SwipeRefreshLayout */
@@ -148,12 +149,12 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
                 binding.tvPaymentQuantityTitle.text =
                     getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.moneyAsset)
                 binding.tvPaymentQuantity.text =
-                    with(OnChainUtils) { item.moneyAmount.toAmountString() }
+                    OnChainUtils.formatAmount(item.moneyAmount)
             } else {
                 binding.tvPaymentQuantityTitle.text =
                     getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.tokenSymbol)
                 binding.tvPaymentQuantity.text =
-                    with(OnChainUtils) { item.tokenAmount.toAmountString() }
+                    OnChainUtils.formatAmount(item.tokenAmount)
             }
 
             // The trigger row and the status chip are both rewritten on each bind, so a recycled
@@ -203,14 +204,14 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
          * in which field they are given.
          */
         private fun formatTriggerPrice(item: OnChainHistoryPlanMarketOrderItem, value: String): String {
-            return formatConditionPriceText(value, item.operator)
+            return OnChainOrderBindings.formatConditionPriceText(value, item.operator)
         }
 
         private fun formatStopMarketCap(
             item: OnChainHistoryPlanMarketOrderItem,
             value: String,
         ): String {
-            return formatConditionPriceText(value, item.operator)
+            return OnChainOrderBindings.formatConditionPriceText(value, item.operator)
         }
 
         /**

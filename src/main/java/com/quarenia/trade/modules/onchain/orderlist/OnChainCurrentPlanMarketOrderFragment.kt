@@ -12,8 +12,7 @@ import com.quarenia.trade.databinding.IncludeOnChainOrderListItemTopBinding
 import com.quarenia.trade.databinding.ItemOnChainCurrentPlanMarketOrderBinding
 import com.quarenia.trade.model.onchain.OnChainCancelOrderBody
 import com.quarenia.trade.model.onchain.OnChainCurrentPlanMarketOrderData
-import com.quarenia.trade.modules.exchange.onchain.formatConditionPriceLabel
-import com.quarenia.trade.modules.exchange.onchain.formatConditionPriceText
+import com.quarenia.trade.modules.exchange.onchain.OnChainOrderBindings
 import com.quarenia.trade.modules.exchange.onchain.order.OnChainOrderDetailActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -27,6 +26,8 @@ import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -51,19 +52,18 @@ class OnChainCurrentPlanMarketOrderFragment :
     override fun bindViews() {
         pageList = NewPageListBuilder<
                 Pair<OnChainCurrentPlanMarketOrderItem, OnChainCurrentPlanMarketOrderData>,
-                OnChainCurrentPlanMarketOrderData,
-                CurrentPlanMarketOrderViewHolder
+                OnChainCurrentPlanMarketOrderData
                 >(this, binding.dataList) { parent -> createViewHolder(parent) }
-            .loader(
+            .setLoader(
                 NewPageLoader { page, size ->
                     fetchPage(page, size)
                 }
             )
-            .converter { data -> toPageItem(data) }
-            .itemsSame { old, new -> isSameOrder(old, new) }
-            .contentsSame { old, new -> isSameContent(old, new) }
-            .onCountChanged { count -> onOrderCountChanged(count) }
-            .decoration(
+            .transform { data -> toPageItem(data) }
+            .areItemsTheSame { old, new -> isSameOrder(old, new) }
+            .setContentComparator(ItemComparator { old, new -> isSameContent(old, new) })
+            .setPageIndexListener(PageIndexListener { count -> onOrderCountChanged(count) })
+            .setDecoration(
                 DividerFactory.createDivider(
                     context = requireContext(),
                 )
@@ -185,7 +185,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         )
     }
 
-    inner class CurrentPlanMarketOrderViewHolder(
+    private inner class CurrentPlanMarketOrderViewHolder(
         private val binding: ItemOnChainCurrentPlanMarketOrderBinding,
     ) : BindingViewHolder<
             Pair<OnChainCurrentPlanMarketOrderItem, OnChainCurrentPlanMarketOrderData>
@@ -206,7 +206,7 @@ class OnChainCurrentPlanMarketOrderFragment :
             // createdAt is passed to a seconds-based formatter with a fixed pattern, for example
             // 2024-01-05 09:30:00.
             binding.expireTimeText.text =
-                TimeUtils.formatSeconds(model.createdAt, "yyyy-MM-dd HH:mm:ss")
+                TimeUtils.formatSeconds(model.expireAt, "yyyy-MM-dd HH:mm:ss")
 
             // This is an exact match on "BUY". Any other value, including a different case, takes
             // the sell branch. That branch labels and shows the token amount instead of the money
@@ -229,20 +229,20 @@ class OnChainCurrentPlanMarketOrderFragment :
             // the market-cap display.
             if (model.triggerType == "PRICE") {
                 binding.triggerMarketCapTitle.text =
-                    context.getString(R.string.trigger_price_with_placeholder, model.triggerPrice)
+                    context.getString(R.string.trigger_price_with_placeholder, model.triggerPriceUnit)
                 binding.triggerMarketCapText.text =
-                    model.conditionPrice.formatStringOrDash { formatPrice(model, it) }
+                    model.triggerPrice.formatStringOrDash { formatPrice(model, it) }
             } else {
                 binding.triggerMarketCapTitle.text =
-                    context.getString(R.string.plan_order_stop_market_cap_with_unit, model.marketCap)
+                    context.getString(R.string.plan_order_stop_market_cap_with_unit, model.triggerMarketCapUnit)
                 binding.triggerMarketCapText.text =
-                    model.marketCapValue.formatStringOrDash { formatAmount(model, it) }
+                    model.triggerMarketCap.formatStringOrDash { formatAmount(model, it) }
             }
 
             // The label shows an abbreviated orderId, but tapping it copies the full value.
-            binding.contractAddressText.text = model.orderId.abbreviateMiddle()
+            binding.contractAddressText.text = model.contractAddress.abbreviateMiddle()
             binding.contractAddressText.setOnSafeClick {
-                copyText(model.orderId)
+                copyText(model.contractAddress)
             }
 
             binding.root.setOnSafeClick {
@@ -285,7 +285,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         private fun formatPrice(
             order: OnChainCurrentPlanMarketOrderItem,
             value: String
-        ): String = value.formatConditionPriceLabel(order.quoteAsset)
+        ): String = OnChainOrderBindings.formatConditionPriceLabel(value, order.operator)
 
         /**
          * The one-argument overload formats plain quantities. The two-argument one formats
@@ -304,6 +304,6 @@ class OnChainCurrentPlanMarketOrderFragment :
         private fun formatAmount(
             order: OnChainCurrentPlanMarketOrderItem,
             value: String
-        ): String = value.formatConditionPriceText(order.quoteAsset)
+        ): String = OnChainOrderBindings.formatConditionPriceText(value, order.operator)
     }
 }

@@ -18,6 +18,7 @@ import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -41,7 +42,7 @@ class OnChainHistoryOrderFragment :
     override fun bindViews() {
         // Rows count as the same when orderId matches. Contents are compared on the mapped item
         // only, so a change found only in the raw data does not rebind the row.
-        pageList = NewPageListBuilder(
+        pageList = NewPageListBuilder<Pair<OnChainHistoryMarketOrderItem, OnChainHistoryMarketOrderData>, OnChainHistoryMarketOrderData>(
             this,
             binding.recyclerView
         ) { parent ->
@@ -53,7 +54,7 @@ class OnChainHistoryOrderFragment :
                 )
             )
         }
-            .setPageLoader(NewPageLoader { page, pageSize ->
+            .setLoader(NewPageLoader { page, pageSize ->
                 val filter = viewModel.historyFilter.value!!
                 // The filter is read when each page is requested, so paging uses whatever filter
                 // is current then. The view model seeds historyFilter with an empty model, and its
@@ -66,12 +67,12 @@ class OnChainHistoryOrderFragment :
                     filter.status
                 )
             })
-            .setItemMapper { data ->
-                OnChainHistoryMarketOrderItem.FACTORY.fromData(data) to data
+            .transform { data ->
+                OnChainHistoryMarketOrderItem.fromData(data) to data
             }
-            .setAreItemsTheSame { old, new -> old.first().orderId == new.first().orderId }
-            .setAreContentsTheSame { old, new -> old.first() == new.first() }
-            .setItemDecoration(DividerFactory.createDivider(requireContext()))
+            .areItemsTheSame { old, new -> old.first.id == new.first.id }
+            .setContentComparator(ItemComparator { old, new -> old.first == new.first })
+            .setDecoration(DividerFactory.createDivider(requireContext()))
             .build()
         // Pull-to-refresh uses the same cancel call as a filter change.
         binding.swipeRefreshLayout.setOnRefreshDelayed(this) {
@@ -96,7 +97,7 @@ class OnChainHistoryOrderFragment :
         binding.root
     ) {
 
-        override fun bindItem(
+        override fun bind(
             item: Pair<OnChainHistoryMarketOrderItem, OnChainHistoryMarketOrderData>
         ) {
             val orderItem = item.first
@@ -105,8 +106,8 @@ class OnChainHistoryOrderFragment :
             OnChainUtils.bindTopOrder(
                 binding = IncludeOnChainOrderListItemTopBinding.bind(binding.root),
                 side = orderItem.side,
-                moneyAsset = orderItem.moneyAsset,
-                tokenSymbol = orderItem.tokenSymbol,
+                token = orderItem.moneyAsset,
+                turnoverAmount = orderItem.tokenSymbol,
                 tokenLogo = orderItem.tokenLogo,
                 chain = orderItem.chain
             )
@@ -124,25 +125,25 @@ class OnChainHistoryOrderFragment :
                     R.string.pay_quantity_with_unit,
                     orderItem.moneyAsset
                 )
-                binding.tvPaymentQuantity.text = with(OnChainUtils) { orderItem.moneyAmount.formatAmount() }
+                binding.tvPaymentQuantity.text = OnChainUtils.formatAmount(orderItem.moneyAmount)
 
                 binding.tvReceivedQuantityTitle.text = getViewHolderContext(this).getString(
                     R.string.convert_obtain_amount,
                     orderItem.tokenSymbol
                 )
-                binding.tvReceivedQuantity.text = with(OnChainUtils) { orderItem.tokenAmount.formatAmount() }
+                binding.tvReceivedQuantity.text = OnChainUtils.formatAmount(orderItem.tokenAmount)
             } else {
                 binding.tvPaymentQuantityTitle.text = getViewHolderContext(this).getString(
                     R.string.pay_quantity_with_unit,
                     orderItem.tokenSymbol
                 )
-                binding.tvPaymentQuantity.text = with(OnChainUtils) { orderItem.tokenAmount.formatAmount() }
+                binding.tvPaymentQuantity.text = OnChainUtils.formatAmount(orderItem.tokenAmount)
 
                 binding.tvReceivedQuantityTitle.text = getViewHolderContext(this).getString(
                     R.string.convert_obtain_amount,
                     orderItem.moneyAsset
                 )
-                binding.tvReceivedQuantity.text = with(OnChainUtils) { orderItem.moneyAmount.formatAmount() }
+                binding.tvReceivedQuantity.text = OnChainUtils.formatAmount(orderItem.moneyAmount)
             }
 
             // Only CANCELLED, FINISHED and FAILED change the status view; any other value leaves

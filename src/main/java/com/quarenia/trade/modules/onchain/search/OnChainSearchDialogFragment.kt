@@ -24,7 +24,7 @@ import com.quarenia.trade.databinding.DialogFragmentOnChainSearchBinding
 import com.quarenia.trade.databinding.ItemOnChainSearchResultBinding
 import com.quarenia.trade.databinding.LayoutEmptyViewBinding
 import com.quarenia.trade.model.onchain.OnChainTokenId
-import com.quarenia.trade.modules.onchain.search.viewholder.OnChainSearchFavoritePayload
+import com.quarenia.trade.modules.onchain.search.viewholder.OnChainSearchResultFavoritePayload
 import com.quarenia.trade.modules.onchain.search.viewholder.OnChainSearchResultViewHolder
 import com.quarenia.trade.modules.onchain.search.viewmodel.OnChainSearchResultItem
 import com.quarenia.trade.modules.onchain.search.viewmodel.OnChainSearchViewModel
@@ -185,7 +185,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
                 resultAdapter.submitList(it, true)
             }
 
-            viewModel.setSelectCallback {
+            viewModel.selectCallback = {
                 (parentFragment as? OnTokenSelectedListener ?: activity as? OnTokenSelectedListener)?.run {
                     onTokenSelected(it)
                 }
@@ -238,7 +238,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun DialogFragmentOnChainSearchBinding.setupResultAdapter() {
-        resultAdapter = RecyclerViewBuilder<ItemOnChainSearchResultBinding, OnChainSearchResultItem>(rvResult) {
+        resultAdapter = RecyclerViewBuilder<OnChainSearchResultItem>(rvResult) {
             OnChainSearchResultViewHolder(ItemOnChainSearchResultBinding.inflate(layoutInflater, it, false),
                 { tokenId, chain, contract, isFavorite ->
                     if (tokenId != null) {
@@ -256,8 +256,9 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
                         }
                     }
                 }, { item ->
-                    if (item.tokenId != null) {
-                        viewModel.notifyTokenSelected(item.tokenId)
+                    val itemTokenId = item.tokenId
+                    if (itemTokenId != null) {
+                        viewModel.notifyTokenSelected(itemTokenId)
                     } else {
                         // Hidden again in onFinish of fetchTokenId, after either success or
                         // failure.
@@ -271,7 +272,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
             .setItemsComparator { oldItem, newItem ->
                 oldItem.chain == newItem.chain && oldItem.contract == newItem.contract
             }
-            .setEmptyViewFactory<LayoutEmptyViewBinding, OnChainSearchResultItem> {
+            .setEmptyViewFactory {
                 // The empty view is built lazily, so its binding is kept for updateEmptyText and
                 // filled at once, since search text may already be set.
                 LayoutEmptyViewBinding.inflate(LayoutInflater.from(it.context), it, false).also { binding ->
@@ -282,9 +283,9 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
                 }
             }
             .setFixedSize()
-            .setPayloadProvider<OnChainSearchResultItem> { oldItem, newItem ->
+            .setPayloadProvider { oldItem, newItem ->
                 if (oldItem.isFavorite != newItem.isFavorite) {
-                    OnChainSearchFavoritePayload(
+                    OnChainSearchResultFavoritePayload(
                         tokenId = newItem.tokenId,
                         chain = newItem.chain,
                         contract = newItem.contract,
@@ -336,8 +337,8 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
         // Both keys are always written by showDialog; the chain seeds the last search text, and a
         // missing token id would read as 0.
         arguments?.let {
-            viewModel.setLastSearchText(it.getString(ARG_CHAIN))
-            viewModel.setSelectedTokenId(it.getLong(ARG_TOKEN_ID))
+            viewModel.lastSearchText = it.getString(ARG_CHAIN)
+            viewModel.selectedTokenId = it.getLong(ARG_TOKEN_ID)
         }
     }
 

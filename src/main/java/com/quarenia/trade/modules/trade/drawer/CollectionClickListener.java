@@ -23,14 +23,14 @@ class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint point = Factory.createJoinPoint(joinPoint, this, this, v);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
         guardFastClick(this, v, point, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) point);
     }
 
     /**
      * Built once when the class loads and shared by every instance.
      */
-    private static JoinPoint.StaticInfo joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     static {
         initJoinPoints();
@@ -38,7 +38,7 @@ class CollectionClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ExchangeDrawerAdapter.java", CollectionClickListener.class);
-        joinPoint = factory.createStaticInfo("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerAdapter$2", "android.view.View", "v", "", "void"), 121);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerAdapter$2", "android.view.View", "v", "", "void"), 121);
     }
 
     private static final void performClick(CollectionClickListener fastClickAspect, View v, JoinPoint joinPoint) {

@@ -116,16 +116,14 @@ public class ExchangeDrawerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_exchange_drawer;
     }
 
-    @Override
     protected boolean useToolbar() {
         return false;
     }
 
-    @Override
     protected boolean useEventBus() {
         return false;
     }
@@ -150,8 +148,8 @@ public class ExchangeDrawerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
+    protected void initListener() {
+        super.initListener();
         // Registered here by hand because useEventBus returns false.
         EventBus.getDefault().register(this);
 
@@ -300,8 +298,8 @@ public class ExchangeDrawerActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void requestData() {
+        super.requestData();
 
         stableCoins = MarketUtils2.getStableCoins();
         // The getStableCoins list is changed in place. The combined label is added so tab-text

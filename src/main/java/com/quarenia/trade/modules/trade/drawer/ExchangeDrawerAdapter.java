@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.quarenia.trade.utils.BigDecimalUtils;
 import com.quarenia.trade.utils.CoinTagUtil;
+import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.MarketUtils;
 import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.utils.PreferenceUtils;
@@ -137,12 +138,8 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             CoinTagInfo coinTagInfo = CoinTagUtil.getCoinTagInfo(tagFilter);
             String name = null;
             if (coinTagInfo != null) {
-                CoinTagInfo.LabelDescription description = coinTagInfo.getTranslations().get("en_US");
-                if (description == null) {
-                    name = null;
-                } else {
-                    name = description.getName();
-                }
+                // The AMM and Margin tags carry their own flags; other tags go by name.
+                name = coinTagInfo.isAmm() ? "AMM" : coinTagInfo.isMargin() ? "Margin" : coinTagInfo.getName();
                 if ("AMM".equals(name)) {
                     for (int i = 0; i < allItems.size(); i++) {
                         MarketInfoItem item = allItems.get(i);
@@ -168,6 +165,17 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                             }
                         }
                     }
+                }
+            }
+        }
+        if (onlySelected || onlyMargin) {
+            // The "only favourites" and "only margin" switches narrow the tag result further.
+            List<String> collected = onlySelected ? CollectionStore.getCollectedMarkets() : null;
+            for (int i = tagFilteredItems.size() - 1; i >= 0; i--) {
+                String market = tagFilteredItems.get(i).getMarket();
+                if ((collected != null && !collected.contains(market))
+                        || (onlyMargin && !MarketUtils.isMarginMarket(market))) {
+                    tagFilteredItems.remove(i);
                 }
             }
         }
@@ -201,6 +209,27 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
 
     public boolean isMarginMode() {
         return marginMode;
+    }
+
+    private boolean onlySelected;
+    private boolean onlyMargin;
+
+    /** Shows only the user's favourite markets while on. */
+    public void setOnlySelected(boolean onlySelected) {
+        this.onlySelected = onlySelected;
+        applyFilters();
+    }
+
+    /** Shows only markets that trade on margin while on. */
+    public void setOnlyMargin(boolean onlyMargin) {
+        this.onlyMargin = onlyMargin;
+        applyFilters();
+    }
+
+    /** The right-hand column shows the 24h turnover (showType 1) or the change (showType 0). */
+    public void setShowTurnover(boolean showTurnover) {
+        setShowType(showTurnover ? 1 : 0);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -253,7 +282,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             holder.mTvCirculation.setVisibility(View.GONE);
             // The monthly change is scaled to a percent with 2 places, e.g. 0.0523 → "5.23", shown
             // as "+5.23%".
-            String monthlyChangeRate = BigDecimalUtils.multiply(item.getMonthlyChange(), "100", 2).toPlainString();
+            String monthlyChangeRate = BigDecimalUtils.multiplyWithScale(item.getMonthlyChange(), "100", 2).toPlainString();
             int monthlyChangeY = BigDecimalUtils.signum(monthlyChangeRate);
             if (monthlyChangeY < 0) {
                 holder.mTvMonthlyChange.setText(monthlyChangeRate + "%");

@@ -31,9 +31,9 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.exchange.MarketInfoItemByTradingArea;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
-import com.quarenia.trade.utils.FavoriteUtils;
+import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.LoginUtils;
-import com.quarenia.trade.utils.MarketSortUtils;
+import com.quarenia.trade.utils.MarketInfoSorter2;
 import com.quarenia.trade.utils.MarketUtils2;
 import com.quarenia.trade.utils.ObjectCopyUtils;
 import com.quarenia.trade.utils.StringUtils;
@@ -97,7 +97,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
 
                         @Override
                         public void onSuccess(HttpResult<List<CollectMarketInfoItem>> result) {
-                            FavoriteUtils.saveCollectedMarkets(getContext(), result.getData());
+                            CollectionStore.saveCollectedMarkets(result.getData());
                         }
                     });
         } else {
@@ -113,7 +113,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
      */
     private void reloadMarkets() {
         if (getString(R.string.collected_market).equals(tradingArea)) {
-            collectedItems = FavoriteUtils.getCollectedMarkets(getContext(), false);
+            collectedItems = CollectionStore.getCollectionList(getContext(), false);
             loadCollectedMarkets();
             fetchCollectedMarkets();
         } else {
@@ -134,16 +134,16 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
      */
     private void refreshList(boolean isTotalRefresh) {
         if (stateDataMap != null && (isTotalRefresh || !stateDataApplied)) {
-            MarketSortUtils.sortMarkets(marketInfoItems, sortMode, stateDataMap);
+            MarketInfoSorter2.sortMarketInfo(marketInfoItems, sortMode, stateDataMap);
             stateDataApplied = true;
         }
         if (isTotalRefresh) {
-            adapter.setData(marketInfoItems);
+            adapter.setItems(marketInfoItems);
             adapter.notifyDataSetChanged();
         } else {
             if (stateDataMap == null) return;
             // refresh with event of update state
-            List<MarketInfoItem> newList = adapter.getData();
+            List<MarketInfoItem> newList = adapter.getDisplayedItems();
             // The snapshot must be taken before state data is written into the shared items;
             // otherwise the diff would compare the list with itself and find no changes.
             List<MarketInfoItem> oldList = null;
@@ -164,7 +164,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
             // The diff dispatch updates only the rows whose state changed, instead of rebinding
             // the whole list on every tick.
             DiffUtil.DiffResult newRet = DiffUtil.calculateDiff(
-                    new com.quarenia.trade.modules.quotation.MarketDiffCallback(oldList, newList));
+                    new com.quarenia.trade.modules.quotation.DiffCallback(oldList, newList));
             newRet.dispatchUpdatesTo(adapter);
         }
 
@@ -205,8 +205,8 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
 
         // Arguments must be present with these keys; missing booleans and ints fall back to false
         // and 0.
@@ -227,12 +227,12 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
+    protected void setListeners() {
+        super.setListeners();
 
         EventBus.getDefault().register(this);
 
-        adapter.setOnItemClickListener(new ExchangeDrawerAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new ExchangeDrawerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MarketInfoItem item = adapter.getItem(position);
@@ -258,7 +258,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
         for (int index = 0; index < collectedItems.size(); index++) {
             CollectMarketInfoItem item = collectedItems.get(index);
             if (item != null) {
-                String marketType = item.getMarket_type();
+                String marketType = item.getMarketType();
                 if (!StringUtils.isEmpty(marketType)) {
                     MarketInfoItem marketInfoItem = MarketUtils2.getMarketInfoItem(marketType);
                     if (marketInfoItem != null) {
@@ -272,8 +272,8 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void afterViewCreated() {
+        super.afterViewCreated();
 
         // Markets are reloaded first so the state data below is attached to the current list.
         // Markets absent from the state map get null state data.
@@ -293,7 +293,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
                 marketInfoItems.get(index).setStateData(itemStateData);
             }
         }
-        adapter.setData(marketInfoItems);
+        adapter.setItems(marketInfoItems);
         refreshList(true);
     }
 
@@ -304,12 +304,12 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void refreshData() {
+    protected void onRefresh() {
         refreshList(true);
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -371,7 +371,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     public void onUpdateCoinFilter(ExchangeDrawerMarketFilterEvent event) {
         coinFilter = event.getCoinFilter();
         if (adapter != null) {
-            adapter.setCoinFilter(coinFilter);
+            adapter.setSearchText(coinFilter);
             notifyActivityCount();
             updateEmptyState();
         }
@@ -381,7 +381,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     public void onStateUpdateEvent(StateUpdateEvent event) {
         // State ticks are ignored while hidden. The map is fetched lazily if it was never
         // available or was empty.
-        if (!isVisibleToUser) {
+        if (!getUserVisibleHint()) {
             return;
         }
 

@@ -128,7 +128,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
     init {
         // Attributes must be read before progressTextView is built, since its colors come from
         // them.
-        context.obtainStyledAttributes(attrs, com.quarenia.trade.modules.exchange.component.customseekbar.RoundSliderSeekBar).also {
+        context.obtainStyledAttributes(attrs, styleable.RoundSliderSeekBar).also {
             startPadding =
                 it.getDimensionPixelSize(styleable.RoundSliderSeekBar_startPadding, startPadding)
             endPadding =
@@ -342,7 +342,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
     }
 
     fun setProgressTextBackgroundTint(color: Int) {
-        setBackgroundTint(progressTextView, color)
+        progressTextView.setBackgroundTint(color)
         updateProgressTextView()
     }
 
@@ -584,7 +584,6 @@ class RoundSliderSeekBar @JvmOverloads constructor(
         } else {
             progressTextView.text =
                 getFormattedString(
-                    this,
                     R.string.percent_with_placeholder,
                     (progressFraction * maxProgress).toInt()
                 )

@@ -36,7 +36,7 @@ class OnChainDetailController(
      * Only the second amount goes through formatAmount. The first is shown as passed, which is
      * always "1" here, giving text like "1 A ≈ 25 B".
      */
-    private fun formatApproximateText(rawAmount1: String, symbol1: String?, rawAmount2: String?, symbol2: String?): String {
+    private fun formatApproximateText(rawAmount1: String, symbol1: String?, rawAmount2: String, symbol2: String?): String {
         val formattedPrice1 = context.getString(R.string.space_middle, rawAmount1, symbol1)
         val formattedPrice2 = context.getString(R.string.space_middle, OnChainUtils.formatAmount(rawAmount2), symbol2)
         return context.getString(R.string.approximately_first_to_second, formattedPrice1, formattedPrice2)
@@ -80,7 +80,7 @@ class OnChainDetailController(
      */
     private fun onRecordVisibilityChanged(value: Boolean?) {
         binding.includeContent.progressBarCurrentPrice.visibility =
-            if (viewModel.quoteData.value == null || value != true) View.GONE else View.VISIBLE
+            if (viewModel.orderQuote.value == null || value != true) View.GONE else View.VISIBLE
     }
 
     /**
@@ -105,7 +105,7 @@ class OnChainDetailController(
     }
 
     private fun refreshDailyLimit() {
-        viewModel.refreshQuote()
+        viewModel.requestOrderQuote()
     }
 
     private fun showTimeLimitHint() {
@@ -124,7 +124,7 @@ class OnChainDetailController(
             return
         }
 
-        val payMoney = viewModel.payMoneyData.value ?: return
+        val payMoney = viewModel.currentMoney.value ?: return
         DepositDialogLauncher.showDialog(
             context,
             "",
@@ -136,7 +136,7 @@ class OnChainDetailController(
 
     private fun showInputDialog() {
         // A missing slippage opens the dialog with an empty string.
-        val dialog = SlippageLimitDialog(context, viewModel.slippageData.value ?: "")
+        val dialog = SlippageLimitDialog(context, viewModel.percent.value ?: "")
         dialog.setOnConfirm { applyInputValue(it) }
         dialog.show()
         MetricsUtil.recordCounter(1038)
@@ -144,7 +144,7 @@ class OnChainDetailController(
     }
 
     private fun applyInputValue(percent: String) {
-        viewModel.updateSlippage(percent)
+        viewModel.setPercentAndFetchQuote(percent)
     }
 
     private fun formatAmount(amount: String): String {
@@ -157,14 +157,14 @@ class OnChainDetailController(
      */
     private fun updateAmountText() {
         val token = viewModel.tokenData.value
-        val payMoney = viewModel.payMoneyData.value
+        val payMoney = viewModel.currentMoney.value
         if (!viewModel.isLoggedIn() || token == null || payMoney == null) {
             binding.includeContent.tvAvailableUse.setText(R.string.double_dash_placeholder)
             binding.includeContent.ivAvailableUseAdd.visibility = View.GONE
             return
         }
 
-        val available = viewModel.balanceData.value
+        val available = viewModel.available.value
         val amountSymbol = if (viewModel.isBuySide()) {
             payMoney.asset
         } else {
@@ -183,7 +183,7 @@ class OnChainDetailController(
      * Trigger mode hides the whole rate group, so nothing below runs.
      */
     private fun updateRateText() {
-        if (viewModel.isTriggerMode()) {
+        if (viewModel.isLimitOrder()) {
             binding.includeContent.groupCurrentPrice.visibility = View.GONE
             return
         }
@@ -195,9 +195,9 @@ class OnChainDetailController(
         }
 
         val baseSymbol = viewModel.tokenData.value?.base?.symbol
-        val quoteSymbol = viewModel.payMoneyData.value?.asset
+        val quoteSymbol = viewModel.currentMoney.value?.asset
         val amount = viewModel.amountData.value
-        val quantity = viewModel.quantityData.value
+        val quantity = viewModel.expectedAmount.value
         if (baseSymbol.isNullOrEmpty() || quoteSymbol.isNullOrEmpty() || amount.isNullOrEmpty() || quantity.isNullOrEmpty()) {
             binding.includeContent.tvCurrentPrice.setText(R.string.double_dash_placeholder)
             return
@@ -230,7 +230,7 @@ class OnChainDetailController(
     }
 
     private fun updateSwitchVisibility() {
-        if (viewModel.isTimeLimitDisabled()) {
+        if (!viewModel.isLimitOrder()) {
             ViewUtils2.hideViews(
                 binding.includeContent.tvDelegationTimeLimitLabel,
                 binding.includeContent.tvDelegationTimeLimit
@@ -248,8 +248,8 @@ class OnChainDetailController(
      * USD value. A zero last price has its first "0" colored negative.
      */
     private fun updateValuationText() {
-        val usdValue = viewModel.usdValueData.value
-        val lastPrice = viewModel.lastPriceData.value
+        val usdValue = viewModel.amountSymbol.value
+        val lastPrice = viewModel.receiveAmount.value
         if (usdValue.isNullOrEmpty()) {
             binding.includeContent.tvMinReceiveAmount.setText(R.string.double_dash_placeholder)
             return
@@ -277,7 +277,7 @@ class OnChainDetailController(
      * A null slippage leaves the previous text in place.
      */
     private fun updatePercentText() {
-        val percent = viewModel.slippageData.value ?: return
+        val percent = viewModel.percent.value ?: return
         binding.includeContent.tvPriceSlippageLimit.text =
             context.getString(R.string.percent_with_placeholder, percent)
     }
@@ -289,34 +289,34 @@ class OnChainDetailController(
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.switchStateData.observe(fragment.viewLifecycleOwner) {
+        viewModel.orderType.observe(fragment.viewLifecycleOwner) {
             onSwitchStateChanged(it)
         }
-        viewModel.slippageData.observe(fragment.viewLifecycleOwner) {
+        viewModel.percent.observe(fragment.viewLifecycleOwner) {
             onPercentChanged(it)
         }
 
-        viewModel.balanceData.observe(fragment.viewLifecycleOwner) {
+        viewModel.available.observe(fragment.viewLifecycleOwner) {
             onAmountChanged(it)
         }
-        viewModel.switchStateData.observe(fragment.viewLifecycleOwner) {
+        viewModel.orderType.observe(fragment.viewLifecycleOwner) {
             onPriceChanged(it)
         }
-        viewModel.payMoneyData.observe(fragment.viewLifecycleOwner) {
+        viewModel.currentMoney.observe(fragment.viewLifecycleOwner) {
             onBalanceChanged(it)
         }
-        viewModel.quantityData.observe(fragment.viewLifecycleOwner) {
+        viewModel.expectedAmount.observe(fragment.viewLifecycleOwner) {
             onFeeChanged(it)
         }
 
-        viewModel.lastPriceData.observe(fragment.viewLifecycleOwner) {
+        viewModel.receiveAmount.observe(fragment.viewLifecycleOwner) {
             onLastPriceChanged(it)
         }
-        viewModel.usdValueData.observe(fragment.viewLifecycleOwner) {
+        viewModel.amountSymbol.observe(fragment.viewLifecycleOwner) {
             onUsdValueChanged(it)
         }
 
-        viewModel.recordVisibilityData.observe(fragment.viewLifecycleOwner) {
+        viewModel.submitting.observe(fragment.viewLifecycleOwner) {
             onRecordVisibilityChanged(it)
         }
     }
@@ -343,7 +343,7 @@ class OnChainDetailController(
      */
     override fun onReset() {
         super.onReset()
-        viewModel.refreshQuote()
+        viewModel.requestOrderQuote()
     }
 
     /**
@@ -352,7 +352,7 @@ class OnChainDetailController(
     override fun onLoadingChanged(isLoading: Boolean) {
         super.onLoadingChanged(isLoading)
         if (isLoading) {
-            viewModel.refreshQuote()
+            viewModel.requestOrderQuote()
         }
     }
 
@@ -360,9 +360,9 @@ class OnChainDetailController(
         super.onTradeSideChanged(side)
         binding.includeContent.apply {
             if (viewModel.isBuySide()) {
-                tvAvailableUseLabel.showDashLine()
+                tvAvailableUseLabel.showUnderLine()
             } else {
-                tvAvailableUseLabel.hideDashLine()
+                tvAvailableUseLabel.hideUnderLine()
             }
             // Each side starts in the base-first rate direction.
             ivCurrentPriceConvert.isSelected = false

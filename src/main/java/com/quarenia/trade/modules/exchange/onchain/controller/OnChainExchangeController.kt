@@ -7,6 +7,7 @@ import com.quarenia.trade.base.component.dialog.SimpleSelectorDialog
 import com.quarenia.trade.databinding.FragmentOnChainExchangeBinding
 import com.quarenia.trade.databinding.IncludeOnChainExchangeContentBinding
 import com.quarenia.trade.model.onchain.OnChainDetailToken
+import com.quarenia.trade.model.onchain.OnChainMoney
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeViewModel
 import com.quarenia.trade.play.R
@@ -30,7 +31,7 @@ class OnChainExchangeController(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.clearInputEvent.observe(fragment.viewLifecycleOwner) {
+        viewModel.tab.observe(fragment.viewLifecycleOwner) {
             clearAmount()
         }
 
@@ -38,31 +39,31 @@ class OnChainExchangeController(
             refreshOrderTypeUi()
         }
 
-        viewModel.triggerMoneyList.observe(fragment.viewLifecycleOwner) { list ->
+        viewModel.monies.observe(fragment.viewLifecycleOwner) { list ->
             // 默认优先使用 USDT
             val usdt = list?.firstOrNull { it.asset == "USDT" }
             // Prefer USDT, else the first entry; a null or empty list selects null.
-            viewModel.selectTriggerMoney(usdt ?: list?.firstOrNull())
+            viewModel.setBaseMoneyValue(usdt ?: list?.firstOrNull())
         }
 
-        viewModel.triggerType.observe(fragment.viewLifecycleOwner) {
+        viewModel.priceType.observe(fragment.viewLifecycleOwner) {
             refreshPlanTypeUi()
         }
 
-        viewModel.triggerMoney.observe(fragment.viewLifecycleOwner) {
+        viewModel.baseMoney.observe(fragment.viewLifecycleOwner) {
             bindAssetAndPrecision()
             refreshEquivalentValue()
         }
 
-        viewModel.triggerPrice.observe(fragment.viewLifecycleOwner) {
+        viewModel.priceInput.observe(fragment.viewLifecycleOwner) {
             refreshEquivalentValue()
         }
 
-        viewModel.triggerAmountAttention.observe(fragment.viewLifecycleOwner) {
+        viewModel.warning.observe(fragment.viewLifecycleOwner) {
             refreshPlanPriceUi()
         }
 
-        viewModel.fiatCurrency.observe(fragment.viewLifecycleOwner) {
+        viewModel.currency.observe(fragment.viewLifecycleOwner) {
             refreshEquivalentValue()
         }
 
@@ -96,7 +97,7 @@ class OnChainExchangeController(
             override fun afterTextChanged(s: Editable?) {
                 // Every edit reaches the view model, including the empty string written by
                 // clearAmount().
-                viewModel.updateTriggerPrice(s.toString())
+                viewModel.setPriceInputValue(s.toString())
             }
         })
 
@@ -109,7 +110,7 @@ class OnChainExchangeController(
 
     private fun showPlanTypePicker(contentBinding: IncludeOnChainExchangeContentBinding) {
         ArrowRotateAnimator.rotateArrowUp(contentBinding.ivTriggerPriceArrow)
-        SimpleSelectorDialog.Builder(context)
+        SimpleSelectorDialog.Builder<String>(context)
             .setItems(listOf("PRICE", "MARKET_CAP"))
             .setTextProvider {
                 when (it) {
@@ -118,7 +119,7 @@ class OnChainExchangeController(
                     else -> ""
                 }
             }.setListener { type, _ ->
-                viewModel.updateTriggerType(type)
+                viewModel.setPriceTypeValue(type)
             }.setOnDismissListener {
                 ArrowRotateAnimator.rotateArrowDown(contentBinding.ivTriggerPriceArrow)
             }
@@ -127,11 +128,11 @@ class OnChainExchangeController(
 
     private fun showOrderTypePicker(contentBinding: IncludeOnChainExchangeContentBinding) {
         // When the order type cannot be changed, nothing opens and the arrow does not rotate.
-        if (!viewModel.isOrderTypeSelectable()) {
+        if (!viewModel.hasSelectedToken()) {
             return
         }
         ArrowRotateAnimator.rotateArrowUp(contentBinding.ivOrderTypeArrow)
-        SimpleSelectorDialog.Builder(context)
+        SimpleSelectorDialog.Builder<Int>(context)
             .setItems(listOf(1, 2))
             .setTextProvider {
                 when (it) {
@@ -140,7 +141,7 @@ class OnChainExchangeController(
                     else -> ""
                 }
             }.setListener { type, _ ->
-                viewModel.updateOrderType(type)
+                viewModel.setOrderTypeAndRefresh(type)
             }.setOnDismissListener {
                 ArrowRotateAnimator.rotateArrowDown(contentBinding.ivOrderTypeArrow)
             }
@@ -156,14 +157,14 @@ class OnChainExchangeController(
 
     private fun showMoneyPicker(contentBinding: IncludeOnChainExchangeContentBinding) {
         // With no asset list loaded yet, the picker does not open.
-        val items = viewModel.triggerMoneyList.value ?: return
+        val items = viewModel.monies.value ?: return
         ArrowRotateAnimator.rotateArrowUp(contentBinding.ivTriggerPriceUnitArrow)
-        SimpleSelectorDialog.Builder(context)
+        SimpleSelectorDialog.Builder<OnChainMoney>(context)
             .setItems(items)
             .setTextProvider {
                 it.asset
             }.setListener { money, _ ->
-                viewModel.selectTriggerMoney(money)
+                viewModel.setBaseMoneyValue(money)
             }.setOnDismissListener {
                 ArrowRotateAnimator.rotateArrowDown(contentBinding.ivTriggerPriceUnitArrow)
             }
@@ -181,7 +182,7 @@ class OnChainExchangeController(
                 contentBinding.tvOrderType.text = context.getString(R.string.trade_market_price)
             }
 
-            viewModel.isStopMarketOrder() -> {
+            viewModel.isLimitOrder() -> {
                 contentBinding.tvOrderType.text = context.getString(R.string.trade_type_stop_market)
                 contentBinding.clTriggerPrice.isVisible = true
             }
@@ -194,7 +195,7 @@ class OnChainExchangeController(
 
     private fun bindAssetAndPrecision() {
         val contentBinding = binding.includeContent
-        val money = viewModel.triggerMoney.value ?: return
+        val money = viewModel.baseMoney.value ?: return
         contentBinding.tvTriggerPriceUnit.text = money.asset
         val amountInput = binding.includeContent.etTriggerPrice
         // Remove the previous decimal watcher before adding one for the new precision; otherwise
@@ -208,7 +209,7 @@ class OnChainExchangeController(
 
     private fun refreshPlanTypeUi() {
         val contentBinding = binding.includeContent
-        contentBinding.tvTriggerPriceType.text = when (viewModel.triggerType.value) {
+        contentBinding.tvTriggerPriceType.text = when (viewModel.priceType.value) {
             "PRICE" -> context.getString(R.string.plan_order_stop_price)
             "MARKET_CAP" -> context.getString(R.string.plan_order_stop_market_cap)
             else -> ""
@@ -217,7 +218,7 @@ class OnChainExchangeController(
 
     private fun refreshPlanPriceUi() {
         val contentBinding = binding.includeContent
-        val planValue = viewModel.triggerAmountAttention.value
+        val planValue = viewModel.warning.value
         // A null or empty message hides both the attention text and its marker view.
         if (planValue.isNullOrEmpty()) {
             contentBinding.tvTriggerAmountAttention.text = null
@@ -235,7 +236,7 @@ class OnChainExchangeController(
      */
     private fun refreshEquivalentValue() {
         val contentBinding = binding.includeContent
-        val money = viewModel.triggerMoney.value
+        val money = viewModel.baseMoney.value
         val planValue = contentBinding.etTriggerPrice.text.toString()
         // The estimate is hidden for an empty, zero or negative price, or when no asset is
         // selected.
@@ -245,7 +246,7 @@ class OnChainExchangeController(
             return
         }
         contentBinding.tvTriggerFiatCurrency.isVisible = true
-        val fiat = viewModel.fiatCurrency.value
+        val fiat = viewModel.currency.value
         val unitPrice = ExchangeRateUtils.calcAmountByRate(
             planValue,
             money.asset,
@@ -285,7 +286,7 @@ class OnChainExchangeController(
             binding.includeContent.ivTriggerPriceArrow.isVisible = isSupportPlan
             binding.includeContent.tvTriggerPriceType.isEnabled = isSupportPlan
             if (!isSupportPlan) {
-                viewModel.updateTriggerType("PRICE")
+                viewModel.setPriceTypeValue("PRICE")
             }
         }
     }

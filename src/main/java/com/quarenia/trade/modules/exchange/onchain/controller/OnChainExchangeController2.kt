@@ -8,13 +8,15 @@ import com.quarenia.trade.databinding.FragmentOnChainExchangeBinding
 import com.quarenia.trade.model.onchain.OnChainDetailToken
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeViewModel
-import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainCoinSelectDialog
+import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainPayCoinSelectDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.OnChainUtils
 import com.quarenia.uicommon.extension.addDecimalWatcher
 import com.quarenia.uicommon.extension.addLeadingZeroWatcher
 import com.quarenia.uicommon.extension.disablePasteMenu
+import com.quarenia.uicommon.extension.FontWeight
+import com.quarenia.trade.widget.BuySellRadioGroup
 import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.setTextWithCursorDefaults
@@ -44,17 +46,17 @@ class OnChainExchangeController2(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.resetSignal.observe(fragment.viewLifecycleOwner) {
+        viewModel.tab.observe(fragment.viewLifecycleOwner) {
             clearInput()
         }
         // 货币列表加载完成后，优先选中 USDT，否则选中第一个
-        viewModel.moneyList.observe(fragment.viewLifecycleOwner) { moneyList ->
+        viewModel.filteredMonies.observe(fragment.viewLifecycleOwner) { moneyList ->
             val usdt = moneyList?.firstOrNull { it.asset == "USDT" }
                 ?: moneyList?.firstOrNull()
             // Both the secondary and the selected money get the same default: USDT if present,
             // else the first entry, else null.
-            viewModel.setSecondaryMoney(usdt)
-            viewModel.setSelectedMoney(usdt)
+            viewModel.setSelectedMoneyValue(usdt)
+            viewModel.setSellMoneyAndRefresh(usdt)
             updateMoneyLabel()
             updatePayAmountState()
         }
@@ -85,16 +87,16 @@ class OnChainExchangeController2(
             updateMoneyLabel()
             updatePayAmountState()
         }
-        viewModel.hintText.observe(fragment.viewLifecycleOwner) {
+        viewModel.error.observe(fragment.viewLifecycleOwner) {
             updateRemarkText()
         }
-        viewModel.amountText.observe(fragment.viewLifecycleOwner) {
+        viewModel.expectedAmount.observe(fragment.viewLifecycleOwner) {
             updateTotalText()
         }
-        viewModel.quoteText.observe(fragment.viewLifecycleOwner) {
+        viewModel.amountSymbol.observe(fragment.viewLifecycleOwner) {
             updateTotalText()
         }
-        viewModel.clearRequests.observe(fragment.viewLifecycleOwner) {
+        viewModel.tab.observe(fragment.viewLifecycleOwner) {
             clearInput()
         }
         // This separate observer only refreshes the decimal limit when the selected money changes.
@@ -120,7 +122,7 @@ class OnChainExchangeController2(
                 override fun afterTextChanged(s: Editable?) {
                     // Every change is forwarded, including programmatic fills and clearInput, so
                     // the view model's input always mirrors the field.
-                    viewModel.setInputAmount(s.toString())
+                    viewModel.setAmountAndFetchQuote(s.toString())
                     // 只有手动输入时取消比例选中状态
                     if (!binding.etExchangeAmount.isTagged()) {
                         deselectPresets()
@@ -131,28 +133,32 @@ class OnChainExchangeController2(
             rgBuyOrSell.apply {
                 buyView.setTextSize(12f)
                 shellView.setTextSize(12f)
-                buyView.setTypefaceWeight()
-                shellView.setTypefaceWeight()
-                setBuySellChangedListener { isBuy -> viewModel.setBuy(isBuy) }
+                buyView.setTypefaceWeight(FontWeight.MEDIUM)
+                shellView.setTypefaceWeight(FontWeight.MEDIUM)
+                setBuySellChangedListener(object : BuySellRadioGroup.OnBuySellChangedListener {
+                    override fun onBuySelected(selected: Boolean) {
+                        viewModel.setBuySideValue(selected)
+                    }
+                })
             }
             // 初始禁用买入/卖出切换
             rgBuyOrSell.isEnabled = false
             // 选择货币（次要货币）
             tvExchangeMoneyUnit.setOnSafeClick {
-                if (!viewModel.canSelectSource()) {
+                if (!viewModel.hasSelectedToken()) {
                     return@setOnSafeClick
                 }
                 viewModel.checkThenRun(fragment, fragment) {
-                    val moneyList = viewModel.moneyList.value
+                    val moneyList = viewModel.filteredMonies.value
                     // A null or empty money list returns before any dialog opens, so the selector
                     // is never shown empty.
                     val coinNames = moneyList?.map { it.asset } ?: return@checkThenRun
                     if (coinNames.isEmpty()) {
                         return@checkThenRun
                     }
-                    OnChainCoinSelectDialog(context, ArrayList(coinNames)).apply {
-                        setOnCoinSelected { selected ->
-                            viewModel.setSecondaryMoney(moneyList.find { it.asset == selected })
+                    OnChainPayCoinSelectDialog(context, ArrayList(coinNames)).apply {
+                        setOnCoinSelectedListener { selected ->
+                            viewModel.setSelectedMoneyValue(moneyList.find { it.asset == selected })
                         }
                         setOnDismissListener {
                             ArrowRotateAnimator.rotateArrowDown(ivExchangeMoneyUnitArrow)
@@ -167,14 +173,14 @@ class OnChainExchangeController2(
             // 选择货币
             tvExpectReceiveAmount.setOnSafeClick {
                 viewModel.checkThenRun(fragment, fragment) {
-                    val moneyList = viewModel.moneyList.value
+                    val moneyList = viewModel.filteredMonies.value
                     val coinNames = moneyList?.map { it.asset } ?: return@checkThenRun
                     if (coinNames.isEmpty()) {
                         return@checkThenRun
                     }
-                    OnChainCoinSelectDialog(context, ArrayList(coinNames)).apply {
-                        setOnCoinSelected { selected ->
-                            viewModel.setSelectedMoney(moneyList.find { it.asset == selected })
+                    OnChainPayCoinSelectDialog(context, ArrayList(coinNames)).apply {
+                        setOnCoinSelectedListener { selected ->
+                            viewModel.setSellMoneyAndRefresh(moneyList.find { it.asset == selected })
                         }
                         setOnDismissListener {
                             ArrowRotateAnimator.rotateArrowDown(ivExpectReceiveAmountArrow)
@@ -203,9 +209,9 @@ class OnChainExchangeController2(
     override fun onLoadingChanged(isLoading: Boolean) {
         super.onLoadingChanged(isLoading)
         if (isLoading) {
-            viewModel.showLoading()
+            viewModel.requestOrderQuote()
         } else {
-            viewModel.hideLoading()
+            viewModel.stopQuoteTimers()
             // 隐藏软键盘
             KeyboardUtils.hideKeyboard(fragment.requireActivity())
         }
@@ -246,8 +252,8 @@ class OnChainExchangeController2(
         presetButtons.forEach { (view, ratio) ->
             view.setOnSafeClick {
                 // 未输入金额时先清理
-                if (viewModel.inputAmount.value.isNullOrEmpty()) {
-                    viewModel.clearPendingInput()
+                if (viewModel.amount.value.isNullOrEmpty()) {
+                    viewModel.stopQuoteTimers()
                 }
                 viewModel.setPresetRatio(ratio)
                 // Exactly one preset, the one clicked, ends up styled as selected.
@@ -260,7 +266,7 @@ class OnChainExchangeController2(
 
     private fun updateRemarkText() {
         val binding = binding.includeContent
-        val hintText = viewModel.hintText.value
+        val hintText = viewModel.error.value
         if (hintText.isNullOrEmpty()) {
             binding.tvExchangeAmountAttention.text = null
             binding.viewInputAttention.visibility = View.GONE
@@ -277,13 +283,13 @@ class OnChainExchangeController2(
         if (viewModel.isBuySide()) {
             binding.tvExchangeMoneyUnit.text = viewModel.selectedMoney.value?.asset
             binding.tvExchangeMoneyUnit.isEnabled = true
-            val moneySize = viewModel.moneyList.value?.size ?: 0
+            val moneySize = viewModel.filteredMonies.value?.size ?: 0
             // This overrides the line above. The selector works only with more than one money, so
             // a list of 1 gives a disabled label with the arrow hidden.
             binding.tvExchangeMoneyUnit.isEnabled = moneySize > 1
             binding.ivExchangeMoneyUnitArrow.visibility = if (moneySize > 1) View.VISIBLE else View.GONE
         } else {
-            binding.tvExchangeMoneyUnit.text = viewModel.selectedToken.value?.base?.symbol
+            binding.tvExchangeMoneyUnit.text = viewModel.token.value?.base?.symbol
             // In sell mode the unit is the token's base symbol and cannot be changed here.
             binding.tvExchangeMoneyUnit.isEnabled = false
             binding.ivExchangeMoneyUnitArrow.visibility = View.GONE
@@ -292,8 +298,8 @@ class OnChainExchangeController2(
 
     private fun updateTotalText() {
         val binding = binding.includeContent
-        val moneyUnit = viewModel.quoteText.value
-        val token = viewModel.amountText.value
+        val moneyUnit = viewModel.amountSymbol.value
+        val token = viewModel.expectedAmount.value
         // Without a unit only the placeholder is shown, even if an amount exists.
         if (moneyUnit.isNullOrEmpty()) {
             binding.tvExpectReceiveAmount.setText(R.string.double_dash_placeholder)
@@ -339,7 +345,7 @@ class OnChainExchangeController2(
                 textWatcher = binding.etExchangeAmount.addDecimalWatcher(it.decimals)
             }
         } else {
-            viewModel.selectedToken.value?.let {
+            viewModel.token.value?.let {
                 textWatcher = binding.etExchangeAmount.addDecimalWatcher(it.base.decimals)
             }
         }
@@ -357,7 +363,7 @@ class OnChainExchangeController2(
             // 卖出：标题"Amount"，货币多于一个时可选择
             binding.tvExchangeTitle.setText(R.string.amount)
             // A null money list counts as not selectable.
-            val canSelectToken = viewModel.moneyList.value?.size?.let { it > 1 } == true
+            val canSelectToken = viewModel.filteredMonies.value?.size?.let { it > 1 } == true
             binding.tvExpectReceiveAmount.isEnabled = canSelectToken
             binding.ivExpectReceiveAmountArrow.visibility = if (canSelectToken) View.VISIBLE else View.GONE
         }

@@ -24,7 +24,7 @@ class OnChainPromptController(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.onChainConfig.observe(fragment.viewLifecycleOwner, this::onConfigChanged)
+        viewModel.config.observe(fragment.viewLifecycleOwner, this::onConfigChanged)
         viewModel.promptData.observe(fragment.viewLifecycleOwner, this::onPromptDataChanged)
     }
 
@@ -63,13 +63,13 @@ class OnChainPromptController(
             binding.tipBar.updateMarket("", "")
             binding.adminNotificationBar.setFilter("", "")
         }
-        binding.consecutiveScrollerLayout.l0(binding.adminNotificationBar)
+        binding.consecutiveScrollerLayout.scrollToChild(binding.adminNotificationBar)
         // The prompt depends on the token's chain, so it is rebuilt here.
         refreshPrompt()
     }
 
     private fun refreshPrompt() {
-        val binding = binding.includeContent.promptLayout
+        val binding = binding.includeContent.promptContent
         val data = viewModel.promptData.value
         val url = data?.spotAsset.orEmpty()
         val message = data?.message.orEmpty()
@@ -85,14 +85,14 @@ class OnChainPromptController(
             // Checked in priority order: disabled account, unavailable chain, on-chain turned off,
             // then a plain message, else the prompt is cleared. A null config skips straight to
             // the message.
-            val config = viewModel.onChainConfig.value
-            val detail = viewModel.detailToken.value
+            val config = viewModel.config.value
+            val detail = viewModel.token.value
             val token = detail?.base
 
             if (config != null && !config.userEnable) {
                 val content = context
                     .getString(R.string.onchain_account_abnormal)
-                    .highlightText(binding.tvMessage, null, true) { openSupportPage() }
+                    .highlightText(binding.tvExchangePrompt, null, true) { openSupportPage() }
                 OnChainUtils.showMessage(binding, content)
             } else if (config != null && !config.isChainEnable(token?.chain)) {
                 OnChainUtils.showHint(

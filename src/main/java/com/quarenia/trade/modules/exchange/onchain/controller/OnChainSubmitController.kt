@@ -39,20 +39,20 @@ class OnChainSubmitController(
             return false
         }
 
-        if (viewModel.isTriggerMode()) {
-            val triggerPrice = viewModel.triggerPriceData.value
+        if (viewModel.isLimitOrder()) {
+            val triggerPrice = viewModel.priceInput.value
             if (triggerPrice.isNullOrEmpty() || triggerPrice.isNonPositive()) {
                 return false
             }
         }
 
-        return !viewModel.quantityData.value.isNullOrEmpty()
-            && !viewModel.quantityData.value.isNonPositive()
-            && !viewModel.lastPriceData.value.isNullOrEmpty()
-            && !viewModel.lastPriceData.value.isNonPositive()
-            && viewModel.quoteRateData.value != null
-            && viewModel.quoteData.value != null
-            && viewModel.payMoneyData.value != null
+        return !viewModel.expectedAmount.value.isNullOrEmpty()
+            && !viewModel.expectedAmount.value.isNonPositive()
+            && !viewModel.receiveAmount.value.isNullOrEmpty()
+            && !viewModel.receiveAmount.value.isNonPositive()
+            && viewModel.tokenQuote.value != null
+            && viewModel.orderQuote.value != null
+            && viewModel.currentMoney.value != null
     }
 
     /**
@@ -65,17 +65,17 @@ class OnChainSubmitController(
             return
         }
 
-        if (!viewModel.isFormEditable() || viewModel.isRestricted()) {
+        if (!viewModel.canQuote() || viewModel.hasPromptMessage()) {
             binding.includeContent.btnConfirm.isEnabled = false
             return
         }
 
-        if (!viewModel.amountErrorData.value.isNullOrEmpty()) {
+        if (!viewModel.error.value.isNullOrEmpty()) {
             binding.includeContent.btnConfirm.isEnabled = false
             return
         }
 
-        if (!viewModel.priceErrorData.value.isNullOrEmpty()) {
+        if (!viewModel.warning.value.isNullOrEmpty()) {
             binding.includeContent.btnConfirm.isEnabled = false
             return
         }
@@ -83,8 +83,8 @@ class OnChainSubmitController(
         // Sell side has no balance comparison, so once the error checks pass it stays enabled.
         var enabled = true
         if (viewModel.isBuySide()) {
-            val quantity = viewModel.quantityData.value
-            val payAmount = viewModel.lastPriceData.value
+            val quantity = viewModel.expectedAmount.value
+            val payAmount = viewModel.receiveAmount.value
 
             // Compared at 8 decimals: the quantity must be positive and not below the last price
             if (!quantity.isNullOrEmpty() && !payAmount.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ class OnChainSubmitController(
         } else {
             OnChainRiskProtocolDialog.show(fragment.childFragmentManager, isRwa,
                 object : OnChainRiskProtocolDialog.RiskProtocolCallback {
-                    override fun getBinding() {
+                    override fun onConfirmed() {
                         function()
                     }
                 }
@@ -161,13 +161,13 @@ class OnChainSubmitController(
             return
         }
 
-        if (viewModel.isTriggerMode() && viewModel.triggerPriceData.value.isNonPositive()) {
-            viewModel.showAmountError(context.getString(R.string.please_input_data))
+        if (viewModel.isLimitOrder() && viewModel.priceInput.value.isNonPositive()) {
+            viewModel.setWarningValue(context.getString(R.string.please_input_data))
             return
         }
 
         if (!viewModel.hasTokenPair()) {
-            viewModel.showFormError(context.getString(R.string.please_input_data))
+            viewModel.setErrorValue(context.getString(R.string.please_input_data))
             return
         }
 
@@ -194,7 +194,7 @@ class OnChainSubmitController(
         }
 
         OnChainOrderCommitDialog(fragment, viewModel).apply {
-            setSuccessCallback { onSecurityVerified() }
+            successCallback = { onSecurityVerified() }
             show()
         }
     }
@@ -219,22 +219,22 @@ class OnChainSubmitController(
         viewModel.configData.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
-        viewModel.amountErrorData.observe(fragment.viewLifecycleOwner) {
+        viewModel.error.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
-        viewModel.priceErrorData.observe(fragment.viewLifecycleOwner) {
+        viewModel.warning.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
-        viewModel.quantityData.observe(fragment.viewLifecycleOwner) {
+        viewModel.expectedAmount.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
-        viewModel.lastPriceData.observe(fragment.viewLifecycleOwner) {
+        viewModel.receiveAmount.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
         viewModel.promptData.observe(fragment.viewLifecycleOwner) {
             updateSubmitEnabled()
         }
-        viewModel.loadingData.observe(fragment.viewLifecycleOwner) {
+        viewModel.loggedIn.observe(fragment.viewLifecycleOwner) {
             updateSubmitStyle()
         }
     }

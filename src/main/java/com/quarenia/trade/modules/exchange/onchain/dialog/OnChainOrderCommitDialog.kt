@@ -86,9 +86,9 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
         // The guide is requested only until its "first_onchain_share" entry is marked completed.
         if (SharePopWindowManager.isPopWinCompleted("first_onchain_share")) return
 
-        val orderPair = viewModel.X1().value?.base?.symbol
+        val orderPair = viewModel.token.value?.base?.symbol
 
-        SharePopWindowManager.requestPopWin("first_onchain_share", uniquePair = orderPair)
+        SharePopWindowManager.requestPopWin("first_onchain_share", market = orderPair)
     }
 
     /**
@@ -96,41 +96,41 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
      * then gives up without showing a message.
      */
     private fun buildOrderRequest(): Observable<HttpResult<Void>>? {
-        val currentToken = viewModel.X1().value ?: return null
-        val quoteData = viewModel.Y1().value ?: return null
-        val routeConfig = viewModel.N1().value ?: return null
-        val tokenAmount = viewModel.J1().value ?: return null
-        val paymentToken = viewModel.H1().value ?: return null
-        val payAmount = viewModel.E1().value ?: return null
-        val slippage = viewModel.U1().value ?: return null
+        val currentToken = viewModel.token.value ?: return null
+        val quoteData = viewModel.tokenQuote.value ?: return null
+        val routeConfig = viewModel.orderQuote.value ?: return null
+        val tokenAmount = viewModel.expectedAmount.value ?: return null
+        val paymentToken = viewModel.currentMoney.value ?: return null
+        val payAmount = viewModel.amount.value ?: return null
+        val slippage = viewModel.percent.value ?: return null
 
         // The same m2() flag also picks the buy or sell strategy, so the order side and the labels
         // shown always agree.
-        val marketOrderType = if(viewModel.m2()) "BUY" else "SELL"
+        val marketOrderType = if(viewModel.isBuySide()) "BUY" else "SELL"
         val paymentAsset = paymentToken.asset
 
-        if (viewModel.q2()) {
+        if (viewModel.isMarketOrder()) {
             val orderBody = OnChainMarketOrderBody(
-                orderType = marketOrderType,
+                side = marketOrderType,
                 tokenId = quoteData.tokenId.toString(),
-                tokenChain = currentToken.base.chain,
+                chain = currentToken.base.chain,
                 exchangerId = routeConfig.exchangerId,
-                paymentAsset = paymentAsset,
-                payAmount = payAmount,
-                tokenAmount = tokenAmount,
-                slippage = slippage
+                moneyAsset = paymentAsset,
+                fromAmount = payAmount,
+                wantAmount = tokenAmount,
+                slippageLimit = slippage
             )
             return HttpRequestUtils.getApiService().createOnChainMarketOrder(orderBody)
-        } else if(viewModel.s2()) {
-            val thresholdAmount = viewModel.a2().value
+        } else if(viewModel.isLimitOrder()) {
+            val thresholdAmount = viewModel.priceInput.value
             val tokenPrice = quoteData.price
             // An empty threshold or price means no plan order request can be built.
             if (thresholdAmount.isNullOrEmpty() || tokenPrice.isNullOrEmpty()) {
                 return null
             }
 
-            val thresholdToken = viewModel.b2().value ?: return null
-            val thresholdType = viewModel.c2().value ?: return null
+            val thresholdToken = viewModel.baseMoney.value ?: return null
+            val thresholdType = viewModel.priceType.value ?: return null
 
             // The threshold may be entered in any asset from b2(), so it is converted to USD
             // before being compared. The original amount and asset are still sent unchanged as
@@ -151,10 +151,10 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             }
 
             val orderBody = OnChainPlanMarketOrderBody(
-                orderType = marketOrderType, tokenId = quoteData.tokenId.toString(),
-                tokenChain = currentToken.base.chain, paymentAsset = paymentAsset, payAmount = payAmount, tokenAmount = tokenAmount,
-                slippage = slippage, triggerType = thresholdType, triggerPrice = thresholdAmount,
-                priceCurrency = thresholdToken.asset, priceCompare = marketCapRank
+                side = marketOrderType, tokenId = quoteData.tokenId.toString(),
+                chain = currentToken.base.chain, moneyAsset = paymentAsset, fromAmount = payAmount, wantAmount = tokenAmount,
+                slippageLimit = slippage, triggerType = thresholdType, triggerAmount = thresholdAmount,
+                triggerUnit = thresholdToken.asset, operator = marketCapRank
             )
             return HttpRequestUtils.getApiService().createOnChainPlanMarketOrder(orderBody)
         }
@@ -165,8 +165,8 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
     private fun submitOrder() {
         // This check runs before buildOrderRequest so that a missing price shows a toast. Inside
         // buildOrderRequest the same case only returns null silently.
-        if(viewModel.s2()) {
-            val quoteData = viewModel.Y1().value
+        if(viewModel.isLimitOrder()) {
+            val quoteData = viewModel.tokenQuote.value
             val tokenPrice = quoteData?.price
             if (tokenPrice.isNullOrEmpty()) {
                 ToastUtils2.showSuccess(context.getString(R.string.server_error))
@@ -174,7 +174,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             }
         }
         val request = buildOrderRequest() ?: return
-        fragment.dismissProgress()
+        fragment.showProgress()
         request.subscribeWithLifecycle(fragment).subscribe(object : CommonObserver<HttpResult<Void>>() {
             override fun onFailure(error: ResponseError) {
                 // Error 252 opens a verification dialog, after which the order is submitted again
@@ -190,7 +190,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
             override fun onFinish() {
                 super.onFinish()
-                fragment.showProgress()
+                fragment.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>?) {
@@ -205,7 +205,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
         })
     }
 
-    private fun createFormStrategy(): OrderFormStrategy = if (viewModel.m2()) {
+    private fun createFormStrategy(): OrderFormStrategy = if (viewModel.isBuySide()) {
         BuyOrderFormStrategy()
     } else {
         SellOrderFormStrategy()
@@ -241,13 +241,13 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
         // Loading state and the minimum amount are observed only when q2() is true. J1 changes
         // then refresh both the rate and the token info.
-        if (viewModel.q2()) {
-            viewModel.O1().observeLiveData(Observer { onStrategyStateChanged(it) })
-            viewModel.L1().observeLiveData(Observer { onSecondaryRateChanged(it) })
-            viewModel.J1().observeLiveData(Observer { onExchangeRateChanged(it) })
+        if (viewModel.isMarketOrder()) {
+            viewModel.submitting.observeLiveData(Observer { onStrategyStateChanged(it) })
+            viewModel.receiveAmount.observeLiveData(Observer { onSecondaryRateChanged(it) })
+            viewModel.expectedAmount.observeLiveData(Observer { onExchangeRateChanged(it) })
         }
-        viewModel.J1().observeLiveData(Observer { onTokenInfoChanged(it) })
-        viewModel.N1().observeLiveData(Observer { onQuoteChanged(it) })
+        viewModel.expectedAmount.observeLiveData(Observer { onTokenInfoChanged(it) })
+        viewModel.orderQuote.observeLiveData(Observer { onQuoteChanged(it) })
 
         MetricsUtil.recordCounter(1640)
         MetricsUtil.recordUniqueCounter(1641)
@@ -275,14 +275,14 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             val orderBinding = binding
             ViewUtils2.showViews(orderBinding.exchangeRateLabel, orderBinding.exchangeRateContent)
 
-            val currentToken = viewModel.X1().value
+            val currentToken = viewModel.token.value
             val tokenSymbol = currentToken?.base?.symbol
 
-            val paymentAsset = viewModel.H1().value
+            val paymentAsset = viewModel.currentMoney.value
             val paymentSymbol = paymentAsset?.asset
 
-            val payAmount = viewModel.E1().value
-            val receiveAmount = viewModel.J1().value
+            val payAmount = viewModel.amount.value
+            val receiveAmount = viewModel.expectedAmount.value
 
             // Any missing symbol or amount shows the placeholder instead of dividing.
             if (tokenSymbol.isNullOrEmpty() || paymentSymbol.isNullOrEmpty()
@@ -296,7 +296,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
             // The rate is always expressed as payment asset per one token. Buying 50 tokens for
             // 100 USDT and selling 50 tokens for 100 USDT both give "1 TOKEN ≈ 2 USDT".
-            val rateValue = if (viewModel.m2()) {
+            val rateValue = if (viewModel.isBuySide()) {
                 payAmount divide2 receiveAmount
             } else {
                 receiveAmount divide2 payAmount
@@ -323,9 +323,9 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             ViewUtils2.showViews(orderBinding.triggerPriceLabel, orderBinding.triggerPriceText)
 
             orderBinding.triggerPriceLabel.setText(
-                if (viewModel.v2()) R.string.plan_order_stop_price else R.string.plan_order_stop_market_cap)
+                if (viewModel.isPriceMode()) R.string.plan_order_stop_price else R.string.plan_order_stop_market_cap)
             orderBinding.triggerPriceText.text = context.getString(R.string.space_middle,
-                viewModel.a2().value, viewModel.b2().value?.asset)
+                viewModel.priceInput.value, viewModel.baseMoney.value?.asset)
         }
 
         fun refreshAll() {
@@ -334,18 +334,18 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             updateTokenInfo()
 
             val orderType = when {
-                viewModel.q2() -> R.string.trade_market_price
-                viewModel.s2() -> R.string.trade_type_stop_market
+                viewModel.isMarketOrder() -> R.string.trade_market_price
+                viewModel.isLimitOrder() -> R.string.trade_type_stop_market
                 else -> R.string.double_dash_placeholder
             }
             binding.orderTypeText.text = context.getString(orderType)
             binding.slippageLimitText.text =
-                context.getString(R.string.percent_with_placeholder, viewModel.U1().value)
+                context.getString(R.string.percent_with_placeholder, viewModel.percent.value)
 
-            val transactionData = viewModel.N1().value
-            val tokenSymbol = viewModel.H1().value?.asset
-            val transactionFee = OnChainUtils.calculateFee(viewModel.m2(), viewModel.q2(),
-                viewModel.E1().value, viewModel.J1().value, transactionData)
+            val transactionData = viewModel.orderQuote.value
+            val tokenSymbol = viewModel.currentMoney.value?.asset
+            val transactionFee = OnChainUtils.calculateFee(viewModel.isBuySide(), viewModel.isMarketOrder(),
+                viewModel.amount.value, viewModel.expectedAmount.value, transactionData)
             // The fee shows the placeholder when either the fee or the payment asset symbol is
             // missing.
             if (transactionFee.isNullOrEmpty() || tokenSymbol.isNullOrEmpty()) {
@@ -355,15 +355,15 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             }
 
 
-            if (viewModel.q2()) {
+            if (viewModel.isMarketOrder()) {
                 updateExchangeRate()
                 updateSecondaryRate()
-            } else if(viewModel.s2()) {
+            } else if(viewModel.isLimitOrder()) {
                 updateExpiryTime()
                 updateStopPriceLabel()
             }
 
-            val promptData = viewModel.R1().value
+            val promptData = viewModel.prompt.value
 
             // A null or empty message clears the warning. When spotAsset is present, extra text is
             // appended and tapping it opens that market and closes this dialog.
@@ -381,14 +381,14 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
                     null
                 }
                 OnChainUtils.showWarning(
-                    messageText = binding.promptContent,
-                    message = displayText,
+                    binding = binding.promptContent,
+                    warning = displayText,
                     onClick = spotCallback
                 )
             } else {
                 OnChainUtils.showWarning(
-                    messageText = binding.promptContent,
-                    message = null
+                    binding = binding.promptContent,
+                    warning = null
                 )
             }
         }
@@ -441,7 +441,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
         fun updateSubmitButton() {
             // A null loading value counts as not loading, which keeps the confirm button enabled.
-            val isLoading = viewModel.O1().value == true
+            val isLoading = viewModel.submitting.value == true
 
             if (isLoading) {
                 binding.exchangeRateProgressBar.visibility = View.VISIBLE
@@ -457,7 +457,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             dismiss()
         }
 
-        private fun formatCoinAmount(value: String?): String = OnChainUtils.formatAmount(value)
+        private fun formatCoinAmount(value: String): String = OnChainUtils.formatAmount(value)
     }
 
     private inner class BuyOrderFormStrategy : OrderFormStrategy() {
@@ -465,9 +465,9 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             super.updateTokenInfo()
 
             // When any value is missing, the previously bound texts and icons stay on screen.
-            val currentToken = viewModel.X1().value ?: return
-            val paymentAsset = viewModel.H1().value ?: return
-            val payAmount = viewModel.E1().value ?: return
+            val currentToken = viewModel.token.value ?: return
+            val paymentAsset = viewModel.currentMoney.value ?: return
+            val payAmount = viewModel.amount.value ?: return
 
             val tokenSymbol = currentToken.base.symbol
             // The leading space is passed inside the placeholder argument itself.
@@ -483,7 +483,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             // In a buy, the amount paid is in the payment asset and the estimate is in the token.
             // The sell strategy reverses this.
             binding.payText.text = context.getString(R.string.space_middle, payAmount, paymentAsset.asset)
-            bindPriceText(viewModel.J1().value, currentToken.base.symbol)
+            bindPriceText(viewModel.expectedAmount.value, currentToken.base.symbol)
         }
 
         override fun updateExchangeRate() {
@@ -493,8 +493,8 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
         override fun updateSecondaryRate() {
             super.updateSecondaryRate()
-            val minQuantity = viewModel.L1().value
-            val unitOfMeasurement = viewModel.X1().value?.base?.symbol
+            val minQuantity = viewModel.receiveAmount.value
+            val unitOfMeasurement = viewModel.token.value?.base?.symbol
 
             bindAmountText(minQuantity, unitOfMeasurement)
         }
@@ -504,9 +504,9 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
         override fun updateTokenInfo() {
             super.updateTokenInfo()
 
-            val currentToken = viewModel.X1().value ?: return
-            val paymentAsset = viewModel.H1().value ?: return
-            val payAmount = viewModel.E1().value ?: return
+            val currentToken = viewModel.token.value ?: return
+            val paymentAsset = viewModel.currentMoney.value ?: return
+            val payAmount = viewModel.amount.value ?: return
 
             val tokenSymbol = currentToken.base.symbol
             binding.titleText.setText(context.getString(R.string.sell_with_placeholder," $tokenSymbol"))
@@ -520,7 +520,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
             // In a sell, the amount paid is in the token and the estimate is in the payment asset.
             binding.payText.text = context.getString(R.string.space_middle, payAmount, currentToken.base.symbol)
-            bindPriceText(viewModel.J1().value, paymentAsset.asset)
+            bindPriceText(viewModel.expectedAmount.value, paymentAsset.asset)
         }
 
         override fun updateExchangeRate() {
@@ -530,8 +530,8 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
 
         override fun updateSecondaryRate() {
             super.updateSecondaryRate()
-            val minQuantity = viewModel.L1().value
-            val unitOfMeasurement = viewModel.H1().value?.asset
+            val minQuantity = viewModel.receiveAmount.value
+            val unitOfMeasurement = viewModel.currentMoney.value?.asset
 
             bindAmountText(minQuantity, unitOfMeasurement)
         }

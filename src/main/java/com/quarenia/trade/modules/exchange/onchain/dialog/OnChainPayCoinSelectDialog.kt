@@ -53,9 +53,9 @@ class OnChainPayCoinSelectDialog(
      * 配置列表和关闭按钮。
      */
     private fun setupRecyclerView() = with(binding) {
-        closeIcon.setOnSafeClick { dismiss() }
-        dataList.layoutManager = LinearLayoutManager(context)
-        dataList.addItemDecoration(DividerFactory.createDivider(context, showLastDivider = false))
+        ivClose.setOnSafeClick { dismiss() }
+        rvData.layoutManager = LinearLayoutManager(context)
+        rvData.addItemDecoration(DividerFactory.createDivider(context, includeLast = false))
     }
 
     /**
@@ -97,7 +97,7 @@ class OnChainPayCoinSelectDialog(
      * 将可选币种数据绑定到弹窗列表。
      */
     private fun bindAdapter(data: List<OnChainPayCoinAssetInfo>) = with(binding) {
-        dataList.adapter = FactoryAdapter(data) {
+        rvData.adapter = FactoryAdapter(data) {
             CoinViewHolder(ItemOnChainCoinSelectBinding.inflate(LayoutInflater.from(it.context), it, false))
         }
     }

@@ -23,6 +23,7 @@ import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.Observable
+import com.quarenia.trade.base.model.Page
 
 /**
  * List of open plan market orders. Each row can open the order detail or cancel the order. Page
@@ -30,7 +31,7 @@ import io.reactivex.Observable
  */
 class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData>() {
 
-    private val loader = NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData>(fetcher = { page, size -> fetchPage(page, size) })
+    private val loader = NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData>(requestFunction = { page, size -> fetchPage(page, size) })
     /**
      * Each page index the list reports goes to orderViewModel.onPageIndexChanged.
      */
@@ -38,13 +39,13 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
     private val converter = Converter2<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> { item -> toUiItem(item) }
     private val comparator = ItemComparator2<OnChainCurrentPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
 
-    override fun getPageLoader(): NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> = loader
+    override fun createPageLoader(): NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> = loader
 
-    override fun getStateProvider(): PageIndexListener = stateAdapter
+    override val stateProvider: PageIndexListener get() = stateAdapter
 
-    override fun getDataConverter(): Converter2<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> = converter
+    override val dataConverter: Converter2<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> get() = converter
 
-    override fun getItemBinder(): ItemComparator2<OnChainCurrentPlanOrderUIItem> = comparator
+    override val itemBinder: ItemComparator2<OnChainCurrentPlanOrderUIItem> get() = comparator
 
     /**
      * 把条件单接口数据转换为列表行数据。
@@ -89,7 +90,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
     private fun cancelPlanOrder(item: OnChainCurrentPlanOrderUIItem) {
         // The progress dialog opens before the request and is closed only in onFinish, not in the
         // success or failure handlers.
-        showProgressDialog()
+        showProgress()
         HttpRequestUtils.getApiService().cancelOnChainPlanMarketOrder(item.id)
             .withLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
@@ -101,7 +102,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
                     // super.onFinish runs before the dialog is hidden, so the base observer's own
                     // finish handling is kept.
                     super.onFinish()
-                    hideProgressDialog()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -123,12 +124,12 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
     /**
      * 拉取当前条件单列表，按需附带代币过滤参数。
      */
-    private fun fetchPage(page: Int, size: Int): Observable<*> {
+    private fun fetchPage(page: Int, size: Int): Observable<HttpResult<Page<OnChainCurrentPlanMarketOrderData>>> {
         // The token filter is applied only while the balance is visible and token detail has
         // loaded. Otherwise tokenId is null and every token's orders are listed. Side is always
         // sent as null.
-        val tokenId = if (orderViewModel.isBalanceVisible() && exchangeViewModel.tokenDetailLiveData.value != null) {
-            exchangeViewModel.tokenDetailLiveData.value?.tokenId
+        val tokenId = if (orderViewModel.isBalanceVisible() && exchangeViewModel.token.value != null) {
+            exchangeViewModel.token.value?.tokenId
         } else {
             null
         }
@@ -153,7 +154,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
         binding.expireDateText.text = TimeUtils.format(item.expiredTime, "yyyy-MM-dd HH:mm:ss")
         // The contract address is shown shortened in the middle. A tap opens the explorer page
         // only when explorerAddressUrl is non-empty.
-        binding.perpetualAddressText.text = abbreviateMiddle(item.tokenContract)
+        binding.perpetualAddressText.text = item.tokenContract.abbreviateMiddle()
         binding.perpetualAddressText.setOnSafeClick {
             // A null or empty explorer URL makes the tap a no-op, but the address text is still
             // shown.
@@ -200,7 +201,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
         orderViewModel.loginTriggerLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 pageController?.clear()
-                orderViewModel.loginTrigger = false
+                orderViewModel.setLoginTrigger(false)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.databinding.ItemOnChainCurrentOrderListBinding
 import com.quarenia.trade.model.onchain.OnChainCurrentMarketOrderData
 import com.quarenia.trade.model.onchain.OnChainCurrentMarketOrderUIItem
-import com.quarenia.trade.modules.exchange.onchain.bindCurrentOrderSide
+import com.quarenia.trade.modules.exchange.onchain.OnChainOrderBindings
 import com.quarenia.trade.modules.exchange.onchain.order.OnChainOrderDetailActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -21,21 +21,21 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 
 class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData>() {
 
-    override val pageLoader: NewPageLoader<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
+    override fun createPageLoader(): NewPageLoader<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
         NewPageLoader { page, limit ->
             val tokenAddress = if (orderViewModel.isBalanceVisible()) {
-                exchangeViewModel.selectedDetailToken.value?.tokenId
+                exchangeViewModel.token.value?.tokenId
             } else {
                 null
             }
             HttpRequestUtils.getApiService().fetchOnChainCurrentMarketOrder(page, limit, tokenAddress, null)
         }
-    override val pageRequester = PageIndexListener { page ->
+    override val stateProvider = PageIndexListener { page ->
         orderViewModel.onCurrentOrderPageChanged(page)
     }
-    override val itemConverter: Converter2<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
+    override val dataConverter: Converter2<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
         Converter2 { it.toUiItem() }
-    override val itemComparator = ItemComparator2<OnChainCurrentMarketOrderUIItem> { old, new -> old.isSameItem(new) }
+    override val itemBinder = ItemComparator2<OnChainCurrentMarketOrderUIItem> { old, new -> old.isSameItem(new) }
 
     /**
      * Icons of bound rows in PROCESSING state, kept so lifecycle and visibility changes can start
@@ -44,10 +44,10 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
      */
     private val rotatingIcons = mutableSetOf<ImageView>()
 
-    override fun onBindItemView(item: OnChainCurrentMarketOrderUIItem, binding: ItemOnChainCurrentOrderListBinding) {
+    override fun bindItem(item: OnChainCurrentMarketOrderUIItem, binding: ItemOnChainCurrentOrderListBinding) {
 
         binding.root.setOnSafeClick { handleItemClick(item) }
-        binding.bindCurrentOrderSide(item.side, item.tokenSymbol)
+        OnChainOrderBindings.bindCurrentOrderSide(binding, item.side, item.tokenSymbol)
 
         // Rows are reused, so a row leaving PROCESSING must also cancel its spin and drop its
         // icon, or a finished order would keep spinning.
@@ -71,7 +71,8 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
 
         binding.marketGroup.visibility = View.VISIBLE
 
-        binding.bindOrderSide(
+        bindOrderSide(
+            binding,
             item.side,
             item.tokenAmount,
             item.tokenSymbol,
@@ -194,8 +195,8 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
     /**
      * The icon leaves the set so the set only holds icons of currently bound rows.
      */
-    override fun onItemViewRecycled(binding: ItemOnChainCurrentOrderListBinding) {
-        super.onItemViewRecycled(binding)
+    override fun onItemBound(binding: ItemOnChainCurrentOrderListBinding) {
+        super.onItemBound(binding)
         stopRotation(binding.processingIcon)
         rotatingIcons.remove(binding.processingIcon)
     }

@@ -4,8 +4,7 @@ import android.view.View
 import com.quarenia.trade.databinding.ItemOnChainHistoryOrderListBinding
 import com.quarenia.trade.model.onchain.OnChainHistoryMarketOrderData
 import com.quarenia.trade.model.onchain.OnChainHistoryMarketOrderUIItem
-import com.quarenia.trade.modules.exchange.onchain.bindHistoryOrderSide
-import com.quarenia.trade.modules.exchange.onchain.bindHistoryOrderStatus
+import com.quarenia.trade.modules.exchange.onchain.OnChainOrderBindings
 import com.quarenia.trade.modules.exchange.onchain.order.OnChainOrderDetailActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -17,28 +16,28 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 
 class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData>() {
 
-    override val itemConverter: Converter2<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
+    override fun getPageLoadConfig(): Converter2<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
         Converter2 { it.toUiItemData() }
 
-    override val pageLoader: NewPageLoader<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
+    override fun getPageEngine(): NewPageLoader<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
         NewPageLoader { page, limit ->
             val tokenAddress = if (parentViewModel.isBalanceVisible()) {
-                onChainViewModel.selectedDetailToken.value?.tokenId
+                onChainViewModel.token.value?.tokenId
             } else {
                 null
             }
             HttpRequestUtils.getApiService().fetchOnChainHistoryMarketOrder(page, limit, tokenAddress, null, null)
         }
 
-    override val itemComparator = ItemComparator2<OnChainHistoryMarketOrderUIItem> { old, new -> old.isSameItem(new) }
+    override fun getItemDiffConfig(): ItemComparator2<OnChainHistoryMarketOrderUIItem> = ItemComparator2<OnChainHistoryMarketOrderUIItem> { old, new -> old.isSameItem(new) }
 
-    override fun onBindItemView(item: OnChainHistoryMarketOrderUIItem, binding: ItemOnChainHistoryOrderListBinding) {
+    override fun bindViewHolder(item: OnChainHistoryMarketOrderUIItem, binding: ItemOnChainHistoryOrderListBinding) {
 
         // Tapping anywhere on the row opens the order detail.
         binding.root.setOnSafeClick {
             handleItemClick(item)
         }
-        binding.bindHistoryOrderSide(item.side, item.tokenSymbol)
+        OnChainOrderBindings.bindHistoryOrderSide(binding, item.side, item.tokenSymbol)
 
         binding.tvOrderType.text = getString(R.string.trade_market_price)
         // createdAt is in seconds and is shown to the second.
@@ -47,14 +46,16 @@ class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarket
 
         binding.groupMarket.visibility = View.VISIBLE
 
-        binding.bindOtherSideText(
+        bindOtherSideText(
+            binding,
             item.side,
             item.tokenAmount,
             item.tokenSymbol,
             item.moneyAmount,
             item.moneyAsset
         )
-        binding.bindSideText(
+        bindSideText(
+            binding,
             item.side,
             item.tokenAmount,
             item.tokenSymbol,
@@ -62,11 +63,12 @@ class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarket
             item.moneyAsset
         )
 
-        binding.bindTimeText(
+        bindTimeText(
+            binding,
             item.price,
             item.moneyAsset,
         )
-        binding.bindHistoryOrderStatus(item.status)
+        OnChainOrderBindings.bindHistoryOrderStatus(binding, item.status)
     }
 
     private fun handleItemClick(item: OnChainHistoryMarketOrderUIItem) {

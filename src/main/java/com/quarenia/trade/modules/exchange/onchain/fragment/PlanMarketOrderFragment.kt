@@ -16,6 +16,8 @@ import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.setOnSafeClick
 import io.reactivex.Observable
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.model.Page
 
 /**
  * History list of plan market orders. It reuses the shared history row layout and turns on the
@@ -23,7 +25,7 @@ import io.reactivex.Observable
  */
 class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData>() {
 
-    private val loader = NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData>(fetcher = { page, size -> fetchPage(page, size) })
+    private val loader = NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData>(requestFunction = { page, size -> fetchPage(page, size) })
     private val converter = Converter2<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> { item -> toUiItem(item) }
     /**
      * Rows count as the same item only when their ids match, so a changed status or amount on the
@@ -31,11 +33,11 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
      */
     private val comparator = ItemComparator2<OnChainHistoryPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
 
-    override fun getPageLoader(): NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = loader
+    override fun getPageEngine(): NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = loader
 
-    override fun getDataConverter(): Converter2<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = converter
+    override fun getPageLoadConfig(): Converter2<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = converter
 
-    override fun getItemBinder(): ItemComparator2<OnChainHistoryPlanOrderUIItem> = comparator
+    override fun getItemDiffConfig(): ItemComparator2<OnChainHistoryPlanOrderUIItem> = comparator
 
     /**
      * 把条件单接口数据转换为列表行数据。
@@ -77,11 +79,11 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
     /**
      * 拉取条件单分页数据。
      */
-    private fun fetchPage(page: Int, size: Int): Observable<*> {
+    private fun fetchPage(page: Int, size: Int): Observable<HttpResult<Page<OnChainHistoryPlanMarketOrderData>>> {
         // The list is narrowed to the current token only while parentViewModel.isBalanceVisible is
         // true. It is also unfiltered if token detail has not loaded, because tokenId is then
         // null.
-        val tokenId = if (parentViewModel.isBalanceVisible()) onChainViewModel.tokenDetailLiveData.value?.tokenId else null
+        val tokenId = if (parentViewModel.isBalanceVisible()) onChainViewModel.token.value?.tokenId else null
         // Side and address are always sent as null, so this list is never filtered by them.
         return HttpRequestUtils.getApiService().fetchOnChainHistoryPlanMarketOrder(
             page,
@@ -95,14 +97,14 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
     /**
      * 绑定条件单历史列表行。
      */
-    override fun bindItem(item: OnChainHistoryPlanOrderUIItem, binding: ItemOnChainHistoryOrderListBinding) {
+    override fun bindViewHolder(item: OnChainHistoryPlanOrderUIItem, binding: ItemOnChainHistoryOrderListBinding) {
         binding.root.setOnSafeClick { openOrderDetail(item) }
         OnChainOrderBindings.bindHistoryOrderSide(binding, item.side, item.tokenSymbol)
         binding.tvOrderType.text = getString(R.string.trade_type_stop_market)
         binding.tvCreateTime.text = TimeUtils.format(item.createdAt, "yyyy-MM-dd HH:mm:ss")
         binding.groupPlanMarket.isVisible = true
         binding.tvEffectiveTime.text = item.effectiveTime.formatLongOrDash { TimeUtils.format(it, "yyyy-MM-dd HH:mm:ss") }
-        setTokenAmountText(binding, item.side, item.tokenAmount, item.tokenSymbol, item.moneyAmount, item.moneyAsset)
+        bindOtherSideText(binding, item.side, item.tokenAmount, item.tokenSymbol, item.moneyAmount, item.moneyAsset)
         // "PRICE" shows the trigger price through formatConditionPriceLabel. Any other
         // triggerType, including null, is shown as a market cap trigger through
         // formatConditionPriceText.

@@ -299,35 +299,27 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
             return viewModel
         }
 
-        private fun getBalance(): LiveData<String> {
-            // Limit mode reads the sell-side segment, count and amount. Market mode reads the
-            // general spot segment.
-            return if (isLimitMode) {
-                getViewModel().sellAmountLiveData
-            } else {
-                getViewModel().tradeTypeLiveData
-            }
+        private fun getBalance(): LiveData<String?> {
+            // Both modes show the average price of the sub-orders the segment splits into.
+            return getViewModel().segmentEstimateLiveData()
         }
 
         private fun getSegmentData(): SegmentInputData {
-            return if (isLimitMode) {
-                getViewModel().sellSegment
+            return if (getViewModel().isSpotAccount()) {
+                getViewModel().spotSegment
             } else {
-                getViewModel().segmentLiveData
+                getViewModel().marginSegment
             }
         }
 
         private fun getMaxOrders(): Int {
-            return if (isLimitMode) {
-                getViewModel().getSegmentCount()
-            } else {
-                getViewModel().getSpotSegmentCount()
-            }
+            // The sub-order model's first field is the allocation type the amounts are spread by.
+            return getViewModel().allocationType()
         }
 
         override fun bind() {
             val dialogBinding = bindingFrom
-            val marketInfoItem = getViewModel().getMarketInfo()
+            val marketInfoItem = getViewModel().marketInfo
             val title = getString(
                 if (buyMode) R.string.buy_with_placeholder else R.string.sell_with_placeholder,
                 marketInfoItem.sellAssetType
@@ -354,8 +346,8 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         }
 
         override fun openDetail() {
-            val marketInfoItem = getViewModel().getMarketInfo()
-            SegmentSubOrderDetailDialogFragment.Launcher.showOrder(
+            val marketInfoItem = getViewModel().marketInfo
+            SegmentSubOrderDetailDialogFragment.showOrder(
                 parentFragmentManager,
                 SpotSegmentSubOrderModel(
                     getMaxOrders(),
@@ -480,7 +472,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         override fun openDetail() {
             // Nothing opens until market info has loaded.
             val marketInfo = getViewModel().getMarketInfoSource().value ?: return
-            SegmentSubOrderDetailDialogFragment.Launcher.showSubOrder(
+            SegmentSubOrderDetailDialogFragment.showSubOrder(
                 parentFragmentManager,
                 PerpetualSegmentSubOrderModel(
                     getViewModel().getSizeValue(),
@@ -515,7 +507,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         override fun onSuccess(response: HttpResult<Void>) {
             // The session flag changes only after the server accepts, keeping it in step with the
             // switch.
-            UserSession.isCetDiscount2() = enabled
+            UserSession.setCetDiscount2(enabled)
             bindingFrom.cetAsFeesSwitch.isChecked = enabled
             ToastUtils2.showDefault(getString(R.string.set_success_1))
         }

@@ -42,8 +42,8 @@ class OnChainSearchResultViewHolder(
         bindFavorite(item.tokenId, item.chain, item.contract, item.isFavorite)
 
         ImageViewBinder.loadDefaultCoinIcon(
-            imageView = binding.ivAsset,
-            logo = item.logo
+            view = binding.ivAsset,
+            url = item.logo
         )
         binding.ivChain.setImageResource(OnChainUtils.chainIconRes(item.chain))
         binding.tvAsset.text = item.asset
@@ -61,9 +61,9 @@ class OnChainSearchResultViewHolder(
      * the last one decides the star.
      */
     override fun onBindPayloads(payloads: List<Any?>) {
-        (payloads as List<OnChainSearchFavoritePayload>)
+        (payloads as List<OnChainSearchResultFavoritePayload>)
             .forEach { payload ->
-                bindFavorite(payload.tokenId, payload.chain, payload.contract, payload.favorite)
+                bindFavorite(payload.tokenId, payload.chain, payload.contract, payload.isFavorite)
             }
     }
 }

@@ -95,7 +95,7 @@ class MarketInfoActionBarController(
 
     private fun openExchangeDrawer() {
         val item = getCurrentItem() ?: return
-        ExchangeDrawerDialogFragment.show(activity.supportFragmentManager, item.market)
+        ExchangeDrawerDialogFragment.show(activity.supportFragmentManager, item.market, false)
     }
 
     fun setCurrentTab(tab: String) {
