@@ -50,6 +50,35 @@ public class KLineAdapter implements ChartBaseAdapter {
         observable.notifyChanged();
     }
 
+    /** setIndexSettingConfig under the name the chart screens use. */
+    public void setIndexSettings(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
+    public void setIndicatorConfig(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
+    public void refreshIndicators() {
+        notifyDataChanged();
+    }
+
+    /** The indicator settings object changed in place: the indicators are computed again. */
+    public void notifyDataChanged() {
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** setData under the name the chart screens use. */
+    public void setItems(List<KLineEntry> entries) {
+        setData(entries);
+    }
+
+    /** prependData under the name the chart screens use. */
+    public void prependItems(List<KLineEntry> entries) {
+        prependData(entries);
+    }
+
     /** Replaces all candles (oldest first). */
     public void setData(List<KLineEntry> entries) {
         data.clear();

@@ -101,6 +101,55 @@ public class KLineChartView extends BaseKLineChartView {
         invalidate();
     }
 
+    /** Before a new series is fetched: no selection is left and the price axis scales itself. */
+    public void resetChartState() {
+        clearSelection();
+        resetScrollRange();
+    }
+
+    /** Leaves the fixed price scale the user dragged to and scales the axis to the data again. */
+    public void resetScale() {
+        resetScrollRange();
+    }
+
+    public void resetPosition() {
+        resetScrollRange();
+    }
+
+    /**
+     * Starts the main chart with no indicator overlays; the indicator controllers attached after
+     * this switch on the saved ones.
+     */
+    public void initMainIndicators() {
+        if (getMainDraw() != null) {
+            clearMainDraw();
+        }
+    }
+
+    /** Starts with no sub-chart panes; the controllers attached after this add the saved ones. */
+    public void initSubIndicators() {
+        clearSubCharts();
+    }
+
+    private boolean renderingSuspended = false;
+
+    /** Stops drawing while several settings change at once; resumeRendering draws again. */
+    public void suspendRendering() {
+        renderingSuspended = true;
+    }
+
+    public void resumeRendering() {
+        if (!renderingSuspended) return;
+        renderingSuspended = false;
+        invalidate();
+    }
+
+    @Override
+    public void invalidate() {
+        if (renderingSuspended) return;
+        super.invalidate();
+    }
+
     /** Hides the long-press selection and its cross lines. */
     public void resetSelection() {
         clearSelection();

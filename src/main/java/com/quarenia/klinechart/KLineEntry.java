@@ -23,6 +23,57 @@ public class KLineEntry extends KLineEntityImpl {
     public String buySignal, buyPrice, sellSignal, sellPrice, buyValue, buyCount, sellValue, sellCount;
 
     @Override
+    // The user's own deals in this candle, under the names the chart screens use: the bought or
+    // sold amount is the signal the drawer marks, the average price is where it marks it.
+
+    public String getBuyVolume() {
+        return buySignal;
+    }
+
+    public void setBuyVolume(String buyVolume) {
+        this.buySignal = buyVolume;
+    }
+
+    public String getBuyAmount() {
+        return buySignal;
+    }
+
+    public void setBuyAmount(String buyAmount) {
+        this.buySignal = buyAmount;
+    }
+
+    public String getBuyAvgPrice() {
+        return buyPrice;
+    }
+
+    public void setBuyAvgPrice(String buyAvgPrice) {
+        this.buyPrice = buyAvgPrice;
+    }
+
+    public String getSellVolume() {
+        return sellSignal;
+    }
+
+    public void setSellVolume(String sellVolume) {
+        this.sellSignal = sellVolume;
+    }
+
+    public String getSellAmount() {
+        return sellSignal;
+    }
+
+    public void setSellAmount(String sellAmount) {
+        this.sellSignal = sellAmount;
+    }
+
+    public String getSellAvgPrice() {
+        return sellPrice;
+    }
+
+    public void setSellAvgPrice(String sellAvgPrice) {
+        this.sellPrice = sellAvgPrice;
+    }
+
     public float getOpenPrice() {
         return openPrice;
     }

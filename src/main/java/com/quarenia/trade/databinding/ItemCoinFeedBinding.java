@@ -3,6 +3,7 @@ package com.quarenia.trade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,6 +47,9 @@ public final class ItemCoinFeedBinding implements ViewBinding {
   @NonNull
   public final TextView tvTwitterAccount;
 
+  @NonNull
+  public final ImageView ivTwitterAvatar;
+
   private ItemCoinFeedBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clCoinTwitterInfo, @NonNull View dateDivider, @NonNull View dlg, @NonNull TextView tvContent, @NonNull TextView tvDate, @NonNull TextView tvDateNotToday, @NonNull TextView tvSource, @NonNull TextView tvTitle, @NonNull TextView tvTwitterAccount) {
     this.rootView = rootView;
     this.clCoinTwitterInfo = clCoinTwitterInfo;
@@ -57,6 +61,7 @@ public final class ItemCoinFeedBinding implements ViewBinding {
     this.tvSource = tvSource;
     this.tvTitle = tvTitle;
     this.tvTwitterAccount = tvTwitterAccount;
+    this.ivTwitterAvatar = rootView.findViewById(R.id.iv_twitter_avatar);
   }
 
   @Override

@@ -20,6 +20,10 @@ public class SelectorItem {
     @SerializedName("second_value")
     private String secondValue;
 
+    /** An empty item whose text and value are set afterwards. */
+    public SelectorItem() {
+    }
+
     public SelectorItem(String displayText, String value) {
         this.displayText = displayText;
         this.value = value;

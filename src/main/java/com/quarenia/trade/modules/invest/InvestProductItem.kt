@@ -20,6 +20,8 @@ fun InvestProductItem(
     asset: String,
     rate: String,
     modifier: Modifier = Modifier,
+    showLabel: Boolean = false,
+    desc: String? = null,
 ) {
     Row(
         modifier = modifier.padding(vertical = 12.dp),
@@ -28,11 +30,19 @@ fun InvestProductItem(
     ) {
         AssetIcon(model = asset, size = 24f)
         Text(
-            text = asset,
+            text = if (desc.isNullOrEmpty()) asset else "$asset  $desc",
             modifier = Modifier.weight(1f),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.body,
         )
+        // showLabel marks a product whose subscription counts toward the user's benefits.
+        if (showLabel) {
+            Text(
+                text = "+",
+                color = AppTheme.colors.up,
+                style = AppTheme.typography.body,
+            )
+        }
         Text(
             text = rate,
             color = AppTheme.colors.up,

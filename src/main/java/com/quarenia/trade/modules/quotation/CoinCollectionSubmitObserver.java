@@ -36,7 +36,7 @@ class CoinCollectionSubmitObserver extends HttpObserver<HttpResult> {
     @Override
     public void onSuccess(HttpResult httpResult) {
         ToastUtil.show(activity.getString(R.string.success));
-        EventBus.getDefault().m(new UpdateCoinCollectionListEvent());
+        EventBus.getDefault().post(new UpdateCoinCollectionListEvent());
         activity.finish();
     }
 }

@@ -33,7 +33,7 @@ class CollectionSaveObserver extends HttpObserver<HttpResult> {
         // The order is written locally only after the server accepts it, so the local and server
         // copies match.
         CollectionStore.save(activity, activity.collectionItems);
-        EventBus.getDefault().m(new UpdateCollectionListEvent());
+        EventBus.getDefault().post(new UpdateCollectionListEvent());
         ToastUtil.show(activity.getString(R.string.success));
         activity.finish();
     }

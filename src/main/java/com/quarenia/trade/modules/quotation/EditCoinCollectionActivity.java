@@ -199,7 +199,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            EventBus.getDefault().m(new NeedLoginEvent());
+            EventBus.getDefault().post(new NeedLoginEvent());
         }
     }
 

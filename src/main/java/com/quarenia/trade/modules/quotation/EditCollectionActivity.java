@@ -176,7 +176,7 @@ public class EditCollectionActivity extends BaseActivity {
             // When signed out, the order is stored locally and the screen closes at once, with no
             // request.
             CollectionStore.save(editCollectionActivity, editCollectionActivity.collectionItems);
-            EventBus.getDefault().m(new UpdateCollectionListEvent());
+            EventBus.getDefault().post(new UpdateCollectionListEvent());
             ToastUtil.show(editCollectionActivity.getString(R.string.success));
             editCollectionActivity.finish();
         }

@@ -7,11 +7,17 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class ExchangeSwitchMarketClickInvoker1 implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
-        // Casts the receiver to ExchangeSwitchMarketAdapter$1 and runs its click body with the
+        // Runs the click body of the receiver (ExchangeSwitchMarketAdapter's listener 1) with the
         // first parameter.
-        ExchangeSwitchMarketAdapter$1 ins = (ExchangeSwitchMarketAdapter$1) invoker;
         View p0 = (View) paramsObjects[0];
-        ins.onClick$$f2c37a3f66d974cf592f6e8bb6a5a239$$AndroidAOP(p0);
+        // The anonymous listener class has no name to cast to, so its woven body is called by name.
+        try {
+            java.lang.reflect.Method body = invoker.getClass().getMethod("onClick$$f2c37a3f66d974cf592f6e8bb6a5a239$$AndroidAOP", View.class);
+            body.setAccessible(true);
+            body.invoke(invoker, p0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

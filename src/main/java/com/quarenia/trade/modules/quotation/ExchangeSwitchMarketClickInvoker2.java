@@ -7,11 +7,17 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class ExchangeSwitchMarketClickInvoker2 implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
-        // Casts the receiver to ExchangeSwitchMarketAdapter$2 and runs its click body with the
+        // Runs the click body of the receiver (ExchangeSwitchMarketAdapter's listener 2) with the
         // first parameter.
-        ExchangeSwitchMarketAdapter$2 ins = (ExchangeSwitchMarketAdapter$2) invoker;
         View p0 = (View) paramsObjects[0];
-        ins.onClick$$8b90efa76ba11760782b14ea6f145297$$AndroidAOP(p0);
+        // The anonymous listener class has no name to cast to, so its woven body is called by name.
+        try {
+            java.lang.reflect.Method body = invoker.getClass().getMethod("onClick$$8b90efa76ba11760782b14ea6f145297$$AndroidAOP", View.class);
+            body.setAccessible(true);
+            body.invoke(invoker, p0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

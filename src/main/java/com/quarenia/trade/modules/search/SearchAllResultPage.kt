@@ -64,7 +64,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils
  */
 @Composable
 fun SearchAllResultPage(
-    onItemClick: (item: SearchOnChainResultItem) -> Unit,
+    onItemClick: (item: OnChainSearchResultItem) -> Unit,
     modifier: Modifier = Modifier,
     model: SearchViewModel = viewModel(),
 ) {
@@ -193,7 +193,7 @@ fun SearchAllResultPage(
                         .clickableFastFilter { onContentResultHeaderClick(model, result) },
                 )
                 result.items.take(3).forEachIndexed { index, item ->
-                    SearchContentResultItem(SearchContentItem.from(item)) {
+                    SearchContentResultItem(SearchContentItem.fromItem(item)) {
                         onContentItemClick(result, model, it)
                     }
                     // Dividers go only between the visible rows. With five items only three are
@@ -246,7 +246,7 @@ private fun onPerpetualItemClick(
     item: SearchMarketItem,
 ) {
     PageTrackingUtils.trackPerpetualResultClick()
-    model.addSearchRecord(item.id)
+    model.addSearchRecord(item.network)
 }
 
 private fun openOnChainTab(model: SearchViewModel) {
@@ -258,8 +258,8 @@ private fun openOnChainTab(model: SearchViewModel) {
  * onItemClick.
  */
 private fun onOnChainItemClick(
-    onItemClick: (item: SearchOnChainResultItem) -> Unit,
-    item: SearchOnChainResultItem,
+    onItemClick: (item: OnChainSearchResultItem) -> Unit,
+    item: OnChainSearchResultItem,
 ) {
     PageTrackingUtils.trackOnChainResultClick()
     onItemClick(item)
@@ -426,7 +426,7 @@ private fun openDeposit(
     if (WalletConfigManager.isDepositEnabled(assetCode)) {
         DepositActivity.jump(context, assetCode)
     } else {
-        ToastUtils.show(R.string.not_open_deposit)
+        ToastUtils.showToast(R.string.not_open_deposit)
     }
     onClick.invoke()
 }
@@ -446,7 +446,7 @@ private fun openConvert(
         && !assetCode.equals("USDC", true)
         && (marketAssertList == null || marketAssertList.isEmpty())
     ) {
-        ToastUtils.show(R.string.not_support_convert)
+        ToastUtils.showToast(R.string.not_support_convert)
     } else if (!assetCode.equals("USDT", true)
         && !assetCode.equals("USDC", true)
     ) {

@@ -25,6 +25,7 @@ import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.computeScrollOffset
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.extensions.compose.highlightEmTagBackground
+import com.quarenia.trade.widget.compose.ListEmpty
 import com.quarenia.trade.widget.compose.paging.Paging
 import com.quarenia.trade.widget.compose.paging.rememberPagingState
 import kotlinx.coroutines.launch
@@ -76,26 +77,26 @@ fun SearchContentResultPage(
     }
     val state = rememberPagingState<SearchContentItem, SearchContentResult.Item>(
         loader = pageLoader,
-        converter = SearchContentItem::fromResult,
+        converter = SearchContentItem::fromItem,
     )
     val density = LocalDensity.current
     // The back-to-top button appears once the list has scrolled past 900dp
     val showScrollToTop by remember {
         // The pixel offset is converted to dp so the threshold does not depend on density; at
         // density 3, 900dp is 2700px. derivedStateOf recomposes only when the comparison flips.
-        derivedStateOf { with(density) { state.scrollState.computeScrollOffset().toDp() } > 900.dp }
+        derivedStateOf { with(density) { state.requiredListState.computeScrollOffset().toDp() } > 900.dp }
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
         Paging(
             state = state,
             modifier = modifier.fillMaxWidth().weight(1f),
-            { SearchEmptyContent() },
+            loadingContent = { ListEmpty(modifier = Modifier.fillMaxSize()) },
             contentPadding = PaddingValues(top = 12.dp),
             itemContent = { item ->
                 SearchContentResultItem(
                     item = item,
-                    onClick = { model.addSearchRecord(model.searchStatus.input.text) },
+                    onClick = { model.addSearchRecord(model.searchStatus.textFieldValue.text) },
                 )
             },
         )
@@ -107,7 +108,7 @@ fun SearchContentResultPage(
                     scope.launch {
                         // scrollToItem suspends, so it runs in the composition's scope; it jumps
                         // without animation.
-                        state.listState.scrollToItem(0)
+                        state.requiredListState.scrollToItem(0)
                     }
                 },
             )

@@ -16,4 +16,20 @@ class SearchInputState {
     var isFocused by mutableStateOf(false)
     var isClearVisible by mutableStateOf(false)
     var textFieldValue by mutableStateOf(TextFieldValue(""))
+    var showInvestment by mutableStateOf(true)
+    var showContent by mutableStateOf(true)
+
+    /** The query the current results belong to (SearchViewModel sets it per round). */
+    val searchKey: String
+        get() = query
+
+    /**
+     * A round is loaded once its investment (isEditing), content (isSelected) and remote on-chain
+     * (isClearVisible) searches have ended; SearchViewModel sets those flags as each one ends.
+     */
+    val isLoaded: Boolean
+        get() = isEditing && isSelected && isClearVisible
+
+    val isLoading: Boolean
+        get() = query.isNotEmpty() && !isLoaded
 }

@@ -40,7 +40,7 @@ import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.rateColor
 import com.quarenia.trade.utils.extensions.toLeverageText
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
-import com.quarenia.trade.utils.extensions.compose.highlightText
+import com.quarenia.trade.utils.extensions.compose.highlightMatchBackground
 import com.quarenia.trade.widget.compose.common.AssetIcon
 import com.quarenia.uicommon.extension.signPrefix
 import kotlinx.coroutines.launch
@@ -48,11 +48,16 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun SearchPerpetualResultItem(
     query: String,
-    item: PerpetualSearchMarketItem,
+    item: SearchMarketItem,
     modifier: Modifier = Modifier,
-    onItemClick: (PerpetualSearchMarketItem) -> Unit,
+    onItemClick: (SearchMarketItem) -> Unit,
 ) {
     val context = LocalContext.current
+    // The row shows the market's base asset icon, its highest leverage and the change rate that
+    // SearchViewModel keeps in the item's subtitle.
+    val market = remember(item.network) { PerpetualMarketUtils.onlineMarketByName(item.network) }
+    val itemLeverage: String? = market?.leverages?.lastOrNull()
+    val itemChange: String? = item.subtitle?.takeIf { it != "--" }
     Box(
         modifier = modifier.fillMaxWidth().height(48.dp).clickableFastFilter {
             // Navigation and the hot-search report happen only when the name resolves to an online
@@ -68,9 +73,9 @@ internal fun SearchPerpetualResultItem(
         }.padding(horizontal = 16.dp)
     ) {
         Row(modifier = Modifier.align(Alignment.CenterStart), verticalAlignment = Alignment.CenterVertically) {
-            AssetIcon(item.icon, 24.dp)
+            AssetIcon(market?.stock ?: item.name, 24f)
             Text(
-                text = item.network.highlightText(query, ignoreCase = true),
+                text = item.network.highlightMatchBackground(query, ignoreCase = true),
                 modifier = Modifier.padding(start = 10.dp),
                 color = AppTheme.colorScheme.textPrimary,
                 style = AppTheme.typography.headline5.semibold
@@ -83,9 +88,9 @@ internal fun SearchPerpetualResultItem(
         ) {
             // Previews skip the leverage formatting
             val leverage = if (LocalInspectionMode.current) {
-                item.leverage ?: ""
+                itemLeverage ?: ""
             } else {
-                item.leverage.formatStringOrDash { it.toLeverageText() }
+                itemLeverage.formatStringOrDash { it.toLeverageText() }
             }
             Text(
                 text = leverage,
@@ -93,11 +98,11 @@ internal fun SearchPerpetualResultItem(
                 style = AppTheme.typography.body2.semibold
             )
             Text(
-                text = item.change.formatRateOrDash {
+                text = itemChange.formatRateOrDash {
                     "${it.signPrefix()}${stringResource(R.string.percent_with_placeholder, it)}"
                 },
                 modifier = Modifier.padding(top = 4.dp),
-                color = item.change.rateColor(AppTheme.colorScheme.textThird),
+                color = itemChange.rateColor(AppTheme.colorScheme.textThird),
                 style = AppTheme.typography.body3.semibold.numeric
             )
         }
@@ -123,8 +128,8 @@ internal fun SearchPerpetualResultPage(
             state = listState,
             contentPadding = PaddingValues(vertical = 12.dp),
         ) {
-            itemsIndexed(viewModel.matchedList) { _, item: PerpetualSearchMarketItem ->
-                SearchPerpetualResultItem(query = viewModel.query.text, item = item) {
+            itemsIndexed(viewModel.perpetualItems) { _, item: SearchMarketItem ->
+                SearchPerpetualResultItem(query = viewModel.searchStatus.query, item = item) {
                     // The tapped item's network name is stored as the search record, not the typed
                     // query.
                     viewModel.addSearchRecord(it.network)

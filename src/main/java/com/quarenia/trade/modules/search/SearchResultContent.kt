@@ -182,7 +182,7 @@ fun SearchResultContent(
                 PERPETUAL -> SearchPerpetualResultPage()
                 ON_CHAIN -> SearchOnChainResultPage(onItemClick = onItemClick)
                 INVESTMENT -> SearchInvestmentResultPage()
-                else -> SearchContentResultPage(contentCategoryId = tabs[index])
+                else -> SearchContentResultPage(keyword = tabs[index])
             }
         }
     }

@@ -46,10 +46,10 @@ import com.quarenia.trade.utils.extensions.changeColor
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.extensions.compose.highlightMatchBackground
 import com.quarenia.trade.utils.extensions.computeScrollOffset
-import com.quarenia.trade.utils.extensions.formatComposableOrDash
+import com.quarenia.trade.utils.extensions.formatRateOrDash
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.stripSpaces
-import com.quarenia.trade.utils.toMarketInfoOrNull
+import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.widget.compose.common.DefaultIcon
 import com.quarenia.uicommon.extension.signPrefix
 import kotlinx.coroutines.launch
@@ -70,8 +70,8 @@ fun SearchSpotResultItem(
                 // The market page opens and the hot-search report is sent only when the network
                 // value parses to market info. onClick below still runs when parsing fails, so the
                 // search record is saved either way.
-                item.network.toMarketInfoOrNull()?.let {
-                    MarketInfoActivity.launch(context, it)
+                MarketConfigUtils.getMarketInfo(item.network)?.let {
+                    MarketInfoActivity.start(context, it)
                     RemoteDataSyncer.reportHotSearchInfo2("spot", it.market)
                 }
                 onClick(item)
@@ -139,23 +139,25 @@ fun SearchSpotResultItem(
         ) {
             // Previews show the raw subtitle without formatting
             val subtitleText = if (LocalInspectionMode.current) {
-                // A null subtitle shows as empty text here rather than a dash.
-                item.subtitle ?: ""
+                // A null price shows as empty text here rather than a dash.
+                item.title ?: ""
             } else {
-                item.subtitle.formatStringOrDash({ it.stripSpaces() })
+                // SearchViewModel keeps the last price in title and the change rate in subtitle.
+                item.title.formatStringOrDash({ it.stripSpaces() })
             }
             Text(
                 subtitleText,
                 color = AppTheme.colorScheme.textPrimary,
                 style = AppTheme.typography.body.medium()
             )
-            val changeText = formatComposableOrDash(item.changeRate) {
+            val changeRate = item.subtitle?.takeIf { it != "--" }
+            val changeText = changeRate.formatRateOrDash {
                 "${it.signPrefix()}${stringResource(R.string.percent_with_placeholder, it)}"
             }
             Text(
                 changeText,
                 modifier = Modifier.padding(top = 4.dp),
-                color = changeColor(item.changeRate, AppTheme.colorScheme.textSecondary),
+                color = changeColor(changeRate, AppTheme.colorScheme.textSecondary),
                 style = AppTheme.typography.caption.medium().numberFont()
             )
         }

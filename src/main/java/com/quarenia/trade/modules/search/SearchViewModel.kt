@@ -114,6 +114,10 @@ class SearchViewModel : BaseEventViewModel() {
                     // the main thread. So only the newest query's results are applied.
                     latestSearchId += 1
                     val searchId = latestSearchId
+                    searchStatus.isEditing = false
+                    searchStatus.isSelected = false
+                    searchStatus.isClearVisible = false
+                    searchStatus.query = query
                     launch { searchAsset(query, searchId) }
                     launch { searchInvestment(query, searchId) }
                     launch { searchContent(query, searchId) }
@@ -135,6 +139,7 @@ class SearchViewModel : BaseEventViewModel() {
         searchStatus.isClearVisible = false
         searchStatus.isEditing = false
         searchStatus.isSelected = false
+        searchStatus.query = ""
         selectedPair = null
         spotItems = emptyList()
         perpetualItems = emptyList()

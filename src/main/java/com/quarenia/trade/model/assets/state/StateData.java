@@ -20,6 +20,22 @@ public class StateData {
     private String priceChange;
     private String open;
     private String close;
+    private String high;
+    private String low;
+    private String volume;
+
+    /** 24h high, low and traded amount, as the market state push sends them. */
+    public String getHigh() {
+        return high;
+    }
+
+    public String getLow() {
+        return low;
+    }
+
+    public String getVolume() {
+        return volume;
+    }
 
     public String getLast() {
         return last;

@@ -37,7 +37,7 @@ class SaveCollectionSubscriber extends CommonObserver<HttpResult> {
         ToastUtils2.showDefault(activity.getString(R.string.success));
         final UpdateCoinCollectionListEvent event = new UpdateCoinCollectionListEvent();
         // Posted before finish, so listeners get the new order while this screen closes.
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
         activity.finish();
     }
 }

@@ -156,9 +156,9 @@ public class CoinDetailLandFragment extends BaseVisibleFragment {
     @SuppressLint("SetTextI18n")
     private void bindHeader() {
         GlideWith.with(this)
-                .K(viewModel.getCoinIconUrl())
-                .Z0()
-                .J0(mIvCoinIcon);
+                .load(viewModel.getCoinIconUrl())
+                .circleCrop()
+                .into(mIvCoinIcon);
         mTvShortName.setText(viewModel.getCoinId());
         mTvName.setText(viewModel.getCoinName());
         viewModel.updatePriceDisplay();

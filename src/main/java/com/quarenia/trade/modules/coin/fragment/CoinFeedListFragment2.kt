@@ -266,8 +266,7 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
                     )
                 },
                 total = result.data.total,
-                hasNext = result.data.hasNext,
-                lastId = result.data.lastId
+                hasNext = result.data.hasNext
             )
         }
     }
@@ -376,7 +375,7 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
                             // turns the reminder off for later.
                             var checkBox = true
                             CommonCenterDialog.ConfirmDialogBuilder(itemBinding.root.context)
-                                .setCancelOutside(true)
+                                .setTouchOutsideCancellable(true)
                                 .setTitleRes(R.string.news_external_link_remind_title)
                                 .setContentViewFactory { parent, _dlg ->
                                     val dlgView = DialogNewsExternalLinkRemindBinding.inflate(

@@ -49,8 +49,8 @@ class CoinIntroductionFragment :
 
         relatedLinkController = RelatedLinksView(
             context = requireContext(),
-            tvLabel = binding.tvLinksLabel,
-            llLinks = binding.llLinksLine
+            titleView = binding.tvLinksLabel,
+            container = binding.llLinksLine
         )
         introductionController = CoinIntroductionView(
             context = requireContext(),
@@ -66,7 +66,7 @@ class CoinIntroductionFragment :
 
         // Lists the rows for the chart point the user selects. There is no empty view, so an empty
         // list shows nothing.
-        val tokenUnlockDataListManager = RecyclerViewBuilder<MutableDataList<Pair<String, String?>>, BindingViewHolder<*>>(
+        val tokenUnlockDataListManager = RecyclerViewBuilder<Pair<String, String?>>(
             binding.rvTokenUnlockData, ::createTokenUnlockViewHolder
         ).setEmptyViewFactory(null).build()
 
@@ -145,7 +145,7 @@ class CoinIntroductionFragment :
         )
     }
 
-    private fun createTokenUnlockViewHolder(parent: ViewGroup): BindingViewHolder<*> =
+    private fun createTokenUnlockViewHolder(parent: ViewGroup): BindingViewHolder<Pair<String, String?>> =
         TokenUnlockDataHolder(
             ItemTokenUnlockDataBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -11,7 +11,6 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.assignComposeState
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.stripTrailingZeros
@@ -105,7 +104,7 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
         val currencyUnit = UserSession.getCurrencyUnit()
 
         // Fiat amount formatted for display, with spaces and trailing zeros removed.
-        fun Double.formatAsset() = DecimalUtils.formatAssetDisplay(this).stripSpaces().stripTrailingZeros()
+        fun String.formatAsset() = DecimalUtils.formatAssetDisplay(this).stripSpaces().stripTrailingZeros()
 
         fun String.format2f() = roundDown(this, 2)
 
@@ -115,26 +114,22 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
                 val marketState = TradeDataCache.getInstance().getState(coinUsdtMarket)
                 if (marketState != null) {
                     // Real-time data available, compute price in user's currency from USDT price
-                    _priceText.assignComposeState(
-                        ExchangeRateUtils.calcAmountByRate(
+                    _priceText.value = ExchangeRateUtils.calcAmountByRate(
                             marketState.last,
                             "USDT",
                             currencyUnit,
-                        ).formatAsset(),
-                    )
-                    _changeRateText.assignComposeState(marketState.change?.format2f())
+                        ).formatAsset()
+                    _changeRateText.value = marketState.change?.format2f()
                 } else {
                     // Fallback when no real-time data is cached.
                     if (!priceUsd.isNullOrEmpty()) {
-                        _priceText.assignComposeState(
-                            ExchangeRateUtils.calcFiatAmount(priceUsd, currencyUnit).formatAsset(),
-                        )
+                        _priceText.value = ExchangeRateUtils.calcFiatAmount(priceUsd, currencyUnit).formatAsset()
                     } else {
-                        _priceText.assignComposeState(null)
+                        _priceText.value = null
                     }
                     val priceChangeRate = coinPeriodQuoteChanges?.get("one_day")?.changeRate
                         ?.toPercent()?.format2f()
-                    _changeRateText.assignComposeState(priceChangeRate)
+                    _changeRateText.value = priceChangeRate
                 }
             }
 
@@ -147,20 +142,18 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
                 // than cleared.
                 if (perpState != null && pInfo != null) {
                     // Convert the price from the perpetual's quote currency to the user's currency
-                    _priceText.assignComposeState(
-                        ExchangeRateUtils.calcAmountByRate(
+                    _priceText.value = ExchangeRateUtils.calcAmountByRate(
                             perpState.last,
                             pInfo.money,
                             currencyUnit,
-                        ).formatAsset(),
-                    )
-                    _changeRateText.assignComposeState(perpState.change?.format2f())
+                        ).formatAsset()
+                    _changeRateText.value = perpState.change?.format2f()
                 }
             }
 
             else -> {
-                _priceText.assignComposeState(null)
-                _changeRateText.assignComposeState(null)
+                _priceText.value = null
+                _changeRateText.value = null
             }
         }
     }

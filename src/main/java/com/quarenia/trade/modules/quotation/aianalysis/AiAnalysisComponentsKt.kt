@@ -59,7 +59,7 @@ import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.compose.clickableNoRipple
 import com.quarenia.trade.utils.extensions.compose.clickableWithRipple
 import com.quarenia.trade.utils.extensions.compose.previewOr
-import com.quarenia.trade.utils.extensions.compose.toHighlightAnnotatedString
+import com.quarenia.trade.utils.extensions.compose.highlightText
 import com.quarenia.trade.utils.extensions.forceLtr
 import com.quarenia.trade.widget.compose.ListEmpty
 import dev.jeziellago.compose.markdowntext.MarkdownText
@@ -205,7 +205,7 @@ private fun AiAnalysisDetail(
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = stringResource(R.string.ai_analysis_disclaimer)
-                .toHighlightAnnotatedString(AppTheme.colors.textPrimary, FontWeight.SemiBold),
+                .highlightText(AppTheme.colors.textPrimary, FontWeight.SemiBold),
             style = AppTheme.typography.body.copy(textDirection = TextDirection.Content),
             color = AppTheme.colors.textSecondary,
         )
@@ -237,7 +237,7 @@ fun AiAnalysisTrendCard(
     trend: AiTrendBlock,
     modifier: Modifier = Modifier,
 ) {
-    val trendColor = AiAnalysisColors.trend
+    val trendColor = AiAnalysisColors.getColor()
     // Dark theme starts the gradient at 16% alpha and light at 8%. Both fade to 4%, so the card
     // stays visible on dark backgrounds.
     val startAlpha = if (isSystemInDarkTheme()) 0.16f else 0.08f

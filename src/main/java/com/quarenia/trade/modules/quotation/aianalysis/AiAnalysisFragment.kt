@@ -45,11 +45,11 @@ class AiAnalysisFragment : BaseComposeFragment() {
             }
         }
         AiAnalysisContent(
-            uiState = uiState.value,
-            onAutoRefreshChanged = { onAutoRefreshChanged(it) },
+            data = uiState.value,
+            onLikeClick = { onAutoRefreshChanged(it) },
             onCopyClick = { onCopyClick() },
-            onRetryClick = { onRetryClick() },
-            onReferClick = { referenceId -> showReferences(uiState, referenceId) }
+            onShareClick = { onRetryClick() },
+            onLinkClick = { referenceId -> showReferences(uiState, referenceId) }
         )
     }
 
@@ -162,7 +162,7 @@ class AiAnalysisFragment : BaseComposeFragment() {
             summary = summary,
             coreContent = coreContent,
             createdAt = data.createdAt ?: 0L,
-            shareUrl = buildShareLink(entry)
+            link = buildShareLink(entry)
         )
         AiAnalysisSharePosterDialogFragment.show(childFragmentManager, info)
     }

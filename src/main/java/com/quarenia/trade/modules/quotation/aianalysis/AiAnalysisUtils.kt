@@ -55,7 +55,7 @@ internal object AiAnalysisUtils {
         return if (summary.isNullOrBlank() || target == null) {
             AiAnalysisEntryUiState()
         } else {
-            AiAnalysisEntryUiState(summaryMarkdown = summary, target = target)
+            AiAnalysisEntryUiState(title = summary, target = target)
         }
     }
 
@@ -101,7 +101,7 @@ internal object AiAnalysisUtils {
     fun openMarketInfo(context: Context, target: AiAnalysisTarget) {
         when (target) {
             is AiAnalysisTarget.Perpetual -> {
-                PerpetualMarketInfoActivity.start(
+                PerpetualMarketInfoActivity.startWithInitialTab(
                     context,
                     target.perpetualMarketInfo,
                     "initial_ai_analysis",
@@ -109,7 +109,7 @@ internal object AiAnalysisUtils {
             }
 
             is AiAnalysisTarget.Spot -> {
-                MarketInfoActivity.start(
+                MarketInfoActivity.startWithTab(
                     context,
                     target.marketInfoItem,
                     "initial_ai_analysis",
@@ -161,7 +161,7 @@ internal object AiAnalysisUtils {
             editable.replace(markerStart, markerEnd + 1, labelText)
             editable.setSpan(
                 RoundedTagSpan(
-                    referenceTextColor = referenceTextColor,
+                    textColor = referenceTextColor,
                     backgroundColor = neutralBackgroundColor,
                 ),
                 labelStart,
@@ -234,11 +234,11 @@ internal object AiAnalysisUtils {
             editable.replace(tokenStart, tokenEnd + 1, GenerateIconReplaceText)
             editable.setSpan(
                 IconTagSpan(
-                    drawable = drawable,
+                    icon = drawable,
                     backgroundColor = backgroundColor,
-                    iconSize = 14.0f,
-                    horizontalPadding = 3.0f,
-                    verticalPadding = 6.0f,
+                    iconSizeDp = 14.0f,
+                    iconPaddingDp = 3.0f,
+                    cornerRadiusDp = 6.0f,
                 ),
                 tokenStart,
                 tokenStart + GenerateIconReplaceText.length,

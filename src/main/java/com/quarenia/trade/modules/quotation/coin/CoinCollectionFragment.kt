@@ -74,7 +74,8 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         // Cleared so the view binding is not held after the view is gone; listBinding throws from
         // here on.
         includeBinding = null
-        controller.release()
+        controller.detachCurrencyObserver()
+        favoriteLoader.stopAutoRefresh()
         collectionViewModelLazy.tertiarySort.removeObservers(viewLifecycleOwner)
         coinViewModelLazy.loggedIn.removeObservers(viewLifecycleOwner)
         collectionViewModelLazy.collection.removeObservers(viewLifecycleOwner)
@@ -89,7 +90,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         super.onHiddenChanged(hidden)
         // Runs on both hide and show, not only when the fragment becomes visible.
         if (UserSession.isDemoTradingEnabled()) {
-            controller.refresh()
+            favoriteLoader.refresh()
         }
         // Push setup runs only when shown while resumed and visible; hiding never triggers it.
         if (!hidden && isResumed && isVisible) {
@@ -100,7 +101,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
     override fun onResume() {
         super.onResume()
         if (UserSession.isDemoTradingEnabled()) {
-            controller.refresh()
+            favoriteLoader.refresh()
         }
         if (isVisible) {
             subscribeMarketPush()
@@ -114,13 +115,13 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         favoriteLoader = CoinQuotationListLoader(this, "favorite")
 
         controller = QuotationCoinListController(
-            fragment = this,
-            includeBinding = listBinding,
-            coinViewModelLazy = coinViewModelLazy,
-            collectionViewModelLazy = collectionViewModelLazy,
-            dataLoader = favoriteLoader,
-            isFavorite = false,
-            getEmptyViewHolder = { parent ->
+            this,
+            listBinding,
+            coinViewModelLazy,
+            collectionViewModelLazy,
+            favoriteLoader,
+            false,
+            { parent ->
                 emptyViewBinding = LayoutEmptyViewWithActionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -129,7 +130,8 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
                 updateEmptyView(coinViewModelLazy.loggedIn.value!!)
                 EmptyViewHolder(emptyViewBinding!!.root)
             },
-            onTabPositionChanged = { tabPosition ->
+            // Called with the row count after each load: no rows shows the recommend grid.
+            { tabPosition ->
                 binding.swipeRefreshLayout.isRefreshing = false
                 if (tabPosition == 0 && UserSession.isDemoTradingEnabled()) {
                     // Nothing to list: hide the list, show the recommend grid
@@ -149,13 +151,13 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
                     }
                 }
             },
-            ignoreRemoveLoggedOut = true
+            2
         )
 
         // Only reachable while logged in, because the loggedIn observer disables swipe refresh
         // otherwise.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            favoriteLoader.reload()
+            favoriteLoader.refresh()
         }
         listBinding.titleView.setOnSortTypeClickListener {
             collectionViewModelLazy.setTertiarySort(
@@ -173,9 +175,9 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         collectionViewModelLazy.tertiarySort.observe(viewLifecycleOwner) {
             val sort = it.toCollectionSortMode()
             // The sort is set before reload so the reload uses the new order.
-            favoriteLoader.setSort(sort)
+            favoriteLoader.setFilter(sort)
             if (UserSession.isDemoTradingEnabled()) {
-                favoriteLoader.reload()
+                favoriteLoader.refresh()
             }
             listBinding.titleView.setSortInfo(sort)
         }
@@ -184,7 +186,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
             listBinding.titleView.setIsChange30Day(it)
             // Skipped for special sorts, where the thirty-day toggle does not change the request.
             if (collectionViewModelLazy.isNotSpecialSort() && UserSession.isDemoTradingEnabled()) {
-                favoriteLoader.reload()
+                favoriteLoader.refresh()
             }
         }
         coinViewModelLazy.loggedIn.observe(viewLifecycleOwner) {
@@ -194,25 +196,25 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         collectionViewModelLazy.collection.observe(viewLifecycleOwner) {
             // An empty collection shows the empty state without issuing a request.
             if (it.assets.isNotEmpty()) {
-                favoriteLoader.reload()
+                favoriteLoader.refresh()
             } else {
-                favoriteLoader.showEmpty()
+                favoriteLoader.reload()
             }
         }
 
         coinViewModelLazy.exchangeRate.observe(viewLifecycleOwner) {
             if (UserSession.isDemoTradingEnabled()) {
-                favoriteLoader.refreshDisplay()
+                favoriteLoader.rebindAdapter()
             }
         }
         coinViewModelLazy.currency.observe(viewLifecycleOwner) {
             if (UserSession.isDemoTradingEnabled())  {
-                favoriteLoader.refreshDisplay()
+                favoriteLoader.rebindAdapter()
             }
         }
         coinViewModelLazy.wsConnected.observe(viewLifecycleOwner) {
             if (UserSession.isDemoTradingEnabled()) {
-                favoriteLoader.reload()
+                favoriteLoader.refresh()
             }
         }
         coinViewModelLazy.primaryTabPosition.observe(viewLifecycleOwner) {
@@ -229,7 +231,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
         recommendAdapter = RecommendCollectionAdapter(context, 0)
         val recommended = RecommendMarketCache.getRecommendCollections()
         recommendAdapter.setItems(recommended)
-        recommendAdapter.setSelectListener { selected ->
+        recommendAdapter.setListener { selected ->
             addCollection(selected)
         }
 
@@ -292,7 +294,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
             !favoriteLoader.isLoading()) {
             Logger.logDebug("quotation_refactor", this.javaClass.simpleName + " checkRequestDataWhenTabChanged")
             if (UserSession.isDemoTradingEnabled()) {
-                favoriteLoader.reload()
+                favoriteLoader.refresh()
             }
         }
     }

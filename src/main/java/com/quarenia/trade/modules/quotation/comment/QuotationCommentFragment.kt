@@ -100,7 +100,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
     private fun openCommentDetail(item: QuotationCommentItem) {
         startActivity(
-            CommentDetailActivity.start(
+            CommentDetailActivity.createIntentWithCommunity(
                 requireContext(), item.id, item.lang, item.extra, true
             )
         )
@@ -117,7 +117,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
             ::forwardDeleted,
             ::forwardReported,
             ::refreshComments,
-            marketClosed = true
+            isInCommunity = true
         )
     }
 
@@ -142,7 +142,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
     override fun onTipSuccess(id: Long) {
         val item =
-            viewModelDelegate.pagingState.pagingItems.firstOrNull { it.id == id } ?: return
+            viewModelDelegate.pagingState.snapshot?.items?.firstOrNull { it.id == id } ?: return
         // The guard makes repeated successes for one id count once; an id not in the loaded pages
         // is ignored.
         if (!item.isTipped) {
@@ -184,7 +184,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
         // Every emitted paging error is shown as a toast with its message.
         lifecycleScope.launch {
-            viewModelDelegate.pagingState.getErrors().collect {
+            viewModelDelegate.pagingState.errors.collect {
                 ToastUtils.showErrorToast(it.message)
             }
         }

@@ -53,6 +53,15 @@ class QuotationCommentItem(
      */
     private val draftState = mutableStateOf("")
 
+    private val changeRateState = mutableStateOf("")
+
+    /** The coin's change rate shown beside the comment; the view model refreshes it. */
+    var changeRate: String
+        get() = changeRateState.value
+        set(value) {
+            changeRateState.value = value
+        }
+
     var draft2: String
         get() = draftState.value
         set(value) {

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 class QuotationCommentViewModel : ViewModel() {
 
-    val userStatusFlow: StateFlow<CommentUserStatus> = CommentUserStatusManager.status
+    val userStatusFlow: StateFlow<CommentUserStatus?> = CommentUserStatusManager.status
 
     /**
      * 评论未读数量
@@ -122,7 +122,8 @@ class QuotationCommentViewModel : ViewModel() {
     val pagingState: PagingState<QuotationCommentItem, RemoteComment> by lazy { createPagingState() }
 
     private fun refreshPageLoader() {
-        pageLoader.refresh()
+        // Converts the loaded comments again, so toCommentState applies the current user fields.
+        pageLoader.refreshLight()
     }
 
     /**
@@ -130,8 +131,9 @@ class QuotationCommentViewModel : ViewModel() {
      * example, first 10 with 5 visible gives 10 + 4 = 14.
      */
     private fun calculateLastVisibleIndex(): Int {
-        return pagingState.listState.firstVisibleItemIndex +
-            pagingState.listState.layoutInfo.visibleItemsInfo.lastIndex
+        val listState = pagingState.listState ?: return 0
+        return listState.firstVisibleItemIndex +
+            listState.layoutInfo.visibleItemsInfo.lastIndex
     }
 
     private fun toCommentState(commentItem: RemoteComment): QuotationCommentItem {
@@ -144,8 +146,8 @@ class QuotationCommentViewModel : ViewModel() {
         // only its change rate is updated. It is rebuilt when the snapshot holds more items than
         // the loader has ids, for example 40 shown against 20 loaded after a reset.
         val comment = if (existItem == null || size > count) {
-            toQuotationCommentState(commentItem, CommentUtils.getLocaleCode()).apply {
-                this.changeRate = changeRates[this.getExtra()] ?: ""
+            commentItem.toQuotationCommentState(CommentUtils.getLocaleCode()).apply {
+                this.changeRate = changeRates[this.extra] ?: ""
             }
         } else {
             existItem.apply {
@@ -243,8 +245,8 @@ class QuotationCommentViewModel : ViewModel() {
 
     private fun createPageLoader(): CommentPageLoader<QuotationCommentItem> {
         return CommentPageLoader(
-            getAllData = ::calculateLastVisibleIndex,
-            fetchPage = { topicId, scrollId, pageSize ->
+            pageSizeProvider = ::calculateLastVisibleIndex,
+            remoteFetcher = { topicId, scrollId, pageSize ->
                 HttpRequestUtils.getApiService().fetchPrimaryCommentList(
                     "COIN",
                     null,
@@ -260,11 +262,11 @@ class QuotationCommentViewModel : ViewModel() {
 
     private fun createPagingState(): PagingState<QuotationCommentItem, RemoteComment> {
         return PagingState(
-            pageLoader = pageLoader,
-            convertItem = { commentItem -> toCommentState(commentItem) },
-            getKey = { commentState -> commentState.id },
+            loader = pageLoader,
+            converter = { commentItem -> toCommentState(commentItem) },
+            keyMapper = { commentState -> commentState.id },
         ).apply {
-            setListener { dataSize -> onPagingRefresh(dataSize) }
+            setPageIndexListener { dataSize -> onPagingRefresh(dataSize) }
         }
     }
 
@@ -316,7 +318,7 @@ class QuotationCommentViewModel : ViewModel() {
     private suspend fun performTimerTask() {
         // Polling is skipped while refreshing or scrolling so retry() does not disturb the list
         // under the user.
-        if (pagingState.isRefreshing || pagingState.listState.isScrollInProgress) {
+        if (pagingState.isRefreshing || pagingState.listState?.isScrollInProgress == true) {
             return
         }
 
@@ -335,24 +337,25 @@ class QuotationCommentViewModel : ViewModel() {
     }
 
     fun translateComment(commentItem: QuotationCommentItem) {
-        // Draft status is set to 1 during the request, 3 on success and 2 on failure.
-        commentItem.draft.setStatus(1)
+        // Draft status (the draft's progress) is set to 1 during the request, 3 on success and 2
+        // on failure; its text holds the translation and isExpanded shows it.
+        commentItem.draft.progress = 1
         viewModelScope.launch {
             try {
                 val translatedComment = QuareNiaApiKt.translateComment(
-                    commentId = commentItem.id,
-                    params = CommentTranslationBody(
+                    id = commentItem.id,
+                    body = CommentTranslationBody(
                         target = LanguageUtils.getLocaleKey().uppercase(),
                     ),
                 )
                 commentItem.draft.apply {
                     // The translated text arrives HTML-escaped and is unescaped before display.
-                    setContent(translatedComment.content.unescapeHtml())
-                    setStatus(3)
-                    setShowTranslation(true)
+                    text = translatedComment.content.unescapeHtml()
+                    progress = 3
+                    isExpanded = true
                 }
             } catch (e: ResponseException) {
-                commentItem.draft.setStatus(2)
+                commentItem.draft.progress = 2
                 handleError(e)
             }
         }

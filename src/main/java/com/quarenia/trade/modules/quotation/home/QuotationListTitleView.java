@@ -125,16 +125,16 @@ public class QuotationListTitleView extends LinearLayout implements View.OnClick
      */
     private void postSortEvent() {
         if (sortColumn == 0) {
-            EventBus.getDefault().m(new SortEvent(sortDescending != 0 ?
+            EventBus.getDefault().post(new SortEvent(sortDescending != 0 ?
                     0 : 1, viewType));
         } else if (sortColumn == 1) {
-            EventBus.getDefault().m(new SortEvent(sortDescending != 0 ?
+            EventBus.getDefault().post(new SortEvent(sortDescending != 0 ?
                     6 : 7, viewType));
         } else if (sortColumn == 2) {
-            EventBus.getDefault().m(new SortEvent(sortDescending != 0 ?
+            EventBus.getDefault().post(new SortEvent(sortDescending != 0 ?
                     2 : 3, viewType));
         } else if (sortColumn == 3) {
-            EventBus.getDefault().m(new SortEvent(sortDescending != 0 ?
+            EventBus.getDefault().post(new SortEvent(sortDescending != 0 ?
                     4 : 5, viewType));
         }
     }

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.selecor.SelectorAdapter;
+import com.quarenia.trade.widget.selecor.SelectorCommonAdapter;
 import com.quarenia.trade.widget.selecor.SelectorCommonView;
 import com.quarenia.uicommon.utils.DensityUtils;
 
@@ -92,7 +92,7 @@ public class IndexSettingPopup extends PopupWindow {
         mainSelector.setMaxCount(3);
         mainSelector.setData(mainIndicatorList, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
-            public void onItemBind(SelectorAdapter.SelectorViewHolder holder, String data, int position) {
+            public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String data, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
                 holder.label.setText(data);
             }
@@ -123,7 +123,7 @@ public class IndexSettingPopup extends PopupWindow {
         subSelector.setMaxCount(3);
         subSelector.setData(subIndicatorList, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
-            public void onItemBind(SelectorAdapter.SelectorViewHolder holder, String data, int position) {
+            public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String data, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
                 holder.label.setText(data);
             }

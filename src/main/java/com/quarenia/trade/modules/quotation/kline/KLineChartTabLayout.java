@@ -215,7 +215,7 @@ public class KLineChartTabLayout extends LinearLayout {
                 options,
                 () -> {
                     // 时区更新回调
-                    EventBus.getDefault().n(new KLineTimeZoneUpdateEvent());
+                    EventBus.getDefault().post(new KLineTimeZoneUpdateEvent());
                     return Unit.INSTANCE;
                 },
                 orderDisplay -> {

@@ -120,7 +120,7 @@ class MarketInfoLandscapeActivity :
         binding.klineChartView.setLoadMoreListener {
             fetchKLine(true)
         }
-        binding.klineChartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        binding.klineChartView.setSelectorPriceFormatter { price -> DecimalUtils.toSubscriptDecimal(price) }
     }
 
     override fun applyTitleAndIcons() {
@@ -157,17 +157,11 @@ class MarketInfoLandscapeActivity :
         // onResume sets.
         binding.klineChartTabLayout.setKLineWindowListener(object : ConfirmCancelListener {
             override fun onConfirm() {
-                ImmersionBar.with(this@MarketInfoLandscapeActivity)
-                    .fullScreen(true)
-                    .hideNavigationBar(true)
-                    .init()
+                ImmersionBar.with(this@MarketInfoLandscapeActivity).setFullScreen(true).apply()
             }
 
             override fun onCancel() {
-                ImmersionBar.with(this@MarketInfoLandscapeActivity)
-                    .fullScreen(true)
-                    .hideNavigationBar(true)
-                    .init()
+                ImmersionBar.with(this@MarketInfoLandscapeActivity).setFullScreen(true).apply()
             }
         })
         // Switching the order display on loads the user's deal records for the current market.
@@ -653,6 +647,6 @@ class MarketInfoLandscapeActivity :
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(this).fullScreen(true).hideNavigationBar(true).init()
+        ImmersionBar.with(this).setFullScreen(true).apply()
     }
 }

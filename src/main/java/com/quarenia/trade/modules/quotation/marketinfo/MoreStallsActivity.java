@@ -218,10 +218,10 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         adapter.setItems(marketInfo.getMerge());
         adapter.setSelectedItem(depthAccuracy);
         popup.setAdapter(adapter);
-        popup.B(anchor);
-        popup.Q(DensityUtils.dp2px(AppContext.getContext(), 110.0F));
-        popup.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.I(true);
+        popup.setAnchorView(anchor);
+        popup.setWidth(DensityUtils.dp2px(AppContext.getContext(), 110.0F));
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setModal(true);
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -254,10 +254,10 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         // array entry's text to match.
         adapter.setSelectedItem(depthCount + getString(R.string.stalls));
         popup.setAdapter(adapter);
-        popup.B(anchor);
-        popup.Q(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.I(true);
+        popup.setAnchorView(anchor);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setModal(true);
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -283,8 +283,8 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         super.setupListeners();
         stallsTextView.setOnClickListener(this);
         accuracyTextView.setOnClickListener(this);
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -156,7 +156,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         binding.ivClose.setOnSafeClick { finishWithResult() }
         binding.klineChartView.setLoadMoreListener { reloadKLineData(true) }
 
-        binding.klineChartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        binding.klineChartView.setSelectorPriceFormatter { price -> DecimalUtils.toSubscriptDecimal(price) }
     }
 
     override fun applyTitleAndIcons() {
@@ -456,16 +456,12 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             setKLineWindowListener(object : ConfirmCancelListener {
                 override fun onConfirm() {
                     ImmersionBar.with(this@PerpetualMarketInfoLandscapeActivity)
-                        .statusBarDarkFont(true)
-                        .navigationBarDarkIcon(true)
-                        .init()
+                        .setStatusBarDarkFont(true).setNavigationBarDarkFont(true).apply()
                 }
 
                 override fun onCancel() {
                     ImmersionBar.with(this@PerpetualMarketInfoLandscapeActivity)
-                        .statusBarDarkFont(true)
-                        .navigationBarDarkIcon(true)
-                        .init()
+                        .setStatusBarDarkFont(true).setNavigationBarDarkFont(true).apply()
                 }
             })
             setOrderDisplayListener { position ->
@@ -709,9 +705,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .navigationBarDarkIcon(true)
-            .init()
+            .setStatusBarDarkFont(true).setNavigationBarDarkFont(true).apply()
     }
 
     override fun onDestroy() {

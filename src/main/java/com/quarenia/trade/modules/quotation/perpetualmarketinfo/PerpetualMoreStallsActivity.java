@@ -343,11 +343,11 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
             adapter.setSelectedItem(depthAccuracy);
 
             popupWindow.l(adapter);
-            popupWindow.B(anchor);
-            popupWindow.Q(DensityUtils.dp2px(AppContext.getAppContext(), 110.0F));
-            popupWindow.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.I(true);
-            popupWindow.K((parent, itemView, position, id) -> {
+            popupWindow.setAnchorView(anchor);
+            popupWindow.setWidth(DensityUtils.dp2px(AppContext.getAppContext(), 110.0F));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setModal(true);
+            popupWindow.setOnItemClickListener((parent, itemView, position, id) -> {
                 popupWindow.dismiss();
                 List<String> mergeList = marketInfo.getMerge();
                 // An empty merge list keeps the old accuracy, but the depth is still
@@ -379,11 +379,11 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
             depthAdapter.setSelectedItem(depthLimit + getString(R.string.stalls));
 
             popupWindow.l(depthAdapter);
-            popupWindow.B(anchor);
-            popupWindow.Q(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.I(true);
-            popupWindow.K((parent, itemView, position, id) -> {
+            popupWindow.setAnchorView(anchor);
+            popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setModal(true);
+            popupWindow.setOnItemClickListener((parent, itemView, position, id) -> {
                 popupWindow.dismiss();
                 // Positions other than 0 and 1 keep the current limit.
                 switch (position) {

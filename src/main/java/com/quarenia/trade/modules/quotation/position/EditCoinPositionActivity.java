@@ -173,7 +173,7 @@ public class EditCoinPositionActivity extends BaseViewBindingActivity<ActivityEd
         // A null or false result keeps the screen open so the user can retry.
         if (success != null && success) {
             // Listeners are told to reload positions before this screen closes.
-            EventBus.getDefault().n(new UpdateCoinPositionListEvent());
+            EventBus.getDefault().post(new UpdateCoinPositionListEvent());
             finish();
         }
     }

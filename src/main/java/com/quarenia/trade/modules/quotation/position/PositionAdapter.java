@@ -51,11 +51,11 @@ public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.Positi
         // possibly stale bound position.
         holder.topView.setTag(coin);
         holder.dragView.setTag(coin);
-        GlideWith.with(context).K(ProjectItemUtils.getThumbnailLogoByShortName(coin))
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .J0(holder.iconView);
+        GlideWith.with(context).load(ProjectItemUtils.getThumbnailLogoByShortName(coin))
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .circleCrop()
+                .into(holder.iconView);
         holder.coinView.setText(coin);
         holder.updateTopState(position);
     }

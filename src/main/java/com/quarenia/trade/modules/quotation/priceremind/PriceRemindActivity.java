@@ -357,7 +357,7 @@ public class PriceRemindActivity extends BaseViewBindingActivity<ActivityPriceRe
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // The data type drives page switching, and the save flag drives the result sent back on
         // exit.
         viewModel.getDataType().observe(this, this::switchTab);

@@ -14,7 +14,7 @@ import com.quarenia.trade.databinding.ActivityPriceRemindAllBinding;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindAllFragment;
-import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindAllPerpetualFragment;
+import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindAllFragment2;
 import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindSearchFragment;
 import com.quarenia.trade.modules.quotation.priceremind.viewmodel.PriceRemindListViewModel;
 import com.quarenia.trade.play.R;
@@ -140,7 +140,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         String perpetualTitle =
                 getString(R.string.space_middle, getString(R.string.tab_perpetual),
                         getString(R.string.brackets_with_placeholder, String.valueOf(pair.second)));
-        creator.add(perpetualTitle, PriceRemindAllPerpetualFragment.class);
+        creator.add(perpetualTitle, PriceRemindAllFragment2.class);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create());
         binding.viewPager.setAdapter(adapter);
         // A limit of 2 keeps both tab fragments alive.
@@ -218,7 +218,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // The view model is created here, before its observers are attached, and the screen starts
         // in record mode.
         viewModel = new ViewModelProvider(this).get(PriceRemindListViewModel.class);

@@ -70,8 +70,8 @@ fun ActivityItemCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AssetCircleIcon(
-                imageUrl = item.logoUrl,
-                size = 28.dp,
+                model = item.logoUrl,
+                size = 28f,
                 modifier = if (item.isEnded) Modifier.alpha(0.1f) else Modifier
             )
             Column(
@@ -82,9 +82,9 @@ fun ActivityItemCard(
                 horizontalAlignment = Alignment.Start
             ) {
                 TextHighlights(
-                    originText = item.line1,
-                    textStyle = AppTheme.typography.title.withMediumWeight(),
-                    defaultTextColor = if (item.isEnded) {
+                    text = item.line1,
+                    color = AppTheme.typography.title.withMediumWeight(),
+                    normalColor = if (item.isEnded) {
                         AppTheme.colors.textSecondary
                     } else {
                         AppTheme.colors.textPrimary
@@ -118,7 +118,7 @@ fun ActivityItemCard(
                         onClick = onActionClick,
                         modifier = buttonModifier,
                         textStyle = AppTheme.typography.textStyles.withMediumWeight(),
-                        colors = OutlineButtonStyles.secondary(),
+                        style = OutlineButtonStyles.secondary(),
                         size = ButtonSizes.miniSpec
                     )
                 }
@@ -214,10 +214,10 @@ fun RewardCenterEntryCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextHighlights(
-                originText = reward.displayText,
+                text = reward.displayText,
                 modifier = Modifier.weight(1f, false),
-                textStyle = AppTheme.typography.body.withMediumWeight(),
-                defaultTextColor = AppTheme.colors.textPrimary,
+                color = AppTheme.typography.body.withMediumWeight(),
+                normalColor = AppTheme.colors.textPrimary,
                 highlightColor = AppTheme.colors.brand
             )
             // The 16dp ring holds a 10dp arrow, leaving a 3dp margin on each side.

@@ -32,8 +32,8 @@ fun QuotationActivityScreen(
                 key = "reward_center",
             ) {
                 RewardCenterEntryCard(
-                    rewardCenter = rewardCenter,
-                    onRewardCenterClick = { onEvent(QuotationActivityEvent.RewardCenterClick) },
+                    reward = rewardCenter,
+                    onClick = { onEvent(QuotationActivityEvent.RewardCenterClick) },
                 )
             }
         }
@@ -45,14 +45,14 @@ fun QuotationActivityScreen(
             key = { section -> section.category.name },
         ) { section ->
             ActivityCategorySection(
-                section = section,
+                category = section,
                 onMoreClick = {
                     onEvent(QuotationActivityEvent.SectionMoreClick(section.category, section.moreLink))
                 },
                 onItemClick = { item ->
                     onEvent(QuotationActivityEvent.ItemClick(section.category, item.id, item.detailLink))
                 },
-                onActionClick = { item ->
+                onItemAction = { item ->
                     onEvent(QuotationActivityEvent.ItemActionClick(section.category, item.id, item.detailLink))
                 },
             )

@@ -65,40 +65,40 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             context = requireContext(),
             viewModel = viewModel,
             lifecycleOwner = this,
-            contentView = binding.perpetualDataOverview.content
+            overviewContainer = binding.perpetualDataOverview.root
         )
         avgFundingRateController = AvgFundingRateController(
             context = requireContext(),
             viewModel = viewModel,
             lifecycleOwner = this,
-            fragmentManager = this,
-            radioGroup = binding.rgAvgFundingRate,
-            nestedScrollView = binding.nsContent,
-            chart = binding.lineChartAvgFundingRate
+            lifecycleProvider = this,
+            periodGroup = binding.rgAvgFundingRate,
+            scrollView = binding.nsContent,
+            rateChart = binding.lineChartAvgFundingRate
         )
         avgBasisRateController = PerpetualBasisRateController(
             context = requireContext(),
             viewModel = viewModel,
-            fragmentManager = this,
             lifecycleOwner = this,
-            periodGroup = binding.rgAvgBasisRate,
+            lifecycleProvider = this,
+            periodRadioGroup = binding.rgAvgBasisRate,
             scrollView = binding.nsContent,
             chart = binding.lineChartAvgBasisRate
         )
         longShortRatioController = LongShortRatioController(
             context = requireContext(),
             viewModel = viewModel,
-            fragmentManager = this,
             lifecycleOwner = this,
+            rxLifecycle = this,
             radioGroup = binding.rgLongShortRatio,
             scrollView = binding.nsContent,
-            chart = binding.lineChartLongShortRatio
+            lineChart = binding.lineChartLongShortRatio
         )
         takerBuySellController = PerpetualTakerBuySellVolumeController(
             context = requireContext(),
             viewModel = viewModel,
             lifecycleOwner = this,
-            fragmentManager = this,
+            lifecycleProvider = this,
             radioGroup = binding.rgTakerBuySellVolumeRatio,
             scrollView = binding.nsContent,
             chart = binding.barChartTakerBuySellVolume
@@ -107,7 +107,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             context = requireContext(),
             viewModel = viewModel,
             lifecycleOwner = this,
-            fragmentManager = this,
+            lifecycleProvider = this,
             radioGroup = binding.rgLiquidationData,
             scrollView = binding.nsContent,
             chart = binding.barChartLiquidationData
@@ -116,7 +116,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             context = requireContext(),
             viewModel = viewModel,
             lifecycleOwner = this,
-            fragmentManager = this,
+            lifecycleProvider = this,
             radioGroup = binding.rgHoldingAndTradeAmount,
             scrollView = binding.nsContent,
             chart = binding.combinedChartHoldingAndTradeAmount
@@ -124,12 +124,12 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
         // Initial load for every section. All of them except the overview are asked with force =
         // true.
         rankController.refresh()
-        avgFundingRateController.refresh(force = true)
-        avgBasisRateController.loadData(force = true)
-        longShortRatioController.refresh(force = true)
-        takerBuySellController.refresh(force = true)
-        liquidationController.refresh(force = true)
-        holdingAndTradeController.refresh(force = true)
+        avgFundingRateController.refresh(fetchDataWithoutCache = true)
+        avgBasisRateController.loadData(forceRefresh = true)
+        longShortRatioController.refresh(clearCache = true)
+        takerBuySellController.refresh(shouldRefetch = true)
+        liquidationController.refresh(refreshAll = true)
+        holdingAndTradeController.refresh(refreshAll = true)
         // Listeners are set last because their click handlers read the lateinit controllers.
         // Setting them earlier could let a tap reach a controller that is not yet assigned.
         initListeners()

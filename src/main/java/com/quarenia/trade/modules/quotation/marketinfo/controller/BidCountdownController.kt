@@ -182,7 +182,7 @@ class BidCountdownController(
      *
      * @param active true=啟動，false=終止
      */
-    interface StateListener {
+    fun interface StateListener {
         fun onStateChanged(active: Boolean)
     }
 

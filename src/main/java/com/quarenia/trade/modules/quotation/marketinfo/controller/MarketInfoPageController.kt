@@ -56,7 +56,6 @@ import com.quarenia.trade.utils.StringUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.PillTabHelper
-import com.quarenia.trade.utils.extensions.smoothScrollToOffset
 import com.quarenia.trade.utils.extensions.toDisplayString
 import com.quarenia.trade.widget.viewpager.ViewPagerHeightHelper
 import com.quarenia.uicommon.extension.dpToPx
@@ -65,6 +64,8 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.FontUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.google.android.material.appbar.AppBarLayout
+import android.animation.ValueAnimator
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonArray
@@ -126,7 +127,7 @@ class MarketInfoPageController(
         // Register login refresh observer
         viewModel.loginRefreshEvent.observe(fragment.viewLifecycleOwner, Observer {
             // After login, the market data and the K-line data are both reloaded.
-            viewModel.refreshMarketData()
+            viewModel.fetchCollectionList()
             reloadKLine()
         })
     }
@@ -307,8 +308,8 @@ class MarketInfoPageController(
         for (tag in tagList) {
             // The margin tag appears only on margin markets, and the config tag only when
             // MarketConfigUtils enables it. A selected market must exist here.
-            if (tag.id == CoinTagUtil.getMarginTagId() && !MarginUtils.isMarginMarket(getMarketInfo()!!.market) ||
-                tag.id == CoinTagUtil.getMarketConfigTagId() && !MarketConfigUtils.isConfigTagEnabled(getMarketInfo())
+            if (tag.id?.toLong() == CoinTagUtil.getMarginTagId() && !MarginUtils.isMarginMarket(getMarketInfo()!!.market) ||
+                tag.id?.toLong() == CoinTagUtil.getAmmTagId() && !MarketConfigUtils.isAmmMarket(getMarketInfo())
             ) {
                 continue
             }
@@ -377,7 +378,7 @@ class MarketInfoPageController(
         binding.chartView.setGridColumns(5)
         binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage())
         binding.chartView.setTextTypeface(FontUtils.getTypeface(contextOrRoot))
-        chartAdapter!!.setIndexSetting(KLineIndexSettingManager.getIndexSetting())
+        chartAdapter!!.setIndexSettingConfig(KLineIndexSettingManager.getConfig())
         binding.chartTabs.setKLinDrawView(binding.chartView)
         binding.chartTabs.setKLineFooterLayout(binding.chartFooter)
         binding.chartView.resetSelection()
@@ -401,9 +402,9 @@ class MarketInfoPageController(
         binding.chartView.setLoadMoreListener { _ ->
             setLoadMore(true)
         }
-        binding.chartView.setSelectorPriceFormatter(KLineText)
+        binding.chartView.setSelectorPriceFormatter { price -> DecimalUtils.toSubscriptDecimal(price) }
         binding.chartView.setTempMaxHeightSizeProvider(
-            ChartHeights.createSizeProvider(
+            ChartHeights.createHeightProvider(
                 binding.root,
                 binding.chartView,
                 binding.chartTabs,
@@ -495,11 +496,11 @@ class MarketInfoPageController(
             val data = states[currentMarket]
             if (data != null) {
                 val priceStr = DecimalUtils.toPlainStringSafe(data.last)
-                dataBinding.price.text = DecimalUtils.toScaledDecimal(priceStr, buyPrec).toDisplayString()
+                dataBinding.price.text = DecimalUtils.toScaledDecimal(priceStr, buyPrec).toPlainString().toDisplayString()
                 dataBinding.highestPriceValue.text =
-                    DecimalUtils.toScaledDecimal(DecimalUtils.toPlainStringSafe(data.high), buyPrec).toDisplayString()
+                    DecimalUtils.toScaledDecimal(DecimalUtils.toPlainStringSafe(data.high), buyPrec).toPlainString().toDisplayString()
                 dataBinding.lowestPriceValue.text =
-                    DecimalUtils.toScaledDecimal(DecimalUtils.toPlainStringSafe(data.low), buyPrec).toDisplayString()
+                    DecimalUtils.toScaledDecimal(DecimalUtils.toPlainStringSafe(data.low), buyPrec).toPlainString().toDisplayString()
                 dataBinding.volumeTitle.text =
                     contextOrRoot.getString(R.string.deal_amount_with_placeholder_short, getMarketInfo()!!.sellAssetType)
                 dataBinding.volumeValue.text =
@@ -508,7 +509,7 @@ class MarketInfoPageController(
                     contextOrRoot.getString(R.string.deal_value_with_placeholder_short, getMarketInfo()!!.buyAssetType)
                 dataBinding.turnoverValue.text =
                     DecimalUtils.formatCompactChinese(contextOrRoot, data.deal)
-                val fiatRate = ExchangeRateUtils.getFiatRate(getMarketInfo()!!.buyAssetType, quoteUnit)
+                val fiatRate = ExchangeRateUtils.getExchangeRate(getMarketInfo()!!.buyAssetType, quoteUnit)
                 // The fiat price is the last price multiplied by the fiat rate at scale 12. For
                 // example, a price of 2 with a rate of 0.5 gives 1.
                 val fiatPrice = DecimalUtils.multiplyScaled(priceStr, fiatRate, 12).toPlainString()
@@ -563,7 +564,7 @@ class MarketInfoPageController(
      */
     fun reloadKLine() {
         setLoadMore(false)
-        binding.chartTabs.refreshTabs()
+        binding.chartTabs.reloadTabs()
     }
 
     /**
@@ -784,7 +785,7 @@ class MarketInfoPageController(
         dataLoaded = loaded
     }
 
-    private fun getMarketInfo(): MarketInfoItem? = viewModel.selectedItem
+    private fun getMarketInfo(): MarketInfoItem? = viewModel.currentSelected
 
     private fun findDealFragment(): DealFragment? {
         for (f in fragment.childFragmentManager.fragments) {
@@ -870,7 +871,7 @@ class MarketInfoPageController(
     }
 
     // --- Callback interface ---
-    interface OffsetCallback {
+    fun interface OffsetCallback {
         /**
          * Called when the vertical offset of the AppBarLayout changes.
          *
@@ -910,7 +911,7 @@ class MarketInfoPageController(
 
     private fun openExchangeDrawer(tagId: Int) {
         PreferenceUtils.putInt("exchange_drawer_tag", tagId)
-        ExchangeDrawerDialogFragment.show(fragment.parentFragmentManager, getMarketInfo()!!.market, true)
+        ExchangeDrawerDialogFragment.showWithTradingArea(fragment.parentFragmentManager, getMarketInfo()!!.market, true)
     }
 
     private fun fetchKLineData(
@@ -1120,5 +1121,19 @@ class MarketInfoPageController(
                 }
             },
         )
+    }
+}
+
+/**
+ * Scrolls the app bar so its content sits offset px above its top (0 expands it fully), with a
+ * short animation, through the bar's scrolling behavior.
+ */
+private fun AppBarLayout.smoothScrollToOffset(offset: Int) {
+    val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior ?: return
+    val target = -offset.coerceIn(0, totalScrollRange)
+    ValueAnimator.ofInt(behavior.topAndBottomOffset, target).apply {
+        duration = 250L
+        addUpdateListener { behavior.topAndBottomOffset = it.animatedValue as Int }
+        start()
     }
 }

@@ -129,9 +129,10 @@ public class DealFragment extends BaseVisibleFragment {
             return;
         }
 
-        // Sorts a copy by DealItem's own ordering, leaving the event's list unchanged.
+        // Sorts a copy newest first (by time, then id), leaving the event's list unchanged.
         ArrayList<DealItem> newDealItems = new ArrayList<>(newDeals);
-        Collections.sort(newDealItems);
+        Collections.sort(newDealItems, (a, b) -> a.getTime() != b.getTime()
+                ? Double.compare(b.getTime(), a.getTime()) : Long.compare(b.getId(), a.getId()));
         // keep at most the first 100 deals
         if (newDealItems.size() > 100) {
             // For example, a batch of 150 keeps indices 0 to 99.

@@ -10,7 +10,7 @@ import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.quotation.ExchangeUpdateDepthAccuracyEvent;
 import com.quarenia.trade.model.assets.state.StateData;
-import com.quarenia.trade.modules.exchange.model.DepthItem;
+import com.quarenia.trade.modules.quotation.marketinfo.widget.DepthView.DepthItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.websocket.trade.DepthData;
 import com.quarenia.trade.modules.quotation.marketinfo.viewmodel.MarketInfoViewModel;

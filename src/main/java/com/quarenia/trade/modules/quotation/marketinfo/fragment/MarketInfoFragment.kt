@@ -37,14 +37,14 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
 
         val c = MarketInfoPageController(this, marketInfoViewModel, binding)
         c.setOffsetCallback { marketInfoViewModel.setTabIndex(it) }
-        c.bindViewModel()
+        c.initialize()
         // Assigned only after its callback and view model binding are set, so handlers never reach
         // a half-prepared controller.
         controller = c
 
-        // Every new selection re-initializes the controller for that item.
-        marketInfoViewModel.selectedItemLiveData.observe(viewLifecycleOwner) { item ->
-            controller?.initialize()
+        // Every new selection sets the chart, tags and state up again for that item.
+        marketInfoViewModel.selectedItemData.observe(viewLifecycleOwner) { item ->
+            controller?.setupChart()
         }
     }
 
@@ -70,8 +70,8 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
     fun onDealMergeToKLineEvent(dealMergeToKLineEvent: DealMergeToKLineEvent) {
         val c = controller ?: return
         // only deals of event type 1 are merged into the K-line chart
-        if (c.isKLineShowing() && dealMergeToKLineEvent.type == 1) {
-            c.mergeRecentDeals(dealMergeToKLineEvent.recentDealList)
+        if (c.isDataLoaded() && dealMergeToKLineEvent.type == 1) {
+            c.appendDeals(dealMergeToKLineEvent.recentDealList)
         }
     }
 
@@ -90,7 +90,7 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKLineTimeZoneUpdateEvent(updateTimeZoneEvent: KLineTimeZoneUpdateEvent) {
-        controller?.loadKLineData(false)
+        controller?.setLoadMore(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,6 +110,6 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWsConnected(wsConnectedEvent: WsConnectedEvent) {
-        controller?.loadKLineData(false)
+        controller?.setLoadMore(false)
     }
 }

@@ -113,16 +113,16 @@ abstract class MarketInfoIntroductionBaseFragment :
         }
 
         bindMarketValue(data)
-        binding.tvTotalIssuance.text = localizeText(data.issueAmount, requireContext())
+        binding.tvTotalIssuance.text = (data.issueAmount ?: "").localizeText(requireContext())
         if (data.isCirculationNotice) {
-            binding.tvTotalCirculationLabel.enableTips()
+            binding.tvTotalCirculationLabel.showUnderLine()
             binding.tvTotalCirculationLabel.setOnSafeClick { showCirculationTips() }
         } else {
-            binding.tvTotalCirculationLabel.disableTips()
+            binding.tvTotalCirculationLabel.hideUnderLine()
             // Clears the click handler so a rebind without the notice leaves the label inert.
             binding.tvTotalCirculationLabel.setOnClickListener(null)
         }
-        binding.tvTotalCirculation.text = localizeText(data.circulation, requireContext())
+        binding.tvTotalCirculation.text = (data.circulation ?: "").localizeText(requireContext())
 
         // Coin "BTC" gives "BTCUSDT". With a live quote, the last price is converted from USDT to
         // the user's currency. Otherwise priceUsd is used. Either way the result is price ×
@@ -135,13 +135,13 @@ abstract class MarketInfoIntroductionBaseFragment :
                 quotation.last, "USDT", UserSession.getCurrencyUnit()
             )
             result = multiply3(priceStr, data.circulation)
-            binding.tvCirculationMarketValue.text = localizeText(result, requireContext())
+            binding.tvCirculationMarketValue.text = (result ?: "").localizeText(requireContext())
         } else {
             val priceStr = ExchangeRateUtils.calcFiatAmount(
                 data.priceUsd, UserSession.getCurrencyUnit()
             )
             result = multiply3(priceStr, data.circulation)
-            binding.tvCirculationMarketValue.text = localizeText(result, requireContext())
+            binding.tvCirculationMarketValue.text = (result ?: "").localizeText(requireContext())
         }
     }
 
@@ -154,7 +154,7 @@ abstract class MarketInfoIntroductionBaseFragment :
         // the circulation value.
         val result = multiply3(data.issueAmount, data.priceUsd)
         val fiat = ExchangeRateUtils.calcFiatAmount(result, UserSession.getCurrencyUnit())
-        binding.tvTotalMarketValue.text = localizeText(fiat, requireContext())
+        binding.tvTotalMarketValue.text = (fiat ?: "").localizeText(requireContext())
     }
 
     private fun showCirculationTips() {

@@ -243,10 +243,10 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
         adapter.setItems(marketInfo.getMerge());
         adapter.setSelectedItem(depthMerge);
         popupWindow.setAdapter(adapter);
-        popupWindow.B(view);
-        popupWindow.Q(DensityUtils.dpToPx(AppContext.getAppContext(), 110.0F));
-        popupWindow.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.I(true);
+        popupWindow.setAnchorView(view);
+        popupWindow.setWidth(DensityUtils.dpToPx(AppContext.getAppContext(), 110.0F));
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setModal(true);
         popupWindow.setOnItemClickListener((parent, itemView, position, id) -> onMergeSelected(popupWindow, parent, itemView, position, id));
         popupWindow.show();
     }

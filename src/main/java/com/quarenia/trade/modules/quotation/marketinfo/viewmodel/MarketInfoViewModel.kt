@@ -100,6 +100,15 @@ class MarketInfoViewModel : ViewModel() {
         feedRedDotVisible.setLiveValue(visible)
     }
 
+    private val maskShowing = MutableLiveData(false)
+
+    /** Whether the market's notice mask covers the page (MarketMaskController reports it). */
+    val maskShowingData: LiveData<Boolean> = maskShowing
+
+    fun setMaskShowing(showing: Boolean) {
+        maskShowing.value = showing
+    }
+
     fun setLoadingState(loading: Boolean) {
         loadingState.setLiveValue(loading)
     }

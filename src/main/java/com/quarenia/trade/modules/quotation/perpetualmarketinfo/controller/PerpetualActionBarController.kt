@@ -59,14 +59,14 @@ class PerpetualActionBarController(
      * markets that are not online.
      */
     private val swipeBinder = ActionBarMarketSwipeBinder<PerpetualMarketInfo>(
-        swipeList = actionBarBinding.marketSwipeList,
-        itemKeyOf = { it.name },
-        toMarketItem = { it.toMarketInfoEntry() },
-        toStateItem = ::resolveSwipeItem,
-        onShowDrawerClick = { onShowDrawerClick() },
-        onShareClick = { onShareClick(it) },
-        onLinkClick = { onLinkClick(it) },
-        onMarketSelected = { onMarketSwiped(it) }
+        recyclerView = actionBarBinding.marketSwipeList,
+        keySelector = { it.name },
+        uiItemMapper = { it.toMarketInfoEntry() },
+        stateMapper = ::resolveSwipeItem,
+        onHeaderClick = { onShowDrawerClick() },
+        onItemLongClick = { onShareClick(it) },
+        onActionClick = { onLinkClick(it) },
+        onSnapped = { onMarketSwiped(it) }
     )
 
     // 当前行情类型
@@ -426,12 +426,12 @@ class PerpetualActionBarController(
     private fun onShareClick(item: ActionBarMarketUiItem) {
         StringMaskUtils.copyToClipboard(
             activity,
-            item.marketName
+            item.market
         )
     }
 
     private fun onLinkClick(item: ActionBarMarketUiItem) {
-        openWebPage(item.marketName)
+        openWebPage(item.market)
     }
 
     private fun onMarketSwiped(marketInfo: PerpetualMarketInfo) {

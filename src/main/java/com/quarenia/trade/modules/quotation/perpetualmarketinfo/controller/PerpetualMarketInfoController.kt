@@ -43,10 +43,10 @@ class PerpetualMarketInfoController(
         PerpetualCombinedChartHelper(
             context,
             binding.contentScrollView,
-            binding.holdingAndTradeAmountChart,
+            binding.combinedChartHoldingAndTradeAmount,
             PerpetualHoldingAndTradeAmountMarkerView(
                 context,
-                binding.holdingAndTradeAmountChart,
+                binding.combinedChartHoldingAndTradeAmount,
                 1,
             ),
             1
@@ -56,10 +56,10 @@ class PerpetualMarketInfoController(
         PerpetualLineChartHelper(
             context,
             binding.contentScrollView,
-            binding.longShortHeadcountRatioChart,
+            binding.lineChartLongShortHeadcountRatio,
             PerpetualLongShortRatioMarkerView(
                 context,
-                binding.longShortHeadcountRatioChart,
+                binding.lineChartLongShortHeadcountRatio,
                 1
             ),
             1
@@ -85,10 +85,10 @@ class PerpetualMarketInfoController(
         PerpetualLineChartHelper(
             context,
             binding.contentScrollView,
-            binding.topTraderLongShortRatioChart,
+            binding.lineChartTopTraderLongShortRatio,
             PerpetualLongShortRatioMarkerView(
                 context,
-                binding.topTraderLongShortRatioChart,
+                binding.lineChartTopTraderLongShortRatio,
                 2
             ),
             1
@@ -113,22 +113,22 @@ class PerpetualMarketInfoController(
         }
 
         // Initialize chart listeners
-        binding.holdingAndTradeAmountChart.onTouchListener = PerpetualChartTouchListener(
-            binding.holdingAndTradeAmountChart
+        binding.combinedChartHoldingAndTradeAmount.onTouchListener = PerpetualChartTouchListener(
+            binding.combinedChartHoldingAndTradeAmount
         )
 
         // With force set to true, the chart draws exactly 4 evenly spaced x labels instead of
         // choosing its own count.
-        binding.holdingAndTradeAmountChart.xAxis.setLabelCount(4, true)
+        binding.combinedChartHoldingAndTradeAmount.xAxis.setLabelCount(4, true)
 
-        binding.longShortHeadcountRatioChart.onTouchListener = PerpetualChartTouchListener(
-            binding.longShortHeadcountRatioChart
+        binding.lineChartLongShortHeadcountRatio.onTouchListener = PerpetualChartTouchListener(
+            binding.lineChartLongShortHeadcountRatio
         )
         binding.takerBuySellVolumeChart.onTouchListener = PerpetualChartTouchListener(
             binding.takerBuySellVolumeChart
         )
-        binding.topTraderLongShortRatioChart.onTouchListener = PerpetualChartTouchListener(
-            binding.topTraderLongShortRatioChart
+        binding.lineChartTopTraderLongShortRatio.onTouchListener = PerpetualChartTouchListener(
+            binding.lineChartTopTraderLongShortRatio
         )
     }
 
@@ -214,15 +214,12 @@ class PerpetualMarketInfoController(
         // The combining lambda reduces the position and trade-amount responses to one result. The
         // holding/trade chart and the headcount-ratio chart are drawn only when both responses
         // were usable.
-        subscribeWithLifecycle(
-            Observable.zip(positionData, tradeAmountData) { posResult, tradeResult ->
-                combinePositionAndTradeData(
-                    posResult,
-                    tradeResult
-                )
-            }
-            , lifecycleProvider
-        ).subscribe(object :
+        Observable.zip(positionData, tradeAmountData) { posResult, tradeResult ->
+            combinePositionAndTradeData(
+                posResult,
+                tradeResult
+            )
+        }.subscribeWithLifecycle(lifecycleProvider).subscribe(object :
             CommonObserver<PerpetualHoldingAndTradeAmountData>() {
 
             override fun onSuccess(result: PerpetualHoldingAndTradeAmountData?) {
@@ -274,11 +271,9 @@ class PerpetualMarketInfoController(
             }
         })
 
-        subscribeWithLifecycle(
-            HttpRequestUtils.getApiService()
-                .fetchPerpetualIndividualPositionData(symbol, interval)
-            , lifecycleProvider
-        ).subscribe(object : CommonObserver<HttpResult<List<PerpetualIndividualPositionDataItem>>>() {
+        HttpRequestUtils.getApiService()
+            .fetchPerpetualIndividualPositionData(symbol, interval)
+            .subscribeWithLifecycle(lifecycleProvider).subscribe(object : CommonObserver<HttpResult<List<PerpetualIndividualPositionDataItem>>>() {
             override fun onSuccess(result: HttpResult<List<PerpetualIndividualPositionDataItem>>?) {
                 if (result == null) return
 
@@ -303,10 +298,8 @@ class PerpetualMarketInfoController(
 
         // The trade-amount endpoint is requested a second time on its own. Its result feeds the
         // taker buy/sell chart regardless of how the position request fares.
-        subscribeWithLifecycle(
-            HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData(symbol, interval),
-            lifecycleProvider
-        )
+        HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData(symbol, interval)
+            .subscribeWithLifecycle(lifecycleProvider)
             .subscribe(object : CommonObserver<HttpResult<List<PerpetualTradeAmountDataItem>>>() {
                 override fun onSuccess(result: HttpResult<List<PerpetualTradeAmountDataItem>>?) {
                     if (result == null) return

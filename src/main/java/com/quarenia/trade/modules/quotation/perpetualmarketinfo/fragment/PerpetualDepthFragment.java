@@ -11,7 +11,7 @@ import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualUpdateDepthAccuracyEvent;
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingDepthUpdateEvent;
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingStateUpdateEvent;
-import com.quarenia.trade.modules.exchange.model.DepthItem;
+import com.quarenia.trade.modules.quotation.marketinfo.widget.DepthView.DepthItem;
 import com.quarenia.trade.model.perpetual.PerpetualDepthData;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.model.perpetual.PerpetualStateData;

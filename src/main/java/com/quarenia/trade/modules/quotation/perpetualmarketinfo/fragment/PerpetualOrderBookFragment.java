@@ -151,9 +151,9 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
 
         popupWindow.setAdapter(adapter);
         popupWindow.setAnchorView(view);
-        popupWindow.Q(DensityUtils.dp2px(AppContext.getContext(), 110.0F));
-        popupWindow.G(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.I(true);
+        popupWindow.setWidth(DensityUtils.dp2px(AppContext.getContext(), 110.0F));
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setModal(true);
         popupWindow.setOnItemClickListener((parent, view1, position, id) -> onAccuracySelected(popupWindow, parent, view1, position, id));
 
         popupWindow.show();

@@ -50,9 +50,9 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
                 .setChildEventListener(createItemClickListener());
         // 设置一个RecyclerView的Work
         listAdapter =
-                new RecyclerViewBuilder<>(getBinding().recyclerViewBinding.recyclerView)
-                        .setPullRefreshView(new SwipeRefreshWrapper(getBinding().recyclerViewBinding.swipeRefreshLayout))
-                        .setEmptyView(getBinding().recyclerViewBinding.emptyView)
+                new RecyclerViewBuilder<>(getBinding().fragmentRecyclerview.recyclerView)
+                        .setPullRefreshView(new SwipeRefreshWrapper(getBinding().fragmentRecyclerview.refreshLayout))
+                        .setEmptyView(getBinding().fragmentRecyclerview.emptyView)
                         .setLayoutManager(
                                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
                         .setListener(loadListener)
@@ -80,13 +80,13 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
         viewModel.getDataType().observe(getViewLifecycleOwner(), this::updateDeleteVisibility);
 
         // 全选按钮点击事件
-        getBinding().selectAllView.setOnClickListener(this::onSelectAllClick);
+        getBinding().cbSelectAll.setOnClickListener(this::onSelectAllClick);
         // 删除按钮点击事件
-        getBinding().deleteText.setOnClickListener(this::onDeleteClick);
+        getBinding().tvDelete.setOnClickListener(this::onDeleteClick);
 
         // Must follow setOnClickListener, which makes the view clickable. Delete stays inert until
         // updateDeleteButton sees at least one selected item.
-        getBinding().deleteText.setClickable(false);
+        getBinding().tvDelete.setClickable(false);
     }
 
     private void onItemClick(int position, int eventType, View view, Message msg) {
@@ -115,9 +115,9 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
             // The delete bar is shown only while the view model reports no data type, which
             // matches the selection path in onItemClick.
             if (viewModel.hasDataType()) {
-                getBinding().deleteLayout.setVisibility(View.GONE);
+                getBinding().lrDeleteLayout.setVisibility(View.GONE);
             } else {
-                getBinding().deleteLayout.setVisibility(View.VISIBLE);
+                getBinding().lrDeleteLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -168,8 +168,8 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
             // allSelected is true only when every item is flagged, which drives the select-all
             // icon. For example, 3 of 3 is true, but 2 of 3 is false.
             allSelected = selectedCount == listAdapter.getItems().size();
-            getBinding().deleteText.setTextColor(getResources().getColor(R.color.color_bamboo_500));
-            getBinding().deleteText.setClickable(true);
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_bamboo_500));
+            getBinding().tvDelete.setClickable(true);
             getBinding()
                     .selectAllView
                     .setDrawableStart(
@@ -183,7 +183,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
             getBinding()
                     .deleteText
                     .setTextColor(getResources().getColor(R.color.color_text_quaternary));
-            getBinding().deleteText.setClickable(false);
+            getBinding().tvDelete.setClickable(false);
             getBinding()
                     .selectAllView
                     .setDrawableStart(

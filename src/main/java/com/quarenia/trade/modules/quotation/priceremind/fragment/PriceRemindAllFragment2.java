@@ -72,9 +72,9 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
     private void updateEmptyView(String dataType) {
         if (dataType != null) {
             if (viewModel.hasDataType()) {
-                getBinding().deleteLayout.setVisibility(View.GONE);
+                getBinding().lrDeleteLayout.setVisibility(View.GONE);
             } else {
-                getBinding().deleteLayout.setVisibility(View.VISIBLE);
+                getBinding().lrDeleteLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -124,19 +124,19 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
         if (count > 0) {
             // at least one selected
             allSelected = count == listController.getItems().size();
-            getBinding().deleteText.setTextColor(getResources().getColor(R.color.color_bamboo_500));
-            getBinding().deleteText.setClickable(true);
-            getBinding().selectAllView.setDrawableStart(ContextCompat.getDrawable(requireContext(),
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_bamboo_500));
+            getBinding().tvDelete.setClickable(true);
+            getBinding().cbSelectAll.setDrawableStart(ContextCompat.getDrawable(requireContext(),
                     allSelected ? R.drawable.ic_check_right : R.drawable.ic_radiobutton_unselected_s16));
         } else {
             // no select
             allSelected = false;
-            getBinding().deleteText.setTextColor(getResources().getColor(R.color.color_text_quaternary));
-            getBinding().deleteText.setClickable(false);
-            getBinding().selectAllView.setDrawableStart(ContextCompat.getDrawable(requireContext(),
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_text_quaternary));
+            getBinding().tvDelete.setClickable(false);
+            getBinding().cbSelectAll.setDrawableStart(ContextCompat.getDrawable(requireContext(),
                     R.drawable.ic_radiobutton_unselected_s16));
         }
-        getBinding().deleteText.setText(getString(R.string.space_middle, getString(R.string.delete), getString(R.string.brackets_with_placeholder, String.valueOf(count))));
+        getBinding().tvDelete.setText(getString(R.string.space_middle, getString(R.string.delete), getString(R.string.brackets_with_placeholder, String.valueOf(count))));
     }
 
     private MultiHolderAdapter.OnChildEventListener createItemClickListener() {
@@ -160,9 +160,9 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
                 .setChildEventListener(createItemClickListener());
         // A one-span staggered grid lays rows out as a vertical list. Pull-to-refresh reaches
         // loadMoreListener through setItemDecoration.
-        listController = new RecyclerViewBuilder<PriceRemindAllBean>(getBinding().recyclerViewBinding.recyclerView)
-                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().recyclerViewBinding.refreshLayout))
-                .setEmptyView(getBinding().recyclerViewBinding.emptyView)
+        listController = new RecyclerViewBuilder<PriceRemindAllBean>(getBinding().fragmentRecyclerview.recyclerView)
+                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().fragmentRecyclerview.refreshLayout))
+                .setEmptyView(getBinding().fragmentRecyclerview.emptyView)
                 .setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
                 .setListener(loadMoreListener)
                 .setAdapter(adapter)
@@ -187,9 +187,9 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
 
         viewModel.getPerpetualItems().observe(getViewLifecycleOwner(), this::onDataChanged);
         viewModel.getDataType().observe(getViewLifecycleOwner(), this::updateEmptyView);
-        getBinding().selectAllView.setOnClickListener(this::onSelectAllClick);
-        getBinding().deleteText.setOnClickListener(this::onDeleteClick);
+        getBinding().cbSelectAll.setOnClickListener(this::onSelectAllClick);
+        getBinding().tvDelete.setOnClickListener(this::onDeleteClick);
         // Must follow setOnClickListener, which makes the view clickable again.
-        getBinding().deleteText.setClickable(false);
+        getBinding().tvDelete.setClickable(false);
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quarenia.trade.base.component.dialog.OptionPickerDialog;
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment;
-import com.quarenia.trade.base.component.listview.ListViewHolders;
 import com.quarenia.trade.databinding.FragmentPriceRemindCreateBinding;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
@@ -58,7 +57,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
         super.setListeners();
 
         // 选择提醒类型
-        getBinding().remindTypeLayout.setOnClickListener(
+        getBinding().llRemindType.setOnClickListener(
                 view -> {
                     // Drops rapid repeat taps so the same dialog is not stacked twice.
                     if (DeviceUtils.isFastClick()) {
@@ -68,7 +67,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                 });
 
         // 选择提醒频率
-        getBinding().remindFrequencyLayout.setOnClickListener(
+        getBinding().llRemindFrequency.setOnClickListener(
                 view -> {
                     if (DeviceUtils.isFastClick()) {
                         return;
@@ -77,7 +76,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                 });
 
         // 确定按钮
-        getBinding().confirmButton.setOnClickListener(
+        getBinding().btnConfirm.setOnClickListener(
                 view -> {
                     // Also keeps a double tap from creating the reminder twice.
                     if (DeviceUtils.isFastClick()) {
@@ -87,7 +86,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                 });
 
         // 提醒价格输入框点击事件，自动填充当前交易对的最新价格
-        getBinding().remindValueEdit.setOnClickListener(view -> fillLatestPrice());
+        getBinding().etRemindValue.setOnClickListener(view -> fillLatestPrice());
 
         // 提醒价格输入框焦点变化
         getBinding()
@@ -213,16 +212,16 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                 // Switching type clears the input because unit and decimal limit differ between
                 // PRICE and RATE. This runs while selectedType still holds the old pair, but empty
                 // text only hides the warning and disables confirm.
-                getBinding().remindValueEdit.setText(null);
+                getBinding().etRemindValue.setText(null);
             }
             // Must be assigned before updateUnitLabel, which reads selectedType to pick the unit
             // and precision.
             selectedType = pair;
-            getBinding().remindTypeText.setText(getTypeLabel(selectedType));
+            getBinding().tvRemindType.setText(getTypeLabel(selectedType));
             updateUnitLabel();
         } else {
-            getBinding().confirmButton.setEnabled(false);
-            getBinding().remindValueEdit.setText(null);
+            getBinding().btnConfirm.setEnabled(false);
+            getBinding().etRemindValue.setText(null);
             // Writing the default back to the view model re-fires this observer with a non-null
             // pair, which then fills the type label and unit.
             viewModel.setNoticeTypeDirection(new Pair<>("PRICE", "RISE"));
@@ -279,17 +278,11 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                                                                         false);
                                             }
                                             TextView textView =
-                                                    (TextView) ListViewHolders.get(
-                                                            v,
-                                                            R.id.tv_remind_frequency);
+                                                    (TextView) v.findViewById(R.id.tv_remind_frequency);
                                             TextView tvDesc =
-                                                    (TextView) ListViewHolders.get(
-                                                            v,
-                                                            R.id.tv_frequency_desc);
+                                                    (TextView) v.findViewById(R.id.tv_frequency_desc);
                                             ImageView chekerView =
-                                                    (ImageView) ListViewHolders.get(
-                                                            v,
-                                                            R.id.iv_checker);
+                                                    (ImageView) v.findViewById(R.id.iv_checker);
                                             switch (item) {
                                                 case "ONCE":
                                                     textView.setText(
@@ -403,7 +396,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                                                                         false);
                                             }
                                             TextView textView =
-                                                    (TextView) ListViewHolders.get(v, R.id.tv_text);
+                                                    (TextView) v.findViewById(R.id.tv_text);
                                             textView.setText(getTypeLabel(item));
                                             // Reset to normal first so a recycled row that was
                                             // bold for the selected item does not stay bold.
@@ -435,8 +428,8 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
     private void checkPriceWarning(String input) {
         Logger.logDebug(logTag, "updatePriceRemindWarning " + input);
         if (StringMaskUtils.isNullOrEmpty(input)) {
-            getBinding().remindWarningText.setVisibility(View.GONE);
-            getBinding().confirmButton.setEnabled(false);
+            getBinding().tvRemindWarning.setVisibility(View.GONE);
+            getBinding().btnConfirm.setEnabled(false);
             return;
         }
         if (selectedType == null) {
@@ -465,12 +458,12 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                                     getString(
                                             R.string.price_remind_increase_form_latest_price,
                                             ratio));
-                    getBinding().confirmButton.setEnabled(true);
+                    getBinding().btnConfirm.setEnabled(true);
                 } else {
                     getBinding()
                             .remindWarningText
                             .setText(R.string.price_remind_must_higher_latest_price);
-                    getBinding().confirmButton.setEnabled(false);
+                    getBinding().btnConfirm.setEnabled(false);
                 }
             } else if (selectedType.second.equals("FALL")) {
                 // 下跌到
@@ -489,25 +482,25 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                             .setText(
                                     getString(
                                             R.string.price_remind_down_form_latest_price, ratio));
-                    getBinding().confirmButton.setEnabled(true);
+                    getBinding().btnConfirm.setEnabled(true);
                 } else {
                     getBinding()
                             .remindWarningText
                             .setText(R.string.price_remind_must_lower_latest_price);
-                    getBinding().confirmButton.setEnabled(false);
+                    getBinding().btnConfirm.setEnabled(false);
                 }
             }
-            getBinding().remindWarningText.setVisibility(View.VISIBLE);
+            getBinding().tvRemindWarning.setVisibility(View.VISIBLE);
         } else {
             // RATE accepts any value above zero and shows no warning when valid. Zero, such as "0"
             // or "0.00", shows the must-be-greater-than-zero message.
             if (DecimalUtils.signum(input) > 0) {
-                getBinding().remindWarningText.setVisibility(View.GONE);
-                getBinding().confirmButton.setEnabled(true);
+                getBinding().tvRemindWarning.setVisibility(View.GONE);
+                getBinding().btnConfirm.setEnabled(true);
             } else {
-                getBinding().remindWarningText.setVisibility(View.VISIBLE);
-                getBinding().remindWarningText.setText(R.string.price_remind_must_mare_than_zero);
-                getBinding().confirmButton.setEnabled(false);
+                getBinding().tvRemindWarning.setVisibility(View.VISIBLE);
+                getBinding().tvRemindWarning.setText(R.string.price_remind_must_mare_than_zero);
+                getBinding().btnConfirm.setEnabled(false);
             }
         }
     }
@@ -528,20 +521,20 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                 // previous values; before any lookup succeeds, that is the default of 8.
                 if (marketInfo != null) {
                     String unit = marketInfo.getBuyAssetType();
-                    getBinding().remindUnitText.setText(unit);
+                    getBinding().tvRemindUnit.setText(unit);
                     pricePrecision = marketInfo.getBuyAssetTypePlaces();
                 }
             } else {
                 PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(marketName);
                 if (marketInfo != null) {
                     String unit = marketInfo.getMoney();
-                    getBinding().remindUnitText.setText(unit);
+                    getBinding().tvRemindUnit.setText(unit);
                     pricePrecision = marketInfo.getMoneyPrec();
                 }
             }
         } else {
             // RATE values are percentages limited to 2 decimal places.
-            getBinding().remindUnitText.setText("%");
+            getBinding().tvRemindUnit.setText("%");
             pricePrecision = 2;
         }
     }
@@ -554,7 +547,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
         viewModel.createRemind(
                 (PriceRemindActivity) requireActivity(),
                 marketName,
-                getBinding().remindValueEdit.getText().toString());
+                getBinding().etRemindValue.getText().toString());
     }
 
     /**
@@ -566,14 +559,14 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
             return;
         }
         if (selectedType.first.equals("PRICE")) {
-            String inputPrice = getBinding().remindValueEdit.getEditableText().toString();
+            String inputPrice = getBinding().etRemindValue.getEditableText().toString();
             if (StringMaskUtils.isNullOrEmpty(inputPrice)) {
                 // This setText runs the text watcher. Because the input equals the latest price,
                 // the must-be-higher or must-be-lower warning shows and confirm stays disabled
                 // until the value is changed.
-                getBinding().remindValueEdit.setText(latestPrice);
+                getBinding().etRemindValue.setText(latestPrice);
                 // Places the cursor after the filled price so typing continues at the end.
-                getBinding().remindValueEdit.setSelection(latestPrice.length());
+                getBinding().etRemindValue.setSelection(latestPrice.length());
             }
         }
     }

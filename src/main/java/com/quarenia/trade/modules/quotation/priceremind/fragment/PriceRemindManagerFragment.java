@@ -123,19 +123,19 @@ public class PriceRemindManagerFragment extends BaseViewBindingFragment<Fragment
         if (count > 0) {
             // at least one selected
             allSelected = count == priceRemindList.size();
-            getBinding().deleteText.setTextColor(getResources().getColor(R.color.color_bamboo_500));
-            getBinding().deleteText.setClickable(true);
-            getBinding().selectAllView.setDrawableStart(ContextCompat.getDrawable(requireContext(),
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_bamboo_500));
+            getBinding().tvDelete.setClickable(true);
+            getBinding().cbSelectAll.setDrawableStart(ContextCompat.getDrawable(requireContext(),
                     allSelected ? R.drawable.ic_check_right : R.drawable.ic_radiobutton_unselected_s16));
         } else {
             // no select
             allSelected = false;
-            getBinding().deleteText.setTextColor(getResources().getColor(R.color.color_text_quaternary));
-            getBinding().deleteText.setClickable(false);
-            getBinding().selectAllView.setDrawableStart(ContextCompat.getDrawable(requireContext(),
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_text_quaternary));
+            getBinding().tvDelete.setClickable(false);
+            getBinding().cbSelectAll.setDrawableStart(ContextCompat.getDrawable(requireContext(),
                     R.drawable.ic_radiobutton_unselected_s16));
         }
-        getBinding().deleteText.setText(getString(R.string.space_middle, getString(R.string.delete), getString(R.string.brackets_with_placeholder, String.valueOf(count))));
+        getBinding().tvDelete.setText(getString(R.string.space_middle, getString(R.string.delete), getString(R.string.brackets_with_placeholder, String.valueOf(count))));
     }
 
     private final LoadListener loadListener = new ListViewCallbackAdapter() {
@@ -165,9 +165,9 @@ public class PriceRemindManagerFragment extends BaseViewBindingFragment<Fragment
         adapter.registerDelegate(1, new PriceRemindItemBinder())
                 .setOnItemEventListener(createItemClickListener());
 
-        emptyViewWrapper = new EmptyViewWrapper(getBinding().listViewBinding.emptyView);
-        listController = new ListViewBuilder<PriceRemindBean>(getBinding().listViewBinding.listView)
-                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().listViewBinding.refreshLayout))
+        emptyViewWrapper = new EmptyViewWrapper(getBinding().fragmentListview.emptyView);
+        listController = new ListViewBuilder<PriceRemindBean>(getBinding().fragmentListview.listView)
+                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().fragmentListview.refreshLayout))
                 .setEmptyView(emptyViewWrapper)
                 .setListener(loadListener)
                 .setAdapter(adapter)
@@ -181,11 +181,11 @@ public class PriceRemindManagerFragment extends BaseViewBindingFragment<Fragment
     protected void setListeners() {
         super.setListeners();
 
-        getBinding().selectAllView.setOnClickListener(this::onSelectAllClick);
-        getBinding().deleteText.setOnClickListener(this::onDeleteClick);
+        getBinding().cbSelectAll.setOnClickListener(this::onSelectAllClick);
+        getBinding().tvDelete.setOnClickListener(this::onDeleteClick);
         // setOnClickListener makes a view clickable again, so this must come after it to keep
         // delete disabled until a row is selected.
-        getBinding().deleteText.setClickable(false);
+        getBinding().tvDelete.setClickable(false);
         // The observer is tied to the view lifecycle. A recreated view receives the last list
         // again.
         viewModel.getRemindList().observe(getViewLifecycleOwner(), this::onDataChanged);

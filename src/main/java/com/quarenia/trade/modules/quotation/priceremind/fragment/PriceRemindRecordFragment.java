@@ -85,14 +85,14 @@ public class PriceRemindRecordFragment extends BaseViewBindingFragment<FragmentP
         if (records != null) {
             if (records.size() == 0) {
                 emptyViewWrapper.setMessage(getResources().getString(R.string.price_remind_not_data));
-                getBinding().btnManage.setVisibility(View.GONE);
+                getBinding().llRemindManager.setVisibility(View.GONE);
             } else {
                 listHelper.setData(records);
-                getBinding().btnManage.setVisibility(View.VISIBLE);
+                getBinding().llRemindManager.setVisibility(View.VISIBLE);
             }
         } else {
             listHelper.finishRefresh();
-            getBinding().btnManage.setVisibility(View.GONE);
+            getBinding().llRemindManager.setVisibility(View.GONE);
         }
     }
 
@@ -105,9 +105,9 @@ public class PriceRemindRecordFragment extends BaseViewBindingFragment<FragmentP
         ListMultiHolderAdapter<PriceRemindBean> listMultiHolderAdapter = new ListMultiHolderAdapter<>(getContext());
         listMultiHolderAdapter.registerDelegate(1, new PriceRemindSwitchBinder())
                 .setOnItemEventListener(createItemClickListener());
-        emptyViewWrapper = new EmptyViewWrapper(getBinding().layoutList.emptyContainer);
-        listHelper = new ListViewBuilder<PriceRemindBean>(getBinding().layoutList.recyclerView)
-                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().layoutList.refreshLayout))
+        emptyViewWrapper = new EmptyViewWrapper(getBinding().fragmentListview.emptyView);
+        listHelper = new ListViewBuilder<PriceRemindBean>(getBinding().fragmentListview.listView)
+                .setPullRefreshView(new SwipeRefreshWrapper(getBinding().fragmentListview.refreshLayout))
                 .setEmptyView(emptyViewWrapper)
                 .setListener(refreshListener)
                 .setAdapter(listMultiHolderAdapter)
@@ -121,8 +121,8 @@ public class PriceRemindRecordFragment extends BaseViewBindingFragment<FragmentP
     @Override
     protected void setListeners() {
         super.setListeners();
-        getBinding().btnCreate.setOnClickListener(this::onCreateClick);
-        getBinding().btnManage.setOnClickListener(this::onManagerClick);
+        getBinding().llRemindCreate.setOnClickListener(this::onCreateClick);
+        getBinding().llRemindManager.setOnClickListener(this::onManagerClick);
         // Uses the view's lifecycle so the observer goes away with the view. This must run after
         // bindViews, which assigns viewModel.
         viewModel.getRemindList().observe(getViewLifecycleOwner(), this::onRecordsChanged);

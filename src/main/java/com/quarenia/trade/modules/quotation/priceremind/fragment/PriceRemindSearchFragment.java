@@ -241,19 +241,19 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
                     // typing in place.
                     binding.etSearch.setSelection(binding.etSearch.length());
                 } else {
-                    viewModel.search(editable.toString());
+                    viewModel.filterMarkers(editable.toString());
                 }
             }
         });
         // Observed with the fragment as owner, not the view lifecycle.
-        viewModel.getSelectorItems().observe(this, this::onSelectorItemsChanged);
-        viewModel.getSearchResultCount().observe(this, this::onTabCountChanged);
+        viewModel.getSearchHistory().observe(this, this::onSelectorItemsChanged);
+        viewModel.getFilteredCountPair().observe(this, this::onTabCountChanged);
     }
 
     @Override
     protected void initData() {
-        viewModel.loadSelectorItems();
-        viewModel.loadMarketList();
+        viewModel.loadSearchHistory();
+        viewModel.refreshMarkers();
     }
 
     /**

@@ -83,8 +83,8 @@ fun LiquidationInfoScreen(
         // result is cached per symbol only.
         if (marketType == 1) PerpetualMarketUtils.demoMarketByName(symbol) else PerpetualMarketUtils.onlineMarketByName(symbol)
     }
-    val days by viewModel.days.collectAsStateWithLifecycle()
-    val isDeal by viewModel.isDeal.collectAsStateWithLifecycle()
+    val days by viewModel.timeRangeFlow.collectAsStateWithLifecycle()
+    val isDeal by viewModel.finishedTabFlow.collectAsStateWithLifecycle()
     val liquidationHistory by viewModel.liquidationHistory.collectAsStateWithLifecycle()
     val showTimeSheet = remember { mutableStateOf(false) }
     val showTypeSheet = remember { mutableStateOf(false) }
@@ -126,9 +126,10 @@ fun LiquidationInfoScreen(
     } else {
         // 爆仓单列表
         val burstOrders by viewModel.burstOrders.collectAsStateWithLifecycle()
-        val isEndOfPage by viewModel.isEndOfPage.collectAsStateWithLifecycle()
+        // loadingFlow is true once the last page has arrived.
+        val isEndOfPage by viewModel.loadingFlow.collectAsStateWithLifecycle()
         val loadingStatus by viewModel
-            .loadingStatus
+            .loadStateFlow
             .collectAsStateWithLifecycle()
         val listState = rememberLazyListState()
 
@@ -240,7 +241,7 @@ fun LiquidationInfoScreen(
                 thirtyDaysLabel -> 30
                 else -> 7
             }
-            viewModel.changeDays(selectedDays, isDemo)
+            viewModel.setTimeRange(selectedDays, isDemo)
         }
     }
     if (showTypeSheet.value) {
@@ -250,7 +251,7 @@ fun LiquidationInfoScreen(
             listOf(dealLabel, undealLabel),
             currentTypeLabel
         ) {
-            viewModel.changeDealType(isDemo)
+            viewModel.toggleFinishedTab(isDemo)
         }
     }
 }
@@ -284,7 +285,7 @@ private fun LiquidationOrderItem(
                     if (isPreview) {
                         "2025-07-16 10:41:59"
                     } else {
-                        TimeUtils.formatMillis(order.createTime, "yyyy-MM-dd HH:mm:ss")
+                        TimeUtils.formatMillis(order.createTime?.toLongOrNull() ?: 0L, "yyyy-MM-dd HH:mm:ss")
                     },
                 color = AppTheme.colors.text,
                 style = AppTheme.typography.caption
