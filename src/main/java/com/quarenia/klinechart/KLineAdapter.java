@@ -79,6 +79,39 @@ public class KLineAdapter implements ChartBaseAdapter {
         prependData(entries);
     }
 
+    public void addHeaderData(List<KLineEntry> entries) {
+        prependData(entries);
+    }
+
+    /** Appends newer candles after the last one. */
+    public void addFooterData(List<KLineEntry> entries) {
+        if (entries == null || entries.isEmpty()) return;
+        data.addAll(entries);
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    public void setNewData(List<KLineEntry> entries) {
+        setData(entries);
+    }
+
+    public void changeItem(int position, KLineEntry entry) {
+        replace(position, entry);
+    }
+
+    /** Drops all candles. */
+    public void clearData() {
+        setData(null);
+    }
+
+    public void resetData() {
+        setData(null);
+    }
+
+    public void setIndexConfig(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
     /** Replaces all candles (oldest first). */
     public void setData(List<KLineEntry> entries) {
         data.clear();

@@ -116,6 +116,16 @@ public class KLineChartView extends BaseKLineChartView {
         resetScrollRange();
     }
 
+    /** Older pages may be asked for again (after a new series was set). */
+    public void resetLoadMoreEnd() {
+        noMoreData = false;
+    }
+
+    /** The adapter's series was replaced: redraw from it. */
+    public void notifyDataReset() {
+        refreshData();
+    }
+
     /**
      * Starts the main chart with no indicator overlays; the indicator controllers attached after
      * this switch on the saved ones.

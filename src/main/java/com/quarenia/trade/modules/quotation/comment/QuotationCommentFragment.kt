@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -45,6 +46,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
         throw AbstractMethodError()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeContentView() {
         // The pull indicator follows the paging load state, not a flag of its own.

@@ -31,7 +31,7 @@ public class PriceRemindMarketManagerBinder extends MultiHolderAdapter.ItemViewR
     }
 
     @Override
-    public void bindViewHolder(final Context context, final int position, final PriceRemindAllBean bean, final MultiHolderAdapter.ViewHolder holder,
+    public void bind(final Context context, final int position, final PriceRemindAllBean bean, final MultiHolderAdapter.ItemViewHolder holder,
                                final MultiHolderAdapter.OnChildEventListener listener, int count) {
         AppCompatCheckBox mCheckBox = (AppCompatCheckBox) holder.findView(R.id.cb_delete);
         TextView textMarket = (TextView) holder.findView(R.id.tv_market);

@@ -31,7 +31,7 @@ public class PriceRemindMarketRecordBinder extends MultiHolderAdapter.ItemViewRe
     }
 
     @Override
-    public void bindViewHolder(final Context context, final int position, final PriceRemindAllBean bean, final MultiHolderAdapter.ViewHolder holder,
+    public void bind(final Context context, final int position, final PriceRemindAllBean bean, final MultiHolderAdapter.ItemViewHolder holder,
                                final MultiHolderAdapter.OnChildEventListener listener, int count) {
         TextView textMarket = (TextView) holder.findView(R.id.tv_market);
         TextView textPrice = (TextView) holder.findView(R.id.tv_price);
@@ -84,7 +84,7 @@ public class PriceRemindMarketRecordBinder extends MultiHolderAdapter.ItemViewRe
     /**
      * Reports a tap on the group, with the market in msg.obj for the receiver.
      */
-    private static void notifyMarketClick(MultiHolderAdapter.OnChildEventListener listener, PriceRemindAllBean obj, int position, MultiHolderAdapter.ViewHolder holder, View view) {
+    private static void notifyMarketClick(MultiHolderAdapter.OnChildEventListener listener, PriceRemindAllBean obj, int position, MultiHolderAdapter.ItemViewHolder holder, View view) {
         // Taps that DeviceUtils.isFastClick flags are dropped before any event is sent.
         if (DeviceUtils.isFastClick()) return;
 

@@ -50,7 +50,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
                 .setChildEventListener(createItemClickListener());
         // 设置一个RecyclerView的Work
         listAdapter =
-                new RecyclerViewBuilder<>(getBinding().fragmentRecyclerview.recyclerView)
+                new RecyclerViewBuilder<PriceRemindAllBean>(getBinding().fragmentRecyclerview.recyclerView)
                         .setPullRefreshView(new SwipeRefreshWrapper(getBinding().fragmentRecyclerview.refreshLayout))
                         .setEmptyView(getBinding().fragmentRecyclerview.emptyView)
                         .setLayoutManager(
@@ -137,7 +137,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
                 listAdapter.getItems().get(i).setDelete(true);
                 listAdapter.getAdapter().notifyItemChanged(i);
             }
-            updateDeleteButton(listAdapter.getDataCount());
+            updateDeleteButton(listAdapter.getItemCount2());
         }
     }
 
@@ -171,7 +171,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
             getBinding().tvDelete.setTextColor(getResources().getColor(R.color.color_bamboo_500));
             getBinding().tvDelete.setClickable(true);
             getBinding()
-                    .selectAllView
+                    .cbSelectAll
                     .setDrawableStart(
                             ContextCompat.getDrawable(
                                     requireContext(),
@@ -181,11 +181,11 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
         } else {
             allSelected = false;
             getBinding()
-                    .deleteText
+                    .tvDelete
                     .setTextColor(getResources().getColor(R.color.color_text_quaternary));
             getBinding().tvDelete.setClickable(false);
             getBinding()
-                    .selectAllView
+                    .cbSelectAll
                     .setDrawableStart(
                             ContextCompat.getDrawable(
                                     requireContext(), R.drawable.ic_radiobutton_unselected_s16));
@@ -193,7 +193,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
         // The label reads "delete" plus the count in brackets, for example "delete (2)", and it is
         // rebuilt on every call, including when the count is 0.
         getBinding()
-                .deleteText
+                .tvDelete
                 .setText(
                         getString(
                                 R.string.space_middle,

@@ -90,7 +90,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
 
         // 提醒价格输入框焦点变化
         getBinding()
-                .remindValueEdit
+                .etRemindValue
                 .setOnFocusChangeListener(
                         (view, b) -> {
                             if (b) {
@@ -100,7 +100,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
 
         // 提醒价格监听输入变化
         getBinding()
-                .remindValueEdit
+                .etRemindValue
                 .addTextChangedListener(
                         new TextWatcher() {
                             @Override
@@ -185,17 +185,17 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
             switch (s) {
                 case "ONCE":
                     getBinding()
-                            .remindFrequencyText
+                            .tvRemindFrequency
                             .setText(R.string.price_remind_frequency_only_one);
                     break;
                 case "DAILY":
                     getBinding()
-                            .remindFrequencyText
+                            .tvRemindFrequency
                             .setText(R.string.price_remind_frequency_once_day);
                     break;
                 case "ALWAYS":
                     getBinding()
-                            .remindFrequencyText
+                            .tvRemindFrequency
                             .setText(R.string.price_remind_frequency_every_time);
                     break;
             }
@@ -453,7 +453,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                                             2)
                                     .toPlainString();
                     getBinding()
-                            .remindWarningText
+                            .tvRemindWarning
                             .setText(
                                     getString(
                                             R.string.price_remind_increase_form_latest_price,
@@ -461,7 +461,7 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                     getBinding().btnConfirm.setEnabled(true);
                 } else {
                     getBinding()
-                            .remindWarningText
+                            .tvRemindWarning
                             .setText(R.string.price_remind_must_higher_latest_price);
                     getBinding().btnConfirm.setEnabled(false);
                 }
@@ -478,14 +478,14 @@ public class PriceRemindCreateFragment extends BaseViewBindingFragment<FragmentP
                                             2)
                                     .toPlainString();
                     getBinding()
-                            .remindWarningText
+                            .tvRemindWarning
                             .setText(
                                     getString(
                                             R.string.price_remind_down_form_latest_price, ratio));
                     getBinding().btnConfirm.setEnabled(true);
                 } else {
                     getBinding()
-                            .remindWarningText
+                            .tvRemindWarning
                             .setText(R.string.price_remind_must_lower_latest_price);
                     getBinding().btnConfirm.setEnabled(false);
                 }
