@@ -50,6 +50,68 @@ public class KLineAdapter implements ChartBaseAdapter {
         observable.notifyChanged();
     }
 
+    /** setIndexSettingConfig under the name the chart screens use. */
+    public void setIndexSettings(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
+    public void setIndicatorConfig(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
+    public void refreshIndicators() {
+        notifyDataChanged();
+    }
+
+    /** The indicator settings object changed in place: the indicators are computed again. */
+    public void notifyDataChanged() {
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** setData under the name the chart screens use. */
+    public void setItems(List<KLineEntry> entries) {
+        setData(entries);
+    }
+
+    /** prependData under the name the chart screens use. */
+    public void prependItems(List<KLineEntry> entries) {
+        prependData(entries);
+    }
+
+    public void addHeaderData(List<KLineEntry> entries) {
+        prependData(entries);
+    }
+
+    /** Appends newer candles after the last one. */
+    public void addFooterData(List<KLineEntry> entries) {
+        if (entries == null || entries.isEmpty()) return;
+        data.addAll(entries);
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    public void setNewData(List<KLineEntry> entries) {
+        setData(entries);
+    }
+
+    public void changeItem(int position, KLineEntry entry) {
+        replace(position, entry);
+    }
+
+    /** Drops all candles. */
+    public void clearData() {
+        setData(null);
+    }
+
+    public void resetData() {
+        setData(null);
+    }
+
+    public void setIndexConfig(KLineIndexSettingConfig config) {
+        setIndexSettingConfig(config);
+    }
+
     /** Replaces all candles (oldest first). */
     public void setData(List<KLineEntry> entries) {
         data.clear();
