@@ -30,7 +30,7 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
   public final FillButton btnConfirm;
 
   @NonNull
-  public final View protocol;
+  public final TextView protocol;
 
   @NonNull
   public final TextView loanAsset;
@@ -176,7 +176,7 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
       @NonNull TextView tvLiquidationLtv, @NonNull TextView tvLiquidationLtvTitle,
       @NonNull TextView tvLoanAsset, @NonNull TextView tvLoanAssetAmount,
       @NonNull TextView tvProtocol, @NonNull TextView tvRenewType,
-      @NonNull TextView tvRenewTypeTitle, @NonNull TextView loanAsset, @NonNull View protocol) {
+      @NonNull TextView tvRenewTypeTitle, @NonNull TextView loanAsset, @NonNull TextView protocol) {
     this.protocol = protocol;
     this.loanAsset = loanAsset;
     this.rootView = rootView;
@@ -376,7 +376,7 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
 
       id = R.id.protocol;
 
-      View protocol = ViewBindings.findChildViewById(rootView, id);
+      TextView protocol = ViewBindings.findChildViewById(rootView, id);
 
       if (protocol == null) {
 

@@ -26,7 +26,7 @@ public final class FragmentSingleMarketMakingProfitRecordBinding implements View
   public final FloatHeaderRecyclerView rvData;
 
   @NonNull
-  public final RecyclerView recordList;
+  public final FloatHeaderRecyclerView recordList;
 
   @NonNull
   public final SwipeRefreshLayout srlRefresh;
@@ -50,7 +50,7 @@ public final class FragmentSingleMarketMakingProfitRecordBinding implements View
 
   private FragmentSingleMarketMakingProfitRecordBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull FloatHeaderRecyclerView rvData, @NonNull SwipeRefreshLayout srlRefresh,
-      @NonNull TextView tvEmpty, @NonNull RecyclerView recordList) {
+      @NonNull TextView tvEmpty, @NonNull FloatHeaderRecyclerView recordList) {
     this.recordList = recordList;
     this.rootView = rootView;
     this.rvData = rvData;
@@ -106,7 +106,7 @@ public final class FragmentSingleMarketMakingProfitRecordBinding implements View
 
       id = R.id.record_list;
 
-      RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+      FloatHeaderRecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
 
       if (recordList == null) {
 

@@ -52,6 +52,10 @@ public final class IncludeDepositEnabledBinding implements ViewBinding {
   @NonNull
   public final android.widget.FrameLayout includeNoticeBlock;
 
+  /** Looked up by id. */
+  @NonNull
+  public final com.quarenia.trade.modules.assets.spot.deposit.widget.DepositNotificationBar notificationBanner;
+
   @NonNull
   private final FrameLayout rootView;
 
@@ -118,6 +122,7 @@ public final class IncludeDepositEnabledBinding implements ViewBinding {
   private IncludeDepositEnabledBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout addressLayout, @NonNull ImageView ivCopyAddress, @NonNull ImageView ivCopyMemo, @NonNull ImageView ivMemoExplanation, @NonNull View layoutConfirmations, @NonNull View layoutIrreversible, @NonNull View layoutMemoInfo, @NonNull View layoutMinDeposit, @NonNull View layoutQrCode, @NonNull View memoDivider, @NonNull LinearLayout memoLayout, @NonNull IncludeDepositEnabledQrCodeBindingBinding qrCodeBinding, @NonNull TextView tvAddress, @NonNull TextView tvDepositDelay, @NonNull TextView tvIrreversibleConfirmations, @NonNull TextView tvMemo, @NonNull TextView tvMemoName, @NonNull TextView tvMemoWarning, @NonNull TextView tvMinDeposit, @NonNull TextView tvSafeConfirmations) {
     this.rootView = rootView;
     this.includeNoticeBlock = rootView.findViewById(R.id.include_notice_block);
+    this.notificationBanner = rootView.findViewById(R.id.notification_banner);
     this.layoutAssetSelect = rootView.findViewById(R.id.layout_asset_select);
     this.btnSmartChainInfo = rootView.findViewById(R.id.btn_smart_chain_info);
     this.tvIdentity = rootView.findViewById(R.id.tv_identity);

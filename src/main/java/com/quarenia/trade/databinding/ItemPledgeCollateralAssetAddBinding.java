@@ -36,7 +36,7 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
   public final EditText editTextSuffix;
 
   @NonNull
-  public final TextView editAmount;
+  public final EditText editAmount;
 
   @NonNull
   public final DigitalFontEditText etAssetAmount;
@@ -107,7 +107,7 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
       @NonNull TextButton btnAll, @NonNull DigitalFontEditText etAssetAmount,
       @NonNull ImageView ivArrow, @NonNull ImageView ivAsset, @NonNull ImageView ivMinus,
       @NonNull LinearLayout llAsset, @NonNull LinearLayout llEdit, @NonNull TextView tvAsset,
-      @NonNull TextView tvAvailable, @NonNull TextView tvError, @NonNull TextView editAmount, @NonNull EditText editTextSuffix, @NonNull View selectorIndicator) {
+      @NonNull TextView tvAvailable, @NonNull TextView tvError, @NonNull EditText editAmount, @NonNull EditText editTextSuffix, @NonNull View selectorIndicator) {
     this.selectorIndicator = selectorIndicator;
     this.editTextSuffix = editTextSuffix;
     this.editAmount = editAmount;
@@ -224,7 +224,7 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
 
       // Throws ClassCastException unless the bound view is a ConstraintLayout.
       id = R.id.edit_amount;
-      TextView editAmount = ViewBindings.findChildViewById(rootView, id);
+      EditText editAmount = ViewBindings.findChildViewById(rootView, id);
       if (editAmount == null) {
         break missingId;
       }

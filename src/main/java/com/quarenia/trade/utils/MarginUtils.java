@@ -47,6 +47,20 @@ public class MarginUtils {
         return marginMarkets;
     }
 
+    /**
+     * One selector row per margin market for the asset history filter: "SELL/BUY" shown, the
+     * market's margin account id as the value (the history is requested per account).
+     */
+    public static List<com.quarenia.trade.model.common.SelectorItem> getMarketSelectorItems() {
+        List<com.quarenia.trade.model.common.SelectorItem> items = new ArrayList<>();
+        for (MarginMarket market : loadMarginMarkets()) {
+            items.add(new com.quarenia.trade.model.common.SelectorItem(
+                    market.getSellAssetType() + "/" + market.getBuyAssetType(),
+                    String.valueOf(market.getAccountId())));
+        }
+        return items;
+    }
+
     /** The margin market named market (as "BTCUSDT"), or null when it has none. */
     public static MarginMarket findMarketByType(String market) {
         if (StringMaskUtils.isNullOrEmpty(market)) {
@@ -103,6 +117,36 @@ public class MarginUtils {
             }
         }
         return assets;
+    }
+
+    /**
+     * How a margin account's risk rate is shown: as a percentage, coloured and with an icon by its
+     * level. At or below the warning rate it is high risk, below the transfer rate medium, and
+     * otherwise low; an account without a rate (no loan) shows "--".
+     */
+    public static com.quarenia.trade.model.margin.MarginRateRiskDisplay createRiskDisplayV2(
+            android.content.Context context, String riskRate, String warnRiskRate, String transferRate) {
+        if (StringMaskUtils.isNullOrEmpty(riskRate) || num(riskRate).signum() <= 0) {
+            return new com.quarenia.trade.model.margin.MarginRateRiskDisplay("--",
+                    androidx.core.content.ContextCompat.getColor(context, com.quarenia.trade.play.R.color.color_positive),
+                    com.quarenia.trade.play.R.drawable.ic_risk_rate_empty);
+        }
+        BigDecimal rate = num(riskRate);
+        String text = plain(rate.multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.DOWN)) + "%";
+        int colorRes;
+        int iconRes;
+        if (!StringMaskUtils.isNullOrEmpty(warnRiskRate) && rate.compareTo(num(warnRiskRate)) <= 0) {
+            colorRes = com.quarenia.trade.play.R.color.color_negative;
+            iconRes = com.quarenia.trade.play.R.drawable.ic_risk_rate_high;
+        } else if (!StringMaskUtils.isNullOrEmpty(transferRate) && rate.compareTo(num(transferRate)) < 0) {
+            colorRes = com.quarenia.trade.play.R.color.color_warn;
+            iconRes = com.quarenia.trade.play.R.drawable.ic_risk_rate_medium;
+        } else {
+            colorRes = com.quarenia.trade.play.R.color.color_positive;
+            iconRes = com.quarenia.trade.play.R.drawable.ic_risk_rate_low;
+        }
+        return new com.quarenia.trade.model.margin.MarginRateRiskDisplay(text,
+                androidx.core.content.ContextCompat.getColor(context, colorRes), iconRes);
     }
 
     // ---- account figures ----

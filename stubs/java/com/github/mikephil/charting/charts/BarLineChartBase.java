@@ -98,6 +98,14 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     @Override
+    /** Pixel position of an entry on the chart, through the given axis' transformer. */
+    public com.github.mikephil.charting.utils.MPPointF getPosition(Entry e, YAxis.AxisDependency axis) {
+        if (e == null) return null;
+        float[] vals = new float[] {e.getX(), e.getY()};
+        getTransformer(axis).pointValuesToPixel(vals);
+        return com.github.mikephil.charting.utils.MPPointF.getInstance(vals[0], vals[1]);
+    }
+
     public boolean isInverted(YAxis.AxisDependency axis) {
         return getAxis(axis).isInverted();
     }

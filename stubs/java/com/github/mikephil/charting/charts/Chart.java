@@ -242,6 +242,22 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         extraBottom = dp(offset);
     }
 
+    public float getExtraLeftOffset() {
+        return extraLeft;
+    }
+
+    public float getExtraRightOffset() {
+        return extraRight;
+    }
+
+    public float getExtraTopOffset() {
+        return extraTop;
+    }
+
+    public float getExtraBottomOffset() {
+        return extraBottom;
+    }
+
     protected float getExtraLeft() {
         return extraLeft;
     }

@@ -15,6 +15,39 @@ public class MarketMakingLiquidityBean {
     private String baseAsset;
     @SerializedName("quote_asset")
     private String quoteAsset;
+    @SerializedName("share")
+    private String share;
+    @SerializedName("pool_price")
+    private String poolPrice;
+    @SerializedName("liquidity")
+    private String liquidity;
+
+    /** The user's share of the pool as a fraction, sent by the my-liquidity endpoint. */
+    public String getShare() {
+        return share;
+    }
+
+    public void setShare(String share) {
+        this.share = share;
+    }
+
+    /** The pool's current price (quote per base), sent by the pool price endpoint. */
+    public String getPoolPrice() {
+        return poolPrice;
+    }
+
+    public void setPoolPrice(String poolPrice) {
+        this.poolPrice = poolPrice;
+    }
+
+    /** The pool's total liquidity, sent by the pool price endpoint. */
+    public String getLiquidity() {
+        return liquidity;
+    }
+
+    public void setLiquidity(String liquidity) {
+        this.liquidity = liquidity;
+    }
 
     public String getBaseAmount() {
         return baseAmount;

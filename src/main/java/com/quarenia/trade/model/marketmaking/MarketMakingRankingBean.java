@@ -35,6 +35,16 @@ public class MarketMakingRankingBean {
         this.quote_amount = quote_amount;
     }
 
+    /** base_amount under the camel-case name the Kotlin screens read. */
+    public String getBaseAmount() {
+        return base_amount;
+    }
+
+    /** quote_amount under the camel-case name the Kotlin screens read. */
+    public String getQuoteAmount() {
+        return quote_amount;
+    }
+
     public String getBase_asset() {
         return base_asset;
     }

@@ -229,7 +229,7 @@ class AssetFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog.Selector
         }
         CoinAssetSelectorDialog.LAUNCHER.show(
             childFragmentManager,
-            assetIds
+            assetIds?.let { ArrayList(it) }
         )
     }
 

@@ -1,7 +1,6 @@
 package com.quarenia.trade.model.assets.margin;
 
 import com.google.gson.annotations.SerializedName;
-import com.quarenia.trade.model.websocket.trade.Asset;
 
 /**
  * Data the API sends or takes for MarginTransferBody; the fields are the ones its callers use, named in the
@@ -9,7 +8,8 @@ import com.quarenia.trade.model.websocket.trade.Asset;
  */
 public class MarginTransferBody {
     private String amount;
-    private Asset asset;
+    /** The asset name, such as "USDT". */
+    private String asset;
     @SerializedName("from_account_id")
     private String fromAccountId;
     @SerializedName("to_account_id")
@@ -18,7 +18,7 @@ public class MarginTransferBody {
     public MarginTransferBody() {
     }
 
-    public MarginTransferBody(String amount, Asset asset, String fromAccountId, String toAccountId) {
+    public MarginTransferBody(String amount, String asset, String fromAccountId, String toAccountId) {
         this.amount = amount;
         this.asset = asset;
         this.fromAccountId = fromAccountId;
@@ -33,11 +33,11 @@ public class MarginTransferBody {
         this.amount = amount;
     }
 
-    public Asset getAsset() {
+    public String getAsset() {
         return asset;
     }
 
-    public void setAsset(Asset asset) {
+    public void setAsset(String asset) {
         this.asset = asset;
     }
 

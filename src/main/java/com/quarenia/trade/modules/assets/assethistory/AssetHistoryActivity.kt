@@ -94,7 +94,7 @@ class AssetHistoryActivity : BaseComposeActivity(), AssetFilterDialog.OnFilterSe
         // Tab 4 uses the pledge dialog, which keeps its own filter and reports through
         // onFilterApplied.
         if (tabId == 4) {
-            val filter = viewModel.pledgeFilter
+            val filter = viewModel.getPledgeFilter()
             PledgeAssetHistoryDialog.show(
                 supportFragmentManager,
                 filter.loanAsset,

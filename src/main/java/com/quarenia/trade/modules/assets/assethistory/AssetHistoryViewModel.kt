@@ -102,7 +102,7 @@ class AssetHistoryViewModel : ViewModel() {
 
             2 -> {
                 tab2Filter.apply {
-                    assetList.addAllIfNotEmpty(MarginUtils.marketSelectorItems)
+                    assetList.addAllIfNotEmpty(MarginUtils.getMarketSelectorItems())
                     businessList.addAllIfNotEmpty(BusinessTypeHelper.getMarginSelectors(context))
                     // The margin list has no "All" entry, so the first market is picked by
                     // default. `requestCommonHistory` sends this value as the account id for tab
@@ -290,7 +290,7 @@ class AssetHistoryViewModel : ViewModel() {
             count = page.count
             // A null data list from the server becomes an empty list, so `isEmpty` in the UI state
             // stays accurate.
-            data = page.data?.map { AssetHistoryUIItem.fromAssetHistory(it) } ?: emptyList()
+            data = page.data?.map { AssetHistoryUIItem.fromAssetHistoryBean(it) } ?: emptyList()
         }
     }
 
@@ -307,7 +307,7 @@ class AssetHistoryViewModel : ViewModel() {
             currPage = page.currPage
             isHasNext = page.isHasNext
             count = page.count
-            data = page.data?.map { AssetHistoryUIItem.fromPerpetualHistory(it) } ?: emptyList()
+            data = page.data?.map { AssetHistoryUIItem.fromPerpetualBean(it) } ?: emptyList()
         }
     }
 
@@ -333,7 +333,7 @@ class AssetHistoryViewModel : ViewModel() {
             currPage = page.currPage
             isHasNext = page.isHasNext
             count = page.count
-            data = page.data?.map { AssetHistoryUIItem.fromAssetHistory(it) } ?: emptyList()
+            data = page.data?.map { AssetHistoryUIItem.fromAssetHistoryBean(it) } ?: emptyList()
         }
     }
 

@@ -153,7 +153,7 @@ internal class ApyMarkerView(context: Context, private val chart: LineChart) :
         /**
          * Converted from dp to pixels once, when the class is first loaded.
          */
-        private val DOT_OFFSET = DensityUtils.dpToPx(4f)
-        private val MARKER_MARGIN = DensityUtils.dpToPx(30f)
+        private val DOT_OFFSET = DensityUtils.dpToPxFloat(4f)
+        private val MARKER_MARGIN = DensityUtils.dpToPxFloat(30f)
     }
 }

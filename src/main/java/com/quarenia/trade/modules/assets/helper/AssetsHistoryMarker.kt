@@ -22,8 +22,8 @@ internal class AssetsHistoryMarker(context: Context, private val chart: LineChar
         /**
          * These are in pixels, computed once from dp at class load.
          */
-        private val markerMargin = DensityUtils.dpToPx(8f)
-        private val tooltipSpacing = DensityUtils.dpToPx(4f)
+        private val markerMargin = DensityUtils.dpToPxFloat(8f)
+        private val tooltipSpacing = DensityUtils.dpToPxFloat(4f)
     }
 
     private val dateView: TextView = findViewById(R.id.tv_date)

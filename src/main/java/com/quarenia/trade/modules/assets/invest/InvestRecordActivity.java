@@ -164,7 +164,7 @@ public class InvestRecordActivity extends BaseActivity implements AssetFilterDia
         // that yields no item leaves that filter as it was.
         boolean needReload = false;
         if (findAssetSelectedIndex() != assetIndex) {
-            SelectorItem selectedAsset = CollectionsKt.w0(assetItems, assetIndex);
+            SelectorItem selectedAsset = CollectionsKt.getOrNull(assetItems, assetIndex);
             if (selectedAsset != null) {
                 filterAsset = selectedAsset.getValue();
                 needReload = true;
@@ -173,7 +173,7 @@ public class InvestRecordActivity extends BaseActivity implements AssetFilterDia
         }
 
         if (findTypeSelectedIndex() != typeIndex) {
-            SelectorItem selectedType = CollectionsKt.w0(typeItems, typeIndex);
+            SelectorItem selectedType = CollectionsKt.getOrNull(typeItems, typeIndex);
             if (selectedType != null) {
                 // Type and business are always replaced together, because the selectors are
                 // matched on the pair.

@@ -201,7 +201,7 @@ public class MarginRepayActivity extends BaseActivity {
     @FilterFastClick
     @OnClick(R.id.tv_trade_transfer)
     public void onTradeTransferClick() {
-        AssetsTransferActivity.startWithMarket(this, market);
+        AssetsTransferActivity.start(this, market);
     }
 
     @Override

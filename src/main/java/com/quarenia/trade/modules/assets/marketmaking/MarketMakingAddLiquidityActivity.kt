@@ -120,10 +120,9 @@ class MarketMakingAddLiquidityActivity : BaseComposeActivity() {
                 getString(R.string.trade_pair_with_placeholders, effect.stockAsset, effect.moneyAsset)
             } else effect.market
         SharePopWindowManager.requestPopWin(
-            type = "first_amm",
-            title = title,
-            url = null,
-            imageUrl = effect.imageUrl
+            popType = "first_amm",
+            market = effect.market,
+            asset = title,
         )
     }
 

@@ -79,7 +79,7 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
         MarketMakingLiquidityPoolScreen(
             state = state,
             onAction = { action -> handleAction(action, state, holder) },
-            holder = holder,
+            viewHolder = holder,
         )
     }
 
@@ -161,8 +161,8 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
             .setContentViewFactory(
                 CenterDialogComposeContentViewAdapter {
                     IntroductionDialogContent(
-                        feeRefundRate = feeRefundRate,
-                        onLinkClick = {
+                        amount = feeRefundRate,
+                        onMoreDetailClick = {
                             DeepLinkRouter.route(
                                 this,
                                 LinkUrls.helpArticleSecurityGuide
@@ -232,7 +232,7 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatSystemBar(true)
+            compatMode = true
         }
     }
 }

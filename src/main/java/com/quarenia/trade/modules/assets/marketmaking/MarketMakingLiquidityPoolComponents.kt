@@ -91,11 +91,11 @@ fun InlineLabel(text: String, modifier: Modifier = Modifier) {
 fun InlineLabelWithUnderline(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     UnderlineText(
         text = text,
-        style = AppTheme.typography.textStyles,
-        color = AppTheme.colors.tertiaryText,
+        color = AppTheme.typography.textStyles,
+        textColor = AppTheme.colors.tertiaryText,
         modifier = modifier.clickableFastFilter(onClick = onClick),
-        colorUnderline = AppTheme.colors.underline,
-        underlineThickness = 0.5.dp,
+        underlineColor = AppTheme.colors.underline,
+        thickness = 0.5.dp,
     )
 }
 

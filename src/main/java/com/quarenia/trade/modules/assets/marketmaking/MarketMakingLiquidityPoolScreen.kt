@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.quarenia.trade.modules.assets.marketmaking
 
 import androidx.compose.foundation.background
@@ -39,9 +41,9 @@ fun MarketMakingLiquidityPoolScreen(
         // The nav bar sits outside PullToRefreshBox, so it stays fixed while the content below
         // scrolls or refreshes.
         MarketMakingLiquidityPoolNavBarSection(
-            state = state,
-            onAction = onAction,
-            viewHolder = viewHolder,
+            navBar = state,
+            onClick = onAction,
+            anchorHolder = viewHolder,
             modifier = Modifier.padding(start = 16.dp, end = 10.dp),
         )
 
@@ -64,18 +66,18 @@ fun MarketMakingLiquidityPoolScreen(
             ) {
                 Spacer(Modifier.height(8.dp))
                 MyLiquiditySection(
-                    uiState = state.myLiquidity,
-                    onAction = onAction,
+                    state = state.myLiquidity,
+                    onClick = onAction,
                 )
                 Spacer(Modifier.height(24.dp))
                 LiquidityPoolSection(
-                    uiState = state.pool,
-                    onAction = onAction,
+                    pool = state.pool,
+                    onClick = onAction,
                 )
                 Spacer(Modifier.height(24.dp))
                 // The leaderboard gets no onAction and is display only.
                 LeaderboardSection(
-                    uiState = state.leaderboard,
+                    leaderboard = state.leaderboard,
                 )
                 Spacer(Modifier.height(24.dp))
             }

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.marketmaking
 
-import com.quarenia.trade.modules.invest.amm.topic.MyLiquidityUiState
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.Image
@@ -250,9 +249,9 @@ internal fun LiquidityPoolSection(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        PoolAssetRow(pool.baseAsset, pool.baseAmount, pool.baseValue)
+        PoolCoinAmountRow(pool.sellAssetLabel, pool.sellAssetAmount, "")
         Spacer(modifier = Modifier.height(12.dp))
-        PoolAssetRow(pool.quoteAsset, pool.quoteAmount, pool.quoteValue)
+        PoolCoinAmountRow(pool.buyAssetLabel, pool.buyAssetAmount, "")
         Spacer(modifier = Modifier.height(16.dp))
         // A 0.5dp full-width line in the border colour separates the asset amounts from the pool
         // details.
@@ -265,48 +264,48 @@ internal fun LiquidityPoolSection(
         Spacer(modifier = Modifier.height(16.dp))
 
         PoolFormRow {
-            ClickableLabel(pool.poolInfoLabel, { onClick(MarketMakingAction.OnTotalLiquidityLabelClick) })
+            InlineLabelWithUnderline(pool.totalLiquidityLabel, { onClick(MarketMakingAction.OnTotalLiquidityLabelClick) })
             // The weighted spacer pushes the value to the end edge, whatever the label width.
             Spacer(modifier = Modifier.weight(1f))
             // An empty value shows "--". Only the empty string is replaced, so a blank or
             // whitespace value is shown as it is.
             Text(
-                text = pool.poolInfoValue.ifEmpty { "--" },
+                text = pool.totalLiquidityValue.ifEmpty { "--" },
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.caption.bold(),
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         PoolFormRow {
-            ClickableLabel(
+            InlineLabelWithUnderline(
                 stringResource(R.string.one_and_seven_day_apy),
                 { onClick(MarketMakingAction.OnApyTitleClick) },
             )
             Spacer(modifier = Modifier.width(4.dp))
-            InfoIcon({ onClick(MarketMakingAction.OnApyChartClick) })
+            InlineChartIcon({ onClick(MarketMakingAction.OnApyChartClick) })
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = pool.apy.ifEmpty { "--" },
+                text = pool.apyValue.ifEmpty { "--" },
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.caption.bold(),
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         PoolFormRow {
-            FormLabel(pool.statsLabel)
+            InlineLabel(pool.sevenDayDealLabel)
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = pool.statsValue.ifEmpty { "--" },
+                text = pool.sevenDayDealValue.ifEmpty { "--" },
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.caption.bold(),
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         PoolFormRow {
-            FormLabel(pool.extraLabel)
+            InlineLabel(pool.sevenDayFeeLabel)
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = pool.extraValue.ifEmpty { "--" },
+                text = pool.sevenDayFeeValue.ifEmpty { "--" },
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.caption.bold(),
             )
@@ -316,9 +315,9 @@ internal fun LiquidityPoolSection(
 
 @Composable
 internal fun MarketMakingLiquidityPoolNavBarSection(
-    navBar: MarketMakingNavBarUiState,
+    navBar: MarketMakingLiquidityPoolUiState,
     onClick: (MarketMakingAction) -> Unit,
-    anchorHolder: AnchorViewHolder,
+    anchorHolder: ViewHolder,
     modifier: Modifier = Modifier,
 ) {
     Box(
@@ -346,7 +345,7 @@ internal fun MarketMakingLiquidityPoolNavBarSection(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            assetCircleIcon(navBar.market.asset, 20.dp)
+            assetCircleIcon(navBar.sellAsset, 20.dp)
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = navBar.title,
@@ -397,7 +396,7 @@ internal fun MarketMakingLiquidityPoolNavBarSection(
                     factory = { context ->
                         val view = View(context)
                         view.layoutParams = ViewGroup.LayoutParams(0, 0)
-                        anchorHolder.bind(view)
+                        anchorHolder.bindView(view)
                         view
                     },
                     modifier = Modifier.size(0.dp),
@@ -457,7 +456,7 @@ private fun MyLiquidityEmptyContent(onClick: (MarketMakingAction) -> Unit) {
 
 @Composable
 private fun MyLiquidityNormalContent(
-    state: MyLiquidityUiState.Normal,
+    state: MarketMakingState.Loaded,
     onClick: (MarketMakingAction) -> Unit,
 ) {
     Spacer(modifier = Modifier.height(12.dp))
@@ -473,8 +472,8 @@ private fun MyLiquidityNormalContent(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             // Equal weights split the card width evenly between base and quote, less the 4dp gap.
-            MyLiquidityAssetItem(state.baseAsset, state.baseAmount, state.baseValue, Modifier.weight(1f))
-            MyLiquidityAssetItem(state.quoteAsset, state.quoteAmount, state.quoteValue, Modifier.weight(1f))
+            CoinAmountColumn(state.sellAssetLabel, state.sellAssetAmount, "", Modifier.weight(1f))
+            CoinAmountColumn(state.buyAssetLabel, state.buyAssetAmount, "", Modifier.weight(1f))
         }
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -483,7 +482,7 @@ private fun MyLiquidityNormalContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = state.earningsLabel,
+            text = state.myLiquidityLabel,
             color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.caption,
         )
@@ -491,7 +490,7 @@ private fun MyLiquidityNormalContent(
         InfoIcon({ onClick(MarketMakingAction.OnMyLiquidityIconClick) })
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = state.earnings.ifEmpty { "--" },
+            text = state.myLiquidityValue.ifEmpty { "--" },
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.caption.bold(),
         )
@@ -508,7 +507,7 @@ private fun MyLiquidityNormalContent(
         )
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = state.myPercentage.ifEmpty { "--" },
+            text = state.myProportionValue.ifEmpty { "--" },
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.caption.bold(),
         )
@@ -557,7 +556,7 @@ private fun MyLiquidityNormalContent(
 
 @Composable
 internal fun MyLiquiditySection(
-    state: MyLiquidityUiState,
+    state: MarketMakingState,
     onClick: (MarketMakingAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -570,8 +569,8 @@ internal fun MyLiquiditySection(
         // Each state of MyLiquidityUiState maps to one content block. Empty is matched by equality
         // and Normal by type.
         when (state) {
-            MyLiquidityUiState.Empty -> MyLiquidityEmptyContent(onClick)
-            is MyLiquidityUiState.Normal -> MyLiquidityNormalContent(state, onClick)
+            MarketMakingState.Empty -> MyLiquidityEmptyContent(onClick)
+            is MarketMakingState.Loaded -> MyLiquidityNormalContent(state, onClick)
         }
     }
 }
@@ -588,4 +587,17 @@ private fun PoolFormRow(content: @Composable RowScope.() -> Unit) {
     ) {
         content()
     }
+}
+
+/** The 16dp explain icon after a label; tapping it runs onClick. */
+@Composable
+private fun InfoIcon(onClick: () -> Unit) {
+    Image(
+        painter = painterResource(id = R.drawable.ic_uniform_stroke_explain_circle_s24),
+        contentDescription = null,
+        modifier = Modifier
+            .size(16.dp)
+            .clickableFastFilter(onClick = onClick),
+        colorFilter = ColorFilter.tint(AppTheme.colors.textSecondary),
+    )
 }

@@ -73,34 +73,34 @@ class MarketMakingLiquidityPoolViewModel(
         mutableState.update { state ->
             state.copy(
                 market = market,
-                selectedSellAsset = selectedSellAsset,
-                selectedBuyAsset = selectedBuyAsset,
-                titleMarket = StringResources.getFormattedString(
+                sellAsset = selectedSellAsset,
+                buyAsset = selectedBuyAsset,
+                title = StringResources.getFormattedString(
                     R.string.slash_two_params,
                     selectedSellAsset,
                     selectedBuyAsset,
                 ),
                 currency = currency,
-                poolInfoUiState = state.poolInfoUiState.copy(
-                    sellAsset = selectedSellAsset,
-                    buyAsset = selectedBuyAsset,
-                    sellAssetLogo = selectedSellAssetLogoUrl,
-                    buyAssetLogo = selectedBuyAssetLogoUrl,
+                pool = state.pool.copy(
+                    sellAssetLabel = selectedSellAsset,
+                    buyAssetLabel = selectedBuyAsset,
+                    sellAssetLogoUrl = selectedSellAssetLogoUrl,
+                    buyAssetLogoUrl = selectedBuyAssetLogoUrl,
                     totalLiquidityLabel = StringResources.getFormattedString(
                         R.string.market_making_total_liquidity_with_unit,
                         currency,
                     ),
-                    sevenDayTradeAmountLabel = StringResources.getFormattedString(
+                    sevenDayDealLabel = StringResources.getFormattedString(
                         R.string.market_making_seven_day_deal_with_unit,
                         currency,
                     ),
-                    sevenDayFeeRefundLabel = StringResources.getFormattedString(
+                    sevenDayFeeLabel = StringResources.getFormattedString(
                         R.string.market_making_seven_day_fee_refund_with_unit,
                         currency,
                     ),
                 ),
-                rankingUiState = state.rankingUiState.copy(
-                    totalLiquidityLabel = StringResources.getFormattedString(
+                leaderboard = state.leaderboard.copy(
+                    title = StringResources.getFormattedString(
                         R.string.coin_assets_total,
                         currency,
                     ),
@@ -155,7 +155,7 @@ class MarketMakingLiquidityPoolViewModel(
         // Shows the Empty state without making a request unless isDemoTradingEnabled is set.
         if (!UserSession.isDemoTradingEnabled()) {
             mutableState.update {
-                it.copy(myLiquidityState = MarketMakingMyLiquidityUiState.Empty)
+                it.copy(myLiquidity = MarketMakingState.Empty)
             }
             return
         }
@@ -165,7 +165,7 @@ class MarketMakingLiquidityPoolViewModel(
             // A null body is treated as having no liquidity rather than as an error.
             if (response == null) {
                 mutableState.update {
-                    it.copy(myLiquidityState = MarketMakingMyLiquidityUiState.Empty)
+                    it.copy(myLiquidity = MarketMakingState.Empty)
                 }
                 return
             }
@@ -187,7 +187,7 @@ class MarketMakingLiquidityPoolViewModel(
             // amounts are nonzero.
             if (DecimalUtils.signum(liquidityValue) == 0) {
                 mutableState.update {
-                    it.copy(myLiquidityState = MarketMakingMyLiquidityUiState.Empty)
+                    it.copy(myLiquidity = MarketMakingState.Empty)
                 }
                 return
             }
@@ -200,19 +200,19 @@ class MarketMakingLiquidityPoolViewModel(
 
             mutableState.update {
                 it.copy(
-                    myLiquidityState = MarketMakingMyLiquidityUiState.Loaded(
-                        sellAsset = selectedSellAsset,
-                        buyAsset = selectedBuyAsset,
-                        sellAssetLogo = ProjectItemUtils.getThumbnailLogoByShortName(selectedSellAsset).orEmpty(),
-                        buyAssetLogo = ProjectItemUtils.getThumbnailLogoByShortName(selectedBuyAsset).orEmpty(),
+                    myLiquidity = MarketMakingState.Loaded(
+                        sellAssetLabel = selectedSellAsset,
+                        buyAssetLabel = selectedBuyAsset,
+                        sellAssetLogoUrl = ProjectItemUtils.getThumbnailLogoByShortName(selectedSellAsset).orEmpty(),
+                        buyAssetLogoUrl = ProjectItemUtils.getThumbnailLogoByShortName(selectedBuyAsset).orEmpty(),
                         sellAssetAmount = response.baseAmount.orEmpty(),
                         buyAssetAmount = response.quoteAmount.orEmpty(),
-                        valueLabel = StringResources.getFormattedString(
+                        myLiquidityLabel = StringResources.getFormattedString(
                             R.string.market_making_my_liquidity_with_unit,
                             fiatUnit,
                         ),
-                        valueText = DecimalUtils.formatToKiloNumber(liquidityValue),
-                        shareRateText = StringResources.getFormattedString(
+                        myLiquidityValue = DecimalUtils.formatToKiloNumber(liquidityValue),
+                        myProportionValue = StringResources.getFormattedString(
                             R.string.percent_with_placeholder,
                             shareValue,
                         ),
@@ -220,7 +220,7 @@ class MarketMakingLiquidityPoolViewModel(
                 )
             }
         } catch (error: ResponseException) {
-            // On failure, myLiquidityState keeps its previous value.
+            // On failure, myLiquidity keeps its previous value.
             ToastUtils.showToast(error.message)
         }
     }
@@ -281,17 +281,17 @@ class MarketMakingLiquidityPoolViewModel(
 
             mutableState.update { state ->
                 state.copy(
-                    poolInfoUiState = state.poolInfoUiState.copy(
+                    pool = state.pool.copy(
                         sellAssetAmount = response.baseAmount.orEmpty(),
                         buyAssetAmount = response.quoteAmount.orEmpty(),
-                        totalLiquidity = totalPoolAmount,
-                        apyText = StringResources.getFormattedString(
+                        totalLiquidityValue = totalPoolAmount,
+                        apyValue = StringResources.getFormattedString(
                             R.string.slash_two_params,
                             lastApyText,
                             currentApyText,
                         ),
-                        sevenDayTradeAmount = DecimalUtils.formatToKiloNumber(tradeAmount7d),
-                        sevenDayFeeRefund = DecimalUtils.formatToKiloNumber(feeRefundAmount7d),
+                        sevenDayDealValue = DecimalUtils.formatToKiloNumber(tradeAmount7d),
+                        sevenDayFeeValue = DecimalUtils.formatToKiloNumber(feeRefundAmount7d),
                         feeRefundRate = response.feeRefundRate.orEmpty(),
                     )
                 )
@@ -323,10 +323,10 @@ class MarketMakingLiquidityPoolViewModel(
 
                 // Rank comes from the position in the returned list, so it follows the server's
                 // order.
-                MarketMakingRankingItemUiState(
-                    rank = (listIndex + 1).toString(),
-                    liquidityText = DecimalUtils.formatGrouped(liquidityValue, 2),
-                    rateText = StringResources.getFormattedString(
+                RankingRowUiState(
+                    ranking = (listIndex + 1).toString(),
+                    totalAssetsValue = DecimalUtils.formatGrouped(liquidityValue, 2),
+                    proportionValue = StringResources.getFormattedString(
                         R.string.percent_with_placeholder,
                         DecimalUtils.toPlainScaled(
                             DecimalUtils.multiply2(bean.share, "100").toPlainString(),
@@ -338,8 +338,8 @@ class MarketMakingLiquidityPoolViewModel(
 
             mutableState.update { state ->
                 state.copy(
-                    rankingUiState = state.rankingUiState.copy(
-                        items = items,
+                    leaderboard = state.leaderboard.copy(
+                        rankings = items,
                         isEmpty = items.isEmpty(),
                     )
                 )

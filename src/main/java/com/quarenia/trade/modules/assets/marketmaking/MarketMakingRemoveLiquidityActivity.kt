@@ -68,7 +68,7 @@ class MarketMakingRemoveLiquidityActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode(true)
+            compatMode = true
         }
     }
 

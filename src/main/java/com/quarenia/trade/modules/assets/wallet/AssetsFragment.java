@@ -75,7 +75,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
     protected void setListeners() {
         super.setListeners();
         // 注册 EventBus
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
             // visible page.
             @Override
             public void onPageSelected(int position) {
-                EventBus.getDefault().n(new AssetsPageChangeEvent(position));
+                EventBus.getDefault().post(new AssetsPageChangeEvent(position));
                 PopupWindowMessageManager.show(getContext(), "ASSETS");
                 viewModel.setTabIndex(position);
             }
@@ -162,7 +162,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
         super.onHiddenChanged(hidden);
         // The hidden state can change when there is no binding, so this is skipped then.
         if (hasBinding()) {
-            getBinding().adminNotificationBar.setPageVisible(!hidden);
+            getBinding().adminNotificationBar.setHidden(hidden);
         }
     }
 
@@ -173,7 +173,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdate(UpdateUserInfoEvent event) {
-        EventBus.getDefault().n(new UpdateProfitAndLossEvent());
+        EventBus.getDefault().post(new UpdateProfitAndLossEvent());
     }
 
     /**
@@ -221,7 +221,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
 
     private void selectPage(int pageIndex) {
         if (hasBinding()) {
-            getBinding().assetsPager.l(pageIndex, true);
+            getBinding().assetsPager.setCurrentItem(pageIndex, true);
         } else {
             pendingPageIndex = pageIndex;
         }

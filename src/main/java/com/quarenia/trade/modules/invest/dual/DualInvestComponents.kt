@@ -57,7 +57,7 @@ import com.quarenia.trade.modules.invest.dual.topic.DualInvestAssetItem
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
-import com.quarenia.trade.utils.extensions.compose.displayText
+import com.quarenia.trade.utils.extensions.compose.rememberComputed as displayText
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.widget.compose.common.assetIcon

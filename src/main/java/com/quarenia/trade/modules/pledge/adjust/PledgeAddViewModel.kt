@@ -24,7 +24,7 @@ class PledgeAddViewModel : ViewModel() {
             this,
             accountId
         ) { account ->
-            postAccount(account)
+            account?.let { postAccount(it) }
         }
     }
 

@@ -48,7 +48,7 @@ class PledgeAdjustActivity : BaseViewBindingActivity<ActivityPledgeAdjustBinding
     private fun setupViewPager() {
         // These are factories, not instances, so each createFragment call gets a new fragment, as
         // FragmentStateAdapter requires.
-        val fragments: List<() -> BaseViewBindingFragment> = listOf(
+        val fragments: List<() -> BaseViewBindingFragment<*>> = listOf(
             { createAddFragment() },
             { createReduceFragment() }
         )
@@ -66,11 +66,11 @@ class PledgeAdjustActivity : BaseViewBindingActivity<ActivityPledgeAdjustBinding
         binding.tabLayout.setUpViewPager(binding.viewPager)
     }
 
-    private fun createAddFragment(): BaseViewBindingFragment {
+    private fun createAddFragment(): BaseViewBindingFragment<*> {
         return PledgeAddFragment()
     }
 
-    private fun createReduceFragment(): BaseViewBindingFragment {
+    private fun createReduceFragment(): BaseViewBindingFragment<*> {
         return PledgeReduceFragment()
     }
 

@@ -226,7 +226,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
 
         val reducedCollateralAssetValue = getCollateralAssetValueWithReduction(account, 
             asset = getSelectedAsset()!!.first,
-            reduceAmount = getReduceAmountInput()
+            amount = getReduceAmountInput()
         )
 
         // Adjusted LTV is pendingValue divided by the collateral value left after the reduction,

@@ -56,7 +56,7 @@ class PledgeAssetHistoryDialog : BaseDialogFragment(), CoinAssetSelectorDialog.S
      */
     private val binding get() = _binding!!
 
-    private val businessItems by lazy { BusinessTypeHelper.getPledgeBusinessItems(requireContext()) }
+    private val businessItems by lazy { BusinessTypeHelper.getPledgeSelectors(requireContext()) }
     /**
      * The initial value needs at least one loanable asset, or indexing throws. The observer only
      * runs on assignment and writes to binding, so loanAsset must not be set before the view

@@ -234,7 +234,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             binding.llCurrentLtv.isVisible = true
             binding.tvCurrentLtv.text = getString(
                 R.string.percent_with_placeholder,
-                pledgeAccount.position!!.curLtv.toPercent().roundDown(2).stripTrailingZeros()
+                pledgeAccount!!.position!!.curLtv.toPercent().roundDown(2).stripTrailingZeros()
             )
         } else {
             binding.llCurrentLtv.isGone = true

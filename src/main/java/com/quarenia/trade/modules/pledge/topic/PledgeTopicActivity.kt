@@ -559,7 +559,7 @@ private fun LoanableAssetItem(
                 text = stringResource(R.string.loan),
                 onClick = onLoanClick,
                 modifier = Modifier.widthIn(min = 64.dp),
-                style = AppTheme.typography.caption.medium(),
+                textStyle = AppTheme.typography.caption.medium(),
                 size = ButtonSizes.small
             )
         }

@@ -97,8 +97,8 @@ fun StakingRedemptionAmountInputCard(
                     // shows, and sets the gap before the "all" button (12dp without the icon, 8dp
                     // with it).
                     AmountTextField(
-                        inputText = inputValue,
-                        errorMessage = errorMessage,
+                        hint = errorMessage,
+                        value = inputValue,
                         onValueChange = onValueChange,
                         modifier = Modifier.weight(1f),
                     )
@@ -232,7 +232,7 @@ fun StakingRedemptionBottomBar(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 24.dp),
-        buttonSize = ButtonSizes.textSpec,
+        size = ButtonSizes.textSpec,
         enabled = enabled,
     )
 }

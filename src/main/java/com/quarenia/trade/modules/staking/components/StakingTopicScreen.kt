@@ -110,18 +110,18 @@ fun StakingTopicScreen(
                             alpha = alpha
                         )
                     },
-                offset = offset,
+                state = offset,
                 scrollMode = CollapsingToolbarScrollMode.ExitUntilCollapsed,
-                collapsingContent = { toolbarFactory ->
+                header = {
                     Spacer(Modifier.height(56.dp + topPadding))
                     CollapseHeaderSection(
                         state = uiState,
                         expandedHeight = topPadding.value,
                         onEvent = onEvent,
-                        modifier = toolbarFactory.applyOffset(modifier = Modifier.fillMaxWidth(), 1f)
+                        modifier = Modifier.fillMaxWidth().parallax(1f)
                     )
                 },
-                collapsedContent = {
+                body = {
                     StakingTopicBody(uiState = uiState, onEvent = onEvent)
                 }
             )

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package com.quarenia.trade.modules.assets.assethistory.screen
 
@@ -96,7 +96,7 @@ fun AssetHistoryContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .clickableFastFilter(onClick = onRetry),
-                bgRes = R.drawable.wifi_not_connect,
+                iconRes = R.drawable.wifi_not_connect,
                 text = stringResource(id = R.string.net_error_remind),
             )
         }
@@ -282,7 +282,7 @@ private fun AssetHistoryList(
                 }
 
                 // The index keeps this key unique even when two items share time, asset and type.
-                item(key = "item_${index}_${model.time}_${model.asset}_${model.type}") {
+                item(key = "item_${index}_${model.time}_${model.asset}_${model.business}") {
                     // Items within the same month are separated by a thin divider
                     if (!isNewHeader && !isFirstItem) {
                         HorizontalDivider(

@@ -93,7 +93,7 @@ class FiatCurrencyRecordDetailActivity :
             .load(mRecord.partnerLogo)
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(binding.partnerLogo)
+            .into(binding.partnerLogo as android.widget.ImageView)
         binding.partnerNameText.text = mRecord.partnerName
 
         binding.connectPartnerText.text =

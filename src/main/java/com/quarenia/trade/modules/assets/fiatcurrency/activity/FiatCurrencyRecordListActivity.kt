@@ -65,8 +65,8 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
             return
         }
 
-        viewModel.setBuyPartners(IntentCompat.getParcelableExtra(intent, EXTRA_BUY_PARTNERS, FiatCurrencyPartners::class.java))
-        viewModel.setSellPartners(IntentCompat.getParcelableExtra(intent, EXTRA_SELL_PARTNERS, FiatCurrencyPartners::class.java))
+        viewModel.buyPartners = IntentCompat.getParcelableExtra(intent, EXTRA_BUY_PARTNERS, FiatCurrencyPartners::class.java)
+        viewModel.sellPartners = IntentCompat.getParcelableExtra(intent, EXTRA_SELL_PARTNERS, FiatCurrencyPartners::class.java)
         observeFilter()
     }
 
@@ -83,7 +83,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
         }
 
         adapter = RecordsAdapter(this) { record ->
-            FiatCurrencyRecordDetailActivity.jump(this, viewModel.toDetailRecord(record))
+            FiatCurrencyRecordDetailActivity.start(this, viewModel.toDetailRecord(record))
         }
         binding.rvRecords.layoutManager = LinearLayoutManager(this)
         binding.rvRecords.adapter = adapter
@@ -150,7 +150,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
                 // the refresh spinner.
                 override fun onFinish() {
                     super.onFinish()
-                    adapter.setLoadState(2)
+                    adapter.loadState = 2
                     scrollListener.resetLoading()
                     binding.refreshLayout.isRefreshing = false
                 }
@@ -166,7 +166,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { buyPartners ->
-                viewModel.setBuyPartners(buyPartners.data)
+                viewModel.buyPartners = buyPartners.data
                 // The inner request is subscribed on the same scheduler as the outer one, then
                 // results are switched back to the main thread.
                 HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.io())
@@ -175,7 +175,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : CommonObserver<HttpResult<FiatCurrencyPartners>>() {
                 override fun onSuccess(result: HttpResult<FiatCurrencyPartners>) {
-                    viewModel.setSellPartners(result.data)
+                    viewModel.sellPartners = result.data
                     // Observing starts only once both partner lists are set, and the first filter
                     // value then loads page 1.
                     observeFilter()

@@ -175,13 +175,13 @@ class FiatCurrencyTradeActivity : BaseViewBindingActivity<ActivityFiatCurrencyTr
                 // whichever way the dialog closes.
                 ArrowRotateAnimator.rotateArrowUp(arrow)
                 val dialog = BuyCoinChannelSelectDialog(
-                    activity = this@FiatCurrencyTradeActivity,
-                    target = "THIRD_PARTY_TRADING",
-                    onDeposit = {
+                    context = this@FiatCurrencyTradeActivity,
+                    channel = "THIRD_PARTY_TRADING",
+                    onP2pClick = {
                         P2pMainActivity.startWithCoin(this@FiatCurrencyTradeActivity)
                         finish()
                     },
-                    onQuickBuy = {
+                    onQuickBuyClick = {
                         QuickBuyActivity.start(this@FiatCurrencyTradeActivity)
                         finish()
                     }

@@ -114,11 +114,11 @@ class RecordsAdapter(
 
             binding.tvAsset.text = record.asset
             binding.tvStatus.text = record.getStatusDisplay(context)
-            binding.tvStatus.setTextColor(ContextCompat.getColor(context, record.getStatusTextColor()))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(context, record.statusTextColor))
             binding.tvStatus.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    record.getStatusBackgroundColor()
+                    record.statusBackgroundColor
                 )
             )
 

@@ -37,14 +37,14 @@ class FiatCurrencyFragment : BaseViewBindingFragment<FragmentFiatCurrencyBinding
     private fun onBuyFiatsChanged(it: Int) {
         // The observed count is an index into the partner fiat list, so it must stay within that
         // list's bounds.
-        binding.currencyUnit.text = viewModel.buyPartners.value.fiats[it]
+        binding.currencyUnit.text = viewModel.buyPartners.value!!.fiats[it]
         // Each fiat change rebuilds every page, and the current position is passed in so the
         // visible coin tab stays the same.
         setupTabs(binding.viewPager.currentItem)
     }
 
     private fun onSellFiatsChanged(it: Int) {
-        binding.currencyUnit.text = viewModel.sellPartners.value.fiats[it]
+        binding.currencyUnit.text = viewModel.sellPartners.value!!.fiats[it]
         setupTabs(binding.viewPager.currentItem)
     }
 
@@ -54,9 +54,9 @@ class FiatCurrencyFragment : BaseViewBindingFragment<FragmentFiatCurrencyBinding
      */
     private fun setupTabs(position: Int) {
         val list = if (tradeType == "BUY") {
-            viewModel.buyPartners.value.assets
+            viewModel.buyPartners.value!!.assets
         } else {
-            viewModel.sellPartners.value.assets
+            viewModel.sellPartners.value!!.assets
         }
         val pagerItems = FragmentPagerItems.with(activity).apply {
             list.forEach {

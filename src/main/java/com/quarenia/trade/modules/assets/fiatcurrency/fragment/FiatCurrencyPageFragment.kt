@@ -55,7 +55,7 @@ class FiatCurrencyPageFragment : BaseViewBindingFragment<FragmentFiatCurrencyPag
     }
 
     private fun onBuyFiatSelected(position: Int) {
-        val partners = viewModel.buyPartners.value
+        val partners = viewModel.buyPartners.value!!
         // The partner snapshot used for the request is kept, so a pull-to-refresh repeats the same
         // query against the same partner list.
         selectedFiat = partners.fiats[position]
@@ -64,7 +64,7 @@ class FiatCurrencyPageFragment : BaseViewBindingFragment<FragmentFiatCurrencyPag
     }
 
     private fun onSellFiatSelected(position: Int) {
-        val partners = viewModel.sellPartners.value
+        val partners = viewModel.sellPartners.value!!
         selectedFiat = partners.fiats[position]
         fetchFiatPrices(selectedFiat!!, partners)
         lastPartners = partners

@@ -185,8 +185,8 @@ class FiatRecordFilterDialogFragment : BaseDialogFragment() {
         // An empty type means all trade types. Any value other than "BUY" takes the sell list.
         return when (mTradeType) {
             "" -> mViewModel!!.getAssets()
-            "BUY" -> mViewModel!!.buyPartners.assets
-            else -> mViewModel!!.sellPartners.assets
+            "BUY" -> mViewModel!!.buyPartners?.assets.orEmpty()
+            else -> mViewModel!!.sellPartners?.assets.orEmpty()
         }
     }
 
@@ -204,7 +204,7 @@ class FiatRecordFilterDialogFragment : BaseDialogFragment() {
 
     private fun applyFilter() {
         // The only place the filter is written back.
-        mViewModel!!.updateState(FiatRecordFilterModel(mTradeType, mStatus, mAsset))
+        mViewModel!!.setState(FiatRecordFilterModel(mTradeType, mStatus, mAsset))
         dismiss()
     }
 }

@@ -67,12 +67,11 @@ class DualInvestRecordActivity : BaseViewBindingActivity<ActivityDualInvestRecor
     private var page = 1
 
     private fun loadRecords() {
-        subscribeWithLifecycle(
-            HttpRequestUtils.getApiService()
-                .fetchDualInvestHistory(
-                    typeItems[typeIndex].value, statusItems[statusIndex].value, page, PAGE_SIZE
-                ), this
-        ).subscribe(object : CommonObserver<HttpResult<Page<DualInvestHistoryRecord>>>() {
+        HttpRequestUtils.getApiService()
+            .fetchDualInvestHistory(
+                typeItems[typeIndex].value, statusItems[statusIndex].value, page, PAGE_SIZE
+            ).subscribeWithLifecycle(this)
+            .subscribe(object : CommonObserver<HttpResult<Page<DualInvestHistoryRecord>>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showDefault(error.message)
                 // Later pages that fail keep the rows already shown; only a failed first page
@@ -112,10 +111,9 @@ class DualInvestRecordActivity : BaseViewBindingActivity<ActivityDualInvestRecor
     }
 
     private fun loadSupportedCoins() {
-        subscribeWithLifecycle(
-            HttpRequestUtils.getApiService().fetchDualInvestSupport(),
-            this
-        ).subscribe(object : CommonObserver<HttpResult<DualInvestSupport>>() {
+        HttpRequestUtils.getApiService().fetchDualInvestSupport()
+            .subscribeWithLifecycle(this)
+            .subscribe(object : CommonObserver<HttpResult<DualInvestSupport>>() {
             override fun onSuccess(result: HttpResult<DualInvestSupport>) {
                 result.data?.coins?.let { addCoinItems(it) }
             }

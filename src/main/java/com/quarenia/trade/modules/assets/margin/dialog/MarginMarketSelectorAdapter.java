@@ -157,7 +157,7 @@ public class MarginMarketSelectorAdapter extends RecyclerView.Adapter<RecyclerVi
                                                                synchronized (this) {
                                                                    if (joinPoint == null) {
                                                                        com.flyjingfish.android_aop_annotation.b newJoinPoint = new com.flyjingfish.android_aop_annotation.b("com_quarenia_trade_modules_assets_margin_dialog_MarginMarketSelectorAdapter$1$Invoke8305733989c9522ea6f1e628426568a2",
-                                                                               MarginMarketSelectorAdapter$1.class, "onClick",
+                                                                               getClass(), "onClick",
                                                                                "onClick$$cb513c9bc1044a40bad654d16109ee62$$AndroidAOP", false, this);
                                                                        newJoinPoint.h(new String[0]);
                                                                        newJoinPoint.g(new Class[]{View.class});

@@ -11,7 +11,15 @@ public class MarginMarketSelectorClickInvoker implements h {
      */
     @Override
     public Object a(Object o, Object[] args) {
-        ((MarginMarketSelectorAdapter$1) o).onClick$$cb513c9bc1044a40bad654d16109ee62$$AndroidAOP((View) args[0]);
+        // The row listener is an anonymous class, so its woven click body is found by name.
+        try {
+            java.lang.reflect.Method body =
+                    o.getClass().getDeclaredMethod("onClick$$cb513c9bc1044a40bad654d16109ee62$$AndroidAOP", View.class);
+            body.setAccessible(true);
+            body.invoke(o, (View) args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
 
         return null;
     }

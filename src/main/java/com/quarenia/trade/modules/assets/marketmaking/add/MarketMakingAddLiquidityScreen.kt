@@ -121,14 +121,14 @@ fun MarketMakingAddLiquidityScreen(
 
             if (state.warningTipVisible) {
                 LiquidityWarningTipCard(
-                    text = stringResource(R.string.market_making_add_liquidity_tips),
+                    message = stringResource(R.string.market_making_add_liquidity_tips),
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
             }
 
             Spacer(Modifier.height(24.dp))
 
-            LiquidityPoolInfo(state.poolShare, state.price, state.market)
+            MarketMakingAddLiquidityPriceSection(state.priceRatio, state.stock, state.money)
 
             Spacer(Modifier.height(24.dp))
         }
@@ -137,8 +137,8 @@ fun MarketMakingAddLiquidityScreen(
         // button state come in separately.
         AddLiquidityBottomBar(
             enabled = state.addEnabled,
-            state = state.buttonState,
-            onAddClick = { onEvent(MarketMakingAddEvent.OnAddClick) },
+            limitPriceTip = state.limitPriceTip,
+            onClick = { onEvent(MarketMakingAddEvent.OnAddClick) },
         )
     }
 }
@@ -154,16 +154,16 @@ private fun LiquidityCardWithError(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         LiquidityInputCard(
-            card = card,
-            placeholder = "0.0000",
-            onAmountChange = onAmountChange,
+            state = card,
+            label = "0.0000",
+            onAmountChanged = onAmountChange,
             onAllClick = onAllClick,
-            onDepositClick = onDepositClick,
+            onAddClick = onDepositClick,
         )
         // The pill and its 8dp gap appear only while the card has an error.
         card.error?.let { err ->
             LiquidityErrorPill(
-                text = errorMessageFor(err),
+                message = errorMessageFor(err),
             )
         }
     }

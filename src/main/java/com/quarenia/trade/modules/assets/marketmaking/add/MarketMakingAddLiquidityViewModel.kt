@@ -126,7 +126,7 @@ class MarketMakingAddLiquidityViewModel : ViewModel() {
             try {
                 val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().addLiquidity(body))
                 val updateLiquidityEvent = UpdateLiquidityEvent()
-                updateLiquidityEvent.addLiquidity = true
+                updateLiquidityEvent.isAddLiquidity = true
                 // Tells other listeners that liquidity changed.
                 EventBus.getDefault().post(updateLiquidityEvent)
                 _events.tryEmit(

@@ -50,7 +50,7 @@ class HighlightLineChartRenderer(chart: LineChart) :
     }
 
     private companion object {
-        private val outerRadius = DensityUtils.dpToPx(8f)
-        private val innerRadius = DensityUtils.dpToPx(4f)
+        private val outerRadius = DensityUtils.dpToPxFloat(8f)
+        private val innerRadius = DensityUtils.dpToPxFloat(4f)
     }
 }

@@ -34,9 +34,9 @@ class MarketMakingApyDialogFragment : BaseBottomComposeDialogFragment() {
             viewModel.publicEvents.collect { dismiss() }
         }
 
-        MarketMakingApyScreen.renderApyContent(
-            state = uiState,
-            handleAction = ::handleAction,
+        MarketMakingApyScreen(
+            uiState = uiState,
+            onEvent = ::handleAction,
         )
     }
 

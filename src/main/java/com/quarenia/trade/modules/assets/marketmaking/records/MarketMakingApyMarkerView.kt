@@ -60,7 +60,7 @@ class MarketMakingApyMarkerView(
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
         dateText.text = TimeUtils.formatDoubleSeconds(
-            e.x.toLong() + startTimeSec,
+            (e.x.toLong() + startTimeSec).toDouble(),
             "yyyy-MM-dd",
         )
         val maData = chart.lineData?.getDataSetByIndex(SERIES_DAILY)

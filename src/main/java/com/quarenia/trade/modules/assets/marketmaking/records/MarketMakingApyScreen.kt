@@ -48,21 +48,21 @@ fun MarketMakingApyScreen(
         // Falls back to the raw market when the display name is empty.
         HeaderRow(
             title = uiState.marketDisplayName.ifEmpty { uiState.market },
-            onCloseClick = { onEvent(RecordEvent.CloseClick) }
+            onClose = { onEvent(RecordEvent.CloseClick) }
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // Shows the placeholder string until the selected period has a section.
             TopMaxYieldSection(
-                text = section?.maxYieldText ?: placeholder
+                title = section?.maxYieldText ?: placeholder
             )
             TimeTabsSection(
-                selectedTimeType = uiState.selectedTimeType,
+                selected = uiState.selectedTimeType,
                 onSelect = { onEvent(RecordEvent.TimeTypeSelect(it)) }
             )
             ChartSection(
-                section = section,
+                data = section,
                 isLoading = isLoading
             )
             LegendSection()

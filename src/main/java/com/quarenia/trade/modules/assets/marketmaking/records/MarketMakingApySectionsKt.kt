@@ -80,7 +80,7 @@ fun ChartSection(
         loading = isLoading,
         empty = empty,
         modifier = modifier.fillMaxWidth().height(270.dp),
-        createChart = { context ->
+        factory = { context ->
             LineChart(context).apply {
                 val assetsHistoryChart = AssetsHistoryChart(context, this)
                 renderer = HighlightLineChartRenderer(this)
@@ -95,12 +95,12 @@ fun ChartSection(
                 tag = assetsHistoryChart
             }
         },
-        bindChart = { chart ->
+        update = { chart ->
             val assetsHistoryChart = chart.tag as AssetsHistoryChart
             val klines = data?.klineList.orEmpty()
             assetsHistoryChart.setChartData(klines)
             if (klines.isNotEmpty()) {
-                (chart.marker as? MarketMakingApyMarkerView)?.setStartTimeSec(klines[0][0].toLong())
+                (chart.marker as? MarketMakingApyMarkerView)?.startTimeSec = klines[0][0].toLong()
             }
         },
     )
@@ -203,9 +203,8 @@ fun TimeTabsSection(
 
     TabRowSegment(
         modifier = modifier.fillMaxWidth(),
-        scrollable = true,
-        selectedTabIndex = periods.indexOf(selected),
-        onTabSelected = { onSelect(periods[it]) },
+        selectedIndex = periods.indexOf(selected),
+        onSelect = { onSelect(periods[it]) },
     ) {
         Tabs(tabs)
     }

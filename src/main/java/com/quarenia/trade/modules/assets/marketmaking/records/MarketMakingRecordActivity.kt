@@ -21,7 +21,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpUtils
 import com.quarenia.trade.utils.MarketInfoUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentExtensions
+import com.quarenia.trade.utils.extensions.FragmentShowHelper
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -101,7 +101,8 @@ class MarketMakingRecordActivity : BaseViewBindingActivity<ActivityMarketMakingR
                         // Month labels are filled in before the adapter receives the rows.
                         setMonthDisplays(records)
                         if (pageIndex == 1) {
-                            adapter.setRecords(records)
+                            adapter.records = records.toMutableList()
+                            adapter.notifyDataSetChanged()
                         } else {
                             adapter.addRecords(records)
                         }
@@ -142,7 +143,7 @@ class MarketMakingRecordActivity : BaseViewBindingActivity<ActivityMarketMakingR
         super.initViews()
         binding.ivBack.setOnClickListener { finish() }
         binding.ivFilter.setOnSafeClick {
-            FragmentExtensions.showRxDialogFragment(
+            FragmentShowHelper.showRxDialogFragment(
                 MarketMakingRecordFilterDialog(),
                 supportFragmentManager
             )

@@ -35,7 +35,7 @@ fun MarketMakingRemoveLiquidityRoute(
     }
 
     // Back and help clicks are handled by the caller; every other action goes to the view model.
-    RemoveLiquidityContent(
+    MarketMakingRemoveLiquidityScreen(
         state = state,
         onAction = { action ->
             when (action) {

@@ -66,7 +66,7 @@ fun MarketMakingRemoveLiquidityScreen(
             Spacer(modifier = Modifier.height(8.dp))
             RemoveMyLiquiditySection(
                 state = state.myLiquidity,
-                currencyUnit = state.currencyUnit,
+                title = state.currencyUnit,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -78,9 +78,9 @@ fun MarketMakingRemoveLiquidityScreen(
             )
             Spacer(modifier = Modifier.height(12.dp))
             RemoveEstimatedAmountSection(
-                stockCard = state.stockCard,
-                moneyCard = state.moneyCard,
-                currencyUnit = state.currencyUnit,
+                stock = state.stockCard,
+                money = state.moneyCard,
+                quote = state.currencyUnit,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -106,7 +106,7 @@ fun MarketMakingRemoveLiquidityScreen(
         // comes only from state.removeEnabled.
         RemoveLiquidityBottomBar(
             enabled = state.removeEnabled,
-            onRemoveClick = { onAction(RemoveLiquidityAction.OnRemoveClick) },
+            onClick = { onAction(RemoveLiquidityAction.OnRemoveClick) },
         )
     }
 }

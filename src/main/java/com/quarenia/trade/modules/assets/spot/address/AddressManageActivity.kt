@@ -37,7 +37,7 @@ class AddressManageActivity : BaseComposeActivity() {
         AddressManageScreen(
             viewModel = viewModel,
             isLocal = isLocal,
-            onFinish = ::finish,
+            onBack = ::finish,
         )
     }
 
@@ -59,7 +59,7 @@ class AddressManageActivity : BaseComposeActivity() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // A non-idle list state is reset first; otherwise back is handled normally.
-                    if (viewModel.listStateFlow.value != AddressManageViewModel.AddressListState.Idle) {
+                    if (viewModel.addressListStateFlow.value != AddressManageViewModel.AddressListState.Idle) {
                         viewModel.resetListState()
                     } else {
                         // Disable this callback before re-dispatching, or onBackPressed would call

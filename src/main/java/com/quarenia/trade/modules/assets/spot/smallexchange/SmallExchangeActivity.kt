@@ -66,7 +66,7 @@ class SmallExchangeActivity : BaseViewBindingActivity<ActivitySmallExchangeBindi
                 binding.llBottom.setVisibility(View.GONE)
                 binding.rcvSmallCoin.setVisibility(View.GONE)
                 binding.emptyView.setVisibility(View.VISIBLE)
-                binding.emptyView.showError()
+                binding.emptyView.showNetworkError()
             } else {
                 if (convertPending) {
                     // keep the user's selection across the refresh
@@ -80,7 +80,7 @@ class SmallExchangeActivity : BaseViewBindingActivity<ActivitySmallExchangeBindi
                         }
                     }
                 }
-                adapter.setItems(smallExchangeBean.data)
+                adapter.items = smallExchangeBean.data
                 if (CollectionUtils.isEmpty(smallExchangeBean.data)) {
                     binding.llBottom.setVisibility(View.GONE)
                     binding.rcvSmallCoin.setVisibility(View.GONE)
@@ -117,7 +117,7 @@ class SmallExchangeActivity : BaseViewBindingActivity<ActivitySmallExchangeBindi
                 .also {
                     adapter = SmallExchangeAdapter().apply {
                         itemClickListener = object : SmallExchangeAdapter.ItemClickListener {
-                            override fun onItemClick(view: View?, bean: SmallExchangeBean.DataBean?) {
+                            override fun onItemClick(view: View, bean: SmallExchangeBean.DataBean) {
                                 updateSummary()
                             }
 

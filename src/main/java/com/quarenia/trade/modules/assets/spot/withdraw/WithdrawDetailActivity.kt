@@ -54,7 +54,7 @@ class WithdrawDetailActivity : BaseComposeActivity() {
         // -1 means no id was passed. The id and any detail are handed to the view model together,
         // and the view model decides how to load them.
         val id = intent.getLongExtra(EXTRA_ID, -1)
-        val detail = androidx.core.content.c.a(
+        val detail = androidx.core.content.IntentCompat.getParcelableExtra(
             intent,
             EXTRA_DATA,
             WithdrawalsDetailBean::class.java

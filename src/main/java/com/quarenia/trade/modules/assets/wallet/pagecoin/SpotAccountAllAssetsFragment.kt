@@ -111,7 +111,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         // Preference keys end with the user id, so each account keeps its own hide-small and sort
         // settings.
         this.hideSmallAsset = KvStore.getBoolean("spot_account_hide_small_asset" + UserSession.getUserId(), false)
-        binding.rvAssets.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8).toFloat()))
+        binding.rvAssets.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8f)))
         binding.cbHideSmallAsset.isChecked = this.hideSmallAsset
         binding.cbHideSmallAsset.setOnCheckedChangeListener { buttonView, isChecked ->
             onHideSmallAssetChecked(buttonView, isChecked)

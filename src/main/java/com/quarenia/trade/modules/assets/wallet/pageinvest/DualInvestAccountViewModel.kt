@@ -123,7 +123,7 @@ class DualInvestAccountViewModel : ViewModel() {
                 // A non-empty keyword overrides the holding filter, so searching covers every
                 // order and not only those with status IN_POSITION.
                 when {
-                    !keyword.isNullOrEmpty() -> order.market.contains(keyword, ignoreCase = true)
+                    !keyword.isNullOrEmpty() -> order.getMarket().contains(keyword, ignoreCase = true)
                     isHoldingIn() -> order.status == "IN_POSITION"
                     else -> true
                 }

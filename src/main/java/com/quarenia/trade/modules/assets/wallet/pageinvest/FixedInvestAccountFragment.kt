@@ -70,17 +70,16 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
 
         // Built in bindViews against viewLifecycleOwner, so the list is tied to the current view,
         // not the fragment.
-        pageList = NewPageListBuilder(
+        pageList = NewPageListBuilder<FixedInvestRecord, FixedInvestRecord>(
             lifecycleOwner = viewLifecycleOwner,
             recyclerView = binding.rvData,
             holderFactory = { parent -> createRecordHolder(parent) }
         )
             .setLoader(NewPageLoader(500) { index, size -> loadRecordPage(index, size) })
-            .setEmptyHolder { parent -> createEmptyHolder(parent) }
-            .addDivider(DividerFactory.createDivider(requireContext()))
+            .setEmptyViewFactory { parent -> createEmptyHolder(parent) }
+            .setDecoration(DividerFactory.createDivider(requireContext()))
             .setItemComparator { newItem, oldItem -> isSameRecord(newItem, oldItem) }
             .build()
-            .attach(addDefaultDivider = true)
 
         // The checked state comes only from the holdingFilterData and assetFilter observers. A
         // click only flips the holding filter in the view model.

@@ -404,7 +404,7 @@ class FlexibleInvestAccountDetailActivity :
             finish()
         }
         binding.btnRedeem.setOnSafeClick {
-            InvestRedeemActivity.launch(this, accountItem?.coin ?: "")
+            InvestRedeemActivity.start(this, accountItem?.coin ?: "")
             finish()
         }
 

@@ -217,8 +217,8 @@ class StakingAccountDetailActivity : BaseViewBindingActivity<ActivityStakingAcco
             AssetHistoryActivity.start(
                 this,
                 1,
-                coin = investAccount?.coin,
-                type = "staking_income"
+                selectAsset = investAccount?.coin,
+                selectBusiness = "staking_income"
             )
         }
     }
@@ -303,7 +303,7 @@ class StakingAccountDetailActivity : BaseViewBindingActivity<ActivityStakingAcco
             inflater: LayoutInflater,
             viewFlipper: ViewFlipper,
             index: Int,
-            bannerList: MutableList<String>
+            bannerList: List<String>
         ): View {
             val binding = ItemStakingStatusNotificationBinding.inflate(inflater, viewFlipper, false)
             // Progress is added only when there are several messages; index + 1 makes it 1-based,

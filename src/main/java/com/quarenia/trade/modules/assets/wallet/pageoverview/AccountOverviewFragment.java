@@ -253,7 +253,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
         // to placeholders until the forced fetch below returns.
         profitAndLossBean = null;
         updateProfitAndLossViews(null);
-        dismissRefreshLoadingView();
+        stopRefresh();
         // Amounts go back to zero before the per-user settings are reloaded. Views drawn before
         // the new balances arrive then show zeros instead of the old account's totals.
         resetAmounts();
@@ -814,7 +814,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
         // Nothing is fetched for an empty overview, but the pull-to-refresh spinner is still
         // dismissed so it does not hang.
         if (isAssetsEmpty()) {
-            dismissRefreshLoadingView();
+            stopRefresh();
             return;
         }
         if (!force && hasProfitAndLossData && profitAndLossBean != null) {
@@ -860,7 +860,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
                         super.onFinish();
                         // Runs after both success and failure, so the refresh spinner always
                         // stops.
-                        dismissRefreshLoadingView();
+                        stopRefresh();
                     }
                 });
     }

@@ -104,7 +104,7 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
         reloadPositions()
     }
 
-    override fun onFlatPositionClick(currentPosition: PerpetualPosition) {
+    override fun onMarginAdjustClick(currentPosition: PerpetualPosition) {
         // Only transaction type 3 opens the new close dialog; every other type uses the margin
         // close dialog.
         if (currentPosition.perpetualTransactionType == 3) {
@@ -120,7 +120,7 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
         }
     }
 
-    override fun onPricingBasisClick(isSet: Boolean, market: String, side: String) {
+    override fun onPriceSettingClick(isSet: Boolean, market: String, side: String) {
         PerpetualPricingBasisDialogFragment.show(
             this.supportFragmentManager,
             isSet,
@@ -133,7 +133,7 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
     /**
      * Market clicks do nothing on this screen.
      */
-    override fun onMarketClick(market: String) {}
+    fun onMarketClick(market: String) {}
 
     override fun setupListeners() {
 
@@ -436,7 +436,11 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
         reloadPositions()
     }
 
-    override fun onLeverageChanged(market: String, perpetualPriceType: Int, leverage: String) {
+    /** Nothing to refresh here when the position settings dialog closes. */
+    override fun onPositionSetDismissed(marketName: String) {
+    }
+
+    override fun onLeverageAdjusted(market: String, perpetualPriceType: Int, leverage: String) {
         adapterLazy.value.updateTypeAndLeverage(market, perpetualPriceType, leverage)
     }
 

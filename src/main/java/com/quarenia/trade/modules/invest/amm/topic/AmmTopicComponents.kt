@@ -98,7 +98,7 @@ fun MarketRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AssetIcon(url = row.icon, size = 24.dp)
+                AssetIcon(model = row.baseAsset, size = 24f)
                 Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(
                         text = row.displayName,

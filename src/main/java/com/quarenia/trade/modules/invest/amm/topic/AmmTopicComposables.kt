@@ -72,7 +72,7 @@ internal object AmmTopicComposables {
         // Pinned to ApyDesc, so picking another sort type changes nothing here.
         SortHeaderSection(
             sortType = SortType.ApyDesc,
-            onSelect = {},
+            onAction = {},
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         )
     }

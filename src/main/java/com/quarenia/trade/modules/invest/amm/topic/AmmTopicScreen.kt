@@ -161,6 +161,7 @@ private fun AllMarketsBody(
     Column(modifier = Modifier.fillMaxSize()) {
         AllMarketsHeaderSection(
             markets = state.markets,
+            searchState = state.searchState,
             onAction = onAction
         )
 
@@ -173,7 +174,7 @@ private fun AllMarketsBody(
             // The toggle only appears for logged-in users.
             if (state.isLogin) {
                 MatchMyAssetsToggleSection(
-                    enabled = state.matchMyAssetsEnabled,
+                    isEnabled = state.matchMyAssetsEnabled,
                     onAction = onAction
                 )
             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * Whether the search input is expanded, and what's typed in it.
  */
-internal sealed interface SearchState {
+sealed interface SearchState {
     data object Inactive : SearchState
     /**
      * The defaults give an empty field that does not request focus by itself.

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.invest.amm.topic
 /**
  * Sort order of the markets list; [None] keeps the natural order.
  */
-internal sealed interface SortType {
+sealed interface SortType {
     data object None : SortType
     /**
      * The Desc and Asc pairs cover both directions for APY and for asset.

@@ -24,6 +24,13 @@ class DualInvestTopicState {
 
     var selectedAssets by mutableStateOf(emptySet<String>())
 
+    /** Leaves search mode: the query is cleared and the full, unfiltered list shows again. */
+    fun dismissSearchMode() {
+        query = TextFieldValue("")
+        loading = false
+        visible = true
+    }
+
     companion object
 
 }

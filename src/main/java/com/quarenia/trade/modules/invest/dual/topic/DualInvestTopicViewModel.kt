@@ -37,7 +37,7 @@ class DualInvestTopicViewModel : ViewModel() {
     private val hideAssets =
         mutableStateOf(KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false))
     private val balanceState = mutableStateOf(DualInvestInputState())
-    val filterState = mutableStateOf(DualInvestTopicState())
+    val filterState = DualInvestTopicState()
     private val refreshing = mutableStateOf(false)
 
     init {
@@ -53,7 +53,7 @@ class DualInvestTopicViewModel : ViewModel() {
         viewModelScope.launch {
             // snapshotFlow emits the current value on start, so each collector also runs once at
             // once; before the base list arrives that call does nothing.
-            snapshotFlow { filterState.value.selectedIndex }
+            snapshotFlow { filterState.selectedIndex }
                 .collect {
                     applyFilterAndSort()
                 }
@@ -62,16 +62,16 @@ class DualInvestTopicViewModel : ViewModel() {
         viewModelScope.launch {
             // Query edits re-filter only while isLoading is set. The isLoading collector below
             // re-applies when it toggles, restoring the full list when it turns off.
-            snapshotFlow { filterState.value.query.text }
+            snapshotFlow { filterState.query.text }
                 .collect {
-                    if (filterState.value.loading) {
+                    if (filterState.loading) {
                         applyFilterAndSort()
                     }
                 }
         }
 
         viewModelScope.launch {
-            snapshotFlow { filterState.value.loading }
+            snapshotFlow { filterState.loading }
                 .collect {
                     applyFilterAndSort()
                 }
@@ -107,10 +107,10 @@ class DualInvestTopicViewModel : ViewModel() {
         // Nothing happens until a non-empty list has loaded; an empty response leaves the previous
         // assets in place.
         dualInvestBases?.takeIf { it.isNotEmpty() }?.let { oldList ->
-            var newList = if (filterState.value.loading && filterState.value.query.text.isNotEmpty()) {
+            var newList = if (filterState.loading && filterState.query.text.isNotEmpty()) {
                 oldList.filter {
                     it.base.startsWith(
-                        prefix = filterState.value.query.text,
+                        prefix = filterState.query.text,
                         ignoreCase = true
                     )
                 }
@@ -120,7 +120,7 @@ class DualInvestTopicViewModel : ViewModel() {
 
             // Index 0 or any value outside 1..4 keeps server order. 1 and 2 sort by base name, 3
             // and 4 by maxAnnualizedYield ascending and descending.
-            when (filterState.value.selectedIndex) {
+            when (filterState.selectedIndex) {
                 1 -> newList = newList.sortedBy { it.base }
                 2 -> newList = newList.sortedByDescending { it.base }
                 3 -> newList = newList.sortedWith { o1, o2 ->
@@ -131,7 +131,7 @@ class DualInvestTopicViewModel : ViewModel() {
                 }
             }
 
-            filterState.value.assets = newList.map {
+            filterState.assets = newList.map {
                 DualInvestAssetItem(
                     asset = it.base,
                     minApy = it.minAnnualizedYield,
@@ -160,7 +160,7 @@ class DualInvestTopicViewModel : ViewModel() {
         }
     }
 
-    fun getFilterState() = filterState.value
+    fun getFilterState() = filterState
 
     fun isHideAssets() = hideAssets.value
 

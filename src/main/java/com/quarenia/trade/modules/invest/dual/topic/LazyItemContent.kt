@@ -22,10 +22,10 @@ internal class LazyItemContent(
         ExpandableAssetItem(
             asset = item,
             expanded = viewModel.filterState.selectedAssets.contains(item.asset),
-            onFavoriteClick = remember(viewModel, item) {
+            onClick = remember(viewModel, item) {
                 FavoriteToggleAction(viewModel, item)
             },
-            onMarketClick = remember(viewModel, context) {
+            onMarketSelected = remember(viewModel, context) {
                 MarketClickHandler(viewModel, context)
             },
             modifier = Modifier

@@ -12,7 +12,7 @@ internal class MarketClickHandler(
         // Search mode is dismissed before the product list for this market's base, quote and
         // diType opens.
         viewModel.filterState.dismissSearchMode()
-        DualInvestProductListActivity.go(
+        DualInvestProductListActivity.start(
             context = context,
             base = market.base,
             quote = market.quote,

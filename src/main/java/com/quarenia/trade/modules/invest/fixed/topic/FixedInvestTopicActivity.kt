@@ -34,7 +34,7 @@ class FixedInvestTopicActivity : BaseComposeActivity() {
         // cleared, not when this view stops.
         viewModel.viewModelScope.launch {
             viewModel.events.collect { event ->
-                event.show()
+                show(event)
             }
         }
     }

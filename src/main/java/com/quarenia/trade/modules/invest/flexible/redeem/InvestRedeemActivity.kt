@@ -26,9 +26,10 @@ class InvestRedeemActivity : BaseComposeActivity() {
 
     @Composable
     override fun ComposeContentView() {
-        showInvestRedeemScreen(
+        InvestRedeemScreen(
+            viewModel = viewModel,
             onBack = { finish() },
-            onTransferClick = { subscribe() },
+            onRedeem = { subscribe() },
         )
     }
 

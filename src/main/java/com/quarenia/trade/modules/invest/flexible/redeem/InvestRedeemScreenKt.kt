@@ -54,7 +54,7 @@ import com.quarenia.uicommon.extension.twoDecimalDisplay
  * must read the amount from the same ViewModel.
  */
 @Composable
-private fun InvestRedeemScreen(
+internal fun InvestRedeemScreen(
     viewModel: InvestRedeemViewModel = viewModel(),
     onBack: () -> Unit,
     onRedeem: () -> Unit,

@@ -231,7 +231,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
         SharePopWindowManager.requestPopWin(
             "first_investment",
             asset = viewModel.investSummary.asset,
-            totalRate = viewModel.investSummary.getTotalRate()
+            value = viewModel.investSummary.getTotalRate()
         )
     }
 

@@ -196,7 +196,7 @@ fun InvestSubscriptionScreen(
                 checked = protocolRead,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onCheckedChange = { protocolRead = it },
-                onClickText = {
+                onClick = {
                     val url = LinkUrls.apiKey
                     CommonHybridActivity.jump(context, url)
                 }
@@ -577,7 +577,7 @@ private fun Overview(
             val hint = "$profit ${summary.asset}"
             // The hint is measured in the same style it is drawn with at the value Text, so the
             // computed width matches the rendered one.
-            val hintWidth = rememberTextMeasureWidth(hint, AppTheme.typography.body.bold())
+            val hintWidth = rememberTextMeasureWidth(hint, AppTheme.typography.body.bold()).dp
             // the label gets the room left by the value, but at least 80dp
             val labelWidth = (maxWidth - hintWidth - 12.dp).coerceAtLeast(80.dp)
             Text(

@@ -198,8 +198,8 @@ class InvestTopicViewModel : BaseEventViewModel() {
         val sorted = when (productListState.sortType) {
             1 -> maybeDescSorted.sortedWith(comparator = AssetAscComparator())
             2 -> maybeDescSorted.sortedWith(comparator = AssetDescComparator())
-            3 -> maybeDescSorted.sortedWith(comparator = FunctionComparator(TotalRateSelector()))
-            4 -> maybeDescSorted.sortedWith(comparator = FunctionComparator(TotalRateDescSelector()))
+            3 -> maybeDescSorted.sortedWith(Comparator(TotalRateSelector()))
+            4 -> maybeDescSorted.sortedWith(Comparator(TotalRateDescSelector()))
             else -> {
                 // Pinned assets first in their fixed order (one entry each), then the rest by asset name
                 val assets = listOf("CET", "USDT", "USDC", "BTC", "ETH")

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every event emitted on the flow is shown as a toast immediately.
  */
 internal val UiEventCollector = FlowCollector<Toast2> {
-    it.show()
+    show(it)
 }

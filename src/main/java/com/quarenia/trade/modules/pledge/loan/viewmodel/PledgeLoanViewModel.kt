@@ -91,7 +91,7 @@ class PledgeLoanViewModel : ViewModel() {
         // Unregister first so that switching assets leaves only one listener keyed by this view
         // model.
         PledgeAccountManager.unregisterAssetListener(this)
-        PledgeAccountManager.registerAssetListener(this, asset.asset) { postAccount(it) }
+        PledgeAccountManager.registerAssetListener(this, asset.asset) { it?.let { account -> postAccount(account) } }
         observing = true
     }
 

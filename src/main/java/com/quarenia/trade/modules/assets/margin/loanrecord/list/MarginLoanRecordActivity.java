@@ -125,7 +125,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
      */
     private void fetchLoanRecords(String market, String status, final int page, int pageSize) {
         Logger.logDebug(TAG, "getLoanRecord : " + market + " " + status);
-        if (loanEmptyView != null && !loanEmptyView.isEmptyShowing()) {
+        if (loanEmptyView != null && !loanEmptyView.isShowing()) {
             loanEmptyView.showLoading();
         }
         MarginMarket marginMarket = MarginUtils.findMarketByType(market);
@@ -187,7 +187,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
     private void fetchRepayRecords(String market, String status, final int page, int pageSize) {
         // repayEmptyView is built in setupPage for position 1, and this method expects that to
         // have run.
-        if (!repayEmptyView.isEmptyShowing()) {
+        if (!repayEmptyView.isShowing()) {
             repayEmptyView.showLoading();
         }
 

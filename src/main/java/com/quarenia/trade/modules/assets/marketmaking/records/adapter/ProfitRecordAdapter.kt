@@ -79,7 +79,7 @@ class ProfitRecordAdapter(private val context: Context) : FloatHeaderAdapter() {
             // always shows it.
             binding.tvMonth.visibility =
                 if (position == 0 ||!TextUtils.equals(record.monthDisplay, records[position - 1].monthDisplay)) View.VISIBLE else View.GONE
-            binding.tvTimeValue.text = TimeUtils.formatSeconds(record.date, "yyyy-MM-dd HH:mm:ss")
+            binding.tvTimeValue.text = TimeUtils.formatSecondsString(record.date, "yyyy-MM-dd HH:mm:ss")
             binding.tvAttendedMarketCountValue.text = record.marketCount
             // USD amounts are multiplied by this rate for the user's currency, e.g. liquidityUsd
             // 200 at rate 7 shows 1400.

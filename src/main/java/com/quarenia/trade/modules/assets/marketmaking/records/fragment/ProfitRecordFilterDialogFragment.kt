@@ -106,7 +106,7 @@ class ProfitRecordFilterDialogFragment : BaseDialogFragment(),
      * view.
      */
     private fun applyFilter() {
-        viewModel.updateFilter(
+        viewModel.setFilter(
             RoleFilterModel(
                 selectedMarket, marketDisplay.orEmpty(), roleFilter
             )

@@ -80,7 +80,8 @@ class SingleMarketMakingProfitRecordFragment :
                     // Page 1 replaces the list and every later page appends to it. A filter change
                     // or a refresh resets the page to 1.
                     if (page == 1) {
-                        recordAdapter.setRecords(records)
+                        recordAdapter.records = records.toMutableList()
+                        recordAdapter.notifyDataSetChanged()
                         if (records.isEmpty()) {
                             showEmptyState()
                         }
@@ -106,12 +107,12 @@ class SingleMarketMakingProfitRecordFragment :
         }
     }
 
-    override fun showRecordList() {
+    private fun showRecordList() {
         binding.emptyText.visibility = View.GONE
         binding.recordList.visibility = View.VISIBLE
     }
 
-    override fun showEmptyState() {
+    private fun showEmptyState() {
         binding.emptyText.visibility = View.VISIBLE
         binding.recordList.visibility = View.GONE
     }
@@ -122,7 +123,7 @@ class SingleMarketMakingProfitRecordFragment :
         // covers all roles.
         viewModel.filter.observe(viewLifecycleOwner) {
             page = 1
-            recordAdapter.setShowTotal(it.isAllRole)
+            recordAdapter.showTotal = it.isAllRole
             fetchRecords()
         }
         binding.recordList.apply {

@@ -37,10 +37,7 @@ class TotalMarketMakingProfitRecordFragment : BaseViewBindingFragment<FragmentTo
         }
     }
 
-    override val layoutId: Int
-        get() {
-            throw AbstractMethodError()
-        }
+    override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -108,7 +105,8 @@ class TotalMarketMakingProfitRecordFragment : BaseViewBindingFragment<FragmentTo
                     // Page 1 replaces the adapter contents, as after a refresh; later pages
                     // append.
                     if (currentPage == 1) {
-                        adapter.setRecords(marketingRecords)
+                        adapter.records = marketingRecords.toMutableList()
+                        adapter.notifyDataSetChanged()
                         if (marketingRecords.isEmpty()) {
                             hideProgressLoading()
                         }
@@ -117,7 +115,7 @@ class TotalMarketMakingProfitRecordFragment : BaseViewBindingFragment<FragmentTo
                     }
                     // On the last page the listener is disabled, so reaching the bottom loads
                     // nothing more.
-                    scrollListener.isEnabled = !page.isLastPage
+                    scrollListener.setEnabled(!page.isLastPage)
                 }
 
                 override fun onFinish() {
@@ -129,7 +127,7 @@ class TotalMarketMakingProfitRecordFragment : BaseViewBindingFragment<FragmentTo
 
     private fun setMonthDisplays(records: List<TotalMarketMakingProfitRecord>) {
         for (record in records) {
-            record.monthDisplay = TimeUtils.formatMonthLabel(context, record.date)
+            record.monthDisplay = TimeUtils.formatMonthLabel(context, record.date.toLong())
         }
     }
 

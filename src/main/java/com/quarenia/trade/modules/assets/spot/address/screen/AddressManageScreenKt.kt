@@ -37,13 +37,13 @@ fun AddressManageScreen(
 ) {
     val context = LocalContext.current
     val addressesState = viewModel.addressesFlow.collectAsStateWithLifecycle()
-    val listState = viewModel.listStateFlow.collectAsStateWithLifecycle()
-    val chainSelection = viewModel.chainSelectionFlow.collectAsStateWithLifecycle()
-    val localSelection = viewModel.localSelectionFlow.collectAsStateWithLifecycle()
-    val localLoading = viewModel.localLoadingFlow.collectAsStateWithLifecycle()
-    val chainPagingRefreshEvent = viewModel.refreshTriggerFlow.collectAsStateWithLifecycle()
+    val listState = viewModel.addressListStateFlow.collectAsStateWithLifecycle()
+    val chainSelection = viewModel.selectedChainIdsFlow.collectAsStateWithLifecycle()
+    val localSelection = viewModel.selectedLocalAddressIdsFlow.collectAsStateWithLifecycle()
+    val localLoading = viewModel.isRefreshFlow.collectAsStateWithLifecycle()
+    val chainPagingRefreshEvent = viewModel.refreshFlow.collectAsStateWithLifecycle()
     val filter = viewModel.filterFlow.collectAsStateWithLifecycle()
-    val pageLoader = viewModel.pageLoader
+    val pageLoader = viewModel.pageLoaderFlow
     val converter =
         remember {
             // Remembered so recompositions reuse one converter.
@@ -53,9 +53,9 @@ fun AddressManageScreen(
         }
     val chainPagingState =
         rememberPagingState(
-            pageLoader = pageLoader,
+            loader = pageLoader,
             converter = converter,
-            key = { item: ChainAddressUiState -> item.id },
+            keyMapper = { item: ChainAddressUiState -> item.id },
         )
     // The effect restarts whenever the trigger value changes, and only positive values force a
     // refresh of the paged chain list. The trigger is reset before refreshing, so the reset value
@@ -129,22 +129,22 @@ fun AddressManageScreen(
         isLocalList = isLocalList,
         selectedChainIds = chainSelection.value,
         selectedLocalIds = localSelection.value,
-        onEditStateChange = viewModel::enterEditMode,
-        onExitEdit = viewModel::exitEditMode,
+        onEditStateChange = viewModel::switchAddressType,
+        onExitEdit = viewModel::resetListState,
         onToggleSelection = viewModel::toggleSelection,
-        onSelectAllLocal = viewModel::toggleSelectAllLocal,
-        onSelectAllChain = viewModel::toggleSelectAllChain,
+        onSelectAllLocal = viewModel::selectAllLocal,
+        onSelectAllChain = viewModel::selectChains,
         onFilterClick = { showFilterSheet.value = true },
         showLocalLoadingMore = localLoading.value,
         onRefresh = {
             viewModel.fetchLocalList(true)
         },
         onChainClick = { item ->
-            editTarget.value = ChainOption.RemoteChainOption(item.id, item.remark.orEmpty())
+            editTarget.value = ChainOption.Chain(item.id, item.remark.orEmpty())
             showActionSheet.value = true
         },
         onLocalClick = { item ->
-            editTarget.value = ChainOption.LocalChainOption(item.id, item.remark.orEmpty())
+            editTarget.value = ChainOption.Local(item.id, item.remark.orEmpty())
             showActionSheet.value = true
         },
         onDeleteSelected = { local ->
@@ -162,7 +162,7 @@ fun AddressManageScreen(
     val deleteAddressTitle = stringResource(R.string.delete_address)
     val deleteAddressMessage = stringResource(R.string.please_confirm_delete_address)
     ActionSheetBottomSheet(
-        visibleState = showActionSheet,
+        showState = showActionSheet,
         items =
             listOf(
                 ActionSheetItem(
@@ -183,8 +183,8 @@ fun AddressManageScreen(
                             deleteAddressMessage,
                             { _, _ ->
                                 when (target) {
-                                    is ChainOption.RemoteChainOption -> viewModel.deleteChainAddress(target.id)
-                                    is ChainOption.LocalChainOption -> viewModel.deleteLocalAddress(target.id)
+                                    is ChainOption.Chain -> viewModel.deleteChainAddress(target.id)
+                                    is ChainOption.Local -> viewModel.deleteLocalAddress(target.id)
                                 }
                             },
                         )
@@ -198,12 +198,12 @@ fun AddressManageScreen(
         val target = editTarget.value
         if (target != null) {
             WithdrawRemarkBottomSheet(
-                showBottomSheet = showRemarkSheet,
-                initRemark = target.remark,
-                onConfirm = { remark ->
+                isVisible = showRemarkSheet,
+                initialRemark = target.remark,
+                onSubmit = { remark ->
                     when (target) {
-                        is ChainOption.RemoteChainOption -> viewModel.editChainRemark(target.id, remark)
-                        is ChainOption.LocalChainOption -> viewModel.editLocalRemark(target.id, remark)
+                        is ChainOption.Chain -> viewModel.editChainRemark(target.id, remark)
+                        is ChainOption.Local -> viewModel.editLocalRemark(target.id, remark)
                     }
                 },
                 title = stringResource(R.string.modify_remark),
@@ -216,12 +216,12 @@ fun AddressManageScreen(
         // The sheet is composed only while the flag is true. It receives the flag so it can close
         // itself.
         AddressFilterBottomSheet(
-            showBottomSheet = showFilterSheet,
-            currentFilter = filter.value,
-            onApply = { newFilter ->
+            showSheet = showFilterSheet,
+            filter = filter.value,
+            onConfirm = { newFilter ->
                 viewModel.setFilter(newFilter)
             },
-            onFetchChainList = { asset ->
+            onResolveAssetChains = { asset ->
                 viewModel.fetchChainListForFilter(asset)
             },
         )

@@ -7,12 +7,12 @@ package com.quarenia.trade.modules.assets.spot.address.screen
 sealed interface ChainOption {
     val remark: String
 
-    internal data class Chain(
+    data class Chain(
         val id: Long,
         override val remark: String,
     ) : ChainOption
 
-    internal data class Local(
+    data class Local(
         val id: Long,
         override val remark: String,
     ) : ChainOption {

@@ -220,7 +220,7 @@ class AddressManageViewModel : ViewModel() {
                 .map { config ->
                     ChainBean(
                         chain = config.chain,
-                        chainName = config.chainName,
+                        name = config.chainName,
                         networkName = config.networkName
                     )
                 }
@@ -262,8 +262,8 @@ class AddressManageViewModel : ViewModel() {
 
     private fun toAddressItem(address: WithdrawLocalAddress): LocalAddressUiState {
         return LocalAddressUiState(
-            id = address.id,
-            address = address.address.orEmpty(),
+            id = address.id?.toLongOrNull() ?: 0L,
+            account = address.address.orEmpty(),
             remark = address.remark,
         )
     }

@@ -66,7 +66,7 @@ class LocalAddressAddViewModel : ViewModel() {
         // is sent as null.
         val body = WithdrawLocalAddressAddBody(
             address = _address.value,
-            memo = _memo.value.takeIf { it.isNotEmpty() },
+            remark = _memo.value.takeIf { it.isNotEmpty() },
         )
         viewModelScope.launch {
             _isLoading.value = true

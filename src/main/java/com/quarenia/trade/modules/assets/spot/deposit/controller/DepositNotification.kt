@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.deposit.controller
 
 /**
- * Text of one deposit notice. url may be null, and clickable defaults to true.
+ * Text of one deposit notice. url may be null, clickable defaults to true and isRead to false.
  */
 data class DepositNotification(
     val title: String,
@@ -9,4 +9,5 @@ data class DepositNotification(
     val url: String?,
     val clickable: Boolean = true,
     val bannerTitle: String? = null,
+    val isRead: Boolean = false,
 )

@@ -263,7 +263,7 @@ class DepositNotificationController(
         } else {
             emptyList()
         }
-        binding.includeDepositEnabled.notificationBanner.setNotifications(notifications + warnings)
+        binding.includeDepositEnabled.notificationBanner.setItems(notifications + warnings)
     }
 
     private fun showDialog(

@@ -62,7 +62,7 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
     override fun initViews() {
         bindRecord()
 
-        binding.actionBar.backIcon.setOnClickListener { finish() }
+        binding.actionBar.ivBack.setOnClickListener { finish() }
 
         binding.swipeRefreshLayout.setOnRefreshListener { refreshFromServer() }
 
@@ -281,7 +281,7 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
 
             val eddColor = ContextCompat.getColor(this, R.color.color_sunset_600)
             // The link URL is built by substituting eddId into the LinkUrls.eddMaterial pattern.
-            binding.depositEddText.text = getString(R.string.deposit_audit_edd).highlightText(color = eddColor)
+            binding.depositEddText.text = getString(R.string.deposit_audit_edd).highlightText(highLightColor = eddColor)
             setOnSafeClick(binding.depositEddText) {
                 CommonHybridActivity.jump(this, String.format(LinkUrls.eddMaterial, audit.eddId))
             }
@@ -342,8 +342,8 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
     private fun showFailedDetailDialog() {
         CommonCenterDialog.SimpleDialogBuilder(this)
             .setTitle(getString(R.string.deposit_failed))
-            .setContent(
-                text = getString(
+            .setContentText(
+                content = getString(
                     R.string.deposit_failed_content,
                     depositRecord!!.minAmount,
                     depositRecord!!.asset,
@@ -410,7 +410,7 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
 
     private fun showAddressDialog() {
         CommonCenterDialog.SimpleDialogBuilder(this)
-            .setContent(text = getString(R.string.deposit_address_description))
+            .setContentText(content = getString(R.string.deposit_address_description))
             .setTitle(getString(R.string.deposit_address_title))
             .create()
             .show()
@@ -435,7 +435,7 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
             statusTextRes = R.string.pending_refund
         )
         val descText = getString(R.string.deposit_refund_pending_tip).highlightText(
-            color = ContextCompat.getColor(this, R.color.color_primary)
+            highLightColor = ContextCompat.getColor(this, R.color.color_primary)
         )
         binding.refundDescText.text = descText
         setOnSafeClick(binding.refundDescText) { openRefundLink() }

@@ -28,7 +28,7 @@ public class SmallExHistoryBinder extends MultiHolderAdapter.ItemViewRenderer<Sm
     }
 
     @Override
-    public void bindItem(Context context, int position, SmallExHistoryBean.DataBean item, MultiHolderAdapter.ItemViewHolder holder,
+    public void bind(Context context, int position, SmallExHistoryBean.DataBean item, MultiHolderAdapter.ItemViewHolder holder,
                          MultiHolderAdapter.OnChildEventListener listener, int layoutViewType) {
 
         TextView mTime = holder.findView(com.appsflyer.R.id.time);

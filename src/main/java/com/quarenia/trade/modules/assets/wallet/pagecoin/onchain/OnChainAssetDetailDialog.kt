@@ -88,8 +88,7 @@ class OnChainAssetDetailDialog : BaseDialogFragment() {
     private fun openAssetHistory() {
         AssetHistoryActivity.start(
             requireContext(),
-            1,
-            source = "onchain"
+            1
         )
         dismiss()
     }

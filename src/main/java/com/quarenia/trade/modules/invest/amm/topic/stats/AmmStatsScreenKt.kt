@@ -31,21 +31,21 @@ fun AmmStatsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        headerRow(onClose = { onAction(AmmStatsViewAction.OnCloseClick) })
+        HeaderRow(onClose = { onAction(AmmStatsViewAction.OnCloseClick) })
         Spacer(modifier = Modifier.height(16.dp))
-        summaryCardsSection(state, onApyExplainClick = { onAction(AmmStatsViewAction.OnApyExplainClick) })
+        SummaryCardsSection(state, onInfoClick = { onAction(AmmStatsViewAction.OnApyExplainClick) })
         Spacer(modifier = Modifier.height(12.dp))
-        statRowsSection(state)
+        StatRowsSection(state)
         Spacer(modifier = Modifier.height(24.dp))
         // The highlighted tab comes from state.selectedMetric, so a tap only shows after the view
         // model updates the state.
-        trendTabsSection(
+        TrendTabsSection(
             state.selectedMetric,
-            onTabSelect = { onAction(AmmStatsViewAction.OnTrendTabSelect(it)) }
+            onSelect = { onAction(AmmStatsViewAction.OnTrendTabSelect(it)) }
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Takes the whole state, because the chart needs the selected metric, its trend section
         // and the loading flag.
-        trendChartSection(state = state)
+        TrendChartSection(data = state)
     }
 }

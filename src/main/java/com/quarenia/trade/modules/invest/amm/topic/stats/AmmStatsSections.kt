@@ -84,21 +84,21 @@ fun TrendChartSection(data: AmmStatsUiState) {
     val isEmpty = section != null && section.points.isEmpty()
 
     CommonLineChart(
-        isLoading = isLoading,
-        isEmpty = isEmpty,
-        create = { ctx ->
+        loading = isLoading,
+        empty = isEmpty,
+        factory = { ctx ->
             LineChart(ctx).apply {
-                setupTrendChart(this, ctx)
+                styleChart(this, ctx)
             }
         },
-        bind = { chart ->
+        update = { chart ->
             if (section == null) {
                 // The chart view is reused across metric switches, so its data is cleared here or
                 // the previous metric's series would stay drawn.
                 chart.data = null
                 chart.invalidate()
             } else {
-                bindTrendChartData(chart, context, section.points, section, metricTitle)
+                drawTrendChart(chart, context, section.points, section, metricTitle)
             }
         },
         modifier = Modifier
@@ -119,9 +119,9 @@ fun TrendTabsSection(
 
     TabRowSegment(
         selectedIndex = metrics.indexOf(selected),
-        onTabSelect = { index -> onSelect(metrics[index]) },
+        onSelect = { index -> onSelect(metrics[index]) },
         modifier = Modifier.fillMaxWidth(),
-        true
+        equalWidth = true
     ) {
         Tabs(tabTitles)
     }
@@ -172,11 +172,11 @@ fun HeaderRow(onClose: () -> Unit) {
 private fun StatRow(label: String, value: String) {
     LabelValueItem(
         modifier = Modifier.fillMaxWidth(),
-        text = label,
-        textStyle = AppTheme.typography.body,
-        textColor = AppTheme.colors.textSecondary,
-        valueText = value,
-        valueSpanStyle = withDefaultWeight(AppTheme.typography.body),
+        label = label,
+        labelStyle = AppTheme.typography.body,
+        labelColor = AppTheme.colors.textSecondary,
+        value = value,
+        valueStyle = withDefaultWeight(AppTheme.typography.body),
         valueColor = AppTheme.colors.textPrimary
     )
 }
@@ -192,22 +192,22 @@ fun StatRowsSection(data: AmmStatsUiState) {
     Column(modifier = Modifier.fillMaxWidth()) {
         StatRow(
             label = stringResource(R.string.amm_stats_market_count),
-            value = stats?.marketCount ?: placeholder
+            value = stats?.marketCountText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_one_day_volume_with_unit, currency),
-            value = stats?.oneDayVolume ?: placeholder
+            value = stats?.oneDayDealText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_seven_day_volume_with_unit, currency),
-            value = stats?.sevenDayVolume ?: placeholder
+            value = stats?.sevenDayDealText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_cumulative_volume_with_unit, currency),
-            value = stats?.cumulativeVolume ?: placeholder
+            value = stats?.allDealText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         // The divider separates the volume rows above from the fee rows below.
@@ -218,17 +218,17 @@ fun StatRowsSection(data: AmmStatsUiState) {
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_one_day_fee_with_unit, currency),
-            value = stats?.oneDayFee ?: placeholder
+            value = stats?.oneDayFeeText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_seven_day_fee_with_unit, currency),
-            value = stats?.sevenDayFee ?: placeholder
+            value = stats?.sevenDayFeeText ?: placeholder
         )
         Spacer(Modifier.height(8.dp))
         StatRow(
             label = stringResource(R.string.amm_stats_cumulative_fee_with_unit, currency),
-            value = stats?.cumulativeFee ?: placeholder
+            value = stats?.allFeeText ?: placeholder
         )
     }
 }
@@ -270,7 +270,7 @@ fun SummaryCardsSection(
                         .noRippleClickable { onInfoClick() }
                 )
             },
-            value = data.stats?.apy ?: placeholder
+            value = data.stats?.incomeRateText ?: placeholder
         )
         SummaryColumn(
             content = {
@@ -280,7 +280,7 @@ fun SummaryCardsSection(
                     style = AppTheme.typography.body
                 )
             },
-            value = data.stats?.totalLiquidity ?: placeholder
+            value = data.stats?.liquidityText ?: placeholder
         )
     }
 }

@@ -8,7 +8,7 @@ import com.quarenia.trade.model.marketmaking.AmmAggregateStatsBean
  */
 data class AmmStatsUiState(
     val currency: String = "",
-    val stats: AmmAggregateStatsBean? = null,
+    val stats: AmmStatsSummary? = null,
     val selectedMetric: TopicStatType = TopicStatType.TotalLiquidity,
     val trendByMetric: Map<TopicStatType, TrendSection> = emptyMap(),
     val trendLoading: Boolean = false

@@ -34,9 +34,9 @@ class DualInvestOrderDetailActivity : BaseComposeActivity() {
     override fun renderContent() {
         DualInvestOrderDetailScreen(
             modifier = Modifier.fillMaxWidth(),
-            viewModel = viewModel,
-            onNavigationClick = { finish() },
-            onViewMoreProduct = { openProductList() },
+            model = viewModel,
+            onBack = { finish() },
+            onMore = { openProductList() },
         )
     }
 
@@ -48,8 +48,8 @@ class DualInvestOrderDetailActivity : BaseComposeActivity() {
             val orderId = UriParamUtils.getLongParam(intent.data, "id", -1)
             viewModel.fetchOrderById(orderId)
         } else {
-            val order = androidx.core.content.c.a(intent, "extra_order", DualInvestOrder::class.java)
-            viewModel.applyOrder(order)
+            val order = androidx.core.content.IntentCompat.getParcelableExtra(intent, "extra_order", DualInvestOrder::class.java)
+            order?.let { viewModel.applyOrder(it) }
         }
     }
 

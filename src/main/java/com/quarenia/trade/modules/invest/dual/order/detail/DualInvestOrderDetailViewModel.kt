@@ -69,7 +69,7 @@ class DualInvestOrderDetailViewModel : ViewModel() {
 
     private fun updatePriceText() {
         val order = getOrder() ?: return
-        val market = order.market ?: return
+        val market = order.getMarket()
         val marketInfo = MarketConfigUtils.getMarketInfo(market)
         val curDepth = depth
         val priceText =
@@ -85,7 +85,7 @@ class DualInvestOrderDetailViewModel : ViewModel() {
 
     private fun subscribeMarketDepth() {
         val order = getOrder() ?: return
-        val market = order.market ?: return
+        val market = order.getMarket()
         val marketInfo = MarketConfigUtils.getMarketInfo(market)
         if (marketInfo != null) {
             ExchangeDataService2.getInstance()

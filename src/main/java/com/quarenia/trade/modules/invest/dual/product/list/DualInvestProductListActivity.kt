@@ -61,11 +61,11 @@ class DualInvestProductListActivity : BaseComposeActivity() {
         // The spinner follows viewModel.loading and clears only when the view model resets that
         // flag.
         PullToRefreshBox(
-            isRefreshing = viewModel.loading,
+            isRefreshing = viewModel.getLoading(),
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize()
         ) {
-            DualInvestProductListScreenEntry(
+            DualInvestProductListScreen(
                 modifier = Modifier.fillMaxSize(),
                 onBack = {
                     finish()

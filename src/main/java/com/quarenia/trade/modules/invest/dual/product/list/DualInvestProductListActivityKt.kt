@@ -44,7 +44,7 @@ import com.quarenia.composeui.widget.collaspingtoolbar.CollapsingToolbarScaffold
 import com.quarenia.composeui.widget.collaspingtoolbar.ScrollStrategy
 import com.quarenia.composeui.widget.collaspingtoolbar.rememberCollapsingToolbarScaffoldState
 import com.quarenia.composeui.widget.tabrow.ScrollableTabRow
-import com.quarenia.composeui.widget.tabrow.Tab
+import com.quarenia.composeui.widget.tabrow.DefaultTab
 import com.quarenia.trade.modules.invest.dual.product.subscription.DualInvestSubscriptionActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DualInvestHelper
@@ -54,7 +54,6 @@ import com.quarenia.trade.utils.extensions.compose.clickableSingle
 import com.quarenia.trade.utils.extensions.compose.rememberComputed
 import com.quarenia.trade.utils.extensions.compose.rememberFastFilterClick
 import com.quarenia.trade.utils.extensions.formatIfValid
-import com.quarenia.trade.utils.extensions.formatPrice
 import com.quarenia.trade.utils.extensions.withThousandsSeparator
 import com.quarenia.trade.widget.compose.ListEmpty
 import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
@@ -67,7 +66,7 @@ import com.quarenia.uicommon.extension.toSafeBigDecimal
 import kotlinx.coroutines.launch
 
 @Composable
-private fun DualInvestProductListScreen(
+internal fun DualInvestProductListScreen(
     modifier: Modifier = Modifier,
     model: DualInvestProductListViewModel = viewModel(),
     onBack: () -> Unit = {}
@@ -103,9 +102,9 @@ private fun DualInvestProductListScreen(
                 Spacer(modifier = Modifier.height(0.dp))
 
                 MarketInfoCard(
-                    baseAsset = model.getBaseAsset(),
-                    quoteAsset = model.getQuoteAsset(),
-                    productType = model.getProductType(),
+                    baseAsset = model.baseAsset,
+                    quoteAsset = model.quoteAsset,
+                    productType = model.productType,
                     usdValue = model.getUsdValue(),
                 )
             },
@@ -142,7 +141,7 @@ private fun DualInvestProductListScreen(
                             .height(40.dp),
                     ) {
                         tabs.forEachIndexed { index, she ->
-                            Tab(
+                            DefaultTab(
                                 she,
                                 selectedTab == index,
                                 Modifier
@@ -266,7 +265,7 @@ private fun MarketInfoCard(
             Text(
                 text = stringResource(
                     id = R.string.current_price_with_value,
-                    usdValue.formatIfValid { it.formatPrice() }
+                    usdValue.formatIfValid { it.withThousandsSeparator() }
                 ),
                 style = AppTheme.typography.caption.medium(),
                 color = AppTheme.colors.textPrimary,
@@ -345,8 +344,8 @@ private fun ProductItem(
             .padding(horizontal = 16.dp),
     ) {
         Text(
-            text = rememberComputed(item.targetPrice) {
-                item.targetPrice.stripZeros().withThousandsSeparator()
+            text = rememberComputed(item.linkPrice) {
+                item.linkPrice.stripZeros().withThousandsSeparator()
             },
             modifier = Modifier.align(Alignment.CenterStart),
             style = AppTheme.typography.bodyMedium.medium(),
@@ -403,7 +402,7 @@ private fun ProductListPager(
                     // is expected to share one expiry date. An empty group gets an empty expiry
                     // string.
                     val expiry = items.firstOrNull()?.let {
-                        TimeUtils.formatMillis(it.expiryDate, "yyyy-MM-dd HH:mm")
+                        TimeUtils.formatMillis(it.expiryDateMs, "yyyy-MM-dd HH:mm")
                     }.orEmpty()
 
                     ProductGroupHeader(date = key, expiry = expiry)

@@ -138,7 +138,7 @@ class DualInvestProductListViewModel : ViewModel() {
     /**
      * Delivered on the main thread because it writes Compose state.
      */
-    @Subscribe(ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateDepth(depth: DepthData?) {
         if (depth != null) {
             depthData = depth

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.quarenia.trade.modules.invest.dual.product.subscription
 
 import android.content.Context
@@ -35,20 +37,20 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode(compatMode = true)
+            compatMode = true
         }
     }
 
     override fun onIntentReceived(intent: Intent) {
         // -1 marks a missing extra, which leaves any productId already set unchanged.
         val id = intent.getLongExtra("extra_product_id", -1L)
-        if (id != -1L) viewModel.productId = id
+        if (id != -1L) viewModel.setProductId(id)
     }
 
     // Closes an open confirm dialog and resumes polling whenever the view model signals it.
     override fun registerListener() {
         lifecycleScope.launch {
-            viewModel.closeConfirmDialogEvent.collectLatest {
+            viewModel.quoteFlow.collectLatest {
                 if (confirmDialog != null) {
                     if (confirmDialog?.isShowing == true) confirmDialog?.dismiss()
                     confirmDialog = null
@@ -61,7 +63,7 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         PullToRefreshBox(
-            isRefreshing = viewModel.isRefreshing,
+            isRefreshing = viewModel.isLoading,
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -79,7 +81,7 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
         if (inputAmount.isEmpty()) return
         lifecycleScope.launch {
             dismissProgress()
-            val result = viewModel.fetchQuoteAndStartPolling(inputAmount)
+            val result = viewModel.fetchQuote(inputAmount)
             showProgress()
             if (result) {
                 // Normal polling is paused only once a quote is obtained, so the confirm dialog
@@ -108,21 +110,21 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
             setTitleRes(R.string.subscription_confirm)
             setContentViewFactory(
                 CenterDialogComposeContentViewAdapter {
-                    ConfirmDialogContent(
-                        viewModel.product,
+                    SubscriptionConfirmDialogContent(
+                        viewModel.product!!,
                         viewModel.inputState,
-                        viewModel.secondsLeft,
+                        viewModel.countdown,
                     )
                 },
             )
             setPositiveButtonResWithListener(R.string.confirm) { dialog, _ ->
-                if (viewModel.secondsLeft == 0) {
+                if (viewModel.countdown == 0) {
                     ToastUtils.showToast(R.string.dual_invest_quote_expire_tips)
                     return@setPositiveButtonResWithListener
                 }
                 // These are read before launching because a successful subscribe clears the amount
                 // field, and the success dialog still needs the submitted amount and yield.
-                val quoteId = viewModel.quote.quoteId
+                val quoteId = viewModel.quote?.quoteId ?: return@setPositiveButtonResWithListener
                 val amount = viewModel.inputState.amount.text
                 val annualizedYield = viewModel.inputState.annualizedYield
                 lifecycleScope.launch {
@@ -154,10 +156,10 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
     }
 
     private fun showSuccessDialog(amount: String, annualizedYield: String) {
-        val product = viewModel.product
+        val product = viewModel.product ?: return
         // A DOWN product is invested in its quote currency; any other direction uses the base
         // currency.
-        val investCurrency = if (product.direction == "DOWN") product.quote else product.base
+        val investCurrency = if (product.diType == "DOWN") product.quote else product.base
         val successResId = R.drawable.ic_large_success
 
         CommonCenterDialog.SimpleDialogBuilder(this).apply {
@@ -169,8 +171,8 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
                         amount,
                         investCurrency,
                         System.currentTimeMillis(),
-                        product.interestStartTime,
-                        product.settlementTime,
+                        product.expiryDateMs,
+                        product.linkPrice,
                         annualizedYield,
                     )
                 },

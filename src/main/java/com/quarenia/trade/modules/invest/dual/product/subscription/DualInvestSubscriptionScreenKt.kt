@@ -56,7 +56,7 @@ import com.quarenia.trade.utils.extensions.isValidDecimal
 import com.quarenia.trade.utils.extensions.mapOrPlaceholder
 import com.quarenia.trade.utils.extensions.rateColor
 import com.quarenia.trade.utils.extensions.withThousandsSeparator
-import com.quarenia.trade.widget.compose.common.ActionBarIcon
+import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
 import com.quarenia.trade.widget.compose.common.AutoSizeBasicTextField
 import com.quarenia.trade.widget.compose.common.CoinIcon
 import com.quarenia.trade.widget.compose.common.CommonActionBar
@@ -65,6 +65,7 @@ import com.quarenia.trade.widget.dialog.HelpGuideDialog
 import com.quarenia.uicommon.extension.formatScale
 import com.quarenia.uicommon.extension.isEqual
 import com.quarenia.uicommon.extension.roundDown
+import com.quarenia.uicommon.extension.roundDownBy
 import com.quarenia.uicommon.extension.stripZeros
 import com.quarenia.uicommon.extension.toPercentValue
 import com.quarenia.composeui.widget.button.ButtonSizes
@@ -87,8 +88,8 @@ fun DualInvestSubscriptionScreen(
             title = stringResource(R.string.invest_subscription),
             onBackClick = onBack,
             endIcons = listOf(
-                ActionBarIcon(
-                    R.drawable.ic_uniform_stroke_help_center_s24,
+                ActionBarEndIcon(
+                    iconRes = R.drawable.ic_uniform_stroke_help_center_s24,
                     onClick = fastFilterClick { HelpGuideDialog.showHelpGuide(context, 10) },
                 ),
             ),
@@ -103,7 +104,7 @@ fun DualInvestSubscriptionScreen(
             ProductOverviewCard(product, state.baseAsset, Modifier.padding(16.dp, 8.dp, 16.dp, 0.dp))
             SubscriptionAmountInput(
                 state = state,
-                quoteAsset = model.investAsset,
+                quoteAsset = model.balanceAmount,
                 onValueChange = { value ->
                     val step = product?.stepAmount ?: "0.1"
                     // An integer step accepts no decimal point
@@ -113,7 +114,7 @@ fun DualInvestSubscriptionScreen(
                         // the step is stored as is. Any other non-empty text is replaced by
                         // roundDown(step) while keeping the original selection and composition.
                         state.amount = if (value.text.isNotEmpty() && !value.text.isEqual(step)) {
-                            value.copy(text = value.text.roundDown(step))
+                            value.copy(text = value.text.roundDownBy(step))
                         } else value
                     }
                 },
@@ -126,14 +127,15 @@ fun DualInvestSubscriptionScreen(
             RevenueOverview(
                 stringResource(R.string.revenue_overview),
                 product?.diType,
-                DualInvestHelper.formatRevenueText(model.selectedIndex, product),
-                model.totalAmount,
-                product?.targetPrice ?: "",
-                model.selectedIndex,
-                model.highRevenue,
-                model.lowRevenue,
-                model.revenueRate,
-                { model.selectIndex(it) },
+                // Options 0 and 3 settle in the quote asset, 1 and 2 in the base asset.
+                (if (model.type == 0 || model.type == 3) product?.quote else product?.base).orEmpty(),
+                model.estimatedAmount,
+                product?.linkPrice ?: "",
+                model.type,
+                model.expectedProfit,
+                model.unitPrice,
+                model.estimatedProfit,
+                { model.setType(it) },
                 Modifier.padding(16.dp, 24.dp, 16.dp, 0.dp),
             )
         }
@@ -143,7 +145,7 @@ fun DualInvestSubscriptionScreen(
         // only when one of these reads changes.
         val enabled by remember {
             derivedStateOf {
-                model.product != null && model.isSubscribable &&
+                model.product != null && model.subscribable &&
                     state.amount.text.isNotEmpty() && state.price.isEmpty()
             }
         }
@@ -152,7 +154,7 @@ fun DualInvestSubscriptionScreen(
         Column(Modifier.padding(top = 16.dp, bottom = 24.dp)) {
             ProtocolCheckBox(
                 text = stringResource(R.string.dual_invest_subscription_protocol),
-                checked = model.isSubscribable,
+                checked = model.subscribable,
                 onClick = {
                     CommonHybridActivity.jump(context, LinkUrls.HELP_ARTICLE_SUBSCRIPTION_AGREEMENT)
                 },
@@ -226,7 +228,7 @@ private fun ProductOverviewCard(
                         // Taps before the product loads do nothing, since the tips need its base
                         // and quote.
                         if (product == null) return@clickableFastFilter
-                        DualInvestHelper.showDualInvestTips(context, product.base, product.quote, isBuyLow)
+                        DualInvestHelper.showMarketExplanation(context, product.base, product.quote, isBuyLow)
                     }
                     .padding(4.dp),
                 colorFilter = ColorFilter.tint(AppTheme.colors.tertiaryFont),
@@ -291,11 +293,11 @@ private fun ProductOverviewCard(
                     style = AppTheme.typography.body,
                 )
                 Text(
-                    previewOr(product?.targetPrice ?: "") {
+                    previewOr(product?.linkPrice ?: "") {
                         // The target price is shown with trailing zeros stripped and thousands
                         // separators added. When the price is missing, mapOrPlaceholder supplies
                         // the placeholder.
-                        product?.targetPrice.mapOrPlaceholder { price ->
+                        product?.linkPrice.mapOrPlaceholder { price ->
                             price.stripZeros().withThousandsSeparator()
                         }
                     },

@@ -160,7 +160,7 @@ private fun formatSettlementTime(time: Long): String = TimeUtils.formatMillis(
 /**
  * Trailing zeros are stripped before spaces are removed, so "65000.00" shows as "65000".
  */
-private fun formatLinkPrice(price: String): String = stripSpaces(stripTrailingZeros(price))
+private fun formatLinkPrice(price: String): String = stripTrailingZeros(price).stripSpaces()
 
 /**
  * Rounded down, not half-up, to 2 decimals after toPercent. A toPercent result of "12.349" shows

@@ -47,7 +47,7 @@ fun SubscriptionConfirmDialogContent(
 ) {
     // Only the exact value "DOWN" counts as buy low. Any other type, including an unknown one, is
     // shown as sell high and priced in the base asset.
-    val isDown = info.type == "DOWN"
+    val isDown = info.diType == "DOWN"
     val typeText = if (isDown) {
         stringResource(R.string.dual_invest_market_buy_low, info.base, info.quote)
     } else {
@@ -107,10 +107,10 @@ fun SubscriptionConfirmDialogContent(
                 // 1.5dp past the 24dp main icon. The card-coloured circle with a 1dp inset leaves
                 // a ring that separates the sub icon from the main one.
                 Box {
-                    assetIcon(info.icon, 24.dp, Modifier.size(24.dp))
+                    assetIcon(info.base, 24.dp, Modifier.size(24.dp))
                     // Smaller icon overlapping the bottom right of the main one
                     assetIcon(
-                        info.subIcon,
+                        info.quote,
                         12.dp,
                         Modifier
                             .padding(start = 13.5.dp)
@@ -171,9 +171,9 @@ fun SubscriptionConfirmDialogContent(
                 Text(
                     text = stringResource(
                         R.string.dual_invest_subscription_term_with_expiry,
-                        DualInvestHelper.formatRemainingDays(info.expiry),
+                        DualInvestHelper.formatRemainingDays(info.expiryDateMs),
                         checkPreview("2025-08-17 16:00)") {
-                            TimeUtils.formatDate(info.expiry, "yyyy-MM-dd HH:mm")
+                            TimeUtils.formatMillis(info.expiryDateMs, "yyyy-MM-dd HH:mm")
                         },
                     ),
                     color = AppTheme.colors.textPrimary,
@@ -222,7 +222,7 @@ fun SubscriptionConfirmDialogContent(
                     // Rounded down to two decimals after conversion to a percent, so the rate
                     // shown never exceeds the computed one. Trailing zeros are then dropped: a
                     // percent value of 12.3456 shows as "12.34%", and 12.50 as "12.5%".
-                    val yieldRateText = "${state.apy.toPercent().roundDown(2).stripTrailingZeros()}%"
+                    val yieldRateText = "${state.annualizedYield.toPercent().roundDown(2).stripTrailingZeros()}%"
                     Text(
                         text = yieldRateText,
                         color = AppTheme.colors.textPrimary,

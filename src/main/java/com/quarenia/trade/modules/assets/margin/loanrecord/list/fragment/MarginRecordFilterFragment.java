@@ -308,7 +308,7 @@ public class MarginRecordFilterFragment extends BaseDialogFragment implements Ma
 
     private void showMarketFilterDialog() {
         // The child fragment manager ties the picker to this fragment's lifecycle.
-        MarginMarketSelectorDialogFragment.show(getChildFragmentManager());
+        MarginMarketSelectorDialogFragment.show4(getChildFragmentManager());
     }
 
     @Override

@@ -394,7 +394,6 @@ private fun ChainTabSection(
         CoinSelectorBottomSheet(
             showCoinSelector,
             { chainViewModel.setAsset(it.orEmpty()) },
-            type = "DEPOSIT_WITHDRAWAL"
         )
     }
 
@@ -439,7 +438,6 @@ private fun ChainTabSection(
             },
             chainList,
             selectedChainBean,
-            isCommonAddress = isCommon,
         )
     }
 }
@@ -454,12 +452,12 @@ private fun LocalTabSection(localViewModel: LocalAddressAddViewModel) {
 
     LocalAddressAddContent(
         address = address,
-        memo = memo,
-        isAddressEmpty = addressEmpty,
+        remark = memo,
+        highlighted = addressEmpty,
         onAddressChange = localViewModel::setAddress,
         onRemarkClick = { showRemarkInput.value = true },
-        onSaveClick = localViewModel::sendCode,
-        showRemarkInput = showRemarkInput.value,
+        onConfirm = localViewModel::sendCode,
+        remarkEnabled = true,
     )
 
     if (showRemarkInput.value) {

@@ -36,6 +36,7 @@ fun AddressRemarkTriggerField(
     modifier: Modifier = Modifier,
     placeholder: String = stringResource(R.string.please_enter_remark),
     expanded: Boolean = false,
+    enabled: Boolean = true,
 ) {
     // The angle animates between 0 and 180 degrees whenever expanded changes, instead of jumping.
     val rotate = animateFloatAsState(
@@ -64,7 +65,7 @@ fun AddressRemarkTriggerField(
                     color = AppTheme.colors.border,
                     shape = RoundedCornerShape(8.dp),
                 )
-                .clickableFastFilter(onClick = { onClick() })
+                .clickableFastFilter(enabled = enabled, onClick = { onClick() })
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween,

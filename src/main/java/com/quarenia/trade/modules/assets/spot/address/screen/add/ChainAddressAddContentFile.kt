@@ -81,9 +81,9 @@ fun ChainAddressAddContent(
             if (data.addressType == ChainAddressAddUiState.AddressType.Normal) {
                 AddressAddInputFields.addressSelectorField(
                     title = stringResource(id = R.string.coin_type),
-                    value = data.assetMain,
+                    value = data.assetMain.orEmpty(),
                     onClick = onAssetMainClick,
-                    secondaryValue = data.assetSecondary,
+                    secondaryValue = data.assetSecondary.orEmpty(),
                     placeholder = stringResource(id = R.string.please_select),
                     isError = data.assetEmptyError,
                     enabled = enableAssetMainClick,
@@ -92,9 +92,9 @@ fun ChainAddressAddContent(
 
             AddressAddInputFields.addressSelectorField(
                 title = stringResource(id = R.string.market_info_public_chain),
-                value = data.chainMain,
+                value = data.chainMain.orEmpty(),
                 onClick = onChainMainClick,
-                secondaryValue = data.chainSecondary,
+                secondaryValue = data.chainSecondary.orEmpty(),
                 placeholder = stringResource(id = R.string.please_select),
                 secondaryClick = onChainSecondaryClick,
                 isError = data.chainEmptyError,
@@ -142,11 +142,11 @@ fun ChainAddressAddContent(
             // looked up by String key in walletAddressExtraInputValues.
             if (walletAddressExtras.isNotEmpty()) {
                 ChainAddressExtrasSection(
-                    extras = walletAddressExtras,
-                    inputValues = walletAddressExtraInputValues,
+                    addressExtras = walletAddressExtras,
+                    addressExtraValues = walletAddressExtraInputValues,
                     onExtraSelected = onWalletAddressExtraSelected,
-                    onExtraChanged = onWalletAddressExtraChanged,
-                    itemSpacing = 24.dp,
+                    onExtraDescriptionClick = onWalletAddressExtraChanged,
+                    spacing = 24.dp,
                 )
             }
 

@@ -126,7 +126,7 @@ fun LocalAddressAddContent(
             // The remark is not typed here; taps go to onRemarkClick, and remarkEnabled defaults
             // to false.
             AddressRemarkTriggerField(
-                label = stringResource(R.string.address_remark_optional),
+                title = stringResource(R.string.address_remark_optional),
                 value = remark,
                 onClick = onRemarkClick,
                 enabled = remarkEnabled,

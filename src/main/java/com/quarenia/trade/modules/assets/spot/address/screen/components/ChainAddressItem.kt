@@ -46,7 +46,7 @@ fun ChainAddressItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickableFastFilter(clickable = { onClick() }),
+            .clickableFastFilter(onClick = { onClick() }),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -78,7 +78,6 @@ fun ChainAddressItem(
                         modifier = Modifier.weight(1f),
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
-                        itemVerticalAlignment = Alignment.CenterVertically,
                     ) {
                         // The asset name and the common tag are mutually exclusive, since isCommon
                         // means the asset is empty.

@@ -8,7 +8,7 @@ fun toUiState(address: WithdrawAddress): ChainAddressUiState {
     // name falls back to the raw chain.
     val asset = address.asset.orEmpty()
     return ChainAddressUiState(
-        id = address.id,
+        id = address.id?.toLongOrNull() ?: 0L,
         asset = asset,
         networkName = WalletConfigManager.getNetworkName(address.chain) ?: address.chain.orEmpty(),
         address = address.address.orEmpty(),

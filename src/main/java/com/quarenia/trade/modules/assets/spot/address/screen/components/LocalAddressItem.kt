@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.cardShape
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.compose.clickable
+import androidx.compose.foundation.clickable
 
 /**
  * Whole row, checkbox included, is one click target that calls onClick; checked is display-only

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.quarenia.trade.modules.assets.spot.address.screen.filter
 
 import androidx.compose.animation.core.animateFloatAsState

@@ -16,7 +16,7 @@ import com.quarenia.trade.modules.assets.spot.record.detail.DepositDetailActivit
 import com.quarenia.trade.modules.assets.spot.record.list.adater.DepositRecordRvAdapter
 import com.quarenia.trade.modules.assets.spot.record.list.viewmodel.RecordFilterViewModel
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.formatLinkText
+import com.quarenia.trade.utils.extensions.highlightText
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,8 +41,8 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
     override fun bindViews() {
         super.bindViews()
         mTvDepositNotReceived.visibility = View.VISIBLE
-        mTvDepositNotReceived.text = getString(R.string.deposit_record_recovery_tip).formatLinkText(
-            linkColor = ContextCompat.getColor(requireContext(), R.color.color_primary)
+        mTvDepositNotReceived.text = getString(R.string.deposit_record_recovery_tip).highlightText(
+            highLightColor = ContextCompat.getColor(requireContext(), R.color.color_primary)
         )
         mTvDepositNotReceived.setOnSafeClick {
             openHelpPage()
@@ -63,7 +63,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
         super.afterViewCreated()
         // Observing with viewLifecycleOwner ties the observer to the view, so a recreated view
         // does not register twice; each new filter value reloads from page 1.
-        viewModel.getPrimaryFilter().observe(viewLifecycleOwner, { onStateChanged(it) })
+        viewModel.primaryFilter.observe(viewLifecycleOwner) { onStateChanged(it) }
     }
 
     override fun lazyLoad() {
@@ -93,7 +93,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
             .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
             .subscribe(object : CommonObserver<HttpResult<Page<DepositRecord>>>() {
                 override fun onFinish() {
-                    mPullLoadMoreUtil.loadMoreComplete()
+                    loadMoreListener.resetLoading()
                     stopRefresh()
                     showProgress()
                 }
@@ -118,7 +118,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
                             hideProgressLoading()
                         }
                     }
-                    mPullLoadMoreUtil.setHasNextPage(page.isHasNext)
+                    loadMoreListener.setEnabled(page.isHasNext)
                 }
 
 
@@ -133,7 +133,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
         recordType = 0
     }
 
-    private fun onStateChanged(state: RecordFilterViewModel.FilterModel2) {
+    private fun onStateChanged(state: RecordFilterViewModel.FilterModel) {
         // The state argument is not read; loadRecords takes the filter from the view model after
         // the page is reset.
         pageNumber = 1

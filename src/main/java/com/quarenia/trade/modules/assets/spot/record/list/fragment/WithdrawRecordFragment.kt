@@ -15,8 +15,8 @@ import com.quarenia.trade.modules.assets.spot.record.list.adater.WithdrawRecordR
 import com.quarenia.trade.modules.assets.spot.record.list.viewmodel.RecordFilterViewModel
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawDetailActivity
 import com.quarenia.trade.play.R
+import com.quarenia.trade.utils.extensions.highlightText
 import com.quarenia.trade.utils.LanguageUtils
-import com.quarenia.trade.utils.extensions.formatLinkText
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
     @FilterFastClick
     private fun goToDetail(withdrawRecord: WithdrawRecord) {
         // Only the record id is passed, unlike the deposit detail, which takes the whole record.
-        WithdrawDetailActivity.start(requireContext(), withdrawRecord.getId())
+        WithdrawDetailActivity.start(requireContext(), withdrawRecord.id)
     }
 
     private val viewModel: RecordFilterViewModel by activityViewModels()
@@ -44,10 +44,10 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
         // Here the link carries its own click handler through the text view, rather than a click
         // on the whole view as on the deposit screen.
         mTvDepositNotReceived.text = getString(R.string.withdraw_record_seek_help_tip)
-            .formatLinkText(
-                tv = mTvDepositNotReceived,
-                linkColor = ContextCompat.getColor(requireContext(), R.color.color_primary),
-                onClick = { openSupportPage() }
+            .highlightText(
+                binding = mTvDepositNotReceived,
+                highLightColor = ContextCompat.getColor(requireContext(), R.color.color_primary),
+                onHighlightClick = { openSupportPage() }
             )
 
         withdrawAdapter = WithdrawRecordRvAdapter(context)
@@ -62,7 +62,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
     override fun afterViewCreated() {
         super.afterViewCreated()
         // The observer is tied to the view lifecycle; every new filter value restarts from page 1.
-        viewModel.getSecondaryFilter().observe(viewLifecycleOwner, { onStateChanged(it) })
+        viewModel.secondaryFilter.observe(viewLifecycleOwner) { onStateChanged(it) }
     }
 
     override fun lazyLoad() {
@@ -92,7 +92,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
             .subscribe(object : CommonObserver<HttpResult<Page<WithdrawRecord>>>() {
                 override fun onFinish() {
                     stopRefresh()
-                    mPullLoadMoreUtil.loadMoreComplete()
+                    loadMoreListener.resetLoading()
                     showProgress()
                 }
 
@@ -116,7 +116,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
                             hideProgressLoading()
                         }
                     }
-                    mPullLoadMoreUtil.setHasNextPage(page.isHasNext)
+                    loadMoreListener.setEnabled(page.isHasNext)
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -130,7 +130,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
         recordType = 1
     }
 
-    private fun onStateChanged(state: RecordFilterViewModel.FilterModel2) {
+    private fun onStateChanged(state: RecordFilterViewModel.FilterModel) {
         // The filter itself is read from the view model, not from the state argument.
         pageNumber = 1
         loadRecords()

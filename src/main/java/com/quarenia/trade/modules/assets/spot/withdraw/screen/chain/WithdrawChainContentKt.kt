@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.chain
 
-import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainSetSelectedFeeAsset
 import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainSubscribeMaintainReminder
 import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainUnsubscribeMaintainReminder
 import androidx.compose.animation.core.animateFloatAsState

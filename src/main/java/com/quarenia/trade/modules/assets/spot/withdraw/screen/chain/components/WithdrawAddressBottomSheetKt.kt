@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components
 
 import androidx.compose.foundation.Image
