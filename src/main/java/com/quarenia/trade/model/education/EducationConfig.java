@@ -190,6 +190,10 @@ public class EducationConfig {
             private String url = "";
             @SerializedName("created_at")
             private long createdAt;
+            @SerializedName("thumbnail_url")
+            private String thumbnailUrl = "";
+            @SerializedName("subtitle_url")
+            private String subtitleUrl = "";
 
             public String getTitle() {
                 return title != null ? title : "";
@@ -197,6 +201,14 @@ public class EducationConfig {
 
             public String getUrl() {
                 return url != null ? url : "";
+            }
+
+            public String getThumbnailUrl() {
+                return thumbnailUrl != null ? thumbnailUrl : "";
+            }
+
+            public String getSubtitleUrl() {
+                return subtitleUrl != null ? subtitleUrl : "";
             }
 
             public long getCreatedAt() {

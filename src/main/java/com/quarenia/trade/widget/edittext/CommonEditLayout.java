@@ -120,7 +120,7 @@ public class CommonEditLayout extends ConstraintLayout {
     }
 
     public boolean hasWarning() {
-        return mWlLayout.isWarningShowing();
+        return mWlLayout.isShowing();
     }
 
     public void showWarning(String warning) {

@@ -92,7 +92,7 @@ class DatePickerDialogFragment : DialogFragment() {
         }
     }
 
-    interface OnDateSelectedListener {
+    fun interface OnDateSelectedListener {
         fun onDateSelected(tag: String?, date: DateInfo)
     }
 

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Second login step: sends the verified second factor with the operate token of the passed
@@ -113,7 +113,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
                         null, mobile, totp, webauthn))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UserInfo>>() {
                     // Failure does not finish the activity, so another code can be entered.
                     @Override
@@ -134,7 +134,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
                             UserAccountUtils.addLoginAccount(account);
                             AppsFlyerManager.INSTANCE.notifyLogin();
                             PopupWindowMessageManager.clearCache();
-                            EventBus.d().n(new LoginEvent(true));
+                            EventBus.getDefault().post(new LoginEvent(true));
                             UnlockPwdUtil.checkAndShowUnlockPwd(LoginVerificationActivity.this);
                             finish();
                         }

@@ -138,10 +138,10 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         super.applyTitleAndIcons()
 
         binding.includeReferHeader.apply {
-            yourProportionLabel.refresh()
-            friendProportionLabel.refresh()
+            tvYourProportionLabel.showUnderLine()
+            tvFriendProportionLabel.showUnderLine()
 
-            baseReferPercentView.setOnSafeClick { showVipRateDialog(context = this@ReferActivity) }
+            tvBaseReferPercent.setOnSafeClick { showVipRateDialog(context = this@ReferActivity) }
         }
 
         // isDemoTradingEnabled() is the flag this screen uses for the signed-in state. False
@@ -187,8 +187,8 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
 
     private fun loadReferInfo() {
         viewModel.loadReferInfo(
-            activity = this,
-            onSuccess = { inviteStats, referInfo ->
+            lifecycle = this,
+            onLoaded = { inviteStats, referInfo ->
                 if (viewModel.isNormalAmbassador()) {
                     binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(null)
 
@@ -204,7 +204,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
                     binding.includeReferHeader.ivAccountVip
                         .setImageResource(R.drawable.ic_refer_ambassador_agent)
                 } else {
-                    binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(
+                    binding.includeReferHeader.tvBaseReferPercent.setDrawableWithSize(
                         AppCompatResources.getDrawable(
                             this, R.drawable.ic_uniform_stroke_explain_circle_s24
                         ),
@@ -253,11 +253,11 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
                         }
 
                     headerController.setIdentity(
-                        referRate = stats.referralRate ?: "0",
-                        ambassadorRate = ambassadorRate,
-                        isAmbassador = referInfo?.isAmbassador ?: false,
-                        hasBeenAmbassador = referInfo?.hasBeenAmbassador ?: false,
-                        ambassadorType = referInfo?.type ?: "NORMAL"
+                        stats.referralRate ?: "0",
+                        ambassadorRate,
+                        referInfo?.isAmbassador ?: false,
+                        referInfo?.hasBeenAmbassador ?: false,
+                        referInfo?.type ?: "NORMAL"
                     )
                 }
             }
@@ -303,7 +303,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     private fun getCopyRemindText(referUrl: String): String {
         val hasActivity =
             !viewModel.sharePosterData.value?.activityPictures.isNullOrEmpty()
-        val hasFriendRate = viewModel.currentRate.isPositive()
+        val hasFriendRate = viewModel.getCurrentRate().isPositive()
 
         // Order is priority. Activity pictures win over a positive friend rate, which wins over
         // the plain text.
@@ -515,7 +515,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         val info = context.viewModel.referInfoData.value ?: return
         if (context.viewModel.referralRateData.value.isNullOrEmpty()) return
 
-        ReferEditCodeDialog.show(
+        ReferEditCodeDialog.showUpdate(
             context.supportFragmentManager, ReferEditCodeDialog.UpdateModel(
                 info.referralCode, info.shareRate, info.referralCodeRemark, true
             )

@@ -45,6 +45,12 @@ class RewardCenterActivity : BaseComposeActivity() {
         LoginActivity.jump(this)
     }
 
+    /** A task filter picked on the task page reloads the tasks under it. */
+    private fun onTaskFilterSelected(key: String) {
+        viewModel.setTaskFilter(key)
+        viewModel.refreshTasks(DeviceUtils.getDeviceId(this))
+    }
+
     private fun handleNavigationUrl(url: String) {
         // An empty URL cannot be routed, so the user is asked to update the app instead.
         if (url.isEmpty()) {
@@ -57,11 +63,11 @@ class RewardCenterActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         RewardCenterContent(
-            initialTab = initialTab,
-            onFinishActivity = ::finishActivity,
-            onNavigateToOthers = ::openRewardPage,
-            onNavigateToLogin = ::openLogin,
-            onNavigateToPage = ::handleNavigationUrl,
+            initialPage = initialTab,
+            onHelpClick = ::openRewardPage,
+            onRulesClick = { handleNavigationUrl(LinkUrls.helpArticle47074722343833) },
+            onLoginClick = ::openLogin,
+            onFilterSelected = ::onTaskFilterSelected,
         )
     }
 
@@ -118,7 +124,7 @@ class RewardCenterActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).init()
+        ImmersionBar.with(this).apply()
     }
 
     companion object {

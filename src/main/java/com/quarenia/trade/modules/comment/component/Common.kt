@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
@@ -58,6 +59,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.quarenia.composeui.theme.AppTheme
@@ -280,8 +282,6 @@ fun CommentActivityCarousel(list: List<CommentActivity>, modifier: Modifier = Mo
         // pageCount follows list.size, so an empty list shows no pages.
         Carousel(
             pageCount = list.size,
-            beyondViewportPageCount = 1,
-            autoScroll = true,
             contentPadding = PaddingValues(start = 64.dp, end = 16.dp)
         ) { page ->
             val context = LocalContext.current
@@ -459,7 +459,7 @@ fun CommentVoteUpIcon(
                     contentDescription = "",
                     modifier = Modifier
                         .size(iconSize)
-                        .clickableFastFilterAndCheckLogin(contentDescription = contentDesc) {
+                        .clickableFastFilterAndCheckLogin(onClickLabel = contentDesc) {
                             if (liked) {
                                 // When this switch is off, the protocol dialog is shown instead
                                 // and onClick is not called.
@@ -533,7 +533,7 @@ fun CommentVoteDownIcon(
         contentDescription = "",
         modifier = modifier
             .size(iconSize)
-            .clickableFastFilterAndCheckLogin(contentDescription = contentDesc) {
+            .clickableFastFilterAndCheckLogin(onClickLabel = contentDesc) {
                 // As with voting up, liked false disables the tap and the protocol dialog replaces
                 // the action while the settle switch is off.
                 if (!liked) return@clickableFastFilterAndCheckLogin
@@ -547,6 +547,7 @@ fun CommentVoteDownIcon(
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun CommentUserInfo(
     state: CommentUserState,
@@ -838,8 +839,7 @@ fun showBannedDialog(context: BaseActivity, status: CommentUserStatus) {
                     // the support request form in the hybrid activity, with the path localised by
                     // the default language tag.
                     Text(
-                        text = highlightText(
-                            stringResource(id = R.string.comment_banned_dialog_content, status.bannedReason),
+                        text = stringResource(id = R.string.comment_banned_dialog_content, status.bannedReason).highlightText(
                             AppTheme.colors.primary
                         ) {
                             CommonHybridActivity.jump(

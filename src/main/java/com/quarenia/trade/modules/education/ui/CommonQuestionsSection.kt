@@ -39,10 +39,10 @@ fun CommonQuestionsSection(faq: EducationConfig.Faq, tag: String = "") {
         }
         Spacer(modifier = Modifier.height(12.dp))
         faq.contents.forEachIndexed { index, item ->
-            showContentItem(
+            ContentItem(
                 title = item.title,
-                time = item.createdAt,
-                tag = tag,
+                createdAt = item.createdAt,
+                sectionKey = tag,
                 onClick = { openContentItem(context, item, tag) }
             )
             // Spacers go only between items, so there is no trailing gap before the column's 24dp

@@ -47,7 +47,7 @@ fun ContentItem(
     var isExpanded by remember {
         mutableStateOf(sectionKey!!.isNotEmpty() && GuideVisitTracker.shouldShow(sectionKey, createdAt))
     }
-    CardRow(
+    BetweenRow(
         modifier = Modifier
             .fillMaxWidth()
             .border(0.5.dp, AppTheme.colors.border, RoundedCornerShape(12.dp))

@@ -123,8 +123,8 @@ fun OpInstructionSection(
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground),
         ) {
-            StepPager(pagerState) { page ->
-                val content = contents.getOrNull(page) ?: return@StepPager
+            HorizontalPagerWithUniformHeight(pagerState) { page ->
+                val content = contents.getOrNull(page) ?: return@HorizontalPagerWithUniformHeight
                 StepContent(
                     step = content,
                     index = page,

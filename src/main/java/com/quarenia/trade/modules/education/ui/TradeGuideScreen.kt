@@ -230,11 +230,11 @@ private fun TradeGuideContent(config: EducationConfig, pageId: String = "") {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        OpInstructionSection(opList = config.opInstruction, pageId = pageId)
+        OpInstructionSection(instruction = config.opInstruction, path = pageId)
 
-        VideoTutorialsSection(videoList = config.videoTutorial, pageId = pageId)
-        showFeatureIntro(overviewList = config.featureOverview, pageId = pageId)
+        VideoTutorialsSection(videoTutorial = config.videoTutorial, guideKey = pageId)
+        FeatureIntroSection(overview = config.featureOverview, sectionKey = pageId)
 
-        CommonQuestionsSection(faqList = config.faq, pageId = pageId)
+        CommonQuestionsSection(faq = config.faq, tag = pageId)
     }
 }

@@ -126,7 +126,7 @@ private fun VideoCard(
     // tracker.
     var showNewBadge by remember {
         mutableStateOf(
-            if (guideKey.length > 0) GuideVisitTracker.shouldShowNew(guideKey, content.createdAt) else false
+            if (guideKey.length > 0) GuideVisitTracker.shouldShow(guideKey, content.createdAt) else false
         )
     }
     Column(

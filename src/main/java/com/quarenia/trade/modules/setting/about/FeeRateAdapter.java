@@ -94,12 +94,12 @@ public class FeeRateAdapter extends BaseAdapter {
         AssetFeeRateInfo.ChainsBean chainsBean = feeRateItem.getChainsBean();
         viewHolder.mTvCoin.setText(asset);
         GlideWith.with(context)
-                .K(ProjectItemUtils.getThumbnailLogoByShortName(asset))
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .f(com.bumptech.glide.load.engine.j.a_4)
-                .J0(viewHolder.mIvCoin);
+                .load(ProjectItemUtils.getThumbnailLogoByShortName(asset))
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .circleCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(viewHolder.mIvCoin);
         // Set on every bind so a recycled row never carries over an earlier visibility.
         viewHolder.mTvMultiChainType.setVisibility(View.VISIBLE);
         viewHolder.mTvMultiChainType.setText(chainsBean.getChain());

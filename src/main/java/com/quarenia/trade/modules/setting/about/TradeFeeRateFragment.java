@@ -36,7 +36,7 @@ public class TradeFeeRateFragment extends LazyLoadFragment {
     private volatile b clickInvoker;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_trade_fee_rate;
     }
 
@@ -46,8 +46,8 @@ public class TradeFeeRateFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void afterViewCreated() {
+        super.afterViewCreated();
 
         Bundle bundle = getArguments();
         // Without arguments the fields stay null, so refreshFeeRates does nothing and the page

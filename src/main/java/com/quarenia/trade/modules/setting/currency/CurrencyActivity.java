@@ -89,17 +89,17 @@ public class CurrencyActivity extends BaseActivity {
         super.setupListeners();
         // Dragging the letter bar jumps the list to that letter's group and shows the letter in
         // mTvIndex. a() hides that overlay again.
-        mIndexBar.setOnTouchIndexListener(new QuickLetterIndexBar.a() {
+        mIndexBar.setOnTouchIndexListener(new QuickLetterIndexBar.OnTouchIndexListener() {
 
             @Override
-            public void a() {
+            public void onTouchEnd() {
                 if (mTvIndex != null) {
                     mTvIndex.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void b(String index) {
+            public void onIndexSelected(String index) {
                 if (adapter == null) {
                     return;
                 }

@@ -33,7 +33,7 @@ public final class SpotLimitOrderConfirmCallback extends HttpCallback<HttpResult
     @Override
     public void onComplete() {
         // Hides the loading indicator that confirmLimitOrderNotice showed before sending.
-        activity.hideLoading();
+        activity.dismissProgress();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SpotPlanOrderConfirmCallback extends HttpCallback<HttpResult<
     @Override
     public void onComplete() {
         // Hides the loading indicator that confirmPlanOrderNotice showed before sending.
-        activity.hideLoading();
+        activity.dismissProgress();
     }
 
     @Override

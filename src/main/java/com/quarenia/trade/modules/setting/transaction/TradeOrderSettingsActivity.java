@@ -46,13 +46,13 @@ public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<Ac
      * the value and move the switch.
      */
     private final void confirmLimitOrderNotice(boolean enabled) {
-        showLoading();
+        showProgress();
         ApiClient.request(this, ApiClient.getInstance().getApi().confirmSpotLimitOrderNotice(new SpotLimitOrderNoticeConfirmation(enabled)),
                 new SpotLimitOrderConfirmCallback(enabled, this));
     }
 
     private final void confirmPlanOrderNotice(boolean enabled) {
-        showLoading();
+        showProgress();
         ApiClient.request(this, ApiClient.getInstance().getApi().confirmSpotPlanOrderNotice(new SpotPlanOrderNoticeConfirmation(enabled)),
                 new SpotPlanOrderConfirmCallback(enabled, this));
     }

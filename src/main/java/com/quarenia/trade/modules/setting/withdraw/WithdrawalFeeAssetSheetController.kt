@@ -79,7 +79,7 @@ class WithdrawalFeeAssetSheetController(activity: BaseActivity) {
                     WithdrawFeeAssetUiState(
                         key = "",
                         displayName = "",
-                        useTransferAsset = true
+                        isUseTransferAsset = true
                     )
                 ).plus(feeAssets.map {
                     WithdrawFeeAssetUiState(
@@ -91,17 +91,17 @@ class WithdrawalFeeAssetSheetController(activity: BaseActivity) {
         // This is null when the selected key is not among the loaded fee assets, for example
         // before the fetch completes.
         val selectedItem = assets.find {
-            if (it.useTransferAsset) {
+            if (it.isUseTransferAsset) {
                 selectedAsset.isEmpty()
             } else {
                 it.key == selectedAsset
             }
         }
         WithdrawFeeAssetBottomSheet(
-            visible = sheetVisible,
-            assets = assets,
-            selectedItem = selectedItem,
-            onItemSelected = {
+            selectedState = sheetVisible,
+            list = assets,
+            selected = selectedItem,
+            onSelected = {
                 onAssetSelected(it)
             }
         )
@@ -110,7 +110,7 @@ class WithdrawalFeeAssetSheetController(activity: BaseActivity) {
     private fun onAssetSelected(userData: WithdrawFeeAssetUiState) {
         // This reverses the match above. The transfer-asset row is stored as an empty asset, and
         // any other row as its key.
-        viewModel.setWithdrawalFeeAsset2(if (userData.useTransferAsset) "" else userData.key)
+        viewModel.setWithdrawalFeeAsset(if (userData.isUseTransferAsset) "" else userData.key)
     }
 
     @Composable

@@ -34,7 +34,7 @@ class AiBotActivity : BaseComposeActivity() {
     override fun registerListener() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.f0().filterNotNull().collect {
+                viewModel.sendIdFlow.filterNotNull().collect {
                     initImClient()
                 }
             }
@@ -46,7 +46,7 @@ class AiBotActivity : BaseComposeActivity() {
         AiBotScreen(
             onBack = ::exitPage,
             onClose = ::closeAll,
-            onStopThinking = ::stopThinking,
+            onStop = ::stopThinking,
             onSend = ::send,
             onLoadMore = ::loadMoreHistory,
         )
@@ -74,31 +74,31 @@ class AiBotActivity : BaseComposeActivity() {
     private fun stopThinking() {
         // Only the last three items are searched for the sent text. It is put back into the input
         // with the cursor at its end, or the input is cleared if none is found.
-        val lastMessages = viewModel.d0().takeLast(3).lastOrNull { item ->
+        val lastMessages = viewModel.messageList.takeLast(3).lastOrNull { item ->
             item is AiBotMessageItem.SendTextMessageItem
         } as AiBotMessageItem.SendTextMessageItem?
         val message = (lastMessages?.message
             ?: "")
         // 1: waiting for the reply to start, 2: reply is streaming
-        val lastMessageId = when (viewModel.c0().d()) {
+        val lastMessageId = when (viewModel.inputState.pendingRequests) {
             1 -> {
                 // While waiting, the list ends with the thinking placeholder that send() appends
                 // right after the sent message, so the id comes from the second-to-last item and
                 // the placeholder is dropped.
-                val id = viewModel.d0()[viewModel.d0().size - 2].messageId
-                viewModel.d0().removeAt(viewModel.d0().size - 1)
+                val id = viewModel.messageList[viewModel.messageList.size - 2].messageId
+                viewModel.messageList.removeAt(viewModel.messageList.size - 1)
                 id
             }
 
-            2 -> viewModel.d0().last().messageId
+            2 -> viewModel.messageList.last().messageId
             else -> return
         }
         // Any state other than 1 or 2 has returned above, so the input is only restored while a
         // reply is pending.
-        viewModel.c0().f(TextFieldValue(message, TextRange(message.length)))
-        viewModel.c0().g(0)
-        viewModel.S()
-        viewModel.U()
+        viewModel.inputState.textFieldValue = TextFieldValue(message, TextRange(message.length))
+        viewModel.inputState.pendingRequests = 0
+        viewModel.cancelTimeoutCheck()
+        viewModel.clearLastTextMessageSyncId()
         lastMessageId?.let { messageId ->
             imClient.cancelStream(messageId)
         }
@@ -114,15 +114,15 @@ class AiBotActivity : BaseComposeActivity() {
         imClient = ImWsController(
             this,
             lifecycle,
-            viewModel.X(),
+            viewModel.getSupportChannel(),
             { action ->
                 when (action) {
                     -1 -> {
-                        viewModel.j0()
+                        viewModel.resetSession()
                     }
 
                     1 -> {
-                        imClient.getUserSeqs(viewModel.a0())
+                        imClient.getUserSeqs(viewModel.buildSessionKey())
                     }
                 }
             },
@@ -132,20 +132,20 @@ class AiBotActivity : BaseComposeActivity() {
                     if (status == "STREAMING") {
                         // The first STREAMING chunk replaces the thinking placeholder at the end
                         // of the list and moves the state to 2. Later chunks go to w0.
-                        if (viewModel.c0().d() == 1) {
-                            viewModel.c0().g(2)
-                            viewModel.d0().removeAt(viewModel.d0().lastIndex)
-                            viewModel.n(message)
+                        if (viewModel.inputState.pendingRequests == 1) {
+                            viewModel.inputState.pendingRequests = 2
+                            viewModel.messageList.removeAt(viewModel.messageList.lastIndex)
+                            viewModel.replaceThinkingWithReply(message)
                         } else {
-                            viewModel.w0(message)
+                            viewModel.appendStreamChunk(message)
                         }
                     } else {
                         // Any status other than STREAMING ends the reply and resets the state to
                         // 0. Only ERROR also calls o.
-                        viewModel.c0().g(0)
-                        viewModel.S()
-                        viewModel.U()
-                        if (status == "ERROR") viewModel.o(message)
+                        viewModel.inputState.pendingRequests = 0
+                        viewModel.cancelTimeoutCheck()
+                        viewModel.clearLastTextMessageSyncId()
+                        if (status == "ERROR") viewModel.onImMessage(message)
                     }
                 }
 
@@ -154,8 +154,8 @@ class AiBotActivity : BaseComposeActivity() {
                     response?.let {
                         // A zero maxSeq leaves the flags and the stored maxSeq unchanged.
                         if (response.maxSeq != 0L) {
-                            viewModel.u0(true)
-                            viewModel.r0(true)
+                            viewModel.hasMore = true
+                            viewModel.showViewMore = true
                             maxSeq = response.maxSeq
                         }
                     }
@@ -163,8 +163,9 @@ class AiBotActivity : BaseComposeActivity() {
 
                 override fun onSyncMessage(response: ImSyncMessageResponse?) {
                     response?.let {
-                        viewModel.q0(response.isEnd)
-                        viewModel.n0(it)
+                        viewModel.hasMore = !response.isEnd
+                        viewModel.showViewMore = false
+                        viewModel.onSyncMessages(it)
                     }
                 }
             }
@@ -178,51 +179,51 @@ class AiBotActivity : BaseComposeActivity() {
             ToastUtils.showToast(R.string.im_connecting)
             return
         }
-        val message = viewModel.c0().b()
+        val message = viewModel.inputState.trimmedText
         if (message.isEmpty()) return
 
-        val body = ImSendBody(viewModel.g0(), viewModel.e0(), null, 1, message)
+        val body = ImSendBody(viewModel.sendId, viewModel.botChannel, "", 1, message)
         imClient.sendMessage3(body)
-        viewModel.p(
+        viewModel.appendMessage(
             AiBotMessageItem.SendTextMessageItem(
-                serverMsgId = null,
-                clientMsgId = body.clientMsgId!!,
-                timestamp = body.createTime,
+                seq = null,
+                messageId = body.clientMsgId!!,
+                sendTime = body.createTime,
                 message = message
             )
         )
-        viewModel.c0().f(TextFieldValue(""))
-        viewModel.c0().g(1)
+        viewModel.inputState.textFieldValue = TextFieldValue("")
+        viewModel.inputState.pendingRequests = 1
         // The placeholder must come right after the sent message because stopThinking reads the
         // sent item's id at size - 2.
         val message1 = AiBotMessageItem.ThinkingMessageItem(
-            serverMsgId = null,
-            clientMsgId = "thinking_message",
-            timestamp = System.currentTimeMillis(),
+            seq = null,
+            messageId = "thinking_message",
+            sendTime = System.currentTimeMillis(),
         )
-        viewModel.p(
+        viewModel.appendMessage(
             message1
         )
-        viewModel.v0()
+        viewModel.startTimeoutCheck()
     }
 
     private fun loadMoreHistory() {
-        if (viewModel.d0().isEmpty()) return
+        if (viewModel.messageList.isEmpty()) return
         val maxSeq: Long
         val minSeq: Long
 
-        if (viewModel.i0()) {
+        if (viewModel.showViewMore) {
             maxSeq = this.maxSeq
             // The window spans 30 seqs, clamped at 1. For example, maxSeq 100 gives 71..100 and
             // maxSeq 10 gives 1..10.
             minSeq = max(1L, maxSeq - 30 + 1)
         } else {
             // Pages backward from just below the oldest loaded item, which must carry a seq.
-            maxSeq = viewModel.d0().first().seq!! - 1
+            maxSeq = viewModel.messageList.first().seq!! - 1
             minSeq = max(1L, maxSeq - 30 + 1)
         }
-        viewModel.s0(true)
-        imClient.syncMessages(ImSeqRange(viewModel.a0(), minSeq, maxSeq))
+        viewModel.isLoadingHistory = true
+        imClient.syncMessages(ImSeqRange(viewModel.buildSessionKey(), minSeq, maxSeq))
     }
 
     companion object

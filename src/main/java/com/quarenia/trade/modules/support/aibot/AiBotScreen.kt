@@ -305,7 +305,7 @@ fun AiBotActionBar(
 
 @Composable
 private fun AiBotBottomInput(
-    state: AiBotInputState,
+    state: InputState,
     modifier: Modifier = Modifier,
     onStop: () -> Unit = {},
     onSend: () -> Unit = {},
@@ -314,7 +314,7 @@ private fun AiBotBottomInput(
 
     // Send is enabled only when the text has a non-whitespace character. A message of just spaces
     // keeps the button disabled.
-    val hasText = remember(state.text) { derivedStateOf { state.text.isNotBlank() } }
+    val hasText = remember(state.textFieldValue.text) { derivedStateOf { state.textFieldValue.text.isNotBlank() } }
 
     Column(
         modifier = modifier
@@ -327,7 +327,7 @@ private fun AiBotBottomInput(
         ) {
             // Any nonzero loadingState swaps the text field for a disabled placeholder and a stop
             // button. Nothing can be typed or sent until it returns to 0.
-            if (state.loadingState != 0) {
+            if (state.pendingRequests != 0) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -378,14 +378,14 @@ private fun AiBotBottomInput(
                 ) {
                     BasicTextField(
                         value = state.textFieldValue,
-                        onValueChange = { state.update(it) },
+                        onValueChange = { state.textFieldValue = it },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 12.dp, vertical = 12.dp),
                         textStyle = AppTheme.typography.inputText.copy(color = AppTheme.colors.secondary),
                         cursorBrush = SolidColor(AppTheme.colors.primary),
                         decorationBox = @Composable { innerTextField ->
-                            if (state.text.isEmpty()) {
+                            if (state.textFieldValue.text.isEmpty()) {
                                 Text(
                                     text = stringResource(R.string.please_input),
                                     color = AppTheme.colors.hint,
@@ -501,7 +501,7 @@ fun AiBotReceiveLinkButtonMessage(
                             DeepLinkRouter.route(context, action.url)
                         }
                     },
-                    buttonStyle = OutlineButtonStyles.secondary(),
+                    style = OutlineButtonStyles.secondary(),
                     size = ButtonSizes.mini()
                 )
             }
@@ -519,9 +519,9 @@ fun AiBotReceiveMarkdownMessage(
     // is not rebuilt if context changes.
     val imageLoader = remember {
         ImageLoader.Builder(context)
-            .f(true)
-            .k(CachePolicy.ENABLED)
-            .h(CachePolicy.ENABLED)
+            .crossfade(true)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
             .build()
     }
 
@@ -645,7 +645,7 @@ fun AiBotScreen(
             // snapshotFlow emits only when the value changes, and filter drops false. So each
             // false-to-true change of pendingScrollToLatest triggers one scroll attempt, and a
             // flag that stays true triggers no further ones.
-            snapshotFlow { viewModel.pendingScrollToLatest }
+            snapshotFlow { viewModel.hasNewMessage }
                 .filter { it }
                 .collect {
                     // The list only jumps to the newest message when the reader is already near
@@ -655,8 +655,9 @@ fun AiBotScreen(
                         // The index counts the optional "view_more" row placed before the
                         // messages, so when that row is shown, messages.size is the index of the
                         // newest message.
-                        listState.requestScrollToItem(viewModel.messages.size)
+                        listState.requestScrollToItem(viewModel.messageList.size)
                     }
+                    viewModel.hasNewMessage = false
                 }
         }
 
@@ -684,8 +685,8 @@ fun AiBotScreen(
         // key, so a change to hasMore alone does not re-run the check. The guard stops a second
         // load from starting while one is loading or sending, and while the "view more" row is
         // waiting for a tap.
-        LaunchedEffect(isAtTop, viewModel.showViewMore, viewModel.isLoading, viewModel.isSending) {
-            if (viewModel.hasMore && isAtTop && !viewModel.showViewMore && !viewModel.isLoading && !viewModel.isSending) {
+        LaunchedEffect(isAtTop, viewModel.showViewMore, viewModel.isLoadingHistory, viewModel.inputState.pendingRequests) {
+            if (viewModel.hasMore && isAtTop && !viewModel.showViewMore && !viewModel.isLoadingHistory && viewModel.inputState.pendingRequests == 0) {
                 onLoadMore()
             }
         }
@@ -706,8 +707,8 @@ fun AiBotScreen(
                 }
             }
             items(
-                items = viewModel.messages,
-                key = { it.getLazyKey() }
+                items = viewModel.messageList,
+                key = { it.lazyKey }
             ) { item ->
                 when (item) {
                     is AiBotMessageItem.SendTextMessageItem -> AiBotSendTextMessage(item)

@@ -49,6 +49,10 @@ class AiBotViewModel : ViewModel() {
     var isLoadingHistory by mutableStateOf(false)
     var hasNewMessage by mutableStateOf(false)
     var isSyncing by mutableStateOf(false)
+    /** Older messages exist on the server beyond those loaded. */
+    var hasMore by mutableStateOf(false)
+    /** The "view more" row above the messages, shown until the first history page is asked for. */
+    var showViewMore by mutableStateOf(false)
 
     var hasScrolledToBottom = false
 

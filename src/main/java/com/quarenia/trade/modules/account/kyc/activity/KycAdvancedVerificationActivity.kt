@@ -77,7 +77,7 @@ class KycAdvancedVerificationActivity :
             updateNextButton()
             btnCommit.text =
                 if (step == 2) getString(R.string.submit) else getString(R.string.next_step)
-            titleText.text = when (step) {
+            tvTitle.text = when (step) {
                 0 -> getString(R.string.kyc_advanced_detailed_address)
                 1 -> getString(R.string.kyc_advanced_select_file_category)
                 else -> getString(R.string.upload_file)
@@ -103,11 +103,11 @@ class KycAdvancedVerificationActivity :
         // Missing images are sent as empty strings. Choice ids are the uploaded file keys parsed
         // with toInt, which throws on a non-numeric key.
         val body = KycAdvancedBody(
-            selfiePic = viewModel.selfieImageUrl.value ?: "",
-            choiceIds = viewModel.uploadedFiles.value?.map { it.key.toInt() } ?: emptyList(),
-            passportPic = viewModel.passportImageUrl.value ?: "",
-            passportBackPic = viewModel.backImageUrl.value ?: "",
-            passportHoldPic = viewModel.handheldImageUrl.value ?: "",
+            address = viewModel.selfieImageUrl.value ?: "",
+            addressFileIds = viewModel.uploadedFiles.value?.map { it.key.toInt() } ?: emptyList(),
+            name = viewModel.passportImageUrl.value ?: "",
+            fileCategory = viewModel.backImageUrl.value ?: "",
+            fileType = viewModel.handheldImageUrl.value ?: "",
         )
 
         // The request is tied to this activity, so it is not followed after onDestroy.

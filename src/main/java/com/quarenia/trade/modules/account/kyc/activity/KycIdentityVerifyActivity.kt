@@ -6,6 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import com.quarenia.trade.base.hybrid.CommonHybridActivity
+import com.quarenia.trade.base.link.LinkUrls
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
@@ -39,7 +41,7 @@ class KycIdentityVerifyActivity : BaseComposeActivity() {
 
     @Composable
     override fun renderContent() {
-        val kycStatus = viewModel.state.value
+        val kycStatus = viewModel.latestState.kycStatus
         val statusEnum = kycStatus?.toEnum()
 
         // Once KYC is under review, switch to the processing page
@@ -56,9 +58,10 @@ class KycIdentityVerifyActivity : BaseComposeActivity() {
 
         KycIdentityVerifyScreen(
             title = title,
-            viewModel = viewModel,
-            onCloseClick = { finish() },
-            onStartVerifyClick = { onStartVerifyClick() }
+            model = viewModel,
+            onBack = { finish() },
+            onHelpCenterClick = { CommonHybridActivity.jump(this, LinkUrls.help) },
+            onHelpClick = { onStartVerifyClick() }
         )
     }
 

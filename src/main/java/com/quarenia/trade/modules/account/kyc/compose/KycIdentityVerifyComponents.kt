@@ -203,10 +203,10 @@ fun VerificationBadge(
  * 生成 24 小时提现额度文本，并高亮显示
  */
 @Composable
-fun buildWithdrawLimitText(limit: String): AnnotatedString = highlightText(
-    text = stringResource(R.string.kyc_24h_withdraw_limit_up_to, limit),
-    color = AppTheme.colors.textPrimary
-)
+fun buildWithdrawLimitText(limit: String): AnnotatedString =
+    stringResource(R.string.kyc_24h_withdraw_limit_up_to, limit).highlightText(
+        color = AppTheme.colors.textPrimary
+    )
 
 /**
  * The advanced badge is used only when the basic status passes, proStatus is non-null, its
@@ -473,8 +473,8 @@ fun CertificationCard(
                     text = stringResource(R.string.kyc_status_processing),
                     onClick = {},
                     modifier = Modifier.widthIn(min = 80.dp),
-                    outlineStyle = OutlineButtonStyles.secondary(),
-                    buttonSize = ButtonSizes.smallSpec,
+                    style = OutlineButtonStyles.secondary(),
+                    size = ButtonSizes.smallSpec,
                     enabled = false
                 )
             } else if (showReverify) {
@@ -484,8 +484,8 @@ fun CertificationCard(
                     text = stringResource(R.string.kyc_reverification),
                     onClick = { onReverifyClick?.invoke() },
                     modifier = Modifier.widthIn(min = 80.dp),
-                    outlineStyle = OutlineButtonStyles.primaryColorPrimary(),
-                    buttonSize = ButtonSizes.smallSpec
+                    style = OutlineButtonStyles.primaryColorPrimary(),
+                    size = ButtonSizes.smallSpec
                 )
             } else if (buttonText != null) {
                 // A non-primary button is drawn disabled and ignores onButtonClick, so a caller
@@ -495,16 +495,16 @@ fun CertificationCard(
                         text = buttonText,
                         onClick = { onButtonClick?.invoke() },
                         modifier = Modifier.widthIn(min = 80.dp),
-                        outlineStyle = OutlineButtonStyles.primaryColorPrimary(),
-                        buttonSize = ButtonSizes.smallSpec
+                        style = OutlineButtonStyles.primaryColorPrimary(),
+                        size = ButtonSizes.smallSpec
                     )
                 } else {
                     ActionButton(
                         text = buttonText,
                         onClick = {},
                         modifier = Modifier.widthIn(min = 80.dp),
-                        outlineStyle = OutlineButtonStyles.secondary(),
-                        buttonSize = ButtonSizes.smallSpec,
+                        style = OutlineButtonStyles.secondary(),
+                        size = ButtonSizes.smallSpec,
                         enabled = false
                     )
                 }

@@ -2,6 +2,8 @@ package com.quarenia.trade.modules.account.kyc.compose
 
 import android.content.Intent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -57,7 +59,7 @@ import com.quarenia.uicommon.extension.formatThousands
 /**
  * KYC身份认证页面（Compose版本）
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun KycIdentityVerifyScreen(
     title: String,
@@ -68,7 +70,7 @@ fun KycIdentityVerifyScreen(
     onHelpClick: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
-    val uiState = model.uiState
+    val uiState = model.latestState
     val kycStatus = uiState.kycStatus
     val kycProStatus = uiState.kycProStatus
     val scrollState = rememberScrollState()
@@ -170,7 +172,7 @@ fun KycIdentityVerifyScreen(
                     // 初级认证卡片
                     PrimaryCard(
                         kycStatus = kycStatus,
-                        withdrawalLimits = uiState.withdrawalLimits,
+                        withdrawalLimits = uiState.withdrawalLimitDict,
                         showBubbleTips = model.shouldShowBubbleTips(),
                         onClick = {
                             MetricsUtil.recordCounter(1925)
@@ -208,7 +210,7 @@ fun KycIdentityVerifyScreen(
                         AdvancedCard(
                             kycStatus = kycStatus,
                             kycProStatus = kycProStatus,
-                            withdrawalLimits = uiState.withdrawalLimits,
+                            withdrawalLimits = uiState.withdrawalLimitDict,
                             canStartVerification = model.canStartAdvancedVerification(),
                             showBubbleTips = model.shouldShowAdvancedBubbleTips(),
                             onClick = {
@@ -241,7 +243,7 @@ fun KycIdentityVerifyScreen(
                     // 机构认证卡片
                     InstitutionCard(
                         kycStatus = kycStatus,
-                        withdrawalLimits = uiState.withdrawalLimits,
+                        withdrawalLimits = uiState.withdrawalLimitDict,
                         onClick = {
                             MetricsUtil.recordCounter(1945)
                             MetricsUtil.recordUniqueCounter(1946)
@@ -255,8 +257,8 @@ fun KycIdentityVerifyScreen(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // KYC 页脚
-                PrimaryCardFooter(
-                    onClick = {
+                ContactSection(
+                    onContactClick = {
                         MetricsUtil.recordCounter(1947)
                         MetricsUtil.recordUniqueCounter(1948)
                         context.startActivity(Intent(context, AiBotActivity::class.java))
@@ -300,7 +302,7 @@ private fun UserInfoHeader(
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.title.medium()
             )
-            KycStatusTag(kycStatus, kycProStatus, isKycProSupported)
+            VerificationBadge(kycStatus, kycProStatus, isKycProSupported)
         }
     }
 }
@@ -324,7 +326,7 @@ private fun PrimaryCard(
     val limit = if (!hasKyc.isNullOrEmpty()) DecimalUtils.toBigDecimal(hasKyc).formatThousands() else "1,000,000"
     val title = stringResource(R.string.primary_certification)
     val benefits = listOf(
-        withdrawalLimitText(limit),
+        buildWithdrawLimitText(limit),
         AnnotatedString(stringResource(R.string.kyc_float_benefit_activity))
     )
     // The reject reason is passed only for a failed status, so a stale reason on a non-failed
@@ -388,7 +390,7 @@ private fun AdvancedCard(
     }
     val title = stringResource(R.string.advanced_verification)
     val benefits = listOf(
-        withdrawalLimitText(limit),
+        buildWithdrawLimitText(limit),
         AnnotatedString(stringResource(R.string.kyc_p2p_merchant))
     )
     // The pro status supplies the rejection reason, not kycStatus. It is shown only under the
@@ -431,7 +433,7 @@ private fun InstitutionCard(
     }
     val title = stringResource(R.string.institution_certification)
     val benefits = listOf(
-        withdrawalLimitText(limit),
+        buildWithdrawLimitText(limit),
         AnnotatedString(stringResource(R.string.kyc_more_exclusive_benefits))
     )
     val rejectReason = if (isFailed) kycStatus?.rejectReason else null
@@ -455,4 +457,113 @@ private fun InstitutionCard(
         onClick = onClick,
         onButtonClick = onClick
     )
+}
+
+/**
+ * CertificationCard with the screen's state names: a failed card shows its reject reason as the
+ * banner, a disabled button is drawn as the secondary one, and a tap on the card calls onClick.
+ */
+@Composable
+private fun KycCertificationCard(
+    iconRes: Int,
+    title: String,
+    benefits: List<AnnotatedString>,
+    modifier: Modifier = Modifier,
+    isVerified: Boolean = false,
+    isFailed: Boolean = false,
+    isProcessing: Boolean = false,
+    rejectReason: String? = null,
+    buttonText: String? = null,
+    isButtonEnabled: Boolean = true,
+    showBubbleTips: Boolean = false,
+    onClick: () -> Unit,
+    onButtonClick: () -> Unit
+) {
+    Column(modifier = modifier.fillMaxWidth()) {
+        CertificationCard(
+            iconRes = iconRes,
+            title = title,
+            benefits = benefits,
+            modifier = Modifier.clickable { onClick() },
+            isPassed = isVerified,
+            showBanner = isFailed,
+            isProcessing = isProcessing,
+            bannerText = rejectReason,
+            buttonText = buttonText,
+            isPrimaryButton = isButtonEnabled,
+            onButtonClick = onButtonClick
+        )
+        if (showBubbleTips && !rejectReason.isNullOrEmpty()) {
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = stringResource(R.string.kyc_reverification),
+                color = AppTheme.colors.primary,
+                style = AppTheme.typography.smallText,
+                modifier = Modifier.clickable { onButtonClick() }
+            )
+        }
+    }
+}
+
+/**
+ * Prompt to go on to the advanced (KYC Pro) verification once the primary one has passed. Folded it
+ * shows the title line; unfolded it adds the benefits, the help-centre link and the start button.
+ */
+@Composable
+private fun KycProTipsBanner(
+    kycStatus: KycStatus,
+    isExpanded: Boolean,
+    onHelpCenterClick: () -> Unit,
+    onToggleClick: () -> Unit,
+    onVerifyClick: () -> Unit,
+    showBubbleTips: Boolean,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(AppTheme.colors.cardBackground, RoundedCornerShape(12.dp))
+            .padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onToggleClick() },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(R.string.advanced_verification),
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.body.semiBold(),
+                modifier = Modifier.weight(1f)
+            )
+            Text(
+                text = stringResource(if (isExpanded) R.string.collapse else R.string.expand),
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.smallText
+            )
+        }
+        if (isExpanded) {
+            Text(
+                text = stringResource(R.string.kyc_p2p_merchant),
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.smallText
+            )
+            Text(
+                text = stringResource(R.string.kyc_pro_learn_more),
+                color = AppTheme.colors.primary,
+                style = AppTheme.typography.smallText,
+                modifier = Modifier.clickable { onHelpCenterClick() }
+            )
+        }
+        if (isExpanded || showBubbleTips) {
+            Text(
+                text = stringResource(R.string.go_to_authentication),
+                color = AppTheme.colors.primary,
+                style = AppTheme.typography.body.semiBold(),
+                modifier = Modifier.clickable(enabled = kycStatus.isPass) { onVerifyClick() }
+            )
+        }
+    }
 }

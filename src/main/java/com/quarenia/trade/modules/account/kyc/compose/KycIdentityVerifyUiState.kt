@@ -16,5 +16,6 @@ data class KycIdentityVerifyUiState(
     val isInfoRevealed: Boolean = false,
     val withdrawalLimitDict: UserInfo.WithdrawalLimitDict? = null,
     val avatar: String = "",
-    val nickname: String = ""
+    val nickname: String = "",
+    val isKycProTipsExpanded: Boolean = false
 )

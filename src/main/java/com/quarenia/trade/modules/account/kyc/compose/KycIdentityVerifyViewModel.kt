@@ -195,6 +195,25 @@ class KycIdentityVerifyViewModel : ViewModel() {
         return kpro.kycProStatus == "fail" && ks.isPass
     }
 
+    /** A user who has not started the primary verification yet. */
+    fun isPrimeUser(): Boolean = state.value.kycStatus?.toEnum() == KycStatusEnum.NO
+
+    fun shouldShowKycProTips(): Boolean = needsProVerification()
+
+    fun toggleKycProTipsExpanded() {
+        state.value = state.value.copy(isKycProTipsExpanded = !state.value.isKycProTipsExpanded)
+    }
+
+    fun shouldShowBubbleTips(): Boolean = isRejectedWithReason()
+
+    fun shouldShowPrimaryCard(): Boolean = isVerificationRequired()
+
+    fun canStartAdvancedVerification(): Boolean = isPassed()
+
+    fun shouldShowAdvancedBubbleTips(): Boolean = needsProResubmit()
+
+    fun shouldShowOtherCertification(): Boolean = isNotVerified()
+
     override fun onCleared() {
         super.onCleared()
         KycStatusManager.unregister(this)

@@ -48,7 +48,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
     override fun bindViews() {
         binding.tvDocumentRequire.setText(viewModel.getAddressFileName())
         binding.tvName.setText(viewModel.getName())
-        val country = viewModel.mSelectedCountry.value?.countryName.orEmpty()
+        val country = viewModel.getSelectedCountry().value?.countryName.orEmpty()
         val address = buildString {
             append(country)
             // The full-width comma is added only when a country is set. For example, country "X"
@@ -62,7 +62,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
         updateSubmitState()
         binding.uploadFileView.setCallback(object : KycAdvancedUploadFileView.UploadCallback {
             override fun onAddRequested() {
-                fileChooser.showFilePicker(true, true,
+                fileChooser.showSourceDialog(true, true,
                     false, false, true, object : FilePickerHelper.UploadCallback {
                         override fun onUploaded(fileInfo: RemoteFileInfo) {
                             binding.uploadFileView.addFile(fileInfo)
@@ -72,7 +72,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
                             updateSubmitState()
                         }
 
-                        override fun onStart2() {
+                        override fun onUploadStart() {
                             setProgressCancelable(false)
                         }
 
@@ -80,7 +80,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
                             dismissProgress()
                         }
 
-                        override fun onFailure(error: String?) {
+                        override fun onFailure(error: String) {
                             ToastUtils.showToast(error)
                         }
                     })

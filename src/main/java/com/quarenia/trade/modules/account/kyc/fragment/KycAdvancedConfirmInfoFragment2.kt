@@ -17,7 +17,7 @@ class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvan
      * Activity-result launchers must be registered by then.
      */
     private val fileUploadHelper = FilePickerHelper.FACTORY.create(this).apply {
-        isKycUpload = true
+        setKycUpload(true)
         // Only PNG and JPEG are offered, filtered by both MIME type and file extension.
         setImageTypes(arrayOf("image/png", "image/jpeg"), arrayOf(".png", ".jpg", ".jpeg"))
         registerImagePicker()
@@ -40,14 +40,14 @@ class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvan
         }
         binding.uploadFileView.setCallback(object : KycAdvancedUploadFileView.UploadCallback {
             override fun onAddRequested() {
-                fileUploadHelper.pickAndUpload(
+                fileUploadHelper.showSourceDialog(
                     true,
                     true,
                     false,
                     false,
                     true,
                     object : FilePickerHelper.UploadCallback {
-                        override fun onStart2() {
+                        override fun onUploadStart() {
                             // The progress cannot be dismissed while the upload is running.
                             setProgressCancelable(false)
                         }
@@ -56,7 +56,7 @@ class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvan
                             binding.uploadFileView.addFile(fileInfo)
                             // After each add, the full current list is pushed rather than the new
                             // file alone, so the view model matches the view.
-                            viewModel.setUploadedFiles(binding.uploadFileView.files)
+                            viewModel.setUploadedFiles(binding.uploadFileView.getFiles())
                             viewModel.notifyRefresh()
                         }
 
@@ -72,7 +72,7 @@ class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvan
 
             override fun onFileRemoved() {
                 // After a removal, the remaining list replaces the stored one.
-                viewModel.setUploadedFiles(binding.uploadFileView.files)
+                viewModel.setUploadedFiles(binding.uploadFileView.getFiles())
                 viewModel.notifyRefresh()
             }
 

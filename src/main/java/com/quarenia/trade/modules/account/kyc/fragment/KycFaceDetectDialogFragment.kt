@@ -83,15 +83,15 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
         // In single mode nationality is optional and is sent as null when not chosen.
         val selectedNationality = viewModel.getSelectedNationality().value
         val kycVerificationBody = KycVerificationBody(
-            viewModel.getFrontImageFileId(),
+            viewModel.getFrontImageFileId()!!,
             viewModel.getBackImageFileId(),
             fileId,
-            viewModel.getSelectedCountry().value.countryCode,
-            viewModel.getSelectedIdType().value.idType,
+            viewModel.getSelectedCountry().value!!.countryCode,
+            viewModel.getSelectedIdType().value!!.idType,
             viewModel.getIdentificationNumber(),
             viewModel.getName(),
-            viewModel.getGender(),
-            viewModel.birth.toString(),
+            viewModel.getGender() ?: "",
+            viewModel.getBirth().toString(),
             selectedNationality?.countryCode
         )
 
@@ -104,20 +104,20 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun submitMixinVerification(fileId: Long) {
         val mixinVerificationBody = KycMixinVerificationBody(
-            frontImageFileId = viewModel.getFrontImageFileId(),
-            backImageFileId = viewModel.getBackImageFileId(),
-            singleImageFileId = fileId,
-            countryCode = viewModel.getSelectedCountry().value.countryCode,
-            nationalityCountryCode = viewModel.getSelectedNationality().value!!.countryCode,
-            residencyIdType = viewModel.getSelectedIdType().value.idType,
-            residencyIdNumber = viewModel.getIdentificationNumber(),
-            gender = viewModel.getGender(),
-            birthDate = viewModel.birth.toString(),
-            fullName = viewModel.getName(),
-            dualVerifyAddress = viewModel.getDualVerifyAddress(),
-            addressDocumentTypeList = viewModel.addressUploadFiles.map { it.key.toInt() },
-            relationshipWithAppliedPerson = viewModel.getAddressFileCategory(),
-            dualVerifyDocumentType = viewModel.getAddressFileType()
+            frontImageId = viewModel.getFrontImageFileId()!!,
+            backImageId = viewModel.getBackImageFileId(),
+            faceImageId = fileId,
+            country = viewModel.getSelectedCountry().value!!.countryCode,
+            nationality = viewModel.getSelectedNationality().value!!.countryCode,
+            idType = viewModel.getSelectedIdType().value!!.idType,
+            idNumber = viewModel.getIdentificationNumber(),
+            gender = viewModel.getGender() ?: "",
+            dateOfBirth = viewModel.getBirth().toString(),
+            name = viewModel.getName(),
+            address = viewModel.getDualVerifyAddress(),
+            addressFileIds = viewModel.addressUploadFiles.map { it.key.toInt() },
+            addressFileCategory = viewModel.getAddressFileCategory(),
+            addressFileType = viewModel.getAddressFileType()
         )
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
@@ -206,7 +206,7 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
 
         showCapture()
 
-        viewBinding.faceDetectView.setOnFaceDetectListener(object :
+        viewBinding.faceDetectView.onFaceDetectListener = (object :
             FaceDetectView.FaceDetectListener {
             override fun onProcessingStarted() {}
 
@@ -353,7 +353,7 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
 
                     override fun onSuccess(result: HttpResult<KycUploadResp>) {
                         // The server's file id becomes the selfie id in the verification body.
-                        submit(result.getData().fileId)
+                        submit(result.getData().fileId.toLong())
                     }
                 }
             )

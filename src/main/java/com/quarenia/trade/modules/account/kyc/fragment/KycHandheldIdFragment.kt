@@ -128,7 +128,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
      * 打开图片选择器
      */
     private fun openImagePicker() {
-        imagePicker.pickImage(
+        imagePicker.showSourceDialog(
             true,
             true,
             false,
@@ -137,11 +137,11 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
             object : FilePickerHelper.UploadCallback {
                 override fun onUploaded(file: RemoteFileInfo) {
                     // toLong() throws NumberFormatException if the key is not numeric.
-                    viewModel.setHandheldImageId(file.key.toLong())
+                    viewModel.setHandheldImageFileId(file.key.toLong())
                     viewModel.setHandheldImage(file.url)
                 }
 
-                override fun onFailure(message: String?) {
+                override fun onFailure(message: String) {
                     ToastUtils.showDefaultToast(message)
                 }
 
@@ -183,7 +183,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         val idType = viewModel.getSelectedIdType().value!!.idType
         val identificationNumber = viewModel.getIdentificationNumber()
         val gender = viewModel.getGender()
-        val birth = viewModel.birth.toString()
+        val birth = viewModel.getBirth().toString()
         val name = viewModel.getName()
         val certificateAddress = viewModel.getDualVerifyAddress()
         // Address file keys become Int while the handheld key becomes Long. toInt() throws on a
@@ -192,14 +192,14 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         val fileCategory = viewModel.getAddressFileCategory()
         val fileType = viewModel.getAddressFileType()
         val body = KycMixinVerificationBody(
-            frontImageId,
+            frontImageId!!,
             backImageId,
-            handheldImageId,
+            handheldImageId!!,
             countryCode,
             nationalityCountryCode,
             idType,
             identificationNumber,
-            gender,
+            gender ?: "",
             birth,
             name,
             certificateAddress,
@@ -230,7 +230,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
                 viewModel.getHandheldImageFileId(),
                 viewModel.getFrontImageFileId(),
                 viewModel.getGender(),
-                viewModel.birth.toString(),
+                viewModel.getBirth().toString(),
                 viewModel.getSelectedNationality().value?.countryCode,
             )
             val service = HttpRequestUtils.getApiService()
@@ -242,11 +242,11 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
                 viewModel.getName(),
                 idType,
                 viewModel.getIdentificationNumber(),
-                viewModel.getHandheldImageFileId(),
-                viewModel.getFrontImageFileId(),
+                viewModel.getHandheldImageFileId()!!,
+                viewModel.getFrontImageFileId()!!,
                 viewModel.getGender(),
-                viewModel.birth.toString(),
-                viewModel.getBackImageFileId(),
+                viewModel.getBirth().toString(),
+                viewModel.getBackImageFileId()!!,
                 viewModel.getSelectedNationality().value?.countryCode,
             )
             val service = HttpRequestUtils.getApiService()

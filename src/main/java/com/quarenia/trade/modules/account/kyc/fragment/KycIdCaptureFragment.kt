@@ -71,7 +71,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
         viewModel.getFrontImageFile().observe(viewLifecycleOwner) { url ->
             GlideWith.with(requireContext())
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.idFrontImage)
             binding.idFrontImage.setBackgroundColor(
                 requireContext().getColor(R.color.color_bg_tertiary_new)
@@ -83,7 +83,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
         viewModel.getBackImageFile().observe(viewLifecycleOwner) { url ->
             GlideWith.with(requireContext())
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.idBackImage)
             binding.idBackImage.setBackgroundColor(
                 requireContext().getColor(R.color.color_bg_tertiary_new)
@@ -116,14 +116,13 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
     }
 
     private fun pickBackImage() {
-        backImagePicker.pickAndUpload(
-            isIdCard = true,
-            cropImage = true,
-            cropSquare = false,
-            compressByLibrary = false,
-            isPortrait = false,
+        backImagePicker.showSourceDialog(
+            supportImagePick = true,
+            supportTakePhoto = true,
+            supportVideoPick = false,
+            supportVideoRecord = false,
             callback = object : FilePickerHelper.UploadCallback {
-                override fun onStart2() {
+                override fun onUploadStart() {
                     setProgressCancelable(false)
                 }
 
@@ -131,7 +130,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                     // The key must parse as a Long or this throws. The id is stored before the URL
                     // because setting the URL fires the observer that can enable submit.
                     viewModel.setBackImageFileId(remote.key.toLong())
-                    viewModel.setBackImageUrl(remote.url)
+                    viewModel.getBackImageFile().value = remote.url
                 }
 
                 override fun onFailure(reason: String) {
@@ -146,14 +145,13 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
     }
 
     private fun pickFrontImage() {
-        frontImagePicker.pickAndUpload(
-            isIdCard = true,
-            cropImage = true,
-            cropSquare = false,
-            compressByLibrary = false,
-            isPortrait = false,
+        frontImagePicker.showSourceDialog(
+            supportImagePick = true,
+            supportTakePhoto = true,
+            supportVideoPick = false,
+            supportVideoRecord = false,
             callback = object : FilePickerHelper.UploadCallback {
-                override fun onStart2() {
+                override fun onUploadStart() {
                     setProgressCancelable(false)
                 }
 
@@ -161,7 +159,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                     // Same ordering as the back side: id first, then the URL that triggers the
                     // observer.
                     viewModel.setFrontImageFileId(remote.key.toLong())
-                    viewModel.setFrontImageUrl(remote.url)
+                    viewModel.getFrontImageFile().value = remote.url
                 }
 
                 override fun onFailure(reason: String) {
@@ -182,7 +180,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
 
     override fun onNext() {
         // Without dualVerification, the flow jumps straight to step 4.
-        if (viewModel.dualVerification) {
+        if (viewModel.isDualVerifyMode()) {
             viewModel.setStep(2)
         } else {
             viewModel.setStep(4)

@@ -69,34 +69,34 @@ class NationalitySelectDialogFragment : BaseFullScreenDialogFragment() {
             dismiss()
         }
 
-        bindingSafe.countriesList.adapter = adapter
-        bindingSafe.countriesList.layoutManager = LinearLayoutManager(requireContext())
+        bindingSafe.rvCountries.adapter = adapter
+        bindingSafe.rvCountries.layoutManager = LinearLayoutManager(requireContext())
 
         // Each new list resets the letter bar to the first item's section letter.
         val liveData = if (isCountryMode) viewModel.getCountryList() else viewModel.getNationalityList()
         liveData.observe(viewLifecycleOwner) { countries ->
             adapter.setCountries(countries)
-            bindingSafe.letterIndexBar.setCurrentText(adapter.getSectionLetter(0))
+            bindingSafe.quickLetterIndexBar.setCurrentText(adapter.getSectionLetter(0))
         }
 
-        bindingSafe.letterIndexBar.setOnTouchIndexListener(object :
+        bindingSafe.quickLetterIndexBar.setOnTouchIndexListener(object :
             QuickLetterIndexBar.OnTouchIndexListener {
             override fun onTouchEnd() {}
 
-            override fun onLetterTouched(letter: String) {
+            override fun onIndexSelected(letter: String) {
                 val position = adapter.findPosition(letter)
                 // -1 means no entry starts with that letter, so the list stays where it is.
                 if (position != -1) {
                     // The offset scroll puts the matching entry at the very top, not just
                     // somewhere on screen.
-                    bindingSafe.countriesList.scrollToPosition(position)
-                    (bindingSafe.countriesList.layoutManager as LinearLayoutManager)
+                    bindingSafe.rvCountries.scrollToPosition(position)
+                    (bindingSafe.rvCountries.layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(position, 0)
                 }
             }
         })
 
-        bindingSafe.countriesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingSafe.rvCountries.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -105,11 +105,11 @@ class NationalitySelectDialogFragment : BaseFullScreenDialogFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE ||
                     newState == RecyclerView.SCROLL_STATE_DRAGGING
                 ) {
-                    if (bindingSafe.countriesList.layoutManager is LinearLayoutManager) {
+                    if (bindingSafe.rvCountries.layoutManager is LinearLayoutManager) {
                         val firstVisibleItemPosition =
-                            (bindingSafe.countriesList.layoutManager as LinearLayoutManager)
+                            (bindingSafe.rvCountries.layoutManager as LinearLayoutManager)
                                 .findFirstVisibleItemPosition()
-                        bindingSafe.letterIndexBar.setCurrentText(
+                        bindingSafe.quickLetterIndexBar.setCurrentText(
                             adapter.getSectionLetter(
                                 firstVisibleItemPosition
                             )
@@ -119,14 +119,14 @@ class NationalitySelectDialogFragment : BaseFullScreenDialogFragment() {
             }
         })
 
-        bindingSafe.searchEdit.addTextChangedListener(object : TextWatcherAdapter() {
+        bindingSafe.etSearch.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(text: Editable?) {
                 // Filters on every edit; a null Editable is ignored.
                 text?.let { adapter.filter(it.toString()) }
             }
         })
 
-        bindingSafe.backButton.setOnClickListener {
+        bindingSafe.ivBack.setOnClickListener {
             dismiss()
         }
     }

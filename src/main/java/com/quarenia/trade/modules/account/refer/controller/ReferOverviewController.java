@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quarenia.trade.model.account.refer.ReferOverview;
+import com.quarenia.trade.play.R;
 import com.quarenia.trade.model.account.refer.ReferReward;
 import com.quarenia.trade.modules.account.refer.ReferActivity;
 import com.quarenia.trade.modules.account.refer.viewmodel.ReferViewModel;

@@ -128,7 +128,7 @@ public class ReferRecommendCodesController {
             @Override
             public void onFinish() {
                 super.onFinish();
-                activity.hideProgress();
+                activity.dismissProgress();
             }
         });
     }

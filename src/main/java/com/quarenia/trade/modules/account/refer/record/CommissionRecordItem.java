@@ -43,7 +43,7 @@ public class CommissionRecordItem extends MultiHolderAdapter.ItemViewRenderer<Co
 
         String asset = item.getAsset();
         String logo = ProjectItemUtils.getLogoByShortName(asset);
-        GlideWith.with(context).load(logo).Z0().into(coinIcon);
+        GlideWith.with(context).load(logo).circleCrop().into(coinIcon);
         // The commission amount is shown with 8 decimals, followed by the asset symbol.
         tvAmount.setText(DecimalUtils.toPlainScaled(item.getAmount(), 8) + " " + asset);
 

@@ -24,7 +24,7 @@ import com.quarenia.trade.model.account.refer.ReferCodes;
 import com.quarenia.trade.model.account.refer.ReferFilterCode;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.Logger;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
                 .fetchCommissionRecord(referCode, reportType, pageNo, 30)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(b.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<CommissionRecord>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -80,7 +80,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
                 .fetchReferCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(b.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCodes>>() {
                     // Failures leave the current code list unchanged, with no message shown.
                     @Override

@@ -44,7 +44,7 @@ public class ReferFilterDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    protected View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_fragment_referral_filter, container, false);
     }
 

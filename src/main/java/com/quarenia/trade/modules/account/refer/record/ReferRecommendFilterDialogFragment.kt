@@ -235,7 +235,7 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
                 Calendar.getInstance().apply { timeInMillis = startDate * 1000 }
             }
         val initInfo = DatePickerDialogFragment.InitInfo(
-            selectedDate = toDateSelection(selectedStart),
+            initDate = toDateSelection(selectedStart),
             maxDate = toDateSelection(maxDateCalendar),
             minDate = toDateSelection(todayCalendar)
         )
@@ -276,7 +276,7 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
                 Calendar.getInstance().apply { timeInMillis = endDate * 1000 }
             }
         val initInfo = DatePickerDialogFragment.InitInfo(
-            selectedDate = toDateSelection(selectedStart),
+            initDate = toDateSelection(selectedStart),
             maxDate = toDateSelection(maxDateCalendar),
             minDate = toDateSelection(minDateCalendar)
         )
@@ -314,9 +314,9 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
             it.referCode.text = getString(R.string.all)
             referCode = null
 
-            it.startTime.text = getString(R.string.start)
+            it.txStartTime.text = getString(R.string.start)
             startDate = 0
-            it.endTime.text = getString(R.string.end)
+            it.txEndTime.text = getString(R.string.end)
             endDate = 0
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
@@ -179,7 +179,7 @@ public class ReferRecordsActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectedListener(this::onTabSelected);
 
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 2) {
@@ -240,7 +240,7 @@ public class ReferRecordsActivity extends BaseActivity {
      * Returns the prebuilt instances from fragments instead of creating new ones. That keeps
      * getRecommendFragment and getCommissionFragment pointing at the pages actually shown.
      */
-    class RecordsPagerAdapter extends p0 {
+    class RecordsPagerAdapter extends FragmentPagerAdapter {
         public RecordsPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }

@@ -26,7 +26,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.Logger;
 import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
                 .fetchReferCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(b.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCodes>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -101,7 +101,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
                 .fetchReferRecords(email, referCode, startTime, endTime, hasTrade, effectStatus, pageNo, 30)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(b.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<ReferRecord>>>() {
                     @Override
                     public void onFailure(ResponseError error) {

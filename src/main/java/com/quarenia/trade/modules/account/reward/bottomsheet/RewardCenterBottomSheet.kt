@@ -68,7 +68,7 @@ import com.quarenia.trade.modules.invest.flexible.subscription.InvestSubscriptio
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.TextFormatUtils
+import com.quarenia.trade.utils.extensions.forceLtr
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
@@ -728,7 +728,7 @@ fun RewardDetailBottomSheet(
                 val value = item?.let {
                     if (it.rewardType == "INVEST_INCREASE") {
                         previewSafe("${it.value}${it.valueType}") {
-                            TextFormatUtils.format("${it.value}${it.valueType}")
+                            "${it.value}${it.valueType}".forceLtr()
                         }
                     } else {
                         "${it.value} ${it.valueType}"

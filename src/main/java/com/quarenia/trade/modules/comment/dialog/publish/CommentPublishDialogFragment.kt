@@ -41,9 +41,9 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
     override fun composeContent() {
         draftFill()
 
-        CommentDialogContentEntry(
+        CommentDialogContent(
             replyInfo = replyInfo,
-            submitContent = { content ->
+            onPublish = { content ->
                 if (isReply()) {
                     replyComment(content)
                 } else {
@@ -62,10 +62,10 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
         LaunchedEffect(Unit) {
             if (isReply()) {
                 val replyDraft = CommentUtils.getReplyDraft(replyInfo!!.parentId)
-                replyDraft?.let { viewModel.state.fillDraft(it.toTransformedText(draftColor)) }
+                replyDraft?.let { viewModel.state.textFieldValue = it.toTransformedText(draftColor) }
             } else {
                 val commentDraft = CommentUtils.getCommentDraft(commentInfo!!.businessCode)
-                commentDraft?.let { viewModel.state.fillDraft(it.toTransformedText(draftColor)) }
+                commentDraft?.let { viewModel.state.textFieldValue = it.toTransformedText(draftColor) }
             }
         }
     }
@@ -76,8 +76,8 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
             lang = commentInfo!!.lang,
             business = commentInfo!!.business,
             businessCode = commentInfo!!.businessCode,
-            contentHtml = content,
-            mentions = viewModel.state.mentionIds
+            content = content,
+            atUsers = viewModel.state.getMentionedUsers()
         )
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
@@ -114,9 +114,9 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
         // and resent.
         if (error.code == 7010) {
             CommonCenterDialog.Builder(requireContext())
-                .setClosable(true)
+                .setCloseEnabled(true)
                 .setTitle(R.string.prompt)
-                .setMessage(error.message)
+                .setMessageText(error.message)
                 .show()
         } else if (CommentUtils.isSpecialErrorCode(error.code)) {
             // Special codes force a refresh of the user's comment status and close the dialog.
@@ -140,8 +140,8 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
         showLoading()
         val body = CommentReplyBody(
             lang = replyInfo!!.lang,
-            contentHtml = content,
-            mentionsIds = viewModel.state.mentionIds,
+            content = content,
+            atUsers = viewModel.state.getMentionedUsers(),
             parentId = replyInfo!!.parentId
         )
         HttpRequestUtils.subscribeUntilDestroyView(
@@ -179,14 +179,14 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
         super.onDismiss(di)
 
         // Keep unsent text as a draft when the dialog closes without publishing
-        if (published || viewModel.state.inputValue.text.isEmpty()) return
+        if (published || viewModel.state.textFieldValue.text.isEmpty()) return
 
         // Reply drafts are keyed by parentId and comment drafts by businessCode, the same keys
         // draftFill reads back.
         if (isReply()) {
-            CommentUtils.saveReplyDraft(replyInfo!!.parentId, viewModel.state.inputValue.text)
+            CommentUtils.saveReplyDraft(replyInfo!!.parentId, viewModel.state.textFieldValue.text)
         } else {
-            CommentUtils.saveCommentDraft(commentInfo!!.businessCode, viewModel.state.inputValue.text)
+            CommentUtils.saveCommentDraft(commentInfo!!.businessCode, viewModel.state.textFieldValue.text)
         }
     }
 

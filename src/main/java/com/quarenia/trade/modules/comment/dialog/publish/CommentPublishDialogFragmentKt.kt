@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.collectLatest
  * bar with the length counter and the publish button.
  */
 @Composable
-private fun CommentDialogContent(
+internal fun CommentDialogContent(
     model: CommentPublishViewModel = viewModel(),
     replyInfo: CommentPublishDialogFragment.ReplyInfo?,
     onPublish: (String) -> Unit,

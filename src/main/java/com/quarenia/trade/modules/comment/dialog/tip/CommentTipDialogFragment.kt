@@ -4,6 +4,31 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.quarenia.composeui.theme.AppTheme
+import com.quarenia.composeui.widget.button.AppButton
+import java.math.BigDecimal
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
@@ -295,3 +320,101 @@ private data class TipAmountOption(
     val value: String,
     val currency: String,
 )
+
+/**
+ * The tip sheet: the author, the amounts to pick from (each with its value in the user's
+ * currency), the balance and, when the server sent one, the limit; confirm tips the picked amount.
+ */
+@Composable
+private fun CommentTipScreen(
+    userAvatar: CommentUser,
+    commentId: Long,
+    balanceText: String,
+    tipOptions: List<TipAmountOption>,
+    tipLimit: CommentTipLimit?,
+    onConfirmTip: (String) -> Unit,
+    onClose: () -> Unit,
+) {
+    // Keyed on the comment, so another comment's sheet starts with nothing picked.
+    var selected by remember(commentId) { mutableStateOf<TipAmountOption?>(null) }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppTheme.colors.background)
+            .navigationBarsPadding()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = stringResource(R.string.tip_author),
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.title,
+                modifier = Modifier.weight(1f),
+            )
+            Image(
+                painter = painterResource(R.drawable.ic_uniform_stroke_close_s24),
+                contentDescription = null,
+                colorFilter = ColorFilter.tint(AppTheme.colors.textPrimary),
+                modifier = Modifier
+                    .size(24.dp)
+                    .clickable { onClose() },
+            )
+        }
+        Text(
+            text = userAvatar.userName ?: userAvatar.accountName,
+            color = AppTheme.colors.textSecondary,
+            style = AppTheme.typography.body,
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            tipOptions.forEach { option ->
+                val isSelected = option == selected
+                Column(
+                    modifier = Modifier
+                        .weight(1f)
+                        .border(
+                            1.dp,
+                            if (isSelected) AppTheme.colors.primary else AppTheme.colors.border,
+                            RoundedCornerShape(8.dp),
+                        )
+                        .clickable { selected = option }
+                        .padding(vertical = 8.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Text(
+                        text = option.amount + " CET",
+                        color = AppTheme.colors.textPrimary,
+                        style = AppTheme.typography.body,
+                    )
+                    Text(
+                        text = "≈" + option.value + " " + option.currency,
+                        color = AppTheme.colors.textSecondary,
+                        style = AppTheme.typography.caption,
+                    )
+                }
+            }
+        }
+        Text(
+            text = stringResource(R.string.available_balance) + " " + balanceText,
+            color = AppTheme.colors.textSecondary,
+            style = AppTheme.typography.caption,
+        )
+        // A pick above the limit the server reported can't be sent.
+        val overLimit = tipLimit != null && selected != null &&
+            (selected!!.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO) >
+            (tipLimit.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+        if (overLimit) {
+            Text(
+                text = stringResource(R.string.comment_tip_tips),
+                color = AppTheme.colors.alert,
+                style = AppTheme.typography.caption,
+            )
+        }
+        AppButton(
+            text = stringResource(R.string.confirm),
+            onClick = { selected?.let { onConfirmTip(it.amount) } },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = selected != null && !overLimit,
+        )
+    }
+}

@@ -23,7 +23,7 @@ import com.quarenia.trade.modules.comment.CommentUserProtocolDialog
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.activity.CommentDetailActivity
 import com.quarenia.trade.modules.comment.dialog.publish.CommentPublishDialogFragment
-import com.quarenia.trade.modules.comment.dialog.publish.onReplyPublished
+import com.quarenia.trade.modules.comment.dialog.publish.CommentPublishActions
 import com.quarenia.trade.modules.comment.dialog.report.CommentReportDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipDialogFragment
 import com.quarenia.trade.modules.comment.primary.component.CoinCommentScreen
@@ -149,15 +149,15 @@ class CoinCommentActivity : BaseComposeActivity(),
                 onCommentMenuClick = {
                     reportCommentItemOperateEvent()
                     CommentUtils.showCommentActions(
-                        this,
-                        this,
-                        this,
+                        this@CoinCommentActivity,
+                        this@CoinCommentActivity,
+                        this@CoinCommentActivity,
                         supportFragmentManager,
                         it,
                         viewModel.assetState.asset,
                         { onCommentRemoved(it) },
                         { onCommentHidden(it) },
-                        { viewModel.listState.updateComment(it) }
+                        { viewModel.listState.removeComment(it) }
                     )
                 },
                 onPublishClick = {
@@ -168,7 +168,7 @@ class CoinCommentActivity : BaseComposeActivity(),
                         CommentUserProtocolDialog().showRxDialogFragment(supportFragmentManager)
                         return@CoinCommentScreen
                     }
-                    CommentPublishDialogFragment.newInstance(
+                    CommentPublishDialogFragment.newCommentInstance(
                         CommentPublishDialogFragment.CommentInfo(
                             viewModel.language,
                             "COIN",
@@ -189,8 +189,8 @@ class CoinCommentActivity : BaseComposeActivity(),
     override fun onIntentReceived(intent: Intent) {
         // The asset is null if the extra was not supplied. The logo lookup then receives null as
         // well.
-        viewModel.assetState.asset = intent.getStringExtra("extra_asset")
-        viewModel.assetState.logo = ProjectItemUtils.getLogoByShortName(viewModel.assetState.asset)
+        viewModel.assetState.asset = intent.getStringExtra("extra_asset").orEmpty()
+        viewModel.assetState.logo = ProjectItemUtils.getLogoByShortName(viewModel.assetState.asset) ?: ""
     }
 
     /**
@@ -258,7 +258,7 @@ class CoinCommentActivity : BaseComposeActivity(),
      * parameter list keeps it from recursing.
      */
     override fun onReplyPublished(reply: RemoteCommentReply) {
-        onReplyPublished(this, reply)
+        CommentPublishActions.onReplyPublished(this, reply)
     }
 
     /**

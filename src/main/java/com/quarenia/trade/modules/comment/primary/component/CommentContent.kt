@@ -229,7 +229,7 @@ private fun CommentItem(
         )
         val text = CommentUtils.mentionsToAnnotatedWithId(item.content, AppTheme.colors.text)
         BasicReadMoreText(
-            text = text,
+            text = text.text,
             expanded = item.isExpanded,
             modifier = Modifier.fillMaxWidth().padding(start = 32.dp, top = 8.dp),
             onExpandedChange = { item.isExpanded = !item.isExpanded },
@@ -263,18 +263,18 @@ private fun CommentItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CommentVoteUpIcon(
-                item.voteUpCount,
-                item.voteStatus == 1,
+                item.upCount,
+                item.voted == 1,
                 { onVoteUp(item) },
                 enabled,
-                testTag = "Vote up ${item.id}",
+                contentDesc = "Vote up ${item.id}",
             )
             Spacer(modifier = Modifier.width(24.dp))
             CommentVoteDownIcon(
-                item.voteStatus,
+                item.voted,
                 { onVoteDown(item) },
                 enabled,
-                testTag = "Vote down ${item.id}",
+                contentDesc = "Vote down ${item.id}",
             )
             Spacer(modifier = Modifier.width(24.dp))
             // Unlike voting and reply, tipping is not gated by `enabled`.
@@ -285,13 +285,13 @@ private fun CommentItem(
                     coroutineScope.reportCommentItemOperateEvent()
                     // On the user's own comment only the id is passed. For other comments the
                     // author is passed too.
-                    if (item.isMine) {
+                    if (item.isOwnComment) {
                         CommentTipsDialogFragment.show(manager, item.id)
                     } else {
                         CommentTipDialogFragment.show(manager, item.id, item.createdBy.toCommentUser())
                     }
                 },
-                first = first,
+                guide = first,
             )
             Spacer(modifier = Modifier.width(24.dp))
             CommentReplyIcon(
@@ -305,7 +305,7 @@ private fun CommentItem(
             Box(
                 modifier = Modifier
                     .size(32.dp)
-                    .clickableFastFilter(testTag = "More click ${item.id}") { onMoreClick(item) },
+                    .clickableFastFilter(onClickLabel = "More click ${item.id}") { onMoreClick(item) },
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_uniform_stroke_more_s24),

@@ -52,8 +52,8 @@ import com.quarenia.composeui.widget.collaspingtoolbar.rememberCollapsingToolbar
 import com.quarenia.trade.model.comment.CommentUser
 import com.quarenia.trade.model.comment.CommentUserStatus
 import com.quarenia.trade.modules.account.login.LoginActivity
-import com.quarenia.trade.modules.comment.component.CommentUserStatusTip
-import com.quarenia.trade.modules.comment.component.SortTypeSelector
+import com.quarenia.trade.modules.comment.component.CommentUserBanned
+import com.quarenia.trade.modules.comment.component.SortTypeTab
 import com.quarenia.trade.modules.comment.component.LanguageSelector
 import com.quarenia.trade.modules.comment.dialog.CommentUserInfoDialogFragment
 import com.quarenia.trade.modules.comment.primary.state.CoinInfoState
@@ -64,7 +64,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.changeColorRes
+import com.quarenia.trade.utils.extensions.getValueColorRes
 import com.quarenia.trade.utils.extensions.compose.namedClickable
 import com.quarenia.trade.utils.extensions.compose.namedClickableIcon
 import com.quarenia.trade.utils.extensions.compose.rememberNamedClick
@@ -82,19 +82,19 @@ import kotlinx.coroutines.launch
 fun CoinCommentScreen(
     model: CommentViewModel = viewModel(),
     onBackClick: () -> Unit,
-    onAssetClick: () -> Unit,
-    allowed: Boolean,
+    onDisclaimerClick: () -> Unit,
+    aiAnalysisEnabled: Boolean,
     onAiAnalysisClick: () -> Unit,
-    onUnreadClick: () -> Unit,
-    onSortTypeChanged: (CommentItem) -> Unit,
-    onTabChanged: (CommentItem) -> Unit,
+    onMessageCenterClick: () -> Unit,
+    onCommentClick: (CommentItem) -> Unit,
+    onCommentMenuClick: (CommentItem) -> Unit,
     onPublishClick: () -> Unit
 ) {
     // Until the flow emits, the selector shows "HOT". This must match one of the keys that
     // reportSortType maps, or the first change reports under the fallback counter.
-    val sortType by model.sortTypeFlow().collectAsState(initial = "HOT")
-    val listState = model.listState()
-    val userStatus by model.userStatusFlow().collectAsState()
+    val sortType by model.sortType.collectAsState()
+    val listState = model.listState
+    val userStatus by model.userStatus.collectAsState()
     // 没有用户状态时默认可以评论
     val canComment by remember {
         // Only the exact string "allowed" enables commenting. Any other non-null status disables
@@ -110,13 +110,13 @@ fun CoinCommentScreen(
             .navigationBarsPadding()
     ) {
         ActionBar(
-            model.coinState(),
+            model.assetState,
             listState.unreadCount,
-            allowed,
-            onAssetClick,
+            aiAnalysisEnabled,
+            onDisclaimerClick,
             onBackClick,
             onAiAnalysisClick,
-            onUnreadClick
+            onMessageCenterClick
         )
 
         // ExitUntilCollapsed lets the header scroll away before the list scrolls. weight(1f) gives
@@ -143,7 +143,7 @@ fun CoinCommentScreen(
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     val scope = rememberCoroutineScope()
-                    SortTypeSelector(
+                    SortTypeTab(
                         sortType,
                         { newSortType ->
                             if (sortType != newSortType) {
@@ -159,27 +159,24 @@ fun CoinCommentScreen(
                     )
 
                     // 评论列表
-                    CommentListContent(
+                    CommentContent(
                         listState,
-                        model.activities(),
-                        { model.onContentToggle(it) },
+                        model.activities,
+                        { model.loadMore(it) },
+                        { model.translate(it) },
                         {
                             // Metrics are launched in the composition's scope before the view
                             // model handles the action. Leaving the screen cancels any report that
                             // has not finished.
                             reportCommentItemOperateEvent(scope)
-                            model.onLikeClick(it)
+                            model.voteUp(it)
                         },
                         {
                             reportCommentItemOperateEvent(scope)
-                            model.onDislikeClick(it)
+                            model.voteDown(it)
                         },
-                        {
-                            reportCommentItemOperateEvent(scope)
-                            model.onShareClick(it)
-                        },
-                        onSortTypeChanged,
-                        onTabChanged,
+                        onCommentClick,
+                        onCommentMenuClick,
                         canComment,
                         Modifier.weight(1f)
                     )
@@ -271,7 +268,7 @@ private fun ActionBar(
                 Text(
                     text = stringResource(R.string.percent_with_placeholder, changeRate),
                     modifier = Modifier.padding(start = 4.dp),
-                    color = colorResource(changeRate.changeColorRes()),
+                    color = colorResource(changeRate.getValueColorRes()),
                     style = AppTheme.typography.number.copy(textDirection = TextDirection.Ltr)
                 )
             }
@@ -384,7 +381,7 @@ private fun PublishBottom(
                     // A null status falls through to the input box, which matches canComment
                     // treating no status as allowed.
                     if (status != null && status.status != "allowed") {
-                        CommentUserStatusTip(
+                        CommentUserBanned(
                             status,
                             Modifier
                                 .fillMaxWidth()
@@ -504,7 +501,7 @@ private fun CommentTop(
                     )
                     // The selector shows the current language name, and its Boolean result goes
                     // straight to the caller's callback.
-                    LanguageSelector(LanguageUtils.getLanguageName(), onSortTypeChanged)
+                    LanguageSelector(LanguageUtils.getLanguageName(LocalContext.current), onSortTypeChanged)
                 }
             }
         }

@@ -23,6 +23,32 @@ class CommentListState {
     private val _noMore = mutableStateOf(false)
     private val _loadingMore = mutableStateOf(false)
 
+    private val _unreadCount = mutableIntStateOf(0)
+
+    /** Unread comment messages, shown on the message-centre badge. */
+    var unreadCount: Int
+        get() = _unreadCount.intValue
+        set(value) {
+            _unreadCount.intValue = value
+        }
+
+    val comments: List<CommentItem>
+        get() = commentList
+    val isRefreshing: Boolean
+        get() = refreshing
+    /** No further page to load. */
+    val isEmpty: Boolean
+        get() = noMore
+    val isLoadingMore: Boolean
+        get() = loadingMore
+
+    fun stopLoadingMore() = resetLoadingMore()
+
+    fun removeComment(commentId: Long) = removeCommentById(commentId)
+
+    /** A tip sent on the comment: it counts once, as voteComment does. */
+    fun tipSuccess(commentId: Long) = voteComment(commentId)
+
     var page: Int
         get() = _page.intValue
         set(value) {

@@ -71,7 +71,7 @@ class NewPageListStressActivity : BaseViewBindingActivity<ActivityNewPageListStr
     }
 
     private fun setupPageList() {
-        pageController = NewPageListBuilder(this, binding.rvData, { group: ViewGroup ->
+        pageController = NewPageListBuilder<PerpetualHistoryOrder, PerpetualHistoryOrder>(this, binding.rvData, { group: ViewGroup ->
             PerpetualHistoryOrderViewHolder(
                 group.context,
                 ItemPerpetualHistoryOrderBinding.inflate(
@@ -81,8 +81,8 @@ class NewPageListStressActivity : BaseViewBindingActivity<ActivityNewPageListStr
                 )
             )
         })
-            .loader(
-                NewPage2Loader { page, pageSize ->
+            .pageLoader(
+                NewPage2Loader<PerpetualHistoryOrder, PerpetualHistoryOrder> { page, pageSize ->
                     HttpRequestUtils.getApiService().fetchPerpetualHistoryNormalOrderList(
                         null,
                         null,
@@ -95,9 +95,10 @@ class NewPageListStressActivity : BaseViewBindingActivity<ActivityNewPageListStr
                 }
             )
             .itemDecoration(DividerFactory.createBlockDivider(this))
-            .itemsSame { first, second -> first.orderId == second.orderId }
+            .areItemsTheSame { first, second -> first.orderId == second.orderId }
             .tag(NewPageListStressActivity::class.java.simpleName)
-            .onLoaded { total ->
+            .onLoadFinished {
+                val total = binding.rvData.adapter?.itemCount ?: 0
                 binding.tvStatus.text =
                     "状态：加载完成 total=$total, round=$round, mode=$modeName"
             }

@@ -8,7 +8,7 @@ import com.quarenia.trade.model.perpetual.PerpetualHistoryOrder
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.perpetual.orderdetail.PerpetualOrderDetailActivity
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.AmountUnitUtils
+import com.quarenia.trade.utils.PerpetualAmountUnitSettings
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.TimeFormatUtils
 import com.quarenia.trade.utils.extensions.perpetual.baseCoinName
@@ -74,11 +74,11 @@ class PerpetualHistoryOrderViewHolder(
                 .getString(R.string.delegation_price_with_placeholder_short, market.money)
             binding.tvType.text = item.typeDetail
             val isLimitOrder = item.type == 1
-            val isInverse = market.isInverse
+            val isInverse = market.isInverse()
             // Raw mode shows the amount unchanged. Otherwise inverse markets show amount × price
             // at moneyPrec, e.g. 2 × 30000 = 60000. Linear markets show amount × multiplier ÷
             // price at stockPrec, e.g. 10 × 0.01 ÷ 50 = 0.002.
-            val realAmount = if (AmountUnitUtils.isShowRawAmount(isInverse)) {
+            val realAmount = if (PerpetualAmountUnitSettings.getAmountUnit(isInverse)) {
                 item.amount.toDisplayAmount()
             } else {
                 // Limit orders convert with their own price; every other type uses averagePrice.
@@ -102,7 +102,7 @@ class PerpetualHistoryOrderViewHolder(
                 context.getString(R.string.trade_market_price)
             }
 
-            val realDealAmount = if (AmountUnitUtils.isShowRawAmount(isInverse)) {
+            val realDealAmount = if (PerpetualAmountUnitSettings.getAmountUnit(isInverse)) {
                 item.alreadyDeal.toDisplayAmount()
             } else {
                 // The filled amount always converts with averagePrice, whatever the order type.
@@ -139,7 +139,7 @@ class PerpetualHistoryOrderViewHolder(
         }
 
         binding.root.setOnClickListener {
-            PerpetualOrderDetailActivity.launch(
+            PerpetualOrderDetailActivity.openOrderDetail(
                 context,
                 item,
                 1

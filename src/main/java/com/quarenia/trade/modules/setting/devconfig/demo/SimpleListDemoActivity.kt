@@ -43,7 +43,7 @@ class SimpleListDemoActivity : BaseViewBindingActivity<ActivitySimpleListDemoBin
             // Adds the items at indices 2 and 3 again, so the list ends up with two orders that
             // share an orderId with existing ones.
             activity.adapter.addAll(
-                activity.adapter.dataList.subList(2, 4),
+                activity.adapter.getDataList().subList(2, 4),
             )
         }
 
@@ -98,7 +98,7 @@ class SimpleListDemoActivity : BaseViewBindingActivity<ActivitySimpleListDemoBin
         adapter = RecyclerViewBuilder<PerpetualHistoryOrder>(binding.rvData, Companion::createViewHolder)
             .setItemsComparator(Companion::isSameItem)
             .setFixedSize()
-            .setDecoration(DividerFactory.createBlockDivider(this, includeEdge = true))
+            .setDecoration(DividerFactory.createBlockDivider(this, includeLast = true))
             .build()
         // Must run after the adapter is assigned above, because onSuccess writes into the lateinit
         // adapter.

@@ -62,13 +62,13 @@ class SimpleListPageDemoActivity : BaseViewBindingActivity<ActivitySimpleListDem
 
         private fun onRangeChangeClick(activity: SimpleListPageDemoActivity, it: View) {
             // Adds the items at indices 2 and 3 again, leaving duplicate orderIds in the list.
-            activity.adapter.addAll(
-                activity.adapter.items.subList(2, 4),
+            activity.adapter.replaceAll(
+                activity.adapter.items + activity.adapter.items.subList(2, 4),
             )
         }
 
         private fun onReloadClick(activity: SimpleListPageDemoActivity, it: View) {
-            activity.adapter.reload()
+            activity.adapter.refresh()
         }
     }
 
@@ -90,7 +90,7 @@ class SimpleListPageDemoActivity : BaseViewBindingActivity<ActivitySimpleListDem
             .build()
 
         // The first load goes through reload(), the same call the refresh button uses.
-        adapter.reload()
+        adapter.refresh()
 
         binding.btnRemoveItem.setOnClickListener { onRemoveClick(this@SimpleListPageDemoActivity, it) }
         binding.btnRemoveItemList.setOnClickListener { onRangeChangeClick(this@SimpleListPageDemoActivity, it) }

@@ -31,9 +31,9 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
     private var binding: DialogFragmentFloatingWindowAddMarketsBinding? = null
     private val viewModel: AddMarketViewModel by activityViewModels()
 
-    private lateinit var tradeTypeItems: MutableList<TradeTypeItem>
-    private lateinit var spotType: TradeTypeItem
-    private lateinit var perpetualType: TradeTypeItem
+    private lateinit var tradeTypeItems: MutableList<AddMarketFragment>
+    private lateinit var spotType: AddMarketFragment
+    private lateinit var perpetualType: AddMarketFragment
 
     private var searchTypeItems: MutableList<AddMarketFragment> = mutableListOf()
 
@@ -95,9 +95,9 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
         val tabStringList =
             resources.getStringArray(R.array.floating_window_add_markets_trade_type).toList()
         // The list order must match the title array order, since the adapter pairs them by index.
-        val spot = TradeTypeItem.newInstance("spot").also { item -> spotType = item }
+        val spot = AddMarketFragment.newInstance("exchange_by_trade_area").also { item -> spotType = item }
         tradeTypeItems.add(spot)
-        val perpetual = TradeTypeItem.newInstance("perpetual").also { item -> perpetualType = item }
+        val perpetual = AddMarketFragment.newInstance("perpetual_by_perpetual_type").also { item -> perpetualType = item }
         tradeTypeItems.add(perpetual)
         val binding = getBinding()
         binding.vpTradeType.adapter = AddMarketTabAdapter(childFragmentManager,
@@ -166,7 +166,7 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
         }
 
         viewModel.searchCountsData.observe(this) { counts ->
-            updateTabCounts(counts)
+            counts?.let { updateTabCounts(it) }
         }
 
         val editText = getBinding().etSearch
@@ -209,7 +209,7 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
         getBinding().btnAdd.text = text
     }
 
-    private fun updateTabCounts(counts: AddMarketViewModel.SearchCounts) {
+    private fun updateTabCounts(counts: AddMarketViewModel.OnSearchCountChanged) {
         val countList = listOf(
             counts.allCount,
             counts.exchangeCount,
