@@ -4,14 +4,13 @@ import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.model.dateFormatter
-import com.valnetia.mobilewidget.model.zoneId
+import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.response.TransactionHistory
 import com.valnetia.mobilewidget.model.response.TransactionHistoryData
 import com.valnetia.mobilewidget.model.response.TransactionAmount
 import com.valnetia.mobilewidget.model.response.TransactionType
 import com.valnetia.mobilewidget.model.response.entity.TransactionHistoryEntity
-import com.valnetia.mobilewidget.repository.impl.LoadingFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import org.threeten.bp.LocalDateTime
@@ -22,12 +21,13 @@ internal class LoadHistoryLambda(
     private val page: Int,
 ) {
     suspend fun invoke(): TransactionHistory {
-        val authToken = useCase.authStore.token().jwt
-        // Waits for the first loaded entries state; its account id goes into the list URL.
-        val token = LoadingFlow(useCase.historyRepo.entriesState).first().accountId
+        val authToken = useCase.walletRepository.refreshTickets().jwt
+        // Waits for the loaded request; its product (the business account product) goes into the
+        // list URL.
+        val token = useCase.sessionStateHolder.source.filterNotNull().first().productId
 
         val postRequest =
-            ApiRequest(ApiUrls.getTransactionListUrl(token, page), HttpMethod.GET, MobileApi.authorizationHeader(authToken))
+            ApiRequest(ApiUrls.getUserTransactionsUrl(token, page), HttpMethod.GET, MobileApi.authorizationHeader(authToken))
         val body = postRequest.executeRequest().string()
 
         val historyBody = MobileApi.json.decodeFromString<TransactionHistoryEntity>(body)
@@ -41,11 +41,11 @@ internal class LoadHistoryLambda(
                 else -> TransactionAmount.ONGOING
             }
             // Truncates the creation time to the start of its day.
-            val day = LocalDateTime.parse(entity.createdAt, dateFormatter)
-                .atZone(zoneId)
+            val day = LocalDateTime.parse(entity.createdAt, ModelMapper.isoFormatter)
+                .atZone(ModelMapper.zoneId)
                 .toInstant()
                 .truncatedTo(ChronoUnit.DAYS)
-                .atZone(zoneId)
+                .atZone(ModelMapper.zoneId)
             // Flows other than FIAT_CRYPTO and CRYPTO_FIAT map to FAILED rather than to a buy or
             // sell.
             val type = when (entity.flow) {
@@ -67,7 +67,7 @@ internal class LoadHistoryLambda(
 
         // Page, page size and total come from the response metadata, not from the requested page.
         return TransactionHistory(
-            transactionList,
+            ArrayList(transactionList),
             historyBody.meta.pagination.page,
             historyBody.meta.pagination.pageSize,
             historyBody.meta.pagination.total
