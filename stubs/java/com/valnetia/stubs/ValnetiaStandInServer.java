@@ -14,6 +14,9 @@ import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -183,6 +186,12 @@ public final class ValnetiaStandInServer extends Dispatcher {
             if (path.equals("/public/authentication-service/v1/jwt/refresh")) {
                 return json(200, token());
             }
+            if (path.equals("/public/processing/v1/user-transaction") && "GET".equals(method)) {
+                String page = request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("page");
+                String pageSize = request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("pageSize");
+                return json(200, userTransactions(page == null ? 1 : Integer.parseInt(page),
+                        pageSize == null ? 15 : Integer.parseInt(pageSize)));
+            }
             return error(404, "not-found", "No stand-in for " + method + " " + path);
         } catch (JSONException | IllegalArgumentException e) {
             return error(400, "bad-request", String.valueOf(e.getMessage()));
@@ -333,6 +342,29 @@ public final class ValnetiaStandInServer extends Dispatcher {
         }
         orders.put(order.invoice, order);
         return new JSONObject().put("invoiceId", order.invoice);
+    }
+
+    /**
+     * The user's orders, newest first, one page of them (pages count from 1), in the widget's
+     * transaction history shape.
+     */
+    JSONObject userTransactions(int page, int pageSize) throws JSONException {
+        List<Order> all = new ArrayList<>(orders.values());
+        Collections.reverse(all);
+        JSONArray data = new JSONArray();
+        int first = Math.max(0, (page - 1) * pageSize);
+        for (int i = first; i < Math.min(all.size(), first + pageSize); i++) {
+            Order order = all.get(i);
+            data.put(new JSONObject()
+                    .put("invoice", order.invoice)
+                    .put("amountFromFormatted", order.amountFrom + " " + order.from)
+                    .put("amountToFormatted", order.amountTo + " " + order.to)
+                    .put("status", order.status)
+                    .put("createdAt", order.createdAt)
+                    .put("flow", "FIAT_CRYPTO"));
+        }
+        return new JSONObject().put("data", data).put("meta", new JSONObject().put("pagination",
+                new JSONObject().put("page", page).put("pageSize", pageSize).put("total", all.size())));
     }
 
     private MockResponse cancel(String invoice) throws JSONException {
