@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
 
 /**
  * Shared holder for a card row inside a swipe layout: brand icon, radio button, title,
@@ -52,7 +52,7 @@ public abstract class BaseCardMethodBinding extends ViewDataBinding {
      * Written by setModel. It may be null.
      */
     @Nullable
-    public CardMethodItem2 model;
+    public CardItem model;
 
     public BaseCardMethodBinding(
             @Nullable DataBindingComponent bindingComponent,
@@ -67,7 +67,7 @@ public abstract class BaseCardMethodBinding extends ViewDataBinding {
             @NonNull ValnetiaSwipeLayout swipeLayout,
             @NonNull MaterialTextView descriptionText
     ) {
-        // 0 observed local fields, so nothing in the model is watched. A change inside a CardMethodItem2
+        // 0 observed local fields, so nothing in the model is watched. A change inside a CardItem
         // shows only after another bind.
         super((Object) bindingComponent, root, 0);
 
@@ -94,5 +94,5 @@ public abstract class BaseCardMethodBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind. Views change later, on
      * executeBindings.
      */
-    public abstract void setModel(@Nullable CardMethodItem2 model);
+    public abstract void setModel(@Nullable CardItem model);
 }

@@ -14,11 +14,11 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
 
 /**
  * Base binding of item_valnetia_payments_card, a saved card row; PaymentCardBinding fills it in
- * and binds the CardMethodItem2.
+ * and binds the CardItem.
  */
 public abstract class CardItemBinding extends ViewDataBinding {
 
@@ -43,7 +43,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView tvSubtitleType;
     @Nullable
-    public CardMethodItem2 item;
+    public CardItem item;
 
     protected CardItemBinding(DataBindingComponent component, View root, ConstraintLayout cvvContainer,
             ValnetiaInputLayout cvvInput, AppCompatImageView deleteIcon, AppCompatImageView cardIcon,
@@ -62,15 +62,15 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.tvSubtitleType = tvSubtitleType;
     }
 
-    public abstract void setViewModel(@Nullable CardMethodItem2 viewModel);
+    public abstract void setViewModel(@Nullable CardItem viewModel);
 
     @Nullable
-    public CardMethodItem2 getModel() {
+    public CardItem getModel() {
         return item;
     }
 
     /** The adapter's name for the bound card: the same as setViewModel. */
-    public void setModel(@Nullable CardMethodItem2 model) {
+    public void setModel(@Nullable CardItem model) {
         setViewModel(model);
     }
 }

@@ -22,10 +22,11 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 
 /**
- * Binds a CardMethodItem2 to a swipeable card row with icon, title, subtitle, radio button and a CVV
+ * Binds a CardItem to a swipeable card row with icon, title, subtitle, radio button and a CVV
  * field that is visible only while the item is selected. Dirty bits: 0x1 means an item was set and
  * 0x2 means a full invalidate; 0x4 and 0x8 are only ever added to the local copy during a rebind.
  */
@@ -73,7 +74,7 @@ public final class PaymentCardBinding extends CardItemBinding {
     }
 
     @Override
-    public final void setViewModel(CardMethodItem2 ViewModel) {
+    public final void setViewModel(CardItem ViewModel) {
         // The item is assigned before the locked flag update, so the lock release publishes it to
         // the thread that later rebinds under the same lock.
         this.item = ViewModel;
@@ -93,7 +94,8 @@ public final class PaymentCardBinding extends CardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CardMethodItem2 ViewModel = item;
+        // Only a saved card (CardMethodItem2) carries the brand, title and expiry shown here.
+        CardMethodItem2 ViewModel = item instanceof CardMethodItem2 ? (CardMethodItem2) item : null;
         long itemChanged = dirtyFlags & 0x3L;
         String viewModelTitle = null;
         boolean viewModelSecure;
@@ -188,7 +190,7 @@ public final class PaymentCardBinding extends CardItemBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setViewModel((CardMethodItem2) variable);
+            setViewModel((CardItem) variable);
         }
         else {
             variableSet = false;

@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.usecase.ConfirmEmailCodeLambda
-import com.valnetia.mobilewidget.usecase.SessionUseCase
+import com.valnetia.mobilewidget.usecase.TimerUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitEmailCodeFlow(
@@ -16,7 +16,7 @@ class SubmitEmailCodeFlow(
         // Loading is emitted before the confirmation request, so the UI can show progress until
         // the mapped result follows.
         collector.emit(LoadingUiState.instance)
-        val sessionUseCase = SessionUseCase()
+        val sessionUseCase = TimerUseCase()
         val result = sessionUseCase.execute(
             ConfirmEmailCodeLambda(
                 sessionUseCase,

@@ -19,7 +19,6 @@ import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import com.valnetia.mobilewidget.usecase.GetNetworksUseCase
 import com.valnetia.mobilewidget.usecase.LoadCardsAction
 import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
-import com.valnetia.mobilewidget.usecase.PaymentStatusUseCase
 import com.valnetia.mobilewidget.usecase.PaymentUseCase2
 import com.valnetia.mobilewidget.usecase.PriceUseCase
 import com.valnetia.mobilewidget.usecase.ReceiptUseCase
@@ -108,7 +107,7 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
 
     /** Where the flow goes once the payout succeeded: the partner's own screen or the end. */
     suspend fun resolveDestination(): SuccessResult<PaymentResult> {
-        val statusUseCase = PaymentStatusUseCase()
+        val statusUseCase = ReceiptUseCase()
         val invoiceId = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first().invoiceId
         return SuccessResult(BuildPaymentStatusLambda(statusUseCase, invoiceId).invoke() as PaymentResult)
     }
