@@ -389,19 +389,4 @@ public class KLineDataUtil {
         setting.setTabIntervalOrdinal(ordinal);
         saveKLineSetting(setting);
     }
-
-    // The chart settings switches, kept as status metrics next to the chart view mode (243):
-    // candle style, chart coordinate mode and the volume display choice.
-
-    public static void reportTradeViewToggle(int candleType) {
-        MetricsUtil.addCustomStatusMetricsItem(new StatusMetricsItem(244, candleType == 1));
-    }
-
-    public static void reportChartViewToggle(int coordinateMode) {
-        MetricsUtil.addCustomStatusMetricsItem(new StatusMetricsItem(245, coordinateMode == 1));
-    }
-
-    public static void reportVolumeViewToggle(int volumeMode) {
-        MetricsUtil.addCustomStatusMetricsItem(new StatusMetricsItem(246, volumeMode == 1));
-    }
 }
