@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.model.response.Card;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 import com.valnetia.mobilewidget.ui.payments.card_method.GooglePayState;
 import com.valnetia.mobilewidget.ui.payments.card_method.NewCardState;
-import com.valnetia.mobilewidget.ui.payments.card_method.PaymentMethodContent;
+import com.valnetia.mobilewidget.ui.payments.card_method.MethodOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public final class PaymentMethodMapper {
      * their fields. All other cards keep their fields with the first flag false.
      */
     public static List mapToItems(PaymentMethodMapper mapper, List entity, boolean statusChecked) {
-        PaymentMethodContent content;
+        MethodOption content;
         // Capacity is the input's size, or 10 if the input is not a Collection.
-        ArrayList<PaymentMethodContent> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entity, 10));
+        ArrayList<MethodOption> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entity, 10));
         for (Card entry : (List<Card>) entity) {
             if (entry.type.ordinal() == 2) {
                 content = new GooglePayState();
@@ -30,7 +30,7 @@ public final class PaymentMethodMapper {
                 content = new CardMethodItem2(
                         false,
                         entry.id,
-                        entry.number,
+                        entry.maskedNumber,
                         entry.holderName,
                         entry.expirationDate,
                         entry.expired,
@@ -41,6 +41,6 @@ public final class PaymentMethodMapper {
             arrayList.add(content);
         }
         // The entry for adding a new card always comes last
-        return CollectionsKt.Q0(arrayList, CollectionsKt.e(NewCardState.INSTANCE));
+        return CollectionsKt.plus(arrayList, CollectionsKt.listOf(NewCardState.INSTANCE));
     }
 }

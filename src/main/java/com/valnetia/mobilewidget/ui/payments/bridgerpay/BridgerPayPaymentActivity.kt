@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.bridgerpay
 
+import com.valnetia.mobilewidget.core.ErrorResult2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -61,10 +62,12 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
             viewModel.eventChannel.receiveAsFlow().collect {
                 // A null event closes the screen without setting a result. Any throwable opens the
                 // error dialog instead.
-                if (it != null) {
-                    showError(it as Throwable)
-                } else {
-                    finish()
+                when (it) {
+                    null -> finish()
+                    is Throwable -> showError(it)
+                    // The session request's states arrive here too; only its failure is shown.
+                    is ErrorResult2 -> showError(it.throwable)
+                    else -> Unit
                 }
             }
         }
@@ -132,7 +135,7 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
      * The negative button reports BRIDGERPAY_CANCELLED and closes the screen. The positive button
      * retries through actionChannel and keeps the screen open.
      */
-    private fun showError(throwable: Throwable) {
+    fun showError(throwable: Throwable) {
         MaterialAlertDialogBuilder(this)
             .setTitle(ErrorMessages.getErrorTitle(localizationManager.value, throwable))
             .setMessage(ErrorMessages.getErrorMessage(localizationManager.value, throwable))

@@ -68,30 +68,30 @@ public final class BridgerPayViewModel extends ViewModel {
         this.orderUseCase = orderStatusPollingUseCase;
         this.resultLiveData = new MutableLiveData<>();
         // resultLiveData must be assigned before this line because the flow is built from it.
-        this.resultFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(resultLiveData), new PaymentStatusFlowLambda(this, null));
+        this.resultFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(resultLiveData), new PaymentStatusFlowLambda(this));
         this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         kotlinx.coroutines.flow.Flow emailFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         this.repoFlow = new BridgerPayMappedFlow(emailFlow);
         this.uiChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // uiChannel must exist before this pipeline is built because the pipeline reads from it.
-        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.q(this.uiChannel), new PaymentFlow(this, null));
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.uiChannel), new PaymentFlow(this));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
-        // stateIn keeps the latest value, so a collector that attaches later, such as after a
+        // Replaying the latest value means a collector that attaches later, such as after a
         // configuration change, gets the current state at once.
-        this.uiState = kotlinx.coroutines.flow.FlowKt.stateIn(flow, scope, companion.getEagerly(), 1);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.shareIn(flow, scope, companion.getEagerly(), 1);
         // The email flow is wrapped again here so that this pipeline does not share a wrapper with
         // repoFlow.
         kotlinx.coroutines.flow.Flow emailFlow2 = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
-        this.completionFlow = kotlinx.coroutines.flow.FlowKt.n0(kotlinx.coroutines.flow.FlowKt.y(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new BridgerPayFilteredFlow(emailFlow2)), 1), 1);
+        this.completionFlow = kotlinx.coroutines.flow.FlowKt.take(kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new BridgerPayFilteredFlow(emailFlow2)), 1), 1);
         this.actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // PaymentLoadFlow receives the email store itself, not just its email flow.
-        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.actionChannel), new PaymentLoadFlow(this, emailStateStore, null));
+        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.actionChannel), new PaymentLoadFlow(this, emailStateStore));
         this.actionState = kotlinx.coroutines.flow.FlowKt.shareIn(flow2, ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         // This is launched last so that every field the collector may read is already assigned.
         // viewModelScope dispatches on the main thread immediately, so the coroutine can start
         // before the constructor returns.
-        kotlinx.coroutines.BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new ViewModelCollector(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollector(this));
     }
 
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PaymentFlow(
     private val viewModel: BridgerPayViewModel
-) {
+) : suspend (FlowCollector<UiState>, Any?) -> Unit {
     /**
      * This emits loading, then a single mapped result. If execute throws, the second emit never
      * happens.
      */
-    suspend operator fun invoke(flow: FlowCollector<UiState>) {
+    override suspend fun invoke(flow: FlowCollector<UiState>, trigger: Any?) {
         flow.emit(LoadingUiState.instance)
         val result = viewModel.paymentStatusUseCase.execute { PaypalPaymentRequester(viewModel.paymentStatusUseCase).execute() }
         flow.emit(UiStateMapper.toUiState(result))

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.first
 internal class PaymentLoadFlow(
     private val viewModel: BridgerPayViewModel,
     private val repository: EmailStateStore
-) {
-    suspend operator fun invoke(flow: FlowCollector<UiState>) {
+) : suspend (FlowCollector<UiState>, Any?) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<UiState>, trigger: Any?) {
         // Loading is emitted before the wait below, so it stays shown until the invoice is
         // available.
         flow.emit(LoadingUiState.instance)

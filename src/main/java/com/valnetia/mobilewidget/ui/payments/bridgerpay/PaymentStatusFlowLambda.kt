@@ -5,10 +5,11 @@ import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.toUiState
 import com.valnetia.mobilewidget.usecase.CreateBridgerPaySession
 
-class PaymentStatusFlowLambda(private val target: BridgerPayViewModel) {
+class PaymentStatusFlowLambda(private val target: BridgerPayViewModel) :
+    suspend (kotlinx.coroutines.flow.FlowCollector<UiState>, Any?) -> Unit {
 
     // Emits loading, then the mapped result of the session request.
-    suspend operator fun invoke(sink: kotlinx.coroutines.flow.FlowCollector<UiState>, trigger: Unit) {
+    override suspend fun invoke(sink: kotlinx.coroutines.flow.FlowCollector<UiState>, trigger: Any?) {
         // The trigger is ignored; every call starts a fresh session request, so loading precedes
         // each result.
         sink.emit(LoadingUiState.instance)

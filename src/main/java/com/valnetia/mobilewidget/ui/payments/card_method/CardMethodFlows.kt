@@ -86,6 +86,12 @@ object CardMethodFlows {
         }
     }
 
+    /** Asks for the card list to be loaded again; a request already waiting covers this one. */
+    @JvmStatic
+    fun reloadCards(viewModel: PaymentMethodViewModel) {
+        viewModel.sheetChannel.trySend(Unit)
+    }
+
     /** True while [states] is loading. */
     @JvmStatic
     fun loadingOf(viewModel: PaymentMethodViewModel, states: Flow<UiState>): StateFlow<Boolean> =

@@ -92,14 +92,14 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
     @Override
     public final Outcome applySelection(Outcome outcome, boolean enabled) {
         if (outcome instanceof SuccessResult) {
-            List data = (List) ((SuccessResult) outcome).data;
+            List data = (List) ((SuccessResult) outcome).value;
             List items = PaymentMethodMapper.mapToItems(this.cardMapper, data, enabled);
             outcome = new SuccessResult(items);
         } else if (!(outcome instanceof ErrorResult)) {
             throw new NoWhenBranchMatchedException();
         }
         if (outcome instanceof SuccessResult) {
-            List list = (List) ((SuccessResult) outcome).data;
+            List list = (List) ((SuccessResult) outcome).value;
             // When showAllFlag is true, the Google Pay entry is placed first. For example, items
             // [A, B] become [GooglePayState, A, B]. The flag starts false, so by default no entry
             // is added.
@@ -131,7 +131,7 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
                 new PaymentDataFetchLambda(getPaymentMethodsUseCase)));
         LiveData loading = androidx.lifecycle.Transformations.map(this.cardsLiveData, CardMethodViewModel::isLoading);
         // Combines the button flag, the loading flag, the sheet state and the mode state through
-        // AnyOfFourFlagsLambda.
+        // CardMethodFlows.busyState.
         this.uiStateLiveData = CardMethodFlows.busyState(this, loading);
         this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableStateFlow emailState = emailStateStore.email;

@@ -102,7 +102,7 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
 
     /** The host has shown this screen: its card list is loaded. */
     public void handleFirstPageLoaded(Object step) {
-        this.sheetChannel.trySend(kotlin.Unit.INSTANCE);
+        CardMethodFlows.reloadCards(this);
     }
 
     /** The user went on with the alternative payment: on to the payment summary. */
@@ -180,7 +180,8 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         this.quoteLiveData = FlowLiveDataConversions.asLiveData(this.quoteState);
         // validationFlow reads this right after, so it must be assigned first.
         this.cardFormState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PaymentErrorState());
-        this.validationFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.cardFormState);
+        // A state flow already skips repeated values.
+        this.validationFlow = this.cardFormState;
         // resultLiveData and then visibleLiveData are derived from paymentEvents, in that order.
         this.paymentEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         kotlinx.coroutines.flow.SharedFlow loadedMethods = CardMethodFlows.loadedMethods(this, settingsRepository2);

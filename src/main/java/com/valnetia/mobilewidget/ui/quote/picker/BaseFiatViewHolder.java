@@ -7,7 +7,9 @@ public abstract class BaseFiatViewHolder extends RecyclerView.ViewHolder {
     public BaseFiatViewHolder(ViewDataBinding binding) {
         // The item view is always the binding's root.
         super(binding.getRoot());
+        this.binding = binding;
     }
 
-    public abstract ViewDataBinding getBinding();
+    /** The row's binding; subclasses expose it under its own layout's type. */
+    public final ViewDataBinding binding;
 }

@@ -20,6 +20,8 @@ class CurrencyDiffCallback : DiffUtil.ItemCallback<FiatListItem>() {
                 }
                 oldItem.fiat.currency == newItem.fiat.currency
             }
+
+            else -> false
         }
     }
 

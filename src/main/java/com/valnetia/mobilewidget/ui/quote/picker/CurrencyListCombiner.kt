@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -18,7 +19,7 @@ class CurrencyListCombiner(
             FilteredFlow(
                 searchQuery,
                 list
-            )
+            ) as Flow<List<CurrencyItem3>>
         )
     }
 }

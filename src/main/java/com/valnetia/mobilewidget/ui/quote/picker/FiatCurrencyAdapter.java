@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.ui.quote.picker;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.valnetia.mobilewidget.R;
@@ -10,6 +11,7 @@ import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
 import com.valnetia.mobilewidget.databinding.DateItemBinding;
 import com.valnetia.mobilewidget.databinding.PickerItemBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.Fiat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -18,10 +20,11 @@ import kotlin.jvm.functions.Function1;
 public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFiatViewHolder> {
 
     public final LocalizationManager stringProvider;
-    public final CurrencyPickedReference onCurrencySelected;
+    /** Called with the fiat of the row the user tapped. */
+    public final Function1<Fiat, Unit> onCurrencySelected;
     public static final CurrencyDiffCallback DIFF_CALLBACK = new CurrencyDiffCallback();
 
-    public FiatCurrencyAdapter(LocalizationManager stringProvider, CurrencyPickedReference onCurrencySelected) {
+    public FiatCurrencyAdapter(LocalizationManager stringProvider, Function1<Fiat, Unit> onCurrencySelected) {
         super(DIFF_CALLBACK);
         this.stringProvider = stringProvider;
         this.onCurrencySelected = onCurrencySelected;
@@ -50,32 +53,33 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
             // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem2
             // to HeaderViewHolder through one layout id.
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.binding.title.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
+            headerHolder.getBinding().dateText.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
         } else if (item instanceof CurrencyItem3) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
-            ((CurrencyViewHolder) currencyHolder).binding.setViewModel((CurrencyItem3) item);
+            ((CurrencyViewHolder) currencyHolder).getBinding().setItem((CurrencyItem3) item);
         } else {
             throw new NoWhenBranchMatchedException();
         }
         // Applies the bindings immediately, so the row is measured with its new content.
-        holder.getBinding().executePendingBindings();
+        holder.binding.executePendingBindings();
     }
 
     @NonNull
     @Override
     public BaseFiatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_fiat_currency_list_item) {
-            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (Function1<PickerItemBaseBinding, Unit>) (PickerItemBaseBinding binding) -> {
+            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (ViewDataBinding inflated) -> {
+                PickerItemBaseBinding binding = (PickerItemBaseBinding) inflated;
                 // Reads binding.item at click time, so a recycled row reports the fiat bound to it
                 // last.
                 binding.rootLayout.setOnClickListener(v -> {
                     onCurrencySelected.invoke(binding.item.fiat);
                 });
-                return Unit.a;
+                return Unit.INSTANCE;
             }));
         } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
-            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
-                return Unit.a;
+            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (ViewDataBinding inflated) -> {
+                return Unit.INSTANCE;
             }));
         } else {
             throw new IllegalArgumentException("Unexpected view type: " + viewType);

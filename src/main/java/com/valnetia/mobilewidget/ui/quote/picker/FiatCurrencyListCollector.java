@@ -18,6 +18,6 @@ public final class FiatCurrencyListCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         List currencyList = (List) value;
         activity.adapter.submitList(currencyList);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
      * This initializer reads localizationManager.value during construction. The picked callback
      * only runs later, from the adapter.
      */
-    private val adapter = FiatCurrencyAdapter(
+    val adapter = FiatCurrencyAdapter(
         localizationManager.value,
         { onCurrencyPicked(it) }
     )
@@ -65,10 +65,10 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
             lifecycleScope.launch {
                 // Only the first operation type is used, so the title does not follow later
                 // emissions. The when covers both BUY and SELL.
-                val key = when (viewModel.currenciesFlow.first()) {
-                    OperationType.BUY -> "mobsdk.fiat_selection_title"
+                val key = when (viewModel.currenciesFlow.first() as OperationType) {
+                    OperationType.BUY_CRYPTO -> "mobsdk.fiat_selection_title"
                     // SELL reuses the crypto selection title key.
-                    OperationType.SELL -> "mobsdk.crypto_selection_title"
+                    OperationType.SELL_CRYPTO -> "mobsdk.crypto_selection_title"
                 }
                 toolbarTitle.text = localizationManager.value.getMessage(key)
             }
@@ -77,8 +77,8 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
 
     private fun FiatCurrencyPickerBinding.bindViews() {
         lifecycleOwner = this@FiatCurrencyPickerActivity
-        viewModel = this@FiatCurrencyPickerActivity.viewModel
-        root.setOnClickListener { hideKeyboard(it) }
+        setViewModel(this@FiatCurrencyPickerActivity.viewModel)
+        root.setOnClickListener { it.hideKeyboard() }
         currenciesList.adapter = adapter
 
         toolbarBack.setOnClickListener(::onCloseClicked)
@@ -87,7 +87,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
         searchInput.inputLayout.setEndIconDrawable(R.drawable.ic_valnetia_clear)
         searchInput.inputLayout.setEndIconOnClickListener { onClearClicked(this) }
         // Each text change is passed to currencyRepositorySearch as the query.
-        searchInput.setOnTextChangedListener { searchQuery -> viewModel.currencyRepositorySearch.submit(searchQuery) }
+        searchInput.setOnTextChangedListener { searchQuery -> viewModel.searchQuery.value = searchQuery }
     }
 
     /**
@@ -105,7 +105,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
         // viewModelScope is not tied to the view lifecycle, so this work keeps running past the
         // finish() call below until the view model is cleared.
         viewModel.viewModelScope.launch {
-            FiatPickHandler(viewModel, fiat).invoke()
+            FiatPickHandler(viewModel, fiat).pick()
         }
 
         // The result must be set before finish() so the caller receives the picked fiat under

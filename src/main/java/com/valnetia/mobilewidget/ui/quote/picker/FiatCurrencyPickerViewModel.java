@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ui.MutableValue;
-import com.valnetia.mobilewidget.repository.impl.FiatSelectLambda;
 import com.valnetia.mobilewidget.repository.impl.SessionRepository;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 
@@ -32,7 +31,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
      * Membership here decides which section a currency lands in. buildCurrencySections matches
      * fiat.getCurrency() against this list.
      */
-    public static final List POPULAR_FIAT_CURRENCIES = CollectionsKt.o(new String[]{"EUR", "GBP", "USD"});
+    public static final List POPULAR_FIAT_CURRENCIES = CollectionsKt.listOf(new String[]{"EUR", "GBP", "USD"});
 
     /**
      * Takes both dependencies from WidgetAccess.requireWidget(); the second constructor accepts
@@ -51,26 +50,19 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = g1.c(Transformations.map(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
-        currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
+        searchQueryLiveData = Transformations.distinctUntilChanged(Transformations.map(searchQuery, (Object query) -> isNotBlank((String) query)));
+        currenciesFlow = new NullableStringFlow(currencyRepository.getRequest());
 
-        // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
-        // with loadingFlow by FiatItemsMapper. CurrencyListCombiner and then SectionsFlow, both
-        // given this view model, shape the emitted list.
+        // The "from" and "to" currencies give the selected fiat, which marks its row among the
+        // fiats on offer; CurrencyListCombiner filters the rows by the search and SectionsFlow,
+        // given this view model, splits them into the popular and the other section.
         currenciesLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(new SearchFilteredFlow(
-                                kotlinx.coroutines.flow.FlowKt.transformLatest(
-                                        kotlinx.coroutines.flow.FlowKt.combine(repository.loadingFlow, kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
-                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
-                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
-                                                                new FiatSelectLambda(null)
-                                                        )), (new FiatItemsMapper(null))),
-                                        (new CurrencyListCombiner(null, this))
-                                ),
+                                FiatPickerFlows.currencyRows(this, repository),
                                 this
                         ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1));
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
-        itemsLiveData = g1.c(Transformations.map(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));
+        itemsLiveData = Transformations.distinctUntilChanged(Transformations.map(currenciesLiveData, (Object sections) -> isEmptyList((List) sections)));
     }
 
     /**
@@ -92,9 +84,9 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                     // example, items for USD, JPY and EUR give the popular header, then EUR, USD
                     // when isPopular is true. Otherwise they give the all header, then JPY.
                     if (!popularFiatList.isEmpty()) {
-                        filteredCurrencies = CollectionsKt.Q0(CollectionsKt.e(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), CollectionsKt.a1(popularFiatList, new CurrencyCodeComparator()));
+                        filteredCurrencies = CollectionsKt.plus(CollectionsKt.listOf(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
                     } else {
-                        filteredCurrencies = CollectionsKt.l();
+                        filteredCurrencies = CollectionsKt.emptyList();
                     }
 
                     return filteredCurrencies;
@@ -107,8 +99,13 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
         }
     }
 
+    /** The rows of one section: the popular currencies, or all the others. */
+    public final List buildItems(List rawList, boolean isPopular) {
+        return buildCurrencySections(this, rawList, isPopular);
+    }
+
     public static final boolean isNotBlank(String searchText) {
-        return !StringsKt.t0(searchText);
+        return !StringsKt.isBlank(searchText);
     }
 
     public static final boolean isEmptyList(List sectionList) {

@@ -12,7 +12,7 @@ class FiatItemsMapper(
     fun map(): List<CurrencyItem3> = fiats.map { fiat ->
         CurrencyItem3(
             fiat = fiat,
-            isSelected = fiat.currency == selectedFiat.currency
+            selected = fiat.currency == selectedFiat.currency
         )
     }
 }

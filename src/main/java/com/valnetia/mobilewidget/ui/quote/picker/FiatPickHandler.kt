@@ -10,14 +10,13 @@ class FiatPickHandler(
     private val fiat: Fiat,
 ) {
     suspend fun pick() {
-        // Uses only the first request; first() throws NoSuchElementException when requests is
-        // empty.
-        val response = viewModel.currencyRepository.requests.asFlow().first()
-        // Countdown flows publish the fiat as pending; non-repeating flows publish it to the error
-        // state.
+        // Uses only the first request; suspends until the request is loaded.
+        val response = viewModel.currencyRepository.request.first()
+        // A buy pays in the fiat, so it becomes the "from" currency; a sell pays out in it, so it
+        // becomes the "to" currency.
         when (response.flowType) {
-            OperationType.REPEAT_COUNTDOWN -> viewModel.repository.pendingState.emit(fiat)
-            OperationType.DO_NOT_REPEAT -> viewModel.repository.errorState.emit(fiat)
+            OperationType.BUY_CRYPTO -> viewModel.repository.pendingState.emit(fiat)
+            OperationType.SELL_CRYPTO -> viewModel.repository.errorState.emit(fiat)
         }
     }
 }

@@ -20,6 +20,6 @@ public final class FiatSearchEnabledCollector implements FlowCollector {
         // end icon shows.
         boolean searchEnabled = (Boolean) value;
         ((FiatCurrencyPickerBinding) activity.requireViewBinding()).searchInput.setEndIconVisible(searchEnabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ public final class FilteredFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         // Routes each source value through CryptoSearchFilter with filterList. A result equal to
-        // b.g() passes back unchanged; anything else becomes Unit.a.
+        // COROUTINE_SUSPENDED passes back unchanged; anything else becomes Unit.
         Object collect = this.source.collect(new CryptoSearchFilter(collector, this.filterList), continuation);
-        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

@@ -15,9 +15,9 @@ public final class MappedFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        // Wraps collector in ResponseBodyMapper. A result equal to b.g() is passed back; anything
+        // Wraps collector in ResponseBodyMapper. A result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed back; anything
         // else becomes Unit.a.
         Object collect = this.source.collect(new ResponseBodyMapper(collector), continuation);
-        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

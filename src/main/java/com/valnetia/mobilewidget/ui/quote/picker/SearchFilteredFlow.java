@@ -19,8 +19,8 @@ public final class SearchFilteredFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each source value reaches collector through SectionsFlow, which is given this view
-        // model. A result equal to b.g() is returned as is; otherwise Unit.a.
+        // model. COROUTINE_SUSPENDED is returned as is; otherwise Unit.
         Object collect = this.source.collect(new SectionsFlow(collector, this.viewModel), continuation);
-        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.quote.picker
 import kotlinx.coroutines.flow.FlowCollector
 
 class SectionsFlow(
-    private val upstream: FlowCollector<List<CurrencyItem3>>,
+    private val upstream: FlowCollector<List<*>>,
     private val viewModel: FiatCurrencyPickerViewModel,
 ) : FlowCollector<List<CurrencyItem3>> {
 
