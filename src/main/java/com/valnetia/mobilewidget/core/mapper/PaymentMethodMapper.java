@@ -24,23 +24,24 @@ public final class PaymentMethodMapper {
         // Capacity is the input's size, or 10 if the input is not a Collection.
         ArrayList<MethodOption> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entity, 10));
         for (Card entry : (List<Card>) entity) {
-            if (entry.type.ordinal() == 2) {
+            if (entry.getType().ordinal() == 2) {
                 content = new GooglePayState();
             } else {
                 content = new CardMethodItem2(
                         false,
-                        entry.id,
-                        entry.maskedNumber,
-                        entry.holderName,
-                        entry.expirationDate,
-                        entry.expired,
+                        entry.getId(),
+                        entry.getMaskedNumber(),
+                        entry.getHolderName(),
+                        entry.getExpirationDate(),
+                        entry.getExpired(),
                         statusChecked,
-                        entry.type
+                        entry.getType()
                 );
             }
             arrayList.add(content);
         }
         // The entry for adding a new card always comes last
-        return CollectionsKt.plus(arrayList, CollectionsKt.listOf(NewCardState.INSTANCE));
+        arrayList.add(NewCardState.INSTANCE);
+        return arrayList;
     }
 }

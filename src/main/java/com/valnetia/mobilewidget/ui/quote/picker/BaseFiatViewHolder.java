@@ -7,9 +7,7 @@ public abstract class BaseFiatViewHolder extends RecyclerView.ViewHolder {
     public BaseFiatViewHolder(ViewDataBinding binding) {
         // The item view is always the binding's root.
         super(binding.getRoot());
-        this.binding = binding;
     }
 
-    /** The row's binding; subclasses expose it under its own layout's type. */
-    public final ViewDataBinding binding;
+    public abstract ViewDataBinding getBinding();
 }

@@ -15,6 +15,7 @@ class CurrencyListCombiner(
         val searchQuery = viewModel.searchQuery.asFlow()
         // A flow made from LiveData never completes on its own, so this call suspends until the
         // caller is cancelled.
+        @Suppress("UNCHECKED_CAST")
         collector.emitAll(
             FilteredFlow(
                 searchQuery,

@@ -3,7 +3,6 @@ package com.valnetia.mobilewidget.ui.quote.picker;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.valnetia.mobilewidget.R;
@@ -11,8 +10,8 @@ import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
 import com.valnetia.mobilewidget.databinding.DateItemBinding;
 import com.valnetia.mobilewidget.databinding.PickerItemBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
-import com.valnetia.mobilewidget.model.local.Fiat;
 
+import com.valnetia.mobilewidget.model.local.Fiat;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFiatViewHolder> {
 
     public final LocalizationManager stringProvider;
-    /** Called with the fiat of the row the user tapped. */
     public final Function1<Fiat, Unit> onCurrencySelected;
     public static final CurrencyDiffCallback DIFF_CALLBACK = new CurrencyDiffCallback();
 
@@ -53,23 +51,22 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
             // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem2
             // to HeaderViewHolder through one layout id.
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.getBinding().dateText.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
+            headerHolder.binding.title.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
         } else if (item instanceof CurrencyItem3) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
-            ((CurrencyViewHolder) currencyHolder).getBinding().setItem((CurrencyItem3) item);
+            ((CurrencyViewHolder) currencyHolder).binding.setViewModel((CurrencyItem3) item);
         } else {
             throw new NoWhenBranchMatchedException();
         }
         // Applies the bindings immediately, so the row is measured with its new content.
-        holder.binding.executePendingBindings();
+        holder.getBinding().executePendingBindings();
     }
 
     @NonNull
     @Override
     public BaseFiatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_fiat_currency_list_item) {
-            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (ViewDataBinding inflated) -> {
-                PickerItemBaseBinding binding = (PickerItemBaseBinding) inflated;
+            return new CurrencyViewHolder((PickerItemBaseBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_fiat_currency_list_item, (Function1) (Function1<PickerItemBaseBinding, Unit>) (PickerItemBaseBinding binding) -> {
                 // Reads binding.item at click time, so a recycled row reports the fiat bound to it
                 // last.
                 binding.rootLayout.setOnClickListener(v -> {
@@ -78,7 +75,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
                 return Unit.INSTANCE;
             }));
         } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
-            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (ViewDataBinding inflated) -> {
+            return new HeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
                 return Unit.INSTANCE;
             }));
         } else {

@@ -29,7 +29,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
      * This initializer reads localizationManager.value during construction. The picked callback
      * only runs later, from the adapter.
      */
-    val adapter = FiatCurrencyAdapter(
+    private val adapter = FiatCurrencyAdapter(
         localizationManager.value,
         { onCurrencyPicked(it) }
     )
@@ -65,7 +65,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
             lifecycleScope.launch {
                 // Only the first operation type is used, so the title does not follow later
                 // emissions. The when covers both BUY and SELL.
-                val key = when (viewModel.currenciesFlow.first() as OperationType) {
+                val key = when (viewModel.currencyRepository.request.first().flowType) {
                     OperationType.BUY_CRYPTO -> "mobsdk.fiat_selection_title"
                     // SELL reuses the crypto selection title key.
                     OperationType.SELL_CRYPTO -> "mobsdk.crypto_selection_title"
@@ -87,7 +87,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
         searchInput.inputLayout.setEndIconDrawable(R.drawable.ic_valnetia_clear)
         searchInput.inputLayout.setEndIconOnClickListener { onClearClicked(this) }
         // Each text change is passed to currencyRepositorySearch as the query.
-        searchInput.setOnTextChangedListener { searchQuery -> viewModel.searchQuery.value = searchQuery }
+        searchInput.setOnTextChangedListener { searchQuery -> viewModel.searchQuery.currentValue = searchQuery }
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ui.MutableValue;
+import com.valnetia.mobilewidget.repository.impl.FiatSelectLambda;
 import com.valnetia.mobilewidget.repository.impl.SessionRepository;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 
@@ -17,6 +18,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import com.valnetia.mobilewidget.model.local.Crypto;
+import com.valnetia.mobilewidget.model.local.Fiat;
+import com.valnetia.mobilewidget.model.local.NamedItem;
+import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 
 public final class FiatCurrencyPickerViewModel extends ViewModel {
@@ -50,19 +58,26 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = Transformations.distinctUntilChanged(Transformations.map(searchQuery, (Object query) -> isNotBlank((String) query)));
-        currenciesFlow = new NullableStringFlow(currencyRepository.getRequest());
+        searchQueryLiveData = Transformations.distinctUntilChanged(Transformations.map(searchQuery, (Function1<Object, Boolean>) text -> isNotBlank((String) text)));
+        currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
-        // The "from" and "to" currencies give the selected fiat, which marks its row among the
-        // fiats on offer; CurrencyListCombiner filters the rows by the search and SectionsFlow,
-        // given this view model, splits them into the popular and the other section.
+        // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
+        // with loadingFlow by FiatItemsMapper. CurrencyListCombiner and then SectionsFlow, both
+        // given this view model, shape the emitted list.
         currenciesLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(new SearchFilteredFlow(
-                                FiatPickerFlows.currencyRows(this, repository),
+                                kotlinx.coroutines.flow.FlowKt.transformLatest(
+                                        kotlinx.coroutines.flow.FlowKt.combine(repository.loadingFlow, kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
+                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
+                                                                kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
+                                                                (first, second, continuation) -> new FiatSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
+                                                        )), (fiats, selected, continuation) -> new FiatItemsMapper((Set<Fiat>) fiats, (Fiat) selected).map()),
+                                        (collector, items, continuation) -> new CurrencyListCombiner(this).combine((FlowCollector) collector, (List) items, (Continuation) continuation)
+                                ),
                                 this
                         ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1));
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
-        itemsLiveData = Transformations.distinctUntilChanged(Transformations.map(currenciesLiveData, (Object sections) -> isEmptyList((List) sections)));
+        itemsLiveData = Transformations.distinctUntilChanged(Transformations.map(currenciesLiveData, (Function1<Object, Boolean>) list -> isEmptyList((List) list)));
     }
 
     /**
@@ -84,7 +99,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                     // example, items for USD, JPY and EUR give the popular header, then EUR, USD
                     // when isPopular is true. Otherwise they give the all header, then JPY.
                     if (!popularFiatList.isEmpty()) {
-                        filteredCurrencies = CollectionsKt.plus(CollectionsKt.listOf(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
+                        filteredCurrencies = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), (Iterable) CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
                     } else {
                         filteredCurrencies = CollectionsKt.emptyList();
                     }
@@ -97,11 +112,6 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
 
             numberedList.add(fiatItem);
         }
-    }
-
-    /** The rows of one section: the popular currencies, or all the others. */
-    public final List buildItems(List rawList, boolean isPopular) {
-        return buildCurrencySections(this, rawList, isPopular);
     }
 
     public static final boolean isNotBlank(String searchText) {

@@ -21,7 +21,7 @@ public final class FilteredFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         // Routes each source value through CryptoSearchFilter with filterList. A result equal to
-        // COROUTINE_SUSPENDED passes back unchanged; anything else becomes Unit.
+        // b.g() passes back unchanged; anything else becomes Unit.INSTANCE.
         Object collect = this.source.collect(new CryptoSearchFilter(collector, this.filterList), continuation);
         return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
