@@ -19,7 +19,6 @@ import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import com.valnetia.mobilewidget.usecase.GetNetworksUseCase
 import com.valnetia.mobilewidget.usecase.LoadCardsAction
 import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
-import com.valnetia.mobilewidget.usecase.PaymentStatusUseCase
 import com.valnetia.mobilewidget.usecase.PaymentUseCase2
 import com.valnetia.mobilewidget.usecase.PriceUseCase
 import com.valnetia.mobilewidget.usecase.ReceiptUseCase
@@ -107,11 +106,8 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
     /****** Helpers ***************************************************************************/
 
     /** Where the flow goes once the payout succeeded: the partner's own screen or the end. */
-    suspend fun resolveDestination(): SuccessResult<PaymentResult> {
-        val statusUseCase = PaymentStatusUseCase()
-        val invoiceId = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first().invoiceId
-        return SuccessResult(BuildPaymentStatusLambda(statusUseCase, invoiceId).invoke() as PaymentResult)
-    }
+    suspend fun resolveDestination(): SuccessResult<PaymentResult> =
+        SuccessResult(BuildPaymentStatusLambda(fetchUseCase, null).invoke() as PaymentResult)
 
     /**
      * processingFlag stays true while waiting for the transaction, which drives liveState. An

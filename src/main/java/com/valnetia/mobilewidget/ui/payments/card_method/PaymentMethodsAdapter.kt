@@ -217,7 +217,7 @@ class PaymentMethodsAdapter(
     // another card.
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
-        if (item is CardItem) {
+        if (item is CardMethodItem2) {
             (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvvInput.setInputText("") }
             (holder as? CardPayoutItem)?.let { it.binding.setModel(item) }
         } else if (item is GooglePayState) {
