@@ -106,11 +106,8 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
     /****** Helpers ***************************************************************************/
 
     /** Where the flow goes once the payout succeeded: the partner's own screen or the end. */
-    suspend fun resolveDestination(): SuccessResult<PaymentResult> {
-        val statusUseCase = ReceiptUseCase()
-        val invoiceId = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first().invoiceId
-        return SuccessResult(BuildPaymentStatusLambda(statusUseCase, invoiceId).invoke() as PaymentResult)
-    }
+    suspend fun resolveDestination(): SuccessResult<PaymentResult> =
+        SuccessResult(BuildPaymentStatusLambda(fetchUseCase, null).invoke() as PaymentResult)
 
     /**
      * processingFlag stays true while waiting for the transaction, which drives liveState. An
