@@ -24,6 +24,10 @@ public abstract class ProgressStateBinding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView title;
 
+  /** The row's label (the title view); the value is in titleText. */
+  @NonNull
+  public final MaterialTextView subtitleText;
+
   protected int progress;
 
   protected boolean loading;
@@ -37,6 +41,7 @@ public abstract class ProgressStateBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.title = title;
+    this.subtitleText = title;
   }
 
   public abstract void setProgress(int progress);

@@ -2,6 +2,9 @@ package com.valnetia.mobilewidget.ui.payments.manual
 
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import android.os.Bundle
+import android.widget.Toast
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.model.response.Transaction
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -11,7 +14,6 @@ import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.copyToClipboard
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.databinding.CopiedNotificationBinding
-import com.valnetia.mobilewidget.databinding.FragmentManualPaymentBinding
 import com.valnetia.mobilewidget.databinding.ProgressStateBinding
 import com.valnetia.mobilewidget.ui.core.showTooltip
 import kotlinx.coroutines.flow.collect
@@ -21,21 +23,21 @@ import kotlinx.coroutines.flow.onEach
  * Shows manual transfer and SWIFT details as tap-to-copy rows. It routes cancel, loading, error
  * and back signals between the view and the view model.
  */
-class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>() {
+class ManualPaymentFragment : BaseBindingFragment<ManualPaymentScreen>() {
     internal val viewModel: ManualPaymentViewModel by viewModels()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentManualPaymentBinding {
-        return FragmentManualPaymentBinding.inflate(inflater)
+    ): ManualPaymentScreen {
+        return ManualPaymentScreen.inflate(inflater, container)
     }
 
     /**
      * Sets only the localized labels. The displayed values arrive through data binding in
      * bindViewModel.
      */
-    override fun bindView(binding: FragmentManualPaymentBinding) {
+    override fun bindView(binding: ManualPaymentScreen) {
         with(binding) {
             titleText.text = localization.getMessage("mobsdk.manual_payment_title")
             descriptionText.text = localization.getMessage("mobsdk.manual_payment_description")
@@ -67,19 +69,19 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
                     localization.getMessage("mobsdk.swift_payment_details_beneficiary_bank_address")
             }
             exactDetailsText.text = localization.getMessage("mobsdk.manual_payment_details_exact_details")
-            paymentMadeButton.title = localization.getMessage("mobsdk.manual_payment_payment_made")
-            cancelButton.title = localization.getMessage("mobsdk.manual_payment_cancel")
+            paymentMadeButton.setTitle(localization.getMessage("mobsdk.manual_payment_payment_made"))
+            cancelButton.setTitle(localization.getMessage("mobsdk.manual_payment_cancel"))
         }
     }
 
     override fun onBindingReady(
-        binding: FragmentManualPaymentBinding,
+        binding: ManualPaymentScreen,
         savedInstanceState: Bundle?
     ) {
         bindViewModel(binding)
     }
 
-    private fun bindViewModel(binding: FragmentManualPaymentBinding) {
+    private fun bindViewModel(binding: ManualPaymentScreen) {
         // Without a lifecycle owner, observable values used in the layout expressions would not
         // update.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -103,6 +105,9 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
         binding.cancelButton.setOnClickListener {
             showConfirmDialog()
         }
+        binding.paymentMadeButton.setOnClickListener {
+            viewModel.markPaid()
+        }
         launchInViewLifecycle {
             viewModel.viewState.collect { }
         }
@@ -110,8 +115,8 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
             viewModel.viewState
                 .collect { state ->
                     if (state is UiStateSuccess) {
-                        val transaction = state.data.transaction
-                        val paymentDetails = transaction.payment.details
+                        val transaction = state.data as Transaction
+                        val paymentDetails = transaction.payment
                         // Details and bank details are assigned only when present. A success state
                         // without them leaves the previously bound values in place.
                         if (paymentDetails != null) {
@@ -132,13 +137,13 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
             launchInViewLifecycle {
                 loadingButton(binding.paymentMadeButton)
                     .onEach { isLoading ->
-                        binding.paymentMadeButton.isLoading = isLoading
+                        binding.paymentMadeButton.setLoading(isLoading)
                     }.collect()
             }
             launchInViewLifecycle {
                 shouldBack.collect { isExpired ->
                     if (isExpired) {
-                        (activity as? MobileSDKActivity)?.navigate(BackNavigation)
+                        activity?.onBackPressedDispatcher?.onBackPressed()
                     }
                 }
             }
@@ -165,6 +170,10 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
                 lifecycleScope
             )
         }
+    }
+
+    private fun showError(error: Throwable) {
+        Toast.makeText(requireContext(), ErrorMessages.getErrorMessage(localization, error), Toast.LENGTH_LONG).show()
     }
 
     private fun showConfirmDialog() {
