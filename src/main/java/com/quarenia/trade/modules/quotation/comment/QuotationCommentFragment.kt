@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -45,6 +46,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
         throw AbstractMethodError()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeContentView() {
         // The pull indicator follows the paging load state, not a flag of its own.
@@ -100,7 +102,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
     private fun openCommentDetail(item: QuotationCommentItem) {
         startActivity(
-            CommentDetailActivity.start(
+            CommentDetailActivity.createIntentWithCommunity(
                 requireContext(), item.id, item.lang, item.extra, true
             )
         )
@@ -117,7 +119,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
             ::forwardDeleted,
             ::forwardReported,
             ::refreshComments,
-            marketClosed = true
+            isInCommunity = true
         )
     }
 
@@ -142,7 +144,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
     override fun onTipSuccess(id: Long) {
         val item =
-            viewModelDelegate.pagingState.pagingItems.firstOrNull { it.id == id } ?: return
+            viewModelDelegate.pagingState.snapshot?.items?.firstOrNull { it.id == id } ?: return
         // The guard makes repeated successes for one id count once; an id not in the loaded pages
         // is ignored.
         if (!item.isTipped) {
@@ -184,7 +186,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
         // Every emitted paging error is shown as a toast with its message.
         lifecycleScope.launch {
-            viewModelDelegate.pagingState.getErrors().collect {
+            viewModelDelegate.pagingState.errors.collect {
                 ToastUtils.showErrorToast(it.message)
             }
         }
