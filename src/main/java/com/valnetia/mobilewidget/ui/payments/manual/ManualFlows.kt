@@ -105,3 +105,9 @@ fun manualExpired(transactions: Flow<*>): Flow<Boolean> =
     transactions.filterIsInstance<Transaction>().map {
         it.transactionStatus == TransactionStatus.CANCELLED || it.transactionStatus == TransactionStatus.REJECTED
     }
+
+/** Sends a "payment made" request; a request still waiting in the channel makes this a no-op. */
+@Suppress("UNCHECKED_CAST")
+fun manualMarkPaid(viewModel: ManualPaymentViewModel) {
+    (viewModel.channel2 as kotlinx.coroutines.channels.SendChannel<Any?>).trySend(Unit)
+}

@@ -6,7 +6,6 @@ import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
 import com.valnetia.mobilewidget.usecase.GetRatesUseCase;
 
-import kotlin.Unit;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
@@ -48,6 +47,6 @@ public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
 
     /** The user says the transfer was made. */
     public final void markPaid() {
-        channel2.trySend(Unit.INSTANCE);
+        ManualFlows.manualMarkPaid(this);
     }
 }
