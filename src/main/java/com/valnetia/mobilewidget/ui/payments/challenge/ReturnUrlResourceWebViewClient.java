@@ -24,7 +24,7 @@ public final class ReturnUrlResourceWebViewClient extends WebViewClient {
     public final void onLoadResource(WebView view, String url) {
         // Subresource loads are checked too, so the challenge also ends when the return URL is
         // fetched without a navigation.
-        if (url != null && StringsKt.W(url, returnUrl, false, 2, null)) {
+        if (url != null && url.startsWith(returnUrl)) {
             activity.setResult(100);
             activity.finish();
         }
@@ -36,7 +36,7 @@ public final class ReturnUrlResourceWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // A null request becomes the string "null" rather than throwing.
         String requested = String.valueOf(request != null ? request.getUrl() : null);
-        if (StringsKt.W(requested, returnUrl, false, 2, null)) {
+        if (requested.startsWith(returnUrl)) {
             activity.setResult(100);
             activity.finish();
             return true;
