@@ -11,7 +11,11 @@ import com.valnetia.mobilewidget.core.service.TimerViewModel;
 import com.valnetia.mobilewidget.delegates.ConfirmationTimer;
 import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
-import com.valnetia.mobilewidget.repository.impl.LanguageProvider;
+import com.valnetia.mobilewidget.core.LoadingUiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.model.local.PaymentResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import com.valnetia.mobilewidget.usecase.GetLanguageUseCase;
@@ -69,7 +73,6 @@ public final class EmailCodeViewModel extends ViewModel {
     public EmailCodeViewModel() {
         GetLanguageUseCase getLanguageUseCase = new GetLanguageUseCase();
         TimerUseCase newTimerUseCase = new TimerUseCase();
-        LanguageProvider languageProvider = WidgetAccess.requireWidget().repoProvider().languageProvider;
         TimerViewModel quoteRefresher = WidgetAccess.requireWidget().quoteRefresher();
         GetVerificationUseCase getVerificationUseCase = new GetVerificationUseCase();
         SessionStateHolder sessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
@@ -81,7 +84,8 @@ public final class EmailCodeViewModel extends ViewModel {
         PaymentAvailabilityUseCase newPaymentAvailabilityUseCase = new PaymentAvailabilityUseCase();
         // This instance is not stored anywhere; only what its constructor does remains.
         new WalletStatusDelegate(quoteRefresher);
-        this.timer = new ConfirmationTimer(languageProvider);
+        // The countdown follows the OTP session stored by the email step.
+        this.timer = new ConfirmationTimer(WidgetAccess.requireWidget().repoProvider().orderRepository);
         this.languageUseCase = getLanguageUseCase;
         this.timerUseCase = newTimerUseCase;
         this.verificationUseCase = getVerificationUseCase;
@@ -92,47 +96,44 @@ public final class EmailCodeViewModel extends ViewModel {
         this.paymentAvailabilityUseCase = newPaymentAvailabilityUseCase;
         MutableLiveData mutableLiveData = new MutableLiveData();
         this.emailInput = mutableLiveData;
-        // Values set on emailInput are the only source of emailState.
-        Flow flow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData), new NotifyEmailWrite(this, null));
+        // Values set on emailInput are the only source of emailState. The code was mailed by the
+        // email step, so the address is only acknowledged here.
+        Flow flow = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData), (collector, email, continuation) -> ((FlowCollector) collector).emit(new UiStateSuccess(email), (Continuation) continuation));
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         // Shared in viewModelScope, so one upstream serves every collector and is cancelled when
         // the view model is cleared. Replay is 0, so a late collector sees only values emitted
         // after it subscribes.
         this.emailState = FlowKt.shareIn(flow, viewModelScope, companion.getLazily(), 0);
-        this.emailLive = FlowLiveDataConversions.asLiveData(new DiscardingLoadingFlow(this.emailState));
+        this.emailLive = FlowLiveDataConversions.asLiveData(FlowKt.map(this.emailState, (state, continuation) -> state instanceof LoadingUiState));
         // Capacity -1 is Channel.CONFLATED: send never suspends, and an unread value is replaced
         // by the newer one.
         this.verifyRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableLiveData mutableLiveData2 = new MutableLiveData();
         this.codeInput = mutableLiveData2;
-        this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), new SubmitEmailCodeFlow(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
-        LiveData codeLive = FlowLiveDataConversions.asLiveData(new DiscardingResendFlow(this.codeState));
+        this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), (collector, input, continuation) -> new SubmitEmailCodeFlow(this).invoke((FlowCollector) collector, (EmailWithCode) input, (Continuation) continuation)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         this.codeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.sessionEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
         // Capacity 0 is a rendezvous channel: a send waits until a receiver takes the element.
         // Only items sent here drive resendState.
         this.resendEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), new SubmitFlowLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
-        DiscardingExpiryFlow expiryFlow = new DiscardingExpiryFlow(this.resendState);
+        this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), (collector, event, continuation) -> new SubmitFlowLambda(this).run((FlowCollector) collector, (Continuation) continuation)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         this.storedEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         // All defaults: no replay, no extra buffer, suspend on overflow. With no subscribers an
         // emit returns at once and the value is lost.
         this.verifyEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.navigationEvents = FlowKt.shareIn(FlowKt.transformLatest(this.verifyEvents, new ResultTransformLambda(this, null)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
-        DiscardingButtonFlow buttonFlow = new DiscardingButtonFlow(this.navigationEvents);
-        // uiState draws on four inputs: the resend, code, email and navigation streams. Each is
-        // passed with its own lambda, and CombineResultAction merges them.
-        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowKt.onStart(expiryFlow, new EmitFalseLambda(null)), FlowKt.onStart(FlowLiveDataConversions.asFlow(codeLive), new CombineEmailAction(null)), FlowKt.onStart(FlowLiveDataConversions.asFlow(this.emailLive), new CombineLoadingAction(null)), FlowKt.onStart(buttonFlow, new CombineButtonAction(null)), new CombineResultAction(null)));
+        this.navigationEvents = FlowKt.shareIn(FlowKt.transformLatest(this.verifyEvents, (collector, result, continuation) -> new ResultTransformLambda(this).run((FlowCollector) collector, (PaymentResult) result, (Continuation) continuation)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
+        // uiState is true while any of the four requests (resend, code, email, next step) loads.
+        this.uiState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(
+                FlowKt.onStart(this.resendState, (collector, continuation) -> ((FlowCollector) collector).emit(null, (Continuation) continuation)),
+                FlowKt.onStart(this.codeState, (collector, continuation) -> ((FlowCollector) collector).emit(null, (Continuation) continuation)),
+                FlowKt.onStart(this.emailState, (collector, continuation) -> ((FlowCollector) collector).emit(null, (Continuation) continuation)),
+                FlowKt.onStart(this.navigationEvents, (collector, continuation) -> ((FlowCollector) collector).emit(null, (Continuation) continuation)),
+                (resend, code, email, next, continuation) -> resend instanceof LoadingUiState || code instanceof LoadingUiState || email instanceof LoadingUiState || next instanceof LoadingUiState));
         // Starts FALSE, so resend stays off until something sets this flow, whatever the timer's
-        // expiredLive reports.
+        // resendAvailable reports.
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.resendEnabledState = mutableStateFlow;
-        this.resendEnabled = FlowLiveDataConversions.asLiveData(FlowKt.combine(FlowLiveDataConversions.asFlow(this.timer.expiredLive), mutableStateFlow, new CombineEnabledAction(null)));
-        // These launches come last because viewModelScope dispatches on Main.immediate and may
-        // start running at once. Every field the lambdas read must already be assigned. Both
-        // lambdas are cancelled when the view model is cleared.
-        BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new ViewModelInitAction(this, null), 3, null);
-        BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new ViewModelSessionAction(this, languageProvider, null), 3, null);
+        this.resendEnabled = FlowLiveDataConversions.asLiveData(FlowKt.combine(FlowLiveDataConversions.asFlow(this.timer.resendAvailable), mutableStateFlow, (available, enabled, continuation) -> Boolean.TRUE.equals(available) && Boolean.TRUE.equals(enabled)));
     }
 }

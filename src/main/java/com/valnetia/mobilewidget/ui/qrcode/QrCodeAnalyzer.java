@@ -9,7 +9,7 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.v;
+
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.ranges.j;
+
 import kotlin.text.StringsKt;
 
 /**
@@ -53,17 +53,17 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
 
     @Override
     public Size getDefaultTargetResolution() {
-        return v.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public int getTargetCoordinateSystem() {
-        return v.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public void updateTransform(Matrix matrix) {
-        v.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 
     public QrCodeAnalyzer(ValnetiaQrScannerOverlayView valnetiaQrScannerOverlayView, Function1<String, Unit> scanSuccessListener, Function0<Unit> scanErrorCallback) {
@@ -114,8 +114,8 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         ValnetiaQrScannerOverlayView overlay = this.overlayView;
         RectF previewRect = overlay.previewRect;
         RectF frameRect = overlay.frameRect;
-        float previewWidth = j.e(previewRect.width(), 1.0F);
-        float previewHeight = j.e(previewRect.height(), 1.0F);
+        float previewWidth = Math.max(previewRect.width(), 1.0F);
+        float previewHeight = Math.max(previewRect.height(), 1.0F);
         // Image pixels per preview pixel. For example, a 480-wide image in a 1080-wide preview
         // gives 0.444, so a frame edge 270 px right of the preview's left maps to x 120.
         float scaleX = size.getWidth() / previewWidth;

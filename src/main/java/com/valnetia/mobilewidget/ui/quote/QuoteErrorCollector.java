@@ -26,7 +26,7 @@ public final class QuoteErrorCollector implements FlowCollector {
         // An unsupported crypto error names its own direction, which can differ from the one
         // currently selected.
         if (th instanceof UnsupportedCryptoException) {
-            MaterialTextView materialTextView = (MaterialTextView) ((Map) this.viewModel.directionViewsLazy.getValue()).get(((UnsupportedCryptoException) th).cryptoDirection);
+            MaterialTextView materialTextView = (MaterialTextView) ((Map) this.viewModel.directionViewsLazy.getValue()).get(((UnsupportedCryptoException) th).getCryptoDirection());
             if (materialTextView != null) {
                 BaseQuoteFragment.showCurrencyError(this.viewModel, materialTextView, th);
             }

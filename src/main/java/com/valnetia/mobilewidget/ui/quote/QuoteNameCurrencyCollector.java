@@ -31,7 +31,7 @@ public final class QuoteNameCurrencyCollector implements FlowCollector {
         String name;
         // A Crypto with a null assetBlockchainName falls back to getName(), just like a non-Crypto
         // item.
-        if (crypto == null || (name = crypto.assetBlockchainName) == null) {
+        if (crypto == null || (name = crypto.getAssetBlockchainName()) == null) {
             name = namedItem.getName();
         }
         textView.setText(name);
@@ -40,7 +40,7 @@ public final class QuoteNameCurrencyCollector implements FlowCollector {
         String currency;
         // This fallback is independent of the name: a Crypto can show its asset name with the
         // generic getCurrency().
-        if (crypto2 == null || (currency = crypto2.assetCurrencyCode) == null) {
+        if (crypto2 == null || (currency = crypto2.getAssetCurrencyCode()) == null) {
             currency = namedItem.getCurrency();
         }
         textView2.setText(currency);

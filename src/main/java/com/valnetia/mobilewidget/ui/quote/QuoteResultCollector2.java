@@ -55,12 +55,12 @@ public final class QuoteResultCollector2 implements FlowCollector {
                 if (state == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                QuotePaymentMethod paymentMethodObj = QuoteHelper.findPaymentMethod(quote, ((PaymentMethod2) state).paymentMethod);
+                QuotePaymentMethod paymentMethodObj = QuoteHelper.findPaymentMethod(quote, ((PaymentMethod2) state).getPaymentMethod());
                 // If the quote has no entry for this payment method, the inputs keep their current
                 // text.
                 if (paymentMethodObj != null) {
-                    vm.fromInput.update(vm.formatCurrency(paymentMethodObj.amountFrom.amount, QuoteDirection.FROM), true);
-                    vm.toInput.update(vm.formatCurrency(paymentMethodObj.amountTo.amount, QuoteDirection.TO), true);
+                    vm.fromInput.update(vm.formatCurrency(paymentMethodObj.getAmountFrom().getAmount(), QuoteDirection.FROM), true);
+                    vm.toInput.update(vm.formatCurrency(paymentMethodObj.getAmountTo().getAmount(), QuoteDirection.TO), true);
                     vm.equivalentInput.update(vm.formatAmount(paymentMethodObj), true);
                 }
             } catch (Throwable e) {

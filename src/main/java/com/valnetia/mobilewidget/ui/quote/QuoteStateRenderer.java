@@ -84,8 +84,8 @@ public final class QuoteStateRenderer implements FlowCollector {
         } else if (quoteState instanceof BonusState) {
             BaseQuoteFragment.applyTint(baseQuoteFragment, textInputBinding, promoColor);
             PaymentMethodAmount bonus = ((BonusState) quoteState).bonus;
-            String amount = bonus.amount;
-            String currencyCode = bonus.currencyCode;
+            String amount = bonus.getAmount();
+            String currencyCode = bonus.getCurrencyCode();
             LocalizationManager localizationManager = (LocalizationManager) baseQuoteFragment.localizationLazy.getValue();
             // Amount and currency are shown exactly as received, for example "25.5 EUR " followed
             // by the localized bonus message.

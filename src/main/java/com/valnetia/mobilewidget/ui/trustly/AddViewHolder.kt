@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.databinding.MessageContainerBaseBinding
  * ViewHolder for the add item.
  */
 internal data class AddViewHolder(
-    val binding: MessageContainerBaseBinding
+    @JvmField val binding: MessageContainerBaseBinding
 ) : BindingViewHolder(binding) {
 
     /**

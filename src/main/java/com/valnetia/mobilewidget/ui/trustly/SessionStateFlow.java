@@ -17,7 +17,7 @@ public final class SessionStateFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object collected = upstream.collect(new SessionStateCollector(collector), continuation);
+        Object collected = upstream.collect(new LoadingFlagMapper(collector), continuation);
         // A suspended upstream collect hands COROUTINE_SUSPENDED back so the caller suspends too;
         // a finished collect is reported as Unit.
         return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;

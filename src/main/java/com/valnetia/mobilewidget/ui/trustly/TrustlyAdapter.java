@@ -62,7 +62,7 @@ public final class TrustlyAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return inflateViewHolder(parent, viewType);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class TrustlyAdapter extends ListAdapter {
         adapter.onItemClick.invoke(((BankSession) entry).method);
     }
 
-    public static BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public static BindingViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.item_valnetia_payments_new_card) {
             return new AddViewHolder((MessageContainerBaseBinding) WidgetLoaderUtils.inflate(parent, viewType));
         } else if (viewType == R.layout.item_valnetia_trustly_bank_session) {
@@ -112,7 +112,7 @@ public final class TrustlyAdapter extends ListAdapter {
                     // The icon address is derived from the institution id; bank name and account
                     // info fill the text views below.
                     String iconUrl = TrustlyTemplates.institutionIconUrl(session.method.institutionId);
-                    coil.a.a(shapeableImageView.getContext()).b(new coil.request.i.a(shapeableImageView.getContext()).f(iconUrl).z(shapeableImageView).c());
+                    com.valnetia.mobilewidget.WidgetAccess.requireWidget().getSvgImageLoader().enqueue(new coil.request.ImageRequest.Builder(shapeableImageView.getContext()).data(iconUrl).target(shapeableImageView).build());
 
                     trustlyItemBinding.secureView.setText(session.method.bankName);
                     trustlyItemBinding.subtitleView.setText(session.method.getAccountInfo());

@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.databinding.TrustlyItemBinding
  * ViewHolder for Trustly payment method.
  */
 internal data class TrustlyMethodViewHolder(
-    val binding: TrustlyItemBinding
+    @JvmField val binding: TrustlyItemBinding
 ) : BindingViewHolder(binding) {
 
     /**

@@ -114,7 +114,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         }
         launchInViewLifecycle {
             // A transaction that is already waiting for payment or in checks leaves this step.
-            (viewModel.refreshUseCase as Flow<*>).collect { status ->
+            viewModel.refreshUseCase.collect { status ->
                 when (status) {
                     TransactionStatus.PAYMENT_WAITING -> (navigator as WidgetHostActivity).navigateToStep(ExitDestination)
                     TransactionStatus.PAYMENT_CHECKS -> (navigator as WidgetHostActivity).navigateToStep(CloseDestination)

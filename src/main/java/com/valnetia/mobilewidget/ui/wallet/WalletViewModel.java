@@ -77,7 +77,7 @@ public final class WalletViewModel extends ViewModel {
         this.walletUseCase = walletUseCase;
         this.currencyUseCase = currencyUseCase;
         this.rateUseCase = rateUseCase;
-        this.refreshUseCase = new MappedFlowCollector(quoteFlows.historyRepository.historyFlow);
+        this.refreshUseCase = new MappedFlowCollector(quoteFlows.historyRepository.email);
         Flow domainFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(eventSource.errorState);
         this.balanceLiveData = FlowLiveDataConversions.asLiveData(new ConvertingFlow(domainFlow));
         this.addressFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(addressFlow.email);

@@ -51,7 +51,7 @@ public final class LanguageAdapter extends ListAdapter {
    }
 
    public static final Unit bindClickListener(LanguageAdapter adapter, ViewValnetiaLanguageItemBinding binding) {
-      binding.languageItem.setOnClickListener(view -> onItemClicked(adapter, binding, view));
+      binding.layout.setOnClickListener(view -> onItemClicked(adapter, binding, view));
       return Unit.INSTANCE;
    }
 
