@@ -48,7 +48,7 @@ public final class ErrorEventCollector implements FlowCollector {
             }
             // The host is also cast to WidgetHostActivity; a CheckHost of another type throws
             // here.
-            WidgetHostActivity.navigateToStep((WidgetHostActivity) checkHost, CloseDestination.INSTANCE, 14);
+            ((WidgetHostActivity) (WidgetHostActivity) checkHost).navigateToStep(CloseDestination.INSTANCE, true, false, false);
         } else if (uiState instanceof ErrorResult2) {
             TransactionOnHoldFragment transactionOnHoldFragment = this.fragment;
             String errorMessage = ErrorMessages.getErrorMessage((LocalizationManager) transactionOnHoldFragment.localizationLazy.getValue(), ((ErrorResult2) uiState).throwable);

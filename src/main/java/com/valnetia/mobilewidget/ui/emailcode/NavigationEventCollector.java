@@ -54,7 +54,9 @@ public final class NavigationEventCollector implements FlowCollector {
             // CompletedState does not navigate and only passes Unit to the view model's
             // resendEvents channel.
             if (z) {
-                ((EmailCodeViewModel) host.viewModelLazy.getValue()).resendEvents.h(unit);
+                EmailCodeViewModel resendViewModel = (EmailCodeViewModel) host.viewModelLazy.getValue();
+                // The resend channel is a rendezvous channel, so the send runs in the view model's scope.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(resendViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> resendViewModel.resendEvents.send(Unit.INSTANCE, c));
             }
             else if (parcelable instanceof NavigationStateHistory) {
                 FragmentActivity navigateToStep = host.getActivity();
@@ -66,7 +68,7 @@ public final class NavigationEventCollector implements FlowCollector {
                 }
                 if (navigateToStep != null) {
                     NavigationStateHistory event = (NavigationStateHistory) parcelable;
-                    WidgetHostActivity.navigateToStep((WidgetHostActivity) navigateToStep, event.stateTo, 14);
+                    ((WidgetHostActivity) (WidgetHostActivity) navigateToStep).navigateToStep(event.previous, true, false, false);
                 }
                 host.startActivity(new Intent(host.requireContext(), TransactionHistoryActivity.class));
             }
@@ -77,7 +79,7 @@ public final class NavigationEventCollector implements FlowCollector {
                 }
                 if (navigateToStep != null) {
                     ErrorWrapper error = (ErrorWrapper) parcelable;
-                    WidgetHostActivity.navigateToStep((WidgetHostActivity) navigateToStep, error.stateTo, 14);
+                    ((WidgetHostActivity) (WidgetHostActivity) navigateToStep).navigateToStep(error.stateTo, true, false, false);
                 }
                 Intent intent = new Intent(host.requireContext(), ValnetiaMenuActivity.class);
                 // stateTo is cast to PaymentResult, so a non-null stateTo of another type throws
@@ -92,7 +94,7 @@ public final class NavigationEventCollector implements FlowCollector {
                 // null.
                 EmailCodeViewModel viewModel = (EmailCodeViewModel) host.viewModelLazy.getValue();
                 viewModel.getClass();
-                BuildersKt.d(ViewModelKt.getViewModelScope(viewModel), null, null, new EmailCodeEmitLambda(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new EmailCodeEmitLambda(viewModel).run(c));
             }
             else {
                 throw new NoWhenBranchMatchedException();

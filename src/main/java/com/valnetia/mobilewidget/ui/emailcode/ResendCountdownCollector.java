@@ -32,15 +32,15 @@ public final class ResendCountdownCollector implements FlowCollector {
         // The text is rebuilt on every tick: the localized prefix, a space, then timeLeft.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((LocalizationManager) host.localizationLazy.getValue()).getMessage("mobsdk.verify_email_resend_in"));
         spannableStringBuilder.append(" ");
-        int start = StringsKt.l0(spannableStringBuilder);
-        spannableStringBuilder.append(emailCodeCountdown.timeLeft);
+        int start = spannableStringBuilder.length();
+        spannableStringBuilder.append(emailCodeCountdown.getTimeLeft());
         // StyleSpan(1) is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_INCLUSIVE. Only the appended time
         // left becomes bold.
         spannableStringBuilder.setSpan(new StyleSpan(1), start, spannableStringBuilder.length(), 33);
         ((EmailCodeBinding) host.requireBinding()).resendText.setText(spannableStringBuilder);
 
 
-        CountdownStatus countdownStatus = emailCodeCountdown.status;
+        CountdownStatus countdownStatus = emailCodeCountdown.getStatus();
         EmailCodeFragment fragment = this.fragment;
         EmailCodeBinding b = this.binding;
         if (countdownStatus == CountdownStatus.EXPIRED) {

@@ -30,7 +30,7 @@ public final class VerifyErrorCollector implements FlowCollector {
             WidgetHostActivity host = (WidgetHostActivity) navigator;
             // Throws NullPointerException if the navigator is null.
             host.getClass();
-            WidgetHostActivity.navigateToStep(host, paymentResult, 14);
+            ((WidgetHostActivity) host).navigateToStep(paymentResult, true, false, false);
         } else if (uiState instanceof ErrorResult2) {
             EmailCodeFragment emailCodeFragment = fragment;
             emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);

@@ -34,13 +34,13 @@ public final class VerifySuccessCollector implements FlowCollector {
             // The listener must be a WidgetHostActivity; any other type throws ClassCastException.
             WidgetHostActivity host = (WidgetHostActivity) (EmailCodeListener) fragment.listenerLazy.getValue();
             if (paymentResult != null) {
-                WidgetHostActivity.navigateToStep(host, paymentResult, 12);
+                ((WidgetHostActivity) host).navigateToStep(paymentResult, true, false, false);
             } else {
                 // With no result, the current step is set to Destination before navigating there,
                 // so the stored step matches the shown screen.
                 WidgetAccess.requireWidget().getCurrentStep().setValue(Destination.INSTANCE);
-                host.getSupportFragmentManager().k1();
-                WidgetHostActivity.navigateToStep(host, Destination.INSTANCE, 14);
+                host.getSupportFragmentManager().popBackStack();
+                ((WidgetHostActivity) host).navigateToStep(Destination.INSTANCE, true, false, false);
             }
         }
         else if (uiState instanceof ErrorResult2) {

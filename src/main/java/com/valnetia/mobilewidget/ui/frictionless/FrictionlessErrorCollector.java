@@ -34,7 +34,7 @@ public final class FrictionlessErrorCollector implements FlowCollector {
             // parentListener must resolve to a WidgetHostActivity; anything else throws
             // ClassCastException.
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) ((FrictionlessMarker) this.screen.parentListener.getValue());
-            WidgetHostActivity.navigate(widgetHostActivity, CloseDestination.instance, 14);
+            ((WidgetHostActivity) widgetHostActivity).navigateToStep(CloseDestination.INSTANCE, true, false, false);
         } else if (uiState instanceof ErrorResult2) {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((ErrorResult2) uiState).throwable;

@@ -47,7 +47,7 @@ public final class QuoteUiStateCollector implements FlowCollector {
             // The success payload must be a PaymentResult, or this cast throws.
             PaymentResult paymentResult = (PaymentResult) ((UiStateSuccess) uiState).templateIterator;
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) widgetCallbacks;
-            WidgetHostActivity.navigateToStep$default(widgetHostActivity, paymentResult, 14);
+            ((WidgetHostActivity) widgetHostActivity).navigateToStep(paymentResult, true, false, false);
         }
         return Unit.INSTANCE;
     }

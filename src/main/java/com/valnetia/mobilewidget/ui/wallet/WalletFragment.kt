@@ -155,7 +155,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
             submitButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
 
             inputInfo.titleText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
-            inputInfo.linkText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), { url: String -> openTermsLink(url) }, { url: String -> openPrivacyLink(url) })
+            inputInfo.linkText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), { url: Any? -> openTermsLink(url as String) }, { url: Any? -> openPrivacyLink(url as String) })
         }
     }
 

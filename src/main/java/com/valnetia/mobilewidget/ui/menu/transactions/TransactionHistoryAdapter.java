@@ -93,14 +93,12 @@ public final class TransactionHistoryAdapter extends ListAdapter {
          int resourceId;
          // SUCCESS shows the done icon, FAILED the failed icon and ONGOING the theme's ongoing
          // icon.
-         switch(transaction.paymentState) {
-         case SUCCESS:
+         com.valnetia.mobilewidget.model.response.TransactionAmount paymentState = transaction.paymentState;
+         if (paymentState == com.valnetia.mobilewidget.model.response.TransactionAmount.SUCCESS) {
             resourceId = R.drawable.ic_valnetia_transaction_done;
-            break;
-         case FAILED:
+         } else if (paymentState == com.valnetia.mobilewidget.model.response.TransactionAmount.FAILED) {
             resourceId = R.drawable.ic_valnetia_transaction_failed_history;
-            break;
-         case ONGOING:
+         } else {
             // The ongoing icon comes from the current theme.
             int ongoingIconAttr = R.attr.valnetiaTransactionOngoingIcon;
             Resources.Theme theme = context.getTheme();
@@ -110,9 +108,6 @@ public final class TransactionHistoryAdapter extends ListAdapter {
             // loaded.
             theme.resolveAttribute(ongoingIconAttr, value, true);
             resourceId = value.resourceId;
-            break;
-         default:
-            throw new NoWhenBranchMatchedException();
          }
 
          icon.setImageDrawable(ContextCompat.getDrawable(context, resourceId));
