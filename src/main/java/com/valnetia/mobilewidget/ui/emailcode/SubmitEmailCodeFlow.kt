@@ -4,7 +4,6 @@ import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.usecase.ConfirmEmailCodeLambda
-import com.valnetia.mobilewidget.usecase.SessionUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitEmailCodeFlow(
@@ -16,10 +15,9 @@ class SubmitEmailCodeFlow(
         // Loading is emitted before the confirmation request, so the UI can show progress until
         // the mapped result follows.
         collector.emit(LoadingUiState.instance)
-        val sessionUseCase = SessionUseCase()
-        val result = sessionUseCase.execute(
+        val result = viewModel.timerUseCase.execute(
             ConfirmEmailCodeLambda(
-                sessionUseCase,
+                viewModel.timerUseCase,
                 code,
                 email
             )

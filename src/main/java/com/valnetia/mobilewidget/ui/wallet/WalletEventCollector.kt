@@ -18,7 +18,7 @@ internal class WalletEventCollector(private val viewModel: WalletViewModel) : Fl
         }
         is WalletErrorState -> {
             // send suspends while the channel cannot take the event.
-            viewModel.eventChannel.send(ErrorResult(value.cause))
+            viewModel.eventChannel.send(ErrorResult<Any?>(value.cause))
         }
         LoadingState.INSTANCE -> {
             viewModel.eventChannel.send(LoadingUiState.instance)
