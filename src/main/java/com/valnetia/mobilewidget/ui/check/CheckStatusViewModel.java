@@ -57,24 +57,26 @@ public final class CheckStatusViewModel extends ViewModel {
         this.email = string == null ? "" : string;
         // The value must be a ValnetiaLanguage or the cast throws; a missing code falls back to
         // "en".
-        String code = ((ValnetiaLanguage) languageManager.currentLanguage.getValue()).code();
+        ValnetiaLanguage language = languageManager.getLanguageState().getValue();
+        String code = language == null ? null : language.code();
         this.languageCode = code == null ? "en" : code;
         // Mask 7 gives a rendezvous channel; each send waits until the shared flow below takes it.
         this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
+        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), (collector, event, continuation) -> new CheckStatusHandlers(this).onEvent((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Holds use their own channel and handler, independent of eventChannel.
         this.holdChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
+        this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), (collector, hold, continuation) -> new CheckStatusHandlers(this).onHold((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Starts false, so the combined state has a processing value before any request runs.
         this.processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         Flow source = kotlinx.coroutines.flow.FlowKt.filterNotNull(this.emailStore.email);
         this.emailFlow = new ResultFlow(source);
         // Must stay after processing, eventFlow and holdFlow are assigned, since reading them
         // earlier would pass null.
-        this.liveState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(this.processing, FlowKt.onStart(new StateFlowWrapper(this.eventFlow), new EventStartHandler(null)), FlowKt.onStart(new StateEventFlowWrapper(this.holdFlow), new HoldStartHandler(null)), new StateCombiner(null)));
+        this.liveState = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(this.processing, FlowKt.onStart(new StateFlowWrapper(this.eventFlow), (collector, continuation) -> ((kotlinx.coroutines.flow.FlowCollector) collector).emit(Boolean.FALSE, (kotlin.coroutines.Continuation) continuation)), FlowKt.onStart(new StateEventFlowWrapper(this.holdFlow), (collector, continuation) -> ((kotlinx.coroutines.flow.FlowCollector) collector).emit(Boolean.FALSE, (kotlin.coroutines.Continuation) continuation)), (processing, eventLoading, holdLoading, continuation) -> Boolean.TRUE.equals(processing) || Boolean.TRUE.equals(eventLoading) || Boolean.TRUE.equals(holdLoading)));
         // Mask 10 leaves initial delay and mode at defaults, so the 0L is ignored and the first
         // tick arrives one full period after start.
-        Flow ticks = FlowKt.U(FlowKt.receiveAsFlow(TickerChannelsKt.ticker$default(org.threeten.bp.d.p(1L).v(), 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), null, 10, null)), new TickHandler(this, null));
+        // Each tick (one second apart) loads the transaction again; ProcessingStateFlow keeps the successes.
+        Flow ticks = FlowKt.map(FlowKt.receiveAsFlow(TickerChannelsKt.ticker(1000L, 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), kotlinx.coroutines.channels.TickerMode.FIXED_PERIOD)), (tick, continuation) -> new CheckStatusHandlers(this).reloadTransaction((kotlin.coroutines.Continuation) continuation));
         // Replay 0: a subscriber sees only ticks emitted after it joins.
         this.tickerState = FlowKt.shareIn(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
     }
