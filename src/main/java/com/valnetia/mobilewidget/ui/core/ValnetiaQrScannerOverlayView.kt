@@ -104,6 +104,10 @@ class ValnetiaQrScannerOverlayView @JvmOverloads constructor(
             requestLayout()
         }
 
+    /** The scan window in view coordinates (set on measure); the analyzer scans only inside it. */
+    val frameRect: RectF
+        get() = boundary
+
     /** The message under the frame after a failed scan. */
     var errorText: String
         get() = errorMessage

@@ -91,7 +91,7 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
     public final void analyze(final ImageProxy imageProxy) {
         // Once the overlay shows SUCCESS, frames are closed without scanning. Every exit path must
         // close the proxy, because CameraX does not deliver new frames while one stays open.
-        if (this.overlayView.state == QrScanState.SUCCESS) {
+        if (this.overlayView.getMode() == QrScanState.SUCCESS) {
             imageProxy.close();
             return;
         }
@@ -112,8 +112,9 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
         Size size = (rotationDegrees == 90 || rotationDegrees == 270) ? new Size(imageProxy.getHeight(), imageProxy.getWidth()) : new Size(imageProxy.getWidth(), imageProxy.getHeight());
         ValnetiaQrScannerOverlayView overlay = this.overlayView;
-        RectF previewRect = overlay.previewRect;
-        RectF frameRect = overlay.frameRect;
+        // The preview fills the overlay view.
+        RectF previewRect = new RectF(0f, 0f, overlay.getWidth(), overlay.getHeight());
+        RectF frameRect = overlay.getFrameRect();
         float previewWidth = Math.max(previewRect.width(), 1.0F);
         float previewHeight = Math.max(previewRect.height(), 1.0F);
         // Image pixels per preview pixel. For example, a 480-wide image in a 1080-wide preview
