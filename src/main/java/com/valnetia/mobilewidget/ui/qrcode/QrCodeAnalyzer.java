@@ -9,7 +9,7 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.v;
+
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.ranges.j;
+
 import kotlin.text.StringsKt;
 
 /**
@@ -53,17 +53,17 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
 
     @Override
     public Size getDefaultTargetResolution() {
-        return v.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public int getTargetCoordinateSystem() {
-        return v.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public void updateTransform(Matrix matrix) {
-        v.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 
     public QrCodeAnalyzer(ValnetiaQrScannerOverlayView valnetiaQrScannerOverlayView, Function1<String, Unit> scanSuccessListener, Function0<Unit> scanErrorCallback) {
@@ -91,7 +91,7 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
     public final void analyze(final ImageProxy imageProxy) {
         // Once the overlay shows SUCCESS, frames are closed without scanning. Every exit path must
         // close the proxy, because CameraX does not deliver new frames while one stays open.
-        if (this.overlayView.state == QrScanState.SUCCESS) {
+        if (this.overlayView.getMode() == QrScanState.SUCCESS) {
             imageProxy.close();
             return;
         }
@@ -112,10 +112,11 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
         Size size = (rotationDegrees == 90 || rotationDegrees == 270) ? new Size(imageProxy.getHeight(), imageProxy.getWidth()) : new Size(imageProxy.getWidth(), imageProxy.getHeight());
         ValnetiaQrScannerOverlayView overlay = this.overlayView;
-        RectF previewRect = overlay.previewRect;
-        RectF frameRect = overlay.frameRect;
-        float previewWidth = j.e(previewRect.width(), 1.0F);
-        float previewHeight = j.e(previewRect.height(), 1.0F);
+        // The preview fills the overlay view.
+        RectF previewRect = new RectF(0f, 0f, overlay.getWidth(), overlay.getHeight());
+        RectF frameRect = overlay.getFrameRect();
+        float previewWidth = Math.max(previewRect.width(), 1.0F);
+        float previewHeight = Math.max(previewRect.height(), 1.0F);
         // Image pixels per preview pixel. For example, a 480-wide image in a 1080-wide preview
         // gives 0.444, so a frame edge 270 px right of the preview's left maps to x 120.
         float scaleX = size.getWidth() / previewWidth;

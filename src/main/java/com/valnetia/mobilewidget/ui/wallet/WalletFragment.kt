@@ -114,7 +114,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         }
         launchInViewLifecycle {
             // A transaction that is already waiting for payment or in checks leaves this step.
-            (viewModel.refreshUseCase as Flow<*>).collect { status ->
+            viewModel.refreshUseCase.collect { status ->
                 when (status) {
                     TransactionStatus.PAYMENT_WAITING -> (navigator as WidgetHostActivity).navigateToStep(ExitDestination)
                     TransactionStatus.PAYMENT_CHECKS -> (navigator as WidgetHostActivity).navigateToStep(CloseDestination)
@@ -155,7 +155,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
             submitButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
 
             inputInfo.titleText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
-            inputInfo.linkText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), { url: String -> openTermsLink(url) }, { url: String -> openPrivacyLink(url) })
+            inputInfo.linkText.text = ZeroHashSpans.buildAgreementText(localization, requireContext(), { url: Any? -> openTermsLink(url as String) }, { url: Any? -> openPrivacyLink(url as String) })
         }
     }
 
