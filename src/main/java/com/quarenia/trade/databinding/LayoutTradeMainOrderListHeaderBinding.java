@@ -26,6 +26,7 @@ public final class LayoutTradeMainOrderListHeaderBinding implements ViewBinding 
 
     public final AppCompatCheckBox hideOtherMarketCheckBox;
     public final ConstraintLayout subTabsLayout;
+    public final View divider;
     public final LinearLayout operationLayout;
     public final View currentIndicator;
     public final View historyIndicator;
@@ -53,6 +54,7 @@ public final class LayoutTradeMainOrderListHeaderBinding implements ViewBinding 
         this.rootLayout = rootLayout;
         this.hideOtherMarketCheckBox = cbHideOtherMarket;
         this.subTabsLayout = clSubTabs;
+        this.divider = divider;
         this.operationLayout = flOperation;
         this.currentIndicator = indicatorCurrent;
         this.historyIndicator = indicatorHistory;

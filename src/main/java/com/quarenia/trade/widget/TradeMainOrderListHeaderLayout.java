@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarenia.trade.databinding.LayoutTradeMainOrderListHeaderBinding;
-import com.quarenia.trade.modules.trade.activity.TradeOrderListActivity;
+import com.quarenia.trade.modules.exchange.activity.ExchangeOrderListActivity;
 import com.quarenia.trade.play.R;
 
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
 
     public static final int PAGE_COUNT = 5;
 
-    static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty(new MutablePropertyReference1Impl(
+    static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             TradeMainOrderListHeaderLayout.class, "currentPosition", "getCurrentPosition()I", 0))};
 
     public static final Companion Companion = new Companion(null);
@@ -57,7 +57,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
 
     public TradeMainOrderListHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Delegates delegates = Delegates.INSTANCE;
         this.currentPosition$delegate = new CurrentPositionObserver(0, this);
 
@@ -71,33 +71,33 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     private void resetIndicator(int tab) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         switch (tab) {
             case 0:
-                binding.indicatorCurrentOrder.setVisibility(VISIBLE);
-                binding.indicatorHistoryOrder.setVisibility(GONE);
-                binding.indicatorMarginOrder.setVisibility(GONE);
-                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
-                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
-                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.currentIndicator.setVisibility(VISIBLE);
+                binding.historyIndicator.setVisibility(GONE);
+                binding.marginIndicator.setVisibility(GONE);
+                binding.currentTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                binding.historyTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.marginTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
                 break;
             case 1:
-                binding.indicatorCurrentOrder.setVisibility(GONE);
-                binding.indicatorHistoryOrder.setVisibility(VISIBLE);
-                binding.indicatorMarginOrder.setVisibility(GONE);
-                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
-                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
-                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.currentIndicator.setVisibility(GONE);
+                binding.historyIndicator.setVisibility(VISIBLE);
+                binding.marginIndicator.setVisibility(GONE);
+                binding.currentTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.historyTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                binding.marginTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
                 break;
             default:
-                binding.indicatorCurrentOrder.setVisibility(GONE);
-                binding.indicatorHistoryOrder.setVisibility(GONE);
-                binding.indicatorMarginOrder.setVisibility(VISIBLE);
-                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
-                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
-                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                binding.currentIndicator.setVisibility(GONE);
+                binding.historyIndicator.setVisibility(GONE);
+                binding.marginIndicator.setVisibility(VISIBLE);
+                binding.currentTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.historyTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.marginTabText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
                 break;
         }
     }
@@ -105,25 +105,25 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     private void resetSubIndicator(boolean isNormalSelected) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         if (isNormalSelected) {
-            binding.tvSubNormal.setBackgroundTintList(
+            binding.normalOrderText.setBackgroundTintList(
                     androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bamboo_500_alpha_16));
-            binding.tvSubNormal.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
+            binding.normalOrderText.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
 
-            binding.tvSubPlan.setBackgroundTintList(
+            binding.planOrderText.setBackgroundTintList(
                     androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bg_secondary));
-            binding.tvSubPlan.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
+            binding.planOrderText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
         } else {
-            binding.tvSubNormal.setBackgroundTintList(
+            binding.normalOrderText.setBackgroundTintList(
                     androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bg_secondary));
-            binding.tvSubNormal.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
+            binding.normalOrderText.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
 
-            binding.tvSubPlan.setBackgroundTintList(
+            binding.planOrderText.setBackgroundTintList(
                     androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bamboo_500_alpha_16));
-            binding.tvSubPlan.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
+            binding.planOrderText.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
         }
     }
 
@@ -135,10 +135,10 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         int count = this.currentNormalCount + this.currentPlanCount;
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.tvCurrentOrder.setText(count == 0 ?
+        binding.currentTabText.setText(count == 0 ?
                 ViewExtensions.getString(this, R.string.current_order) :
                 ViewExtensions.formatString(this, R.string.current_order_with_count, count));
     }
@@ -146,7 +146,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     final void updateUI(int currentPosition) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -157,52 +157,52 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
 
         switch (currentPosition) {
             case POSITION_CURRENT_NORMAL:
-                binding.subTabContainer.setVisibility(VISIBLE);
-                binding.subTabDivider.setVisibility(VISIBLE);
+                binding.subTabsLayout.setVisibility(VISIBLE);
+                binding.divider.setVisibility(VISIBLE);
                 resetIndicator(0);
                 resetSubIndicator(true);
 
-                binding.tvSubNormal.setText(
+                binding.normalOrderText.setText(
                         ViewExtensions.formatString(this, R.string.current_order_normal, String.valueOf(getCurrentNormalCount())));
-                binding.tvSubPlan.setText(
+                binding.planOrderText.setText(
                         ViewExtensions.formatString(this, R.string.current_order_plan, String.valueOf(getCurrentPlanCount())));
-                binding.tvCancelAll.setVisibility(getCurrentNormalCount() == 0 ? GONE : VISIBLE);
+                binding.cancelAllText.setVisibility(getCurrentNormalCount() == 0 ? GONE : VISIBLE);
                 break;
             case POSITION_CURRENT_PLAN:
-                binding.subTabContainer.setVisibility(VISIBLE);
-                binding.subTabDivider.setVisibility(VISIBLE);
+                binding.subTabsLayout.setVisibility(VISIBLE);
+                binding.divider.setVisibility(VISIBLE);
                 resetIndicator(0);
                 resetSubIndicator(false);
 
-                binding.tvSubNormal.setText(
+                binding.normalOrderText.setText(
                         ViewExtensions.formatString(this, R.string.current_order_normal, String.valueOf(getCurrentNormalCount())));
-                binding.tvSubPlan.setText(
+                binding.planOrderText.setText(
                         ViewExtensions.formatString(this, R.string.current_order_plan, String.valueOf(getCurrentPlanCount())));
-                binding.tvCancelAll.setVisibility(getCurrentPlanCount() == 0 ? GONE : VISIBLE);
+                binding.cancelAllText.setVisibility(getCurrentPlanCount() == 0 ? GONE : VISIBLE);
                 break;
             case POSITION_HISTORY_NORMAL:
-                binding.subTabContainer.setVisibility(VISIBLE);
-                binding.subTabDivider.setVisibility(VISIBLE);
+                binding.subTabsLayout.setVisibility(VISIBLE);
+                binding.divider.setVisibility(VISIBLE);
                 resetIndicator(1);
                 resetSubIndicator(true);
 
-                binding.tvSubNormal.setText(R.string.history_order_normal);
-                binding.tvSubPlan.setText(R.string.history_order_plan);
-                binding.tvCancelAll.setVisibility(GONE);
+                binding.normalOrderText.setText(R.string.history_order_normal);
+                binding.planOrderText.setText(R.string.history_order_plan);
+                binding.cancelAllText.setVisibility(GONE);
                 break;
             case POSITION_HISTORY_PLAN:
-                binding.subTabContainer.setVisibility(VISIBLE);
-                binding.subTabDivider.setVisibility(VISIBLE);
+                binding.subTabsLayout.setVisibility(VISIBLE);
+                binding.divider.setVisibility(VISIBLE);
                 resetIndicator(1);
                 resetSubIndicator(false);
 
-                binding.tvSubNormal.setText(R.string.history_order_normal);
-                binding.tvSubPlan.setText(R.string.history_order_plan);
-                binding.tvCancelAll.setVisibility(GONE);
+                binding.normalOrderText.setText(R.string.history_order_normal);
+                binding.planOrderText.setText(R.string.history_order_plan);
+                binding.cancelAllText.setVisibility(GONE);
                 break;
             default:
-                binding.subTabContainer.setVisibility(GONE);
-                binding.subTabDivider.setVisibility(GONE);
+                binding.subTabsLayout.setVisibility(GONE);
+                binding.divider.setVisibility(GONE);
                 resetIndicator(2);
                 break;
         }
@@ -220,41 +220,41 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         LayoutTradeMainOrderListHeaderBinding binding = LayoutTradeMainOrderListHeaderBinding.bind(
-                findViewById(R.id.ll_content));
-        Intrinsics.checkExpression(binding, "bind(findViewById(R.id.ll_content))");
+                findViewById(R.id.root_view2));
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(findViewById(R.id.root_view2))");
         this.binding = binding;
 
-        ViewExtensions.setOnClickAction(binding.ivJumpOrderList, new JumpOrderListAction());
+        ViewExtensions.setOnClickAction(binding.jumpOrderListIcon, new JumpOrderListAction());
 
         if (this.onHideOtherListener != null) {
-            this.onHideOtherListener.invoke(binding.cbHideOtherMarket.isChecked());
+            this.onHideOtherListener.invoke(binding.hideOtherMarketCheckBox.isChecked());
         }
-        binding.cbHideOtherMarket.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.hideOtherMarketCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (this.onHideOtherListener != null) {
                 this.onHideOtherListener.invoke(isChecked);
             }
         });
 
-        ViewExtensions.setOnClickAction(binding.tvCancelAll, new CancelAllAction());
+        ViewExtensions.setOnClickAction(binding.cancelAllText, new CancelAllAction());
 
-        binding.tvCurrentOrder.setOnClickListener(v -> {
+        binding.currentTabText.setOnClickListener(v -> {
             setCurrentPosition(isPreSubNormal ? POSITION_CURRENT_NORMAL : POSITION_CURRENT_PLAN);
             binding.tabScrollView.fullScroll(ViewExtensions.isRtl(this) ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
         });
-        binding.tvHistoryOrder.setOnClickListener(v -> {
+        binding.historyTabText.setOnClickListener(v -> {
             setCurrentPosition(isPreSubNormal ? POSITION_HISTORY_NORMAL : POSITION_HISTORY_PLAN);
         });
-        binding.tvMarginOrder.setOnClickListener(v -> {
+        binding.marginTabText.setOnClickListener(v -> {
             setCurrentPosition(POSITION_MARGIN);
             binding.tabScrollView.fullScroll(ViewExtensions.isRtl(this) ? View.FOCUS_LEFT : View.FOCUS_RIGHT);
         });
-        binding.tvSubNormal.setOnClickListener(v -> {
+        binding.normalOrderText.setOnClickListener(v -> {
             setCurrentPosition(
                     getCurrentPosition() != POSITION_CURRENT_NORMAL && getCurrentPosition() != POSITION_CURRENT_PLAN ?
                             POSITION_HISTORY_NORMAL : POSITION_CURRENT_NORMAL);
             isPreSubNormal = true;
         });
-        binding.tvSubPlan.setOnClickListener(v -> {
+        binding.planOrderText.setOnClickListener(v -> {
             setCurrentPosition(
                     getCurrentPosition() != POSITION_CURRENT_NORMAL && getCurrentPosition() != POSITION_CURRENT_PLAN ?
                             POSITION_HISTORY_PLAN : POSITION_CURRENT_PLAN);
@@ -267,10 +267,10 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     public final void setCbHideOtherMarketVisibility(int visibility) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.cbHideOtherMarket.setVisibility(visibility);
+        binding.hideOtherMarketCheckBox.setVisibility(visibility);
     }
 
     public final void setCurrentNormalCount(int count) {
@@ -286,17 +286,17 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     }
 
     public final void setOnCancelAllListener(Function1<? super Integer, Unit> listener) {
-        Intrinsics.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onCancelAllListener = listener;
     }
 
     public final void setOnHideOtherListener(Function1<? super Boolean, Unit> listener) {
-        Intrinsics.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onHideOtherListener = listener;
     }
 
     public final void setupViewPager(ViewPager viewPager) {
-        Intrinsics.checkParameter(viewPager, "viewPager");
+        Intrinsics.checkNotNullParameter(viewPager, "viewPager");
         this.viewPager = viewPager;
     }
 
@@ -325,18 +325,17 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         }
 
         public final void open() {
-            TradeOrderListActivity.Companion companion = TradeOrderListActivity.companion;
             Context context = TradeMainOrderListHeaderLayout.this.getContext();
-            Intrinsics.checkExpression(context, "context");
-            // Mask 8 leaves the fourth argument at its default value
-            TradeOrderListActivity.Companion.jumpWithParams$default(companion, context,
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            // The order list screen; -1 is its default (no account filter)
+            ExchangeOrderListActivity.jump(context,
                     (getCurrentPosition() != POSITION_CURRENT_NORMAL &&
                             getCurrentPosition() != POSITION_CURRENT_PLAN)
                             ? 1 : 0,
                     (getCurrentPosition() != POSITION_CURRENT_NORMAL &&
                             getCurrentPosition() != POSITION_HISTORY_NORMAL &&
                             getCurrentPosition() != POSITION_MARGIN)
-                            ? 1 : 0, 0, 8, null);
+                            ? 1 : 0, -1);
         }
 
         @Override
