@@ -20,7 +20,6 @@ import com.quarenia.trade.model.marketinfo.KLineInterval
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.model.websocket.trade.DealItem
 import com.quarenia.trade.modules.quotation.kline.KLineText
-import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoLandscapeActivity
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualDepthFragment
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualOrderBookFragment
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualRecentDealFragment
@@ -86,12 +85,10 @@ class PerpetualMarketInfoController2(
         )
         initChart()
         initPager()
-        binding.ivFullScreen.setOnSafeClick {
-            val info = marketInfo ?: return@setOnSafeClick
-            context.startActivity(
-                PerpetualMarketInfoLandscapeActivity.createIntent(context, 1, info, viewModel.currentPriceType)
-            )
-        }
+        // The landscape chart (PerpetualMarketInfoLandscapeActivity) is not joined to this page
+        // yet: its position and order marks still wait for their formatter, so the full-screen
+        // icon stays hidden.
+        binding.ivFullScreen.visibility = View.GONE
         binding.tvResetScaleMode.setOnSafeClick {
             resetChartZoom()
         }

@@ -35,7 +35,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.bold
 import com.quarenia.composeui.theme.smallShape
-import com.quarenia.trade.modules.quotation.perpetualmarketinfo.dialog.perpetualInsuranceFundIntervalSelectorBottomSheet
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.dialog.PerpetualInsuranceFundIntervalSelectorBottomSheet
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.viewmodel.InsuranceFundViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.truncateDecimals
@@ -144,7 +144,7 @@ fun ContractInsuranceFundTabContent(
 
             // The chart is left out entirely when there are no latest funds.
             if (latestFunds.isNotEmpty()) {
-                InsuranceFundChart(
+                ContractInsuranceFundLineChart(
                     latestFunds,
                     selectedAsset,
                     Modifier.padding(start = 12.dp),
@@ -172,7 +172,7 @@ fun ContractInsuranceFundTabContent(
             insuranceFunds.forEachIndexed { index, insuranceFund ->
                 ContractInsuranceFundListItem(
                     fund = insuranceFund,
-                    selectedAsset = selectedAsset,
+                    balanceUnit = selectedAsset,
                 )
             }
 
@@ -186,9 +186,9 @@ fun ContractInsuranceFundTabContent(
 
     // The sheet closes both after a selection and on dismiss.
     if (openIntervalSelector) {
-        perpetualInsuranceFundIntervalSelectorBottomSheet(
-            interval = pageSize,
-            onIntervalSelected = {
+        PerpetualInsuranceFundIntervalSelectorBottomSheet(
+            selectedValue = pageSize,
+            onSelect = {
                 viewModel.setPageSize(it)
                 openIntervalSelector = false
             },
