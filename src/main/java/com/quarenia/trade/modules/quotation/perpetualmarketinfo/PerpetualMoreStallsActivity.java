@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
@@ -337,7 +337,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         if (!ComponentStateUtils.isActivityAlive(this)) return;
 
         if (marketInfo != null) {
-            final f0 popupWindow = new f0(this);
+            final ListPopupWindow popupWindow = new ListPopupWindow(this);
             PopupListAdapter adapter = new PopupListAdapter(this);
             adapter.setItems(marketInfo.getMerge());
             adapter.setSelectedItem(depthAccuracy);
@@ -372,7 +372,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         if (!ComponentStateUtils.isActivityAlive(this)) return;
 
         if (marketInfo != null) {
-            final f0 popupWindow = new f0(this);
+            final ListPopupWindow popupWindow = new ListPopupWindow(this);
             PopupListAdapter depthAdapter = new PopupListAdapter(this);
             depthAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.depth_stalls)));
             // The highlight works only if this built label equals an entry in the array.

@@ -56,7 +56,7 @@ public class PerpetualDealAdapter extends RecyclerView.Adapter<PerpetualDealAdap
     public void onBindViewHolder(@NonNull DealViewHolder holder, int position) {
         DealItem item = deals.get(position);
         if (item != null) {
-            holder.timeView.setText(TimeUtils.formatSeconds(item.getTime(), "HH:mm:ss"));
+            holder.timeView.setText(TimeUtils.formatSeconds((long) item.getTime(), "HH:mm:ss"));
             // The type matches "buy" ignoring case. Any other value is coloured as a sell.
             boolean isBuy = item.getType().equalsIgnoreCase("buy");
             holder.priceView.setTextColor(isBuy ? buyColor : sellColor);

@@ -186,7 +186,7 @@ public class PerpetualDepthAdapter extends BaseAdapter {
                         BigDecimal orderPrice = parseOrderPrice(order);
                         BigDecimal[] result = orderPrice.divideAndRemainder(priceStepValue);
                         BigDecimal optimizePrice = result[0].multiply(priceStepValue);
-                        if (DecimalUtils.compareSafe(new BigDecimal(plainPrice), optimizePrice) == 0) {
+                        if (DecimalUtils.compareTo(new BigDecimal(plainPrice), optimizePrice) == 0) {
                             mHandler.buyTagView.setVisibility(View.VISIBLE);
                             break;
                         }
@@ -237,7 +237,7 @@ public class PerpetualDepthAdapter extends BaseAdapter {
                         if (DecimalUtils.signumDecimal(result[1]) != 0) {
                             optimizePrice = optimizePrice.add(priceStepValue);
                         }
-                        if (DecimalUtils.compareSafe(new BigDecimal(plainPrice), optimizePrice) == 0) {
+                        if (DecimalUtils.compareTo(new BigDecimal(plainPrice), optimizePrice) == 0) {
                             mHandler.sellTagView.setVisibility(View.VISIBLE);
                             break;
                         }
@@ -338,7 +338,7 @@ public class PerpetualDepthAdapter extends BaseAdapter {
             }
         }
 
-        if (DecimalUtils.compareSafe(totalAsk, totalBid) < 0) {
+        if (DecimalUtils.compareTo(totalAsk, totalBid) < 0) {
             maxTotal = totalBid.doubleValue();
         } else {
             maxTotal = totalAsk.doubleValue();

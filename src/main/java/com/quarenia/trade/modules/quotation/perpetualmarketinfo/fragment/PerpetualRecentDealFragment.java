@@ -148,7 +148,9 @@ public class PerpetualRecentDealFragment extends BaseVisibleFragment {
         // Sorting and trimming work on a copy, so the event's list is left as it was.
         ArrayList<DealItem> dealList = new ArrayList<>(deals);
 
-        Collections.sort(dealList);
+        // Newest first (by time, then id).
+        Collections.sort(dealList, (a, b) -> a.getTime() != b.getTime()
+                ? Double.compare(b.getTime(), a.getTime()) : Long.compare(b.getId(), a.getId()));
 
         // Keeps at most 100 deals. For example, 130 sorted deals become the first 100, and 30 are
         // dropped.
