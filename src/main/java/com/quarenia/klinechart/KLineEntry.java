@@ -22,7 +22,6 @@ public class KLineEntry extends KLineEntityImpl {
     public Float dea, dif, macd, rsi1, rsi2, rsi3, wr1, wr2, wr3;
     public String buySignal, buyPrice, sellSignal, sellPrice, buyValue, buyCount, sellValue, sellCount;
 
-    @Override
     // The user's own deals in this candle, under the names the chart screens use: the bought or
     // sold amount is the signal the drawer marks, the average price is where it marks it.
 
@@ -74,6 +73,7 @@ public class KLineEntry extends KLineEntityImpl {
         this.sellPrice = sellAvgPrice;
     }
 
+    @Override
     public float getOpenPrice() {
         return openPrice;
     }

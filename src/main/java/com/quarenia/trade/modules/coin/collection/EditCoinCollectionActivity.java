@@ -81,7 +81,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
         final ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                return ItemTouchHelper.Callback.t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return true;
             }
         });
@@ -114,14 +114,14 @@ public class EditCoinCollectionActivity extends BaseActivity {
         adapter.setDragListener(new EditCollectionAdapter.DragStartListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                helper.y(viewHolder);
+                helper.startDrag(viewHolder);
             }
         });
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         loadCoinCollection();
     }
 
