@@ -69,9 +69,9 @@ public class CoinDetailLandActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        getSupportFragmentManager().s()
-                .b(R.id.fl_container, new CoinDetailLandFragment())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, new CoinDetailLandFragment())
+                .commit();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CoinDetailLandActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ImmersionBar.with(this)
-                .f(true)
-                .a();
+                .setFullScreen(true)
+                .apply();
     }
 }

@@ -187,7 +187,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
                 : HttpRequestUtils.getApiService().fetchPerpetualCurrentNormalOrderList(market, "", 1, 20))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<PerpetualOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page<PerpetualOrder>> result) {
@@ -342,7 +342,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
             adapter.setItems(marketInfo.getMerge());
             adapter.setSelectedItem(depthAccuracy);
 
-            popupWindow.l(adapter);
+            popupWindow.setAdapter(adapter);
             popupWindow.setAnchorView(anchor);
             popupWindow.setWidth(DensityUtils.dp2px(AppContext.getAppContext(), 110.0F));
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -378,7 +378,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
             // The highlight works only if this built label equals an entry in the array.
             depthAdapter.setSelectedItem(depthLimit + getString(R.string.stalls));
 
-            popupWindow.l(depthAdapter);
+            popupWindow.setAdapter(depthAdapter);
             popupWindow.setAnchorView(anchor);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

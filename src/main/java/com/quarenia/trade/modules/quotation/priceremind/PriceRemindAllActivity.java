@@ -145,8 +145,8 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         binding.viewPager.setAdapter(adapter);
         // A limit of 2 keeps both tab fragments alive.
         binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.g();
-        binding.viewPager.c(pageListener);
+        binding.viewPager.clearOnPageChangeListeners();
+        binding.viewPager.addOnPageChangeListener(pageListener);
         binding.tabLayout.setViewPager(binding.viewPager);
         // Returns to the tab that was selected before the rebuild.
         binding.viewPager.setCurrentItem(currentPage);
