@@ -374,4 +374,18 @@ public class MarketInfoItem implements Serializable, MultiHolderAdapter.IRecycle
     public void setTradingArea(String tradingArea) {
         this.tradingArea = tradingArea;
     }
+
+    // The same values under the server's field names, which several list screens call.
+
+    public String getBuy_asset_type() {
+        return getBuyAssetType();
+    }
+
+    public int getBuy_asset_type_places() {
+        return getBuyAssetTypePlaces();
+    }
+
+    public String getSell_asset_type() {
+        return getSellAssetType();
+    }
 }
