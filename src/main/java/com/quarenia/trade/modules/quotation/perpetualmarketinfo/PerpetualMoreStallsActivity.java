@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
@@ -187,7 +187,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
                 : HttpRequestUtils.getApiService().fetchPerpetualCurrentNormalOrderList(market, "", 1, 20))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<PerpetualOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page<PerpetualOrder>> result) {
@@ -337,12 +337,12 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         if (!ComponentStateUtils.isActivityAlive(this)) return;
 
         if (marketInfo != null) {
-            final f0 popupWindow = new f0(this);
+            final ListPopupWindow popupWindow = new ListPopupWindow(this);
             PopupListAdapter adapter = new PopupListAdapter(this);
             adapter.setItems(marketInfo.getMerge());
             adapter.setSelectedItem(depthAccuracy);
 
-            popupWindow.l(adapter);
+            popupWindow.setAdapter(adapter);
             popupWindow.setAnchorView(anchor);
             popupWindow.setWidth(DensityUtils.dp2px(AppContext.getAppContext(), 110.0F));
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -372,13 +372,13 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         if (!ComponentStateUtils.isActivityAlive(this)) return;
 
         if (marketInfo != null) {
-            final f0 popupWindow = new f0(this);
+            final ListPopupWindow popupWindow = new ListPopupWindow(this);
             PopupListAdapter depthAdapter = new PopupListAdapter(this);
             depthAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.depth_stalls)));
             // The highlight works only if this built label equals an entry in the array.
             depthAdapter.setSelectedItem(depthLimit + getString(R.string.stalls));
 
-            popupWindow.l(depthAdapter);
+            popupWindow.setAdapter(depthAdapter);
             popupWindow.setAnchorView(anchor);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
