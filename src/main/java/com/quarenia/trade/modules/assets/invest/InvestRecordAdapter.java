@@ -34,7 +34,11 @@ public class InvestRecordAdapter extends FloatHeaderAdapter {
     }
 
     @Override
-    public void bindHeader(View headerView, int position) {
+    public void bindHeader(View headerView, int headerPosition) {
+        bindHeaderView(headerView, headerPosition);
+    }
+
+    public void bindHeaderView(View headerView, int position) {
         TextView tvMonth = headerView.findViewById(R.id.tv_month);
         // An empty list or an out-of-range position leaves the header text unchanged.
         if (records.isEmpty() || position >= records.size()) {

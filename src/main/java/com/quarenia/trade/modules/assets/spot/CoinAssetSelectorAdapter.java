@@ -193,7 +193,7 @@ public class CoinAssetSelectorAdapter extends RecyclerView.Adapter<RecyclerView.
                                 point.g(new Class[]{View.class});
                                 point.j(new String[]{"v"});
                                 point.k(void.class);
-                                point.i(new CoinAssetSelectorItemClickInvoker(), false);
+                                point.i(new CoinAssetClickInvoker(), false);
                                 joinPoint = point;
                             }
                         }

@@ -77,10 +77,10 @@ fun drawTrendChart(
         metricsTab.yValueFormatter.invoke(BigDecimal(value.toString()).toPlainString())
     }
     (chart.marker as? AmmStatsTrendMarkerView)?.apply {
-        setStartTimeMs(startTimeMs)
-        setMetricName(currency)
-        setXLabelFormatter(metricsTab.xLabelFormatter)
-        setYValueFormatter(metricsTab.yValueFormatter)
+        this.startTimeMs = startTimeMs
+        metricName = currency
+        xLabelFormatter = metricsTab.xLabelFormatter
+        yValueFormatter = metricsTab.yValueFormatter
     }
 
     chart.data = LineData(LineDataSet(entries, "").also { styleDataSet(it, context) })
