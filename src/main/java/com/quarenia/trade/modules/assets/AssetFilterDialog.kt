@@ -81,7 +81,7 @@ class AssetFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog.Selector
         }
     }
 
-    companion object {
+    companion object Launcher {
         fun show(
             fragmentManager: FragmentManager,
             assetItems: List<SelectorItem>,

@@ -18,14 +18,14 @@ class AssetsRecordClickListener implements AssetsRecordPopupWindow.ThreeRecordLi
 
     @Override
     public void onFirstRecord() {
-        DepositWithdrawRecordActivity.launch(fragment.getContext(),
+        DepositWithdrawRecordActivity.start(fragment.getContext(),
                 0,
                 null);
     }
 
     @Override
     public void onSecondRecord() {
-        TransferRecordActivity.launch(fragment.requireContext(), null, null);
+        TransferRecordActivity.start(fragment.requireContext(), null, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ class AssetsRecordCallback implements AssetsRecordPopupWindow.ThreeRecordListene
 
     @Override
     public void onSecondRecord() {
-        TransferRecordActivity.launch(fragment.requireContext(), null,
+        TransferRecordActivity.start(fragment.requireContext(), null,
                 "MARGIN");
     }
 

@@ -443,7 +443,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
     @OnClick(R.id.tv_p2p_buy_crypto)
     @FilterFastClickCompat(viewId = R.id.tv_p2p_buy_crypto)
     public void onP2pBuyCryptoClick() {
-        P2pMainActivity.start(requireContext(), "USDT", false);
+        P2pMainActivity.startWithCoin(requireContext(), "USDT", false);
         MetricsUtil.recordCounter(1422);
         MetricsUtil.recordUniqueCounter(1423);
     }

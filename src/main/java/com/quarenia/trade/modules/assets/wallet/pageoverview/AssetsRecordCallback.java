@@ -19,7 +19,7 @@ class AssetsRecordCallback implements AssetsRecordPopupWindow.ThreeRecordListene
 
     @Override
     public void onFirstRecord() {
-        DepositWithdrawRecordActivity.launch(fragment.getContext(), 0, null);
+        DepositWithdrawRecordActivity.start(fragment.getContext(), 0, null);
     }
 
     @Override

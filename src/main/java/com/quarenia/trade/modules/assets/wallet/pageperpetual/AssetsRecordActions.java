@@ -18,7 +18,7 @@ class AssetsRecordActions implements AssetsRecordPopupWindow.RecordListener {
 
     @Override
     public void onFirstRecord() {
-        TransferRecordActivity.launch(fragment.requireContext(), null, "PERPETUAL");
+        TransferRecordActivity.start(fragment.requireContext(), null, "PERPETUAL");
     }
 
     @Override

@@ -350,7 +350,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
     }
 
     private void openAccountDetail(PerpetualAccountItem item) {
-        PerpetualAccountDetailActivity.start(requireContext(), item);
+        PerpetualAccountDetailActivity.open(requireContext(), item);
     }
 
     private void fetchTrialRewards() {
