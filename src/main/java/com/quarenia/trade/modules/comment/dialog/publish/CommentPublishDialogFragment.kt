@@ -184,9 +184,9 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
         // Reply drafts are keyed by parentId and comment drafts by businessCode, the same keys
         // draftFill reads back.
         if (isReply()) {
-            CommentUtils.saveReplyDraft(replyInfo!!.parentId, viewModel.state.textFieldValue.text)
+            CommentUtils.saveReplyDraft(replyInfo!!.parentId, viewModel.state.textFieldValue.annotatedString)
         } else {
-            CommentUtils.saveCommentDraft(commentInfo!!.businessCode, viewModel.state.textFieldValue.text)
+            CommentUtils.saveCommentDraft(commentInfo!!.businessCode, viewModel.state.textFieldValue.annotatedString)
         }
     }
 

@@ -56,8 +56,9 @@ import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.trade.model.comment.CommentUser
 import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.DisplayTextUtils
+import com.quarenia.trade.utils.extensions.forceLtr
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
+import com.quarenia.trade.utils.extensions.compose.rememberNamedClick
 import com.quarenia.trade.widget.compose.rememberKeyboardAsState
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -140,7 +141,7 @@ internal fun CommentDialogContent(
             MentionItemList(
                 list = matchedUserList!!,
                 onSelect = {
-                    state.insertMention(it.accountName)
+                    state.topicKeyword = it.accountName
                     state.keyword = null
                 },
                 modifier = Modifier.animateContentSize(),
@@ -156,7 +157,7 @@ internal fun CommentDialogContent(
         if (replyInfo != null) {
             // A signed-off author shows the reply label with a sign-off tag instead of an @account
             // name.
-            if (replyInfo.isSignedOff) {
+            if (replyInfo.parentSignOff) {
                 Row(
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.start_end_margin),
@@ -188,7 +189,7 @@ internal fun CommentDialogContent(
                 Text(
                     text = stringResource(
                         R.string.comment_publish_reply_parent,
-                        DisplayTextUtils.wrapText("@" + replyInfo.accountName),
+                        ("@" + replyInfo.parentAccountName).forceLtr(),
                     ),
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.start_end_margin),
@@ -205,9 +206,9 @@ internal fun CommentDialogContent(
         // column height the field shrinks first, so the divider and the 56dp bottom bar stay on
         // screen.
         CommentInputField(
-            state = model.state,
-            onInputChanged = model::checkCommentUser,
-            cursorColor = AppTheme.colors.primary,
+            commentPublishState = model.state,
+            onMentionSelected = model::checkCommentUser,
+            mentionColor = AppTheme.colors.highlight,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f, fill = false)
@@ -249,7 +250,7 @@ internal fun CommentDialogContent(
             // The label reads "send" when replying and "publish" for a top-level comment.
             FillButton(
                 text = stringResource(id = if (replyInfo != null) R.string.send else R.string.publish),
-                onClick = clickableFastFilter(key = "publish button") {
+                onClick = rememberNamedClick("publish button") {
                     // Counts String.length, so UTF-16 units rather than visible characters. Both 0
                     // and anything over 1000 (e.g. 1001) show the same toast and publish nothing.
                     if (textCount > 1000 || textCount == 0) {
@@ -257,7 +258,7 @@ internal fun CommentDialogContent(
                     } else {
                         // Mentions are encoded only here, at publish time. The field itself keeps
                         // plain text.
-                        onPublish(CommentUtils.encodeMentions(state.textFieldValue.text))
+                        onPublish(CommentUtils.encodeMentions(state.textFieldValue.annotatedString))
                     }
                 },
                 modifier = Modifier
