@@ -22,7 +22,8 @@ import com.quarenia.trade.model.comment.toCommentState
 import com.quarenia.trade.modules.comment.CommentUserProtocolDialog
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.component.renderCommentDetailScreen
-import com.quarenia.trade.modules.comment.detail.state.CommentReplyState
+import com.quarenia.trade.modules.comment.detail.state.CommentItemState
+import com.quarenia.trade.modules.comment.detail.state.toReplyItemState
 import com.quarenia.trade.modules.comment.detail.viewmodel.CommentDetailViewModel
 import com.quarenia.trade.modules.comment.dialog.publish.CommentPublishDialogFragment
 import com.quarenia.trade.modules.comment.dialog.report.CommentReportDialogFragment
@@ -76,19 +77,21 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
     override fun onReplyPublished(reply: RemoteCommentReply) {
         val parent: CommentState? = viewModel.commentState.value
         if (parent == null) return
-        val replyState: CommentReplyState = reply.toCommentReplyState(parent.lang)
+        val replyState: CommentItemState = reply.toReplyItemState(parent.lang)
         // A reply made directly to the main comment goes to the top of the list. A reply to
-        // another reply is appended at the end.
+        // another reply goes under the reply it answers.
         if (reply.parentId == parent.id) {
-            viewModel.replyListState.addFirst(replyState)
+            viewModel.replyListState.prependItem(replyState)
         } else {
-            viewModel.replyListState.add(replyState)
+            viewModel.replyListState.insertReplyAfterParent(replyState)
         }
         // Keeps the shown reply count in step without refetching the comment.
         parent.replyCount++
-        viewModel.setReplyPublished(true)
         viewModel.updateOwnUserInfo()
     }
+
+    /** Only replies are published from this page; a new top-level comment has nowhere to go. */
+    override fun onCommentPublished(remoteComment: RemoteComment) {}
 
     override fun onCommentRemoved(commentId: Long) {
         // Only the id the page was opened with changes the result returned to the caller.
@@ -103,13 +106,12 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             // Comment info is on the top, or the parent comment is removed locally,
             //   alert content has been delete. We should close the page
             showNotShownDialog(isDelete = true)
-            if (viewModel.replyListState.disabledIds.isEmpty()) {
-                viewModel.replyListState.setLoaded(true)
-            }
+            // Nothing more loads for a removed comment.
+            viewModel.replyListState.isLoading = false
         } else {
             // otherwise, alert content has been delete, remove it locally
             ToastUtils.showErrorToast(R.string.comment_content_not_show_with_delete)
-            viewModel.replyListState.removeReply(commentId)
+            viewModel.replyListState.removeItemById(commentId)
         }
     }
 
@@ -123,13 +125,12 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             // Comment info is on the top, or the parent comment is hidden locally,
             //   alert content is disabled. We should close the page
             showNotShownDialog(isDelete = false)
-            if (viewModel.replyListState.disabledIds.isEmpty()) {
-                viewModel.replyListState.setLoaded(true)
-            }
+            // Nothing more loads for a removed comment.
+            viewModel.replyListState.isLoading = false
         } else {
             // otherwise, alert content is disabled, remove it locally
             ToastUtils.showErrorToast(R.string.comment_content_not_show_with_disable)
-            viewModel.replyListState.removeReply(commentId)
+            viewModel.replyListState.removeItemById(commentId)
         }
     }
 
@@ -149,7 +150,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             if (isDelete) R.string.comment_content_not_show_with_delete
             else R.string.comment_content_not_show_with_disable
         CommonCenterDialog.SimpleDialogBuilder(this)
-            .setCancellable(true)
+            .setCloseEnabled(true)
             .setTitle(title)
             .setTouchOutsideCancellable(false)
             .show()
@@ -192,14 +193,14 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         }
     }
 
-    private fun onCommentActionClick(item: CommentReplyState) {
-        CommentUtils.reportDialogInvoker(
+    private fun onCommentActionClick(item: CommentItemState) {
+        CommentUtils.showDetailActions(
             this,
             item,
             businessCode,
-            deleteCallback = { onDeleteCommentCallback(it) },
-            disableCallback = { onDisableCommentCallback(it) },
-            alreadyDeleteCallback = { removeCommentLocally(item) }
+            { onDeleteCommentCallback(it) },
+            { onDisableCommentCallback(it) },
+            { removeCommentLocally(item) }
         )
     }
 
@@ -215,13 +216,13 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
      * Used when the server reports the reply as already deleted. It is dropped and the count
      * lowered without closing the page.
      */
-    private fun removeCommentLocally(item: CommentReplyState) {
-        viewModel.replyListState.deleteReply(item)
+    private fun removeCommentLocally(item: CommentItemState) {
+        viewModel.replyListState.removeItem(item)
         viewModel.commentState?.value?.run { replyCount-- }
         if (item.id == commentId) commentRemoved = true
     }
 
-    private fun onReplyCommentClick(reply: CommentReplyState) {
+    private fun onReplyCommentClick(reply: CommentItemState) {
         // Until the user agreement has been viewed, the agreement dialog is shown instead of the
         // reply box.
         if (!UserSession.isViewCommentUserAgreement2()) {
@@ -229,13 +230,13 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             return
         }
         val parent = viewModel.commentState?.value
-        CommentPublishDialogFragment.newInstance(
-            info = CommentPublishDialogFragment.ReplyInfo(
-                lang = reply.lang,
-                rootId = parent!!.id,
+        CommentPublishDialogFragment.newReplyInstance(
+            CommentPublishDialogFragment.ReplyInfo(
+                lang = parent!!.lang,
+                commentId = parent.id,
                 parentId = reply.id,
-                authorName = reply.author.accountName,
-                userSignOff = reply.author.userSignOff
+                parentAccountName = reply.userState.accountName,
+                parentSignOff = reply.userState.userSignOff
             )
         ).showDialogFragment(supportFragmentManager)
     }
@@ -248,13 +249,13 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         // rootId and parentId are both the main comment, so onReplyPublished puts the new reply
         // first.
         val parent = viewModel.commentState?.value ?: return
-        CommentPublishDialogFragment.newInstance(
-            info = CommentPublishDialogFragment.ReplyInfo(
+        CommentPublishDialogFragment.newReplyInstance(
+            CommentPublishDialogFragment.ReplyInfo(
                 lang = parent.lang,
-                rootId = parent.id,
+                commentId = parent.id,
                 parentId = parent.id,
-                authorName = parent.author.accountName,
-                userSignOff = parent.author.userSignOff
+                parentAccountName = parent.createdBy.accountName,
+                parentSignOff = parent.createdBy.userSignOff
             )
         ).showDialogFragment(supportFragmentManager)
     }
@@ -264,7 +265,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             if (it.isTipped)
                 CommentTipsDialogFragment.show(supportFragmentManager, it.id)
             else
-                CommentTipDialogFragment.show(supportFragmentManager, it.id, it.author.toCommentUser())
+                CommentTipDialogFragment.show(supportFragmentManager, it.id, it.createdBy.toCommentUser())
         }
     }
 
@@ -278,17 +279,17 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         if (businessCode.isEmpty()) return
         viewModel.commentState.value
             ?.let { comment ->
-                CommentUtils.reportDialogInvoker(
-                    context = this,
-                    reportListener = this,
-                    tipListener = this,
-                    fragmentManager = supportFragmentManager,
-                    commentItem = comment,
-                    businessCode = businessCode,
-                    deleteCallback = { onDeleteCommentCallback(it) },
-                    disableCallback = { onDisableCommentAction(it) },
-                    alreadyDeleteCallback = { onCloseAndFinish() },
-                    isFromCommunity = isFromCommunity
+                CommentUtils.showCommentActions(
+                    this,
+                    this,
+                    this,
+                    supportFragmentManager,
+                    comment,
+                    businessCode,
+                    { onDeleteCommentCallback(it) },
+                    { onDisableCommentAction(it) },
+                    { onCloseAndFinish() },
+                    isFromCommunity
                 )
             }
     }
@@ -367,7 +368,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
                     // Overwrites any business code passed in the intent with the one the server
                     // returns.
                     businessCode = result.data.businessCode
-                    viewModel.updateCommentState(result.data.toCommentState(lang))
+                    viewModel.setCommentState(result.data.toCommentState(lang))
                     viewModel.updateOwnUserInfo()
                     viewModel.fetchTipUsers()
                     // Opened with a target comment: locate it once before loading replies
@@ -379,12 +380,10 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
                         // For example, opening reply 42 of comment 7 highlights 42.
                         if (commentId != result.data.id) {
                             // target is a reply, highlight it
-                            viewModel.setHighlightedReplyId(commentId)
+                            viewModel.highlightedReplyId = commentId
                         } else {
-                            // target is the main comment, expand the reply layout
-                            viewModel.updateCommentState(
-                                viewModel.commentState.value?.apply { isRepliesVisible = true }
-                            )
+                            // target is the main comment, whose replies the page shows
+                            // below it anyway
                         }
                     }
                     viewModel.loadMore(true) // Always fetch replies

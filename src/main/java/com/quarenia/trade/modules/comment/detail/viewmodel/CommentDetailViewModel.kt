@@ -18,6 +18,7 @@ import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.state.CommentItemState
 import com.quarenia.trade.modules.comment.detail.state.CommentListState
+import com.quarenia.trade.modules.comment.detail.state.toReplyItemState
 import com.quarenia.trade.modules.comment.primary.state.CommentItem
 import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.trade.modules.comment.vote.CommentVoteManager
@@ -81,7 +82,7 @@ class CommentDetailViewModel : ViewModel() {
                 CommentUserStatusManager.fetch(true)
             }
 
-            override fun onDisabled(id: Long) {
+            override fun onCommentBlocked(id: Long) {
                 // VoteCallback methods are not suspending, so each emit is launched in
                 // viewModelScope.
                 viewModelScope.launch {
@@ -89,7 +90,7 @@ class CommentDetailViewModel : ViewModel() {
                 }
             }
 
-            override fun onDeleted(id: Long) {
+            override fun onCommentNotFound(id: Long) {
                 viewModelScope.launch {
                     deletedReplyIdsFlow.emit(id)
                 }
@@ -186,7 +187,7 @@ class CommentDetailViewModel : ViewModel() {
                 }
                 // The pair holds the server's total user count and the avatar URLs, and it stays
                 // null until the first successful fetch.
-                tipUsers = result.userCount to tipUserAvatars
+                tipUsers = result.userCount to tipUserAvatars.map { it.orEmpty() }
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.message)
             }
@@ -212,7 +213,7 @@ class CommentDetailViewModel : ViewModel() {
                     replyListState.isLoading = true
                     replyListState.hasNewComment = false
                 } else {
-                    replyListState.setRefreshing(true)
+                    replyListState.isRefreshing = true
                 }
                 val pageSize = 30
                 val lastItem = replyListState.items
@@ -245,7 +246,7 @@ class CommentDetailViewModel : ViewModel() {
                 }
                 // replyCount is overwritten with the server total on every page.
                 commentItem.replyCount = result.total
-                val list = result.replies.map { it.toCommentReplyState(commentItem.lang) }
+                val list = result.replies.map { it.toReplyItemState(commentItem.lang) }
                 // An empty page clears the list whether or not isRefresh is set.
                 if (list.isEmpty()) {
                     replyListState.clearItems()
@@ -299,7 +300,7 @@ class CommentDetailViewModel : ViewModel() {
                 }
             } finally {
                 replyListState.isLoading = false
-                replyListState.setRefreshing(false)
+                replyListState.isRefreshing = false
                 replyListState.isEmptyState = replyListState.items.isEmpty()
             }
         }
@@ -359,18 +360,18 @@ class CommentDetailViewModel : ViewModel() {
     fun translateComment() {
         val commentItem = mutableCommentState.value ?: return
         // Uses the same stage numbers as translateReply: 1 loading, 2 failed, 3 translated.
-        commentItem.draft.setStage(1)
+        commentItem.draft.progress = 1
         viewModelScope.launch {
             try {
                 val translation = QuareNiaApiKt.translateComment(
                     commentItem.id,
                     CommentTranslationBody(LanguageUtils.getLocaleKey().uppercase(Locale.ROOT)),
                 )
-                commentItem.draft.setText(translation.content.unescapeHtml())
-                commentItem.draft.setStage(3)
-                commentItem.draft.setVisible(true)
+                commentItem.draft.text = translation.content.unescapeHtml()
+                commentItem.draft.progress = 3
+                commentItem.draft.isExpanded = true
             } catch (e: ResponseException) {
-                commentItem.draft.setStage(2)
+                commentItem.draft.progress = 2
                 when {
                     CommentUtils.isDeleteRedirectCode(e.responseError.code) ->
                         deletedReplyIdsFlow.emit(commentItem.id)
