@@ -168,6 +168,13 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
         requestLayout()
     }
 
+    /** Shows [icon] at the end as a plain marker (e.g. a dropdown arrow) with no click action. */
+    fun setDropdownEndIcon(icon: Int) {
+        inputLayout.setEndIconVisible(true)
+        inputLayout.setEndIconDrawable(icon)
+        inputLayout.setEndIconOnClickListener(null)
+    }
+
     fun setInputTitle(title: String) {
         inputTitle.text = title
     }
@@ -192,7 +199,7 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
                 setInputText(text)
             }
         }
-        value.observe(owner, Observer(onValueChanged))
+        value.observe(owner, Observer<Any?> { onValueChanged(it as String) })
         // This replaces any listener set before, so only the last bound value gets text changes.
         setOnTextChangedListener { text ->
             if (text != value.value) {
@@ -212,7 +219,7 @@ class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: Att
             // The image loads asynchronously into startIcon. The layout's own start icon is also
             // shown, with ic_valnetia_dummy.
             iconWrapper.visibility = View.VISIBLE
-            WidgetAccess.getDependencies().svgImageLoader.enqueue(
+            WidgetAccess.requireWidget().getSvgImageLoader().enqueue(
                 ImageRequest.Builder(startIcon.context).data(url).target(startIcon).build()
             )
             setStartIconResource(R.drawable.ic_valnetia_dummy)
