@@ -125,9 +125,9 @@ public class FeeRateDescriptionActivity extends BaseActivity {
         // Results arrive on the main thread, so the adapter and views can be touched directly in
         // the callbacks.
         ApiClient.getInstance().getApi().fetchAssetFeeRateList()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<AssetFeeRateInfo>>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -147,9 +147,9 @@ public class FeeRateDescriptionActivity extends BaseActivity {
 
     public void loadVipLevels() {
         ApiClient.getInstance().getApi().fetchVipLevel()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<VipLevel>>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -175,9 +175,9 @@ public class FeeRateDescriptionActivity extends BaseActivity {
     @Override
     protected void setupImmersionBar() {
         ImmersionBar.with(this)
-                .e(1)
-                .g(false)
-                .a();
+                .setFitMode(1)
+                .setFullScreen(false)
+                .apply();
     }
 
     /**

@@ -305,7 +305,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
      * leaves the button enabled.
      */
     private void fetchEmailCaptcha2(String str) {
-        ApiClient.getInstance().getApi().fetchEmailCaptcha(email, emailType, DeviceUtils.getDeviceId(this), str).subscribeOn(io.reactivex.schedulers.a.b()).observeOn(io.reactivex.android.schedulers.a.a()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new CommonObserver<HttpResult>() {
+        ApiClient.getInstance().getApi().fetchEmailCaptcha(email, emailType, DeviceUtils.getDeviceId(this), str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new CommonObserver<HttpResult>() {
             @Override
             public void onFailure(ResponseError responseError) {
                 ToastUtils2.showSuccess(responseError.getMessage());
@@ -383,7 +383,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
             requestEmail = currentEmail;
         }
         dismissProgress();
-        ApiClient.getInstance().getApi().verifyEmailCaptcha(new VerifyEmailCaptchaBody(requestEmail, emailType, captchaCode)).subscribeOn(io.reactivex.schedulers.a.b()).observeOn(io.reactivex.android.schedulers.a.a()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new CommonObserver<HttpResult<VerifyEmailCaptchaData>>() {
+        ApiClient.getInstance().getApi().verifyEmailCaptcha(new VerifyEmailCaptchaBody(requestEmail, emailType, captchaCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new CommonObserver<HttpResult<VerifyEmailCaptchaData>>() {
             @Override
             public void onFailure(ResponseError responseError) {
                 ToastUtils2.showSuccess(responseError.getMessage());

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Email-code step of the login-password flow. Once the code is checked, it goes on either to a
@@ -107,7 +107,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
     /**
      * 收到JumpWebauthnInfoEvent时关闭界面
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJumpWebauthnInfoEvent(JumpWebauthnInfoEvent event) {
         finish();
     }
