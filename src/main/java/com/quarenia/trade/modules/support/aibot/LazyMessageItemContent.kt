@@ -11,17 +11,17 @@ class LazyMessageItemContent(private val messages: List<AiBotMessageItem>) {
         val message = messages[index]
         // Dispatch is by runtime type, so each message draws one matching composable.
         when (message) {
-            is AiBotMessageItem.SendTextMessageItem -> SendTextMessage(message)
-            is AiBotMessageItem.ReceiveTextMessageItem -> ReceiveTextMessage(message)
-            is AiBotMessageItem.ReceiveLinkButtonMessageItem -> ReceiveLinkButtonMessage(
+            is AiBotMessageItem.SendTextMessageItem -> AiBotSendTextMessage(message)
+            is AiBotMessageItem.ReceiveTextMessageItem -> AiBotReceiveTextMessage(message)
+            is AiBotMessageItem.ReceiveLinkButtonMessageItem -> AiBotReceiveLinkButtonMessage(
                 message
             )
 
-            is AiBotMessageItem.ReceiveMarkdownMessageItem -> ReceiveMarkdownMessage(
+            is AiBotMessageItem.ReceiveMarkdownMessageItem -> AiBotReceiveMarkdownMessage(
                 message
             )
 
-            is AiBotMessageItem.ThinkingMessageItem -> ThinkingMessage(message)
+            is AiBotMessageItem.ThinkingMessageItem -> AiThingkingMessage(message)
         }
     }
 }
