@@ -13,7 +13,11 @@ import com.quarenia.trade.model.quotation.CoinPositionInfo;
 import com.quarenia.trade.model.quotation.CoinPositionItem;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
-import com.trello.rxlifecycle2.a;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -33,15 +37,15 @@ public class CoinPositionViewModel extends ViewModel {
     /**
      * The activity is passed as the lifecycle provider.
      */
-    public void saveCoinPositions(a<com.trello.rxlifecycle2.android.a> provider, List<String> assetList) {
+    public void saveCoinPositions(LifecycleProvider<ActivityEvent> provider, List<String> assetList) {
         CoinPositionBody body = new CoinPositionBody(assetList);
 
         ApiClient.getInstance()
                 .getApi()
                 .reportQuotesOwnAssets(body)
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .compose(provider.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(provider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -61,13 +65,13 @@ public class CoinPositionViewModel extends ViewModel {
                 });
     }
 
-    public void fetchCoinPositions(a<com.trello.rxlifecycle2.android.a> provider) {
+    public void fetchCoinPositions(LifecycleProvider<ActivityEvent> provider) {
         ApiClient.getInstance()
                 .getApi()
                 .fetchQuotesOwnAssets()
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .compose(provider.c0(com.trello.rxlifecycle2.android.a.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(provider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<CoinPositionInfo>>() {
                     @Override
                     public void onFailure(ResponseError error) {

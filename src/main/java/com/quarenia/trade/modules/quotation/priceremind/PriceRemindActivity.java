@@ -134,18 +134,18 @@ public class PriceRemindActivity extends BaseViewBindingActivity<ActivityPriceRe
         currentTab = tab;
         switch (tab) {
             case "RECORDER":
-                binding.actionBar.tvRight.setText(R.string.all);
-                binding.actionBar.tvRight.setVisibility(View.VISIBLE);
+                binding.actionBar.tvLabelRight.setText(R.string.all);
+                binding.actionBar.tvLabelRight.setVisibility(View.VISIBLE);
                 // Paging is disabled, so this call is the only way the visible page changes.
                 binding.vpPriceRemind.setCurrentItem(0, false);
                 break;
             case "CREATE":
-                binding.actionBar.tvRight.setVisibility(View.GONE);
+                binding.actionBar.tvLabelRight.setVisibility(View.GONE);
                 binding.vpPriceRemind.setCurrentItem(1, false);
                 break;
             case "MANAGER":
-                binding.actionBar.tvRight.setText(R.string.finish);
-                binding.actionBar.tvRight.setVisibility(View.VISIBLE);
+                binding.actionBar.tvLabelRight.setText(R.string.finish);
+                binding.actionBar.tvLabelRight.setVisibility(View.VISIBLE);
                 binding.vpPriceRemind.setCurrentItem(2, false);
             default:
                 break;
@@ -279,7 +279,7 @@ public class PriceRemindActivity extends BaseViewBindingActivity<ActivityPriceRe
         // The view model must exist before refreshPrice pushes the remind value and before
         // setupListeners observes it.
         viewModel = new ViewModelProvider(this).get(PriceRemindEditViewModel.class);
-        binding.actionBar.tvRight.setText(R.string.all);
+        binding.actionBar.tvLabelRight.setText(R.string.all);
         refreshTitle();
         refreshPrice();
         initTabs();
@@ -362,7 +362,7 @@ public class PriceRemindActivity extends BaseViewBindingActivity<ActivityPriceRe
         // exit.
         viewModel.getDataType().observe(this, this::switchTab);
         viewModel.getSaveSuccess().observe(this, this::setResultChanged);
-        binding.actionBar.tvRight.setOnClickListener(this::onHeaderActionClick);
+        binding.actionBar.tvLabelRight.setOnClickListener(this::onHeaderActionClick);
     }
 
     @Override

@@ -71,11 +71,11 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         // When hasDataType() is true, the header offers "manager", the add row shows and items
         // expand. Otherwise the header reads "finish", the add row hides and items collapse.
         if (viewModel.hasDataType()) {
-            binding.actionBar.tvRight.setText(R.string.manager);
+            binding.actionBar.tvLabelRight.setText(R.string.manager);
             binding.llAddMarket.setVisibility(View.VISIBLE);
             viewModel.expandAll();
         } else {
-            binding.actionBar.tvRight.setText(R.string.finish);
+            binding.actionBar.tvLabelRight.setText(R.string.finish);
             binding.llAddMarket.setVisibility(View.GONE);
             viewModel.collapseAll();
         }
@@ -93,17 +93,17 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         } else {
             binding.llViewPage.setVisibility(View.GONE);
             binding.baseEmptyView.setVisibility(View.VISIBLE);
-            binding.actionBar.tvRight.setVisibility(View.GONE);
-            binding.baseEmptyView.showError();
+            binding.actionBar.tvLabelRight.setVisibility(View.GONE);
+            binding.baseEmptyView.showNetworkError();
         }
     }
 
     private void showEmpty() {
         binding.llViewPage.setVisibility(View.GONE);
         binding.baseEmptyView.setVisibility(View.VISIBLE);
-        binding.actionBar.tvRight.setVisibility(View.GONE);
+        binding.actionBar.tvLabelRight.setVisibility(View.GONE);
         binding.llAddMarket.setVisibility(View.VISIBLE);
-        binding.baseEmptyView.showEmpty(getResources().getString(R.string.price_remind_not_data));
+        binding.baseEmptyView.showEmptyMessage(getResources().getString(R.string.price_remind_not_data));
     }
 
     private void setResultChanged(Boolean isChanged) {
@@ -131,7 +131,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
             showEmpty();
             return;
         }
-        binding.actionBar.tvRight.setVisibility(View.VISIBLE);
+        binding.actionBar.tvLabelRight.setVisibility(View.VISIBLE);
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
         String spotTitle =
                 getString(R.string.space_middle, getString(R.string.trade_spot_account),
@@ -185,7 +185,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
     @Override
     protected void initViews() {
         super.initViews();
-        binding.actionBar.tvRight.setText(R.string.manager);
+        binding.actionBar.tvLabelRight.setText(R.string.manager);
         binding.llAddMarket.setVisibility(View.VISIBLE);
     }
 
@@ -223,7 +223,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         // in record mode.
         viewModel = new ViewModelProvider(this).get(PriceRemindListViewModel.class);
         viewModel.setDataType("DATA_TYPE_RECORD");
-        binding.actionBar.tvRight.setOnClickListener(this::onManagerClick);
+        binding.actionBar.tvLabelRight.setOnClickListener(this::onManagerClick);
         binding.llAddMarket.setOnClickListener(this::onAddClick);
         // The count pair decides between the tab pages, the empty view and the error view.
         viewModel.getCountPair().observe(this, this::showContent);

@@ -41,7 +41,7 @@ public class PriceRemindRecordFragment extends BaseViewBindingFragment<FragmentP
             Logger.debug(TAG, "onStartRefresh");
             // The host must be a PriceRemindActivity; any other activity makes this cast throw on
             // pull-to-refresh.
-            viewModel.refreshRemindList((PriceRemindActivity) requireActivity());
+            viewModel.fetchRemindList((PriceRemindActivity) requireActivity());
         }
     };
 

@@ -151,7 +151,7 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
         BottomSheetDialog2 dialog = (BottomSheetDialog2) getDialog();
         if (dialog != null) {
             // setupBottomSheet relies on onCreateDialog returning a BottomSheetDialog2.
-            FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().j(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundResource(R.color.color_transparent);
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
