@@ -40,6 +40,7 @@ fun String.highlightRange(@ColorInt color: Int = highlightColor()): CharSequence
 }
 
 /** highlightRange under the forms some screens call it by. */
+@JvmName("formatTextOf")
 fun formatText(text: String): CharSequence = text.highlightRange()
 
 fun String.formatText(): CharSequence = highlightRange()

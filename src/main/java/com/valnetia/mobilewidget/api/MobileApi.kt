@@ -325,6 +325,7 @@ object MobileApi {
     fun String.authorizationHeader(): String = "Bearer $this"
 
     /** The same header for callers outside this object: authorizationHeader("abc") is "Bearer abc". */
+    @JvmName("authorizationHeaderOf")
     fun authorizationHeader(value: String): String = value.authorizationHeader()
 
     /**

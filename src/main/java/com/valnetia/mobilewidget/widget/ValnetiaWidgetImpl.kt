@@ -82,6 +82,7 @@ internal class ValnetiaWidgetImpl(
     private val mainBackPressed = MutableSharedFlow<Unit>()
     override fun getMainBackPressed() = mainBackPressed
 
+    @get:JvmName("currentlyOpenedScreenLazy")
     private val currentlyOpenedScreen: MutableStateFlow<Class<*>> by lazy {
         MutableStateFlow<Class<*>>(WidgetHostActivity::class.java)
     }
@@ -109,6 +110,7 @@ internal class ValnetiaWidgetImpl(
 
     override fun getOkHttpClient() = okHttpClient
 
+    @get:JvmName("okHttpClientLazy")
     private val okHttpClient: OkHttpClient by lazy {
         val okHttpBuilder = OkHttpClient.Builder()
 
@@ -145,6 +147,7 @@ internal class ValnetiaWidgetImpl(
 
     override fun getSvgImageLoader() = svgImageLoader
 
+    @get:JvmName("svgImageLoaderLazy")
     private val svgImageLoader: ImageLoader by lazy {
         ImageLoader.Builder(application.applicationContext)
             .components(

@@ -10,4 +10,5 @@ import io.reactivex.Observable
  */
 suspend fun <R> Observable<HttpResult<R>>.executeSuspend(): R = QuareNiaApiKt.executeSuspend(this)
 
+@JvmName("executeSuspendOf")
 suspend fun <R> executeSuspend(observable: Observable<HttpResult<R>>): R = QuareNiaApiKt.executeSuspend(observable)

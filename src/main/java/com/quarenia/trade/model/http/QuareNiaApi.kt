@@ -59,6 +59,7 @@ object QuareNiaApiKt {
      * The same call in the form QuareNiaApiKt.executeSuspend(observable), used from callers that
      * pass the request instead of calling it on the request.
      */
+    @JvmName("executeSuspendOf")
     suspend fun <R> executeSuspend(observable: Observable<HttpResult<R>>): R = observable.executeSuspend()
 
     /**

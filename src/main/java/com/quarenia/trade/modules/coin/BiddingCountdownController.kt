@@ -120,6 +120,7 @@ class BiddingCountdownController(
         return DecimalFormat("00")
     }
 
+    @JvmName("getTimeFormatOf")
     private fun getTimeFormat(): DecimalFormat {
         return timeFormat
     }

@@ -54,6 +54,7 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
 
     var assets: List<NewSoonAssetsBean>? = null
 
+    @JvmName("getAssetsOf")
     fun getAssets(): List<NewSoonAssetsBean>? {
         return assets
     }
@@ -70,6 +71,7 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
         container.removeView(obj as View)
     }
 
+    @JvmName("setAssetsOf")
     fun setAssets(assets: List<NewSoonAssetsBean>) {
         this.assets = assets
         notifyDataSetChanged()

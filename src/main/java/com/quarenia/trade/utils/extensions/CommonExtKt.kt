@@ -77,6 +77,7 @@ fun String?.getValueComposeTextColor(defaultColor: Color = AppTheme.colors.textP
 }
 
 /** The same colours for a value passed in: positive, negative, or zeroColor for zero. */
+@JvmName("getValueComposeTextColorOf")
 @Composable
 fun getValueComposeTextColor(value: String?, zeroColor: Color = AppTheme.colors.textPrimary): Color =
     value.getValueComposeTextColor(zeroColor)

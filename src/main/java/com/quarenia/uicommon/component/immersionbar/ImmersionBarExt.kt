@@ -12,6 +12,7 @@ fun FragmentActivity.immersionBar(function: ImmersionBarConfig.() -> Unit) = app
 
 fun DialogFragment.immersionBar(function: ImmersionBarConfig.() -> Unit) = applyToFragment(function)
 
+@JvmName("immersionBarOf")
 fun immersionBar(activity: FragmentActivity, function: ImmersionBarConfig.() -> Unit) =
     activity.applyToActivity(function)
 

@@ -22,6 +22,7 @@ class EntryStateStore {
     val paymentMethodState: Flow<PaymentMethod2?> =
         combine(selectedPaymentMethod, defaultPaymentMethod) { selected, default -> selected ?: default }
 
+    @JvmName("getPaymentMethodStateOf")
     fun getPaymentMethodState(): Flow<PaymentMethod2?> = paymentMethodState
 
     /** The loaded methods under the name the loaders use. */

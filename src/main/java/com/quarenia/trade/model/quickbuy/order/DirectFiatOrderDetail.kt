@@ -41,12 +41,7 @@ data class DirectFiatOrderDetail(
     @SerializedName("tx_id")
     val txId: String?,
     @SerializedName("reason")
-    val reason: String?,
-    /** The widget's order reference and one-time token, for orders paid through Valnetia. */
-    @SerializedName("request_id")
-    val requestId: String? = null,
-    @SerializedName("one_time_token")
-    val oneTimeToken: String? = null
+    val reason: String?
 ) {
     /**
      * orderType is uppercased before comparing, so "buy" and "Buy" both match OrderType.BUY.value.

@@ -331,6 +331,7 @@ internal class PriceChartController(
         return isLoading
     }
 
+    @JvmName("getPeriodTypeOf")
     fun getPeriodType(): Int {
         return periodType
     }
@@ -339,6 +340,7 @@ internal class PriceChartController(
         isLoading = loading
     }
 
+    @JvmName("setPeriodTypeOf")
     fun setPeriodType(periodType: Int) {
         this.periodType = periodType
     }

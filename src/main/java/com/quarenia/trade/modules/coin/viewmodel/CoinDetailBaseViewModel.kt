@@ -47,6 +47,7 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
 
     // Quote changes
     var coinPeriodQuoteChanges: Map<String, CoinPeriodQuoteChangeData>? = null
+    @JvmName("getCoinPeriodQuoteChangesOf")
     fun getCoinPeriodQuoteChanges(): Map<String, CoinPeriodQuoteChangeData>? = coinPeriodQuoteChanges
 
     private val _quoteChangesLoaded = MutableLiveData(false)

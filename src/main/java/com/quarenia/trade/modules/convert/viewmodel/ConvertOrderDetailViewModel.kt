@@ -17,6 +17,7 @@ class ConvertOrderDetailViewModel : ViewModel() {
     private val mutableDetail: MutableLiveData<ConvertOrderRecordDetails> = MutableLiveData()
     val detail: MutableLiveData<ConvertOrderRecordDetails> = mutableDetail
 
+    @JvmName("setOrderIdOf")
     fun setOrderId(orderId: Long) {
         this.orderId = orderId
     }

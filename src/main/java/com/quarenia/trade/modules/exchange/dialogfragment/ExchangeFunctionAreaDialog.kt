@@ -41,22 +41,27 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
     private var showTutorial: Boolean = false
     private var pageHelper: ViewPagerHeightAnimator? = null
 
+    @JvmName("getMarketInfoItemOf")
     fun getMarketInfoItem(): MarketInfoItem? {
         return marketInfoItem
     }
 
+    @JvmName("getAccountTypeOf")
     fun getAccountType(): Int {
         return accountType
     }
 
+    @JvmName("getDepositAssetOf")
     fun getDepositAsset(): String {
         return depositAsset;
     }
 
+    @JvmName("setDepositAssetOf")
     fun setDepositAsset(depositAsset: String) {
         this.depositAsset = depositAsset
     }
 
+    @JvmName("isTransferBuyAssetOf")
     fun isTransferBuyAsset(): Boolean {
         return isTransferBuyAsset;
     }
@@ -174,10 +179,12 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
         self.tvTutorialNewBadge.visibility = View.GONE
     }
 
+    @JvmName("getListenerOf")
     fun getListener(): OnMarketItemSelectedListener? {
         return listener
     }
 
+    @JvmName("setListenerOf")
     fun setListener(listener: OnMarketItemSelectedListener?) {
         this.listener = listener
     }

@@ -62,6 +62,7 @@ class KycFloatPanelController(
     }
 
     /** Shown only while the home tab is. */
+    @JvmName("setHostVisibleOf")
     fun setHostVisible(visible: Boolean) {
         hostVisible = visible
     }

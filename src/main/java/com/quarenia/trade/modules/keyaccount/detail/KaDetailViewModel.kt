@@ -65,6 +65,7 @@ class KaDetailViewModel : ViewModel() {
         _detailState.value = current.copy(balanceUsd = newValue)
     }
 
+    @JvmName("setAccountIdOf")
     fun setAccountId(id: String?) {
         accountId = id.orEmpty()
     }

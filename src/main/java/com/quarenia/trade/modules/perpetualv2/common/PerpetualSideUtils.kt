@@ -19,6 +19,7 @@ fun getPositionSideLabel(positionSide: Int): String {
 }
 
 /** The same label as an extension of the side, the form the margin dialogs call. */
+@JvmName("getPositionSideLabelOf")
 fun Int.getPositionSideLabel(): String = getPositionSideLabel(this)
 
 /** The same label under the holder name the flat-position dialogs call it through. */

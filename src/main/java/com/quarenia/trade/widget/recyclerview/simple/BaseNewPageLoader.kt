@@ -75,6 +75,7 @@ abstract class BaseNewPageLoader<K : Any, UiData : Any, BackData : Any>(private 
     /** enabled under its Java-style name. */
     var isEnabled: Boolean
         get() = enabled
+        @JvmName("setIsEnabled")
         set(value) {
             enabled = value
         }

@@ -29,22 +29,27 @@ class FiatCurrencyViewModel : ViewModel() {
     private val _sellCount = MutableLiveData<Int>()
     val sellCount: LiveData<Int> = _sellCount
 
+    @JvmName("getBuyCountOf")
     fun getBuyCount(): LiveData<Int> {
         return buyCount
     }
 
+    @JvmName("getBuyPartnersOf")
     fun getBuyPartners(): LiveData<FiatCurrencyPartners> {
         return buyPartners
     }
 
+    @JvmName("getSellCountOf")
     fun getSellCount(): LiveData<Int> {
         return sellCount
     }
 
+    @JvmName("getSellPartnersOf")
     fun getSellPartners(): LiveData<FiatCurrencyPartners> {
         return sellPartners
     }
 
+    @JvmName("getTradeTypeOf")
     fun getTradeType(): LiveData<String> {
         return tradeType
     }

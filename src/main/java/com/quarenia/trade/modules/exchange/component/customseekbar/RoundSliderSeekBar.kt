@@ -272,6 +272,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
         trackView.invalidate()
     }
 
+    @JvmName("setClickDotFillColorOf")
     fun setClickDotFillColor(color: Int) {
         clickDotFillColor = color
         clickDotFillPaint.color = color

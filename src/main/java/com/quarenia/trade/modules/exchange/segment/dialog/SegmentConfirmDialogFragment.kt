@@ -295,6 +295,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
             return requireParentFragment()
         }
 
+        @JvmName("getViewModelOf")
         private fun getViewModel(): ExchangeViewModel {
             return viewModel
         }
@@ -368,6 +369,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
             return requireParentFragment()
         }
 
+        @JvmName("getViewModelOf")
         private fun getViewModel(): PerpetualTransactionViewModel {
             return viewModel
         }

@@ -160,6 +160,7 @@ class DualInvestTopicViewModel : ViewModel() {
         }
     }
 
+    @JvmName("getFilterStateOf")
     fun getFilterState() = filterState
 
     fun isHideAssets() = hideAssets.value

@@ -223,6 +223,7 @@ class FixedInvestSubscriptionViewModel : BaseEventViewModel() {
 
     fun getAsset(): String = asset
 
+    @JvmName("getAmountStateOf")
     fun getAmountState(): FixedInvestFormState = amountState
 
     fun setAsset(asset: String) {

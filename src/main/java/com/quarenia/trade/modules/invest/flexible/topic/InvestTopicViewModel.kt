@@ -237,6 +237,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
         return hideAssetsData.value
     }
 
+    @JvmName("getSummariesOf")
     fun getSummaries(): List<InvestSummary>? {
         return summaries
     }

@@ -283,6 +283,7 @@ class PerpetualOrderListViewModel : ViewModel() {
              * Returns 23:59:59 of the current day in the default time zone, as epoch seconds.
              * Leftover milliseconds are dropped by the conversion to seconds.
              */
+            @JvmName("getTodayEndOf")
             fun getTodayEnd(): Long {
                 val calendar = Calendar.getInstance().apply {
                     set(Calendar.HOUR_OF_DAY, 23)

@@ -386,8 +386,8 @@ class OrderDetailViewModel : ViewModel() {
         partnerName: String,
         order: DirectFiatOrderDetail
     ) {
-        val requestId = order.requestId.orEmpty()
-        val oneTimeToken = order.oneTimeToken
+        val requestId = order.getRequestId()
+        val oneTimeToken = order.getOneTimeToken()
         ValnetiaFlowCoordinator.start(
             context,
             ValnetiaFlowCoordinator.Session(
@@ -444,7 +444,7 @@ class OrderDetailViewModel : ViewModel() {
             orderId,
             smsCode,
             totpCode,
-            order?.requestId,
+            order?.getRequestId(),
             credentialJson,
             lifecycleProvider,
             successAction = { loadOrderDetail(orderId, silent = true) },
