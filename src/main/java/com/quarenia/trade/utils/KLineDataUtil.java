@@ -26,10 +26,10 @@ public class KLineDataUtil {
 
         KLineEntry kLineEntryData = new KLineEntry();
         kLineEntryData.date = timeString; //时间
-        kLineEntryData.open = premiumValue; //开
-        kLineEntryData.high = premiumValue; //高
-        kLineEntryData.low = premiumValue; //低
-        kLineEntryData.close = premiumValue; //收
+        kLineEntryData.openPrice = premiumValue; //开
+        kLineEntryData.highPrice = premiumValue; //高
+        kLineEntryData.lowPrice = premiumValue; //低
+        kLineEntryData.closePrice = premiumValue; //收
         kLineEntryData.volume = premiumValue;
 
         return kLineEntryData;
@@ -52,12 +52,12 @@ public class KLineDataUtil {
 
         KLineEntry kLineEntryData = new KLineEntry();
         kLineEntryData.date = timeString; //时间
-        kLineEntryData.open = openFloat; //开
-        kLineEntryData.close = closeFloat; //收
-        kLineEntryData.high = highFloat; //高
-        kLineEntryData.low = lowFloat; //低
+        kLineEntryData.openPrice = openFloat; //开
+        kLineEntryData.closePrice = closeFloat; //收
+        kLineEntryData.highPrice = highFloat; //高
+        kLineEntryData.lowPrice = lowFloat; //低
         kLineEntryData.volume = volumeF; //量
-        kLineEntryData.turnover = turnover; //额
+        kLineEntryData.amount = turnover; //额
         kLineEntryData.timestamp = ts; //时间戳(秒)
         return kLineEntryData;
     }
@@ -76,12 +76,12 @@ public class KLineDataUtil {
 
         KLineEntry kLineEntryData = new KLineEntry();
         kLineEntryData.date = timeString; //时间
-        kLineEntryData.open = lastCandle.close; //开
-        kLineEntryData.high = lastCandle.close; //高
-        kLineEntryData.low = lastCandle.close; //低
-        kLineEntryData.close = lastCandle.close; //收
+        kLineEntryData.openPrice = lastCandle.closePrice; //开
+        kLineEntryData.highPrice = lastCandle.closePrice; //高
+        kLineEntryData.lowPrice = lastCandle.closePrice; //低
+        kLineEntryData.closePrice = lastCandle.closePrice; //收
         kLineEntryData.volume = 0; //成交量
-        kLineEntryData.turnover = 0; //成交额
+        kLineEntryData.amount = 0; //成交额
         kLineEntryData.timestamp = timestamp; //时间戳(秒)
         return kLineEntryData;
     }
@@ -94,12 +94,12 @@ public class KLineDataUtil {
 
         KLineEntry kLineEntryData = new KLineEntry();
         kLineEntryData.date = timeString; //时间
-        kLineEntryData.open = lastCandle.close; //开
-        kLineEntryData.high = lastCandle.close; //高
-        kLineEntryData.low = lastCandle.close; //低
-        kLineEntryData.close = lastCandle.close; //收
+        kLineEntryData.openPrice = lastCandle.closePrice; //开
+        kLineEntryData.highPrice = lastCandle.closePrice; //高
+        kLineEntryData.lowPrice = lastCandle.closePrice; //低
+        kLineEntryData.closePrice = lastCandle.closePrice; //收
         kLineEntryData.volume = 0; //成交量
-        kLineEntryData.turnover = 0; //成交额
+        kLineEntryData.amount = 0; //成交额
         kLineEntryData.timestamp = timestamp; //时间戳(秒)
         return kLineEntryData;
     }
@@ -323,20 +323,20 @@ public class KLineDataUtil {
      */
     public static KLineEntry updateCandleWithFlags(KLineEntry currentCandle, String price, String amount,
             boolean isUpdateVolume, boolean isUpdateStatus) {
-        if (DecimalUtils.compareTo2(String.valueOf(currentCandle.high), price) < 0) {
-            currentCandle.high = Float.parseFloat(price);
-        } else if (DecimalUtils.compareTo2(String.valueOf(currentCandle.low), price) > 0) {
-            currentCandle.low = Float.parseFloat(price);
+        if (DecimalUtils.compareTo2(String.valueOf(currentCandle.highPrice), price) < 0) {
+            currentCandle.highPrice = Float.parseFloat(price);
+        } else if (DecimalUtils.compareTo2(String.valueOf(currentCandle.lowPrice), price) > 0) {
+            currentCandle.lowPrice = Float.parseFloat(price);
         }
 
         // Close always becomes the latest price, whatever the flags.
-        currentCandle.close = Float.parseFloat(price);
+        currentCandle.closePrice = Float.parseFloat(price);
         if (isUpdateStatus) {
             // 当前没有成交添加第一笔成交
             if (DecimalUtils.signum(String.valueOf(currentCandle.volume)) == 0) {
-                currentCandle.open = Float.parseFloat(price);
-                currentCandle.high = Float.parseFloat(price);
-                currentCandle.low = Float.parseFloat(price);
+                currentCandle.openPrice = Float.parseFloat(price);
+                currentCandle.highPrice = Float.parseFloat(price);
+                currentCandle.lowPrice = Float.parseFloat(price);
             }
 
             currentCandle.volume = Float
@@ -344,9 +344,9 @@ public class KLineDataUtil {
         }
 
         if (isUpdateVolume) {
-            currentCandle.turnover = Float
+            currentCandle.amount = Float
                     .parseFloat(DecimalUtils
-                            .add(String.valueOf(currentCandle.turnover), DecimalUtils.multiply2(price, amount).toPlainString())
+                            .add(String.valueOf(currentCandle.amount), DecimalUtils.multiply2(price, amount).toPlainString())
                             .toPlainString());
         }
 

@@ -97,7 +97,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer;
     }
 
-    @Override
     /** Pixel position of an entry on the chart, through the given axis' transformer. */
     public com.github.mikephil.charting.utils.MPPointF getPosition(Entry e, YAxis.AxisDependency axis) {
         if (e == null) return null;
