@@ -565,7 +565,7 @@ public class PerpetualDataService extends Service {
         }
     }
 
-    private void setMessageEmitter(p messageEmitter) throws Exception {
+    private void setMessageEmitter(ObservableEmitter<String> messageEmitter) throws Exception {
         this.messageEmitter = messageEmitter;
     }
 

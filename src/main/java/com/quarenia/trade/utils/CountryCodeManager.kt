@@ -19,9 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 object CountryCodeManager {
     /** The object itself, for callers that reach it as CountryCodeManager.instance. */
-    @JvmStatic
-    val instance: CountryCodeManager
-        get() = this
+    @JvmField
+    val instance: CountryCodeManager = this
 
 
     private const val SP_KEY_COUNTRY_CODE = "sp_country_code"

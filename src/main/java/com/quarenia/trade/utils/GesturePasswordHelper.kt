@@ -127,6 +127,10 @@ class GesturePasswordHelper(private val context: Context) {
         /** The store under the name the unlock screens use (GesturePasswordHelper.store). */
         val store: GesturePasswordStore get() = this
 
+        /** The store under the name Java callers use (GesturePasswordHelper.INSTANCE). */
+        @JvmField
+        val INSTANCE: GesturePasswordStore = this
+
         /** Gesture unlock is on while a pattern is stored (setPattern stores it on confirmation). */
         fun isGesturePwdEnabled(): Boolean = hasStoredPattern()
 

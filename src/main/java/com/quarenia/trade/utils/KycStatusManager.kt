@@ -23,9 +23,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 object KycStatusManager {
     /** The object itself, for callers that reach it as KycStatusManager.instance. */
-    @JvmStatic
-    val instance: KycStatusManager
-        get() = this
+    @JvmField
+    val instance: KycStatusManager = this
 
 
     private const val SP_KEY_KYC_STATUS = "sp_kyc_status"

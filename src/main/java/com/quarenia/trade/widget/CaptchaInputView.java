@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import com.quarenia.trade.R$styleable;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.uicommon.utils.DensityUtils;
@@ -44,7 +43,7 @@ public class CaptchaInputView extends EditText {
         setTextColor(ContextCompat.getColor(context, R.color.color_transparent));
         setTextSize(0);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.N);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.N);
         // If the attribute is absent, codeLength stays 0 and the length filter then accepts no
         // characters.
         codeLength = ta.getInt(0, codeLength);

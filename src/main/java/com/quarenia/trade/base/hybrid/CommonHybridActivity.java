@@ -504,7 +504,7 @@ public class CommonHybridActivity extends BaseActivity {
     @Override
     protected void handleBack() {
         if (webView == null || !webView.canGoBack()) {
-            if (NewsPushBackGate.PushUtils.interceptBack(CommonHybridActivity.this)) {
+            if (NewsPushBackGate.INSTANCE.handleNewsPushBack(CommonHybridActivity.this)) {
                 return;
             }
             finish();
@@ -557,7 +557,7 @@ public class CommonHybridActivity extends BaseActivity {
 
     @Override
     protected void onIvCloseClick() {
-        if (NewsPushBackGate.PushUtils.interceptBack(CommonHybridActivity.this)) {
+        if (NewsPushBackGate.INSTANCE.handleNewsPushBack(CommonHybridActivity.this)) {
             return;
         }
         finish();

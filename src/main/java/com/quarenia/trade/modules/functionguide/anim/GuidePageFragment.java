@@ -73,11 +73,11 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
         // Reads as 0 if KEY_POSITION is missing.
         position = arguments.getInt(KEY_POSITION);
         EventBus.getDefault().register(this);
-        getBinding().title.setText(title);
+        getBinding().tvTitle.setText(title);
         // Null or empty content leaves the view as inflated and skips the scrolling setup.
         if (!TextUtils.isEmpty(content)) {
-            getBinding().content.setMovementMethod(ScrollingMovementMethod.getInstance());
-            getBinding().content.setText(StringDecimalKt.toSpannableWithSize(content, 8));
+            getBinding().tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+            getBinding().tvContent.setText(StringDecimalKt.toSpannableWithSize(content, 8));
         }
         getBinding().lavGuide.setAnimation(animRes);
         // Page 0 is handled here because the pager sends no page-selected event for its initial
@@ -86,13 +86,13 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
             getBinding().lavGuide.playAnimation();
         }
         // Show the mask only when the content is tall enough to need scrolling
-        getBinding().content.post(new Runnable() {
+        getBinding().tvContent.post(new Runnable() {
             @Override
             public void run() {
                 // Runs after layout, when the measured height is set; read directly in
                 // onViewCreated it would still be 0. The 160dp threshold is converted to pixels
                 // for the screen density.
-                if (getBinding().content.getMeasuredHeight() >=
+                if (getBinding().tvContent.getMeasuredHeight() >=
                         DensityUtils.dpToPx(160f)) {
                     getBinding().ivMask.setVisibility(View.VISIBLE);
                 } else {

@@ -36,18 +36,18 @@ public class FunctionGuidePageFragment extends BaseViewBindingFragment<FragmentN
         // Reads as 0 when the key is absent.
         int imageRes = bundle.getInt("key_image_res");
 
-        getBinding().title.setText(title);
+        getBinding().tvTitle.setText(title);
         // Lets the content scroll inside its own text view when it is longer than the view.
-        getBinding().content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        getBinding().content.setText(StringDecimalKt.toSpannableWithSize(content, 8));
+        getBinding().tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+        getBinding().tvContent.setText(StringDecimalKt.toSpannableWithSize(content, 8));
         getBinding().ivGuide.setImageResource(imageRes);
         // Shows the mask once the content has been laid out tall enough
-        getBinding().content.post(new Runnable() {
+        getBinding().tvContent.post(new Runnable() {
             @Override
             public void run() {
                 // Runs after the posted frame, once the height is measured. The 160 dp threshold
                 // is converted to pixels, for example 480 px at density 3.
-                int measureHeight = getBinding().content.getMeasuredHeight();
+                int measureHeight = getBinding().tvContent.getMeasuredHeight();
                 if (measureHeight >= DensityUtils.dp2px(160f)) {
                     getBinding().ivMask.setVisibility(View.VISIBLE);
                 } else {

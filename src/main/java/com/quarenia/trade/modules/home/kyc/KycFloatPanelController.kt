@@ -31,6 +31,8 @@ class KycFloatPanelController(
     private val ivShadow: View,
     private val host: FragmentActivity,
 ) {
+    @get:JvmName("isHostVisibleState")
+    @set:JvmName("setHostVisibleState")
     private var hostVisible by mutableStateOf(false)
     private var kycPassed by mutableStateOf(false)
     private var expanded by mutableStateOf(true)
@@ -62,7 +64,6 @@ class KycFloatPanelController(
     }
 
     /** Shown only while the home tab is. */
-    @JvmName("setHostVisibleOf")
     fun setHostVisible(visible: Boolean) {
         hostVisible = visible
     }

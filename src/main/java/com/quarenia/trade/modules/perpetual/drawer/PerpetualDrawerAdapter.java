@@ -357,16 +357,16 @@ public class PerpetualDrawerAdapter extends RecyclerView.Adapter<PerpetualDrawer
             // setShowType.
             if (holder.mTvChange.getVisibility() == View.VISIBLE) {
                 KvStore.putInt2("perpetual_drawer_show_type", 2);
-                EventBus.d().n(new PerpetualDrawerShowTypeEvent(2));
+                EventBus.getDefault().post(new PerpetualDrawerShowTypeEvent(2));
             } else if (holder.mTvMonthlyChange.getVisibility() == View.VISIBLE) {
                 KvStore.putInt2("perpetual_drawer_show_type", 1);
-                EventBus.d().n(new PerpetualDrawerShowTypeEvent(1));
+                EventBus.getDefault().post(new PerpetualDrawerShowTypeEvent(1));
             } else if (holder.mTvTurnover.getVisibility() == View.VISIBLE) {
                 KvStore.putInt2("perpetual_drawer_show_type", 3);
-                EventBus.d().n(new PerpetualDrawerShowTypeEvent(3));
+                EventBus.getDefault().post(new PerpetualDrawerShowTypeEvent(3));
             } else if (holder.mTvCirculation.getVisibility() == View.VISIBLE) {
                 KvStore.putInt2("perpetual_drawer_show_type", 0);
-                EventBus.d().n(new PerpetualDrawerShowTypeEvent(0));
+                EventBus.getDefault().post(new PerpetualDrawerShowTypeEvent(0));
             }
         });
         return holder;

@@ -254,8 +254,8 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         hotSearchMarketAdapter = new PerpetualHotSearchMarketAdapter(getContext());
         mRvHotSearchMarket.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
-        ((androidx.recyclerview.widget.i) mRvHotSearchMarket.getItemAnimator())
-                .V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mRvHotSearchMarket.getItemAnimator())
+                .setSupportsChangeAnimations(false);
         mRvHotSearchMarket.setAdapter(hotSearchMarketAdapter);
 
         // Must be read before any createTabBundler call, because every tab bundle copies sortMode
@@ -284,8 +284,8 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         tagLayoutManager = new CenterLayoutManager(getActivity(), RecyclerView.HORIZONTAL,
                 false);
         mRvTag.setLayoutManager(tagLayoutManager);
-        ((androidx.recyclerview.widget.i) mRvTag.getItemAnimator())
-                .V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mRvTag.getItemAnimator())
+                .setSupportsChangeAnimations(false);
         mRvTag.setHasFixedSize(true);
         mRvTag.setNestedScrollingEnabled(false);
         mRvTag.setAdapter(tagAdapter);
@@ -564,9 +564,9 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         ApiClient.getInstance().getApi()
                 .removeCollection(itemName,
                         "perpetual")
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -608,9 +608,9 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         ApiClient.getInstance().getApi()
                 .addCollection(
                         new CollectMarketInfoBody(itemName, "perpetual"))
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -631,7 +631,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
 
                         hotSearchMarketAdapter.notifyItemChanged(position);
                         new PriceRemindReminder(requireContext(), itemName,
-                                "PERPETUAL").show(
+                                "PERPETUAL").checkAndShowForFragment(
                                 PerpetualDrawerDialogFragment.this);
                     }
                 });

@@ -315,7 +315,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
 
         // 确认回调：批量收藏
         if (recommendAdapter != null) {
-            recommendAdapter.setSelectionListener(new RecommendCollectionAdapter.SelectionListener() {
+            recommendAdapter.setListener(new RecommendCollectionAdapter.SelectionListener() {
                 @Override
                 public void onConfirm(List<String> selectedMarkets) {
                     batchAddCollections(selectedMarkets);

@@ -96,8 +96,8 @@ public class PerpetualStrategyDrawerQuotationListFragment extends LazyLoadFragme
         mListTitleView.setTvMarketText(getString(R.string.trading_pair));
         mRvPerpetual.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mRvPerpetual.setHasFixedSize(true);
-        ((androidx.recyclerview.widget.i) mRvPerpetual.getItemAnimator())
-                .V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mRvPerpetual.getItemAnimator())
+                .setSupportsChangeAnimations(false);
 
         adapter = new PerpetualDrawerAdapter(getActivity());
         mRvPerpetual.setAdapter(adapter);

@@ -174,7 +174,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         io.reactivex.Observable<HttpResult<Page2<PerpetualOrderDetailItem>>> orderDetailRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPerpetualOrderDetail(orderId, page, 10)
                 : ApiClient.getInstance().getApi().fetchPerpetualOrderDetail(orderId, page, 10);
-        orderDetailRequest.subscribeOn(io.reactivex.schedulers.a.b())
+        orderDetailRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualOrderDetailItem>>>() {
@@ -217,7 +217,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         io.reactivex.Observable<HttpResult<Page2<PerpetualOrderPlanDetailItem>>> planOrderDetailRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPerpetualPlanOrderDetail(orderId, market, page, 10)
                 : ApiClient.getInstance().getApi().fetchPerpetualPlanOrderDetail(orderId, market, page, 10);
-        planOrderDetailRequest.subscribeOn(io.reactivex.schedulers.a.b())
+        planOrderDetailRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualOrderPlanDetailItem>>>() {
@@ -254,7 +254,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         io.reactivex.Observable<HttpResult<StopOrderSummaryData>> summaryRequest = transactionType == 3
                 ? ApiClient.getInstance().getApi().fetchDemoTradingPlanStopOrderSummary(orderId)
                 : ApiClient.getInstance().getApi().fetchPlanStopOrderSummary(orderId);
-        summaryRequest.subscribeOn(io.reactivex.schedulers.a.b())
+        summaryRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<StopOrderSummaryData>>() {

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quarenia.trade.R$styleable;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.extension.ViewExtensionsKt;
 import com.quarenia.uicommon.utils.DensityUtils;
@@ -91,7 +90,7 @@ public class PositionBar extends View {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = getContext()
-                .obtainStyledAttributes(attrs, R$styleable.L2, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, R.styleable.L2, defStyleAttr, 0);
         // Without the attributes, the bar has 5 segments and none filled.
         totalCount = typedArray.getInt(3, 5);
         currentCount = typedArray.getInt(2, 0);

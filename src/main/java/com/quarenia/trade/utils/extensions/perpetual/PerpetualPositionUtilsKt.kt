@@ -1,3 +1,5 @@
+@file:JvmName("PerpetualPositionUtilsKt")
+
 package com.quarenia.trade.utils.extensions.perpetual
 
 import android.content.Context
