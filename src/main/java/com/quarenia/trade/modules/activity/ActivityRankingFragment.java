@@ -19,7 +19,7 @@ import com.quarenia.trade.model.activity.ActivityRankingBean;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.LanguageUtils;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -97,7 +97,7 @@ public class ActivityRankingFragment extends LazyLoadFragment {
         ApiClient.getInstance().getApi().fetchDepositRankingInfo(depositActivity.getDepositActivityId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(b.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ActivityRankingBean>>() {
                     @Override
                     public void onFailure(ResponseError error) {

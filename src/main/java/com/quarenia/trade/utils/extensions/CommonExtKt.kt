@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.quarenia.trade.utils.extensions
 
 import androidx.compose.ui.graphics.Color

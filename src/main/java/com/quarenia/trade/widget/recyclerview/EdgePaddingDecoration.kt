@@ -26,6 +26,15 @@ class EdgePaddingDecoration : RecyclerView.ItemDecoration() {
         return this
     }
 
+    /** The same padding on all four sides of every item. */
+    fun setEdgePadding(edgePadding: Int): EdgePaddingDecoration {
+        leftPadding = edgePadding
+        topPadding = edgePadding
+        rightPadding = edgePadding
+        bottomPadding = edgePadding
+        return this
+    }
+
     fun setTopPadding(topPadding: Int): EdgePaddingDecoration {
         this.topPadding = topPadding
         return this

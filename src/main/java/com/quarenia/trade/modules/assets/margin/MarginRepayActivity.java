@@ -332,7 +332,7 @@ public class MarginRepayActivity extends BaseActivity {
                 .marginRepay(new MarginRepayBody(accountId, repayAsset, repayAmount, loanId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFinish() {

@@ -259,7 +259,7 @@ public class CoinAssetSelectorAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void showMaintenanceDialog(AssetMaintenance.AssetMaintenanceUIItem item, View v) {
-        CommonCenterDialog.Builder builder = (CommonCenterDialog.SimpleDialogBuilder) new CommonCenterDialog.SimpleDialogBuilder(context)
+        CommonCenterDialog.SimpleDialogBuilder builder = (CommonCenterDialog.SimpleDialogBuilder) new CommonCenterDialog.SimpleDialogBuilder(context)
                 .setContentText(item.getMaintenanceContent())
                 .setTitle(item.getTitle());
 

@@ -260,7 +260,7 @@ public class CoinSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void showMaintenanceDialog(AssetMaintenance.AssetMaintenanceUIItem maintenance, View v) {
-        CommonCenterDialog.Builder builder = (CommonCenterDialog.SimpleDialogBuilder)new CommonCenterDialog.SimpleDialogBuilder(context)
+        CommonCenterDialog.SimpleDialogBuilder builder = (CommonCenterDialog.SimpleDialogBuilder)new CommonCenterDialog.SimpleDialogBuilder(context)
             .setContentText(maintenance.getMaintenanceContent())
             .setTitle(maintenance.getTitle());
         // With no jump page or an empty URL, the only button just dismisses; otherwise it opens

@@ -137,7 +137,7 @@ public class AssetsFragment extends BaseAsyncViewBindingFragment<FragmentAssetsB
         // The limit equals the page count (7), so every account page is kept alive rather than
         // recreated when the user swipes.
         getBinding().assetsPager.setOffscreenPageLimit(pagerAdapter.getItemCount());
-        getBinding().assetsPager.h(new ViewPager2.OnPageChangeCallback() {
+        getBinding().assetsPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // On each page selection, the popup check and the view model's tab index follow the
             // visible page.
             @Override

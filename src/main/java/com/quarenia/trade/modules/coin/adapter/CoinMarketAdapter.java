@@ -167,7 +167,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MarketInfoItem tag = (MarketInfoItem) v.getTag();
                     MetricsUtil.recordCounter(1530);
                     MetricsUtil.recordUniqueCounter(1531);
-                    MarketInfoActivity.launch(context, tag, marketInfoItems);
+                    MarketInfoActivity.startWithList(context, tag, marketInfoItems);
                 }
             });
             return exchangeMarketViewHolder;
@@ -181,7 +181,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     PerpetualMarketInfo tag = (PerpetualMarketInfo) v.getTag();
                     MetricsUtil.recordCounter(1534);
                     MetricsUtil.recordUniqueCounter(1535);
-                    PerpetualMarketInfoActivity.startActivityWithList(context, tag, perpetualMarketInfos);
+                    PerpetualMarketInfoActivity.startWithMarketList(context, tag, perpetualMarketInfos);
                 }
             });
             return perpetualMarketViewHolder;

@@ -37,14 +37,14 @@ public class ExchangeMarketSelectorAdapter extends RecyclerView.Adapter<Recycler
 
         public DataViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     static class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -354,7 +354,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
                         adapter.notifyItemChanged(position);
                         // Trigger price alert reminder
                         new PriceRemindReminder(requireContext(), marketType, "SPOT")
-                                .show(ExchangeDrawerQuotationListFragment.this);
+                                .checkAndShowForFragment(ExchangeDrawerQuotationListFragment.this);
                     }
                 });
     }
@@ -428,7 +428,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarketFilterUpdate(ExchangeDrawerMarketFilterEvent event) {
-        marketFilter = event.getFilter();
+        marketFilter = event.getCoinFilter();
         if (adapter != null) {
             if (StringMaskUtils.isNullOrEmpty(marketFilter)) {
                 mListTitleView.resumeSort();
@@ -626,7 +626,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
                             }
                             // Trigger price alert reminder
                             new PriceRemindReminder(requireContext(), null, "SPOT")
-                                    .show(ExchangeDrawerQuotationListFragment.this);
+                                    .checkAndShowForFragment(ExchangeDrawerQuotationListFragment.this);
                         }
                     });
         } else {

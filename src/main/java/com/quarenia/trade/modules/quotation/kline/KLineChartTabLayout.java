@@ -414,7 +414,7 @@ public class KLineChartTabLayout extends LinearLayout {
 
     private void onIntervalTabRefresh(View view) {
         if (chartController != null) {
-            chartController.showSettingPopup();
+            chartController.show();
         }
     }
 

@@ -145,7 +145,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Shows up to six MA lines, each with a value and a checked flag.
      */
     private void showMaSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_ma));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_ma));
         binding.introductionText.setText(R.string.kline_index_introduction_ma);
         binding.appliedPawText.setText(R.string.kline_index_law_ma);
         int[] colorArray = getResources().getIntArray(R.array.kline_ma_color);
@@ -223,7 +223,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Same flow as MA with the EMA defaults, colors and stored list, labelled EMA1 to EMA6.
      */
     private void showEmaSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_ema));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_ema));
         binding.introductionText.setText(R.string.kline_index_introduction_ema);
         binding.appliedPawText.setText(R.string.kline_index_law_ema);
         int[] colorArray = getResources().getIntArray(R.array.kline_ema_color);
@@ -282,7 +282,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * for the three bands is shown whatever the list size.
      */
     private void showBollSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_boll));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_boll));
         binding.introductionText.setText(R.string.kline_index_introduction_boll);
         binding.appliedPawText.setText(R.string.kline_index_law_boll);
         List<Integer> baseSettingList = KLineIndexSettingManager.defaultBollSettings();
@@ -362,7 +362,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * hidden and only the texts remain.
      */
     private void showSarSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_sar));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_sar));
         binding.introductionText.setText(R.string.kline_index_introduction_sar);
         binding.appliedPawText.setText(R.string.kline_index_law_sar);
         binding.parameterSettingText.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Same as SAR: text only, with nothing to save.
      */
     private void showVolumeSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_volume));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_volume));
         binding.introductionText.setText(R.string.kline_index_introduction_volume);
         binding.appliedPawText.setText(R.string.kline_index_law_volume);
         binding.parameterSettingText.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Holds three values in the order S, L, M. The same order is passed to setMacdParams on save.
      */
     private void showMacdSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_macd));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_macd));
         binding.introductionText.setText(R.string.kline_index_introduction_macd);
         binding.appliedPawText.setText(R.string.kline_index_law_macd);
         List<Integer> baseSettingList = KLineIndexSettingManager.defaultMacdSettings();
@@ -456,7 +456,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Holds three values labelled N, M1 and M2, saved as a whole list.
      */
     private void showKdjSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_kdj));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_kdj));
         binding.introductionText.setText(R.string.kline_index_introduction_kdj);
         binding.appliedPawText.setText(R.string.kline_index_law_kdj);
         List<Integer> baseSettingList = KLineIndexSettingManager.defaultKdjSettings();
@@ -523,7 +523,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Like MA, but with three lines, RSI1 to RSI3, each with a value and a checked flag.
      */
     private void showRsiSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_rsi));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_rsi));
         binding.introductionText.setText(R.string.kline_index_introduction_rsi);
         binding.appliedPawText.setText(R.string.kline_index_law_rsi);
         int[] colorArray = getResources().getIntArray(R.array.kline_rsi_color);
@@ -580,7 +580,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * Same flow as RSI with the WR lists, labelled WR1 to WR3.
      */
     private void showWrSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_wr));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_wr));
         binding.introductionText.setText(R.string.kline_index_introduction_wr);
         binding.appliedPawText.setText(R.string.kline_index_law_wr);
         int[] colorArray = getResources().getIntArray(R.array.kline_wr_color);
@@ -637,7 +637,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * lower line. The upper and lower rows take -300 to 300, so negatives are allowed.
      */
     private void showCciSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_cci));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_cci));
         binding.introductionText.setText(R.string.kline_index_introduction_cci);
         binding.appliedPawText.setText(R.string.kline_index_law_cci);
         List<Integer> baseSettingList = KLineIndexSettingManager.defaultCciSettings();
@@ -763,7 +763,7 @@ public class KLineIndexInformationActivity extends BaseViewBindingActivity<Activ
      * to 999.
      */
     private void showEomSettings() {
-        binding.actionBar.titleText.setText(getString(R.string.kline_index_title_eom));
+        binding.actionBar.tvTitleLeft.setText(getString(R.string.kline_index_title_eom));
         binding.introductionText.setText(R.string.kline_index_introduction_eom);
         binding.appliedPawText.setText(R.string.kline_index_law_eom);
         List<Integer> baseSettingList = KLineIndexSettingManager.defaultEomSettings();

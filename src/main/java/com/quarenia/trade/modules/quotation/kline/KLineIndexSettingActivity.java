@@ -45,17 +45,17 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
     @Override
     protected void initViews() {
         super.initViews();
-        binding.tvMaName.setText("MA");
-        binding.tvEmaName.setText("EMA");
-        binding.tvBollName.setText("BOLL");
-        binding.tvSarName.setText("SAR");
-        binding.tvVolumeName.setText("VOLUME");
-        binding.tvMacdName.setText("MACD");
-        binding.tvKdjName.setText("KDJ");
-        binding.tvRsiName.setText("RSI");
-        binding.tvWrName.setText("WR");
-        binding.tvEomName.setText("EOM");
-        binding.tvCciName.setText("CCI");
+        binding.tvMa.setText("MA");
+        binding.tvEma.setText("EMA");
+        binding.tvBoll.setText("BOLL");
+        binding.tvSar.setText("SAR");
+        binding.tvVolume.setText("VOLUME");
+        binding.tvMacd.setText("MACD");
+        binding.tvKdj.setText("KDJ");
+        binding.tvRsi.setText("RSI");
+        binding.tvWr.setText("WR");
+        binding.tvEmv.setText("EOM");
+        binding.tvCcl.setText("CCI");
 
         refreshIndexTexts();
     }
@@ -75,7 +75,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
                 emaText.append("EMA").append(emaList.get(i).getValue());
             }
         }
-        binding.tvEmaRightText.setText(emaText.toString());
+        binding.tvEmaIndex.setText(emaText.toString());
     }
 
     private void updateMaText() {
@@ -91,7 +91,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
                 maText.append("MA").append(maList.get(i).getValue());
             }
         }
-        binding.tvMaRightText.setText(maText.toString());
+        binding.tvMaIndex.setText(maText.toString());
     }
 
     private void updateBollText() {
@@ -107,7 +107,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
         if (p != 0) {
             bollText.append(" | ").append("P").append(p);
         }
-        binding.tvBollRightText.setText(bollText.toString());
+        binding.tvBollIndex.setText(bollText.toString());
     }
 
     private void updateVolumeText() {
@@ -133,7 +133,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
         if (m != 0) {
             macdText.append(" | ").append("M").append(m);
         }
-        binding.tvMacdRightText.setText(macdText.toString());
+        binding.tvMacdIndex.setText(macdText.toString());
     }
 
     private void updateKdjText() {
@@ -153,7 +153,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
         if (m2 != 0) {
             kdjText.append(" | ").append("M2").append("-").append(m2);
         }
-        binding.tvKdjRightText.setText(kdjText.toString());
+        binding.tvKdjIndex.setText(kdjText.toString());
     }
 
     private void updateRsiText() {
@@ -171,7 +171,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
                 rsiText.append("RSI").append(i + 1).append("-").append(rsiList.get(i).getValue());
             }
         }
-        binding.tvRsiRightText.setText(rsiText.toString());
+        binding.tvRsiIndex.setText(rsiText.toString());
     }
 
     private void updateWrText() {
@@ -188,7 +188,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
                 rsiText.append("WR").append(i + 1).append("-").append(rsiList.get(i).getValue());
             }
         }
-        binding.tvWrRightText.setText(rsiText.toString());
+        binding.tvWrIndex.setText(rsiText.toString());
     }
 
     private void updateEomText() {
@@ -204,7 +204,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
         if (period >= 1 && period <= 999) {
             eomText.append(" | ").append(getResources().getString(R.string.kline_index_eom_period)).append("-").append(period);
         }
-        binding.tvEmvRightText.setText(eomText.toString());
+        binding.tvEmvIndex.setText(eomText.toString());
     }
 
     private void updateCciText() {
@@ -215,7 +215,7 @@ public class KLineIndexSettingActivity extends BaseViewBindingActivity<ActivityK
         if (period >= 2 && period <= 100) {
             cciText.append("CCI").append("-").append(period);
         }
-        binding.tvCclRightText.setText(cciText.toString());
+        binding.tvCclIndex.setText(cciText.toString());
     }
 
     private void refreshIndexTexts() {

@@ -425,7 +425,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
     @OnClick({R.id.btn_transfer})
     @FilterFastClick
     public void onTransferClick() {
-        AssetsTransferActivity.jump(getContext(), null);
+        AssetsTransferActivity.launch(getContext(), null);
     }
 
     @OnClick({R.id.btn_withdraw})

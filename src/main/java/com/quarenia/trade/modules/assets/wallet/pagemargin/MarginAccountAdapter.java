@@ -437,7 +437,7 @@ public class MarginAccountAdapter extends RecyclerView.Adapter<MarginAccountAdap
                 .placeholder(R.drawable.ic_default_coin_new)
                 .error(R.drawable.ic_default_coin_new)
                 .centerCrop()
-                .f(DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.mIvCoin);
 
         holder.mTvStock.setText(item.getSellAssetType());

@@ -568,7 +568,7 @@ public class MarginAccountFragment extends LazyLoadFragment {
     public final void onLoanClick$$20593633c0b3c39b0f13ca021b8df4a0$$AndroidAOP() {
         // Always opens on the BTCUSDT market, whatever rows are shown.
         MarginMarket marginMarket = MarginUtils.findMarketByType("BTCUSDT");
-        MarginLoanActivity.start(getContext(), marginMarket);
+        MarginLoanActivity.launch(getContext(), marginMarket);
     }
 
     /**

@@ -206,8 +206,8 @@ public class MarketMakingAccountAdapter extends RecyclerView.Adapter<MarketMakin
         holder.mTvMyLiquidity.setTag(position);
 
         GlideWith.with(context).load(ProjectItemUtils.getThumbnailLogoByShortName(item.getBaseAsset())).placeholder(R.drawable.ic_default_coin_new).error(R.drawable.ic_default_coin_new).centerCrop().
-                f(com.bumptech.glide.load.engine.j.a_4).
-                J0(holder.mIvCoin);
+                diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).
+                into(holder.mIvCoin);
 
         // Reads the value that recalculateCurrencyValues wrote, so it reflects the currency in
         // effect at the last filter pass.

@@ -318,8 +318,8 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         ApiClient.getInstance()
                 .getApi()
                 .fetchAccountProfitAndLoss("PERPETUAL")
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<AccountProfitAndLossBean>>() {
                     @Override

@@ -353,6 +353,12 @@ class KLineSettingsPopupController(
         EventBus.getDefault().unregister(this)
     }
 
+    /** Closes any open panel and drops the EventBus registration. */
+    fun release() {
+        dismissPopups()
+        unregisterEventBus()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKLineSettingUpdate(event: KLineSettingUpdateEvent) {
         // Posts from this instance are skipped. Any other sender triggers a full reapply, whatever

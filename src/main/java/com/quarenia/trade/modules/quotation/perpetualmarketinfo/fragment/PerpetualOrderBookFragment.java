@@ -197,7 +197,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
 
         // 深度默认显示 10 条数据
         orderBookAdapter = new PerpetualDepthAdapter(getContext());
-        orderBookAdapter.setMaxItemCount(10);
+        orderBookAdapter.setMaxDepth(10);
         orderBookList.setAdapter(orderBookAdapter);
     }
 

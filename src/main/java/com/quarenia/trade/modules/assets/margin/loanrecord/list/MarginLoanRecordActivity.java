@@ -256,7 +256,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setOnTabSelectedListener(this::onTabSelected);
         // Selecting a page builds that tab's list on its first visit.
-        mViewPager.c(new PageChangeAdapter() {
+        mViewPager.addOnPageChangeListener(new PageChangeAdapter() {
             @Override
             public void onPageSelected(int position) {
                 setupPage(pagerAdapter.getPage(position), position);
