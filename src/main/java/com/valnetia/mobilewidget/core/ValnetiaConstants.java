@@ -19,8 +19,8 @@ public final class ValnetiaConstants {
     /**
      * The same codes as cryptoCurrencies, in the same order, plus EUSD at the end.
      */
-    public static final List<String> cryptoCodes = CollectionsKt.o(new String[]{"BTC", "BTC-TESTNET", "ETH", "ETH-ROPSTEN", "USDT", "USDT-TRC20", "USDC", "BNBSC", "BNBSC-TESTNET", "EUSD"});
-    public static final List<String> fiatCurrencies = CollectionsKt.o(new String[]{"USD", "EUR", "GBP", "MXN"});
+    public static final List<String> cryptoCodes = CollectionsKt.listOf(new String[]{"BTC", "BTC-TESTNET", "ETH", "ETH-ROPSTEN", "USDT", "USDT-TRC20", "USDC", "BNBSC", "BNBSC-TESTNET", "EUSD"});
+    public static final List<String> fiatCurrencies = CollectionsKt.listOf(new String[]{"USD", "EUR", "GBP", "MXN"});
 
     /**
      * When z is true, the result is a deep link to the host app with the invoice as a query

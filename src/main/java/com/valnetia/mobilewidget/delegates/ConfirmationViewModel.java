@@ -47,12 +47,12 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         // entryState is read once here. It is wrapped in RepositoryStateFlow for combined and
         // paired with authWithTransaction in derived, flagged, count and merged.
         Flow entryState = entryStateStore.getPaymentMethodState();
-        this.transaction = FlowLiveDataConversions.asLiveData(emailStateStore.transaction);
+        this.transaction = FlowLiveDataConversions.asLiveData(emailStateStore.getTransaction());
         StateFlow sessionState = kotlinx.coroutines.flow.FlowKt.asStateFlow(sessionStateHolder.source);
         this.sessionFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(new SharedFlowWrapper(sessionState));
         // The mappers receive this before the constructor returns, so they must not rely on fields
         // assigned later until they are collected.
-        RepositoryFlowMapper repositoryFlowMapper = new RepositoryFlowMapper(emailStateStore.transaction, this);
+        RepositoryFlowMapper repositoryFlowMapper = new RepositoryFlowMapper(emailStateStore.getTransaction(), this);
         RepositoryStateFlow repositoryStateFlow = new RepositoryStateFlow(entryState);
         this.combined = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.onStart(repositoryFlowMapper, ConfirmationViewModel::emitNull), kotlinx.coroutines.flow.FlowKt.onStart(repositoryStateFlow, ConfirmationViewModel::emitNull), new FirstNonNullStringLambda()));
         this.authInfo = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.cachedQuote), kotlinx.coroutines.flow.FlowKt.asStateFlow(authStateStore.quote), new PreferredResponseLambda()));
@@ -64,7 +64,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         this.count = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, this.sessionFlow, new AmountColorLambda()));
         this.merged = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(authWithTransaction), entryState, new AmountLabelLambda()));
         // mappedValue feeds both title and titleText, so both are derived from the same string.
-        LiveData mappedValue = FlowLiveDataConversions.asLiveData(new ValueMappingFlow(emailStateStore.transaction));
+        LiveData mappedValue = FlowLiveDataConversions.asLiveData(new ValueMappingFlow(emailStateStore.getTransaction()));
         // title is true for any non-null string, including an empty one.
         this.title = Transformations.map(mappedValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -103,8 +103,8 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         })));
         // delegateFlow and delegateFlowFilter collect the same transaction flow but wrap it in
         // different collectors.
-        this.delegateFlow = new DelegateFlowMapper(emailStateStore.transaction, this);
-        DelegateFlowFilter delegateFlowFilter = new DelegateFlowFilter(emailStateStore.transaction, this);
+        this.delegateFlow = new DelegateFlowMapper(emailStateStore.getTransaction(), this);
+        DelegateFlowFilter delegateFlowFilter = new DelegateFlowFilter(emailStateStore.getTransaction(), this);
         // textFlow is a single flow shared by firstFlow and secondFlow; each wraps it in its own
         // mapper.
         Flow textFlow = kotlinx.coroutines.flow.FlowKt.combine(FlowLiveDataConversions.asFlow(titleValue), delegateFlowFilter, new FirstNonNullStringLambda());

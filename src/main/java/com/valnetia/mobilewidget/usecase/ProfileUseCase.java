@@ -13,6 +13,6 @@ public final class ProfileUseCase extends UseCase {
     /**
      * This is the shared singleton, not a new object, so every holder sees the same instance.
      */
-    public final EmptyMarker timeSource = EmptyMarker.INSTANCE;
+    public final EmptyMarker timeSource = EmptyMarker.instance;
 
 }

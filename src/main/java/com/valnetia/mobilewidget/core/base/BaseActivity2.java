@@ -256,7 +256,7 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this);
         RepeatOnCreatedAction repeatOnCreated = new RepeatOnCreatedAction(this, widgetStateSubscription);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repeatOnCreated.invoke((Continuation) continuation));
-        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda(this));
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda((BaseActivity2) this));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetShouldCloseLambda(this));
         CoroutineLaunchersKt.launchInActivityLifecycle(this, new WidgetSettingsFlowLambda(this));
     }

@@ -17,7 +17,8 @@ internal abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDi
      * Lazy, so the widget is looked up on first use rather than when the fragment is built.
      */
     protected val localization: Lazy<LocalizationManager> = lazy { getLocalization() }
-    private var binding: B? = null
+    @JvmField
+    internal var binding: B? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
     abstract fun bindView(binding: B)

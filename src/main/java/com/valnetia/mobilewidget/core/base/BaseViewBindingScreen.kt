@@ -18,7 +18,8 @@ abstract class BaseViewBindingScreen<B : ViewBinding> : AppCompatDialogFragment(
      * Lazy, so the widget is looked up on first use rather than when the fragment is built.
      */
     protected val localization: LocalizationManager by lazy { getLocalization() }
-    private var binding: B? = null
+    @JvmField
+    internal var binding: B? = null
 
     abstract fun createBinding(): AlternativePaymentBinding
     abstract fun bindView(binding: B)

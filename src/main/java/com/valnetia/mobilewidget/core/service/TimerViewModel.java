@@ -66,7 +66,7 @@ public final class TimerViewModel {
             Duration interval,
             CoroutineScope scope
     ) {
-        EmptyMarker defaults = EmptyMarker.INSTANCE;
+        EmptyMarker defaults = EmptyMarker.instance;
         ElapsedTimeFormatter mapper = ElapsedTimeFormatter.INSTANCE;
         this.timerUseCase = timerUseCase;
         this.defaults = defaults;

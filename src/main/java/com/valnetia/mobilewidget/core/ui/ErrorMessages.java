@@ -61,14 +61,14 @@ public abstract class ErrorMessages {
         } else if (throwable instanceof CryptocurrencyNotAvailableException) {
             return localization.getMessage("mobsdk.cryptocurrency_not_available_region_error");
         } else if (throwable instanceof CurrencyNotAvailableWidgetException) {
-            String currency = ((CurrencyNotAvailableWidgetException) throwable).currency;
+            String currency = ((CurrencyNotAvailableWidgetException) throwable).getCurrency();
             return localization.getFormattedMessage("mobsdk.currency_not_available", currency);
         } else if (throwable instanceof ApiException.Server.WrongOtp) {
             // attempts must not be null, because its toString() feeds the template.
             Integer attempts = ((ApiException.Server.WrongOtp) throwable).getAttempts();
             String key = "mobsdk.verify_email_invalid_code_fmt";
             // Fill the translation's placeholder; fall back to the bare key when missing
-            Map translations = (Map) localization.translations.getValue();
+            Map translations = (Map) localization.messages.getValue();
             if (translations.containsKey(key)) {
                 String template = (String) translations.get(key);
                 if (template != null) {
@@ -83,10 +83,10 @@ public abstract class ErrorMessages {
         } else if (throwable instanceof ApiException.Server.ResendCodeTooEarly) {
             // The value shown is the difference of the two A() results, e.g. 1030 - 1000 gives
             // "30". Nothing keeps it from being zero or negative.
-            Long secondsLeft = ((ApiException.Server.ResendCodeTooEarly) throwable).getCanResendAfter().A() - t.Q().A();
+            Long secondsLeft = ((ApiException.Server.ResendCodeTooEarly) throwable).getCanResendAfter().toEpochSecond() - ZonedDateTime.now().toEpochSecond();
             String key = "mobsdk.verify_email_resent_too_early_fmt";
             // Fill the translation's placeholder; fall back to the bare key when missing
-            Map translations = (Map) localization.translations.getValue();
+            Map translations = (Map) localization.messages.getValue();
             if (translations.containsKey(key)) {
                 String template = (String) translations.get(key);
                 if (template != null) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class WidgetLoaderUtils {
     // Styles whose Lottie loader repeats indefinitely
-    public static final List<WidgetStyle> STYLES = CollectionsKt.o(
+    public static final List<WidgetStyle> STYLES = CollectionsKt.listOf(
             WidgetStyle.Style30.INSTANCE,
             WidgetStyle.Style33.INSTANCE,
             WidgetStyle.Style34.INSTANCE,
@@ -95,7 +95,7 @@ public abstract class WidgetLoaderUtils {
     }
 
     public static final Unit startAnimation(LottieAnimationView animationView) {
-        animationView.w();
+        animationView.playAnimation();
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
         // The holder class, not the view type, picks the binding path. It must match what
         // onCreateViewHolder built for this position.
         if (holder instanceof OptionViewHolder) {
-            InputLayoutBinding binding = ((OptionViewHolder) holder).binding;
+            InputLayoutBinding binding = ((OptionViewHolder) holder).getBinding();
             // Text and error are rebound on every bind because holders are recycled across items.
             binding.inputLayout.bind(item.inputValue, lifecycleOwner);
             bindError(binding.inputLayout, item.validationError, lifecycleOwner);
@@ -73,7 +73,7 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
             binding.inputLayout.setInputTitle(label);
             binding.inputLayout.setInputHint(label);
         } else if (holder instanceof TextInputViewHolder) {
-            ValnetiaInputLayout inputLayout = ((TextInputViewHolder) holder).view;
+            ValnetiaInputLayout inputLayout = ((TextInputViewHolder) holder).getView();
             inputLayout.bind(item.inputValue, lifecycleOwner);
             bindError(inputLayout, item.validationError, lifecycleOwner);
             inputLayout.setInputTitle(item.details.getName());
@@ -117,7 +117,7 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
      */
     public final void bindError(ValnetiaInputLayout layout, MutableLiveData<Throwable> liveError, LifecycleOwner owner) {
         liveError.removeObservers(owner);
-        Function1<Throwable, Unit> function = (Function1<Throwable, Unit>) throwable -> showError(layout, this, throwable);
+        Function1<Object, Unit> function = (Function1<Object, Unit>) throwable -> showError(layout, this, (Throwable) throwable);
         liveError.observe(owner, new FunctionObserver(function));
     }
 

@@ -17,6 +17,6 @@ public final class ChallengeChromeClient extends WebChromeClient {
         super.onProgressChanged(view, progress);
         // Loading stays true for every progress value below 100, so it clears only once the page
         // reports 100.
-        activity.loadingFlow.setValue(progress < 100);
+        activity.getLoadingFlow().setValue(progress < 100);
     }
 }

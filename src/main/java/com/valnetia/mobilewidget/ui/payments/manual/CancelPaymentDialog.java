@@ -19,11 +19,11 @@ public abstract class CancelPaymentDialog {
     public static final void showCancelDialog(BaseBindingFragment fragment, LocalizationManager localization,
             Function0 onConfirm) {
         new MaterialAlertDialogBuilder(fragment.requireContext())
-                .setTitle(localization.getString("mobsdk.manual_payment_cancel_alert_title"))
-                .setMessage(localization.getString("mobsdk.manual_payment_cancel_alert_description"))
-                .setPositiveButton(localization.getString("mobsdk.manual_payment_cancel_alert_confirm_button"),
+                .setTitle(localization.getMessage("mobsdk.manual_payment_cancel_alert_title"))
+                .setMessage(localization.getMessage("mobsdk.manual_payment_cancel_alert_description"))
+                .setPositiveButton(localization.getMessage("mobsdk.manual_payment_cancel_alert_confirm_button"),
                         (dialog, which) -> onConfirm(onConfirm, dialog, which))
-                .setNegativeButton(localization.getString("mobsdk.manual_payment_cancel_alert_cancel_button"),
+                .setNegativeButton(localization.getMessage("mobsdk.manual_payment_cancel_alert_cancel_button"),
                         CancelPaymentDialog::onCancel)
                 .show();
     }

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.repository.impl.AuthStateStore;
 import com.valnetia.mobilewidget.repository.impl.EntryStateStore;
 import com.valnetia.mobilewidget.usecase.PaymentMethodsUseCase;
 import com.valnetia.mobilewidget.usecase.TransactionUseCase;
-import com.valnetia.mobilewidget.usecase.WalletWatchUseCase;
+import com.valnetia.mobilewidget.usecase.WalletUseCase;
 import com.valnetia.mobilewidget.usecase.WidgetUseCase;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class PaymentMethodsViewModel extends ViewModel {
     public final EntryStateStore walletRepository;
     public final WidgetUseCase checkUseCase;
     public final TransactionUseCase selectUseCase;
-    public final WalletWatchUseCase resetUseCase;
+    public final WalletUseCase resetUseCase;
     /** Each send reloads the payment methods (the error dialog's retry). */
     public final Channel<Unit> refreshChannel;
     public final Channel<Unit> selectionChannel;
@@ -63,7 +63,7 @@ public final class PaymentMethodsViewModel extends ViewModel {
         this.walletRepository = deps.walletsRepository;
         this.checkUseCase = new WidgetUseCase();
         this.selectUseCase = new TransactionUseCase();
-        this.resetUseCase = new WalletWatchUseCase();
+        this.resetUseCase = new WalletUseCase();
         this.refreshChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.selectionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
