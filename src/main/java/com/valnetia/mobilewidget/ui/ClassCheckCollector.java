@@ -26,7 +26,7 @@ public final class ClassCheckCollector implements FlowCollector {
         // Each emitted value must be a Class. Any other type fails the cast.
         Class<?> fragmentClass = (Class<?>) value;
         // Unlike LoadingCollector, this does not check for a null binding itself before using it.
-        activity.requireViewBinding().includedAmountTo.setQuoteVisible(
+        ((com.valnetia.mobilewidget.databinding.ActivityMainBinding) activity.requireViewBinding()).includedAmountTo.setQuoteVisible(
                 BaseQuoteFragment.class.isAssignableFrom(fragmentClass)
         );
         return Unit.INSTANCE;

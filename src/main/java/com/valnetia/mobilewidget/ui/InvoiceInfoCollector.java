@@ -43,7 +43,7 @@ public final class InvoiceInfoCollector implements FlowCollector {
     @Override
     public final Object emit(@NonNull Object value, @NonNull Continuation continuation) {
         DisplayLabel item = (DisplayLabel) value;
-        ActivityMainBinding binding = activity.viewBinding;
+        ActivityMainBinding binding = (ActivityMainBinding) activity.viewBinding;
         // The binding and the included info row may both be null. In either case the emission is
         // ignored.
         if (binding != null) {

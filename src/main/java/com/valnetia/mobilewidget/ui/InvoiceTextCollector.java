@@ -23,7 +23,7 @@ public final class InvoiceTextCollector implements FlowCollector {
     public final Object emit(@NonNull Object value, @NonNull Continuation continuation) {
         String invoiceText = (String) value;
         // The emitted string is the only format argument of "mobsdk.widget_invoice_fmt".
-        activity.requireViewBinding().includedAmountTo.invoiceText.setText(
+        ((com.valnetia.mobilewidget.databinding.ActivityMainBinding) activity.requireViewBinding()).includedAmountTo.invoiceText.setText(
                 activity.localizationManager.getValue().getFormattedMessage("mobsdk.widget_invoice_fmt", new String[]{invoiceText})
         );
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class LoadingCollector implements FlowCollector {
     @Override
     public final Object emit(@NonNull Object value, @NonNull Continuation continuation) {
         boolean loading = (Boolean) value;
-        ActivityMainBinding binding = activity.viewBinding;
+        ActivityMainBinding binding = (ActivityMainBinding) activity.viewBinding;
         // Emissions that arrive with no binding are ignored rather than failing.
         if (binding != null) {
             binding.includedAmountTo.setLoading(loading);

@@ -24,7 +24,7 @@ public final class WidgetEventBus {
         this.events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // State is built from events mapped by ActionFlowMapper and runs in the scope passed to
         // the constructor, so it lives as long as that scope.
-        this.state = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, new ActionFlowMapper(this, null)), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0);
+        this.state = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(events, (collector, action, continuation) -> new ActionFlowMapper(this).invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.local.ParcelableState) action, (kotlin.coroutines.Continuation) continuation)), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0);
         // Collectors of stateChanges receive the state through SuccessFilterCollector.
         this.stateChanges = new SharedFlowWrapper(this.state);
     }

@@ -53,7 +53,7 @@ public final class ErrorEventCollector implements FlowCollector {
             TransactionOnHoldFragment transactionOnHoldFragment = this.fragment;
             String errorMessage = ErrorMessages.getErrorMessage((LocalizationManager) transactionOnHoldFragment.localizationLazy.getValue(), ((ErrorResult2) uiState).throwable);
             // Messages matched here are dropped, so no toast appears for them.
-            if (StringsKt.t0(errorMessage)) {
+            if (StringsKt.isBlank(errorMessage)) {
                 errorMessage = null;
             }
             if (errorMessage != null) {

@@ -23,13 +23,13 @@ public final class AutoSizeTextLayoutListener implements View.OnLayoutChangeList
         // Measured with a copy of the paint, leaving the view's own paint untouched.
         float desiredWidth = Layout.getDesiredWidth(this.text, new TextPaint(this.watcher.editText.getPaint()));
         CharSequence charSequence = this.text;
-        if (charSequence == null || StringsKt.t0(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             this.watcher.editText.setTextSize(0, this.watcher.originalTextSize);
         }
         // Example: 600px width over 800px text gives 0.75; at a 40px size, 40 × 0.75 × 0.75 = 22.5
         // before a.g.
         float width = this.watcher.editText.getWidth() / desiredWidth;
-        float scaledSize = kotlin.math.a.g((this.watcher.editText.getTextSize() * width) * 0.75f);
+        float scaledSize = (float) Math.floor((this.watcher.editText.getTextSize() * width) * 0.75f);
         float f = this.watcher.originalTextSize;
         // Clamp between the minimum and the original text size
         if (!(scaledSize > f)) {

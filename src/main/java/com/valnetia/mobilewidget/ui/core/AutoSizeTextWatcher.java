@@ -44,12 +44,12 @@ public final class AutoSizeTextWatcher implements TextWatcher {
             return;
         }
         float desiredWidth = Layout.getDesiredWidth(charSequence, new TextPaint(this.editText.getPaint()));
-        if (charSequence == null || StringsKt.t0(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             this.editText.setTextSize(0, this.originalTextSize);
         }
         float width = this.editText.getWidth() / desiredWidth;
         // Example: a 600px field and 800px of text at 40px give 40 × 0.75 × 0.75 = 22.5.
-        float scaledSize = kotlin.math.a.g((this.editText.getTextSize() * width) * 0.75f);
+        float scaledSize = (float) Math.floor((this.editText.getTextSize() * width) * 0.75f);
         float f = this.originalTextSize;
         // Clamp between the minimum and the original text size
         if (!(scaledSize > f)) {

@@ -24,7 +24,7 @@ public final class LastItemSkippingDivider extends DividerItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
     // The view at position state.b() - 1 gets an empty offset rect, so no divider space follows
     // it.
-    if (recyclerView.getChildAdapterPosition(view) == state.b() - 1) {
+    if (recyclerView.getChildAdapterPosition(view) == state.getItemCount() - 1) {
         rect.setEmpty();
     } else {
         super.getItemOffsets(rect, view, recyclerView, state);

@@ -39,7 +39,7 @@ public final class FrictionlessErrorCollector implements FlowCollector {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((ErrorResult2) uiState).throwable;
             int i2 = TransactionDetailsFragment.defaultFlag;
-            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.binding;
+            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
             // binding is null after the fragment's view is destroyed; the error is then dropped
             // and nothing is made visible.
             if (binding != null) {

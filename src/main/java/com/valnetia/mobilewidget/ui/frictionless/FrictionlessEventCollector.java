@@ -43,7 +43,7 @@ public final class FrictionlessEventCollector implements FlowCollector {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((ErrorResult2) uiState).throwable;
             int i3 = TransactionDetailsFragment.defaultFlag;
-            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.binding;
+            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
             // binding is null once the fragment's view is gone, so an error arriving then is
             // dropped without being shown.
             if (binding != null) {

@@ -20,9 +20,9 @@ public final class LiveChatWebChromeClient extends WebChromeClient {
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, FileChooserParams fileChooserParams) {
         // Stored before launching, so the picker's result can be handed back to the WebView.
-        this.activity.filePathCallback = valueCallback;
+        this.activity.setFilePathCallback(valueCallback);
         try {
-            this.activity.filePickerLauncher.launch("*/*");
+            this.activity.getFilePickerLauncher().launch("*/*");
             return true;
         } catch (ActivityNotFoundException e) {
             // With no app able to pick files, the user gets a localized toast and the failure is

@@ -26,7 +26,6 @@ public final class ErrorToastCollector implements FlowCollector {
    public final Object emit(Object value, Continuation continuation) {
       Throwable error = (Throwable)value;
       BaseActivity2 baseActivity = this.activity;
-      int flag = ValnetiaMenuActivity.DEFAULT_FLAG;
       String message = ErrorMessages.getErrorMessage((LocalizationManager)baseActivity.localizationManager.getValue(), error);
       // Duration 0 is Toast.LENGTH_SHORT. The toast uses the activity as its context, so it must
       // run while the activity exists.

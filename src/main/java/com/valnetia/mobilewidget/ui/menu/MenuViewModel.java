@@ -51,7 +51,7 @@ public final class MenuViewModel extends ViewModel {
     * requireWidget, so the widget must already be available when the screen opens.
     */
    public MenuViewModel() {
-      this(WidgetAccess.requireWidget().repoProvider().tokenStorage, WidgetAccess.requireWidget().repoProvider().settingsRepository, WidgetAccess.requireWidget().languageManager(), new WidgetCloseUseCase(), new OtpConfirmationUseCase(), WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
+      this(WidgetAccess.requireWidget().repoProvider().tokenStorage, WidgetAccess.requireWidget().repoProvider().userPreferencesRepository, WidgetAccess.requireWidget().languageManager(), new WidgetCloseUseCase(), new OtpConfirmationUseCase(), WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
    }
 
    /**
@@ -75,7 +75,7 @@ public final class MenuViewModel extends ViewModel {
       this.emailFlow = new MappingFlow(emails);
       this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
       this.eventStates = FlowLiveDataConversions.asLiveData(this.eventBus.stateChanges);
-      this.user = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(tokenStorage.storedTokenFlow, (collector, token, continuation) -> new StepFlowTransformer(this).transform((FlowCollector) collector, (Token) token, (Continuation) continuation)));
+      this.user = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(tokenStorage.getStoredTokenFlow(), (collector, token, continuation) -> new StepFlowTransformer(this).transform((FlowCollector) collector, (Token) token, (Continuation) continuation)));
       // Derived from user, so the login state changes only when user emits a new value.
       this.isUserLoggedIn = Transformations.map(this.user, (kotlin.jvm.functions.Function1<Object, Boolean>) value -> hasUser((User) value));
       MutableStateFlow currentLanguage = languageManager.getLanguageState();

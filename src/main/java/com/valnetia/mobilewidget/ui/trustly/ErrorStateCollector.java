@@ -30,21 +30,20 @@ public final class ErrorStateCollector implements FlowCollector {
         if (state instanceof UiStateSuccess) {
             // The parent listener must be a ValnetiaMainBuyActivity; any other host makes these
             // casts throw ClassCastException.
-            TrustlyListItem activity = (TrustlyListItem) owner.parentListener.getValue();
+            TrustlyListItem activity = (TrustlyListItem) owner.getParentListener$app();
             WidgetHostActivity host = (ValnetiaMainBuyActivity) activity;
-            WidgetHostActivity.navigateToDestination(host, TrustlyDestinationA.INSTANCE, 10);
+            host.navigateToStep(TrustlyDestinationA.INSTANCE, true, false, false);
         } else if (state instanceof ErrorResult2) {
             Throwable throwable = ((ErrorResult2) state).throwable;
-            int errorColor = TrustlyFragment.defaultIndex;
 
-            FragmentTrustlyBinding binding = (FragmentTrustlyBinding) owner.binding;
+            FragmentTrustlyBinding binding = (FragmentTrustlyBinding) owner.getBinding$app();
             // With no binding, an error state shows nothing and is not kept for later.
             if (binding != null) {
-                TextView textView = binding.errorText;
+                TextView textView = binding.error;
                 String throwableMessage = throwable.getMessage();
                 if (throwableMessage == null) {
                     // fall back to localization
-                    throwableMessage = ((LocalizationManager) owner.localization.getValue()).getMessage("mobsdk.widget_general_error_message");
+                    throwableMessage = ((LocalizationManager) owner.localizationLazy.getValue()).getMessage("mobsdk.widget_general_error_message");
                 }
                 textView.setText(throwableMessage);
                 // 0 is View.VISIBLE; nothing here hides the error text again.

@@ -70,7 +70,7 @@ public final class TrustlyAdapter extends ListAdapter {
      * method, not the entry.
      */
     public static final void notifyItemClick(TrustlyAdapter adapter, TrustlyListEntry entry, View view) {
-        adapter.onItemClick.invoke(((BankSession) entry).method);
+        adapter.onItemClick.invoke(((BankSession) entry).getMethod());
     }
 
     public static BindingViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -99,7 +99,7 @@ public final class TrustlyAdapter extends ListAdapter {
                     trustlyItemBinding.setTrustlyOption(session);
 
                     // A selected session offers the pay button; otherwise tapping the row selects it.
-                    if (session.isSelected) {
+                    if (session.isSelected()) {
                         trustlyItemBinding.payButton.setOnClickListener(() -> notifyRetry(this));
                     } else {
                         trustlyItemBinding.rootLayout.setOnClickListener(view -> notifyItemClick(this, item, view));
@@ -111,11 +111,11 @@ public final class TrustlyAdapter extends ListAdapter {
                     ShapeableImageView shapeableImageView = trustlyItemBinding.icon;
                     // The icon address is derived from the institution id; bank name and account
                     // info fill the text views below.
-                    String iconUrl = TrustlyTemplates.institutionIconUrl(session.method.institutionId);
+                    String iconUrl = TrustlyTemplates.institutionIconUrl(session.getMethod().getProviderId());
                     com.valnetia.mobilewidget.WidgetAccess.requireWidget().getSvgImageLoader().enqueue(new coil.request.ImageRequest.Builder(shapeableImageView.getContext()).data(iconUrl).target(shapeableImageView).build());
 
-                    trustlyItemBinding.secureView.setText(session.method.bankName);
-                    trustlyItemBinding.subtitleView.setText(session.method.getAccountInfo());
+                    trustlyItemBinding.secureView.setText(session.getMethod().getBankName());
+                    trustlyItemBinding.subtitleView.setText(session.getMethod().getGetAccountLabel());
                 }
             }
         } else if (!(item instanceof AddBankItem)) {

@@ -15,7 +15,7 @@ internal class TrustlyFragment : BaseBindingFragment<FragmentTrustlyBinding>() {
   /**
    * Built once per fragment instance and reattached to each new RecyclerView.
    */
-  private val adapter: TrustlyAdapter by lazy { createAdapter() }
+  internal val adapter: TrustlyAdapter by lazy { createAdapter() }
 
   /**
    * Resolved on first use. The parent fragment takes precedence over the activity, and a

@@ -49,7 +49,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
      */
     internal val events = Channel<TrustlyEvent>()
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
+    internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
 
     /**
      * Every result, including a cancelled one, triggers a page reload; the result itself is

@@ -21,11 +21,11 @@ public final class TrustlyPageClient extends WebViewClient {
             TrustlyFragment2 host = this.fragment;
             // Every page start disables lightbox close; UnitCollector turns it back on. A null url
             // skips this but still reaches super.
-            host.lightboxCloseEnabled = false;
+            host.setLightboxCloseEnabled(false);
             Uri uri = Uri.parse(url);
             // Hands the started page URL to the host's launcher as intent data.
-            Intent data = AssetReader.from(host.requireContext()).intent;
-            host.resultLauncher.a(data.setData(uri));
+            Intent data = AssetReader.buildCustomTabs(host.requireContext()).intent;
+            host.getResultLauncher$app().launch(data.setData(uri));
         }
         super.onPageStarted(view, url, favicon);
     }

@@ -41,7 +41,7 @@ public final class TermsWebViewClient extends WebViewClient {
                 return false;
             }
             // The URL goes to AssetReader and is not loaded in this web view.
-            AssetReader.buildCustomTabs(activity).a(activity, Uri.parse(uri.toString()));
+            AssetReader.buildCustomTabs(activity).launchUrl(activity, Uri.parse(uri.toString()));
             return true;
         } catch (Throwable thrown) {
             return false;

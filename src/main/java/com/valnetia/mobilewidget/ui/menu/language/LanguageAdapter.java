@@ -58,6 +58,6 @@ public final class LanguageAdapter extends ListAdapter {
    public static final void onItemClicked(LanguageAdapter adapter, ViewValnetiaLanguageItemBinding binding, View view) {
       // Reads the model current at click time, so a recycled holder reports the language it now
       // shows.
-      adapter.onLanguagePicked.invoke(binding.model.language);
+      adapter.onLanguagePicked.invoke(binding.mModel.language);
    }
 }

@@ -20,7 +20,7 @@ public final class LanguageListCollector implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       List languages = (List)value;
-      this.activity.adapter.submitList(languages);
+      this.activity.getAdapter$app().submitList(languages);
       return Unit.INSTANCE;
    }
 }

@@ -22,7 +22,7 @@ internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.M
     /**
      * A click only writes the chosen item into the view model's selectionData.
      */
-    private val adapter = LanguageAdapter {
+    internal val adapter = LanguageAdapter {
         viewModel.selectionData.value = it
     }
 

@@ -23,7 +23,7 @@ public final class TransactionErrorCollector implements FlowCollector {
 
    // Retry reloads the transactions.
    public static final void onRetryClicked(TransactionHistoryActivity activity, DialogInterface dialog, int which) {
-      ((TransactionsViewModel)((kotlin.o)activity.viewModel).getValue()).loadTransactions();
+      ((TransactionsViewModel)activity.getViewModel$app()).loadTransactions();
    }
 
    @Override

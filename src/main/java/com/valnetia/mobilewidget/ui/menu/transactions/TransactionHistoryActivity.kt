@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 internal class TransactionHistoryActivity :
     BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
 
-    private val viewModel: TransactionsViewModel by viewModels()
+    internal val viewModel: TransactionsViewModel by viewModels()
     /**
      * The adapter is built lazily on first access, which is when the list is bound in
      * bindListeners.
      */
-    private val adapter by lazy { createAdapter() }
+    internal val adapter by lazy { createAdapter() }
 
     override fun createViewBinding() = TransactionHistoryBinding.inflate(layoutInflater)
 

@@ -20,7 +20,7 @@ public final class TransactionScrollListener extends RecyclerView.OnScrollListen
       // canScrollVertically(1) is false only at the bottom, and newState 0 is SCROLL_STATE_IDLE.
       // Together they make loading fire once per stop rather than on every scroll frame.
       if (!this.binding.transactionsList.canScrollVertically(1) && newState == 0) {
-         ((TransactionsViewModel)((kotlin.o)this.activity.viewModel).getValue()).loadTransactions();
+         ((TransactionsViewModel)this.activity.getViewModel$app()).loadTransactions();
       }
 
    }

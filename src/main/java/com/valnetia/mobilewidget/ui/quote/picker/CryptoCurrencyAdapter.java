@@ -75,7 +75,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
             // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem
             // to HeaderViewHolder2 through the same layout id.
             HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
-            headerHolder.binding.title.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
+            headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
         } else if (item instanceof CurrencyItem2) {
             // Handle CurrencyItem
             CurrencyViewHolder2 currencyHolder = (CurrencyViewHolder2) holder;
@@ -112,7 +112,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
                 // Reads viewModel at click time, so a recycled row reports whichever item was
                 // bound to it last.
                 binding.root.setOnClickListener(v -> {
-                    onCurrencySelected.invoke(binding.viewModel.crypto);
+                    onCurrencySelected.invoke(binding.mViewModel.crypto);
                 });
                 return Unit.INSTANCE;
             }));

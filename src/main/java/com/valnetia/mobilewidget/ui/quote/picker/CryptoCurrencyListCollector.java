@@ -19,7 +19,7 @@ public final class CryptoCurrencyListCollector implements FlowCollector {
         // Each emitted value must be a List, which ListAdapter diffs against the previous one.
         // This never suspends.
         List currencyList = (List) value;
-        activity.adapter.submitList(currencyList);
+        activity.getAdapter$app().submitList(currencyList);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
      * This initializer runs during construction, so localizationManager.value is read before
      * onCreate.
      */
-    private val adapter = CryptoCurrencyAdapter(
+    internal val adapter = CryptoCurrencyAdapter(
         this,
         localizationManager.value,
         CryptoPickedHandler(this)

@@ -15,8 +15,8 @@ public final class CryptoSortComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // The order follows the Integer that CollectionsKt.x0 returns for each crypto code against
         // selectedCurrencies. Items must be CurrencyItem2.
-        Integer firstIndex = CollectionsKt.x0(this.sortOrder.selectedCurrencies, ((CurrencyItem2) a).crypto.code);
-        Integer secondIndex = CollectionsKt.x0(this.sortOrder.selectedCurrencies, ((CurrencyItem2) b).crypto.code);
-        return kotlin.comparisons.a.d(firstIndex, secondIndex);
+        Integer firstIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CurrencyItem2) a).crypto.getCurrencyCode());
+        Integer secondIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CurrencyItem2) b).crypto.getCurrencyCode());
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstIndex, secondIndex);
     }
 }

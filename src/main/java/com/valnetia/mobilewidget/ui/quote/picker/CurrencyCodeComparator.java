@@ -7,6 +7,6 @@ public final class CurrencyCodeComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // Orders CurrencyItem3 values by fiat currency code; any other type throws
         // ClassCastException.
-        return kotlin.comparisons.a.d(((CurrencyItem3) a).fiat.getCurrencyCode(), ((CurrencyItem3) b).fiat.getCurrencyCode());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CurrencyItem3) a).fiat.getCurrencyCode(), ((CurrencyItem3) b).fiat.getCurrencyCode());
     }
 }

@@ -51,10 +51,10 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
             // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem2
             // to HeaderViewHolder through one layout id.
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.binding.title.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
+            headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
         } else if (item instanceof CurrencyItem3) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
-            ((CurrencyViewHolder) currencyHolder).binding.setViewModel((CurrencyItem3) item);
+            ((CurrencyViewHolder) currencyHolder).binding.setItem((CurrencyItem3) item);
         } else {
             throw new NoWhenBranchMatchedException();
         }

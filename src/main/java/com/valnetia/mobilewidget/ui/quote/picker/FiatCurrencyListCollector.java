@@ -17,7 +17,7 @@ public final class FiatCurrencyListCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         List currencyList = (List) value;
-        activity.adapter.submitList(currencyList);
+        activity.getAdapter$app().submitList(currencyList);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
      * This initializer reads localizationManager.value during construction. The picked callback
      * only runs later, from the adapter.
      */
-    private val adapter = FiatCurrencyAdapter(
+    internal val adapter = FiatCurrencyAdapter(
         localizationManager.value,
         { onCurrencyPicked(it) }
     )
