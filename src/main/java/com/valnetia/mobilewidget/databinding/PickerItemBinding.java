@@ -14,8 +14,6 @@ public abstract class PickerItemBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView icon;
     public CurrencyItem2 mViewModel;
     public final com.google.android.material.textview.MaterialTextView subtitle;
-
-    public CurrencyItem2 mViewModel;
     public final androidx.appcompat.widget.AppCompatImageView check;
 
     /**
