@@ -25,9 +25,6 @@ object FragmentShowHelper {
     @JvmStatic
     fun show(dialog: DialogFragment, manager: FragmentManager) =
         com.quarenia.trade.utils.extensions.showDialogFragment(dialog, manager)
-
-    @JvmStatic
-    fun showSafely(dialog: DialogFragment, manager: FragmentManager) = dialog.showSafely(manager)
 }
 
 // The same as extensions on the dialog (dialog.showRxDialogFragment(manager)).

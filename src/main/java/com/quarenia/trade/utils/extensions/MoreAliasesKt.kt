@@ -1,9 +1,7 @@
 package com.quarenia.trade.utils.extensions
 
-import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.quarenia.trade.utils.ClickThrottle
@@ -32,15 +30,6 @@ fun <T> Observable<T>.bindToLifecycle(owner: LifecycleProvider<*>): Observable<T
 
 /** True once the app bar has scrolled all the way up. */
 fun AppBarLayout.isFullyCollapsed(): Boolean = bottom <= 0 || (height > 0 && -top >= totalScrollRange)
-
-/** Scrolls the app bar, animated, until its content sits offset pixels up (0 expands it fully). */
-fun AppBarLayout.smoothScrollToOffset(offset: Int) {
-    val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior ?: return
-    ValueAnimator.ofInt(behavior.topAndBottomOffset, -offset.coerceIn(0, totalScrollRange)).apply {
-        addUpdateListener { behavior.topAndBottomOffset = it.animatedValue as Int }
-        start()
-    }
-}
 
 /** Grouped by thousands, decimals kept. */
 fun String.formatGrouped(): String = DecimalUtils.formatToKiloNumberAutoScale(this)
