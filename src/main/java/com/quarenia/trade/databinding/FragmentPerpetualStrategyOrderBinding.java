@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.quarenia.trade.modules.perpetual.widget.LeftRightRatioBar;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public final class FragmentPerpetualStrategyOrderBinding implements ViewBinding 
   public final TextView openPrice;
 
   @NonNull
-  public final View orderCountBar;
+  public final LeftRightRatioBar orderCountBar;
 
   @NonNull
   public final View ordersContent;
@@ -77,7 +78,7 @@ public final class FragmentPerpetualStrategyOrderBinding implements ViewBinding 
   @NonNull
   public final View sellOrderBinding;
 
-  private FragmentPerpetualStrategyOrderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView averagePrice, @NonNull TextView buyCountView, @NonNull View buyOrderBinding, @NonNull View emptyHint, @NonNull View emptyView, @NonNull TextView floatProfit, @NonNull TextView floatProfitPercentView, @NonNull TextView gridOrderAmount, @NonNull TextView holdPositionAmount, @NonNull TextView liquidationPrice, @NonNull TextView liquidationPriceLabel, @NonNull TextView openPrice, @NonNull View orderCountBar, @NonNull View ordersContent, @NonNull RecyclerView ordersRecyclerView, @NonNull TextView positionAmount, @NonNull View runningOnlyView, @NonNull TextView sellCountView, @NonNull View sellOrderBinding) {
+  private FragmentPerpetualStrategyOrderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView averagePrice, @NonNull TextView buyCountView, @NonNull View buyOrderBinding, @NonNull View emptyHint, @NonNull View emptyView, @NonNull TextView floatProfit, @NonNull TextView floatProfitPercentView, @NonNull TextView gridOrderAmount, @NonNull TextView holdPositionAmount, @NonNull TextView liquidationPrice, @NonNull TextView liquidationPriceLabel, @NonNull TextView openPrice, @NonNull LeftRightRatioBar orderCountBar, @NonNull View ordersContent, @NonNull RecyclerView ordersRecyclerView, @NonNull TextView positionAmount, @NonNull View runningOnlyView, @NonNull TextView sellCountView, @NonNull View sellOrderBinding) {
     this.rootView = rootView;
     this.averagePrice = averagePrice;
     this.buyCountView = buyCountView;
@@ -198,7 +199,7 @@ public final class FragmentPerpetualStrategyOrderBinding implements ViewBinding 
       }
 
       id = R.id.order_count_bar;
-      View orderCountBar = ViewBindings.findChildViewById(rootView, id);
+      LeftRightRatioBar orderCountBar = ViewBindings.findChildViewById(rootView, id);
       if (orderCountBar == null) {
         break missingId;
       }
