@@ -27,12 +27,8 @@ import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBindingImpl;
 import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding;
-import com.valnetia.mobilewidget.databinding.FragmentValnetiaWalletInputBinding;
-import com.valnetia.mobilewidget.databinding.TextInputBindingImpl;
 import com.valnetia.mobilewidget.databinding.DdcFragmentBinding;
 import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding;
-import com.valnetia.mobilewidget.databinding.ZeroHashBindingImpl;
-import com.valnetia.mobilewidget.databinding.RemainingTimeBindingImpl;
 import com.valnetia.mobilewidget.databinding.QuestionnaireCoolOffBinding;
 import com.valnetia.mobilewidget.databinding.TextStateBindingImpl;
 import com.valnetia.mobilewidget.databinding.LabelTextBindingImpl;
@@ -40,9 +36,6 @@ import com.valnetia.mobilewidget.databinding.ToolbarBindingImpl;
 import com.valnetia.mobilewidget.databinding.AlternativePaymentBindingImpl;
 import com.valnetia.mobilewidget.databinding.PaymentMethodItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.CopiedNotificationBindingImpl;
-import com.valnetia.mobilewidget.databinding.FragmentValnetiaCardPaymentMethodBinding;
-import com.valnetia.mobilewidget.databinding.ItemValnetiaPaymentMethodLabelBinding;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaTransactionHistoryItemDateBinding;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaEmailCodeInputBinding;
 import com.valnetia.mobilewidget.databinding.PaymentCardBinding;
 import com.valnetia.mobilewidget.databinding.TransactionItemBinding;
@@ -66,18 +59,10 @@ import com.valnetia.mobilewidget.databinding.TransactionResultBinding;
 import com.valnetia.mobilewidget.databinding.QuoteFormBinding;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaWebViewBindingImpl;
 import com.valnetia.mobilewidget.databinding.BottomSheetBindingImpl;
-import com.valnetia.mobilewidget.databinding.FragmentValnetiaTransactionDetailsBinding;
 import com.valnetia.mobilewidget.databinding.OnboardingCoolOffDialogBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaApmPayoutOptionBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaBillingAddressPickerItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaCryptoCurrencyListItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaCurrencyHeaderListItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaDetailsSelectBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaFiatCurrencyListItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaFooterBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaLanguageItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaManualPaymentDetailsBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaManualPaymentSwiftDetailsBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -482,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISCARDPAYMENTMETHOD: {
           if ("layout/fragment_valnetia_card_payment_method_0".equals(tag)) {
-            return new FragmentValnetiaCardPaymentMethodBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_card_payment_method is invalid. Received: " + tag);
         }
@@ -574,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISTRANSACTIONDETAILS: {
           if ("layout/fragment_valnetia_transaction_details_0".equals(tag)) {
-            return new FragmentValnetiaTransactionDetailsBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_transaction_details is invalid. Received: " + tag);
         }
@@ -586,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISWALLETINPUT: {
           if ("layout/fragment_valnetia_wallet_input_0".equals(tag)) {
-            return new FragmentValnetiaWalletInputBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_wallet_input is invalid. Received: " + tag);
         }
@@ -598,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISZEROHASHAGREEMENT: {
           if ("layout/fragment_valnetia_zero_hash_agreement_0".equals(tag)) {
-            return new ZeroHashBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_zero_hash_agreement is invalid. Received: " + tag);
         }
@@ -622,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPAYBISPAYMENTMETHODLABEL: {
           if ("layout/item_valnetia_payment_method_label_0".equals(tag)) {
-            return new ItemValnetiaPaymentMethodLabelBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for item_valnetia_payment_method_label is invalid. Received: " + tag);
         }
@@ -682,31 +667,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISBILLINGADDRESSPICKERITEM: {
           if ("layout/view_valnetia_billing_address_picker_item_0".equals(tag)) {
-            return new ViewValnetiaBillingAddressPickerItemBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_billing_address_picker_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCRYPTOCURRENCYLISTITEM: {
           if ("layout/view_valnetia_crypto_currency_list_item_0".equals(tag)) {
-            return new ViewValnetiaCryptoCurrencyListItemBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_crypto_currency_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCURRENCYHEADERLISTITEM: {
           if ("layout/view_valnetia_currency_header_list_item_0".equals(tag)) {
-            return new ViewValnetiaCurrencyHeaderListItemBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_currency_header_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISDETAILSSELECT: {
           if ("layout/view_valnetia_details_select_0".equals(tag)) {
-            return new ViewValnetiaDetailsSelectBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_details_select is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISFIATCURRENCYLISTITEM: {
           if ("layout/view_valnetia_fiat_currency_list_item_0".equals(tag)) {
-            return new ViewValnetiaFiatCurrencyListItemBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_fiat_currency_list_item is invalid. Received: " + tag);
         }
@@ -724,19 +709,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISMANUALPAYMENTDETAILS: {
           if ("layout/view_valnetia_manual_payment_details_0".equals(tag)) {
-            return new ViewValnetiaManualPaymentDetailsBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_manual_payment_details is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISMANUALPAYMENTSWIFTDETAILS: {
           if ("layout/view_valnetia_manual_payment_swift_details_0".equals(tag)) {
-            return new ViewValnetiaManualPaymentSwiftDetailsBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_manual_payment_swift_details is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISPROMOINPUT: {
           if ("layout/view_valnetia_promo_input_0".equals(tag)) {
-            return new TextInputBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_promo_input is invalid. Received: " + tag);
         }
@@ -748,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISQUOTETIMER: {
           if ("layout/view_valnetia_quote_timer_0".equals(tag)) {
-            return new RemainingTimeBindingImpl(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_quote_timer is invalid. Received: " + tag);
         }
@@ -772,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISTRANSACTIONHISTORYITEMDATE: {
           if ("layout/view_valnetia_transaction_history_item_date_0".equals(tag)) {
-            return new ViewValnetiaTransactionHistoryItemDateBinding(component, view);
+            return null;
           }
           throw new IllegalArgumentException("The tag for view_valnetia_transaction_history_item_date is invalid. Received: " + tag);
         }
