@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valnetia.mobilewidget.databinding.ActivityValnetiaBaseBinding;
+import com.valnetia.mobilewidget.databinding.NoNetworkBinding;
 import com.valnetia.mobilewidget.databinding.TermsActivityBinding;
 import com.valnetia.mobilewidget.databinding.BillingAddressPickerBindingImpl;
 import com.valnetia.mobilewidget.databinding.CheckWebBindingImpl;
@@ -69,14 +69,14 @@ import com.valnetia.mobilewidget.databinding.BottomSheetBindingImpl;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaTransactionDetailsBinding;
 import com.valnetia.mobilewidget.databinding.OnboardingCoolOffDialogBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaApmPayoutOptionBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaBillingAddressPickerItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaCryptoCurrencyListItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaCurrencyHeaderListItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaDetailsSelectBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaFiatCurrencyListItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.CurrencyItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.CurrencyItemBinding2;
+import com.valnetia.mobilewidget.databinding.DateItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.SelectInputBinding;
+import com.valnetia.mobilewidget.databinding.PickerItemBinding2;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaFooterBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaLanguageItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.ViewValnetiaManualPaymentDetailsBindingImpl;
+import com.valnetia.mobilewidget.databinding.MakePaymentDetailsBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaManualPaymentSwiftDetailsBinding;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // case in getDataBinder. A layout added here without a case falls through the switch and
     // yields null. A case without a put here is never reached, because the lookup returns 0 for
     // that layout. Example: R.layout.activity_valnetia_base maps to 2, and 2 selects the
-    // LAYOUT_ACTIVITYPAYBISBASE case, which builds an ActivityValnetiaBaseBinding.
+    // LAYOUT_ACTIVITYPAYBISBASE case, which builds a NoNetworkBinding.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_add_card, LAYOUT_ACTIVITYPAYBISADDCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_base, LAYOUT_ACTIVITYPAYBISBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_billing_address_picker, LAYOUT_ACTIVITYPAYBISBILLINGADDRESSPICKER);
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYBISBASE: {
           if ("layout/activity_valnetia_base_0".equals(tag)) {
-            return new ActivityValnetiaBaseBinding(component, view);
+            return new NoNetworkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_valnetia_base is invalid. Received: " + tag);
         }
@@ -682,31 +682,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISBILLINGADDRESSPICKERITEM: {
           if ("layout/view_valnetia_billing_address_picker_item_0".equals(tag)) {
-            return new ViewValnetiaBillingAddressPickerItemBindingImpl(component, view);
+            return new CurrencyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_billing_address_picker_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCRYPTOCURRENCYLISTITEM: {
           if ("layout/view_valnetia_crypto_currency_list_item_0".equals(tag)) {
-            return new ViewValnetiaCryptoCurrencyListItemBindingImpl(component, view);
+            return new CurrencyItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_crypto_currency_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCURRENCYHEADERLISTITEM: {
           if ("layout/view_valnetia_currency_header_list_item_0".equals(tag)) {
-            return new ViewValnetiaCurrencyHeaderListItemBindingImpl(component, view);
+            return new DateItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_currency_header_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISDETAILSSELECT: {
           if ("layout/view_valnetia_details_select_0".equals(tag)) {
-            return new ViewValnetiaDetailsSelectBindingImpl(component, view);
+            return new SelectInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_details_select is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISFIATCURRENCYLISTITEM: {
           if ("layout/view_valnetia_fiat_currency_list_item_0".equals(tag)) {
-            return new ViewValnetiaFiatCurrencyListItemBindingImpl(component, view);
+            return new PickerItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_fiat_currency_list_item is invalid. Received: " + tag);
         }
@@ -724,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISMANUALPAYMENTDETAILS: {
           if ("layout/view_valnetia_manual_payment_details_0".equals(tag)) {
-            return new ViewValnetiaManualPaymentDetailsBindingImpl(component, view);
+            return new MakePaymentDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_manual_payment_details is invalid. Received: " + tag);
         }
@@ -840,7 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The lookup yields an Integer, which may be null for a tag it does not contain.
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = LayoutIds.layoutIds.get(tag);
     // Null is mapped to 0 before unboxing. Returning tmpVal directly would throw
     // NullPointerException for an unknown tag.
     return tmpVal == null ? 0 : tmpVal;
@@ -852,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    String tmpVal = BindingNameMap.namesById.get(localId);
     return tmpVal;
   }
 }

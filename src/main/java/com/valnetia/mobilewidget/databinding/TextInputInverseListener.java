@@ -7,9 +7,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Pushes text typed into textInput back into the binding's text variable.
  */
 public final class TextInputInverseListener implements InverseBindingListener {
-  public final BindingImplTextInputBinding binding;
+  public final TextInputBinding binding;
 
-  public TextInputInverseListener(BindingImplTextInputBinding binding) {
+  public TextInputInverseListener(TextInputBinding binding) {
     this.binding = binding;
   }
 
@@ -19,11 +19,11 @@ public final class TextInputInverseListener implements InverseBindingListener {
     //         is binding.setText((java.lang.String) callbackArg_0)
     java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(this.binding.textInput);
     // binding
-    com.valnetia.mobilewidget.databinding.BindingImplTextInputBinding binding$BindingImplTextInputBinding = binding;
+    com.valnetia.mobilewidget.databinding.TextInputBinding binding$TextInputBinding = binding;
     // binding.text
-    java.lang.String binding$textJava_langStringNull = binding$BindingImplTextInputBinding.mText;
+    java.lang.String binding$textJava_langStringNull = binding$TextInputBinding.mText;
 
     // Setting the text through setText keeps mText in step with what the user typed.
-    binding$BindingImplTextInputBinding.setText(((java.lang.String) (callbackArg_0)));
+    binding$TextInputBinding.setText(((java.lang.String) (callbackArg_0)));
   }
 }
