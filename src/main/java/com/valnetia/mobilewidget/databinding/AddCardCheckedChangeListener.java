@@ -24,7 +24,7 @@ public final class AddCardCheckedChangeListener implements InverseBindingListene
         // If the model or its input is null, the change is dropped and the checkbox keeps its new
         // state.
         if (addCardViewModel != null) {
-            androidx.lifecycle.MutableLiveData addCardViewModelTermsAcceptedInput = addCardViewModel.termsAcceptedInput;
+            androidx.lifecycle.MutableLiveData addCardViewModelTermsAcceptedInput = addCardViewModel.getSaveCard();
 
             if (addCardViewModelTermsAcceptedInput != null) {
                 addCardViewModelTermsAcceptedInput.setValue(termsCheckBoxCheckedValue);

@@ -32,7 +32,7 @@ public final class BottomSheetBindingImpl extends FragmentValnetiaTemporaryPrice
             , (com.google.android.material.textview.MaterialTextView) bindings[3]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             );
-        this.bottomsheet.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

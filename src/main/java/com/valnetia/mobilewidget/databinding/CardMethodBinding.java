@@ -23,6 +23,7 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
+import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
 
 /**
  * Binds a CardItem into the row: brand icon, title and its color, description, radio state, and
@@ -118,14 +119,15 @@ public final class CardMethodBinding extends BaseCardMethodBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // With no model every value keeps its default: Mastercard icon, secondary text color,
             // radio unchecked, delete area hidden, null title and description.
-            if (model1 != null) {
-                // The flows are sampled once with getValue, not collected. A later emission
-                // reaches the view only on the next setModel or invalidateAll.
-                isVisa = (Boolean) model1.isVisaFlow.getValue();
-                modeltitleFlowGetValue = (String) model1.titleFlow.getValue();
-                modelisDanger = model1.isDanger;
-                modelisSelected = model1.isSelected;
-                modeldescription = model1.description;
+            // Only a saved card (CardMethodItem2) carries the brand, title and state shown here,
+            // as in PaymentCardBinding: an expired card is shown in the danger colour.
+            if (model1 instanceof CardMethodItem2) {
+                CardMethodItem2 card = (CardMethodItem2) model1;
+                isVisa = card.isVisa();
+                modeltitleFlowGetValue = card.getMaskedTitle();
+                modelisDanger = card.getExpired();
+                modelisSelected = card.getSelected();
+                modeldescription = card.getNumber();
             }
 
             if ((dirtyFlags & 3L) != 0L) {

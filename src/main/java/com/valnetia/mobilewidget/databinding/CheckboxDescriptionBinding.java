@@ -68,7 +68,7 @@ public final class CheckboxDescriptionBinding extends TermsAgreementBaseBinding 
             this.dirtyFlags = 0L;
         }
         int linkTextandroidVisibility = 0;
-        boolean isChecked1 = this.isChecked;
+        boolean isChecked1 = this.mIsChecked;
 
         // Bit 1 means isChecked was set and bit 2 means a full invalidate. Mask 3 runs this block
         // for either.
@@ -124,7 +124,7 @@ public final class CheckboxDescriptionBinding extends TermsAgreementBaseBinding 
     ) {
         // Any other id returns false to report that this binding does not hold it.
         if (9 == variableId) {
-            this.isChecked = (Boolean) variable;
+            this.mIsChecked = (Boolean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

@@ -120,7 +120,7 @@ public final class CryptoCurrencyPickerBindingImpl extends CryptoCurrencyPickerB
         // is registered with null when there is none.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelIsEmpty = viewModel.isEmpty;
+                viewModelIsEmpty = viewModel.itemsLiveData;
             }
             updateLiveDataRegistration(0, viewModelIsEmpty);
             // A null view model or a null value unboxes to false.

@@ -46,7 +46,7 @@ public final class CurrenciesPickerBinding extends FiatCurrencyPickerBinding   {
         super(root, (AppCompatImageButton) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], bindingComponent, (RecyclerView) bindings[6], (MaterialTextView) bindings[8], (MaterialTextView) bindings[7], (MaterialTextView) bindings[5], (ValnetiaInputLayout) bindings[1]);
         this.root.setTag(null);
         this.emptyContainer.setTag(null);
-        this.search.setTag(null);
+        this.searchInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,7 +148,7 @@ public final class CurrenciesPickerBinding extends FiatCurrencyPickerBinding   {
         // Only a full rebind sets the input type, so a new view model leaves it untouched.
         if ((dirtyFlags & 4) != 0) {
             // InputType.TYPE_CLASS_TEXT
-            this.search.setInputType(1);
+            this.searchInput.setInputType(1);
         }
     }
 }

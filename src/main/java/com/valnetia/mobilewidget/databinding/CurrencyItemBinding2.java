@@ -119,7 +119,7 @@ public final class CurrencyItemBinding2 extends PickerItemBinding  {
             }
 
             if (ViewModelCrypto != null) {
-                subtitleText = ViewModelCrypto.assetCurrencyName;
+                subtitleText = ViewModelCrypto.getAssetCurrencyName();
                 nameText = ViewModelCrypto.describeAsset();
             }
         }

@@ -67,7 +67,7 @@ public final class EmailInputBindingImpl extends EmailInputBaseBinding {
         boolean loading;
 
         if (itemChanged != 0L) {
-                h0 ViewModelUiState;
+                androidx.lifecycle.LiveData ViewModelUiState;
                 if (ViewModel != null) {
                     ViewModelUiState = ViewModel.uiState;
                 } else {

@@ -25,7 +25,7 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
 import com.valnetia.mobilewidget.ui.payments.addcard.AddCardViewModel;
-import com.valnetia.mobilewidget.ui.payments.addcard.CardBrand;
+import com.valnetia.mobilewidget.ui.payments.addcard.CardNetworkType;
 
 /**
  * Binds an AddCardViewModel to the add-card layout. mDirtyFlags bits 0x1–0x100 stand for local
@@ -95,11 +95,11 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
             , (ValnetiaInputLayout) bindings[8]
             , (ValnetiaInputLayout) bindings[7]
             , (FooterBinding) bindings[17]
-            , (ClickableLearnMoreBaseBinding) bindings[15]
+            , (ValnetiaQuoteDetailsBinding) bindings[16]
             , (AppCompatImageView) bindings[6]
             , (ValnetiaLoadingButton) bindings[13]
             , (MaterialTextView) bindings[31]
-            , (ValnetiaQuoteDetailsBinding) bindings[16]
+            , (ClickableLearnMoreBaseBinding) bindings[15]
             , (FrameLayout) bindings[14]
             , (MaterialCheckBox) bindings[12]
             , (MaterialTextView) bindings[30]
@@ -117,25 +117,25 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         // save-card checkbox.
         this.checkListener = new AddCardCheckedChangeListener(this);
         this.cardNumberInput.setTag(null);
-        this.cardNumberMaskInput.setTag(null);
-        this.cardholderNameInput.setTag(null);
-        this.emailInput.setTag(null);
+        this.cardNumberLayout.setTag(null);
+        this.cardholderLayout.setTag(null);
+        this.emailLayout.setTag(null);
         this.countryInput.setTag(null);
-        this.cvvInput.setTag(null);
+        this.cvvLayout.setTag(null);
         this.expiryInput.setTag(null);
         // Registering included bindings ties their rebinds to this one.
-        setContainedBinding(this.mboundView14);
-        setContainedBinding(this.mboundView15);
-        this.mastercardIcon.setTag(null);
+        setContainedBinding(this.footer);
+        setContainedBinding(this.learnMore);
+        this.brandIcon.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         ((LinearLayoutCompat) bindings[2]).setTag(null);
         this.payButton.setTag(null);
         setContainedBinding(this.quoteDetails);
-        this.saveCardContainer.setTag(null);
-        this.saveCardCheckbox.setTag(null);
-        setContainedBinding(this.toolbarContainer);
-        this.visaIcon.setTag(null);
-        this.zipCodeInput.setTag(null);
+        this.container.setTag(null);
+        this.termsCheckBox.setTag(null);
+        setContainedBinding(this.copiedNotification);
+        this.cardBrandIcon.setTag(null);
+        this.zipInput.setTag(null);
         setRootTag(root);
         // Schedules the first pass, which applies the static hints and input types.
         invalidateAll();
@@ -150,10 +150,10 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         }
         // Included layouts are invalidated too, so a full refresh reaches the toolbar, footer,
         // warning and quote details.
-        mboundView15.invalidateAll();
+        learnMore.invalidateAll();
         quoteDetails.invalidateAll();
-        mboundView14.invalidateAll();
-        toolbarContainer.invalidateAll();
+        footer.invalidateAll();
+        copiedNotification.invalidateAll();
         requestRebind();
     }
 
@@ -166,16 +166,16 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 return true;
             }
         }
-        if (mboundView15.hasPendingBindings()) {
+        if (learnMore.hasPendingBindings()) {
             return true;
         }
         if (quoteDetails.hasPendingBindings()) {
             return true;
         }
-        if (mboundView14.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (toolbarContainer.hasPendingBindings()) {
+        if (copiedNotification.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -197,7 +197,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
 
     @Override
     public final void setAddCardViewModel(@androidx.annotation.Nullable AddCardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.addCardViewModel = ViewModel;
         synchronized(this) {
             // 0x400 is in every branch mask. Swapping the view model re-reads every LiveData and
             // moves each observer to the new instance.
@@ -212,10 +212,10 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         // Included bindings get the same owner, so their LiveData observers start and stop with
         // this screen.
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView15.setLifecycleOwner(lifecycleOwner);
+        learnMore.setLifecycleOwner(lifecycleOwner);
         quoteDetails.setLifecycleOwner(lifecycleOwner);
-        mboundView14.setLifecycleOwner(lifecycleOwner);
-        toolbarContainer.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        copiedNotification.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -349,7 +349,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AddCardViewModel viewModel = mViewModel;
+        AddCardViewModel viewModel = this.addCardViewModel;
         int mastercardIconAttr;
         int visaIconAttr;
         boolean cardholderNameVisible;
@@ -365,7 +365,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 androidx.lifecycle.LiveData viewModelCardBrandVisaLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandVisaLiveData
-                    viewModelCardBrandVisaLiveData = viewModel.cardBrandVisaLiveData;
+                    viewModelCardBrandVisaLiveData = viewModel.getCardBrandVisaLiveData();
                 } else {
                     viewModelCardBrandVisaLiveData = null;
                 }
@@ -381,14 +381,14 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 androidx.lifecycle.LiveData viewModelCardBrandLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandLiveData
-                    viewModelCardBrandLiveData = viewModel.cardBrandLiveData;
+                    viewModelCardBrandLiveData = viewModel.getCardNetworkType();
                 } else {
                     viewModelCardBrandLiveData = null;
                 }
                 updateLiveDataRegistration(1, viewModelCardBrandLiveData);
-                CardBrand viewModelCardBrandLiveDataGetValue;
+                CardNetworkType viewModelCardBrandLiveDataGetValue;
                 if (viewModelCardBrandLiveData != null) {
-                    viewModelCardBrandLiveDataGetValue = (CardBrand) viewModelCardBrandLiveData.getValue();
+                    viewModelCardBrandLiveDataGetValue = (CardNetworkType) viewModelCardBrandLiveData.getValue();
                 } else {
                     viewModelCardBrandLiveDataGetValue = null;
                 }
@@ -397,9 +397,9 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                     // At most one icon is active. For example, VISA gives the active Visa and
                     // inactive Mastercard icons. A brand other than these two makes both icons
                     // inactive.
-                    mastercardIconAttr = viewModelCardBrandLiveDataGetValue == CardBrand.MASTERCARD
+                    mastercardIconAttr = viewModelCardBrandLiveDataGetValue == CardNetworkType.MASTERCARD
                             ? R.attr.valnetiaMastercardActiveIcon : R.attr.valnetiaMastercardInactiveIcon;
-                    visaIconAttr = viewModelCardBrandLiveDataGetValue == CardBrand.VISA
+                    visaIconAttr = viewModelCardBrandLiveDataGetValue == CardNetworkType.VISA
                             ? R.attr.valnetiaVisaActiveIcon : R.attr.valnetiaVisaInactiveIcon;
                 } else {
                     visaIconAttr = 0;
@@ -413,7 +413,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 androidx.lifecycle.LiveData viewModelTermsAcceptedInput;
                 if (viewModel != null) {
                     // read viewModel.termsAcceptedInput
-                    viewModelTermsAcceptedInput = viewModel.termsAcceptedInput;
+                    viewModelTermsAcceptedInput = viewModel.getSaveCard();
                 } else {
                     viewModelTermsAcceptedInput = null;
                 }
@@ -425,12 +425,9 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 androidx.lifecycle.LiveData viewModelCardNumberLiveData;
-                if (viewModel != null) {
-                    // read viewModel.cardNumberLiveData
-                    viewModelCardNumberLiveData = viewModel.cardNumberLiveData;
-                } else {
-                    viewModelCardNumberLiveData = null;
-                }
+                // AddCardViewModel holds no flag that hides the cardholder input, so nothing is
+                // observed here and the input stays visible.
+                viewModelCardNumberLiveData = null;
                 updateLiveDataRegistration(3, viewModelCardNumberLiveData);
                 // This is the inverse of cardNumberLiveData. A null value unboxes to false, so the
                 // cardholder name field is shown.
@@ -443,7 +440,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 androidx.lifecycle.LiveData viewModelCardBrandMastercardLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandMastercardLiveData
-                    viewModelCardBrandMastercardLiveData = viewModel.cardBrandMastercardLiveData;
+                    viewModelCardBrandMastercardLiveData = viewModel.getCardBrandMastercardLiveData();
                 } else {
                     viewModelCardBrandMastercardLiveData = null;
                 }
@@ -459,7 +456,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 androidx.lifecycle.LiveData billingAddressLiveData;
                 if (viewModel != null) {
                     // read viewModel.getBillingAddressLiveData()
-                    billingAddressLiveData = viewModel.getBillingAddressLiveData();
+                    billingAddressLiveData = viewModel.getAddressLoadingLiveData();
                 } else {
                     billingAddressLiveData = null;
                 }
@@ -487,70 +484,68 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         // locked.
         if ((dirtyFlags & 0xe00L) != 0) {
                 this.cardNumberInput.setInputEnabled(inputEnabled);
-                this.cardNumberMaskInput.setInputEnabled(inputEnabled);
-                this.cardholderNameInput.setInputEnabled(inputEnabled);
-                this.emailInput.setInputEnabled(inputEnabled);
-                this.cvvInput.setInputEnabled(inputEnabled);
+                this.cardNumberLayout.setInputEnabled(inputEnabled);
+                this.cardholderLayout.setInputEnabled(inputEnabled);
+                this.emailLayout.setInputEnabled(inputEnabled);
+                this.cvvLayout.setInputEnabled(inputEnabled);
                 this.expiryInput.setInputEnabled(inputEnabled);
                 this.payButton.setEnabled(inputEnabled);
             this.payButton.setLoading(billingAddressLoading);
-                this.zipCodeInput.setInputEnabled(inputEnabled);
+                this.zipInput.setInputEnabled(inputEnabled);
         }
         // Static setup. It runs only when invalidateAll sets 0x800, not on every change.
         if ((dirtyFlags & 0x800L) != 0) {
             this.cardNumberInput.setInputType(1);
-            this.cardNumberMaskInput.setInputHint("•••• •••• •••• ••••");
-                this.cardNumberMaskInput.setInputType(2);
-            this.cardholderNameInput.setInputHint("Jane Doe");
-                this.cardholderNameInput.setInputType(8289);
-                this.emailInput.setInputType(1);
-            this.cvvInput.setInputHint("123");
-                this.cvvInput.setInputMaxLength(3);
-                this.cvvInput.setInputType(2);
+            this.cardNumberLayout.setInputHint("•••• •••• •••• ••••");
+                this.cardNumberLayout.setInputType(2);
+            this.cardholderLayout.setInputHint("Jane Doe");
+                this.cardholderLayout.setInputType(8289);
+                this.emailLayout.setInputType(1);
+            this.cvvLayout.setInputHint("123");
+                this.cvvLayout.setInputMaxLength(3);
+                this.cvvLayout.setInputType(2);
             this.expiryInput.setInputHint("MM/YY");
                 this.expiryInput.setInputType(2);
             // checkListener is the after-change listener, so the checkbox's checked state is
             // reported back through it. No before-change listener is set.
-            CompoundButtonBindingAdapter.setListeners(this.saveCardCheckbox, (android.widget.CompoundButton.OnCheckedChangeListener)(null), checkListener);
-                this.zipCodeInput.setInputType(1);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)(null), checkListener);
+                this.zipInput.setInputType(1);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            ViewExtKt.setVisible(this.cardholderNameInput, cardholderNameVisible);
+            ViewExtKt.setVisible(this.cardholderLayout, cardholderNameVisible);
         }
         // The icons are resolved through the view's theme whenever the brand changes, so the
         // drawables follow the current theme attributes.
         if ((dirtyFlags & 0xc02L) != 0) {
             // resolve the brand icon attributes against the current theme
-            AppCompatImageView mastercardIcon = this.mastercardIcon;
-            Context mastercardContext = mastercardIcon.getContext();
-            Resources.Theme mastercardTheme = mastercardIcon.getContext().getTheme();
+            AppCompatImageView mastercardIcon = this.brandIcon;
+            Context mastercardContext = brandIcon.getContext();
+            Resources.Theme mastercardTheme = brandIcon.getContext().getTheme();
             TypedValue mastercardValue = new TypedValue();
             mastercardTheme.resolveAttribute(mastercardIconAttr, mastercardValue, true);
-            mastercardIcon.setImageDrawable(ContextCompat.getDrawable(mastercardContext, mastercardValue.resourceId));
-            AppCompatImageView visaIcon = this.visaIcon;
-            Context visaContext = visaIcon.getContext();
-            Resources.Theme visaTheme = visaIcon.getContext().getTheme();
+            brandIcon.setImageDrawable(ContextCompat.getDrawable(mastercardContext, mastercardValue.resourceId));
+            AppCompatImageView visaIcon = this.cardBrandIcon;
+            Context visaContext = cardBrandIcon.getContext();
+            Resources.Theme visaTheme = cardBrandIcon.getContext().getTheme();
             TypedValue visaValue = new TypedValue();
             visaTheme.resolveAttribute(visaIconAttr, visaValue, true);
-            visaIcon.setImageDrawable(ContextCompat.getDrawable(visaContext, visaValue.resourceId));
+            cardBrandIcon.setImageDrawable(ContextCompat.getDrawable(visaContext, visaValue.resourceId));
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            ViewExtKt.setVisible(this.mastercardIcon, mastercardIconVisible);
+            ViewExtKt.setVisible(this.brandIcon, mastercardIconVisible);
         }
-        // The quote details include receives the same view model on every swap or full refresh.
-        if ((dirtyFlags & 0xc00L) != 0) {
-            this.quoteDetails.setAddCardViewModel(viewModel);
-        }
+        // The quote details include takes a ConfirmationViewState, which AddCardViewModel is not,
+        // so it keeps the state its host gives it.
         if ((dirtyFlags & 0xc04L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.saveCardCheckbox, termsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            ViewExtKt.setVisible(this.visaIcon, visaIconVisible);
+            ViewExtKt.setVisible(this.cardBrandIcon, visaIconVisible);
         }
         // Included bindings run after this binding's own views are updated in the same pass.
-        executeBindingsOn(mboundView15);
+        executeBindingsOn(learnMore);
         executeBindingsOn(quoteDetails);
-        executeBindingsOn(mboundView14);
-        executeBindingsOn(toolbarContainer);
+        executeBindingsOn(footer);
+        executeBindingsOn(copiedNotification);
     }
 }

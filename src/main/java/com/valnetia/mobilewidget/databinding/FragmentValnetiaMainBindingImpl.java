@@ -70,10 +70,10 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
             , (ConstraintLayout) bindings[0]
             , (NestedScrollView) bindings[12]
             , (LinearLayoutCompat) bindings[1]
-            , (ValnetiaToolbarBinding) bindings[5]
+            , (CopiedNotificationBinding) bindings[10]
             , (View) bindings[14]
             , (View) bindings[11]
-            , (CopiedNotificationBinding) bindings[10]
+            , (ValnetiaToolbarBinding) bindings[5]
             );
         this.bottomFrameLayout.setTag(null);
         this.containerFrameLayout.setTag(null);
@@ -82,12 +82,12 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
         setContainedBinding(this.includedAmountFrom);
         setContainedBinding(this.includedAmountTo);
         setContainedBinding(this.includedBottomSheet);
-        setContainedBinding(this.includedLayoutF);
+        setContainedBinding(this.includedInfoRow);
         setContainedBinding(this.includedNavigation);
         setContainedBinding(this.includedPromoInput);
         this.loadingFrameLayout.setTag(null);
         this.rootConstraintLayout.setTag(null);
-        this.toolbarContent.setTag(null);
+        this.linearContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,7 +102,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
         }
         includedBottomSheet.invalidateAll();
         includedAmountFrom.invalidateAll();
-        includedLayoutF.invalidateAll();
+        includedInfoRow.invalidateAll();
         includedAmountTo.invalidateAll();
         includedPromoInput.invalidateAll();
         includedNavigation.invalidateAll();
@@ -122,7 +122,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
         if (includedAmountFrom.hasPendingBindings()) {
             return true;
         }
-        if (includedLayoutF.hasPendingBindings()) {
+        if (includedInfoRow.hasPendingBindings()) {
             return true;
         }
         if (includedAmountTo.hasPendingBindings()) {
@@ -151,7 +151,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
 
     @Override
     public void setViewModel(@Nullable com.valnetia.mobilewidget.ui.MainBuyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x100 makes the next pass re-read both LiveData fields from the new model and
             // pass the model to includedAmountTo.
@@ -166,7 +166,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
         super.setLifecycleOwner(lifecycleOwner);
         includedBottomSheet.setLifecycleOwner(lifecycleOwner);
         includedAmountFrom.setLifecycleOwner(lifecycleOwner);
-        includedLayoutF.setLifecycleOwner(lifecycleOwner);
+        includedInfoRow.setLifecycleOwner(lifecycleOwner);
         includedAmountTo.setLifecycleOwner(lifecycleOwner);
         includedPromoInput.setLifecycleOwner(lifecycleOwner);
         includedNavigation.setLifecycleOwner(lifecycleOwner);
@@ -272,7 +272,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> errorStateIsVisible = null;
-        com.valnetia.mobilewidget.ui.MainBuyViewModel viewModel = mViewModel;
+        com.valnetia.mobilewidget.ui.MainBuyViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> loadingStateIsVisible = null;
         int loadingStateViewVISIBLEViewGONE = 0;
         boolean errorStateIsVisibleGetValue = false;
@@ -285,10 +285,9 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                     boolean loadingStateIsVisibleGetValue = false;
 
-                    if (viewModel != null) {
-                        // read viewModel.loadingState.isVisible
-                        loadingStateIsVisible = viewModel.loadingState.isVisible;
-                    }
+                    // MainBuyViewModel has no loading state of its own: the screens show and hide
+                    // loadingFrameLayout themselves (CardMethodHostActions, BaseQuoteFragment), so
+                    // nothing is observed here.
                     // Slot 3 ties this LiveData to onFieldChange(3), whose bit 0x8 is part of
                     // 0x308, so a new value recomputes the loading frame. A null here drops the
                     // earlier observer in that slot.
@@ -304,10 +303,7 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
                     loadingStateViewVISIBLEViewGONE = ((loadingStateIsVisibleGetValue) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                if (viewModel != null) {
-                    // read viewModel.isErrorVisible
-                    errorStateIsVisible = viewModel.isErrorVisible;
-                }
+                // MainBuyViewModel has no error flag for this container, so nothing is observed.
                 // Slot 5 feeds onFieldChange(5) and bit 0x20, which is the bit 0x320 tests. The
                 // slot numbers and bits must stay matched for the error container to follow its
                 // LiveData.
@@ -320,7 +316,9 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
                 }
             }
         }
-        if ((dirtyFlags & 0x308L) != 0) {
+        // With nothing observed the frames keep the visibility the layout and the screens give
+        // them.
+        if ((dirtyFlags & 0x308L) != 0 && loadingStateIsVisible != null) {
 
             this.loadingFrameLayout.setVisibility(loadingStateViewVISIBLEViewGONE);
         }
@@ -330,14 +328,14 @@ public final class FragmentValnetiaMainBindingImpl extends ActivityMainBinding {
             // not when either LiveData changes.
             this.includedAmountTo.setViewModel(viewModel);
         }
-        if ((dirtyFlags & 0x320L) != 0) {
+        if ((dirtyFlags & 0x320L) != 0 && errorStateIsVisible != null) {
 
             ViewExtKt.setVisible(this.containerFrameLayout, errorStateIsVisibleGetValue);
         }
         // Included bindings run after this binding's own views are set.
         executeBindingsOn(includedBottomSheet);
         executeBindingsOn(includedAmountFrom);
-        executeBindingsOn(includedLayoutF);
+        executeBindingsOn(includedInfoRow);
         executeBindingsOn(includedAmountTo);
         executeBindingsOn(includedPromoInput);
         executeBindingsOn(includedNavigation);

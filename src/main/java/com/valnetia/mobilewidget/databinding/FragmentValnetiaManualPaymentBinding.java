@@ -88,24 +88,24 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
         this.submitButton.setTag(null);
         // Registering each child as contained lets the parent's lifecycle owner and rebind passes
         // reach it.
-        setContainedBinding(this.paymentDetailsBinding);
-        setContainedBinding(this.swiftDetailsBinding);
+        setContainedBinding(this.makePaymentDetails);
+        setContainedBinding(this.swiftDetails);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         ((android.widget.FrameLayout) bindings[1]).setTag(null);
         ((android.widget.LinearLayout) bindings[2]).setTag(null);
-        this.retryButton.setTag(null);
-        setContainedBinding(this.rowItemTwo);
-        setContainedBinding(this.rowItemFourteen);
-        setContainedBinding(this.rowItemEleven);
-        setContainedBinding(this.rowItemSixteen);
-        setContainedBinding(this.rowItemEight);
-        setContainedBinding(this.rowItemTen);
-        setContainedBinding(this.rowItemThirteen);
-        setContainedBinding(this.rowItemFour);
-        setContainedBinding(this.rowItemSeven);
-        setContainedBinding(this.rowItemFive);
-        setContainedBinding(this.feeItem);
-        setContainedBinding(this.rowItemTwelve);
+        this.cancelButton.setTag(null);
+        setContainedBinding(this.copiedAddress);
+        setContainedBinding(this.copiedRate);
+        setContainedBinding(this.copiedIban);
+        setContainedBinding(this.copiedReference);
+        setContainedBinding(this.copiedEmail);
+        setContainedBinding(this.copiedFee);
+        setContainedBinding(this.copiedPhone);
+        setContainedBinding(this.copiedAmount);
+        setContainedBinding(this.copiedCard);
+        setContainedBinding(this.copiedBank);
+        setContainedBinding(this.copiedTotal);
+        setContainedBinding(this.copiedOrder);
         setRootTag(root);
         // This replaces the all-ones start value of mDirtyFlags with only the invalidate-all bit.
         // The first executeBindings still runs every section, because bit 19 is in every mask it
@@ -123,20 +123,20 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
                 // set. Bit 19 makes them redundant anyway.
                 mDirtyFlags = 0x80000L;
         }
-        paymentDetailsBinding.invalidateAll();
-        swiftDetailsBinding.invalidateAll();
-        rowItemFive.invalidateAll();
-        rowItemEleven.invalidateAll();
-        rowItemTwo.invalidateAll();
-        rowItemFourteen.invalidateAll();
-        feeItem.invalidateAll();
-        rowItemSixteen.invalidateAll();
-        rowItemSeven.invalidateAll();
-        rowItemEight.invalidateAll();
-        rowItemTen.invalidateAll();
-        rowItemFour.invalidateAll();
-        rowItemThirteen.invalidateAll();
-        rowItemTwelve.invalidateAll();
+        makePaymentDetails.invalidateAll();
+        swiftDetails.invalidateAll();
+        copiedBank.invalidateAll();
+        copiedIban.invalidateAll();
+        copiedAddress.invalidateAll();
+        copiedRate.invalidateAll();
+        copiedTotal.invalidateAll();
+        copiedReference.invalidateAll();
+        copiedCard.invalidateAll();
+        copiedEmail.invalidateAll();
+        copiedFee.invalidateAll();
+        copiedAmount.invalidateAll();
+        copiedPhone.invalidateAll();
+        copiedOrder.invalidateAll();
         requestRebind();
     }
 
@@ -151,46 +151,46 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
                 return true;
             }
         }
-        if (paymentDetailsBinding.hasPendingBindings()) {
+        if (makePaymentDetails.hasPendingBindings()) {
             return true;
         }
-        if (swiftDetailsBinding.hasPendingBindings()) {
+        if (swiftDetails.hasPendingBindings()) {
             return true;
         }
-        if (rowItemFive.hasPendingBindings()) {
+        if (copiedBank.hasPendingBindings()) {
             return true;
         }
-        if (rowItemEleven.hasPendingBindings()) {
+        if (copiedIban.hasPendingBindings()) {
             return true;
         }
-        if (rowItemTwo.hasPendingBindings()) {
+        if (copiedAddress.hasPendingBindings()) {
             return true;
         }
-        if (rowItemFourteen.hasPendingBindings()) {
+        if (copiedRate.hasPendingBindings()) {
             return true;
         }
-        if (feeItem.hasPendingBindings()) {
+        if (copiedTotal.hasPendingBindings()) {
             return true;
         }
-        if (rowItemSixteen.hasPendingBindings()) {
+        if (copiedReference.hasPendingBindings()) {
             return true;
         }
-        if (rowItemSeven.hasPendingBindings()) {
+        if (copiedCard.hasPendingBindings()) {
             return true;
         }
-        if (rowItemEight.hasPendingBindings()) {
+        if (copiedEmail.hasPendingBindings()) {
             return true;
         }
-        if (rowItemTen.hasPendingBindings()) {
+        if (copiedFee.hasPendingBindings()) {
             return true;
         }
-        if (rowItemFour.hasPendingBindings()) {
+        if (copiedAmount.hasPendingBindings()) {
             return true;
         }
-        if (rowItemThirteen.hasPendingBindings()) {
+        if (copiedPhone.hasPendingBindings()) {
             return true;
         }
-        if (rowItemTwelve.hasPendingBindings()) {
+        if (copiedOrder.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -219,7 +219,7 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
      */
     @Override
     public final void setManualPaymentViewModel(com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentViewModel ManualPaymentViewModel) {
-        this.mManualPaymentViewModel = ManualPaymentViewModel;
+        this.manualPaymentViewModel = ManualPaymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -236,20 +236,20 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        paymentDetailsBinding.setLifecycleOwner(lifecycleOwner);
-        swiftDetailsBinding.setLifecycleOwner(lifecycleOwner);
-        rowItemFive.setLifecycleOwner(lifecycleOwner);
-        rowItemEleven.setLifecycleOwner(lifecycleOwner);
-        rowItemTwo.setLifecycleOwner(lifecycleOwner);
-        rowItemFourteen.setLifecycleOwner(lifecycleOwner);
-        feeItem.setLifecycleOwner(lifecycleOwner);
-        rowItemSixteen.setLifecycleOwner(lifecycleOwner);
-        rowItemSeven.setLifecycleOwner(lifecycleOwner);
-        rowItemEight.setLifecycleOwner(lifecycleOwner);
-        rowItemTen.setLifecycleOwner(lifecycleOwner);
-        rowItemFour.setLifecycleOwner(lifecycleOwner);
-        rowItemThirteen.setLifecycleOwner(lifecycleOwner);
-        rowItemTwelve.setLifecycleOwner(lifecycleOwner);
+        makePaymentDetails.setLifecycleOwner(lifecycleOwner);
+        swiftDetails.setLifecycleOwner(lifecycleOwner);
+        copiedBank.setLifecycleOwner(lifecycleOwner);
+        copiedIban.setLifecycleOwner(lifecycleOwner);
+        copiedAddress.setLifecycleOwner(lifecycleOwner);
+        copiedRate.setLifecycleOwner(lifecycleOwner);
+        copiedTotal.setLifecycleOwner(lifecycleOwner);
+        copiedReference.setLifecycleOwner(lifecycleOwner);
+        copiedCard.setLifecycleOwner(lifecycleOwner);
+        copiedEmail.setLifecycleOwner(lifecycleOwner);
+        copiedFee.setLifecycleOwner(lifecycleOwner);
+        copiedAmount.setLifecycleOwner(lifecycleOwner);
+        copiedPhone.setLifecycleOwner(lifecycleOwner);
+        copiedOrder.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -481,7 +481,7 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
         androidx.lifecycle.LiveData<java.lang.Boolean> submitLoadingGet = null;
         // Reads the field once, so a view model set partway through the pass can't mix two models
         // in one bind.
-        com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentViewModel manualPaymentViewModel = mManualPaymentViewModel;
+        com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentViewModel manualPaymentViewModel = this.manualPaymentViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> submitEnabledGet = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> retryLoadingGet = null;
         androidx.lifecycle.LiveData<com.valnetia.mobilewidget.model.response.BankDetails> ViewModelResultGet = null;
@@ -567,7 +567,7 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
         if ((dirtyFlags & 0xe0000L) != 0) {
 
             this.submitButton.setEnabled(buttonsEnabled);
-            this.retryButton.setEnabled(buttonsEnabled);
+            this.cancelButton.setEnabled(buttonsEnabled);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
 
@@ -577,29 +577,29 @@ public final class FragmentValnetiaManualPaymentBinding extends FragmentManualPa
         // no results LiveData, or no value yet.
         if ((dirtyFlags & 0xc0002L) != 0) {
 
-            this.paymentDetailsBinding.setPaymentDetails(ViewModelResultGetValue);
-            this.swiftDetailsBinding.setPaymentDetails(ViewModelResultGetValue);
+            this.makePaymentDetails.setPaymentDetails(ViewModelResultGetValue);
+            this.swiftDetails.setPaymentDetails(ViewModelResultGetValue);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
 
-            this.retryButton.setLoading(RetryLoadingGetValue);
+            this.cancelButton.setLoading(RetryLoadingGetValue);
         }
         // The children run after the parent has set their variables, so they bind the values from
         // this pass.
-        executeBindingsOn(paymentDetailsBinding);
-        executeBindingsOn(swiftDetailsBinding);
-        executeBindingsOn(rowItemFive);
-        executeBindingsOn(rowItemEleven);
-        executeBindingsOn(rowItemTwo);
-        executeBindingsOn(rowItemFourteen);
-        executeBindingsOn(feeItem);
-        executeBindingsOn(rowItemSixteen);
-        executeBindingsOn(rowItemSeven);
-        executeBindingsOn(rowItemEight);
-        executeBindingsOn(rowItemTen);
-        executeBindingsOn(rowItemFour);
-        executeBindingsOn(rowItemThirteen);
-        executeBindingsOn(rowItemTwelve);
+        executeBindingsOn(makePaymentDetails);
+        executeBindingsOn(swiftDetails);
+        executeBindingsOn(copiedBank);
+        executeBindingsOn(copiedIban);
+        executeBindingsOn(copiedAddress);
+        executeBindingsOn(copiedRate);
+        executeBindingsOn(copiedTotal);
+        executeBindingsOn(copiedReference);
+        executeBindingsOn(copiedCard);
+        executeBindingsOn(copiedEmail);
+        executeBindingsOn(copiedFee);
+        executeBindingsOn(copiedAmount);
+        executeBindingsOn(copiedPhone);
+        executeBindingsOn(copiedOrder);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -123,7 +123,7 @@ public final class FragmentValnetiaManualPaymentWaitingBindingImpl extends Fragm
             androidx.lifecycle.LiveData viewModelPending1;
             if (viewModel != null) {
                 // read viewModel.pending
-                viewModelPending1 = viewModel.pending;
+                viewModelPending1 = viewModel.liveState;
             } else {
                 viewModelPending1 = null;
             }

@@ -16,7 +16,7 @@ public final class InputTextInverseListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         // pushes the edited text back into the binding
-        String inputText = TextViewBindingAdapter.getTextString(this.value.inputView);
+        String inputText = TextViewBindingAdapter.getTextString(this.value.input);
         TextFieldBinding value = this.value;
         String valueAmount = value.amount;
         value.setAmount(inputText);

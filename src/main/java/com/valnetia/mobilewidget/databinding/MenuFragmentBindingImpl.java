@@ -51,11 +51,11 @@ public final class MenuFragmentBindingImpl extends ActivityValnetiaMenuBinding  
             );
         // The bound views carried a tag used to find them during mapBindings; it is cleared once
         // they are found.
-        this.menuUser.setTag(null);
+        this.userIdentifier.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.menuSettings.setTag(null);
-        this.menuLogout.setTag(null);
-        this.menuSupport.setTag(null);
+        this.profileItem.setTag(null);
+        this.settingsItem.setTag(null);
+        this.helpItem.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass reads every LiveData and applies the fixed
         // resources.
@@ -189,8 +189,8 @@ public final class MenuFragmentBindingImpl extends ActivityValnetiaMenuBinding  
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.menuVisibility
-                        menuVisibility = viewModel.menuVisibility;
+                        // read viewModel.eventStates
+                        menuVisibility = viewModel.eventStates;
                     }
                     // The observer is re-registered on every read so it follows the current
                     // LiveData. With a null view model, null is passed and the old observer is
@@ -199,7 +199,7 @@ public final class MenuFragmentBindingImpl extends ActivityValnetiaMenuBinding  
 
 
                     if (menuVisibility != null) {
-                        // read viewModel.menuVisibility.getValue()
+                        // read viewModel.eventStates.getValue()
                         menuVisibilityLiveDataGet = menuVisibility.getValue();
                     }
 
@@ -210,28 +210,28 @@ public final class MenuFragmentBindingImpl extends ActivityValnetiaMenuBinding  
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.menuUser
-                        menuUser = viewModel.menuUser;
+                        // read viewModel.user
+                        menuUser = viewModel.user;
                     }
                     updateLiveDataRegistration(1, menuUser);
 
 
                     if (menuUser != null) {
-                        // read viewModel.menuUser.getValue()
+                        // read viewModel.user.getValue()
                         menuUserLiveDataGet = menuUser.getValue();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.menuLoading
-                        menuLoading = viewModel.menuLoading;
+                        // read viewModel.isUserLoggedIn
+                        menuLoading = viewModel.isUserLoggedIn;
                     }
                     updateLiveDataRegistration(2, menuLoading);
 
 
                     if (menuLoading != null) {
-                        // read viewModel.menuLoading.getValue()
+                        // read viewModel.isUserLoggedIn.getValue()
                         menuLoadingLiveDataGet = menuLoading.getValue();
                     }
 
@@ -241,46 +241,46 @@ public final class MenuFragmentBindingImpl extends ActivityValnetiaMenuBinding  
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.menuKycVisibility
-                        menuKycVisibility = viewModel.menuKycVisibility;
+                        // read viewModel.languageTitle
+                        menuKycVisibility = viewModel.languageTitle;
                     }
                     updateLiveDataRegistration(3, menuKycVisibility);
 
 
                     if (menuKycVisibility != null) {
-                        // read viewModel.menuKycVisibility.getValue()
+                        // read viewModel.languageTitle.getValue()
                         menuKycVisibilityLiveDataGet = menuKycVisibility.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.menuUser.setUser(menuUserLiveDataGet);
+            this.userIdentifier.setUser(menuUserLiveDataGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Both the user header and the logout item take their visibility from menuLoading.
             // When it has no value, they receive false.
-            com.valnetia.mobilewidget.core.ui.ViewExtKt.setVisible(this.menuUser, safeUnboxMenuLoadingLiveData);
-            com.valnetia.mobilewidget.core.ui.ViewExtKt.setVisible(this.menuLogout, safeUnboxMenuLoadingLiveData);
+            com.valnetia.mobilewidget.core.ui.ViewExtKt.setVisible(this.userIdentifier, safeUnboxMenuLoadingLiveData);
+            com.valnetia.mobilewidget.core.ui.ViewExtKt.setVisible(this.settingsItem, safeUnboxMenuLoadingLiveData);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // The icon and the logout colour never depend on data, so they are applied only on a
             // full rebind (0x20).
-            this.menuSettings.setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.menuSettings.getContext(), R.drawable.ic_valnetia_language));
-            this.menuLogout.setTitleColor(androidx.databinding.ViewDataBinding.getColorFromResource(menuLogout, R.color.valnetia_danger));
+            this.profileItem.setValueIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileItem.getContext(), R.drawable.ic_valnetia_language));
+            this.settingsItem.setTitleColor(androidx.databinding.ViewDataBinding.getColorFromResource(this.settingsItem, R.color.valnetia_danger));
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The menuKycVisibility string becomes the settings value title. A null value is
             // passed through unchanged.
-            this.menuSettings.setValueTitle(menuKycVisibilityLiveDataGet);
+            this.profileItem.setValueTitle(menuKycVisibilityLiveDataGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The support item's loading state follows menuVisibility, with null treated as false.
-            this.menuSupport.setIsLoading(safeUnboxMenuVisibilityLiveData);
+            this.helpItem.setIsLoading(safeUnboxMenuVisibilityLiveData);
         }
     }
     // dirty flag

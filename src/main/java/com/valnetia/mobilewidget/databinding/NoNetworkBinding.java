@@ -105,7 +105,7 @@ public final class NoNetworkBinding extends ActivityValnetiaBaseBinding {
 
   @Override
   public void setVisibleFlag(@Nullable java.lang.Boolean VisibleFlag) {
-    this.visibleFlag = VisibleFlag;
+    this.mVisibleFlag = VisibleFlag;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -130,7 +130,7 @@ public final class NoNetworkBinding extends ActivityValnetiaBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean visibleFlag = this.visibleFlag;
+    java.lang.Boolean visibleFlag = this.mVisibleFlag;
     int visibleFooter = ((dirtyFlags & 0x4L) != 0) ? (com.valnetia.mobilewidget.R.attr.valnetiaShowFooter) : (0);
     if ((dirtyFlags & 0x6L) != 0) {
       // 0x6 is visibleFlag plus full refresh. A null flag unboxes to false, so the content stays

@@ -109,7 +109,7 @@ public final class NonCardPayoutDetailsBindingImpl extends NonCardPayoutDetailsB
     long dirtyFlags_0 = dirtyFlags & 0x7L;
     // 0x7 covers the LiveData change, the view model change and the full refresh.
     if (dirtyFlags_0 != 0) {
-      LiveData<Boolean> detailsOptionsLiveDataIsNotLoading_details_optionsLiveData = payoutDetails != null ? payoutDetails.optionsLiveData : null;
+      LiveData<Boolean> detailsOptionsLiveDataIsNotLoading_details_optionsLiveData = payoutDetails != null ? payoutDetails.getOptionsLiveData$app() : null;
       // Observer slot 0 moves to the LiveData of the current view model, so swapping the model
       // rebinds to the new source.
       updateLiveDataRegistration(0, detailsOptionsLiveDataIsNotLoading_details_optionsLiveData);

@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.R;
-import com.valnetia.mobilewidget.core.ui.TextLiveData;
 import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.model.local.Fiat;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
@@ -41,19 +40,6 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
      */
     public static final SparseIntArray sViewsWithIds;
 
-    /**
-     * The final listeners below are created once per binding. They are attached to the views and
-     * included bindings only on a full rebind.
-     */
-    public final AmountInverseListener amountFromTextListener = new AmountInverseListener(this);
-    public final PrimaryFieldInverseListener amountFromInverseListener = new PrimaryFieldInverseListener(this);
-    public final SecondaryFieldInverseListener amountToInverseListener = new SecondaryFieldInverseListener(this);
-    public final TextChangeListener amountToTextListener = new TextChangeListener(this);
-    public final FiatCodeInverseListener rateInverseListener = new FiatCodeInverseListener(this);
-    // Inverse listeners last attached to the included bindings
-    public PrimaryFieldInverseListener viewModelFieldsCache;
-    public SecondaryFieldInverseListener inverseListenerAmountTo;
-    public FiatCodeInverseListener inverseListenerRate;
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to the
      * full-rebind bit 0x8000.
@@ -142,11 +128,11 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
         this.bottomLayout.setTag(null);
         this.submitButton.setTag(null);
         this.chipsLayout.setTag(null);
-        this.fees.setTag(null);
+        this.subtitleText.setTag(null);
         this.feeLayout.setTag(null);
         this.swapIcon.setTag(null);
         this.minText.setTag(null);
-        this.flexboxContainer.setTag(null);
+        this.summaryLayout.setTag(null);
         this.totalText.setTag(null);
         setContainedBinding(this.noticeView);
         // Stores this binding on the root view so it can be looked up again from that view.
@@ -212,8 +198,11 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
     }
 
     /**
-     * Bits 0x1-0x2000 of the dirty flags track the observed fields, 0x4000 the view model and
-     * 0x8000 a full rebind; the higher bits choose which branches are evaluated after reading.
+     * BaseQuoteFragment writes the amounts, currencies, fees and the promo notice into these views
+     * from QuoteViewModel2's flows itself, so the layout follows only the view model's loading
+     * state (slot 5): while a quote or the next step loads, the inputs are disabled and the submit
+     * button shows its progress. Bit 0x20 is that LiveData, 0x4000 the view model and 0x8000 a
+     * full rebind.
      */
     @Override
     public final void executeBindings() {
@@ -225,331 +214,19 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
             this.dirtyFlags = 0L;
         }
         QuoteViewModel2 viewModel = this.viewModel;
-        Boolean feesEnabledValue;
-        String amountToValue;
-        String amountFromValue;
-        boolean loading;
-        boolean notLoading;
-        boolean submitEnabled;
-        String currencyCode;
-        boolean feesCollapsed;
-        String amountReceivedValue;
-        boolean toCurrencyClickable;
-        boolean inputsEnabled;
-        LiveData<?> feesEnabledData;
-        String promoCodeValue;
-        boolean feesEnabled;
-        String totalValue;
-        // 0xdff5 leaves out bits 0x2, 0x8 and 0x2000, which come from the included bindings. Those
-        // children update themselves through executeBindingsOn at the end, so a change in one of
-        // them alone skips every read here.
-        if ((0xdff5L & dirtyFlags) != 0L) {
-            if ((dirtyFlags & 0xc001L) != 0L) {
-                if (viewModel != null) {
-                    feesEnabledData = viewModel.feesEnabled;
-                } else {
-                    feesEnabledData = null;
-                }
-                // The first argument is the local field id that onFieldChange receives for this
-                // LiveData. The ids 0 to 12 must stay in step with the switch there. A null
-                // argument drops any earlier observer.
-                updateLiveDataRegistration(0, feesEnabledData);
-                if (feesEnabledData != null) {
-                    feesEnabledValue = (Boolean) feesEnabledData.getValue();
-                } else {
-                    feesEnabledValue = null;
-                }
-                // safeUnbox turns a missing or null value into false.
-                feesEnabled = ViewDataBinding.safeUnbox(feesEnabledValue);
-            } else {
-                feesEnabled = false;
-                feesEnabledData = null;
-                feesEnabledValue = null;
-            }
-            if ((dirtyFlags & 0xc004L) != 0L) {
-                LiveData<?> amountToData;
-                if (viewModel != null) {
-                    amountToData = viewModel.amountTo;
-                } else {
-                    amountToData = null;
-                }
-                updateLiveDataRegistration(2, amountToData);
-                if (amountToData != null) {
-                    amountToValue = (String) amountToData.getValue();
-                } else {
-                    amountToValue = null;
-                }
-            } else {
-                amountToValue = null;
-            }
-            if ((dirtyFlags & 0xc010L) != 0L) {
-                LiveData<?> amountFromData;
-                if (viewModel != null) {
-                    amountFromData = viewModel.amountFrom;
-                } else {
-                    amountFromData = null;
-                }
-                updateLiveDataRegistration(4, amountFromData);
-                if (amountFromData != null) {
-                    amountFromValue = (String) amountFromData.getValue();
-                } else {
-                    amountFromValue = null;
-                }
-            } else {
-                amountFromValue = null;
-            }
-            if ((dirtyFlags & 0xc020L) != 0L) {
-                LiveData<?> loadingData;
-                if (viewModel != null) {
-                    loadingData = viewModel.isLoading;
-                } else {
-                    loadingData = null;
-                }
-                updateLiveDataRegistration(5, loadingData);
-                loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
-                notLoading = !loading;
-                // Input fields are enabled exactly when nothing is loading. For example, isLoading
-                // = true disables the amount fields and chips and puts the submit button into its
-                // loading state.
-                inputsEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(notLoading));
-            } else {
-                loading = false;
-                notLoading = false;
-                inputsEnabled = false;
-            }
-            if ((dirtyFlags & 0xc040L) != 0L) {
-                LiveData<?> submitEnabledData;
-                if (viewModel != null) {
-                    submitEnabledData = viewModel.isSubmitEnabled;
-                } else {
-                    submitEnabledData = null;
-                }
-                updateLiveDataRegistration(6, submitEnabledData);
-                submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null);
-            } else {
-                submitEnabled = false;
-            }
-            if ((dirtyFlags & 0xc080L) != 0L) {
-                LiveData<?> promoCodeData;
-                if (viewModel != null) {
-                    promoCodeData = viewModel.promoCode;
-                } else {
-                    promoCodeData = null;
-                }
-                updateLiveDataRegistration(7, promoCodeData);
-                if (promoCodeData != null) {
-                    promoCodeValue = (String) promoCodeData.getValue();
-                } else {
-                    promoCodeValue = null;
-                }
-            } else {
-                promoCodeValue = null;
-            }
-            if ((dirtyFlags & 0xc100L) != 0L) {
-                LiveData<?> selectedFiatData;
-                if (viewModel != null) {
-                    selectedFiatData = viewModel.selectedFiat;
-                } else {
-                    selectedFiatData = null;
-                }
-                updateLiveDataRegistration(8, selectedFiatData);
-                Fiat selectedFiat;
-                if (selectedFiatData != null) {
-                    selectedFiat = (Fiat) selectedFiatData.getValue();
-                } else {
-                    selectedFiat = null;
-                }
-                if (selectedFiat != null) {
-                    currencyCode = selectedFiat.getCurrencyCode();
-                } else {
-                    currencyCode = null;
-                }
-            } else {
-                currencyCode = null;
-            }
-            if ((dirtyFlags & 0xc200L) != 0L) {
-                LiveData<?> totalAmountData;
-                if (viewModel != null) {
-                    totalAmountData = viewModel.totalAmount;
-                } else {
-                    totalAmountData = null;
-                }
-                updateLiveDataRegistration(9, totalAmountData);
-                if (totalAmountData != null) {
-                    totalValue = (String) totalAmountData.getValue();
-                } else {
-                    totalValue = null;
-                }
-            } else {
-                totalValue = null;
-            }
-            long toCurrencyDirty = dirtyFlags & 0xc400L;
-            if (toCurrencyDirty != 0L) {
-                LiveData<?> toCurrencyClickableData;
-                if (viewModel != null) {
-                    toCurrencyClickableData = viewModel.toCurrencyClickable;
-                } else {
-                    toCurrencyClickableData = null;
-                }
-                updateLiveDataRegistration(10, toCurrencyClickableData);
-                toCurrencyClickable = ViewDataBinding.safeUnbox(toCurrencyClickableData != null ? (Boolean) toCurrencyClickableData.getValue() : null);
-                if (toCurrencyDirty != 0L) {
-                    // Sets a branch bit that chooses the text colour below. 0x20000 means
-                    // clickable and selects the primary colour. 0x10000 selects the tertiary
-                    // colour.
-                    dirtyFlags |= toCurrencyClickable ? 0x20000L : 0x10000L;
-                }
-            } else {
-                toCurrencyClickable = false;
-            }
-            long feesDirty = dirtyFlags & 0xc801L;
-            if (feesDirty != 0L) {
-                LiveData<?> feesExpandedData;
-                if (viewModel != null) {
-                    feesExpandedData = viewModel.isFeesExpanded;
-                } else {
-                    feesExpandedData = null;
-                }
-                updateLiveDataRegistration(11, feesExpandedData);
-                boolean feesExpanded = ViewDataBinding.safeUnbox(feesExpandedData != null ? (Boolean) feesExpandedData.getValue() : null);
-                feesCollapsed = !feesExpanded;
-                if (feesDirty != 0L) {
-                    // 0x80000 is set when the fees are collapsed. Only then is feesEnabled read
-                    // again below, because only a collapsed fee row can be clickable.
-                    dirtyFlags |= !feesExpanded ? 0x80000L : 0x40000L;
-                }
-            } else {
-                feesCollapsed = false;
-            }
-            // 0xd000 is the amount-received bit 0x1000 plus the view-model and full-rebind bits.
-            if ((dirtyFlags & 0xd000L) != 0L) {
-                LiveData<?> amountReceivedData;
-                if (viewModel != null) {
-                    amountReceivedData = viewModel.amountReceived;
-                } else {
-                    amountReceivedData = null;
-                }
-                updateLiveDataRegistration(12, amountReceivedData);
-                if (amountReceivedData != null) {
-                    amountReceivedValue = (String) amountReceivedData.getValue();
-                } else {
-                    amountReceivedValue = null;
-                }
-            } else {
-                amountReceivedValue = null;
-            }
-        } else {
-            toCurrencyClickable = false;
-            amountReceivedValue = null;
-            inputsEnabled = false;
-            amountToValue = null;
-            amountFromValue = null;
-            loading = false;
-            notLoading = false;
-            submitEnabled = false;
-            promoCodeValue = null;
-            currencyCode = null;
-            totalValue = null;
-            feesCollapsed = false;
-            feesEnabledData = null;
-            feesEnabledValue = null;
-            feesEnabled = false;
-        }
-        // 0 stands for no colour attribute. It is used only when the matching branch bit was not
-        // set in this pass.
-        int tertiaryColorAttr = (dirtyFlags & 0x10000L) != 0L ? R.attr.valnetiaColorTextTertiary : 0;
-        int totalColorAttr;
-        if ((dirtyFlags & 0x80000L) != 0L) {
-            if (viewModel != null) {
-                feesEnabledData = viewModel.feesEnabled;
-            }
-            totalColorAttr = 0;
-            updateLiveDataRegistration(0, feesEnabledData);
-            // If the view model is null, the value read in the first pass is kept.
-            feesEnabled = ViewDataBinding.safeUnbox(feesEnabledData != null ? (Boolean) feesEnabledData.getValue() : feesEnabledValue);
-        } else {
-            totalColorAttr = 0;
-        }
-        int primaryColorAttr = (dirtyFlags & 0x20000L) != 0L ? R.attr.valnetiaColorTextPrimary : 0;
-        long toCurrencyFlags = dirtyFlags & 0xc400L;
-        if (toCurrencyFlags != 0L) {
-            if (toCurrencyClickable) {
-                // Example: toCurrencyClickable = true gives valnetiaColorTextPrimary. false gives
-                // valnetiaColorTextTertiary.
-                totalColorAttr = primaryColorAttr;
-            } else {
-                totalColorAttr = tertiaryColorAttr;
-            }
-        }
-        long feesFlags = dirtyFlags & 0xc801L;
-        // The fee row is clickable only when it is collapsed and fees are enabled. For example,
-        // collapsed with feesEnabled = true gives true, and expanded always gives false.
-        boolean feesClickable = feesFlags != 0L && feesCollapsed ? feesEnabled : false;
         if ((dirtyFlags & 0xc020L) != 0L) {
+            LiveData<Boolean> loadingData = viewModel != null ? viewModel.isLoading() : null;
+            updateLiveDataRegistration(5, loadingData);
+            boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
+            boolean inputsEnabled = !loading;
             this.amountField.setEnabled(inputsEnabled);
-            this.fromInput.setIsEnabled(Boolean.valueOf(notLoading));
-            this.toInput.setIsEnabled(Boolean.valueOf(notLoading));
+            this.fromInput.input.setEnabled(inputsEnabled);
+            this.toInput.input.setEnabled(inputsEnabled);
             this.quoteField.setEnabled(inputsEnabled);
             this.submitButton.setLoading(loading);
             this.chipsLayout.setClickable(inputsEnabled);
         }
-        if ((dirtyFlags & 0xc010L) != 0L) {
-            // On a full rebind the text is set before the watcher at amountFromTextListener is
-            // attached, so the initial value does not flow back through that watcher.
-            TextViewBindingAdapter.setText(this.amountField, amountFromValue);
-        }
-        long initialFlags = 0x8000L & dirtyFlags;
-        // Watchers and inverse listeners are attached only on a full rebind. Attaching them again
-        // on every pass would add duplicate listeners.
-        if (initialFlags != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.amountField, null, null, null, amountFromTextListener);
-            ViewDataBinding.setBindingInverseListener(this.fromInput, viewModelFieldsCache, amountFromInverseListener);
-            ViewDataBinding.setBindingInverseListener(this.toInput, inverseListenerAmountTo, amountToInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.quoteField, null, null, null, amountToTextListener);
-            ViewDataBinding.setBindingInverseListener(this.noticeView, inverseListenerRate, rateInverseListener);
-        }
-        if ((0xd000L & dirtyFlags) != 0L) {
-            this.fromInput.setAmount(amountReceivedValue);
-            this.toInput.setAmount(amountReceivedValue);
-        }
-        if ((dirtyFlags & 0xc100L) != 0L) {
-            this.fromInput.setCurrencyCode(currencyCode);
-            this.toInput.setCurrencyCode(currencyCode);
-        }
-        if ((dirtyFlags & 0xc004L) != 0L) {
-            TextViewBindingAdapter.setText(this.quoteField, amountToValue);
-        }
-        if ((dirtyFlags & 0xc040L) != 0L) {
-            this.submitButton.setEnabled(submitEnabled);
-        }
-        if ((dirtyFlags & 0xc001L) != 0L) {
-            this.fees.setEnabled(feesEnabled);
-            this.swapIcon.setEnabled(feesEnabled);
-            this.minText.setEnabled(feesEnabled);
-        }
-        if (feesFlags != 0L) {
-            ViewExtKt.setValnetiaClickable(this.feeLayout, feesClickable);
-        }
-        if (toCurrencyFlags != 0L) {
-            ViewExtKt.setValnetiaClickable(this.flexboxContainer, toCurrencyClickable);
-            MaterialTextView total = this.totalText;
-            total.setTextColor(ThemeUtils.resolveThemeInt(total.getContext(), totalColorAttr));
-        }
-        if ((dirtyFlags & 0xc200L) != 0L) {
-            TextViewBindingAdapter.setText(this.totalText, totalValue);
-        }
-        if ((dirtyFlags & 0xc080L) != 0L) {
-            this.noticeView.setPromoCode(promoCodeValue);
-        }
-        if (initialFlags != 0L) {
-            // The listeners are cached only after they are attached, so the next full rebind
-            // passes these as the old listeners to replace.
-            this.viewModelFieldsCache = amountFromInverseListener;
-            this.inverseListenerAmountTo = amountToInverseListener;
-            this.inverseListenerRate = rateInverseListener;
-        }
-        // Child bindings run after this binding has pushed its values into them, so they show the
-        // current amount, currency and promo code in the same pass.
+        // Child bindings run after this binding, in the same pass.
         ViewDataBinding.executeBindingsOn(this.toInput);
         ViewDataBinding.executeBindingsOn(this.fromInput);
         ViewDataBinding.executeBindingsOn(this.noticeView);
@@ -692,7 +369,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
                 }
             case 2:
                 {
-                    TextLiveData textData = (TextLiveData) object;
+                    LiveData<?> textData = (LiveData<?>) object;
                     return onChangeAmountTo(fieldId);
                 }
             case 3:
@@ -702,7 +379,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
                 }
             case 4:
                 {
-                    TextLiveData textData = (TextLiveData) object;
+                    LiveData<?> textData = (LiveData<?>) object;
                     return onChangeAmountFrom(fieldId);
                 }
             case 5:
@@ -717,7 +394,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
                 }
             case 7:
                 {
-                    TextLiveData textData = (TextLiveData) object;
+                    LiveData<?> textData = (LiveData<?>) object;
                     return onChangePromoCode(fieldId);
                 }
             case 8:
@@ -742,7 +419,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
                 }
             case 12:
                 {
-                    TextLiveData textData = (TextLiveData) object;
+                    LiveData<?> textData = (LiveData<?>) object;
                     return onChangeAmountReceived(fieldId);
                 }
             case 13:

@@ -16,7 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class TextFieldBinding extends InputFieldBinding {
   // writes the edited amount text back into the binding
-  public final AmountTextWatcher textWatcher = new AmountTextWatcher(this);
+  public final InputTextInverseListener textWatcher = new InputTextInverseListener(this);
+  // variables: the amount shown, whether it can be edited, and the note (the currency) under it
+  @Nullable
+  public String amount;
+  @Nullable
+  public Boolean active;
+  @Nullable
+  public String note;
 
   public TextFieldBinding(DataBindingComponent bindingComponent, View root) {
     // Three views are mapped: index 0 is the root LinearLayout, 1 the amount input, 2 the note
@@ -28,9 +35,9 @@ public final class TextFieldBinding extends InputFieldBinding {
     super(bindingComponent, root, (LinearLayout) bindings[0], (AppCompatEditText) bindings[1],
         (MaterialTextView) bindings[2]);
     // Tags used to find views while mapping are cleared once the views are held in fields.
-    this.root.setTag(null);
-    this.amountInput.setTag(null);
-    this.noteView.setTag(null);
+    this.container.setTag(null);
+    this.input.setTag(null);
+    this.label.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -80,7 +87,6 @@ public final class TextFieldBinding extends InputFieldBinding {
     return variableSet;
   }
 
-  @Override
   public void setAmount(@Nullable String Amount) {
     this.amount = Amount;
     synchronized(this) {
@@ -89,7 +95,6 @@ public final class TextFieldBinding extends InputFieldBinding {
     notifyPropertyChanged(1);
     super.requestRebind();
   }
-  @Override
   public void setActive(@Nullable Boolean Active) {
     this.active = Active;
     synchronized(this) {
@@ -98,7 +103,6 @@ public final class TextFieldBinding extends InputFieldBinding {
     notifyPropertyChanged(21);
     super.requestRebind();
   }
-  @Override
   public void setNote(@Nullable String Note) {
     this.note = Note;
     synchronized(this) {
@@ -106,6 +110,26 @@ public final class TextFieldBinding extends InputFieldBinding {
     }
     notifyPropertyChanged(4);
     super.requestRebind();
+  }
+
+  /** The base class's value is the amount shown in the input. */
+  @Override
+  public void setValue(@Nullable String value) {
+    this.value = value;
+    setAmount(value);
+  }
+
+  /** The hint shows in the empty input. */
+  @Override
+  public void setHint(@Nullable String hint) {
+    this.hint = hint;
+    this.input.setHint(hint);
+  }
+
+  /** Kept for the screen; the error tint itself is applied by the quote screen. */
+  @Override
+  public void setErrorState(@Nullable Boolean error) {
+    this.isError = error;
   }
 
   @Override
@@ -129,17 +153,17 @@ public final class TextFieldBinding extends InputFieldBinding {
     long dirtyFlags_211 = dirtyFlags & 0xcL;
 
     if (dirtyFlags_210 != 0) {
-      this.amountInput.setEnabled(activeActiveJavaLangBooleanFalse);
+      this.input.setEnabled(activeActiveJavaLangBooleanFalse);
     }
     if (dirtyFlags_29 != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, amountAmount);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, amountAmount);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // The watcher is attached only on a full refresh, not on every amount change.
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textWatcher);
     }
     if (dirtyFlags_211 != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, noteNote);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, noteNote);
     }
   }
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -452,8 +452,8 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 // A null AmountTo leaves the text null and the color 0; both are still applied
                 // below.
                 if (delegateToGetValue != null) {
-                    delegateToGetValueText = delegateToGetValue.text;
-                    delegateToGetValueColor = delegateToGetValue.color;
+                    delegateToGetValueText = delegateToGetValue.getAmount();
+                    delegateToGetValueColor = delegateToGetValue.getTextColorAttr();
                 }
             }
             if ((dirtyFlags & 0x4480L) != 0) {

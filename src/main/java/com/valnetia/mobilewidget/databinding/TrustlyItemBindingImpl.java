@@ -123,7 +123,7 @@ public final class TrustlyItemBindingImpl extends TrustlyItemBinding {
         if (changedFlags != 0L) {
             if (trustlyOption != null) {
                 // read trustlyOption.isSelected
-                trustlyOptionIsSelected = trustlyOption.isSelected;
+                trustlyOptionIsSelected = trustlyOption.isSelected();
             } else {
                 // A null option counts as unselected, so the content is hidden and the radio
                 // button unchecked.

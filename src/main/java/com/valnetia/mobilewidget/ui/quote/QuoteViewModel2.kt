@@ -101,6 +101,9 @@ abstract class QuoteViewModel2(
     /** True while a quote or the next step is being fetched; the submit button waits. */
     val loadingState = MutableStateFlow(false)
 
+    /** loadingState for the quote form's layout: its inputs wait and the button shows progress. */
+    val isLoading: LiveData<Boolean> = loadingState.asLiveData()
+
     val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     val fromError = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     val toError = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)

@@ -1,6 +1,14 @@
 package com.valnetia.mobilewidget.ui.payments.manual;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.model.response.BankDetails;
+import com.valnetia.mobilewidget.model.response.Transaction;
 
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
@@ -24,6 +32,14 @@ public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
     public final Flow<UiState> viewState;
     public final Flow<Throwable> error;
     public final Flow<Boolean> shouldBack;
+    /** The account to transfer to, from the current transaction; null until it is known. */
+    public final LiveData<BankDetails> results;
+    /** True while the "payment made" request runs. */
+    public final LiveData<Boolean> submitLoading;
+    /** True while the cancel request runs. */
+    public final LiveData<Boolean> retryLoading;
+    /** True while either request runs; the screen's buttons are disabled meanwhile. */
+    public final LiveData<Boolean> submitEnabled;
 
     public ManualPaymentViewModel() {
         // super(0) runs first, so repository, repoFlow and eventFlow from the base class exist
@@ -38,6 +54,18 @@ public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
         viewState = ManualFlows.manualViewState(repoFlow);
         error = ManualFlows.manualErrors(markPaidEvents, eventFlow);
         shouldBack = ManualFlows.manualExpired(repoFlow);
+        results = Transformations.map(FlowLiveDataConversions.asLiveData(repoFlow),
+                (kotlin.jvm.functions.Function1<Object, BankDetails>) tx -> ((Transaction) tx).getBankDetails());
+        LiveData<Boolean> markPaidLoading = FlowLiveDataConversions.asLiveData(ManualFlows.manualLoading(markPaidEvents));
+        LiveData<Boolean> cancelLoading = (LiveData<Boolean>) liveState;
+        submitLoading = markPaidLoading;
+        retryLoading = cancelLoading;
+        MediatorLiveData<Boolean> busy = new MediatorLiveData<>();
+        Observer<Boolean> update = ignored -> busy.setValue(
+                Boolean.TRUE.equals(markPaidLoading.getValue()) || Boolean.TRUE.equals(cancelLoading.getValue()));
+        busy.addSource(markPaidLoading, update);
+        busy.addSource(cancelLoading, update);
+        submitEnabled = busy;
     }
 
     /** True while the "payment made" request of this button runs. */
