@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valnetia.mobilewidget.databinding.ActivityValnetiaBaseBinding;
+import com.valnetia.mobilewidget.databinding.NoNetworkBinding;
 import com.valnetia.mobilewidget.databinding.TermsActivityBinding;
 import com.valnetia.mobilewidget.databinding.BillingAddressPickerBindingImpl;
 import com.valnetia.mobilewidget.databinding.CheckWebBindingImpl;
@@ -27,8 +27,12 @@ import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBinding;
 import com.valnetia.mobilewidget.databinding.WebViewBindingImpl;
 import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding;
+import com.valnetia.mobilewidget.databinding.FragmentValnetiaWalletInputBinding;
+import com.valnetia.mobilewidget.databinding.TextInputBindingImpl;
 import com.valnetia.mobilewidget.databinding.DdcFragmentBinding;
 import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding;
+import com.valnetia.mobilewidget.databinding.ZeroHashBindingImpl;
+import com.valnetia.mobilewidget.databinding.RemainingTimeBindingImpl;
 import com.valnetia.mobilewidget.databinding.QuestionnaireCoolOffBinding;
 import com.valnetia.mobilewidget.databinding.TextStateBindingImpl;
 import com.valnetia.mobilewidget.databinding.LabelTextBindingImpl;
@@ -36,6 +40,9 @@ import com.valnetia.mobilewidget.databinding.ToolbarBindingImpl;
 import com.valnetia.mobilewidget.databinding.AlternativePaymentBindingImpl;
 import com.valnetia.mobilewidget.databinding.PaymentMethodItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.CopiedNotificationBindingImpl;
+import com.valnetia.mobilewidget.databinding.FragmentValnetiaCardPaymentMethodBinding;
+import com.valnetia.mobilewidget.databinding.ItemValnetiaPaymentMethodLabelBinding;
+import com.valnetia.mobilewidget.databinding.ViewValnetiaTransactionHistoryItemDateBinding;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaEmailCodeInputBinding;
 import com.valnetia.mobilewidget.databinding.PaymentCardBinding;
 import com.valnetia.mobilewidget.databinding.TransactionItemBinding;
@@ -59,10 +66,18 @@ import com.valnetia.mobilewidget.databinding.TransactionResultBinding;
 import com.valnetia.mobilewidget.databinding.QuoteFormBinding;
 import com.valnetia.mobilewidget.databinding.FragmentValnetiaWebViewBindingImpl;
 import com.valnetia.mobilewidget.databinding.BottomSheetBindingImpl;
+import com.valnetia.mobilewidget.databinding.FragmentValnetiaTransactionDetailsBinding;
 import com.valnetia.mobilewidget.databinding.OnboardingCoolOffDialogBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaApmPayoutOptionBindingImpl;
+import com.valnetia.mobilewidget.databinding.CurrencyItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.CurrencyItemBinding2;
+import com.valnetia.mobilewidget.databinding.DateItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.SelectInputBinding;
+import com.valnetia.mobilewidget.databinding.PickerItemBinding2;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaFooterBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaLanguageItemBindingImpl;
+import com.valnetia.mobilewidget.databinding.MakePaymentDetailsBindingImpl;
+import com.valnetia.mobilewidget.databinding.ViewValnetiaManualPaymentSwiftDetailsBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // case in getDataBinder. A layout added here without a case falls through the switch and
     // yields null. A case without a put here is never reached, because the lookup returns 0 for
     // that layout. Example: R.layout.activity_valnetia_base maps to 2, and 2 selects the
-    // LAYOUT_ACTIVITYPAYBISBASE case, which builds an ActivityValnetiaBaseBinding.
+    // LAYOUT_ACTIVITYPAYBISBASE case, which builds a NoNetworkBinding.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_add_card, LAYOUT_ACTIVITYPAYBISADDCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_base, LAYOUT_ACTIVITYPAYBISBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_valnetia_billing_address_picker, LAYOUT_ACTIVITYPAYBISBILLINGADDRESSPICKER);
@@ -356,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYBISBASE: {
           if ("layout/activity_valnetia_base_0".equals(tag)) {
-            return new ActivityValnetiaBaseBinding(component, view);
+            return new NoNetworkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_valnetia_base is invalid. Received: " + tag);
         }
@@ -467,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISCARDPAYMENTMETHOD: {
           if ("layout/fragment_valnetia_card_payment_method_0".equals(tag)) {
-            return null;
+            return new FragmentValnetiaCardPaymentMethodBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_card_payment_method is invalid. Received: " + tag);
         }
@@ -559,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISTRANSACTIONDETAILS: {
           if ("layout/fragment_valnetia_transaction_details_0".equals(tag)) {
-            return null;
+            return new FragmentValnetiaTransactionDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_transaction_details is invalid. Received: " + tag);
         }
@@ -571,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISWALLETINPUT: {
           if ("layout/fragment_valnetia_wallet_input_0".equals(tag)) {
-            return null;
+            return new FragmentValnetiaWalletInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_wallet_input is invalid. Received: " + tag);
         }
@@ -583,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYBISZEROHASHAGREEMENT: {
           if ("layout/fragment_valnetia_zero_hash_agreement_0".equals(tag)) {
-            return null;
+            return new ZeroHashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_valnetia_zero_hash_agreement is invalid. Received: " + tag);
         }
@@ -607,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPAYBISPAYMENTMETHODLABEL: {
           if ("layout/item_valnetia_payment_method_label_0".equals(tag)) {
-            return null;
+            return new ItemValnetiaPaymentMethodLabelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_valnetia_payment_method_label is invalid. Received: " + tag);
         }
@@ -667,31 +682,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISBILLINGADDRESSPICKERITEM: {
           if ("layout/view_valnetia_billing_address_picker_item_0".equals(tag)) {
-            return null;
+            return new CurrencyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_billing_address_picker_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCRYPTOCURRENCYLISTITEM: {
           if ("layout/view_valnetia_crypto_currency_list_item_0".equals(tag)) {
-            return null;
+            return new CurrencyItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_crypto_currency_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISCURRENCYHEADERLISTITEM: {
           if ("layout/view_valnetia_currency_header_list_item_0".equals(tag)) {
-            return null;
+            return new DateItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_currency_header_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISDETAILSSELECT: {
           if ("layout/view_valnetia_details_select_0".equals(tag)) {
-            return null;
+            return new SelectInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_details_select is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISFIATCURRENCYLISTITEM: {
           if ("layout/view_valnetia_fiat_currency_list_item_0".equals(tag)) {
-            return null;
+            return new PickerItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_fiat_currency_list_item is invalid. Received: " + tag);
         }
@@ -709,19 +724,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISMANUALPAYMENTDETAILS: {
           if ("layout/view_valnetia_manual_payment_details_0".equals(tag)) {
-            return null;
+            return new MakePaymentDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_manual_payment_details is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISMANUALPAYMENTSWIFTDETAILS: {
           if ("layout/view_valnetia_manual_payment_swift_details_0".equals(tag)) {
-            return null;
+            return new ViewValnetiaManualPaymentSwiftDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_manual_payment_swift_details is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAYBISPROMOINPUT: {
           if ("layout/view_valnetia_promo_input_0".equals(tag)) {
-            return null;
+            return new TextInputBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_promo_input is invalid. Received: " + tag);
         }
@@ -733,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISQUOTETIMER: {
           if ("layout/view_valnetia_quote_timer_0".equals(tag)) {
-            return null;
+            return new RemainingTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_quote_timer is invalid. Received: " + tag);
         }
@@ -757,7 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISTRANSACTIONHISTORYITEMDATE: {
           if ("layout/view_valnetia_transaction_history_item_date_0".equals(tag)) {
-            return null;
+            return new ViewValnetiaTransactionHistoryItemDateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_transaction_history_item_date is invalid. Received: " + tag);
         }
@@ -825,7 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The lookup yields an Integer, which may be null for a tag it does not contain.
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = LayoutIds.layoutIds.get(tag);
     // Null is mapped to 0 before unboxing. Returning tmpVal directly would throw
     // NullPointerException for an unknown tag.
     return tmpVal == null ? 0 : tmpVal;
@@ -837,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    String tmpVal = BindingNameMap.namesById.get(localId);
     return tmpVal;
   }
 }
