@@ -1,0 +1,69 @@
+package com.quarenia.trade.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.quarenia.trade.modules.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the job tests: opens the app from the manifest's launcher activity against the stand-in
+ * servers (call {@link StartApp#startServers()} in a @BeforeClass first) and follows the screens
+ * that the app itself starts until the main screen is up.
+ */
+public final class AppLaunch {
+    /** The simple names of the activities opened on the way, in order. */
+    public final List<String> opened = new ArrayList<>();
+    public MainActivity main;
+
+    public static AppLaunch toMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.pointHostsAtStandIns(app);
+        AppLaunch launch = new AppLaunch();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (intent != null && launch.main == null && launch.opened.size() < 5) {
+            Activity activity = open(intent);
+            launch.opened.add(activity.getClass().getSimpleName());
+            if (activity instanceof MainActivity) {
+                launch.main = (MainActivity) activity;
+            }
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return launch;
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, then lets it settle. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the next activity that the app has started, or returns null when it started none. */
+    public static Activity openNextStarted() throws Exception {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    /** Lets the stand-in servers' answers, which arrive on other threads, reach the screen. */
+    public static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
