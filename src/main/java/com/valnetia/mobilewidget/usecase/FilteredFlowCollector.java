@@ -15,7 +15,7 @@ public final class FilteredFlowCollector implements kotlinx.coroutines.flow.Flow
 
     /**
      * Each collection wraps the downstream collector in a new PaymentMethodIdMapper. A result
-     * identical to b.g() passes through; any other becomes Unit.a.
+     * identical to b.g() passes through; any other becomes Unit.INSTANCE.
      */
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {

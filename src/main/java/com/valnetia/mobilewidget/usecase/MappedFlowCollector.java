@@ -15,7 +15,7 @@ public final class MappedFlowCollector implements kotlinx.coroutines.flow.Flow {
 
     /**
      * Each collection wraps the downstream collector in a fresh PaymentStatusCollector. A result
-     * identical to b.g() is returned as is; anything else becomes Unit.a.
+     * identical to b.g() is returned as is; anything else becomes Unit.INSTANCE.
      */
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {

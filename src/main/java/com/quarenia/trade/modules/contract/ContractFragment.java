@@ -53,7 +53,7 @@ public class ContractFragment extends BaseRefreshFragment {
   @Override
   protected void initListeners() {
     super.initListeners();
-    EventBus.getDefault().r(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override

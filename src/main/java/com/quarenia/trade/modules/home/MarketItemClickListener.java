@@ -31,14 +31,14 @@ class MarketItemClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory;
         clickStaticPart = (factory = new Factory("CoinRankingAdapter.java", MarketItemClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$1",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$1",
                 "android.view.View", "v", "", "void"), 192);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -148,8 +148,8 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
     private void loadChart(String coinType) {
         ApiClient.getInstance().getApi()
                 .fetchInsuranceFundChart(coinType)
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<InsuranceFundChart>>() {
                     @Override
@@ -177,8 +177,8 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
     private void loadInsuranceFundList(String coinType, int pageIndex) {
         ApiClient.getInstance().getApi()
                 .fetchInsuranceFundList(coinType, pageIndex, 10)
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override

@@ -30,7 +30,7 @@ class CoinItemClickListener implements View.OnClickListener {
 
     private static void initAspect() {
         Factory factory = new Factory("NewRecentAssetAdapter.java", CoinItemClickListener.class);
-        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$3", "android.view.View", "v", "", "void"), 200);
+        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$3", "android.view.View", "v", "", "void"), 200);
     }
 
     private static final void openCoinDetail(CoinItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
@@ -42,7 +42,7 @@ class CoinItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, v);
         clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -31,7 +31,7 @@ class MarketItemClickListener implements View.OnClickListener {
 
     private static void initAspect() {
         Factory factory = new Factory("NewRecentAssetAdapter.java", MarketItemClickListener.class);
-        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$1", "android.view.View", "v", "", "void"), 170);
+        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$1", "android.view.View", "v", "", "void"), 170);
     }
 
     private static final void openMarketInfo(MarketItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
@@ -43,7 +43,7 @@ class MarketItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, v);
         clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -32,7 +32,7 @@ class PerpetualItemClickListener implements View.OnClickListener {
 
     private static void initAspect() {
         Factory factory = new Factory("NewRecentAssetAdapter.java", PerpetualItemClickListener.class);
-        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$2", "android.view.View", "v", "", "void"), 185);
+        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$2", "android.view.View", "v", "", "void"), 185);
     }
 
     private static final void openPerpetualMarketInfo(PerpetualItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
@@ -44,7 +44,7 @@ class PerpetualItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, v);
         clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -318,7 +318,7 @@ public class CoinQuotationFragment extends BaseRefreshFragment {
 
     @OnClick
     public void onEditCollectionClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(editPositionJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(editPositionJoinPoint, this, this);
         startEditPositionThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

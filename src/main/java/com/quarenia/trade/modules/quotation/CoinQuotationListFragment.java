@@ -510,7 +510,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
     private void addCoinCollection(String asset) {
         // The request is sent only after the login check in addCoinCollectionWithLoginCheck
         // passes.
-        JoinPoint joinPoint = Factory.c(addCollectionPoint, this, this, asset);
+        JoinPoint joinPoint = Factory.makeJP(addCollectionPoint, this, this, asset);
         addCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -541,7 +541,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
     }
 
     private void deleteCoinCollection(String asset) {
-        JoinPoint joinPoint = Factory.c(deleteCollectionPoint, this, this, asset);
+        JoinPoint joinPoint = Factory.makeJP(deleteCollectionPoint, this, this, asset);
         deleteCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -857,9 +857,9 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         }
     }
 
-    private static JoinPoint.a deleteCollectionPoint;
-    private static JoinPoint.a addCollectionPoint;
-    private static JoinPoint.a emptyActionClickPoint;
+    private static JoinPoint.StaticPart deleteCollectionPoint;
+    private static JoinPoint.StaticPart addCollectionPoint;
+    private static JoinPoint.StaticPart emptyActionClickPoint;
 
     /**
      * Runs once from the static block when the class loads. The method names and types in these
@@ -867,11 +867,11 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("CoinQuotationListFragment.java", CoinQuotationListFragment.class);
-        deleteCollectionPoint = factory.h("method-execution", factory.g("2", "deleteCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),
+        deleteCollectionPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),
                 247);
-        addCollectionPoint = factory.h("method-execution", factory.g("2", "addCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),
+        addCollectionPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),
                 274);
-        emptyActionClickPoint = factory.h("method-execution", factory.g("1", "onEmptyActionClick", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "", "", "", "void"),
+        emptyActionClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onEmptyActionClick", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "", "", "", "void"),
                 494);
     }
 

@@ -544,7 +544,7 @@ public class BuyCryptoActivity extends BaseActivity {
             // Without a logged-in account, a NeedLoginEvent goes to the default EventBus and the
             // record screen is not opened.
             if (!LoginUtils.isLogin(AccountUtils.getCurrentAccount())) {
-                EventBus.getDefault().m(new NeedLoginEvent());
+                EventBus.getDefault().post(new NeedLoginEvent());
                 return;
             }
             DepositWithdrawRecordActivity.start(BuyCryptoActivity.this, 0, selectedAsset);

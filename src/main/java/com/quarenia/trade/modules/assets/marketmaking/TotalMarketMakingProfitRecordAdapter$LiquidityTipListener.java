@@ -63,7 +63,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, v);
   showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

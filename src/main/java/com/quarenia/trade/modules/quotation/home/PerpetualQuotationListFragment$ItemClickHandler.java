@@ -36,7 +36,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
     // Built once when the class loads. Each click wraps it with that click's arguments.
     Factory factory = new Factory("PerpetualQuotationListFragment.java",
         PerpetualQuotationListFragment$ItemClickHandler.class);
-    joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick",
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick",
         "com.quarenia.trade.modules.quotation.home.PerpetualQuotationListFragment$1",
         "android.view.View:int", "v:position", "", "void"), 83);
   }
@@ -81,7 +81,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
 
   @Override
   public void onItemClick(View v, int position) {
-    final JoinPoint joinPoint = Factory.makeJoinPoint(this.joinPoint, this, this, v, Conversions.intObject(position));
+    final JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v, Conversions.intObject(position));
     dispatchWithClickFilter(this,
         v, position, joinPoint,
         FilterFastClickAspect.aspectOf(),

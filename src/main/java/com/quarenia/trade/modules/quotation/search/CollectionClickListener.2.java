@@ -28,8 +28,8 @@ class CollectionClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory;
         staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", CollectionClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$2",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$2",
                 "android.view.View", "v", "", "void"), 99);
     }
 
@@ -62,7 +62,7 @@ class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint context = Factory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint context = Factory.makeJP(staticPart, this, this, v);
         onClickAround(this, v, context, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) context);
     }
 }

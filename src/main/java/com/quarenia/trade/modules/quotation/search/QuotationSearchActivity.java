@@ -168,7 +168,7 @@ public class QuotationSearchActivity extends BaseActivity {
     protected void registerListener() {
         super.registerListener();
 
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         EditTextUtil.setInputLimit(mEtSearch, 14, 14);
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -203,7 +203,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         mStlSearchResult.setVisibility(View.VISIBLE);
                         mVpSearchResult.setVisibility(View.VISIBLE);
 
-                        EventBus.getInstance().post(new QuotationSearchEvent(s.toString()));
+                        EventBus.getDefault().post(new QuotationSearchEvent(s.toString()));
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 String coin = item.getAsset();
                 saveHistoryRecord(coin);
 
-                CoinDetailPortraitActivity.jump(QuotationSearchActivity.this, coin);
+                CoinDetailPortraitActivity.Companion.start(QuotationSearchActivity.this, coin);
                 AnalyticsUtils.trackEvent("asset", coin);
             }
         });
@@ -401,7 +401,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getDefault().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getDefault().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override

@@ -23,7 +23,8 @@ import com.quarenia.trade.utils.extensions.ViewUtils;
 public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<ActivityTradeOrderSettingsBinding> {
 
     @Override
-    protected void refreshSwitchStates() {
+    protected void initViews() {
+        super.initViews();
         ActivityTradeOrderSettingsBinding binding = getBinding();
         binding.swSpotLimitOrder.setCheckedImmediately(SettingsHelper.isLimitOrderNoticeEnabled());
         binding.swSpotPlanOrder.setCheckedImmediately(SettingsHelper.isPlanOrderNoticeEnabled());
@@ -58,7 +59,8 @@ public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<Ac
     }
 
     @Override
-    protected void initListeners() {
+    protected void setupListeners() {
+        super.setupListeners();
         ActivityTradeOrderSettingsBinding binding = getBinding();
 
         TradeOrderSettingsActivity activity = this;

@@ -242,7 +242,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
             @Override
             public Unit invoke() {
                 ClipboardUtils.copy(TradeOrderDetailActivity.this, data.getOrderId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -318,7 +318,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
             @Override
             public Unit invoke() {
                 ClipboardUtils.copy(TradeOrderDetailActivity.this, item.getOrderId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 

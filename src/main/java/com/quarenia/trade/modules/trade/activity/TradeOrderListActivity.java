@@ -74,11 +74,11 @@ public final class TradeOrderListActivity extends
   // Registers the join points of the woven jump methods; the results are not kept here.
   private static void initJoinPoints() {
     Factory factory = new Factory("TradeOrderListActivity.kt", TradeOrderListActivity.class);
-    factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
+    factory.makeSJP("method-execution",
+        factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context", "context", "", "void"), 0);
-    factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
+    factory.makeSJP("method-execution",
+        factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "", "void"),
         0);
   }
@@ -187,11 +187,11 @@ public final class TradeOrderListActivity extends
 
     private static void initJoinPoints() {
       Factory factory = new Factory("TradeOrderListActivity.kt", Navigator.class);
-      jumpJoinPoint = factory.makeStaticPart("method-execution",
-          factory.makeMethodSignature("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
+      jumpJoinPoint = factory.makeSJP("method-execution",
+          factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context", "context", "", "void"), 0);
-      jumpWithParamsJoinPoint = factory.makeStaticPart("method-execution",
-          factory.makeMethodSignature("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
+      jumpWithParamsJoinPoint = factory.makeSJP("method-execution",
+          factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "",
               "void"), 0);
     }
@@ -261,7 +261,7 @@ public final class TradeOrderListActivity extends
     }
 
     public void jump(Context context) {
-      JoinPoint joinPoint = Factory.makeJoinPoint(jumpJoinPoint, this, this, context);
+      JoinPoint joinPoint = Factory.makeJP(jumpJoinPoint, this, this, context);
       // The login check runs before startJump, so a logged-out caller never reaches startActivity.
       jumpWithLoginCheck(this, context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }

@@ -98,16 +98,16 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 // setShowType is called.
                 if (holder.mTvChange.getVisibility() == View.VISIBLE) {
                     PreferenceUtils.putInt("exchange_drawer_show_type", 3);
-                    EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(3));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(3));
                 } else if (holder.mTvTurnover.getVisibility() == View.VISIBLE) {
                     PreferenceUtils.putInt("exchange_drawer_show_type", 2);
-                    EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(2));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(2));
                 } else if (holder.mTvCirculation.getVisibility() == View.VISIBLE) {
                     PreferenceUtils.putInt("exchange_drawer_show_type", 0);
-                    EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(0));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(0));
                 } else if (holder.mTvMonthlyChange.getVisibility() == View.VISIBLE) {
                     PreferenceUtils.putInt("exchange_drawer_show_type", 1);
-                    EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(1));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(1));
                 }
             }
         });

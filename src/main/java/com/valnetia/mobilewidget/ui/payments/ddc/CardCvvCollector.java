@@ -39,7 +39,7 @@ public final class CardCvvCollector implements FlowCollector {
             } else {
                 // The null second argument means no DDC data goes with the payment.
                 processingViewModel.cardPayment.postValue(new CardPaymentMethod(new CardId(id, cvv), null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -65,6 +65,6 @@ public final class DdcJsonCollector implements FlowCollector {
       // data.
       processingViewModel.cardPayment.postValue(new CardPaymentMethod(new CardId(id, cvv), null));
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

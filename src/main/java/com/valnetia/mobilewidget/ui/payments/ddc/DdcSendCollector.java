@@ -18,8 +18,8 @@ public final class DdcSendCollector implements FlowCollector {
     // The value is sent without a cast, and the continuation is passed through so that send can
     // suspend this collector.
     Object result =
-        ((DdcFingerprintViewModel) this.viewModel.viewModelLazy.getValue())
+        ((DdcFingerprintViewModel) this.viewModel.getViewModelLazy().getValue())
             .sendChannel.send(fingerprint, continuation);
-    return result == IntrinsicsKt.g() ? result : Unit.a;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }

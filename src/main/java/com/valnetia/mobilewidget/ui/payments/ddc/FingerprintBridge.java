@@ -13,6 +13,6 @@ public final class FingerprintBridge {
      */
     @JavascriptInterface
     public final void handleBRFingerprint(@Nullable String fingerprint) {
-        ((DdcFingerprintViewModel)viewModel.viewModelLazy.getValue()).fingerprintFlow.setValue(fingerprint);
+        ((DdcFingerprintViewModel)viewModel.getViewModelLazy().getValue()).fingerprintFlow.setValue(fingerprint);
     }
 }

@@ -36,7 +36,7 @@ public final class GooglePayCardCollector implements FlowCollector {
             // postValue lets this run off the main thread; the null second argument means no
             // reference.
             processingViewModel.googlePayWithReference.postValue(new GPayWithReferenceState(card, null));
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

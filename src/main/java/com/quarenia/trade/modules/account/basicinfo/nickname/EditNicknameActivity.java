@@ -183,7 +183,7 @@ public class EditNicknameActivity extends BaseActivity {
                         UserSession.userInfo.setName(nickname);
                         // Subscribers receive the server data with its nickname overwritten by the
                         // value that was sent.
-                        EventBus.d().n(updateNickNameData);
+                        EventBus.getDefault().post(updateNickNameData);
                         EditNicknameActivity.this.finish();
                     }
                 });

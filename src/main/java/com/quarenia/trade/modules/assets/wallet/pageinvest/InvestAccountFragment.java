@@ -315,7 +315,7 @@ public class InvestAccountFragment extends BaseRefreshFragment {
 
     @OnClick(R.id.iv_assets_record)
     public void onAssetsRecordClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(assetsRecordClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(assetsRecordClickPart, this, this);
         onAssetsRecordClick_aroundBody4(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -328,7 +328,7 @@ public class InvestAccountFragment extends BaseRefreshFragment {
 
     @OnClick(R.id.tv_convert_coin_unit)
     public void onConvertCoinUnitClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(convertCoinUnitClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(convertCoinUnitClickPart, this, this);
         onConvertCoinUnitClick_aroundBody2(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -352,7 +352,7 @@ public class InvestAccountFragment extends BaseRefreshFragment {
 
     @OnClick(R.id.tv_introduction)
     public void onIntroductionClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(introductionClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(introductionClickPart, this, this);
         onIntroductionClick_aroundBody3(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -382,7 +382,7 @@ public class InvestAccountFragment extends BaseRefreshFragment {
 
     @OnClick(R.id.iv_question_support)
     public void onQuestionSupportClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(questionSupportClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(questionSupportClickPart, this, this);
         onQuestionSupportClick_aroundBody0(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -407,7 +407,7 @@ public class InvestAccountFragment extends BaseRefreshFragment {
 
     @OnClick(R.id.iv_type)
     public void onSortTypeClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(sortTypeClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(sortTypeClickPart, this, this);
         onSortTypeClick_aroundBody6(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -691,11 +691,11 @@ public class InvestAccountFragment extends BaseRefreshFragment {
     private static void initStaticParts() {
         Factory factory = new Factory("InvestAccountFragment.java", InvestAccountFragment.class);
 
-        questionSupportClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onQuestionSupportClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 487);
-        assetsRecordClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAssetsRecordClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 493);
-        sortTypeClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSortTypeClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 553);
-        convertCoinUnitClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onConvertCoinUnitClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 559);
-        introductionClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onIntroductionClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 565);
+        questionSupportClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onQuestionSupportClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 487);
+        assetsRecordClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onAssetsRecordClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 493);
+        sortTypeClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSortTypeClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 553);
+        convertCoinUnitClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onConvertCoinUnitClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 559);
+        introductionClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onIntroductionClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 565);
     }
 
     static  {

@@ -36,7 +36,7 @@ class EditCollectionObserver extends CommonObserver<HttpResult> {
     } else if (activity.contractType == 2) {
       CollectionStore.saveInverseCollections(activity, activity.collectionList);
     }
-    EventBus.getDefault().m(new UpdatePerpetualCollectionListEvent());
+    EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
     ToastHelper.showSuccess(activity.getString(R.string.edit_collection_success));
     activity.finish();
   }

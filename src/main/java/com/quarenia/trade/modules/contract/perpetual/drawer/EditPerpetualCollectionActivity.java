@@ -62,8 +62,8 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   // Describes the onSaveClick execution for the click-throttling advice.
   private static void initJoinPoints() {
     Factory factory = new Factory("EditPerpetualCollectionActivity.java", EditPerpetualCollectionActivity.class);
-    saveClickStaticPart = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onSaveClick",
+    saveClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onSaveClick",
             "com.quarenia.trade.modules.contract.perpetual.drawer.EditPerpetualCollectionActivity", "", "", "",
             "void"), 127);
   }
@@ -100,7 +100,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
       } else if (activity.contractType == 2) {
         CollectionStore.saveInverseCollections(activity, activity.collectionList);
       }
-      EventBus.getDefault().m(new UpdatePerpetualCollectionListEvent());
+      EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
       ToastHelper.showSuccess(activity.getString(R.string.edit_collection_success));
       activity.finish();
     }
@@ -200,7 +200,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   public void onSaveClick() {
     // Routed through the throttle rather than calling the body directly, so rapid repeat clicks
     // send one save.
-    JoinPoint joinPoint = Factory.makeJoinPoint(saveClickStaticPart, this, this);
+    JoinPoint joinPoint = Factory.makeJP(saveClickStaticPart, this, this);
     onSaveClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

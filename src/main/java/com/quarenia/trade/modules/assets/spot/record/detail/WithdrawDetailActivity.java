@@ -42,7 +42,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
      */
     private void cancelWithdraw() {
         ApiClient.getInstance().getApi().cancelWithdrawOrder(orderId)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
@@ -67,7 +67,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void resendEmail() {
         ApiClient.getInstance().getApi().resendWithdrawEmail(orderId)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
@@ -85,7 +85,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void loadDetail() {
         ApiClient.getInstance().getApi().getWithdrawOrderDetail(orderId)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawDetailBean>>() {

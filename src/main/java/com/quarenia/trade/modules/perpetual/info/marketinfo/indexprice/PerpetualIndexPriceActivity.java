@@ -256,7 +256,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     protected void setupListeners() {
         super.setupListeners();
 
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
 
         marketLayout.setOnClickListener(new View.OnClickListener() {
             @Override

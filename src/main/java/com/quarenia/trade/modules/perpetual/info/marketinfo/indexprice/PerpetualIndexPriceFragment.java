@@ -154,7 +154,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
     @Override
     protected void setListeners() {
         super.setListeners();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         marketLayout.setOnClickListener(new View.OnClickListener() {
             @FilterFastClick
             @Override

@@ -167,7 +167,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
         marketLayout.setOnClickListener(new MarketClickListener(this));
         klineTabLayout.setOnTabClickListener(this);
         klineChartView.setLoadMoreListener(new KLineChartView.LoadMoreListener() {

@@ -183,7 +183,7 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
     protected void initListener() {
         super.initListener();
 
-        EventBus.c().r(this);
+        EventBus.getDefault().register(this);
 
         llMarket.setOnClickListener(new MarketClickListener(this));
         klineTabLayout.setOnTabClickListener(this);
