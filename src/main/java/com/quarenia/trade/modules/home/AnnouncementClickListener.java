@@ -44,8 +44,8 @@ class AnnouncementClickListener implements View.OnClickListener {
     private static final void openAnnouncementUrl(AnnouncementClickListener announcementListener,
                                                   View v, JoinPoint joinPoint) {
         if (!StringUtils.isEmpty(announcementListener.item.getUrl())) {
-            CommonHybridActivity.start(announcementListener.loadCallback.fragment.getContext(),
-                    announcementListener.item.getUrl(), true, false);
+            CommonHybridActivity.start2(announcementListener.loadCallback.fragment.getContext(),
+                    announcementListener.item.getUrl(), true);
         }
     }
 
@@ -69,7 +69,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPointWithArg(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         debounceAnnouncementClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

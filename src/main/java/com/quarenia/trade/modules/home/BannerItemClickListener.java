@@ -66,7 +66,7 @@ class BannerItemClickListener implements BannerPagerAdapter.OnItemClickListener 
     @Override
     public void onItemClick(BannerData data) {
         JoinPoint joinPoint =
-                Factory.makeJoinPointWithArg(onItemClickJoinPoint, this, this, data);
+                Factory.makeJP(onItemClickJoinPoint, this, this, data);
         debounceBannerClick(this, data, joinPoint,
                 FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }

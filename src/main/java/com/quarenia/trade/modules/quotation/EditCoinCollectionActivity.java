@@ -176,7 +176,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
      * posting a login request event.
      */
     public static void launch(Context context) {
-        JoinPoint joinPoint = Factory.makeJoinPointWithArg(launchSignature, (Object) null, (Object) null, context);
+        JoinPoint joinPoint = Factory.makeJP(launchSignature, (Object) null, (Object) null, context);
         launchWithLoginCheck(context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

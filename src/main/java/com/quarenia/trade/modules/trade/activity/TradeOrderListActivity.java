@@ -267,7 +267,7 @@ public final class TradeOrderListActivity extends
     }
 
     public void jumpWithParams(Context context, int orderListStatus, int orderListType, int account) {
-      JoinPoint joinPoint = Factory.makeJoinPointWithArgs(jumpWithParamsJoinPoint, this, this,
+      JoinPoint joinPoint = Factory.makeJP(jumpWithParamsJoinPoint, this, this,
           new Object[]{context, Conversions.box(orderListStatus), Conversions.box(orderListType), Conversions.box(account)});
       // Same login gate as jump; the three ints are passed through unchanged as extras.
       jumpWithParamsWithLoginCheck(this, context, orderListStatus, orderListType, account, joinPoint,
