@@ -354,7 +354,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         final int offset = (page - 1) * limit;
         ApiClient.getInstance().getApi().fetchCoinQuotationInfoList(sortMode, offset, limit, getTagId(), category)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(A(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
                     @Override
@@ -615,7 +615,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
     public void addCoinCollections(List<String> selectedIds) {
         ApiClient.getInstance().getApi().addCoinCollection(new CoinCollectionBody(selectedIds))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(A(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override

@@ -33,14 +33,14 @@ public class QuotationSearchActivity_ViewBinding extends BaseActivity_ViewBindin
 
         this.target = target;
 
-        target.mClCoin = Utils.findViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
-        target.mLlSearch = Utils.findViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-        target.mIvSearch = Utils.findViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-        target.mEtSearch = Utils.findViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mClCoin = Utils.findRequiredViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
+        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+        target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         View view;
         // findView and then castView are used, not findViewAsType, because the same view fills the
         // field and also gets the click listener.
-        view = Utils.findView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
         target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         // The view is kept here so unbind can still reach it to detach the listener after the
         // target's fields are nulled.
@@ -53,12 +53,12 @@ public class QuotationSearchActivity_ViewBinding extends BaseActivity_ViewBindin
                 target.onCancelClick();
             }
         });
-        target.mLLHistoryRecord = Utils.findViewAsType(source, R.id.ll_history_record, "field 'mLLHistoryRecord'", LinearLayout.class);
-        target.mClHistoryRecordArea = Utils.findViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
-        target.mFlowHistoryRecord = Utils.findViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
-        target.mRvCoin = Utils.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
-        target.mStlSearchResult = Utils.findViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
-        target.mVpSearchResult = Utils.findViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
+        target.mLLHistoryRecord = Utils.findRequiredViewAsType(source, R.id.ll_history_record, "field 'mLLHistoryRecord'", LinearLayout.class);
+        target.mClHistoryRecordArea = Utils.findRequiredViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
+        target.mFlowHistoryRecord = Utils.findRequiredViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
+        target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
+        target.mStlSearchResult = Utils.findRequiredViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
+        target.mVpSearchResult = Utils.findRequiredViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
     }
 
     @Override

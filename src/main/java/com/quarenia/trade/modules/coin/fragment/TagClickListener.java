@@ -9,6 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
+import com.quarenia.trade.utils.CoinTagUtil;
 import com.quarenia.trade.utils.MarketConfigUtils;
 import org.aspectj.runtime.reflect.Factory;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
@@ -48,7 +49,7 @@ class TagClickListener implements View.OnClickListener {
             return;
         }
         int index = -1;
-        List<CoinTagInfo> list = MarketConfigUtils.getTags();
+        List<CoinTagInfo> list = CoinTagUtil.getCoinTagInfoList();
         for (int i = 0; i < list.size(); i++) {
             CoinTagInfo info = list.get(i);
             // The first exact name match wins, and margin or AMM tags are skipped. Its position in

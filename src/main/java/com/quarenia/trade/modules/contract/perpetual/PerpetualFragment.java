@@ -991,8 +991,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         // The rows are built off the main thread and the adapters are only touched in onNext. The
         // subscription ends with the fragment's DESTROY event, and errors are dropped.
         Observable.<Boolean>create(emitter -> buildDepthItems(data, asks, bids, emitter))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -2182,8 +2182,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
         ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(null, market, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2216,8 +2216,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String side = 2 == order.getSide() ? "buy" : "sell";
         ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2247,8 +2247,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
         ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(null, market, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2284,8 +2284,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String side = 2 == order.getSide() ? "buy" : "sell";
         ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -3295,8 +3295,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void placeMarketOrder(String amount) {
         ApiClient.getInstance().getApi()
                 .placePerpetualMarketOrder(new PerpetualMarketOrderBody(marketInfo.getName(), tradeSide, amount))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3317,8 +3317,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualLimitOrder(new PerpetualLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3347,8 +3347,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualPlanLimitOrder(new PerpetualPlanLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType, triggerPriceType, trigger))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3377,8 +3377,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualPlanMarketOrder(new PerpetualPlanMarketOrderBody(marketInfo.getName(), tradeSide,
                         amount, triggerPriceType, trigger))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3412,8 +3412,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().perpetualFeeRate(market)
-                .subscribeOn(Schedulers.get())
-                .observeOn(Schedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<PerpetualFeeRate>>() {
                     @Override
@@ -3477,8 +3477,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualOrder>>>() {
                     @Override
@@ -3531,8 +3531,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryNormalOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                     @Override
@@ -3562,8 +3562,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryPlanOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
                     @Override
@@ -3597,8 +3597,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualPlanOrder>>>() {
                     @Override
@@ -3739,8 +3739,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().fetchCollection("direct_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
@@ -3759,8 +3759,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().fetchCollection("inverse_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
@@ -3814,8 +3814,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String market = marketInfo.getName();
         ApiClient.getInstance().getApi()
                 .addCollection(new CollectMarketInfoBody(market, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual"))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CollectMarketInfoItem>>() {
                     @Override
@@ -3860,8 +3860,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String followMarketId = item.getFollowMarketId();
         ApiClient.getInstance().getApi()
                 .removeCollection(followMarketId, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -3927,8 +3927,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void fetchUserContract() {
         setLoading(false);
         ApiClient.getInstance().getApi().fetchUserInfo()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<UserInfo>>() {
                     @Override

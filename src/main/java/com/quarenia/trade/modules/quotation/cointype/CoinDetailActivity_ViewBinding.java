@@ -42,12 +42,12 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mIvCoin = Utils.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvShortName = Utils.findViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'", TextView.class);
-        target.mTvName = Utils.findViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
-        target.mTvRank = Utils.findViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvShortName = Utils.findRequiredViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
+        target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
         View view;
-        view = Utils.findView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
+        view = Utils.findRequiredView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
         target.mBtnActionBarSt = Utils.castView(view, R.id.btn_action_bar_st, "field 'mBtnActionBarSt'", FillButton.class);
         stButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // castView is not used here, so mFlStBar receives the plain View, and only its click
         // handler depends on it.
-        view = Utils.findView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
+        view = Utils.findRequiredView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
         target.mFlStBar = view;
         stBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onStSupportClick();
             }
         });
-        view = Utils.findView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
+        view = Utils.findRequiredView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
         target.mIvMarkFavorite = Utils.castView(view, R.id.iv_mark_favorite, "field 'mIvMarkFavorite'", ImageView.class);
         favoriteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onMarkFavoriteClick();
             }
         });
-        view = Utils.findView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
         target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,22 +85,22 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onShareClick();
             }
         });
-        target.mAdminNotificationBanner = Utils.findViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
+        target.mAdminNotificationBanner = Utils.findRequiredViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
         // These views are also stored as plain View with no type check.
-        target.mFlContainer = Utils.findView(source, R.id.fl_container, "field 'mFlContainer'");
-        target.mDetailActionBar = Utils.findView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
-        target.mGradientActionBar = Utils.findViewAsType(source, com.facebook.stetho.R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
-        target.mAppBarLayout = Utils.findViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mSmartTabLayout = Utils.findViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mViewPager = Utils.findViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mFlContainer = Utils.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'");
+        target.mDetailActionBar = Utils.findRequiredView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
+        target.mGradientActionBar = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         // Both included layouts are bound as plain View, so only View methods are available on
         // them without a cast.
-        target.mCountdownView = Utils.findView(source, R.id.include_coin_detail_countdown, "field 'mCountdownView'");
-        target.mBidView = Utils.findView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
-        target.mFlLoginOrRegister = Utils.findViewAsType(source, R.id.fl_login_or_register, "field 'mFlLoginOrRegister'", FrameLayout.class);
+        target.mCountdownView = Utils.findRequiredView(source, R.id.include_coin_detail_countdown, "field 'mCountdownView'");
+        target.mBidView = Utils.findRequiredView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
+        target.mFlLoginOrRegister = Utils.findRequiredViewAsType(source, R.id.fl_login_or_register, "field 'mFlLoginOrRegister'", FrameLayout.class);
         // The login button follows the same find, cast, keep and listen steps as the other
         // clickable views. Its kept view must also be cleared in unbind.
-        view = Utils.findView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
+        view = Utils.findRequiredView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
         target.mBtnLoginOrRegister = Utils.castView(view, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister'", FillButton.class);
         loginButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onLoginOrRegisterClick();
             }
         });
-        target.mCoordinatorLayout = Utils.findViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
 
     private void fetchCollectedMarkets() {
         if (LoginUtils.isLogin(getContext())) {
-            ApiClient.getInstance().getApi().fetchCollection()
+            ApiClient.getInstance().getApi().fetchCollection("spot")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -274,7 +274,11 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     @Override
     protected void afterViewCreated() {
         super.afterViewCreated();
+        loadData();
+    }
 
+    /** Rebuilds the list, the search filter and the state data from scratch. */
+    private void loadData() {
         // Markets are reloaded first so the state data below is attached to the current list.
         // Markets absent from the state map get null state data.
         reloadMarkets();

@@ -120,7 +120,7 @@ public class EditNicknameActivity extends BaseActivity {
                 .getApi()
                 .updateNickName(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HttpResult<UpdateNickNameData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UpdateNickNameData>>() {
                     @Override

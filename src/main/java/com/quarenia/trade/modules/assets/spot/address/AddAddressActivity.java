@@ -498,7 +498,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 ? ApiClient.getInstance().getApi().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
                 : ApiClient.getInstance().getApi().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
@@ -526,7 +526,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     public void submitContact(final WithdrawContactItem contact) {
         ApiClient.getInstance().getApi().postContact(contact)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<AddContactResponse>>() {
                     @Override

@@ -125,7 +125,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .fetchPerpetualPositionLevel()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<List<String>>>>>() {

@@ -43,7 +43,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
     private void cancelWithdraw() {
         ApiClient.getInstance().getApi().cancelWithdrawOrder(orderId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
@@ -68,7 +68,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
     private void resendEmail() {
         ApiClient.getInstance().getApi().resendWithdrawEmail(orderId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
@@ -86,7 +86,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
     private void loadDetail() {
         ApiClient.getInstance().getApi().getWithdrawOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawDetailBean>>() {
                     @Override
