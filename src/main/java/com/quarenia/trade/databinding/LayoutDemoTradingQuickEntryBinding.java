@@ -119,5 +119,7 @@ public final class LayoutDemoTradingQuickEntryBinding implements ViewBinding {
 
       return new LayoutDemoTradingQuickEntryBinding((ConstraintLayout) rootView, c, d, e, f, g, h, u);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
