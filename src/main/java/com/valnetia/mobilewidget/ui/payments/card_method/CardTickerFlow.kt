@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

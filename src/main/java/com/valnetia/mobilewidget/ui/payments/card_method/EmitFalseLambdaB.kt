@@ -6,7 +6,7 @@ class EmitFalseLambdaB : suspend (FlowCollector<Boolean>) -> Unit {
     /**
      * Emits exactly one false, then completes without emitting anything further.
      */
-    override suspend fun FlowCollector<Boolean>.invoke() {
-        emit(false)
+    override suspend fun invoke(collector: FlowCollector<Boolean>) {
+        collector.emit(false)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Collects the view model's event flow and hands each event to EventCollector.
 class FirstCollectLambda(
-    private val viewModel: BaseCardMethodFragment
+    private val viewModel: AltCardMethodFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ class GPayPublicKeyReference(val parent: AltCardMethodFragment): () -> (String) 
 
     override fun invoke():String {
         // Throws if the selected card value is null or not a String.
-        return parent.cardViewModel.selectedCard.value as String
+        return parent.viewModel.selectedCard.value as String
     }
 
 }

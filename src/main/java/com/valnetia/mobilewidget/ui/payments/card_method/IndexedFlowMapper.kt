@@ -11,7 +11,7 @@ class IndexedFlowMapper(
      * → Shifted(3, 2).
      */
     override suspend fun emit(value: IndexedValue<Unit>) = downstream.emit(
-        if (value.index == index) Unchanged
-        else Shifted(index, index - value.index)
+        if (value.index == index) CountdownFinishedState
+        else RunningState(index, index - value.index)
     )
 }

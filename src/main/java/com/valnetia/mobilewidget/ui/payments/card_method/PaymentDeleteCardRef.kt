@@ -2,11 +2,11 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class PaymentDeleteCardRef(fragment: CardPaymentMethodFragment) :
+internal class PaymentDeleteCardRef(fragment: BaseCardMethodFragment) :
     FunctionReferenceImpl(
         1,
         fragment,
-        CardPaymentMethodFragment::class.java,
+        BaseCardMethodFragment::class.java,
         "onDeleteCard",
         "onDeleteCard(Ljava/lang/String;)V",
         0
@@ -19,7 +19,7 @@ internal class PaymentDeleteCardRef(fragment: CardPaymentMethodFragment) :
      */
     override fun invoke(cardId: Any?): Any? {
         val id = cardId as String
-        (receiver as CardPaymentMethodFragment).onDeleteCard(id)
+        (receiver as BaseCardMethodFragment).onDeleteCard(id)
         return Unit
     }
 }

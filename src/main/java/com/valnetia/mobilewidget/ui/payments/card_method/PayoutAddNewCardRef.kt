@@ -1,18 +1,16 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
-import androidx.activity.result.launch
-import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable with no arguments, bound to the fragment, that starts the add-card flow on the host
  * activity.
  */
-internal class PayoutAddNewCardRef(fragment: CardPayoutMethodFragment) :
+internal class PayoutAddNewCardRef(fragment: BaseCardMethodFragment) :
     FunctionReferenceImpl(
         0,
         fragment,
-        CardPayoutMethodFragment::class.java,
+        BaseCardMethodFragment::class.java,
         "onAddNewCard",
         "onAddNewCard()V",
         0
@@ -20,8 +18,7 @@ internal class PayoutAddNewCardRef(fragment: CardPayoutMethodFragment) :
     () -> Any? {
 
     override fun invoke(): Any? {
-        val navigator = (receiver as CardPayoutMethodFragment).navigator
-        (navigator as WidgetHostActivity).addCardLauncher.launch()
+        (receiver as BaseCardMethodFragment).navigator.showAddNewCard()
         return Unit
     }
 }

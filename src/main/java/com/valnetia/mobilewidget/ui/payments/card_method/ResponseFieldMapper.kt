@@ -11,7 +11,7 @@ class ResponseFieldMapper(
         // input.
         val cleared = value?.let { tx ->
             val payment = tx.payment
-            val money = payment.money
+            val money = payment.amount
             money.currency
         } ?: ""
         downstream.emit(cleared)

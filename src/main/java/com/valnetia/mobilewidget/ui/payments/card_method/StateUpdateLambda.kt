@@ -12,7 +12,7 @@ class StateUpdateLambda(
      * Suspends until the key fetch returns, then replaces the selected card state value with that
      * result.
      */
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.selectedCardState.value = useCase.fetchPublicKey()
     }
 }
