@@ -11,7 +11,7 @@ internal class CombineFlagLambda(private val `$viewModel`: MainBuyViewModel) {
     // Loading goes out first, before the use case runs.
     collector.emit(LoadingUiState.instance)
     val updateLambda = UpdateStayInAppTermsLambda(`$viewModel`.quoteUseCase, flag)
-    val result = `$viewModel`.quoteUseCase.execute(updateLambda)
+    val result = `$viewModel`.quoteUseCase.execute { updateLambda() }
     val uiState = UiStateMapper.toUiState(result)
     // The mapped result follows and replaces loading as the last emission.
     collector.emit(uiState)

@@ -7,6 +7,6 @@ internal class RunUseCaseLambda(private val `$viewModel`: MainBuyViewModel) {
   suspend operator fun invoke() {
     val resetLambda = ResetStateLambda(`$viewModel`.walletUseCase)
     // The reset action wraps the same use case that executes it.
-    `$viewModel`.walletUseCase.execute(resetLambda)
+    `$viewModel`.walletUseCase.execute { resetLambda.invoke() }
   }
 }

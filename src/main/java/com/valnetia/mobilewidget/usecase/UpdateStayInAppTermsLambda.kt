@@ -24,7 +24,7 @@ class UpdateStayInAppTermsLambda(
             // Tickets are refreshed first so the request carries a current JWT.
             val jwt = useCase.userRepository.refreshTickets().jwt
             val url = ApiUrls.getZerohashTermsUrl()
-            val authorizationHeader = client.authorizationHeader(token = jwt)
+            val authorizationHeader = client.authorizationHeader(jwt)
             val string = client.json.encodeToString(
                 serializer = StayInAppTermsRequest.serializer(), value = StayInAppTermsRequest(stayInApp)
             )

@@ -11,6 +11,6 @@ class PaymentTypeMapFlow(
     private val downstream: FlowCollector<TransactionStatus>
 ) : FlowCollector<Transaction> {
     override suspend fun emit(value: Transaction) {
-        downstream.emit(value.status)
+        downstream.emit(value.transactionStatus)
     }
 }

@@ -11,6 +11,6 @@ private class DirectionMappingFlow(
      * The value is ignored; emits TO_EQUIVALENT while a quote loads, otherwise FROM_EQUIVALENT.
      */
     override suspend fun emit(value: String?) {
-        upstream.emit(if (valnetiaQuote.isLoadingQuote.value) QuoteDirection.TO_EQUIVALENT else QuoteDirection.FROM_EQUIVALENT)
+        upstream.emit(if (valnetiaQuote.loadingState.value) QuoteDirection.TO_EQUIVALENT else QuoteDirection.FROM_EQUIVALENT)
     }
 }

@@ -7,6 +7,6 @@ class EmitUnitLambda(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(p1: CoroutineScope) {
     // Pushes Unit into the owner's refreshTrigger; the scope argument is unused.
-    owner.refreshTrigger.emit(Unit)
+    owner.commandFlow.emit(Unit)
   }
 }

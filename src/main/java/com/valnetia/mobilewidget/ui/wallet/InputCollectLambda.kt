@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.wallet
 
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,6 +15,6 @@ class InputCollectLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // amountText is LiveData turned into a Flow, so it is observed only while this coroutine
         // runs.
-        wallet.viewModel.amountText.asFlow().distinctUntilChanged().collect(InputTextCollector(wallet))
+        wallet.viewModel.amountText.asFlow().distinctUntilChanged().map { it as String? }.collect(InputTextCollector(wallet))
     }
 }

@@ -11,12 +11,12 @@ internal class InputTextCollector(
 ) : FlowCollector<String?> {
 
     override suspend fun emit(value: String?) {
-        val inputComponent = wallet.requireBinding().inputComponent
+        val inputComponent = wallet.requireBinding().inputLayout
 
         // Equal text is skipped so the input is not rewritten; a null value always differs and is
         // applied.
         if (inputComponent.input.toString() != value) {
-            inputComponent.setInputText(value)
+            inputComponent.setInputText(value ?: "")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.wallet
 
 import com.valnetia.mobilewidget.model.local.NamedItem
 import com.valnetia.mobilewidget.model.response.Transaction
-import kotlinx.coroutines.flow.F
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +24,7 @@ internal class WalletItemCollector(
         } else {
             // Only a null item reads the view model's addressFlow; non-null items pass through
             // without touching the view model.
-            val tx: Transaction = F(wallet.viewModel.addressFlow)
+            val tx: Transaction = wallet.viewModel.addressFlow.first() as Transaction
             tx.toLocalRequest()
         }
 

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
-import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
@@ -19,16 +19,16 @@ class CardSubmitFlow(private val viewModel: AddCardViewModel) {
         // Incomplete forms stop here, so the card use case is never called.
         if (viewModel.isFormComplete(request.validation).not()) {
             it.emit(
-                ErrorResult(com.valnetia.mobilewidget.core.errors.CardValidationError(request.validation))
+                ErrorResult2(com.valnetia.mobilewidget.core.errors.CardValidationError(request.validation))
             )
             return
         }
 
         // Show loading, then run the card use case
         it.emit(LoadingUiState.instance)
-        val result = viewModel.cardUseCase.execute(
-            CreateCardAction(viewModel.cardUseCase, request.data)
-        )
+        val result = viewModel.cardUseCase.execute {
+            CreateCardAction(viewModel.cardUseCase, request.data).execute()
+        }
 
         // Map the result to a UiState
         it.emit(UiStateMapper.toUiState(result))

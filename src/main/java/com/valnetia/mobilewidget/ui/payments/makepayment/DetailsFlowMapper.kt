@@ -10,7 +10,7 @@ class DetailsFlowMapper(private val downstream: FlowCollector<PaymentDetailsSell
      * null.
      */
     override suspend fun emit(value: Transaction?) {
-        downstream.emit(value?.payment?.paymentDetails)
+        downstream.emit(value?.payment?.sellDetails)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.ui.payments.manual
 
-import androidx.fragment.app.a1
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ internal class ViewModelStoreGetter(
      * Construction only stores the Lazy, and the owner is resolved when the store is requested.
      */
     override fun invoke(): ViewModelStore {
-        return a1.a(ownerProvider).viewModelStore
+        return ownerProvider.value.viewModelStore
     }
 }

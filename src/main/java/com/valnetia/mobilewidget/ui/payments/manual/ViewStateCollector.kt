@@ -7,7 +7,7 @@ internal class ViewStateCollector(private val fragment: ManualPaymentFragment) {
      * for the fragment.
      */
     suspend fun collect() {
-        fragment.viewModel.uiState.collect(
+        fragment.viewModel.markPaidEvents.collect(
             ManualEventCollector(fragment)
         )
     }

@@ -8,9 +8,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * matching the (PaymentMethod2) -> Unit type.
  */
 internal class MethodPickedReference(receiver: PaymentMethodsFragment) :
-    FunctionReferenceImpl(1, receiver, PaymentMethodsFragment::class.java, "onMethodPicked", "onMethodPicked(Lcom/valnetia/mobilewidget/model/response/PaymentMethod2;)V", 0),
-    Function1<PaymentMethod2, Unit> {
-    override fun invoke(p1: PaymentMethod2) {
-        (receiver as PaymentMethodsFragment).onMethodPicked(p1)
+    FunctionReferenceImpl(1, receiver, PaymentMethodsFragment::class.java, "onMethodSelected", "onMethodSelected(Lcom/valnetia/mobilewidget/model/response/PaymentMethod2;)V", 0),
+    Function1<PaymentMethod2, Any?> {
+    override fun invoke(p1: PaymentMethod2): Any? {
+        (receiver as PaymentMethodsFragment).onMethodSelected(p1)
+        return Unit
     }
 }

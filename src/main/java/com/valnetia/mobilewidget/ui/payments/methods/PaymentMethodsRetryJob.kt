@@ -9,7 +9,7 @@ class PaymentMethodsRetryJob(
     suspend fun execute() {
         // Only the first value is read; a refresh is sent when that value is null or the flow is
         // empty.
-        val currentState = viewModel.walletRepository.state.firstOrNull()
+        val currentState = viewModel.walletRepository.entriesState.firstOrNull()
 
         if (currentState == null) {
             viewModel.refreshChannel.send(Unit)

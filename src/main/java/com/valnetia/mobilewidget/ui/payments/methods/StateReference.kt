@@ -8,8 +8,9 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  */
 internal class StateReference(receiver: PaymentMethodsFragment) :
     AdaptedFunctionReference(2, receiver, PaymentMethodsFragment::class.java, "handleState", "handleState(Lcom/valnetia/mobilewidget/ui/payments/methods/PaymentMethodsState;)V", 4),
-    suspend (PaymentMethodsState) -> Unit {
-    override suspend fun invoke(p1: PaymentMethodsState) {
+    suspend (PaymentMethodsState) -> Any? {
+    override suspend fun invoke(p1: PaymentMethodsState): Any? {
         (receiver as PaymentMethodsFragment).handleState(p1)
+        return Unit
     }
 }

@@ -11,7 +11,7 @@ class StatusCombineLambda {
         // The state shows loading if either source is loading. A quote error wins over a load
         // error.
         return state.copy(
-            isLoading = isLoading || isQuoting,
+            loading = isLoading || isQuoting,
             error = quoteErr ?: loadErr
         )
     }

@@ -11,7 +11,7 @@ class BooleanMapper(private val upstream: FlowCollector<Boolean>) : FlowCollecto
      * Emits the isEusd flag unchanged, exactly one value per incoming transaction.
      */
     override suspend fun emit(value: Transaction) {
-        val result: Boolean = value.isEusd
+        val result: Boolean = value.isEusd()
         upstream.emit(result)
     }
 }
