@@ -34,7 +34,7 @@ class CreateBasicPaymentUseCase(
         val invoiceFlow = transactionRepository.invoiceFlow()
         // Suspends until a transaction has been stored. A null value is skipped rather than
         // failing. Its EUSD flag selects the form of the redirect link.
-        val eusd = transactionRepository.transaction.filterNotNull().first().settings.currency.isEusd
+        val eusd = transactionRepository.transaction.filterNotNull().first().isEusd()
         // Only a successful outcome carries a device id
         val deviceId = (deviceIdProvider.fetchDeviceId() as? SuccessResult<*>)?.value as String?
         val invoice = invoiceFlow.first()
@@ -43,14 +43,14 @@ class CreateBasicPaymentUseCase(
         val request = CreateBasicPaymentRequest(
             cardId = cardId.id,
             invoice = invoice,
-            redirectBack = redirectBack,
-            cvc = cardId.cvc,
+            challengeReturnUrl = redirectBack,
+            cvv = cardId.cvc,
             deviceId = deviceId,
         )
         val json = MobileApi.json
-        val responseText = ApiResponseReader.read(
+        val responseText = ApiResponseReader.readBody(
             ApiRequest(
-                url = ApiUrls.createBasicPaymentUrl(),
+                url = ApiUrls.getCheckoutCreateUrl(),
                 method = HttpMethod.POST,
                 authorization = MobileApi.authorizationHeader(token.jwt),
                 body = json.encodeToString(CreateBasicPaymentRequest.serializer(), request).toRequestBody(),
@@ -63,8 +63,8 @@ class CreateBasicPaymentUseCase(
         return BasicPayment(
             paymentId = response.paymentId,
             invoiceId = request.invoice,
-            requires3DS = response.challengeRequired,
-            threeDSj = response.challengeInfo?.url,
+            challengeRequired = response.challengeRequired,
+            challengeUrl = response.challengeInfo?.url,
         )
     }
 }

@@ -28,19 +28,19 @@ class CreateGooglePayPaymentUseCase(
     suspend operator fun invoke(): BasicPayment {
         // Suspends until a transaction exists. It only supplies the EUSD flag for the redirect
         // link.
-        val eusd = transactionRepository.transaction.filterNotNull().first().settings.currency.isEusd
+        val eusd = transactionRepository.transaction.filterNotNull().first().isEusd()
         // The refreshed JWT authorizes the checkout POST.
         val token = walletRepository.refreshTickets()
         val checkoutRequest = CreateGooglePayCheckoutPaymentRequest(
             cardId = request.cardId,
             invoice = request.invoice,
-            redirectBack = ValnetiaConstants.buildInvoiceLink(request.invoice, eusd),
+            challengeReturnUrl = ValnetiaConstants.buildInvoiceLink(request.invoice, eusd),
             paymentToken = request.paymentToken,
         )
         val json = MobileApi.json
-        val responseText = ApiResponseReader.read(
+        val responseText = ApiResponseReader.readBody(
             ApiRequest(
-                url = ApiUrls.createGooglePayPaymentUrl(),
+                url = ApiUrls.getCheckoutGooglePayUrl(),
                 method = HttpMethod.POST,
                 authorization = MobileApi.authorizationHeader(token.jwt),
                 body = json.encodeToString(CreateGooglePayCheckoutPaymentRequest.serializer(), checkoutRequest)
@@ -54,8 +54,8 @@ class CreateGooglePayPaymentUseCase(
         return BasicPayment(
             paymentId = response.paymentId,
             invoiceId = request.invoice,
-            requires3DS = response.challengeRequired,
-            threeDSj = response.challengeInfo?.url,
+            challengeRequired = response.challengeRequired,
+            challengeUrl = response.challengeInfo?.url,
         )
     }
 }

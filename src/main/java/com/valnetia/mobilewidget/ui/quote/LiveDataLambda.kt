@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote
 
 import androidx.lifecycle.asFlow
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.collect
 
 /**
  * Collects the from-amount LiveData as a flow.
@@ -13,6 +13,6 @@ internal class LiveDataLambda(
         // asFlow emits the current value first, if one is set, then each change.
         viewModel.fromAmount
             .asFlow()
-            .i()
+            .collect()
     }
 }

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.quote
 import androidx.lifecycle.Observer
 
 class ObserverAdapter<T>(private val callback: (T?) -> Unit) : Observer<T> {
-    override fun onChanged(t: T?) = callback(t)
+    override fun onChanged(value: T) = callback(value)
 
     // Adapters wrapping the same callback are equal
     override fun equals(other: Any?): Boolean =

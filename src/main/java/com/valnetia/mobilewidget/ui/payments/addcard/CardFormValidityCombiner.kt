@@ -12,5 +12,5 @@ class CardFormValidityCombiner(private val viewModel: AddCardViewModel) {
     ) = holderName.isNotBlank()
             && number.length == 16
             && cvc.length == 4
-            && viewModel.isThreeCharacters(expiry)
+            && AddCardViewModel.isExpiryValid(expiry)
 }

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
+import com.valnetia.mobilewidget.usecase.PaymentMethodsLoadLambda
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
@@ -16,7 +17,7 @@ class PaymentMethodsLoadFlow(private val viewModel: PaymentMethodsViewModel) {
         collector.emit(LoadingUiState.instance)
         delay(300)
         collector.emit(
-            UiStateMapper.toUiState(viewModel.loadPaymentMethodsUseCase.execute())
+            UiStateMapper.toUiState(viewModel.loadPaymentMethodsUseCase.execute(PaymentMethodsLoadLambda(viewModel.loadPaymentMethodsUseCase)))
         )
     }
 }

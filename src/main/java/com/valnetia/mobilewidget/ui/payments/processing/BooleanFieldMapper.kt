@@ -12,7 +12,7 @@ class BooleanFieldMapper(
     override suspend fun emit(value: Transaction) {
         // Without binance payout data this emits false instead of skipping, so every transaction
         // yields one value.
-        val result: Boolean = value.payout.binance?.isInternal ?: false
+        val result: Boolean = value.payout.binanceDetails?.isInternal ?: false
         upstream.emit(result)
     }
 }

@@ -9,6 +9,6 @@ class CodeFlowMapper(
 
     override suspend fun emit(value: Transaction) {
         // Only the code of the local request reaches the delegate, never null.
-        delegate.emit(value.toLocalRequest().code)
+        delegate.emit(value.toLocalRequest().currencyCode)
     }
 }

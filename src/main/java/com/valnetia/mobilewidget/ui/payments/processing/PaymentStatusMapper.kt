@@ -1,20 +1,20 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
 import kotlinx.coroutines.flow.FlowCollector
-import com.valnetia.mobilewidget.model.response.PaymentStatus
+import com.valnetia.mobilewidget.model.response.TransactionStatus
 
 /**
  * Maps a payment status to the processing status shown in the message view.
  */
 class PaymentStatusMapper(
     private val statusCollector: FlowCollector<PaymentProcessingStatus>
-) : FlowCollector<PaymentStatus> {
-    override suspend fun emit(value: PaymentStatus) {
+) : FlowCollector<TransactionStatus> {
+    override suspend fun emit(value: TransactionStatus) {
         // Any status not listed here, including statuses added later, is shown as processing.
         val messageViewStatus = when (value) {
-            PaymentStatus.Pending -> PaymentProcessingStatus.PAYMENT_PENDING
-            PaymentStatus.PayoutWaiting -> PaymentProcessingStatus.CRYPTO_PAYOUT
-            PaymentStatus.Review -> PaymentProcessingStatus.CRYPTO_PAYMENT_REVIEW
+            TransactionStatus.PAYMENT_WAITING -> PaymentProcessingStatus.PAYMENT_PENDING
+            TransactionStatus.PAYOUT_WAITING -> PaymentProcessingStatus.CRYPTO_PAYOUT
+            TransactionStatus.PAYMENT_REVIEW -> PaymentProcessingStatus.CRYPTO_PAYMENT_REVIEW
             else -> PaymentProcessingStatus.PROCESSING
         }
 

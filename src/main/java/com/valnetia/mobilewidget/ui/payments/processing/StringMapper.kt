@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StringMapper(private val upstream: FlowCollector<String?>) : FlowCollector<Transaction> {
     override suspend fun emit(value: Transaction) {
         // Emits null when the payout has no binance data, so downstream must accept null ids.
-        val result : String? = value.payout.binance?.id
+        val result : String? = value.payout.binanceDetails?.id
         upstream.emit(result)
     }
 }
