@@ -5,11 +5,11 @@ import com.valnetia.mobilewidget.model.response.Quote
 
 class QuoteErrorMapper {
 
-    suspend operator fun invoke(quote: Quote?, userInput: Boolean, requestCurrency: String?): QuoteErrorState {
-        // A null quote gives a null payment method and fee, so the result is NoState when
+    suspend operator fun invoke(quote: Quote?, userInput: Boolean, requestCurrency: String?): QuoteState {
+        // A null quote gives a null payment method and fee, so the result is IdleState when
         // userInput is true.
         val paymentMethod = quote?.let { it.findPaymentMethod(requestCurrency) }
-        val feeAmount = paymentMethod?.fees?.feeAmount
+        val feeAmount = paymentMethod?.fees?.feeDiscount
 
         // A promo code error message wins over the bonus fee
         val errorMessage: String? = quote?.let {
@@ -24,11 +24,11 @@ class QuoteErrorMapper {
         }
 
         // Without user input no error is shown, even if the quote has one.
-        if (!userInput) return NoErrorState
+        if (!userInput) return HiddenState
         return when {
             errorMessage != null -> ErrorState(errorMessage)
             feeAmount != null -> BonusState(feeAmount)
-            else -> NoState
+            else -> IdleState
         }
     }
 }

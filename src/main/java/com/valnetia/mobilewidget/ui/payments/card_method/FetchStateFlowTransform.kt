@@ -12,6 +12,6 @@ class FetchStateFlowTransform(private val owner: CardMethodViewModel2) {
         flow.emit(LoadingUiState.instance)
         // The action gets the card string and null as its last argument. The result reaches the
         // flow only after the call returns.
-        flow.emit(UiStateMapper.toUiState(owner.selectUseCase.runWithResult(SetPayoutDetailsCardAction(owner.selectUseCase, it))))
+        flow.emit(UiStateMapper.toUiState(owner.selectUseCase.execute { SetPayoutDetailsCardAction(owner.selectUseCase, it).execute() }))
     }
 }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
 import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding2
-import com.valnetia.mobilewidget.model.local.Currency
+import com.valnetia.mobilewidget.model.local.NamedItem
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
@@ -10,11 +10,12 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  */
 internal class CurrencyFromReference(receiver: PaymentMethodsFragment) :
     AdaptedFunctionReference(2, receiver, PaymentMethodsFragment::class.java, "handleCurrencyFrom", "handleCurrencyFrom(Lcom/valnetia/mobilewidget/model/local/Currency;)V", 4),
-    suspend (Currency) -> Unit {
+    suspend (NamedItem) -> Any? {
     /**
      * Needs a live view, because requireBinding is called on every emission.
      */
-    override suspend fun invoke(p1: Currency) {
+    override suspend fun invoke(p1: NamedItem): Any? {
         ((receiver as PaymentMethodsFragment).requireBinding() as PaymentMethodsBinding2).title.text = p1.currency
+        return Unit
     }
 }
