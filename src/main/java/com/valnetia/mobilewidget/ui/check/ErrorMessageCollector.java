@@ -21,7 +21,7 @@ public final class ErrorMessageCollector implements FlowCollector {
     @Override
     public final Object emit(Object next, Continuation continuation) {
         UiStateSuccess state = (UiStateSuccess) next;
-        this.activity.saveAccessToken(((SumSubToken) state.data).accessToken);
+        this.activity.saveAccessToken(((SumSubToken) state.data).getAccessToken());
         return Unit.INSTANCE;
     }
 }

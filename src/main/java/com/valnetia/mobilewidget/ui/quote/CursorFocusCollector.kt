@@ -38,8 +38,8 @@ internal class CursorFocusCollector(
             }
             dir == QuoteDirection.FROM_EQUIVALENT -> {
                 val stub = fragment.createOutputBinding(binding)
-                stub.equivalentField.showKeyboard()
-                stub.equivalentField.setSelection(stub.equivalentField.length())
+                stub.input.showKeyboard()
+                stub.input.setSelection(stub.input.length())
             }
             dir == QuoteDirection.TO -> {
                 binding.quoteField.showKeyboard()

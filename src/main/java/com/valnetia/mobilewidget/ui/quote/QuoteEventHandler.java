@@ -48,7 +48,7 @@ public final class QuoteEventHandler implements FlowCollector {
                     PaymentResult paymentResult = (PaymentResult) uiStateSuccess.data;
                     // The navigator must also be a WidgetHostActivity, otherwise this cast throws
                     // ClassCastException.
-                    WidgetHostActivity.showPaymentResult((WidgetHostActivity) widgetNavigator, paymentResult, 14);
+                    ((WidgetHostActivity) widgetNavigator).navigateToStep(paymentResult, true, false, false);
                 }
             }
         } else if (uiState instanceof ErrorResult2) {
@@ -56,7 +56,7 @@ public final class QuoteEventHandler implements FlowCollector {
             // No dialog is shown while the fragment has no context.
             if (context != null) {
                 Throwable throwable = ((ErrorResult2) uiState).throwable;
-                DialogUtils.showErrorDialog(context, throwable, (LocalizationManager) this.fragment.localization.getValue());
+                DialogUtils.showErrorDialog(context, throwable, (LocalizationManager) this.fragment.localizationLazy.getValue());
             }
         }
         return Unit.INSTANCE;

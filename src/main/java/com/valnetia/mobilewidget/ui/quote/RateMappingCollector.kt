@@ -15,7 +15,7 @@ internal class RateMappingCollector(
 ) : FlowCollector<Quote?> {
     override suspend fun emit(value: Quote?) {
         val mapped = value?.let { quote ->
-            val state = viewModel.quoteState.value
+            val state = viewModel.paymentMethod.value
             val method = state?.paymentMethod
             // Crypto fees take precedence over plain fees. A payment method the quote lacks also
             // yields null.

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valnetia.mobilewidget.core.ErrorResult;
+import com.valnetia.mobilewidget.core.ErrorResult2;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
@@ -37,11 +37,11 @@ public final class ActivityEventCollector implements FlowCollector {
             }
             if (hostActivity != null) {
                 // Mask 14 leaves the remaining navigation arguments at their defaults.
-                WidgetHostActivity.navigateToStep(hostActivity, (PaymentResult) ((UiStateSuccess) uiState).value, 14);
+                hostActivity.navigateToStep((PaymentResult) ((UiStateSuccess) uiState).data, true, false, false);
             }
-        } else if (uiState instanceof ErrorResult) {
+        } else if (uiState instanceof ErrorResult2) {
             BaseCardMethodFragment fragment = this.fragment;
-            Throwable throwable = ((ErrorResult) uiState).throwable;
+            Throwable throwable = ((ErrorResult2) uiState).throwable;
             // The retry callback captures the fragment and calls its onRetry when invoked.
             Function0 onRetryAction = () -> retry(fragment);
             fragment.handleErrorWithRetry(throwable, onRetryAction);

@@ -36,7 +36,7 @@ public final class EventCollector implements FlowCollector {
             // Toast.LENGTH_LONG. requireContext() throws if the fragment is detached.
             Toast.makeText(
                     altCardMethodFragment.requireContext(),
-                    ErrorMessages.getErrorMessage((LocalizationManager) altCardMethodFragment.localization.getValue(), error),
+                    ErrorMessages.getErrorMessage((LocalizationManager) altCardMethodFragment.localizationLazy.getValue(), error),
                     1
             ).show();
         } else if (event instanceof UiStateSuccess) {
@@ -49,7 +49,7 @@ public final class EventCollector implements FlowCollector {
             // is another type or null.
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) navigator;
             widgetHostActivity.getClass();
-            WidgetHostActivity.navigateToStep(widgetHostActivity, new GpayProcessing(data), 14);
+            widgetHostActivity.navigateToStep(new GpayProcessing(data), true, false, false);
         }
         return Unit.INSTANCE;
     }

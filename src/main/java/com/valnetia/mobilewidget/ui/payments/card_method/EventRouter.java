@@ -36,7 +36,7 @@ public final class EventRouter implements FlowCollector {
             // Toast.LENGTH_LONG. requireContext() throws if the fragment is detached.
             Toast.makeText(
                     fragment.requireContext(),
-                    ErrorMessages.getErrorMessage((LocalizationManager) fragment.localization.getValue(), error),
+                    ErrorMessages.getErrorMessage((LocalizationManager) fragment.localizationLazy.getValue(), error),
                     1
             ).show();
         } else if (event instanceof UiStateSuccess) {
@@ -49,7 +49,7 @@ public final class EventRouter implements FlowCollector {
             // is another type or null.
             WidgetHostActivity hostActivity = (WidgetHostActivity) listener;
             hostActivity.getClass();
-            WidgetHostActivity.navigateToStep(hostActivity, new GpayProcessing(data), 14);
+            hostActivity.navigateToStep(new GpayProcessing(data), true, false, false);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method;
 import com.valnetia.mobilewidget.model.local.CloseDestination;
 import com.valnetia.mobilewidget.model.local.ExitDestination;
 import com.valnetia.mobilewidget.model.response.TransactionStatus;
-import com.valnetia.mobilewidget.ui.HostCallbacks;
+import com.valnetia.mobilewidget.ui.WidgetEventSink;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class StatusCollector implements FlowCollector {
         // reordering its constants changes which statuses navigate.
         int ordinal = it.ordinal();
         if (ordinal == 3) {
-            HostCallbacks callbacks = this.fragment.hostCallbacks;
+            WidgetEventSink callbacks = this.fragment.hostCallbacks;
             if (callbacks == null) {
                 callbacks = null;
             }
@@ -35,15 +35,15 @@ public final class StatusCollector implements FlowCollector {
             // otherwise, including when it is null.
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) callbacks;
             widgetHostActivity.getClass();
-            WidgetHostActivity.navigateToStep(widgetHostActivity, ExitDestination.INSTANCE, 14);
+            widgetHostActivity.navigateToStep(ExitDestination.INSTANCE, true, false, false);
         } else if (ordinal == 4) {
-            HostCallbacks callbacks2 = this.fragment.hostCallbacks;
+            WidgetEventSink callbacks2 = this.fragment.hostCallbacks;
             if (callbacks2 == null) {
                 callbacks2 = null;
             }
             WidgetHostActivity widgetHostActivity2 = (WidgetHostActivity) callbacks2;
             widgetHostActivity2.getClass();
-            WidgetHostActivity.navigateToStep(widgetHostActivity2, CloseDestination.INSTANCE, 14);
+            widgetHostActivity2.navigateToStep(CloseDestination.INSTANCE, true, false, false);
         }
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class ManualEventCollector implements FlowCollector {
             // requireContext throws if the fragment is detached when the error arrives. The error
             // text comes from the localization manager.
             Toast.makeText(current.requireContext(),
-                    ErrorMessages.format((LocalizationManager) current.localization.getValue(), error),
+                    ErrorMessages.format((LocalizationManager) current.localizationLazy.getValue(), error),
                     1).show();
         }
         return Unit.INSTANCE;

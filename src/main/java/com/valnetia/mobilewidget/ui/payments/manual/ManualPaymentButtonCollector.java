@@ -38,13 +38,13 @@ public final class ManualPaymentButtonCollector implements FlowCollector {
         if (isStart) {
             ValnetiaLoadingButton valnetiaLoadingButton = this.button;
             ManualPaymentFragment fragment = this.fragment;
-            valnetiaLoadingButton.setTitle(((LocalizationManager) fragment.localization.getValue())
+            valnetiaLoadingButton.setTitle(((LocalizationManager) fragment.localizationLazy.getValue())
                     .getMessage("mobsdk.manual_payment_continue"));
             valnetiaLoadingButton.setOnClickListener(() -> openMainBuyActivity(fragment));
         } else {
             ValnetiaLoadingButton valnetiaLoadingButton = this.button;
             ManualPaymentFragment fragment = this.fragment;
-            valnetiaLoadingButton.setTitle(((LocalizationManager) fragment.localization.getValue())
+            valnetiaLoadingButton.setTitle(((LocalizationManager) fragment.localizationLazy.getValue())
                     .getMessage("mobsdk.manual_payment_payment_made"));
             valnetiaLoadingButton.setOnClickListener(() -> sendContinueEvent(fragment));
         }
@@ -74,7 +74,7 @@ public final class ManualPaymentButtonCollector implements FlowCollector {
         }
         // The host must also be a ValnetiaMainBuyActivity. A parent fragment that implements
         // ManualPaymentHost passes the check above but fails this cast.
-        WidgetHostActivity.navigateToStep$default((ValnetiaMainBuyActivity) host, ManualPaymentWaiting.INSTANCE, 14);
+        ((ValnetiaMainBuyActivity) host).navigateToStep(ManualPaymentWaiting.INSTANCE, true, false, false);
         return Unit.INSTANCE;
     }
 }

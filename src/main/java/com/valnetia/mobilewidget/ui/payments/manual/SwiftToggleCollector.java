@@ -32,7 +32,7 @@ public final class SwiftToggleCollector implements FlowCollector {
         TextView note = binding.note;
         BaseBindingFragment host = this.fragment;
         String key = isSwift ? "mobsdk.swift_payment_details_note" : "mobsdk.manual_payment_details_note";
-        note.setText(((LocalizationManager) host.localization.getValue()).getString(key));
+        note.setText(((LocalizationManager) host.localizationLazy.getValue()).getString(key));
         return Unit.INSTANCE;
     }
 }

@@ -49,14 +49,14 @@ public final class ValnetiaEventCollector implements FlowCollector {
             }
             // The host must also be a ValnetiaMainBuyActivity, or this cast throws
             // ClassCastException despite passing the interface check.
-            WidgetHostActivity.openScreen((ValnetiaMainBuyActivity) host, ManualPaymentWaiting.INSTANCE, 14);
+            ((ValnetiaMainBuyActivity) host).navigateToStep(ManualPaymentWaiting.INSTANCE, true, false, false);
         } else if (state instanceof ErrorResult2) {
             ManualPaymentFragment current = this.fragment;
             Throwable error = ((ErrorResult2) state).error;
             // requireContext throws if the fragment is detached when the error arrives. The error
             // text is localized before it is shown.
             Toast.makeText(current.requireContext(),
-                    ErrorMessages.format((LocalizationManager) current.localization.getValue(), error),
+                    ErrorMessages.format((LocalizationManager) current.localizationLazy.getValue(), error),
                     1).show();
         }
         return Unit.INSTANCE;
