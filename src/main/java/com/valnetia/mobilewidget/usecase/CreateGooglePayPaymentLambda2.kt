@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.api.ApiResponseReader
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.core.UrlConstants
+import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayWorldPayPaymentRequest
 import com.valnetia.mobilewidget.model.response.WorldPayAuthorizationInfo
@@ -27,24 +27,24 @@ class CreateGooglePayPaymentLambda2(
 ) : suspend () -> WorldPayPayment {
     override suspend fun invoke(): WorldPayPayment {
         val transaction = TransactionFlow(repository.transactionRepository.transaction).first()
-        // This flag from the transaction options is passed into the return URL.
-        val returnUrlFlag = transaction.details.options.isEnabled()
+        // The transaction's EUSD flag picks the form of the return URL.
+        val returnUrlFlag = transaction.isEusd()
         // Tickets are refreshed before each call instead of read from the cache, so the JWT sent
         // is a newly issued one.
         val accessToken = repository.walletRepository.refreshTickets().jwt
         val request = CreateGooglePayWorldPayPaymentRequest(
-            cryptogram = paymentData.cardId,
-            returnUrl = UrlConstants.trustlyReturnUrl(paymentData.invoice, returnUrlFlag),
-            paymentToken = paymentData.paymentToken,
+            card_id = paymentData.cardId,
+            return_url = ValnetiaConstants.buildInvoiceLink(paymentData.invoice, returnUrlFlag),
+            payment_token = paymentData.paymentToken,
             invoice = paymentData.invoice,
-            payerEmail = payerEmail,
+            df_reference_id = payerEmail,
         )
 
         val url = ApiUrls.getWorldPayGooglePayInitialUrl()
         val authorization = MobileApi.authorizationHeader(accessToken)
         val json = MobileApi.json
         val body = json.encodeToString(CreateGooglePayWorldPayPaymentRequest.serializer(), request).toRequestBody()
-        val response = ApiResponseReader.execute(ApiRequest(url, HttpMethod.POST, authorization, body), json)
+        val response = ApiResponseReader.readBody(ApiRequest(url, HttpMethod.POST, authorization, body), json)
         val initialEntity = json.decodeFromString(WorldPayPaymentEntity.serializer(), response)
         // The invoice comes from the input card, not the response. Challenge and authorization
         // info stay null when the response omits them.

@@ -12,6 +12,7 @@ import com.valnetia.mobilewidget.model.response.WorldPayChallengeInfo
 import com.valnetia.mobilewidget.model.response.WorldPayAuthorizationInfo
 import com.valnetia.mobilewidget.model.response.WorldPayPayment
 import com.valnetia.mobilewidget.model.response.entity.WorldPayPaymentEntity
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -28,21 +29,21 @@ class CreateWorldPayPaymentAction(
 
     suspend fun execute(): WorldPayPayment {
         val jwtToken = dependencies.userRepository.refreshTickets().jwt
-        val emailFlow = dependencies.currencyRepository.getMappedSource()
+        val emailFlow = dependencies.currencyRepository.invoiceFlow()
         // Only the first value of the transaction flow is read; later changes to the environment
         // do not affect this request.
-        val testMode = dependencies.currencyRepository.transactionFlow.first()
-            .paymentFlag.environment.isTestMode
-        val accountId = params.accountId
+        val testMode = dependencies.currencyRepository.transactionFlow.filterNotNull().first()
+            .isEusd()
+        val accountId = params.id
         val email = emailFlow.first()
         // The invoice link depends on test mode, so the environment must be resolved before the
         // request is built.
         val emailStr = ValnetiaConstants.buildInvoiceLink(email, testMode)
-        // Arguments are positional: account id, invoice link, card id, then the bare email.
+        // Arguments are positional: card id, invoice link, cvv, then the bare invoice.
         val request = CreateWorldPayPaymentRequest(
             accountId,
             emailStr,
-            params.id,
+            params.cvc,
             email,
         )
         val reqBody = MobileApi.json.encodeToString(request)
