@@ -8,23 +8,23 @@ import com.google.android.gms.wallet.PaymentData
 import kotlinx.coroutines.CoroutineScope
 
 internal class GooglePayLoadPaymentLambda(
-    private val fragment: CardMethodFragment,
+    private val fragment: AltCardMethodFragment,
     private val amount: Long,
-    private val currency: String?
+    private val currency: String
 ) {
 
     /**
      * A success stores the PaymentData. A resolvable error launches its resolution through
      * paymentLauncher. Any other failure shows a short localized generic error toast.
      */
-    private fun onPaymentTaskComplete(fragment: CardMethodFragment, task: Task<PaymentData>) {
+    private fun onPaymentTaskComplete(fragment: AltCardMethodFragment, task: Task<PaymentData>) {
         with(fragment) {
             when {
                 task.isSuccessful -> {
-                    viewModel.value.paymentDataLiveData.value = task.result
+                    viewModel.paymentDataLiveData.value = task.result
                 }
                 task.exception is ResolvableApiException ->
-                    paymentLauncher.launch(
+                    paymentDataLauncher.launch(
                         IntentSenderRequest.Builder(
                             (task.exception as ResolvableApiException).getResolution()
                         ).build()
@@ -32,7 +32,7 @@ internal class GooglePayLoadPaymentLambda(
 
                 else -> Toast.makeText(
                     requireContext(),
-                    localization.value.getMessage("mobsdk.widget_general_error_message"),
+                    localizationLazy.value.getMessage("mobsdk.widget_general_error_message"),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -45,7 +45,7 @@ internal class GooglePayLoadPaymentLambda(
      */
     suspend fun invoke(coroutineScope: CoroutineScope) = with(fragment) {
         val task: Task<PaymentData> =
-            paymentLoader
+            paymentDataLoader
                 .requestPaymentData(amount, currency)
         task.addOnCompleteListener { task -> onPaymentTaskComplete(fragment, task)}
     }
