@@ -1,12 +1,12 @@
 package com.valnetia.mobilewidget.ui.wallet
 
-import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.local.PaymentResult
+import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
-import com.valnetia.mobilewidget.ui.WidgetHostActivity
-import kotlinx.coroutines.flow.F
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,7 +22,7 @@ internal class EventCollector2(
     override suspend fun emit(value: UiState) {
         // Only ErrorResult and UiStateSuccess are acted on; any other UiState is ignored.
         when (value) {
-            is ErrorResult<*> -> {
+            is ErrorResult2 -> {
                 wallet.showError(value.throwable)
             }
 
@@ -33,13 +33,13 @@ internal class EventCollector2(
                     // throws ClassCastException and ends collection.
                     val activity = wallet.listener as ValnetiaMainBuyActivity
                     // A non-null payload must be a PaymentResult; any other type throws here.
-                    WidgetHostActivity.onBuy(activity, data as PaymentResult, 14)
+                    activity.navigateToStep(data as PaymentResult)
                 } else {
                     // The listener is read before the transaction is awaited.
                     val listener = wallet.listener
                     // A success without data sends the current transaction to the activity instead
                     // of a payment result.
-                    val request = F(wallet.viewModel.addressFlow)
+                    val request = wallet.viewModel.addressFlow.first() as Transaction
                     (listener as ValnetiaMainBuyActivity).onResponseUpdated(request)
                 }
             }

@@ -2,11 +2,11 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class PaymentMethodSelectedRef(fragment: CardPaymentMethodFragment) :
+internal class PaymentMethodSelectedRef(fragment: BaseCardMethodFragment) :
     FunctionReferenceImpl(
         1,
         fragment,
-        CardPaymentMethodFragment::class.java,
+        BaseCardMethodFragment::class.java,
         "onMethodSelected",
         "onMethodSelected(Lcom/valnetia/mobilewidget/ui/payments/card_method/CardPaymentMethodItem;)V",
         0
@@ -15,8 +15,8 @@ internal class PaymentMethodSelectedRef(fragment: CardPaymentMethodFragment) :
 
     override fun invoke(item: Any?): Any? {
         // A null argument or one of another type throws here.
-        val methodItem = item as CardPaymentMethodItem
-        (receiver as CardPaymentMethodFragment).viewModel.selectedMethod.post(methodItem)
+        val methodItem = item as MethodOption
+        (receiver as BaseCardMethodFragment).viewModel.selectedMethodInput.postValue(methodItem)
         return Unit
     }
 }

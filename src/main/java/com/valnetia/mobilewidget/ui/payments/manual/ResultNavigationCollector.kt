@@ -3,9 +3,8 @@ package com.valnetia.mobilewidget.ui.payments.manual
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
-import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.F
+import kotlinx.coroutines.flow.first
 
 internal class ResultNavigationCollector(
     private val viewModel: ManualPaymentFragment
@@ -20,12 +19,8 @@ internal class ResultNavigationCollector(
             ?: throw ClassCastException("$parentFragment must implement ${ManualPaymentHost::class}")
 
         // Throws ClassCastException if the result is not a Transaction.
-        val transaction = viewModel.viewModel.resultFlow.F() as Transaction
-        WidgetHostActivity.navigateToStep(
-            host as ValnetiaMainBuyActivity,
-            PaymentProcessing(transaction.invoiceId),
-            14
-        )
+        val transaction = viewModel.viewModel.repoFlow.first() as Transaction
+        (host as ValnetiaMainBuyActivity).navigateToStep(PaymentProcessing(transaction.invoiceId))
     }
 
     /**
