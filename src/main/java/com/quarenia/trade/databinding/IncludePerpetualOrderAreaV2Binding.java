@@ -53,7 +53,7 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
   public final TextView tvSubOrderDetail;
 
   @NonNull
-  public final View priceInput;
+  public final LayoutPerpetualV2AddMinusInputBinding priceInput;
 
   /**
    * amountInput and orderCountInput share the type LayoutPerpetualV2FloatHintInputBinding. Each is
@@ -348,7 +348,7 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
       @NonNull TextView tvSellEstCost, @NonNull TextView tvSellEstCostTitle,
       @NonNull TextView tvSellEstOpenContent, @NonNull TextView tvSellEstOpenTitle,
       @NonNull TextView tvSellEstimateLiqContent, @NonNull TextView tvSellEstimateLiqTitle,
-      @NonNull TextWithDrawableView tvStopLossType, @NonNull TextWithDrawableView tvTakeProfitType, @NonNull View priceInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvSegmentValue, @NonNull TextView tvSegmentValueSecondary) {
+      @NonNull TextWithDrawableView tvStopLossType, @NonNull TextWithDrawableView tvTakeProfitType, @NonNull LayoutPerpetualV2AddMinusInputBinding priceInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvSegmentValue, @NonNull TextView tvSegmentValueSecondary) {
     this.tvSegmentValueSecondary = tvSegmentValueSecondary;
     this.tvSegmentValue = tvSegmentValue;
     this.tvSubOrderDetail = tvSubOrderDetail;
@@ -956,6 +956,7 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
       if (priceInput == null) {
         break missingId;
       }
+      LayoutPerpetualV2AddMinusInputBinding binding_priceInput = LayoutPerpetualV2AddMinusInputBinding.bind(priceInput);
 
       id = R.id.tv_sub_order_detail;
 
@@ -1022,7 +1023,7 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
           tvLowestPriceWarning, tvMarginMode, tvMarketBestPrice, tvOrderDetail, tvOrderType,
           tvProfitLossAdvancedLevel, tvSellAvgDelegationPrice, tvSellAvgDelegationPriceLabel,
           tvSellEstCost, tvSellEstCostTitle, tvSellEstOpenContent, tvSellEstOpenTitle,
-          tvSellEstimateLiqContent, tvSellEstimateLiqTitle, tvStopLossType, tvTakeProfitType, priceInput, tvSubOrderDetail, tvSegmentValue, tvSegmentValueSecondary);
+          tvSellEstimateLiqContent, tvSellEstimateLiqTitle, tvStopLossType, tvTakeProfitType, binding_priceInput, tvSubOrderDetail, tvSegmentValue, tvSegmentValueSecondary);
     }
     // Reached only through a break. The resource name turns the int id into its readable entry
     // name for the message.

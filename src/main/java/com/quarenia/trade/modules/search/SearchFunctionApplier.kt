@@ -5,6 +5,6 @@ import com.quarenia.trade.model.search.SearchFunctionItem
 internal fun applyFunctionItems(viewModel: SearchViewModel, searchId: Long, result: List<SearchFunctionItem>) {
     // Writes only if no newer round started after searchId was taken.
     if (searchId == getLatestSearchIdOf(viewModel)) {
-        viewModel.setFunctionItems(result)
+        viewModel.functionItems = result
     }
 }

@@ -40,7 +40,7 @@ internal suspend fun searchSpotItems(searchText: String, model: SearchViewModel,
         // A newer search may have started while this one ran. Results are kept only if their id is
         // still the latest, so stale results are dropped.
         if (searchId == model.latestSearchId) {
-            model.setSpotItems(results)
+            model.spotItems = results
         }
     }
 }

@@ -78,7 +78,7 @@ class SearchViewModel : BaseEventViewModel() {
     private val _jumpPage = MutableSharedFlow<String>()
     val jumpPage: SharedFlow<String> = _jumpPage
     val quoteCurrencies = listOf("USDT", "USDC", "BTC")
-    private val favoriteCoins = PerpetualMarketUtils.forwardContractTradingArea()
+    internal val favoriteCoins = PerpetualMarketUtils.forwardContractTradingArea()
 
     init {
         EventBus.getDefault().register(this)
@@ -586,6 +586,24 @@ class SearchViewModel : BaseEventViewModel() {
             item.subtitle = state?.change
         }
     }
+
+    // Entry points for the search round tasks (SearchSpotTask and its siblings): each runs the
+    // matching search of this view model for one round id.
+    internal suspend fun searchAssetOf(query: String, searchId: Long) = searchAsset(query, searchId)
+
+    internal suspend fun searchSpotOf(query: String, searchId: Long) = searchSpot(query, searchId)
+
+    internal suspend fun searchPerpetualOf(query: String, searchId: Long) = searchPerpetual(query, searchId)
+
+    internal suspend fun searchFunctionOf(query: String, searchId: Long) = searchFunction(query, searchId)
+
+    internal suspend fun searchInvestmentOf(query: String, searchId: Long) = searchInvestment(query, searchId)
+
+    internal suspend fun searchContentOf(query: String, searchId: Long) = searchContent(query, searchId)
+
+    internal suspend fun searchOnChainLocalOf(query: String, searchId: Long) = searchOnChainLocal(query, searchId)
+
+    internal suspend fun searchOnChainRemoteOf(query: String, searchId: Long) = searchOnChainRemote(query, searchId)
 
     fun clearSearchHistory() {
         // Clears both the in-memory list and the stored copy, so loadSearchHistory also returns

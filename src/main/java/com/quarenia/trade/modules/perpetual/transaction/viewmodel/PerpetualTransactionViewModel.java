@@ -855,6 +855,11 @@ public class PerpetualTransactionViewModel extends ViewModel {
         return conditionalSubTab;
     }
 
+    /** Sets the conditional sub-tab picked in the plan order type dialog: 1 plan limit, 2 plan market. */
+    public void setMarketType(int type) {
+        conditionalSubTab.setValue(type);
+    }
+
     public boolean isTabLimit() {
         return tab() == 1;
     }

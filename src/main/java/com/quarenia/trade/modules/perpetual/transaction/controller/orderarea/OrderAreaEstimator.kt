@@ -109,7 +109,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
      */
     fun calculateEstimatedCost(amount: String, orderValue: String, isBuy: Boolean): String {
         val leverage = getLeverage(isBuy)
-        val cost = if (host.viewModel.isInverse) {
+        val cost = if (host.viewModel.isInverse()) {
             PerpetualMarketUtils.estimateForwardCost(
                 amount,
                 orderValue,
@@ -127,7 +127,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
         }
         Logger.logDebug("PerpetualCalc",
             "calculateEstCostByOrder market=${host.viewModel.marketName} " +
-            "isBuy=$isBuy isForward=${host.viewModel.isInverse} amount=$amount " +
+            "isBuy=$isBuy isForward=${host.viewModel.isInverse()} amount=$amount " +
             "price=$orderValue lev=$leverage taker=${host.takerFeeRate} => cost=$cost")
         return cost
     }
@@ -165,7 +165,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
         val position = host.positionSize
         if (!isPositive(position)) return "0"
         val real = multiply3(percent, position)
-        val prec = if (host.viewModel.isInverse) host.viewModel.stockPrec else 0
+        val prec = if (host.viewModel.isInverse()) host.viewModel.stockPrec else 0
         return roundDown(real, prec)
     }
 
@@ -184,7 +184,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
             return segmentInput.isHasInputData()
                 && SegmentUtil.isValidPrecision(segmentInput.orderCount)
                 && isGreaterThan(segmentInput.highestPrice, segmentInput.lowestPrice)
-                && isGreaterOrEqual(segmentInput.amount, SegmentUtil.calculatePriceStep(segmentInput.orderCount, host.symbol))
+                && segmentInput.amount.isGreaterOrEqual(SegmentUtil.calculatePriceStep(segmentInput.orderCount, host.symbol))
         }
         // On the opposite side this is computable only when the amount exceeds the position.
         // Example: position 10 and amount 12 give -2, so it is computable; amount 8 gives 2, so it
@@ -216,7 +216,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
     fun updateApproxPriceLabel() {
         val binding = host.binding
         val label = binding.tvAmountEstimation
-        if (!binding.amountInput.editText.isFocused) {
+        if (!binding.amountInput.etEdit.isFocused) {
             label.visibility = View.GONE
             return
         }
@@ -393,7 +393,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
         val availableAmount = host.viewModel.availableLive.value ?: "0"
         val amount = getInputAmount(isBuy)
         val leverage = getLeverage(isBuy)
-        val marginRequired = if (host.viewModel.isInverse) {
+        val marginRequired = if (host.viewModel.isInverse()) {
             PerpetualCalc.calcInitialMargin(availableAmount, amount, leverage, host.takerFeeRate, host.viewModel.stockPrec)
         } else {
             PerpetualCalc.calcMarginForPrice(

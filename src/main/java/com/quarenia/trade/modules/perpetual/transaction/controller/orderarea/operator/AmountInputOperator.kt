@@ -60,7 +60,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
                 strategy.priceLimit = 0f
             }
             orderArea.setSliderProgress(0f)
-            binding.roundSeekbar.progress = 0f
+            binding.roundSeekbar.setProgress(0f)
             val amount = lastAmount
             etAmount.setTextSilently(amount, inputWatcher)
             if (amount.isNotEmpty()) {
@@ -82,7 +82,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
                 orderArea.refreshOrderArea()
             }
             orderArea.setLimitInput(amount)
-            orderArea.showLeverageDialog()
+            orderArea.showLeverageDialog(null)
             orderArea.hideKeyboard()
             orderArea.notifyDataChanged()
         }
@@ -163,7 +163,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
         val zero = "0"
         // With nothing available, the message reports a maximum close amount of "0" instead of
         // saying the amount cannot be zero.
-        val amount = if (orderArea.strategy.availableAmount.isPositive()) {
+        val amount = if (orderArea.strategy.getAvailableAmount().isPositive()) {
             orderArea.getStringResource(R.string.perpetual_close_amount_cannot_be_zero)
         } else {
             orderArea.getStringResource(R.string.perpetual_max_close_amount_tips, zero, orderArea.unitText)

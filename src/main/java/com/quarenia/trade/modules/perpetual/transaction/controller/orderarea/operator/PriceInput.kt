@@ -43,29 +43,29 @@ class PriceInput(private val areaController: OrderAreaHost) {
         val editText = binding.triggerPriceInput.etText
         // The returned watcher is kept so detach can remove it; without it, the size watcher keeps
         // firing after detach.
-        decimalWatcher = addTypefaceSizeWatcher(editText, 14)
+        decimalWatcher = editText.addTypefaceSizeWatcher(14)
         editText.addTextChangedListener(priceWatcher)
 
-        binding.triggerPriceInput.flInput.setOnClickListener {
+        binding.triggerPriceInput.ivAdd.setOnClickListener {
             // Set before writing so the text change from this write leaves formattedPrice as it is
             // instead of recomputing it.
             suppressFormat = true
             val et = binding.triggerPriceInput.etText
             val price = formattedPrice
-            setAmountWithPrecision(et, price, countDecimalPlaces(price))
+            et.setAmountWithPrecision(price, price.countDecimalPlaces())
         }
 
-        binding.triggerPriceInput.flvPlanType.setOnClickListener {
+        binding.triggerPriceInput.ivMinus.setOnClickListener {
             suppressFormat = true
             val et = binding.triggerPriceInput.etText
             val price = formattedPrice
-            formatAmount(et, price, countDecimalPlaces(price))
+            et.formatAmount(price, price.countDecimalPlaces())
         }
 
         binding.ivTriggerPriceType.setOnSafeClick {
             PerpetualTriggerPriceTypeDialog(
                 areaController.context,
-                areaController.viewModel.pricePrecisionLive.value
+                areaController.viewModel.pricePrecisionLive.value ?: 1
             ) { priceType: Int ->
                 areaController.viewModel.setPricePrecision(priceType)
             }.show()
@@ -97,7 +97,7 @@ class PriceInput(private val areaController: OrderAreaHost) {
             )
         }
 
-        areaController.replaceAmountText(s)
+        areaController.replaceAmountText(s.toString())
 
         // Only in conditional-two mode is the price change passed on, and only through runOnLoad.
         if (areaController.viewModel.isConditionalTwo) {
@@ -114,7 +114,7 @@ class PriceInput(private val areaController: OrderAreaHost) {
         if (suppressFormat) {
             suppressFormat = false
         } else {
-            val moneyPrec = areaController.viewModel.marketInfoSource.value.moneyPrec
+            val moneyPrec = areaController.viewModel.marketInfoSource.value!!.moneyPrec
             // Derived from the typed text, the currency and the market's moneyPrec.
             formattedPrice = getStepSize(s.toString(), areaController.currency, moneyPrec)
         }

@@ -60,7 +60,7 @@ class PriceInputOperator(private val orderArea: OrderAreaHost) {
             // Removes a leading dot, so ".5" becomes "5".
             s.delete(0, 1)
         }
-        orderArea.replaceAmountText(s)
+        orderArea.replaceAmountText(s.toString())
         if (s.isNotEmpty()) {
             ViewUtils.setTintedBackground(orderArea.binding.priceInput.root, R.drawable.shape_round_solid_r8)
             // Text ending in "." is left as it is so the user can keep typing decimals. Text is
@@ -78,7 +78,7 @@ class PriceInputOperator(private val orderArea: OrderAreaHost) {
             refreshAfterFormat()
         }
 
-        orderArea.showLeverageDialog()
+        orderArea.showLeverageDialog(null)
         orderArea.setLimitInput(orderArea.amountInput)
         orderArea.hideKeyboard()
         orderArea.notifyDataChanged()

@@ -39,7 +39,7 @@ internal class SegmentInputOperator(
             if (s.startsWith(".")) {
                 s.delete(0, 1)
             }
-            orderArea.replaceAmountText(s)
+            orderArea.replaceAmountText(s.toString())
             val value = s.toString()
             // The flag is set only by the plus and minus buttons. It keeps their step for one pass
             // and is then cleared.
@@ -62,7 +62,7 @@ internal class SegmentInputOperator(
             if (s.startsWith(".")) {
                 s.delete(0, 1)
             }
-            orderArea.replaceAmountText(s)
+            orderArea.replaceAmountText(s.toString())
             val value = s.toString()
             if (!highestSuppressed) {
                 highestFormatted = getStepSize(value, orderArea.currency, orderArea.marketInfo.moneyPrec)

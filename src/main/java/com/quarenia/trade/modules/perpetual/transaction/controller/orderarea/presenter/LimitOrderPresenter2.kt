@@ -63,7 +63,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         // The delegation price must be editable for limit orders; the market presenter disables
         // the same field.
         delegationBinding.etText.isEnabled = true
-        binding.amountInput.etText.setText("")
+        binding.amountInput.etEdit.setText("")
     }
 
     override fun submit() {
@@ -145,7 +145,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 )
                 // Reduce-only is set only for a closing strategy; otherwise the body keeps its
                 // constructed value.
-                if (closing) body.isReduceOnly = true
+                if (closing) body.reduceOnly = true
                 if (isTwoWay) body.type = "all"
                 HttpRequestUtils.getApiService().placePerpetualDemoTradingPlanLimitOrder(body)
             }
@@ -176,7 +176,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                     val b = ctrl.binding
                     b.triggerPriceInput.etText.setText("")
                     b.delegationPriceInput.etText.setText("")
-                    b.amountInput.etText.setText("")
+                    b.amountInput.etEdit.setText("")
                     b.etTakeProfitText.setText("")
                     b.etStopLossText.setText("")
 
@@ -239,9 +239,9 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 ctrl.leverageValue ?: 1,
                 true,
                 true,
-                strategy.openPrice,
+                strategy.getOpenPrice(),
                 viewModel.lastPriceLive.value,
-                viewModel.isInverse,
+                viewModel.isInverse(),
                 ctrl.takerFeeRate
             ) { side: String?, value: String?, descriptor: String?, confirmed: Boolean ->
                 if (confirmed) {
@@ -279,7 +279,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 false,
                 null,
                 null,
-                viewModel.isInverse,
+                viewModel.isInverse(),
                 ctrl.takerFeeRate
             ) { side: String?, value: String?, descriptor: String?, confirmed: Boolean ->
                 if (confirmed) {

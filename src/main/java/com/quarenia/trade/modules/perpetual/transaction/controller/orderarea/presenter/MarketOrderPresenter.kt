@@ -37,7 +37,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
      */
     override fun submit() {
         if (!priceOperator.validate()) return
-        if (!areaController.isMarginLocked()) return
+        if (!areaController.isMarginLocked) return
         if (!areaController.isInputFocused()) return
 
         if (areaController.leverageValue == 3) {
@@ -64,11 +64,11 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
             PerpetualOrderConfirmDialogV2(
                 areaController.context,
                 areaController.viewModel.orderSideLive.value,
-                areaController.viewModel.tabTypeLive.value,
+                areaController.viewModel.tabTypeLive.value ?: 1,
                 areaController.viewModel.conditionalSubTab,
                 areaController.marketInfo,
-                areaController.viewModel.positionMarginLive.value.positionType,
-                areaController.viewModel.positionMarginLive.value.leverage,
+                areaController.viewModel.positionMarginLive.value!!.positionType,
+                areaController.viewModel.positionMarginLive.value!!.leverage,
                 null,
                 areaController.amountText,
                 areaController.unitText,
@@ -83,9 +83,9 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 areaController.leverageValue ?: 1,
                 true,
                 true,
-                strategy.openPrice,
+                strategy.getOpenPrice(),
                 areaController.viewModel.lastPriceLive.value,
-                areaController.viewModel.isInverse,
+                areaController.viewModel.isInverse(),
                 areaController.takerFeeRate,
             ) { price, amount, marginCurrency, resetAmountInput ->
                 if (resetAmountInput) areaController.isAmountEmpty()
@@ -103,11 +103,11 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
             PerpetualOrderConfirmDialogV2(
                 areaController.context,
                 areaController.viewModel.orderSideLive.value,
-                areaController.viewModel.tabTypeLive.value,
+                areaController.viewModel.tabTypeLive.value ?: 1,
                 areaController.viewModel.conditionalSubTab,
                 areaController.marketInfo,
-                areaController.viewModel.positionMarginLive.value.positionType,
-                areaController.viewModel.positionMarginLive.value.leverage,
+                areaController.viewModel.positionMarginLive.value!!.positionType,
+                areaController.viewModel.positionMarginLive.value!!.leverage,
                 null,
                 areaController.amountText,
                 areaController.unitText,
@@ -125,7 +125,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 false,
                 null,
                 null,
-                areaController.viewModel.isInverse,
+                areaController.viewModel.isInverse(),
                 areaController.takerFeeRate,
             ) { _, _, _, resetAmountInput ->
                 if (resetAmountInput) areaController.isAmountEmpty()
@@ -186,7 +186,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 3 -> {
                     // When isTradeEnabled is true, priceStr is left out as null and the body type
                     // becomes "all".
-                    val isAllType = areaController.isTradeEnabled()
+                    val isAllType = areaController.isTradeEnabled
                     val orderBody =
                         PerpetualMarketOrderBodyV2(
                             areaController.marketInfo.name,
@@ -198,7 +198,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                     // Reduce-only is set only on the demo body; the other request body carries no
                     // such flag.
                     if (strategy.isClosing) {
-                        orderBody.isReduceOnly = true
+                        orderBody.reduceOnly = true
                     }
                     if (isAllType) {
                         orderBody.type = "all"
@@ -234,7 +234,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 override fun onSuccess(result: HttpResult<Void?>) {
                     // Clears amount, take-profit and stop-loss after success. Unlike limit orders,
                     // no notification reminder is shown.
-                    areaController.binding.amountInput.etText.setText("")
+                    areaController.binding.amountInput.etEdit.setText("")
                     areaController.binding.etTakeProfitText.setText("")
                     areaController.binding.etStopLossText.setText("")
                     ToastUtils2.showNotice(result.message)

@@ -51,7 +51,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         // Market orders take no delegation price, so the field shows the market label and cannot
         // be edited.
         delegationBinding.etText.isEnabled = false
-        binding.amountInput.etText.setText("")
+        binding.amountInput.etEdit.setText("")
     }
 
     override fun submit() {
@@ -115,7 +115,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                     tpSlData
                 )
                 // Reduce-only is set only when the strategy is closing.
-                if (closing) body.isReduceOnly = true
+                if (closing) body.reduceOnly = true
                 if (isTwoWay) body.type = "all"
                 HttpRequestUtils.getApiService().placePerpetualDemoTradingPlanMarketOrder(body)
             }
@@ -149,7 +149,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                     val b = ctrl.binding
                     b.triggerPriceInput.etText.setText("")
                     b.delegationPriceInput.etText.setText("")
-                    b.amountInput.etText.setText("")
+                    b.amountInput.etEdit.setText("")
                     b.etTakeProfitText.setText("")
                     b.etStopLossText.setText("")
 
@@ -208,9 +208,9 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 ctrl.leverageValue ?: 1,
                 true,
                 true,
-                strategy.openPrice,
+                strategy.getOpenPrice(),
                 viewModel.lastPriceLive.value,
-                viewModel.isInverse,
+                viewModel.isInverse(),
                 ctrl.takerFeeRate
             ) { side: String?, value: String?, descriptor: String?, confirmed: Boolean ->
                 if (confirmed) {
@@ -248,7 +248,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 false,
                 null,
                 null,
-                viewModel.isInverse,
+                viewModel.isInverse(),
                 ctrl.takerFeeRate
             ) { side: String?, value: String?, descriptor: String?, confirmed: Boolean ->
                 if (confirmed) {
