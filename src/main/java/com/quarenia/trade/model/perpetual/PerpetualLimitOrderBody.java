@@ -24,6 +24,8 @@ public class PerpetualLimitOrderBody {
     private String value;
     @SerializedName("tp_sl_data")
     private String tpSlData;
+    @SerializedName("stop_loss_take_profit")
+    private PerpetualTpSlData stopLossTakeProfit;
 
     public PerpetualLimitOrderBody() {
     }
@@ -34,6 +36,13 @@ public class PerpetualLimitOrderBody {
         this.price = price;
         this.amount = amount;
         this.effectiveType = effectiveType;
+    }
+
+    /** A limit order that also places the take-profit / stop-loss given (null for none). */
+    public PerpetualLimitOrderBody(String name, String tradeSide, String price, String amount, int effectiveType,
+                                   PerpetualTpSlData stopLossTakeProfit) {
+        this(name, tradeSide, price, amount, effectiveType);
+        this.stopLossTakeProfit = stopLossTakeProfit;
     }
 
     public PerpetualLimitOrderBody(String marketName, String side, String priceText, String priceStr, String value, String tpSlData) {
@@ -131,5 +140,9 @@ public class PerpetualLimitOrderBody {
 
     public void setTpSlData(String tpSlData) {
         this.tpSlData = tpSlData;
+    }
+
+    public PerpetualTpSlData getStopLossTakeProfit() {
+        return stopLossTakeProfit;
     }
 }

@@ -13,10 +13,10 @@ import java.text.DecimalFormat
 
 import kotlin.math.max
 
-import com.quarenia.trade.utils.CountdownTimers
+import com.quarenia.trade.utils.RxTimers
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.quarenia.trade.utils.MarketInfoNavigator
+import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity
 import com.quarenia.trade.utils.MarketInfoUtils
 import com.quarenia.uicommon.utils.ResourceUtils
 import com.quarenia.trade.utils.TimeUtils
@@ -49,7 +49,7 @@ class MarketStatusController(
 
     init {
         ViewClickUtils.setOnClick(bidBinding.tvTitle) {
-            MarketInfoNavigator.openMarketInfo(activity, currentItem)
+            currentItem?.let { MarketInfoActivity.start(activity, it) }
         }
         ViewClickUtils.setOnClick(bidBinding.tvParticipate) {
             MainActivity.openMarket(activity, currentItem)
@@ -61,11 +61,11 @@ class MarketStatusController(
         this.asset = asset
     }
 
-    override fun onHostActive(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshMarketStatus()
     }
 
-    override fun onHostInactive(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         disposeBiddingTimer()
         disposeCountdownTimer()
     }
@@ -159,7 +159,7 @@ class MarketStatusController(
     private fun startBiddingTimer(duration: Long) {
         // Disposing first keeps a restart from leaving two timers writing the same view.
         disposeBiddingTimer()
-        biddingTimer = CountdownTimers.start(
+        biddingTimer = RxTimers.countDown(
             activity,
             duration,
             1000,
@@ -181,7 +181,7 @@ class MarketStatusController(
 
     private fun startCountdownTimer(duration: Long) {
         disposeCountdownTimer()
-        countdownTimer = CountdownTimers.start(
+        countdownTimer = RxTimers.countDown(
             activity,
             duration,
             1000,

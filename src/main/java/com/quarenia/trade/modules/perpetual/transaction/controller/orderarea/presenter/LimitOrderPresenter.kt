@@ -46,7 +46,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
     override fun submit() {
         if (!amountInput.isPriceValid()) return
         if (!priceOperator.validate()) return
-        if (!areaController.isMarginLocked()) return
+        if (!areaController.isMarginLocked) return
         if (!areaController.isInputFocused()) return
 
         if (areaController.leverageValue == 3) {
@@ -74,11 +74,11 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
             PerpetualOrderConfirmDialogV2(
                 areaController.context,
                 areaController.viewModel.orderSideLive.value,
-                areaController.viewModel.tabTypeLive.value,
+                areaController.viewModel.tabTypeLive.value ?: 1,
                 areaController.viewModel.conditionalSubTab,
                 areaController.viewModel.marketInfoSource.value,
-                areaController.viewModel.positionMarginLive.value.positionType,
-                areaController.viewModel.positionMarginLive.value.leverage,
+                areaController.viewModel.positionMarginLive.value!!.positionType,
+                areaController.viewModel.positionMarginLive.value!!.leverage,
                 areaController.priceText,
                 areaController.amountText,
                 areaController.unitText,
@@ -93,9 +93,9 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 areaController.leverageValue ?: 1,
                 true,
                 true,
-                strategy.openPrice,
+                strategy.getOpenPrice(),
                 areaController.viewModel.lastPriceLive.value,
-                areaController.viewModel.isInverse,
+                areaController.viewModel.isInverse(),
                 areaController.takerFeeRate,
             ) { price, amount, marginCurrency, resetAmountInput ->
                 if (resetAmountInput) areaController.isAmountEmpty()
@@ -113,11 +113,11 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
             PerpetualOrderConfirmDialogV2(
                 areaController.context,
                 areaController.viewModel.orderSideLive.value,
-                areaController.viewModel.tabTypeLive.value,
+                areaController.viewModel.tabTypeLive.value ?: 1,
                 areaController.viewModel.conditionalSubTab,
                 areaController.viewModel.marketInfoSource.value,
-                areaController.viewModel.positionMarginLive.value.positionType,
-                areaController.viewModel.positionMarginLive.value.leverage,
+                areaController.viewModel.positionMarginLive.value!!.positionType,
+                areaController.viewModel.positionMarginLive.value!!.leverage,
                 areaController.priceText,
                 areaController.amountText,
                 areaController.unitText,
@@ -135,7 +135,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 false,
                 null,
                 null,
-                areaController.viewModel.isInverse,
+                areaController.viewModel.isInverse(),
                 areaController.takerFeeRate,
             ) { _, _, _, resetAmountInput ->
                 if (resetAmountInput) areaController.isAmountEmpty()
@@ -220,7 +220,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                     side,
                     areaController.priceText,
                     priceStr,
-                    viewModel.effectiveTypeLive.value,
+                    viewModel.effectiveTypeLive.value ?: 1,
                     tpSlData
                 )
             )
@@ -229,20 +229,20 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 3 -> {
                     // When isTradeEnabled is true, priceStr is left out as null and the body type
                     // becomes "all".
-                    val isAllType = areaController.isTradeEnabled()
+                    val isAllType = areaController.isTradeEnabled
                     val orderBody = PerpetualLimitOrderBodyV2(
                         viewModel.marketName,
                         side,
                         areaController.priceText,
                         if (isAllType) null else priceStr,
-                        viewModel.effectiveTypeLive.value,
+                        viewModel.effectiveTypeLive.value ?: 1,
                         type,
                         tpSlData
                     )
                     // Reduce-only is set only on the demo body; the other request body carries no
                     // such flag.
                     if (strategy.isClosing) {
-                        orderBody.isReduceOnly = true
+                        orderBody.reduceOnly = true
                     }
                     if (isAllType) {
                         orderBody.type = "all"
@@ -256,7 +256,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                             side,
                             areaController.priceText,
                             priceStr,
-                            viewModel.effectiveTypeLive.value,
+                            viewModel.effectiveTypeLive.value ?: 1,
                             tpSlData
                         )
                     )
@@ -280,7 +280,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 override fun onSuccess(result: HttpResult<Void?>) {
                     // Amount, take-profit and stop-loss are cleared after success; the price field
                     // keeps its value for the next order.
-                    areaController.binding.amountInput.etText.setText("")
+                    areaController.binding.amountInput.etEdit.setText("")
                     areaController.binding.etTakeProfitText.setText("")
                     areaController.binding.etStopLossText.setText("")
                     ToastUtils2.showNotice(result.message)
