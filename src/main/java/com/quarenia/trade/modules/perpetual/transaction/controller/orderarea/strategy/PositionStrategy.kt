@@ -58,7 +58,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         updatePositionLabels()
 
         val binding = host.binding
-        binding.amountInput.etText.setText("")
+        binding.amountInput.etEdit.setText("")
 
         if (checked) {
             hideAllFields()
