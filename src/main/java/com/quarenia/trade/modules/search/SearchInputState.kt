@@ -19,6 +19,12 @@ class SearchInputState {
     var showInvestment by mutableStateOf(true)
     var showContent by mutableStateOf(true)
 
+    /** True while a search round started by handleSearchQuery is running. */
+    var isSearching by mutableStateOf(false)
+
+    /** Set by handleSearchQuery once the local searches of its round have finished. */
+    var isLocalSearchDone by mutableStateOf(false)
+
     /** The query the current results belong to (SearchViewModel sets it per round). */
     val searchKey: String
         get() = query

@@ -32,25 +32,25 @@ internal suspend fun CoroutineScope.handleSearchQuery(viewModel: SearchViewModel
     val searchId = getLatestSearchIdOf(viewModel)
     clearSearch(viewModel)
 
-    viewModel.searchStatus.setSearching(true)
-    viewModel.searchStatus.setSearchText(query)
+    viewModel.searchStatus.isSearching = true
+    viewModel.searchStatus.query = query
     val assetJob = async {
         searchAsset(viewModel, trimmedQuery, searchId)
     }
     val spotMarketJob = async {
-        searchSpotOf(viewModel, trimmedQuery, searchId)
+        viewModel.searchSpotOf(trimmedQuery, searchId)
     }
     val perpetualMarketJob = async {
-        searchPerpetual(viewModel, trimmedQuery, searchId)
+        viewModel.searchPerpetualOf(trimmedQuery, searchId)
     }
     val functionJob = async {
-        searchFunction(viewModel, trimmedQuery, searchId)
+        viewModel.searchFunctionOf(trimmedQuery, searchId)
     }
     val isOnChainAddress = OnChainUtils.isValidAddress(query)
     val localSearchJobs = mutableListOf(assetJob, spotMarketJob, perpetualMarketJob).apply {
         if (!isOnChainAddress) {
             add(async {
-                searchOnChainLocal(viewModel, trimmedQuery, searchId)
+                viewModel.searchOnChainLocalOf(trimmedQuery, searchId)
             })
         }
         add(functionJob)
@@ -60,25 +60,25 @@ internal suspend fun CoroutineScope.handleSearchQuery(viewModel: SearchViewModel
     if (searchId != getLatestSearchIdOf(viewModel)) {
         return
     }
-    viewModel.searchStatus.setLocalSearchDone(true)
+    viewModel.searchStatus.isLocalSearchDone = true
 
     // Spot is searched a second time here, with the raw query.
     val remoteSearchJobs = mutableListOf<Deferred<Any?>>().apply {
         if (isOnChainAddress) {
             add(async {
-                searchOnChainRemoteOf(viewModel, query, searchId)
+                viewModel.searchOnChainRemoteOf(query, searchId)
             })
         }
         add(async {
-            searchContentOf(viewModel, query, searchId)
+            viewModel.searchContentOf(query, searchId)
         })
         add(async {
-            searchSpotOf(viewModel, query, searchId)
+            viewModel.searchSpotOf(query, searchId)
         })
     }
     remoteSearchJobs.awaitAll()
     if (searchId != getLatestSearchIdOf(viewModel)) {
         return
     }
-    viewModel.searchStatus.setSearching(false)
+    viewModel.searchStatus.isSearching = false
 }

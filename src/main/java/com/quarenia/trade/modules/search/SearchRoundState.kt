@@ -16,3 +16,9 @@ internal fun getFavoriteCoinsOf(viewModel: SearchViewModel): List<String> = view
 internal fun publishPerpetualResults(searchId: Long, viewModel: SearchViewModel, results: List<SearchMarketItem>) {
     applyPerpetualItems(viewModel, searchId, results)
 }
+
+internal fun clearSearch(viewModel: SearchViewModel) {
+    viewModel.clearAllResults()
+}
+
+internal fun hasAnyResultsOf(viewModel: SearchViewModel): Boolean = viewModel.hasAnyResults()

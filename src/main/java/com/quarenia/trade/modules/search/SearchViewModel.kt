@@ -126,14 +126,14 @@ class SearchViewModel : BaseEventViewModel() {
         }
     }
 
-    private fun hasAnyResults(): Boolean =
+    internal fun hasAnyResults(): Boolean =
         selectedPair != null
                 || spotItems.isNotEmpty()
                 || perpetualItems.isNotEmpty()
                 || onChainItems.isNotEmpty()
                 || contentResults.isNotEmpty()
 
-    private fun clearAllResults() {
+    internal fun clearAllResults() {
         searchStatus.isExpanded = false
         searchStatus.isFocused = false
         searchStatus.isClearVisible = false
