@@ -43,13 +43,13 @@ class ArticleDetailHybridActivity : NewsDetailHybridActivity() {
         }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         coin = intent.data!!.getQueryParameter("coin") ?: ""
         // A type that is not numeric throws NumberFormatException. A missing type becomes 0.
         type = intent.data!!.getQueryParameter("type")?.toLong() ?: 0
         // The base class builds the URL from getUrl2(), so coin and type must be set before this
         // call.
-        super.handleIntent(intent)
+        super.onIntentReceived(intent)
     }
 
     override fun getUrl2(): String {

@@ -42,11 +42,11 @@ class BlogHybridActivity : NewsDetailHybridActivity() {
         }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         categoryId = intent.data!!.getQueryParameter("categoryId") ?: ""
         seoUrlKeyword = intent.data!!.getQueryParameter("seoUrlKeyword") ?: ""
         // Both fields must be set before super, because super calls getUrl2() right away.
-        super.handleIntent(intent)
+        super.onIntentReceived(intent)
     }
 
     override fun getUrl2(): String {

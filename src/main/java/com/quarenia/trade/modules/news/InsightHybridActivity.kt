@@ -42,11 +42,11 @@ class InsightHybridActivity : NewsDetailHybridActivity() {
         }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         // This must be set before super, which builds the URL. getTitleText() also reads it.
         type = intent.data!!.getQueryParameter("type") ?: ""
         seoUrlKeyword = intent.data!!.getQueryParameter("seoUrlKeyword") ?: ""
-        super.handleIntent(intent)
+        super.onIntentReceived(intent)
     }
 
     override fun getUrl2(): String {

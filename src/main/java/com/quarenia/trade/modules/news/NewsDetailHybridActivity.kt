@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import com.quarenia.uicommon.utils.ClipboardUtils
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.base.hybrid.component.HybridChromeClient
-import com.quarenia.trade.modules.strategy.dialog.ShareDialog
+import com.quarenia.trade.modules.content.dialog.ShareDialogFragment
 import com.quarenia.trade.utils.ShareUtils
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -28,25 +28,25 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
     private lateinit var shareView: ImageView
     private lateinit var titleView: TextView
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         // The intent must carry a data URI, or the !! throws. A missing id becomes "". The id is
         // set before getUrl2() because subclasses format it into their URLs.
         id = intent.data!!.getQueryParameter("id") ?: ""
         url = getUrl2()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_news_share_hybrid
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         findViewById<ImageView>(R.id.iv_back)
             .setOnClickListener(this::onBackClick)
 
         shareView = findViewById(R.id.iv_share)
         shareView.setOnSafeClick {
-            val dialog = ShareDialog()
+            val dialog = ShareDialogFragment()
             dialog.setListener(ShareListener(this))
             DialogUtil.show(dialog, supportFragmentManager)
         }
@@ -55,7 +55,7 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
         titleView.text = getTitleText()
     }
 
-    override fun createWebChromeClient(): HybridChromeClient {
+    override fun createChromeClient(): HybridChromeClient {
         return object : HybridChromeClient(this) {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // At 100 the bar is hidden with INVISIBLE, so it keeps its layout space.
@@ -75,13 +75,13 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
 
     protected abstract fun getUrl2(): String
 
-    protected abstract fun getTitleText(): String
+    abstract override fun getTitleText(): String
 
     private fun onBackClick(view: View) {
         finish()
     }
 
-    class ShareListener(activity: NewsDetailHybridActivity) : ShareDialog.Listener {
+    class ShareListener(activity: NewsDetailHybridActivity) : ShareDialogFragment.ShareListener {
 
         /**
          * Held weakly so the dialog does not keep a finished activity alive. If it has been
@@ -89,7 +89,7 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
          */
         private val activityRef = WeakReference(activity)
 
-        override fun onSharePoster() {
+        override fun onFirstOption() {
             activityRef.get()?.apply {
                 // Asks the loaded page to build the share poster through its own JS bridge.
                 webView?.evaluateJavascript("window.webPage.invoke(\"header.share.poster\")") {
@@ -98,13 +98,13 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
             }
         }
 
-        override fun onShareLink() {
+        override fun onSecondOption() {
             activityRef.get()?.apply {
                 ShareUtils.shareText(this, webView.title + webView.url)
             }
         }
 
-        override fun onCopyLink() {
+        override fun onThirdOption() {
             activityRef.get()?.apply {
                 ClipboardUtils.copyText(this, webView.title + webView.url)
             }

@@ -13,6 +13,8 @@ import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.databinding.DialogNewsExternalLinkRemindBinding
 import com.quarenia.trade.databinding.FragmentNewsSearchBinding
 import com.quarenia.trade.databinding.ItemNewsSearchBinding
+import com.quarenia.trade.model.content.NewsItem
+import com.quarenia.trade.model.content.NewsSearchPager
 import com.quarenia.trade.model.content.UINewsSearchItem
 import com.quarenia.trade.modules.content.ArticleDetailHybridActivity
 import com.quarenia.trade.modules.content.QuickNewsDetailHybridActivity
@@ -103,15 +105,15 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
         // Empty text clears the loader without a refresh. A non-empty text starts a new search
         // from the first page.
         if (text.isEmpty()) {
-            pageLoader.clear()
+            pageLoader.clearItems()
         } else {
-            pageLoader.search(text)
+            pageLoader.setKeyword(text)
             dismissProgress()
             adapter.refresh()
         }
     }
 
-    private fun fetchSearchPage(keyword: String, page: Int): Observable<HttpResult<WaterfallPage<UINewsSearchItem>>> {
+    private fun fetchSearchPage(keyword: String, page: Int): Observable<HttpResult<NewsSearchPager<NewsItem>>> {
         if (quickNewsOnly) {
             // Both endpoints read the search text from the view model, so text.value must be
             // non-null whenever a page is fetched. quickNewsOnly alone picks the endpoint.

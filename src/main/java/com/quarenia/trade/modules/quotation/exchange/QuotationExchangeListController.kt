@@ -32,7 +32,7 @@ import com.quarenia.uicommon.utils.DensityUtils
 import com.quarenia.uicommon.utils.SpanBuilder
 
 internal class QuotationExchangeListController(
-    private val fragment: BaseViewBindingFragment,
+    private val fragment: BaseViewBindingFragment<*>,
     private val viewModel: QuotationExchangeViewModel
 ) {
 
@@ -42,11 +42,10 @@ internal class QuotationExchangeListController(
      */
     private var popupWindow: QuotationOperationPopup? = null
 
-    inner class QuotationTradeViewHolder protected constructor() :
-        BindingViewHolder<QuotationExchangeItem>(null) {
+    inner class QuotationTradeViewHolder(private val binding: ItemQuotationExchangeBinding) :
+        BindingViewHolder<QuotationExchangeItem>(binding.root) {
 
-        private lateinit var context: Context
-        private lateinit var binding: ItemQuotationExchangeBinding
+        private val context: Context = binding.root.context
 
         @CheckLogin
         private fun jumpToRemindPage(item: QuotationExchangeItem) {
@@ -54,7 +53,7 @@ internal class QuotationExchangeListController(
         }
 
         private fun openMarketInfo(item: QuotationExchangeItem) {
-            MarketInfoActivity.start(context, item.market, MarketConfigUtils.getMarketInfo(item.market))
+            MarketInfoActivity.start(context, MarketConfigUtils.getMarketInfo(item.market) ?: return)
         }
 
         private fun addToCollection(item: QuotationExchangeItem) {

@@ -79,7 +79,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The controller calls back here to rebuild the filtered market list.
-        listController = QuotationPerpetualListController(this, listBinding, tagViewModel, perpetualViewModel) {
+        listController = QuotationPerpetualListController(this, listBinding!!, tagViewModel, perpetualViewModel) {
             onPerpetualListUpdate()
         }
 
@@ -210,11 +210,11 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
                 marketInfo?.marketCount?.toString() ?: getString(R.string.double_dash_placeholder)
             marketValueValue.text =
                 marketInfo?.totalCirculationUsd?.let {
-                    localizeText(ExchangeRateUtils.calcFiatAmount(it, tagViewModel.currency.value), requireContext())
+                    ExchangeRateUtils.calcFiatAmount(it, tagViewModel.currency.value).localizeText(requireContext())
                 } ?: getString(R.string.double_dash_placeholder)
             dealValueValue.text =
                 marketInfo?.totalVolumeUsd?.let {
-                    localizeText(ExchangeRateUtils.calcFiatAmount(it, tagViewModel.currency.value), requireContext())
+                    ExchangeRateUtils.calcFiatAmount(it, tagViewModel.currency.value).localizeText(requireContext())
                 } ?: getString(R.string.double_dash_placeholder)
 
             // With no top-gain market, the name is blanked and the rate shows the placeholder. The
@@ -238,7 +238,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
                     }
                 topGainRateValue.text =
                     changeRate
-                topGainRateValue.setTextColor(getValueColor(marketInfo.changeRate, requireContext()))
+                topGainRateValue.setTextColor(marketInfo.changeRate.getValueColor(requireContext()))
             }
         }
     }
@@ -310,7 +310,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
         val binding = statisticsBinding
         if (binding!!.statisticsLayout.visibility == View.GONE) {
             ArrowRotateAnimator.rotateArrowUp(this.binding.expandImage)
-            with(binding.clStatisticsTag) {
+            with(binding.statisticsLayout) {
                 visibility = View.VISIBLE
             }
 
@@ -320,7 +320,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
             }
         } else {
             ArrowRotateAnimator.rotateArrowDown(this.binding.expandImage)
-            with(binding.clStatisticsTag) {
+            with(binding.statisticsLayout) {
                 visibility = View.GONE
             }
         }

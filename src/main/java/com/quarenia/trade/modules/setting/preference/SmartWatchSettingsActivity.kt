@@ -20,7 +20,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 
 class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSettingsBinding>() {
     override fun setupListeners() {
-        mBinding.apply {
+        binding.apply {
             llBack.setOnClickListener { finish() }
             swSelfSelectedCoinType.setOnSafeClick {
                 // The request is sent only through the login check, so no notice change goes out
@@ -39,12 +39,17 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
         }
     }
 
-    override fun restoreSwitchStates() {
-        mBinding.apply {
+    override fun initViews() {
+        super.initViews()
+        restoreSwitchStates()
+    }
+
+    private fun restoreSwitchStates() {
+        binding.apply {
             // Restores from locally saved preferences, which onSuccess writes only after a
             // confirmed change.
-            swSelfSelectedCoinType.setCheckedImmediately(AccountPrefUtil.isFavoriteAssetNoticeOpened())
-            swPositionCoinType.setCheckedImmediately(AccountPrefUtil.isHoldAssetNoticeOpened())
+            swSelfSelectedCoinType.isChecked = AccountPrefUtil.isFavoriteAssetNoticeOpened()
+            swPositionCoinType.isChecked = AccountPrefUtil.isHoldAssetNoticeOpened()
         }
     }
 
@@ -58,7 +63,7 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
                     // The preference is saved before the switch is updated, so restoreSwitchStates
                     // shows the server-confirmed value.
                     AccountPrefUtil.setHoldingAssetDiscOpened(opened)
-                    mBinding.swPositionCoinType.isChecked = opened
+                    binding.swPositionCoinType.isChecked = opened
                     ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
                     // 193: holding asset notice status metric
                     MetricsUtil.addStatusMetricsItem(StatusMetricsItem(193, opened))
@@ -66,12 +71,12 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
 
                 // On failure the preference and switch are left as they were, so the user can
                 // retry from the same state.
-                override fun onError(error: ResponseError) {
+                override fun onFailure(error: ResponseError) {
                     ToastUtil.show(error.message)
                 }
 
                 // Closes the progress dialog opened at the start of the request.
-                override fun onFinally() {
+                override fun onFinish() {
                     dismissProgressDialog()
                 }
             },
@@ -86,17 +91,17 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(response: HttpResult<Void>?) {
                     AccountPrefUtil.setFavoriteAssetDiscOpened(opened)
-                    mBinding.swSelfSelectedCoinType.isChecked = opened
+                    binding.swSelfSelectedCoinType.isChecked = opened
                     ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
                     // 192: favorite asset notice status metric
                     MetricsUtil.addStatusMetricsItem(StatusMetricsItem(192, opened))
                 }
 
-                override fun onError(error: ResponseError) {
+                override fun onFailure(error: ResponseError) {
                     ToastUtil.show(error.message)
                 }
 
-                override fun onFinally() {
+                override fun onFinish() {
                     dismissProgressDialog()
                 }
             }

@@ -5,6 +5,8 @@ import android.graphics.RectF
 import com.quarenia.klinechart.KLineChartView
 import com.quarenia.klinechart.mark.HighlightTag
 import com.quarenia.klinechart.mark.KLineMarkTag
+import com.quarenia.klinechart.mark.MarkBoundsListener
+import com.quarenia.klinechart.mark.MarkFilter
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.TooltipPopup
 import com.quarenia.trade.utils.UserSession
@@ -30,10 +32,10 @@ class PerpetualMarkManager(
      * overlay first.
      */
     private val providers: List<PerpetualMarkProvider> = listOf(
-        PositionMarkProvider(context, transactionType),
-        ProfitLossMarkProvider(context, transactionType),
+        PositionLineMarkProvider(context, transactionType),
+        PositionProfitLossMarkProvider(context, transactionType),
         PerpetualOrderMarkProvider(context, lifecycleProvider, transactionType),
-        LiquidPriceMarkProvider(context, transactionType)
+        PositionLiqPriceMarkProvider(context, transactionType)
     )
 
     private var popup: com.quarenia.trade.modules.quotation.perpetualmarketinfo.TooltipPopup<*, *>? =
@@ -53,19 +55,21 @@ class PerpetualMarkManager(
 
     init {
         if (DensityUtils.hasNotch(context) && !chartView.isRtl()) {
-            chartView.setMarkTagExtraLeftMargin(context.getStatusBarHeight())
+            chartView.setMarkTagExtraLeftMargin(context.getStatusBarHeight().toFloat())
         }
         chartView.setOnMarkTagLongPressListener { tag, rect, flag ->
             showMark(tag, rect, flag)
         }
-        chartView.setOnMarkTagClickListener { tag ->
-            onTagClicked(tag)
-        }
-        chartView.setOnHighlightTagDrawnListener { rect, flag ->
-            chartView.post {
-                updateHighlight(rect, flag)
+        chartView.setOnMarkTagClickListener(object : MarkFilter {
+            override fun test(tag: KLineMarkTag?): Boolean = onTagClicked(tag)
+        })
+        chartView.setOnHighlightTagDrawnListener(object : MarkBoundsListener {
+            override fun onBounds(bounds: RectF?, selected: Boolean) {
+                chartView.post {
+                    updateHighlight(bounds, selected)
+                }
             }
-        }
+        })
         providers.forEach {
             it.setChangeListener {
                 recompose()

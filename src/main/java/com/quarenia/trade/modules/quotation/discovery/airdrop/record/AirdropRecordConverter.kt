@@ -2,14 +2,14 @@ package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.model.discovery.AirdropRecord
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import com.quarenia.trade.modules.quotation.discovery.airdrop.record.ItemConverter
+import com.quarenia.trade.widget.recyclerview.simple.Converter2
 
-internal object AirdropRecordConverter : ItemConverter<UiAirdropRecord, AirdropRecord> {
+internal object AirdropRecordConverter : Converter2<UiAirdropRecord, AirdropRecord> {
 
     /**
      * Called for each fetched record to produce the model the list binds.
      */
-    override fun convert(input: AirdropRecord): UiAirdropRecord {
-        return input.toUiAirdropRecord()
+    override fun convert(data: AirdropRecord): UiAirdropRecord {
+        return data.toUiAirdropRecord()
     }
 }

@@ -1,15 +1,15 @@
 package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 
-internal object AirdropRecordIdComparator : ItemComparator<UiAirdropRecord> {
+internal object AirdropRecordIdComparator : ItemComparator2<UiAirdropRecord> {
 
     /**
      * Rows are matched by id only, so changes in other fields never make two records count as
      * different items.
      */
-    override fun areItemsTheSame(oldItem: UiAirdropRecord, newItem: UiAirdropRecord): Boolean {
+    override fun isSameItem(oldItem: UiAirdropRecord, newItem: UiAirdropRecord): Boolean {
         return oldItem.id == newItem.id
     }
 }

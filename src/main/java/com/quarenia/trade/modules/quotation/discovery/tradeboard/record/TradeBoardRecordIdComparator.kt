@@ -1,15 +1,15 @@
 package com.quarenia.trade.modules.quotation.discovery.tradeboard.record
 
 import com.quarenia.trade.model.discovery.TradeBoardRecord
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 
-internal object TradeBoardRecordIdComparator : ItemComparator<TradeBoardRecord> {
+internal object TradeBoardRecordIdComparator : ItemComparator2<TradeBoardRecord> {
 
     /**
      * Rows are matched by id only, so changes in other fields never make two records count as
      * different items.
      */
-    override fun areItemsTheSame(oldItem: TradeBoardRecord, newItem: TradeBoardRecord): Boolean {
+    override fun isSameItem(oldItem: TradeBoardRecord, newItem: TradeBoardRecord): Boolean {
         return oldItem.id == newItem.id
     }
 }
