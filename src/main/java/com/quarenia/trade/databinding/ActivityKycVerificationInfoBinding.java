@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,9 +24,22 @@ public final class ActivityKycVerificationInfoBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBack;
 
-  private ActivityKycVerificationInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack) {
+  @NonNull
+  public final View tabDivider;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private ActivityKycVerificationInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+      @NonNull View tabDivider, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.tabDivider = tabDivider;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -58,7 +73,23 @@ public final class ActivityKycVerificationInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityKycVerificationInfoBinding((ConstraintLayout) rootView, ivBack);
+      id = R.id.tab_divider;
+      View tabDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tabDivider == null) {
+        break missingId;
+      }
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new ActivityKycVerificationInfoBinding((ConstraintLayout) rootView, ivBack, tabDivider,
+          tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
