@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.home;
 
 import android.view.View;
 
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.aspectj.runtime.reflect.Factory;
@@ -64,6 +64,6 @@ class CoinItemClickListener implements View.OnClickListener {
         // The tag is the coin symbol set in onBindViewHolder; it is passed on without a null
         // check.
         String coin = (String) v.getTag();
-        CoinDetailActivity.launch(listener.adapter.context, coin);
+        CoinDetailPortraitActivity.Companion.start(listener.adapter.context, coin);
     }
 }

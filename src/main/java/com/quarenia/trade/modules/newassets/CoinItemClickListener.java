@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.newassets;
 
 import android.view.View;
 
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
@@ -37,7 +37,7 @@ class CoinItemClickListener implements View.OnClickListener {
         // The tag is the coin code set in onBindViewHolder. A failed cast is caught by the handler
         // in clickWithThrottle.
         String item = (String) view.getTag();
-        CoinDetailActivity.launch(fastClickListener.adapter.context, item);
+        CoinDetailPortraitActivity.Companion.start(fastClickListener.adapter.context, item);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.quotation;
 
 import android.view.View;
 
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.quarenia.trade.utils.EventTracker;
@@ -32,7 +32,7 @@ class CoinItemClickListener implements View.OnClickListener {
 
             // The tag holds the asset string set in onBindViewHolder.
             String coinIndex = (String) v.getTag();
-            CoinDetailActivity.launch(adapter.context, coinIndex);
+            CoinDetailPortraitActivity.Companion.start(adapter.context, coinIndex);
         } catch (Throwable e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");

@@ -36,7 +36,7 @@ import com.quarenia.trade.model.quotation.CoinCollectionBody;
 import com.quarenia.trade.model.quotation.CoinCollectionInfo;
 import com.quarenia.trade.model.quotation.CoinCollectionItem;
 import com.quarenia.trade.model.quotation.HotSearchCoinItem;
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.quarenia.trade.modules.quotation.search.CoinSearchResultFragment;
 import com.quarenia.trade.modules.quotation.search.ExchangeSearchResultFragment;
 import com.quarenia.trade.modules.quotation.search.PerpetualSearchResultFragment;
@@ -194,7 +194,7 @@ public class QuotationSearchActivity extends BaseActivity {
             public void onHotCoinClick(View v, HotSearchCoinItem item) {
                 String asset = item.getAsset();
                 addToHistory(asset);
-                CoinDetailActivity.start(QuotationSearchActivity.this, asset);
+                CoinDetailPortraitActivity.Companion.start(QuotationSearchActivity.this, asset);
 
                 EventTracker.track("asset", asset);
             }

@@ -215,7 +215,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 String coin = item.getAsset();
                 saveHistoryRecord(coin);
 
-                CoinDetailPortraitActivity.jump(QuotationSearchActivity.this, coin);
+                CoinDetailPortraitActivity.Companion.start(QuotationSearchActivity.this, coin);
                 AnalyticsUtils.trackEvent("asset", coin);
             }
         });

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.quotation.search;
 import android.view.View;
 
 import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
-import com.quarenia.trade.modules.coin.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ class ResultClickListener implements View.OnClickListener {
         // The search event is posted and the code tracked before the detail page launches.
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(code));
         AnalyticsUtils.track("asset", code);
-        CoinDetailActivity.launch(listener.adapter.context, code);
+        CoinDetailPortraitActivity.Companion.start(listener.adapter.context, code);
     }
 
     // Ignores clicks arriving within 600 ms of the previous one
