@@ -38,7 +38,7 @@ import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.marketinfo.RecommendCollectionItem;
 import com.quarenia.trade.model.exchange.MarketInfoItemByTradingArea;
-import com.quarenia.trade.modules.quotation.QuotationDiffCallback;
+import com.quarenia.trade.modules.quotation.DiffCallback;
 import com.quarenia.trade.modules.quotation.RecommendCollectionAdapter;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
@@ -616,7 +616,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
             }
 
             // The pre-update copy is the old list and the updated rows the new one.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new QuotationDiffCallback(items, oldList));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(items, oldList));
             diffResult.dispatchUpdatesTo(quotationAdapter);
         } else {
             // 重新排序

@@ -24,7 +24,7 @@ import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
 import com.quarenia.trade.utils.DeepCopyUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.quarenia.trade.modules.quotation.MarketInfoDiffCallback;
+import com.quarenia.trade.modules.quotation.DiffCallback;
 import com.quarenia.trade.utils.MarketInfoUtils;
 import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.utils.StringUtils;
@@ -135,7 +135,7 @@ public class ExchangeSearchResultFragment extends BaseRefreshFragment {
                 StateData stateData = stateDataMap.get(market);
                 list.get(i).setStateData(stateData);
             }
-            DiffUtil.calculateDiff(new MarketInfoDiffCallback(oldList, list)).dispatchUpdatesTo(adapter);
+            DiffUtil.calculateDiff(new DiffCallback(oldList, list)).dispatchUpdatesTo(adapter);
         }
     }
 }
