@@ -9,9 +9,9 @@ import android.view.View;
 public class AssetsTransferClickInvoker2 implements com.flyjingfish.android_aop_annotation.utils.h {
     @Override
     public Object a(Object t, Object[] objects) {
-        AssetsTransferActivity$2 clz = (AssetsTransferActivity$2) t;
+        android.view.View.OnClickListener clz = (android.view.View.OnClickListener) t;
         View view = (View) objects[0];
-        clz.onClick$$d52d024e5d477ea164f00a6dc651d181$$AndroidAOP(view);
+        clz.onClick(view);
         return null;
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 public class AssetsTransferClickInvoker3 implements com.flyjingfish.android_aop_annotation.utils.h {
     @Override
     public Object a(Object t, Object[] objects) {
-        AssetsTransferActivity$3 clz = (AssetsTransferActivity$3) t;
+        android.view.View.OnClickListener clz = (android.view.View.OnClickListener) t;
         View view = (View) objects[0];
-        clz.onClick$$46fc537ba8f3adfd3b6df8d0cfc0e6d9$$AndroidAOP(view);
+        clz.onClick(view);
         return null;
     }
 }

@@ -7,7 +7,7 @@ public class FromAccountClickInvoker implements com.flyjingfish.android_aop_anno
     @Override
     public Object a(Object t, Object[] objects) {
         AssetsTransferActivity clz = (AssetsTransferActivity) t;
-        clz.onFromAccountClick$$4a7280e53f962031f6c24f79e39248ff$$AndroidAOP();
+        clz.onFromAccountClick();
         return null;
     }
 }

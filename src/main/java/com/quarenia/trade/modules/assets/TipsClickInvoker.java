@@ -7,7 +7,7 @@ public class TipsClickInvoker implements com.flyjingfish.android_aop_annotation.
     @Override
     public Object a(Object t, Object[] objects) {
         AssetsTransferActivity clz = (AssetsTransferActivity) t;
-        clz.onAvailableTransferTipsClick$$4a7280e53f962031f6c24f79e39248ff$$AndroidAOP();
+        clz.onAvailableTransferTipsClick();
         return null;
     }
 }

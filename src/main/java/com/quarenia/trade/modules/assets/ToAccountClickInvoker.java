@@ -7,7 +7,7 @@ public class ToAccountClickInvoker implements com.flyjingfish.android_aop_annota
     @Override
     public Object a(Object t, Object[] objects) {
         AssetsTransferActivity clz = (AssetsTransferActivity) t;
-        clz.onToAccountClick$$4a7280e53f962031f6c24f79e39248ff$$AndroidAOP();
+        clz.onToAccountClick();
         return null;
     }
 }

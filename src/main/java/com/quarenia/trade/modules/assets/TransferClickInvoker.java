@@ -7,7 +7,7 @@ public class TransferClickInvoker implements com.flyjingfish.android_aop_annotat
     @Override
     public Object a(Object t, Object[] objects) {
         AssetsTransferActivity clz = (AssetsTransferActivity) t;
-        clz.onTransferClick$$4a7280e53f962031f6c24f79e39248ff$$AndroidAOP();
+        clz.onTransferClick();
         return null;
     }
 }

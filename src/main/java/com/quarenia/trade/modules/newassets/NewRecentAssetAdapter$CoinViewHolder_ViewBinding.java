@@ -20,14 +20,14 @@ public class NewRecentAssetAdapter$CoinViewHolder_ViewBinding implements Unbinde
     public NewRecentAssetAdapter$CoinViewHolder_ViewBinding(NewRecentAssetAdapter.CoinViewHolder target, View source) {
         this.target = target;
 
-        target.ivAsset = Utils.findViewAsType(source, R.id.iv_asset, "field 'ivAsset'", ImageView.class);
-        target.tvName = Utils.findViewAsType(source, R.id.tv_asset_name, "field 'tvName'", TextView.class);
-        target.tvSt = Utils.findViewAsType(source, R.id.tv_st, "field 'tvSt'", TextView.class);
-        target.tvPrice = Utils.findViewAsType(source, R.id.tv_assets_price, "field 'tvPrice'", TextView.class);
-        target.tvAllChange = Utils.findViewAsType(source, R.id.tv_all_change_rate, "field 'tvAllChange'", TextView.class);
-        target.tvTime = Utils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvLeftArea = Utils.findViewAsType(source, R.id.tv_left_area, "field 'tvLeftArea'", TextView.class);
-        target.tvRightArea = Utils.findViewAsType(source, R.id.tv_right_area, "field 'tvRightArea'", TextView.class);
+        target.ivAsset = Utils.findRequiredViewAsType(source, R.id.iv_asset, "field 'ivAsset'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_asset_name, "field 'tvName'", TextView.class);
+        target.tvSt = Utils.findRequiredViewAsType(source, R.id.tv_st, "field 'tvSt'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_assets_price, "field 'tvPrice'", TextView.class);
+        target.tvAllChange = Utils.findRequiredViewAsType(source, R.id.tv_all_change_rate, "field 'tvAllChange'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvLeftArea = Utils.findRequiredViewAsType(source, R.id.tv_left_area, "field 'tvLeftArea'", TextView.class);
+        target.tvRightArea = Utils.findRequiredViewAsType(source, R.id.tv_right_area, "field 'tvRightArea'", TextView.class);
     }
 
     @Override

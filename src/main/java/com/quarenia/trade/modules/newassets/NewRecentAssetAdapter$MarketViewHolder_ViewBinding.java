@@ -20,15 +20,15 @@ public class NewRecentAssetAdapter$MarketViewHolder_ViewBinding implements Unbin
     public NewRecentAssetAdapter$MarketViewHolder_ViewBinding(NewRecentAssetAdapter.MarketViewHolder target, View source) {
         this.target = target;
 
-        target.mLlTitle = Utils.findViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-        target.mTvTitleDivider = Utils.findViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
-        target.mTvTitle = Utils.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mLlContent = Utils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mTvMarket = Utils.findViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvMargin = Utils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mTvPrice = Utils.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = Utils.findViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mTvBottomArea = Utils.findViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
+        target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+        target.mTvTitleDivider = Utils.findRequiredViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvBottomArea = Utils.findRequiredViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class NewRecentAssetAdapter$PerpetualMarketViewHolder_ViewBinding impleme
         NewRecentAssetAdapter.PerpetualMarketViewHolder target, View source) {
         this.target = target;
 
-        target.mTvTitleDivider = Utils.findViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
-        target.mTvPerpetualTitle = Utils.findViewAsType(source, R.id.tv_perpetual_title, "field 'mTvPerpetualTitle'", TextView.class);
-        target.mLlContent = Utils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mTvMarket = Utils.findViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = Utils.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = Utils.findViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mTvBottomArea = Utils.findViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
+        target.mTvTitleDivider = Utils.findRequiredViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
+        target.mTvPerpetualTitle = Utils.findRequiredViewAsType(source, R.id.tv_perpetual_title, "field 'mTvPerpetualTitle'", TextView.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvBottomArea = Utils.findRequiredViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
     }
 
     @Override

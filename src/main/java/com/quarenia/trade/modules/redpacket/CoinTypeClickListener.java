@@ -10,7 +10,7 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * Opens the coin dialog. The selector stays active until the dialog is dismissed or no coin can be
  * listed. Errors are only printed.
  */
-class CoinTypeClickListener implements SelectorView.OnSelectorClickListener {
+class CoinTypeClickListener implements SelectorView.SelectorClickListener {
     final SendRedPacketActivity activity;
 
     CoinTypeClickListener(SendRedPacketActivity activity) {
@@ -25,7 +25,7 @@ class CoinTypeClickListener implements SelectorView.OnSelectorClickListener {
         }
         FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
-            activity.mSelectorViewCoinType.setActiveState();
+            activity.mSelectorViewCoinType.rotateArrowUp();
             activity.showCoinSelector();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * Opens the greeting dialog after marking the selector active; the dismiss handler resets it.
  * Errors are printed and otherwise ignored.
  */
-class GreetingClickListener implements SelectorView.OnSelectorClickListener {
+class GreetingClickListener implements SelectorView.SelectorClickListener {
     final SendRedPacketActivity activity;
 
     GreetingClickListener(SendRedPacketActivity activity) {
@@ -25,7 +25,7 @@ class GreetingClickListener implements SelectorView.OnSelectorClickListener {
         }
         FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
-            activity.mSelectorViewGreeting.setActiveState();
+            activity.mSelectorViewGreeting.rotateArrowUp();
             activity.showGreetingSelector();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * Opens the red packet type dialog. The 600 ms window uses the last-click time shared through
  * SingleClickAspect, so a recent click elsewhere also blocks it.
  */
-class RedPacketTypeClickListener implements SelectorView.OnSelectorClickListener {
+class RedPacketTypeClickListener implements SelectorView.SelectorClickListener {
     final SendRedPacketActivity activity;
 
     RedPacketTypeClickListener(SendRedPacketActivity activity) {
@@ -25,7 +25,7 @@ class RedPacketTypeClickListener implements SelectorView.OnSelectorClickListener
         }
         FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
-            activity.mSelectorViewRedPacketType.setActiveState();
+            activity.mSelectorViewRedPacketType.rotateArrowUp();
             activity.showRedPacketTypeSelector();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -406,7 +406,7 @@ public class SendRedPacketActivity extends BaseActivity {
 
             if (coinNames.size() == 0) {
                 ToastUtil.show(getString(R.string.red_packet_no_assets_tips));
-                mSelectorViewCoinType.resetState();
+                mSelectorViewCoinType.rotateArrowDown();
                 resetCoinSelection();
                 return;
             }
@@ -419,7 +419,7 @@ public class SendRedPacketActivity extends BaseActivity {
             selectorDialog.show();
         } else {
             ToastUtil.show(getString(R.string.red_packet_no_assets_tips));
-            mSelectorViewCoinType.resetState();
+            mSelectorViewCoinType.rotateArrowDown();
             resetCoinSelection();
         }
     }
@@ -452,7 +452,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onCoinDialogDismiss(DialogInterface dialog) {
-        mSelectorViewCoinType.resetState();
+        mSelectorViewCoinType.rotateArrowDown();
     }
 
     void showGreetingSelector() {
@@ -470,7 +470,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onGreetingDialogDismiss(DialogInterface dialog) {
-        mSelectorViewGreeting.resetState();
+        mSelectorViewGreeting.rotateArrowDown();
     }
 
     void showRedPacketTypeSelector() {
@@ -493,7 +493,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onRedPacketTypeDialogDismiss(DialogInterface dialog) {
-        mSelectorViewRedPacketType.resetState();
+        mSelectorViewRedPacketType.rotateArrowDown();
     }
 
     private void showVerifyDialog(String amount) {

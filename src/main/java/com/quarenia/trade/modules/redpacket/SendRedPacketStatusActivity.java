@@ -54,11 +54,11 @@ public class SendRedPacketStatusActivity extends BaseActivity {
      * Join point descriptors for the five click handlers. initJoinPoints fills them once from the
      * static initializer, so they are set before any instance exists or any click arrives.
      */
-    private static JoinPoint.StaticInfo refreshClickJoinPoint = null;
-    private static JoinPoint.StaticInfo cancelClickJoinPoint = null;
-    private static JoinPoint.StaticInfo resendEmailClickJoinPoint = null;
-    private static JoinPoint.StaticInfo shareImageClickJoinPoint = null;
-    private static JoinPoint.StaticInfo shareLinkClickJoinPoint = null;
+    private static JoinPoint.StaticPart refreshClickJoinPoint = null;
+    private static JoinPoint.StaticPart cancelClickJoinPoint = null;
+    private static JoinPoint.StaticPart resendEmailClickJoinPoint = null;
+    private static JoinPoint.StaticPart shareImageClickJoinPoint = null;
+    private static JoinPoint.StaticPart shareLinkClickJoinPoint = null;
 
     static {
         initJoinPoints();
@@ -134,31 +134,31 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     public void onRefreshClick() {
         // Each click goes through a static wrapper that applies the 600 ms throttle before running
         // the action.
-        JoinPoint joinPoint = Factory.makeJoinPoint(refreshClickJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(refreshClickJoinPoint, this, this);
         refreshRedPacketInfo(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(cancelClickJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(cancelClickJoinPoint, this, this);
         cancelSendRedPacket(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_resend_email)
     public void onResendEmailClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(resendEmailClickJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(resendEmailClickJoinPoint, this, this);
         resendEmail(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_share_image)
     public void onShareImageClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(shareImageClickJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(shareImageClickJoinPoint, this, this);
         shareImage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_share_link)
     public void onShareLinkClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(shareLinkClickJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(shareLinkClickJoinPoint, this, this);
         copyLink(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
@@ -499,11 +499,11 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         // Called once from the static initializer. Each descriptor names its public no-argument
         // void click method. The trailing numbers are passed as they stand.
         Factory factory = new Factory("SendRedPacketStatusActivity.java", SendRedPacketStatusActivity.class);
-        refreshClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onRefreshClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 293);
-        cancelClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCancelClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 299);
-        resendEmailClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onResendEmailClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 305);
-        shareImageClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onShareImageClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 311);
-        shareLinkClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onShareLinkClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 345);
+        refreshClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefreshClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 293);
+        cancelClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCancelClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 299);
+        resendEmailClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResendEmailClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 305);
+        shareImageClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onShareImageClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 311);
+        shareLinkClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onShareLinkClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 345);
     }
 
     /**

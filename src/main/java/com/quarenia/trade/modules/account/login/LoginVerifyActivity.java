@@ -58,10 +58,10 @@ public class LoginVerifyActivity extends BaseActivity {
      * These are set once by the static block before any click handler runs. The click methods only
      * pass them along.
      */
-    private static JoinPoint.a contactServiceJoinPoint;
-    private static JoinPoint.a emailCaptchaJoinPoint;
-    private static JoinPoint.a smsCaptchaJoinPoint;
-    private static JoinPoint.a submitJoinPoint;
+    private static JoinPoint.StaticPart contactServiceJoinPoint;
+    private static JoinPoint.StaticPart emailCaptchaJoinPoint;
+    private static JoinPoint.StaticPart smsCaptchaJoinPoint;
+    private static JoinPoint.StaticPart submitJoinPoint;
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     @BindView(R.id.et_email_captcha)
@@ -95,10 +95,10 @@ public class LoginVerifyActivity extends BaseActivity {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("LoginVerifyActivity.java", LoginVerifyActivity.class);
-        smsCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendSmsCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 267);
-        emailCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendEmailCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 261);
-        submitJoinPoint = factory.h("method-execution", factory.g("1", "onSubmitClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 294);
-        contactServiceJoinPoint = factory.h("method-execution", factory.g("1", "onContactService", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 300);
+        smsCaptchaJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSendSmsCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 267);
+        emailCaptchaJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSendEmailCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 261);
+        submitJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSubmitClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 294);
+        contactServiceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onContactService", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 300);
     }
 
     private String account;
@@ -193,25 +193,25 @@ public class LoginVerifyActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_contact_service)
     public void onContactService() {
-        JoinPoint joinPoint = Factory.c(contactServiceJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(contactServiceJoinPoint, this, this);
         guardedOpenSupportPage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_send_email_captcha)
     public void onSendEmailCaptchaClick() {
-        JoinPoint joinPoint = Factory.c(emailCaptchaJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(emailCaptchaJoinPoint, this, this);
         guardedSendEmailCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_send_sms_captcha)
     public void onSendSmsCaptchaClick() {
-        JoinPoint joinPoint = Factory.c(smsCaptchaJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(smsCaptchaJoinPoint, this, this);
         guardedSendSmsCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
-        JoinPoint joinPoint = Factory.c(submitJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(submitJoinPoint, this, this);
         guardedSubmitVerification(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

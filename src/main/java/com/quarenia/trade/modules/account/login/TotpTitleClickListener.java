@@ -18,7 +18,7 @@ class TotpTitleClickListener implements TextWithDrawableView.DrawableEndClickLis
      * This null initializer runs before the static block only because it is declared first. If the
      * block moved above this line, the null would overwrite the value set there.
      */
-    private static JoinPoint.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     final LoginVerifyActivity activity;
 
@@ -53,12 +53,12 @@ class TotpTitleClickListener implements TextWithDrawableView.DrawableEndClickLis
 
     private static void initJoinPoints() {
         Factory factory = new Factory("LoginVerifyActivity.java", TotpTitleClickListener.class);
-        joinPoint = factory.h("method-execution", factory.g("1", "onDrawableEndClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity$1", "", "", "", "void"), 144);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDrawableEndClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity$1", "", "", "", "void"), 144);
     }
 
     @Override
     public void onDrawableEndClick() {
-        JoinPoint point = Factory.c(joinPoint, this, this);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this);
         guardedDrawableEndClick(this, point, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) point);
     }
 

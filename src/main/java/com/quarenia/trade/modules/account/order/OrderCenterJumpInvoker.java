@@ -16,7 +16,7 @@ public class OrderCenterJumpInvoker implements h {
     public Object a(Object target, Object[] args) {
 
         OrderCenterActivity.Companion  self = (OrderCenterActivity.Companion ) target;
-        self.jump$$92495027dc640d5081f9b383544ded6e$$AndroidAOP(((Context ) args[0]));
+        self.jump(((Context ) args[0]));
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ReferRulesInvoker implements h {
     public Object a(Object target, Object[] args) {
 
          ReferActivity self=(ReferActivity)target;
-        self.showReferRules$$f1ebe0c6bde9661b38cca4fbe00e39aa$$AndroidAOP();
+        self.showReferRules();
         return null;
     }
 }

@@ -10,7 +10,7 @@ public class RegisterCloseClickInvoker implements h {
     @Override
     public Object a(Object obj, final Object[] args
     ) {
-        ((RegisterActivity) obj).onCloseClick$$a8b948b7f79ea2d22906954a2e636671$$AndroidAOP();
+        ((RegisterActivity) obj).onCloseClick();
         return null;
     }
 }

@@ -10,7 +10,7 @@ public class RegisterGoogleClickInvoker implements h {
     @Override
     public Object a(Object obj, final Object[] args
     ) {
-        ((RegisterActivity) obj).onGoogleClick$$a8b948b7f79ea2d22906954a2e636671$$AndroidAOP();
+        ((RegisterActivity) obj).onGoogleClick();
         return null;
     }
 }

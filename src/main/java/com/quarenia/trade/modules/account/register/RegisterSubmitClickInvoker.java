@@ -10,7 +10,7 @@ public class RegisterSubmitClickInvoker implements h {
     @Override
     public Object a(Object obj, final Object[] args
     ) {
-        ((RegisterActivity) obj).onRegisterClick$$a8b948b7f79ea2d22906954a2e636671$$AndroidAOP();
+        ((RegisterActivity) obj).onRegisterClick();
         return null;
     }
 }

@@ -106,7 +106,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
                         UserSession.login(email, userInfo);
                         UserAccountUtils.addLoginAccount(email);
                         // A null or empty invite code is reported as "".
-                        AppsFlyerManager.Companion.notifyRegister(0, StringMaskUtils.isNullOrEmpty(inviteCode) ? "" : inviteCode);
+                        AppsFlyerManager.notifyRegister(0, StringMaskUtils.isNullOrEmpty(inviteCode) ? "" : inviteCode);
 
                         PopupWindowMessageManager.clearCache();
                         EventBus.getDefault().post(new LoginEvent(true));

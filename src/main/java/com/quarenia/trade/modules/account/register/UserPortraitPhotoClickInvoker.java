@@ -13,7 +13,7 @@ public class UserPortraitPhotoClickInvoker implements h {
     @Override
     public Object a(Object obj, final Object[] args
     ) {
-        ((UserPortraitActivity$3) obj).onClick$$8381d06ef8d4b16cd74a9a08818e3dc7$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) obj).onClick((View) args[0]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class UserPortraitSkipClickInvoker implements h {
     @Override
     public Object a(Object obj, final Object[] args
     ) {
-        ((UserPortraitActivity$4) obj).onClick$$bbac865593d6efd0d43f5691ebbd8860$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) obj).onClick((View) args[0]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class AccountSafetyJumpInvoker implements h {
     @Override // com.flyjingfish.android_aop_annotation.utils.h
     public Object a(Object receiver, Object[] args) {
         AccountSafetyActivity.Companion companion = (AccountSafetyActivity.Companion) receiver;
-        companion.jump$$8c517469de82a860df1b0b6222e473f9$$AndroidAOP((Context) args[0]);
+        companion.jump((Context) args[0]);
         return null;
     }
 }

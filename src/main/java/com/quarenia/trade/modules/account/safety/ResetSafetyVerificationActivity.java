@@ -41,7 +41,7 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
 
   private static final int CHOICE_TOTP = 2;
 
-  private static JoinPoint.StaticInfo joinPointStaticPart;
+  private static JoinPoint.StaticPart joinPointStaticPart;
 
   @BindView(R.id.iv_email)
   ImageView mIvEmail;
@@ -212,7 +212,7 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   public void onConfirmClick() {
     // The click is routed through filterFastClick, so openResetPage runs only when the debounce
     // window has passed.
-    JoinPoint joinPoint = Factory.makeJoinPoint(joinPointStaticPart, this, this);
+    JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this);
     filterFastClick(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
@@ -263,8 +263,8 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
     Factory factory = new Factory("ResetSafetyVerificationActivity.java", ResetSafetyVerificationActivity.class);
     // The signature strings describe onConfirmClick by name and must match it if that method is
     // renamed.
-    joinPointStaticPart = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.ResetSafetyVerificationActivity", "", "", "", "void"),
+    joinPointStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.ResetSafetyVerificationActivity", "", "", "", "void"),
         191);
   }
 }

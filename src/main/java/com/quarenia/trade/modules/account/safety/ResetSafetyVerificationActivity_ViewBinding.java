@@ -59,137 +59,137 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     this.target = target;
 
     View view;
-    view = Utils.requiredView(source, R.id.iv_choice_email, "field 'mIvChoiceEmail' and method 'onChoiceEmailClick'");
+    view = Utils.findRequiredView(source, R.id.iv_choice_email, "field 'mIvChoiceEmail' and method 'onChoiceEmailClick'");
     target.mIvChoiceEmail = Utils.castView(view, R.id.iv_choice_email, "field 'mIvChoiceEmail'", ImageView.class);
     choiceEmailIcon = view;
     // The listener captures the constructor's target parameter, not this.target. Clearing the
     // field in unbind() does not stop it; only removing the listener does.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
     // The email row has four views: choice icon, icon, text and background. All four call
     // onChoiceEmailClick, so a tap anywhere on the row selects email. The mobile and TOTP rows
     // repeat this pattern.
-    view = Utils.requiredView(source, R.id.iv_email, "field 'mIvEmail' and method 'onChoiceEmailClick'");
+    view = Utils.findRequiredView(source, R.id.iv_email, "field 'mIvEmail' and method 'onChoiceEmailClick'");
     target.mIvEmail = Utils.castView(view, R.id.iv_email, "field 'mIvEmail'", ImageView.class);
     emailIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
-    view = Utils.requiredView(source, R.id.tv_choice_email, "field 'mTvChoiceEmail' and method 'onChoiceEmailClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choice_email, "field 'mTvChoiceEmail' and method 'onChoiceEmailClick'");
     target.mTvChoiceEmail = Utils.castView(view, R.id.tv_choice_email, "field 'mTvChoiceEmail'", TextView.class);
     choiceEmailText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
-    view = Utils.requiredView(source, R.id.iv_choice_mobile, "field 'mIvChoiceMobile' and method 'onChoiceMobileClick'");
+    view = Utils.findRequiredView(source, R.id.iv_choice_mobile, "field 'mIvChoiceMobile' and method 'onChoiceMobileClick'");
     target.mIvChoiceMobile = Utils.castView(view, R.id.iv_choice_mobile, "field 'mIvChoiceMobile'", ImageView.class);
     choiceMobileIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
-    view = Utils.requiredView(source, R.id.iv_mobile, "field 'mIvMobile' and method 'onChoiceMobileClick'");
+    view = Utils.findRequiredView(source, R.id.iv_mobile, "field 'mIvMobile' and method 'onChoiceMobileClick'");
     target.mIvMobile = Utils.castView(view, R.id.iv_mobile, "field 'mIvMobile'", ImageView.class);
     mobileIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
-    view = Utils.requiredView(source, R.id.tv_choice_mobile, "field 'mTvChoiceMobile' and method 'onChoiceMobileClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choice_mobile, "field 'mTvChoiceMobile' and method 'onChoiceMobileClick'");
     target.mTvChoiceMobile = Utils.castView(view, R.id.tv_choice_mobile, "field 'mTvChoiceMobile'", TextView.class);
     choiceMobileText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
-    view = Utils.requiredView(source, R.id.iv_choice_totp, "field 'mIvChoiceTOTP' and method 'onChoiceTOTPClick'");
+    view = Utils.findRequiredView(source, R.id.iv_choice_totp, "field 'mIvChoiceTOTP' and method 'onChoiceTOTPClick'");
     target.mIvChoiceTOTP = Utils.castView(view, R.id.iv_choice_totp, "field 'mIvChoiceTOTP'", ImageView.class);
     choiceTotpIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
-    view = Utils.requiredView(source, R.id.iv_totp, "field 'mIvTOTP' and method 'onChoiceTOTPClick'");
+    view = Utils.findRequiredView(source, R.id.iv_totp, "field 'mIvTOTP' and method 'onChoiceTOTPClick'");
     target.mIvTOTP = Utils.castView(view, R.id.iv_totp, "field 'mIvTOTP'", ImageView.class);
     totpIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
-    view = Utils.requiredView(source, R.id.tv_choice_totp, "field 'mTvChoiceTOTP' and method 'onChoiceTOTPClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choice_totp, "field 'mTvChoiceTOTP' and method 'onChoiceTOTPClick'");
     target.mTvChoiceTOTP = Utils.castView(view, R.id.tv_choice_totp, "field 'mTvChoiceTOTP'", TextView.class);
     choiceTotpText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
-    view = Utils.requiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
     target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
     // The background views are stored as plain View with no cast, so any view type with this id is
     // accepted.
-    view = Utils.requiredView(source, R.id.view_email_bg, "field 'mViewEmailBg' and method 'onChoiceEmailClick'");
+    view = Utils.findRequiredView(source, R.id.view_email_bg, "field 'mViewEmailBg' and method 'onChoiceEmailClick'");
     target.mViewEmailBg = view;
     emailBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
-    view = Utils.requiredView(source, R.id.view_mobile_bg, "field 'mViewMobileBg' and method 'onChoiceMobileClick'");
+    view = Utils.findRequiredView(source, R.id.view_mobile_bg, "field 'mViewMobileBg' and method 'onChoiceMobileClick'");
     target.mViewMobileBg = view;
     mobileBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
-    view = Utils.requiredView(source, R.id.view_totp_bg, "field 'mViewTotpBg' and method 'onChoiceTOTPClick'");
+    view = Utils.findRequiredView(source, R.id.view_totp_bg, "field 'mViewTotpBg' and method 'onChoiceTOTPClick'");
     target.mViewTotpBg = view;
     totpBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
     // The groups and the email and mobile text views have no listener. They are held only on the
     // activity, and unbind() only nulls them.
-    target.mGroupEmail = Utils.requiredViewAsType(source, R.id.group_email, "field 'mGroupEmail'", Group.class);
-    target.mGroupMobile = Utils.requiredViewAsType(source, R.id.group_mobile, "field 'mGroupMobile'", Group.class);
-    target.mGroupTotp = Utils.requiredViewAsType(source, R.id.group_totp, "field 'mGroupTotp'", Group.class);
-    target.mTxEmail = Utils.requiredViewAsType(source, R.id.tv_email, "field 'mTxEmail'", TextView.class);
-    target.mTxMobile = Utils.requiredViewAsType(source, R.id.tv_mobile, "field 'mTxMobile'", TextView.class);
+    target.mGroupEmail = Utils.findRequiredViewAsType(source, R.id.group_email, "field 'mGroupEmail'", Group.class);
+    target.mGroupMobile = Utils.findRequiredViewAsType(source, R.id.group_mobile, "field 'mGroupMobile'", Group.class);
+    target.mGroupTotp = Utils.findRequiredViewAsType(source, R.id.group_totp, "field 'mGroupTotp'", Group.class);
+    target.mTxEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mTxEmail'", TextView.class);
+    target.mTxMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'mTxMobile'", TextView.class);
   }
 
   @Override

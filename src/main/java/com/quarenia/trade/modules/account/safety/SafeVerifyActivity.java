@@ -49,11 +49,11 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SafeVerifyActivity.java", SafeVerifyActivity.class);
-        phoneSaveVerifyClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "onPhoneSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
+        phoneSaveVerifyClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "onPhoneSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
                 "", "", "void"), 88);
-        totpSaveVerifyClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "onTotpSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
+        totpSaveVerifyClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "onTotpSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
                 "", "", "void"), 112);
     }
 
@@ -135,7 +135,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private void onTotpSaveVerifyClick() {
         // Every TOTP button click goes through the 600 ms throttle before reaching the body.
-        JoinPoint joinPoint = Factory.makeJoinPoint(totpSaveVerifyClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(totpSaveVerifyClickPart, this, this);
         onTotpSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -195,7 +195,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     private void onPhoneSaveVerifyClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(phoneSaveVerifyClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(phoneSaveVerifyClickPart, this, this);
         onPhoneSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -28,7 +28,7 @@ import com.quarenia.trade.utils.StringUtils;
 public class AssetHistoryAdapter extends BaseListAdapter {
     private final Context context;
 
-    private List<AssetHistoryBean.DataBean> dataList;
+    private List<AssetHistoryBean> dataList;
 
     public AssetHistoryAdapter(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class AssetHistoryAdapter extends BaseListAdapter {
         if (firstVisibleItem >= dataList.size()) {
             return;
         }
-        AssetHistoryBean.DataBean dataBean = dataList.get(firstVisibleItem);
+        AssetHistoryBean dataBean = dataList.get(firstVisibleItem);
         if (dataBean == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class AssetHistoryAdapter extends BaseListAdapter {
         notifyDataSetChanged();
     }
 
-    public void setDataList(List<AssetHistoryBean.DataBean> dataList) {
+    public void setDataList(List<AssetHistoryBean> dataList) {
         this.dataList = dataList;
     }
 
@@ -104,7 +104,7 @@ public class AssetHistoryAdapter extends BaseListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AssetHistoryBean.DataBean dataBean = dataList.get(position);
+        AssetHistoryBean dataBean = dataList.get(position);
         // A null row returns the view unchanged, so a recycled view keeps the previous row's
         // content.
         if (dataBean == null) {

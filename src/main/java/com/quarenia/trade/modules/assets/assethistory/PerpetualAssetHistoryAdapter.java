@@ -28,7 +28,7 @@ import com.quarenia.trade.utils.StringUtils;
 public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
     private final Context context;
 
-    private List<PerpetualAssetHistoryBean.DataBean> dataList;
+    private List<PerpetualAssetHistoryBean> dataList;
 
     public PerpetualAssetHistoryAdapter(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
         if (firstVisibleItem >= dataList.size()) {
             return;
         }
-        PerpetualAssetHistoryBean.DataBean dataBean = dataList.get(firstVisibleItem);
+        PerpetualAssetHistoryBean dataBean = dataList.get(firstVisibleItem);
         if (dataBean == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
         notifyDataSetChanged();
     }
 
-    public void setDataList(List<PerpetualAssetHistoryBean.DataBean> dataList) {
+    public void setDataList(List<PerpetualAssetHistoryBean> dataList) {
         this.dataList = dataList;
     }
 
@@ -107,7 +107,7 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
             holder = (PerpetualAssetHistoryAdapter.ViewHolder) convertView.getTag();
         }
 
-        PerpetualAssetHistoryBean.DataBean dataBean = dataList.get(position);
+        PerpetualAssetHistoryBean dataBean = dataList.get(position);
         // A null row returns the view untouched, leaving a recycled view's old content.
         if (dataBean == null) {
             return convertView;

@@ -9,7 +9,7 @@ public class MarginLoanMarketTypeInvoker implements h {
      */
     @Override
     public Object a(Object o, Object[] args) {
-        ((MarginLoanActivity) o).onMarketTypeClick$$482a91f87047a4dd9854f0a7d948e6c4$$AndroidAOP();
+        ((MarginLoanActivity) o).onMarketTypeClick();
 
         return null;
     }

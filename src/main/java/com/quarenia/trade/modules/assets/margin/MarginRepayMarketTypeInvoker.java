@@ -9,7 +9,7 @@ public class MarginRepayMarketTypeInvoker implements h {
      */
     @Override
     public Object a(Object o, Object[] args) {
-        ((MarginRepayActivity) o).onMarketTypeClick$$d9a2538e3a0485bbfeb23452f482d9d9$$AndroidAOP();
+        ((MarginRepayActivity) o).onMarketTypeClick();
 
         return null;
     }

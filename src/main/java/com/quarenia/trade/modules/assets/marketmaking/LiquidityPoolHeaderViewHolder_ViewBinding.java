@@ -44,7 +44,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         // handler then applies its own 600 ms check as well.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onTotalLiquidityTitleClick();
             }
         });
@@ -64,7 +64,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onAddClick();
             }
         });
@@ -73,7 +73,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewRemove = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onRemoveClick();
             }
         });
@@ -89,7 +89,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewApyTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onAPYTitleClick();
             }
         });
@@ -97,7 +97,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewProportionTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onProportionTitleClick();
             }
         });
@@ -105,7 +105,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewProfitRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onProfitRecordClick();
             }
         });
@@ -113,7 +113,7 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         viewMarketMakingRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onMarketMakingRecordClick();
             }
         });

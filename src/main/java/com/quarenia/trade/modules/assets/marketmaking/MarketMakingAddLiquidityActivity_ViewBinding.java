@@ -47,7 +47,7 @@ public class MarketMakingAddLiquidityActivity_ViewBinding extends BaseActivity_V
         // activity until unbind() removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void doClick(View view) {
                 target.onStockAllClick();
             }
         });
@@ -66,7 +66,7 @@ public class MarketMakingAddLiquidityActivity_ViewBinding extends BaseActivity_V
         moneyAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void doClick(View view) {
                 target.onMoneyAllClick();
             }
         });
@@ -81,7 +81,7 @@ public class MarketMakingAddLiquidityActivity_ViewBinding extends BaseActivity_V
         addView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void doClick(View view) {
                 target.onAddClick();
             }
         });

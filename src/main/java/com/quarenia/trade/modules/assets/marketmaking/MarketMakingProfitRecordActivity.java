@@ -39,18 +39,18 @@ public class MarketMakingProfitRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_market_making_profit_record;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.profit_record;
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         market = intent.getStringExtra("market");
         // Defaults to true when the extra is missing, which happens only through launch().
         // launchForMarket always sets it explicitly.

@@ -23,10 +23,10 @@ public class MarketMakingProfitRecordActivity_ViewBinding extends BaseActivity_V
         super(target, source);
         this.target = target;
         target.mSmartTabLayout = Utils
-            .d(source, R.id.tab_layout_market_making_profit,
+            .findRequiredViewAsType(source, R.id.tab_layout_market_making_profit,
                 "field 'mSmartTabLayout'", SmartTabLayout.class);
         target.mViewPager = Utils
-            .d(source, R.id.vp_market_making_profit_record,
+            .findRequiredViewAsType(source, R.id.vp_market_making_profit_record,
                 "field 'mViewPager'", ViewPager.class);
     }
 

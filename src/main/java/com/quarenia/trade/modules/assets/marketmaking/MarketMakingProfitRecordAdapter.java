@@ -187,23 +187,23 @@ public class MarketMakingProfitRecordAdapter extends FloatHeaderAdapter {
      * isHeaderVisible tells the floating header whether this row starts a month section.
      */
     public class ViewHolder extends FloatHeaderViewHolder {
-        @BindView
+        @BindView(R.id.tv_month)
         public TextView mTvMonth;
-        @BindView
+        @BindView(R.id.tv_market)
         public TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.cell_item_view_11)
         public CellItemView mCellItemView11;
-        @BindView
+        @BindView(R.id.cell_item_view_12)
         public CellItemView mCellItemView12;
-        @BindView
+        @BindView(R.id.cell_item_view_13)
         public CellItemView mCellItemView13;
-        @BindView
+        @BindView(R.id.cell_item_view_21)
         public CellItemView mCellItemView21;
-        @BindView
+        @BindView(R.id.cell_item_view_22)
         public CellItemView mCellItemView22;
-        @BindView
+        @BindView(R.id.cell_item_view_23)
         public CellItemView mCellItemView23;
 
         /**

@@ -22,14 +22,14 @@ public class MarketMakingRankingAdapter$ViewHolder_ViewBinding implements Unbind
         View source) {
         this.target = target;
         target.mLlRanking = Utils
-            .d(source, R.id.ll_ranking, "field 'mLlRanking'",
+            .findRequiredViewAsType(source, R.id.ll_ranking, "field 'mLlRanking'",
                 LinearLayout.class);
         target.mTvRanking = Utils
-            .d(source, R.id.tv_ranking, "field 'mTvRanking'", TextView.class);
+            .findRequiredViewAsType(source, R.id.tv_ranking, "field 'mTvRanking'", TextView.class);
         target.mTvAssets = Utils
-            .d(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
+            .findRequiredViewAsType(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
         target.mTvProportion = Utils
-            .d(source, R.id.tv_proportion, "field 'mTvProportion'",
+            .findRequiredViewAsType(source, R.id.tv_proportion, "field 'mTvProportion'",
                 TextView.class);
     }
 

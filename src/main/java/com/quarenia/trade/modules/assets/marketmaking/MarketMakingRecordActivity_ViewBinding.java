@@ -32,61 +32,61 @@ public class MarketMakingRecordActivity_ViewBinding extends BaseActivity_ViewBin
         super(target, source);
         this.target = target;
         target.mLvMarketMakingRecord = Utils
-            .d(source, R.id.lv_market_making_record,
+            .findRequiredViewAsType(source, R.id.lv_market_making_record,
                 "field 'mLvMarketMakingRecord'", FloatHeaderListView.class);
         target.mTvMarket = Utils
-            .d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+            .findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
         target.mTvOperation = Utils
-            .d(source, R.id.tv_operation, "field 'mTvOperation'",
+            .findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvOperation'",
                 TextView.class);
         target.mTvScope = Utils
-            .d(source, R.id.tv_scope, "field 'mTvScope'", TextView.class);
+            .findRequiredViewAsType(source, R.id.tv_scope, "field 'mTvScope'", TextView.class);
         // The same view serves as the field and as the click source for the handler.
         View view = Utils
-            .c(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
+            .findRequiredView(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
         target.mLlMarket = Utils
-            .a(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
+            .castView(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
         marketView = view;
         // The listener holds the constructor's target directly, not the field, so it keeps calling
         // the activity until it is removed in unbind.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMarketClick();
             }
         });
         view = Utils
-            .c(source, R.id.ll_operation, "field 'mLlOperation' and method 'onOperationClick'");
+            .findRequiredView(source, R.id.ll_operation, "field 'mLlOperation' and method 'onOperationClick'");
         target.mLlOperation = Utils
-            .a(view, R.id.ll_operation, "field 'mLlOperation'", LinearLayout.class);
+            .castView(view, R.id.ll_operation, "field 'mLlOperation'", LinearLayout.class);
         operationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onOperationClick();
             }
         });
         view = Utils
-            .c(source, R.id.ll_scope, "field 'mLlScope' and method 'onScopeClick'");
+            .findRequiredView(source, R.id.ll_scope, "field 'mLlScope' and method 'onScopeClick'");
         target.mLlScope = Utils
-            .a(view, R.id.ll_scope, "field 'mLlScope'", LinearLayout.class);
+            .castView(view, R.id.ll_scope, "field 'mLlScope'", LinearLayout.class);
         scopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onScopeClick();
             }
         });
         target.mLlFilter = Utils
-            .d(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+            .findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
         target.mFilterViewMarket = Utils
-            .d(source, R.id.filter_view_market, "field 'mFilterViewMarket'",
+            .findRequiredViewAsType(source, R.id.filter_view_market, "field 'mFilterViewMarket'",
                 FilterView.class);
         target.mFilterViewOperation = Utils
-            .d(source, R.id.filter_view_operation, "field 'mFilterViewOperation'",
+            .findRequiredViewAsType(source, R.id.filter_view_operation, "field 'mFilterViewOperation'",
                 FilterView.class);
         target.mFilterViewScope = Utils
-            .d(source, R.id.filter_view_scope, "field 'mFilterViewScope'",
+            .findRequiredViewAsType(source, R.id.filter_view_scope, "field 'mFilterViewScope'",
                 FilterView.class);
     }
 

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
@@ -29,28 +29,28 @@ public class MarketMakingRemoveLiquidityActivity_ViewBinding extends BaseActivit
 
         this.target = target;
 
-        target.mIvMoney = c.d(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
-        target.mIvStock = c.d(source, R.id.iv_stock, "field 'mIvStock'", ImageView.class);
-        target.mTvMarket = c.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvMyLiquidityValue = c.d(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidityValue'", TextView.class);
-        target.mIvMyStock = c.d(source, R.id.iv_my_stock, "field 'mIvMyStock'", ImageView.class);
-        target.mTvMyStock = c.d(source, R.id.tv_my_stock, "field 'mTvMyStock'", TextView.class);
-        target.mTvMyStockValue = c.d(source, R.id.tv_my_stock_value, "field 'mTvMyStockValue'", TextView.class);
-        target.mTvMyStockExchangeToCurrency = c.d(source, R.id.tv_my_stock_exchange_to_currency, "field 'mTvMyStockExchangeToCurrency'", TextView.class);
-        target.mIvMyMoney = c.d(source, R.id.iv_my_money, "field 'mIvMyMoney'", ImageView.class);
-        target.mTvMyMoney = c.d(source, R.id.tv_my_money, "field 'mTvMyMoney'", TextView.class);
-        target.mTvMyMoneyValue = c.d(source, R.id.tv_my_money_value, "field 'mTvMyMoneyValue'", TextView.class);
-        target.mTvMyMoneyExchangeToCurrency = c.d(source, R.id.tv_my_money_exchange_to_currency, "field 'mTvMyMoneyExchangeToCurrency'", TextView.class);
-        View view = c.c(source, R.id.btn_remove, "field 'mBtnRemove' and method 'onRemoveClick'");
-        target.mBtnRemove = c.a(view, R.id.btn_remove, "field 'mBtnRemove'", Button.class);
+        target.mIvMoney = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
+        target.mIvStock = Utils.findRequiredViewAsType(source, R.id.iv_stock, "field 'mIvStock'", ImageView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvMyLiquidityValue = Utils.findRequiredViewAsType(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidityValue'", TextView.class);
+        target.mIvMyStock = Utils.findRequiredViewAsType(source, R.id.iv_my_stock, "field 'mIvMyStock'", ImageView.class);
+        target.mTvMyStock = Utils.findRequiredViewAsType(source, R.id.tv_my_stock, "field 'mTvMyStock'", TextView.class);
+        target.mTvMyStockValue = Utils.findRequiredViewAsType(source, R.id.tv_my_stock_value, "field 'mTvMyStockValue'", TextView.class);
+        target.mTvMyStockExchangeToCurrency = Utils.findRequiredViewAsType(source, R.id.tv_my_stock_exchange_to_currency, "field 'mTvMyStockExchangeToCurrency'", TextView.class);
+        target.mIvMyMoney = Utils.findRequiredViewAsType(source, R.id.iv_my_money, "field 'mIvMyMoney'", ImageView.class);
+        target.mTvMyMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_money, "field 'mTvMyMoney'", TextView.class);
+        target.mTvMyMoneyValue = Utils.findRequiredViewAsType(source, R.id.tv_my_money_value, "field 'mTvMyMoneyValue'", TextView.class);
+        target.mTvMyMoneyExchangeToCurrency = Utils.findRequiredViewAsType(source, R.id.tv_my_money_exchange_to_currency, "field 'mTvMyMoneyExchangeToCurrency'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_remove, "field 'mBtnRemove' and method 'onRemoveClick'");
+        target.mBtnRemove = Utils.castView(view, R.id.btn_remove, "field 'mBtnRemove'", Button.class);
         // Kept separately so a() can still reach the button and drop its listener after the
         // target's fields are nulled.
         btnRemoveView = view;
         // The anonymous handler captures the activity as target, so the button holds a reference
         // to the activity until a() removes it.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onRemoveClick();
             }
         });

@@ -35,9 +35,9 @@ class SingleMarketMakingProfitRecordAdapter$DayApyTitleClickListener
         // The click path never reads this signature back. The dialog is chosen by
         // showTitleDescription alone.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$5",
@@ -70,7 +70,7 @@ class SingleMarketMakingProfitRecordAdapter$DayApyTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // Last click time is shared statically, so another debounced view clicked within 600 ms
         // also blocks this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

@@ -36,9 +36,9 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener
         // Nothing on the click path reads this signature back. The dialog comes only from
         // showAmountDetail.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$8",
@@ -75,7 +75,7 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // Last click time is static, so a click on any other debounced view within 600 ms also
         // suppresses this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

@@ -35,9 +35,9 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
         // This signature is not read on the click path. The dialog shown comes from
         // showTitleDescription alone.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$3",
@@ -70,7 +70,7 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // Last click time is static, so any other debounced view clicked within 600 ms also blocks
         // this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

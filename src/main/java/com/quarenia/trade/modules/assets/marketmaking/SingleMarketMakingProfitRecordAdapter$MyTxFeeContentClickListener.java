@@ -37,9 +37,9 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener
         // The click path never reads this signature back. The dialog depends only on
         // showAmountDetail.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$9",
@@ -77,7 +77,7 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // The debounce time is shared statically, so any debounced view clicked within 600 ms also
         // blocks this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

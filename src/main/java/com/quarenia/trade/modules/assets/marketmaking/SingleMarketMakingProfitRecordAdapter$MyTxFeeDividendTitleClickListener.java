@@ -35,9 +35,9 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener
         // Nothing on the click path reads this signature. Only showTitleDescription decides what
         // is shown.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$4",
@@ -70,7 +70,7 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // The debounce state is static in ClickDebounceAspect, so clicks on any debounced view
         // within 600 ms also suppress this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

@@ -36,9 +36,9 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener
         // The click path never reads this signature back. The dialog depends only on
         // showAmountDetail.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$6",
@@ -74,7 +74,7 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // The debounce time is static, so clicks on any debounced view within 600 ms also drop
         // this one.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

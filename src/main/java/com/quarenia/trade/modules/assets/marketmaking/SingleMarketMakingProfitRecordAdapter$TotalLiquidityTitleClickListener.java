@@ -35,9 +35,9 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener
         // Nothing on the click path reads this signature back. The dialog depends only on
         // showTitleDescription.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$1",
@@ -70,7 +70,7 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // The last click time is static in ClickDebounceAspect, so a click on any other debounced
         // view also blocks this one for 600 ms.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

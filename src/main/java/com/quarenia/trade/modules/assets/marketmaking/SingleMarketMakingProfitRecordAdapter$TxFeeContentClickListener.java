@@ -36,9 +36,9 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeContentClickListener
         // The click path never reads this signature. What is shown depends only on
         // showAmountDetail.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$7",
@@ -76,7 +76,7 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // Debounce state is static in ClickDebounceAspect, so other debounced views clicked within
         // 600 ms block this one too.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

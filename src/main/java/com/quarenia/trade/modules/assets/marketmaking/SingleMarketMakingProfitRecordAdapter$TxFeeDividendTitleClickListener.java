@@ -35,9 +35,9 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
         // This signature is not read back on the click path. Which dialog opens depends only on
         // showTitleDescription.
         mJoinPoint =
-            factory.makeStaticPart(
+            factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$2",
@@ -69,7 +69,7 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJP(mJoinPoint, this, this, view);
         // The debounce time is shared through ClickDebounceAspect, so clicks on other debounced
         // views within 600 ms drop this one too.
         onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);

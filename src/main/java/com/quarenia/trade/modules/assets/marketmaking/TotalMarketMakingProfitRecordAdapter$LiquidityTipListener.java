@@ -31,7 +31,7 @@ TotalMarketMakingProfitRecordAdapter$LiquidityTipListener(
 
 private static void initJoinPoint() {
   Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$LiquidityTipListener.class);
-  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$2", "android.view.View", "v", "", "void"), 141);
+  joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$2", "android.view.View", "v", "", "void"), 141);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$LiquidityTipListener aLiquidityTipListener,
@@ -63,7 +63,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, v);
   showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

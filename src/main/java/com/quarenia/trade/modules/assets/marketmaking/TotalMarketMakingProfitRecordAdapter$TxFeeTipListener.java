@@ -30,7 +30,7 @@ TotalMarketMakingProfitRecordAdapter$TxFeeTipListener(
 
 private static void initJoinPoint() {
   Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$TxFeeTipListener.class);
-  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$4", "android.view.View", "v", "", "void"), 159);
+  joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$4", "android.view.View", "v", "", "void"), 159);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$TxFeeTipListener aTxFeeTipListener,
@@ -61,7 +61,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, v);
   showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

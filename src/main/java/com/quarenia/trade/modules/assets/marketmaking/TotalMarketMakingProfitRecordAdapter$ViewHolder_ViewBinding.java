@@ -21,14 +21,14 @@ public class TotalMarketMakingProfitRecordAdapter$ViewHolder_ViewBinding impleme
       TotalMarketMakingProfitRecordAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvMonth = Utils.findView(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-    target.mTvTime = Utils.findView(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mCellItemView11 = Utils.findView(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
-    target.mCellItemView12 = Utils.findView(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
-    target.mCellItemView13 = Utils.findView(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
-    target.mCellItemView21 = Utils.findView(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
-    target.mCellItemView22 = Utils.findView(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
-    target.mCellItemView23 = Utils.findView(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
+    target.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mCellItemView11 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
+    target.mCellItemView12 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
+    target.mCellItemView13 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
+    target.mCellItemView21 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
+    target.mCellItemView22 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
+    target.mCellItemView23 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
   }
 
   /**

@@ -19,7 +19,7 @@ public class TotalMarketMakingProfitRecordFragment_ViewBinding implements Unbind
       TotalMarketMakingProfitRecordFragment target, View source) {
     this.target = target;
 
-    target.mLvProfitRecord = Utils.findView(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
+    target.mLvProfitRecord = Utils.findRequiredViewAsType(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
   }
 
   /**

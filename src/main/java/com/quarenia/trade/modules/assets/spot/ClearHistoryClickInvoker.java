@@ -7,7 +7,7 @@ public class ClearHistoryClickInvoker implements com.flyjingfish.android_aop_ann
 
     @Override
     public Object a(Object target, Object[] args) {
-        ((CoinSearchActivity) target).onClearHistoryClick$$55ace5417f2164492861ab24cff771e6$$AndroidAOP();
+        ((CoinSearchActivity) target).onClearHistoryClick();
         return null;
     }
 }

@@ -22,9 +22,9 @@ public class AssetsFragment_ViewBinding implements Unbinder {
     public AssetsFragment_ViewBinding(AssetsFragment target, View source) {
         this.target = target;
 
-        target.mVpAssetsList = Utils.bindView(source, R.id.vp_assets_list, "field 'mVpAssetsList'", ViewPager.class);
-        target.mStlAssets = Utils.bindView(source, R.id.tab_layout_assets, "field 'mStlAssets'", SmartTabLayout.class);
-        target.mAdminNotificationBanner = Utils.bindView(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
+        target.mVpAssetsList = Utils.findRequiredViewAsType(source, R.id.vp_assets_list, "field 'mVpAssetsList'", ViewPager.class);
+        target.mStlAssets = Utils.findRequiredViewAsType(source, R.id.tab_layout_assets, "field 'mStlAssets'", SmartTabLayout.class);
+        target.mAdminNotificationBanner = Utils.findRequiredViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
     }
 
     @Override

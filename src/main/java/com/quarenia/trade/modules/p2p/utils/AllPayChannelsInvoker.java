@@ -10,7 +10,7 @@ public class AllPayChannelsInvoker implements h {
     public Object a(Object methodTarget, Object[] paramValues) {
         // paramValues is ignored; the target must be a P2pConfigUtil, and its list is returned
         // without copying.
-        List<P2pConfig.PayChannelItem> allPayChannels = ((P2pConfigUtil) methodTarget).getAllPayChannels$$2eb00c41e4e6eb652b835238f175433c$$AndroidAOP();
+        List<P2pConfig.PayChannelItem> allPayChannels = ((P2pConfigUtil) methodTarget).getAllPayChannels();
         Object asObject = allPayChannels;
         return allPayChannels;
     }

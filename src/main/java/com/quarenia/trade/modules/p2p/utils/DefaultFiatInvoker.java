@@ -6,6 +6,6 @@ public class DefaultFiatInvoker implements h {
     @Override
     public Object a(Object methodTarget, Object[] paramValues) {
         // paramValues is ignored; the target must be a P2pConfigUtil or the cast throws.
-        return ((P2pConfigUtil) methodTarget).getDefaultFiat$$36777db9a1838694a0a41ed182f12a15$$AndroidAOP();
+        return ((P2pConfigUtil) methodTarget).getDefaultFiat();
     }
 }

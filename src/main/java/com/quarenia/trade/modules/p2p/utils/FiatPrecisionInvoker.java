@@ -8,6 +8,6 @@ public class FiatPrecisionInvoker implements h {
     public Object a(Object methodTarget, Object[] paramValues) {
         // Only paramValues[0] is forwarded; an empty array throws, as does a target that isn't a
         // P2pConfigUtil.
-        return d.c(((P2pConfigUtil) methodTarget).getFiatPrecisionByFiat$$d0944d90544a4e232edcd53117a9a28a$$AndroidAOP(d.g(paramValues[0])));
+        return d.c(((P2pConfigUtil) methodTarget).getFiatPrecisionByFiat(d.g(paramValues[0])));
     }
 }

@@ -8,7 +8,7 @@ public class SupportCoinsInvoker implements h {
     @Override
     public Object a(Object methodTarget, Object[] paramValues) {
         // paramValues is ignored; the target must be a P2pConfigUtil or the cast throws.
-        List<String> supportCoins = ((P2pConfigUtil) methodTarget).getSupportCoins$$2eb00c41e4e6eb652b835238f175433c$$AndroidAOP();
+        List<String> supportCoins = ((P2pConfigUtil) methodTarget).getSupportCoins();
         Object asObject = supportCoins;
         return supportCoins;
     }

@@ -3,8 +3,8 @@ package com.quarenia.trade.modules.account.basicinfo.nickname;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
@@ -20,16 +20,16 @@ public class EditNicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mEtNickname = c.d(source, R.id.et_nickname, "field 'mEtNickname'", ClearEditText.class);
+        target.mEtNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'mEtNickname'", ClearEditText.class);
         View view;
         // One view serves both the field and the click listener; it is kept so unbind can detach
         // the listener.
-        view = c.c(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
-        target.mBtnConfirm = c.a(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
+        target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         confirmButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onConfirmClick();
             }
         });

@@ -63,9 +63,9 @@ public class MessageFilterDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.reset.setOnClickListener(this::onResetClick);
-        binding.confirm.setOnClickListener(this::onConfirmClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.tvReset.setOnClickListener(this::onResetClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
         viewModel = new ViewModelProvider(requireActivity()).get(MessageCenterViewModel.class);
         // From here on, filterData is whatever object the view model holds. The selectors and date
         // pickers write into it through setters. If it is null, no filter views are set up.
@@ -187,7 +187,7 @@ public class MessageFilterDialog extends BaseDialogFragment {
                 break;
             }
         }
-        binding.channelFilter.setData(selectorItems, new SelectorCommonView.SelectorItemCallback<MessageChannelBean>() {
+        binding.scvChannelFilter.setData(selectorItems, new SelectorCommonView.SelectorItemCallback<MessageChannelBean>() {
             @Override
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, MessageChannelBean item, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class MessageFilterDialog extends BaseDialogFragment {
         statuses.add("all");
         statuses.add("not_view");
         statuses.add("viewed");
-        binding.statusFilter.setData(statuses, new SelectorCommonView.SelectorItemCallback<String>() {
+        binding.scvStatusFilter.setData(statuses, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String item, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
@@ -239,8 +239,8 @@ public class MessageFilterDialog extends BaseDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.filterStartDate.setOnClickListener(this::onStartDateClick);
-        binding.filterEndDate.setOnClickListener(this::onEndDateClick);
+        binding.tvFilterStartDate.setOnClickListener(this::onStartDateClick);
+        binding.tvFilterEndDate.setOnClickListener(this::onEndDateClick);
         updateStartTimeText();
         updateEndTimeText();
     }
@@ -249,28 +249,28 @@ public class MessageFilterDialog extends BaseDialogFragment {
         // An end time of 0 means unset and shows the placeholder. An empty formatted string also
         // falls back to it.
         if (filterData.getEndTime() == 0) {
-            binding.filterEndDate.setText(R.string.end);
+            binding.tvFilterEndDate.setText(R.string.end);
         } else {
             String text = TimeUtils.formatSeconds(filterData.getEndTime(), "yyyy-MM-dd");
             if (!StringMaskUtils.isNullOrEmpty(text)) {
-                binding.filterEndDate.setText(text);
+                binding.tvFilterEndDate.setText(text);
             } else {
                 text = (getResources().getString(R.string.end));
-                binding.filterEndDate.setText(text);
+                binding.tvFilterEndDate.setText(text);
             }
         }
     }
 
     private void updateStartTimeText() {
         if (filterData.getStartTime() == 0) {
-            binding.filterStartDate.setText(R.string.start);
+            binding.tvFilterStartDate.setText(R.string.start);
         } else {
             String text = TimeUtils.formatSeconds(filterData.getStartTime(), "yyyy-MM-dd");
             if (!StringMaskUtils.isNullOrEmpty(text)) {
-                binding.filterStartDate.setText(text);
+                binding.tvFilterStartDate.setText(text);
             } else {
                 text = (getResources().getString(R.string.start));
-                binding.filterStartDate.setText(text);
+                binding.tvFilterStartDate.setText(text);
             }
 
         }

@@ -12,7 +12,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
          */
         @Override
         public Object a(Object target, Object[] args) {
-            ((ReferCodesAdapter$1) target).onClick$$ee82cc0451fab8b121c1dbfa2873afa5$$AndroidAOP((View) args[0]);
+            ((android.view.View.OnClickListener) target).onClick((View) args[0]);
             return null;
         }
     }

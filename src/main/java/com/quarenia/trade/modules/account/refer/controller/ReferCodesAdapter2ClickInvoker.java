@@ -12,7 +12,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
          */
         @Override
         public Object a(Object target, Object[] args) {
-            ((ReferCodesAdapter$2) target).onClick$$64ba916eafdf42912717978775a9ee65$$AndroidAOP((View) args[0]);
+            ((android.view.View.OnClickListener) target).onClick((View) args[0]);
             return null;
         }
     }

@@ -12,7 +12,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
          */
         @Override
         public Object a(Object target, Object[] args) {
-            ((ReferCodesAdapter$3) target).onClick$$4549f9cde5f15ba749aaa00fb568d6ee$$AndroidAOP((View) args[0]);
+            ((android.view.View.OnClickListener) target).onClick((View) args[0]);
             return null;
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
@@ -23,33 +23,33 @@ public class BaseEmailCaptchaActivity_ViewBinding extends BaseActivity_ViewBindi
     public BaseEmailCaptchaActivity_ViewBinding(final BaseEmailCaptchaActivity baseEmailCaptchaActivity, View view) {
         super(baseEmailCaptchaActivity, view);
         this.target = baseEmailCaptchaActivity;
-        baseEmailCaptchaActivity.mTvReceiveCaptchaEmail = c.d(view, R.id.tv_receive_captcha_email, "field 'mTvReceiveCaptchaEmail'", TextView.class);
+        baseEmailCaptchaActivity.mTvReceiveCaptchaEmail = Utils.findRequiredViewAsType(view, R.id.tv_receive_captcha_email, "field 'mTvReceiveCaptchaEmail'", TextView.class);
         // The view is looked up once, cast for the field, and kept so its listener can be removed
         // when unbinding.
-        View fetchCaptchaView = c.c(view, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha' and method 'onFetchCaptchaClick'");
-        baseEmailCaptchaActivity.mTvFetchCaptcha = c.a(fetchCaptchaView, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha'", TextView.class);
+        View fetchCaptchaView = Utils.findRequiredView(view, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha' and method 'onFetchCaptchaClick'");
+        baseEmailCaptchaActivity.mTvFetchCaptcha = Utils.castView(fetchCaptchaView, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha'", TextView.class);
         this.tvFetchCaptchaView = fetchCaptchaView;
-        fetchCaptchaView.setOnClickListener(new b() {
+        fetchCaptchaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Calls the wrapping method rather than the $$AndroidAOP body, so the click passes
                 // through the join point.
                 baseEmailCaptchaActivity.onFetchCaptchaClick();
             }
         });
-        baseEmailCaptchaActivity.mCaptchaInputView = c.d(view, R.id.captcha_input_view, "field 'mCaptchaInputView'", CaptchaInputView.class);
-        View resetView = c.c(view, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification' and method 'onResetSafetyVerificationClick'");
-        baseEmailCaptchaActivity.mTvResetSafetyVerification = c.a(resetView, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification'", TextView.class);
+        baseEmailCaptchaActivity.mCaptchaInputView = Utils.findRequiredViewAsType(view, R.id.captcha_input_view, "field 'mCaptchaInputView'", CaptchaInputView.class);
+        View resetView = Utils.findRequiredView(view, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification' and method 'onResetSafetyVerificationClick'");
+        baseEmailCaptchaActivity.mTvResetSafetyVerification = Utils.castView(resetView, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification'", TextView.class);
         this.tvResetView = resetView;
-        resetView.setOnClickListener(new b() {
+        resetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Also goes through the join point rather than the body.
                 baseEmailCaptchaActivity.onResetSafetyVerificationClick();
             }
         });
-        baseEmailCaptchaActivity.mFlActionBar = c.d(view, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
-        baseEmailCaptchaActivity.mTvSafetyVerification = c.d(view, R.id.tv_safety_verification, "field 'mTvSafetyVerification'", TextView.class);
+        baseEmailCaptchaActivity.mFlActionBar = Utils.findRequiredViewAsType(view, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
+        baseEmailCaptchaActivity.mTvSafetyVerification = Utils.findRequiredViewAsType(view, R.id.tv_safety_verification, "field 'mTvSafetyVerification'", TextView.class);
     }
 
     /**

@@ -61,7 +61,7 @@ public class EditEmailActivity extends BaseActivity {
         Factory factory;
         confirmClickPart = (factory = new Factory("EditEmailActivity.java", EditEmailActivity.class))
                 .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.email.EditEmailActivity", "", "",
+                factory.makeMethodSig("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.email.EditEmailActivity", "", "",
                 "", "void"), 118);
     }
 
@@ -158,7 +158,7 @@ public class EditEmailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(confirmClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(confirmClickPart, this, this);
         onConfirmClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -10,7 +10,7 @@ public class ResetLoginPasswordNextClickHandler implements h {
 
     @Override
     public Object a(final Object normalExt, Object[] aopExt) {
-        ((ResetLoginPasswordActivity) normalExt).onNextClick$$0797e7a9465eb4e6d6461b0227281ed7$$AndroidAOP();
+        ((ResetLoginPasswordActivity) normalExt).onNextClick();
         return null;
     }
 }

@@ -10,7 +10,7 @@ public class ResetLoginPasswordSubmitClickHandler implements h {
 
     @Override
     public Object a(final Object normalExt, Object[] aopExt) {
-        ((ResetLoginPasswordSubmitActivity) normalExt).onSubmitClick$$001ed457cc18ffb16c9d34f12c9f3975$$AndroidAOP();
+        ((ResetLoginPasswordSubmitActivity) normalExt).onSubmitClick();
         return null;
     }
 }

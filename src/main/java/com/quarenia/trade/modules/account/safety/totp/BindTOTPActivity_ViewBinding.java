@@ -35,7 +35,7 @@ public class BindTOTPActivity_ViewBinding extends BaseActivity_ViewBinding {
         // ms check.
         copy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View view) {
+            public void doClick(View view) {
                 target.onCopyClick();
             }
         });
@@ -44,7 +44,7 @@ public class BindTOTPActivity_ViewBinding extends BaseActivity_ViewBinding {
         nextView = next;
         next.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View view) {
+            public void doClick(View view) {
                 target.onNextClick();
             }
         });

@@ -26,7 +26,7 @@ public class BindTOTPVerifyActivity_ViewBinding extends BaseActivity_ViewBinding
         pasteView = paste;
         paste.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View view) {
+            public void doClick(View view) {
                 target.onPasteTOTPCaptchaClick();
             }
         });

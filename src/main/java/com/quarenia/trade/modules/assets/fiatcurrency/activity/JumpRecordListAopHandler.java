@@ -12,7 +12,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class JumpRecordListAopHandler implements h {
     @Override // com.flyjingfish.android_aop_annotation.utils.h
     public Object a(Object originThis, Object[] originArgValues) {
-        ((FiatCurrencyRecordListActivity.Companion) originThis).jump$$008ea0584d607f041e9f748c234e887c$$AndroidAOP((Context) originArgValues[0], (FiatCurrencyPartners) originArgValues[1], (FiatCurrencyPartners) originArgValues[2]);
+        ((FiatCurrencyRecordListActivity.Companion) originThis).jump((Context) originArgValues[0], (FiatCurrencyPartners) originArgValues[1], (FiatCurrencyPartners) originArgValues[2]);
         return null;
     }
 }

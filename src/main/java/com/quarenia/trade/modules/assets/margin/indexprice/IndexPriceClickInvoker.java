@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class IndexPriceClickInvoker implements h {
     @Override
     public Object a(Object obj, Object[] args){
-        ((IndexPriceFragment$1) obj).onClick$$92642fecd5f7e9791cb0e96e5b26e2cd$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) obj).onClick((View) args[0]);
         return null;
     }
 }

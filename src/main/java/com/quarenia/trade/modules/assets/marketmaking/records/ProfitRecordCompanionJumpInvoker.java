@@ -11,7 +11,7 @@ public class ProfitRecordCompanionJumpInvoker implements com.flyjingfish.android
     @Override
     public Object a(Object target, Object[] args) {
         Object result = null;
-        ((MarketMakingProfitRecordActivity.Companion) target).jump$$e75c8223fef94aa05bf2eb302899e28d$$AndroidAOP((Context) args[0]);
+        ((MarketMakingProfitRecordActivity.Companion) target).jump((Context) args[0]);
         return result;
     }
 }

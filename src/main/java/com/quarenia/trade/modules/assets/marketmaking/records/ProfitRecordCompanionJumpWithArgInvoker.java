@@ -9,7 +9,7 @@ public class ProfitRecordCompanionJumpWithArgInvoker implements com.flyjingfish.
         // Always null. args[0] must be a Context. args[1] is converted by d.g before it is passed
         // on.
         Object result = null;
-        ((MarketMakingProfitRecordActivity.Companion) target).jump$$79af228593fe36a157da24bf2fe1021d$$AndroidAOP((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
+        ((MarketMakingProfitRecordActivity.Companion) target).jump((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
         return result;
     }
 }

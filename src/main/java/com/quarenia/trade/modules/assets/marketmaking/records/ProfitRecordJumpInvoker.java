@@ -9,7 +9,7 @@ public class ProfitRecordJumpInvoker implements com.flyjingfish.android_aop_anno
         // The static call ignores target. Only args[0] is read, and it must be a Context. The
         // result is always null.
         Object result = null;
-        MarketMakingProfitRecordActivity.jump$$f384a8085fefc42c83f70e605e2670c0$$AndroidAOP((Context) args[0]);
+        MarketMakingProfitRecordActivity.jump((Context) args[0]);
         return result;
     }
 }

@@ -9,7 +9,7 @@ public class ProfitRecordJumpWithArgInvoker implements com.flyjingfish.android_a
         // target is unused here. args[0] must be a Context, and args[1] goes through d.g. The
         // result is always null.
         Object result = null;
-        MarketMakingProfitRecordActivity.jump$$121f6e524cd5a99838c9eaa9defdfd4d$$AndroidAOP((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
+        MarketMakingProfitRecordActivity.jump((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
         return result;
     }
 }

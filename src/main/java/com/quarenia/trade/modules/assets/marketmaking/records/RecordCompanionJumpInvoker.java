@@ -9,7 +9,7 @@ public class RecordCompanionJumpInvoker implements com.flyjingfish.android_aop_a
         // target must be the Companion instance and args[0] a Context, or the casts throw. The
         // result is always null.
         Object result = null;
-        ((MarketMakingRecordActivity.Companion) target).jump$$6a088051f1b248600194d040ef4c3a40$$AndroidAOP((Context) args[0]);
+        ((MarketMakingRecordActivity.Companion) target).jump((Context) args[0]);
         return result;
     }
 }

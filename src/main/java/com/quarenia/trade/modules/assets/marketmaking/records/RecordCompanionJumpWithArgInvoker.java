@@ -9,7 +9,7 @@ public class RecordCompanionJumpWithArgInvoker implements com.flyjingfish.androi
         // The Companion instance is taken from target, and args[1] is converted through d.g. The
         // result is always null, as the call is void.
         Object result = null;
-        ((MarketMakingRecordActivity.Companion) target).jump$$e5349bb10fa66c285988e1f3dbc90d8a$$AndroidAOP((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
+        ((MarketMakingRecordActivity.Companion) target).jump((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
         return result;
     }
 }

@@ -9,7 +9,7 @@ public class RecordJumpInvoker implements com.flyjingfish.android_aop_annotation
         // A static call with target unused. args[0] is cast to Context, and the result is always
         // null.
         Object result = null;
-        MarketMakingRecordActivity.jump$$60aed65b35cfce5a813dcd26a6972901$$AndroidAOP((Context) args[0]);
+        MarketMakingRecordActivity.jump((Context) args[0]);
         return result;
     }
 }

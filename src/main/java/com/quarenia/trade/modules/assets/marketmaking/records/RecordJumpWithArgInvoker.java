@@ -9,7 +9,7 @@ public class RecordJumpWithArgInvoker implements com.flyjingfish.android_aop_ann
         // target is ignored for this static call. args[0] must be a Context, and args[1] goes
         // through d.g. The result is always null.
         Object result = null;
-        MarketMakingRecordActivity.jump$$dc78db037a3493201ef275eaf99c60e6$$AndroidAOP((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
+        MarketMakingRecordActivity.jump((Context) args[0], com.flyjingfish.android_aop_annotation.d.g(args[1]));
         return result;
     }
 }

@@ -437,18 +437,18 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mSelectorViewPublicChainType.setOnSelectorClickListener(new SelectorView.OnSelectorClickListener() {
+        mSelectorViewPublicChainType.setOnSelectorClickListener(new SelectorView.SelectorClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectorViewPublicChainType.expand();
+                mSelectorViewPublicChainType.rotateArrowUp();
                 showPublicChainTypeDialog();
             }
         });
 
-        mSelectorViewChainId.setOnSelectorClickListener(new SelectorView.OnSelectorClickListener() {
+        mSelectorViewChainId.setOnSelectorClickListener(new SelectorView.SelectorClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectorViewChainId.expand();
+                mSelectorViewChainId.rotateArrowUp();
                 showChainIdDialog();
             }
         });

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * Opens the KDA chain id dialog from the selector. The 600 ms debounce shares its timestamp with
  * other ClickDebounceAspect users, so nearby taps elsewhere block it.
  */
-class ChainIdClickListener implements SelectorView.OnSelectorClickListener {
+class ChainIdClickListener implements SelectorView.SelectorClickListener {
   final WithdrawFragment fragment;
   ChainIdClickListener(WithdrawFragment fragment) {
     this.fragment = fragment;
@@ -23,7 +23,7 @@ class ChainIdClickListener implements SelectorView.OnSelectorClickListener {
     }
     FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
-      this.fragment.mSelectorViewChainId.expand();
+      this.fragment.mSelectorViewChainId.rotateArrowUp();
       this.fragment.showChainIdDialog();
     } catch (Throwable e) {
       e.printStackTrace();

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * Opens the public chain dialog from the selector. The 600 ms debounce shares its timestamp with
  * other ClickDebounceAspect users, so nearby taps elsewhere block it.
  */
-class ChainTypeClickListener implements SelectorView.OnSelectorClickListener {
+class ChainTypeClickListener implements SelectorView.SelectorClickListener {
   final WithdrawFragment fragment;
   ChainTypeClickListener(WithdrawFragment fragment) {
     this.fragment = fragment;
@@ -23,7 +23,7 @@ class ChainTypeClickListener implements SelectorView.OnSelectorClickListener {
     }
     FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
-      this.fragment.mSelectorViewPublicChainType.expand();
+      this.fragment.mSelectorViewPublicChainType.rotateArrowUp();
       this.fragment.showChainTypeDialog();
     } catch (Throwable e) {
       e.printStackTrace();

@@ -106,14 +106,14 @@ public class LocalTransferFragment extends BaseRefreshFragment {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("LocalTransferFragment.java", LocalTransferFragment.class);
-        withdrawAllClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onTvWithdrawAllClick",
+        withdrawAllClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onTvWithdrawAllClick",
                         "com.quarenia.trade.modules.assets.spot.withdraw.LocalTransferFragment", "", "", "", "void"), 267);
-        withdrawQuestionClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onWithdrawQuestionClick",
+        withdrawQuestionClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onWithdrawQuestionClick",
                         "com.quarenia.trade.modules.assets.spot.withdraw.LocalTransferFragment", "", "", "", "void"), 284);
-        withdrawClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onBtnWithdrawClick",
+        withdrawClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onBtnWithdrawClick",
                         "com.quarenia.trade.modules.assets.spot.withdraw.LocalTransferFragment", "", "", "", "void"), 290);
     }
 
@@ -225,7 +225,7 @@ public class LocalTransferFragment extends BaseRefreshFragment {
     // 打开提现说明
     @OnClick(R.id.tv_withdraw_question)
     public void onWithdrawQuestionClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawQuestionClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(withdrawQuestionClickPart, this, this);
         onWithdrawQuestionClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -255,7 +255,7 @@ public class LocalTransferFragment extends BaseRefreshFragment {
     // 点击全部提现
     @OnClick(R.id.tv_withdraw_all)
     public void onTvWithdrawAllClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawAllClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(withdrawAllClickPart, this, this);
         onTvWithdrawAllClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -276,7 +276,7 @@ public class LocalTransferFragment extends BaseRefreshFragment {
     // 提现
     @OnClick(R.id.btn_withdraw)
     public void onBtnWithdrawClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(withdrawClickPart, this, this);
         onBtnWithdrawClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

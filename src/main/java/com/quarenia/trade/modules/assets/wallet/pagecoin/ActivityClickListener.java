@@ -17,7 +17,7 @@ import org.aspectj.lang.JoinPoint;
 	 * other listeners here. A tap on any guarded view therefore blocks the others for 600 ms.
 	 */
 	class ActivityClickListener implements View.OnClickListener {
-		private static JoinPoint.a joinPointStaticPart;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -30,8 +30,8 @@ import org.aspectj.lang.JoinPoint;
 
 		private static void initJoinPointStaticPart() {
 			Factory factory = new Factory("SpotAccountAdapter.java", ActivityClickListener.class);
-			joinPointStaticPart = factory.h("method-execution",
-				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$1",
+			joinPointStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$1",
 					"android.view.View", "v", "", "void"), 229);
 		}
 
@@ -64,7 +64,7 @@ import org.aspectj.lang.JoinPoint;
 
 		@Override
 		public void onClick(View v) {
-			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

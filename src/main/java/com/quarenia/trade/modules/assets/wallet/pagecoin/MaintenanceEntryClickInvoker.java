@@ -8,7 +8,7 @@ public class MaintenanceEntryClickInvoker implements h {
      */
     @Override
     public Object a(Object target,Object[] params){
-        ((SpotAccountFragment) target).onMaintenanceEntryClick$$ebbeb5f5d342fcf4f9faa99e30cc8d57$$AndroidAOP();
+        ((SpotAccountFragment) target).onMaintenanceEntryClick();
         return null;
     }
 }

@@ -20,7 +20,7 @@ import org.aspectj.lang.JoinPoint;
 	 * with the other listeners.
 	 */
 	class OfflineClickListener implements View.OnClickListener {
-		private static JoinPoint.a joinPointStaticPart;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -33,8 +33,8 @@ import org.aspectj.lang.JoinPoint;
 
 		private static void initJoinPointStaticPart() {
 			Factory factory = new Factory("SpotAccountAdapter.java", OfflineClickListener.class);
-			joinPointStaticPart = factory.h("method-execution",
-				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$4",
+			joinPointStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$4",
 					"android.view.View", "v", "", "void"), 258);
 		}
 
@@ -91,7 +91,7 @@ import org.aspectj.lang.JoinPoint;
 
 		@Override
 		public void onClick(View v) {
-			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

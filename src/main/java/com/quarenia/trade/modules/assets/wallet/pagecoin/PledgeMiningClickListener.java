@@ -17,7 +17,7 @@ import org.aspectj.lang.JoinPoint;
 	 * with the other guarded listeners.
 	 */
 	class PledgeMiningClickListener implements View.OnClickListener {
-		private static JoinPoint.a joinPointStaticPart;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -30,8 +30,8 @@ import org.aspectj.lang.JoinPoint;
 
 		private static void initJoinPointStaticPart() {
 			Factory factory = new Factory("SpotAccountAdapter.java", PledgeMiningClickListener.class);
-			joinPointStaticPart = factory.h("method-execution",
-				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$2",
+			joinPointStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$2",
 					"android.view.View", "v", "", "void"), 240);
 		}
 
@@ -66,7 +66,7 @@ import org.aspectj.lang.JoinPoint;
 
 		@Override
 		public void onClick(View v) {
-			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

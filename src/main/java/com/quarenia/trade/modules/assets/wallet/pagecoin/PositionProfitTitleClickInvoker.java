@@ -9,7 +9,7 @@ public class PositionProfitTitleClickInvoker implements h {
      */
     @Override
     public Object a(Object target,Object[] params){
-        ((SpotAccountFragment) target).onPositionProfitAndLossTitleClick$$ebbeb5f5d342fcf4f9faa99e30cc8d57$$AndroidAOP();
+        ((SpotAccountFragment) target).onPositionProfitAndLossTitleClick();
         return null;
     }
 }

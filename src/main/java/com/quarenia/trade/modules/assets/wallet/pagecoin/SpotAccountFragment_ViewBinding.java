@@ -44,7 +44,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         // runs the handler once.
         viewSecret.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onSecretClick();
             }
         });
@@ -57,7 +57,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.convertCoinUnitView = viewConvertCoinUnit;
         viewConvertCoinUnit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onConvertCoinUnitClick();
             }
         });
@@ -70,7 +70,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.todayProfitTitleView = viewTodayProfitTitle;
         viewTodayProfitTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onTodayProfitAndLossTitleClick();
             }
         });
@@ -85,7 +85,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.positionProfitValueView = viewPositionProfitValue;
         viewPositionProfitValue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onProfitAndLossClick();
             }
         });
@@ -96,7 +96,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.positionProfitTitleView = viewPositionProfitTitle;
         viewPositionProfitTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onPositionProfitAndLossTitleClick();
             }
         });
@@ -107,7 +107,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.positionProfitArrowView = viewPositionProfitArrow;
         viewPositionProfitArrow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onProfitAndLossClick();
             }
         });
@@ -122,7 +122,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.assetsRecordView = viewAssetsRecord;
         viewAssetsRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onAssetsRecordClick();
             }
         });
@@ -133,7 +133,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.maintenanceEntryView = viewMaintenanceEntry;
         viewMaintenanceEntry.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onMaintenanceEntryClick();
             }
         });
@@ -147,7 +147,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.appBarLayoutView = viewAppBarLayout;
         viewAppBarLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onAppBarLayoutClick();
             }
         });
@@ -162,7 +162,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.depositView = viewDeposit;
         viewDeposit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onDepositClick();
             }
         });
@@ -172,7 +172,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.withdrawView = viewWithdraw;
         viewWithdraw.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onWithdrawClick();
             }
         });
@@ -182,7 +182,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
         this.transferView = viewTransfer;
         viewTransfer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onTransferClick();
             }
         });

@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
 	 * ms window with the other guarded listeners.
 	 */
 	class StClickListener implements View.OnClickListener {
-		private static JoinPoint.a joinPointStaticPart;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -28,8 +28,8 @@ import org.aspectj.lang.JoinPoint;
 
 		private static void initJoinPointStaticPart() {
 			Factory factory = new Factory("SpotAccountAdapter.java", StClickListener.class);
-			joinPointStaticPart = factory.h("method-execution",
-				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$3",
+			joinPointStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$3",
 					"android.view.View", "v", "", "void"), 251);
 		}
 
@@ -56,7 +56,7 @@ import org.aspectj.lang.JoinPoint;
 
 		@Override
 		public void onClick(View v) {
-			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

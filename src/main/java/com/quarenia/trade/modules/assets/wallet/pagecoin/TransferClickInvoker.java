@@ -8,7 +8,7 @@ public class TransferClickInvoker implements h {
      */
     @Override
     public Object a(Object target,Object[] params){
-        ((SpotAccountFragment) target).onTransferClick$$ebbeb5f5d342fcf4f9faa99e30cc8d57$$AndroidAOP();
+        ((SpotAccountFragment) target).onTransferClick();
         return null;
     }
 }

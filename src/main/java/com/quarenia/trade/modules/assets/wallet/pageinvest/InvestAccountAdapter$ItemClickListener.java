@@ -31,7 +31,7 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$ItemClickListener.class);
         // Built once per class load and passed into every click's join point.
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$3", "android.view.View", "v", "", "void"), 356);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$3", "android.view.View", "v", "", "void"), 356);
     }
 
     private static final void notifyItemClick(InvestAccountAdapter$ItemClickListener obj, View view, JoinPoint joinPoint) {
@@ -61,7 +61,7 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -37,7 +37,7 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
 
     private static void initJoinPoint() {
         Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$UnusedCouponClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$1", "android.view.View", "view", "", "void"), 263);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$1", "android.view.View", "view", "", "void"), 263);
     }
 
     /**
@@ -80,7 +80,7 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -32,7 +32,7 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
 
     private static void initJoinPoint() {
         Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$UsingCouponClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$2", "android.view.View", "view", "", "void"), 277);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$2", "android.view.View", "view", "", "void"), 277);
     }
 
     private static final void showUsingCouponTips(InvestAccountAdapter$UsingCouponClickListener obj, View view, JoinPoint joinPoint) {
@@ -62,7 +62,7 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class MarginAccountAdapter2ClickInvoker implements h {
     @Override
     public Object a(Object getTarget, Object[] args) {
-        ((MarginAccountAdapter$2) getTarget).onClick$$fa3cfaa74446ee1c4bbcec361f2779f1$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) getTarget).onClick((View) args[0]);
         return null;
     }
 }

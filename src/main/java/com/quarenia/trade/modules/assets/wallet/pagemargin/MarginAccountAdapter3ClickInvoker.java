@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class MarginAccountAdapter3ClickInvoker implements h {
     @Override
     public Object a(Object getTarget, Object[] args) {
-        ((MarginAccountAdapter$3) getTarget).onClick$$99c9ee3be6d8ba8b535190c2dbfadd3f$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) getTarget).onClick((View) args[0]);
         return null;
     }
 }

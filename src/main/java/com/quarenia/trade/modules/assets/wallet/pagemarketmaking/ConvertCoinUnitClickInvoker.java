@@ -15,7 +15,7 @@ public class ConvertCoinUnitClickInvoker implements h {
     public Object a(Object target, Object[] obj) {
         MarketMakingAccountFragment page = (MarketMakingAccountFragment) target;
 
-        page.onConvertCoinUnitClick$$4919c0d25648dd054e13f72834555cb5$$AndroidAOP();
+        page.onConvertCoinUnitClick();
 
         return null;
     }

@@ -15,7 +15,7 @@ public class IntroductionClickInvoker implements h {
     public Object a(Object target, Object[] obj) {
         MarketMakingAccountFragment page = (MarketMakingAccountFragment) target;
 
-        page.onIntroductionClick$$4919c0d25648dd054e13f72834555cb5$$AndroidAOP();
+        page.onIntroductionClick();
 
         return null;
     }

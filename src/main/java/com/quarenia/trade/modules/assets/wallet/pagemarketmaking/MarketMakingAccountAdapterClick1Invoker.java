@@ -15,9 +15,9 @@ public class MarketMakingAccountAdapterClick1Invoker implements h {
      */
     @Override
     public Object a(Object target, Object[] obj) {
-        MarketMakingAccountAdapter$1 page = (MarketMakingAccountAdapter$1) target;
+        android.view.View.OnClickListener page = (android.view.View.OnClickListener) target;
 
-        page.onClick$$d3b8ce02361e22abb63c645e0658d371$$AndroidAOP((View) obj[0]);
+        page.onClick((View) obj[0]);
 
         return null;
     }

@@ -15,9 +15,9 @@ public class MarketMakingAccountAdapterClick2Invoker implements h {
      */
     @Override
     public Object a(Object target, Object[] obj) {
-        MarketMakingAccountAdapter$2 page = (MarketMakingAccountAdapter$2) target;
+        android.view.View.OnClickListener page = (android.view.View.OnClickListener) target;
 
-        page.onClick$$22d75efd309746db5e030a4b0a7d8141$$AndroidAOP((View) obj[0]);
+        page.onClick((View) obj[0]);
 
         return null;
     }

@@ -15,9 +15,9 @@ public class MarketMakingAccountAdapterClick3Invoker implements h {
      */
     @Override
     public Object a(Object target, Object[] obj) {
-        MarketMakingAccountAdapter$3 page = (MarketMakingAccountAdapter$3) target;
+        android.view.View.OnClickListener page = (android.view.View.OnClickListener) target;
 
-        page.onClick$$f5c649b2d0019a8210612d98ba4c5611$$AndroidAOP((View) obj[0]);
+        page.onClick((View) obj[0]);
 
         return null;
     }

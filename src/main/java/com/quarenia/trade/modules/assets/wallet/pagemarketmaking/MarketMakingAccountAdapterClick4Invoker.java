@@ -15,9 +15,9 @@ public class MarketMakingAccountAdapterClick4Invoker implements h {
      */
     @Override
     public Object a(Object target, Object[] obj) {
-        MarketMakingAccountAdapter$4 page = (MarketMakingAccountAdapter$4) target;
+        android.view.View.OnClickListener page = (android.view.View.OnClickListener) target;
 
-        page.onClick$$0929ed475ea2e12228410eb37d051af3$$AndroidAOP((View) obj[0]);
+        page.onClick((View) obj[0]);
 
         return null;
     }

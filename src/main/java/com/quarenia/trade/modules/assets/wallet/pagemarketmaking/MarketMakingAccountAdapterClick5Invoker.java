@@ -15,9 +15,9 @@ public class MarketMakingAccountAdapterClick5Invoker implements h {
      */
     @Override
     public Object a(Object target, Object[] obj) {
-        MarketMakingAccountAdapter$5 page = (MarketMakingAccountAdapter$5) target;
+        android.view.View.OnClickListener page = (android.view.View.OnClickListener) target;
 
-        page.onClick$$c78b796bda0a82ba6edc5b3319a5458f$$AndroidAOP((View) obj[0]);
+        page.onClick((View) obj[0]);
 
         return null;
     }

@@ -8,7 +8,7 @@ public class AssetsRecordClickAction implements com.flyjingfish.android_aop_anno
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onAssetsRecordClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onAssetsRecordClick();
 		return null;
 	}
 }

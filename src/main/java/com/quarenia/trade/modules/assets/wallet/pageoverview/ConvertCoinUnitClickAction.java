@@ -8,7 +8,7 @@ public class ConvertCoinUnitClickAction implements com.flyjingfish.android_aop_a
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onConvertCoinUnitClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onConvertCoinUnitClick();
 		return null;
 	}
 }

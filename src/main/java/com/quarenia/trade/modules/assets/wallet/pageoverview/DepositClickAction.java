@@ -7,7 +7,7 @@ public class DepositClickAction implements com.flyjingfish.android_aop_annotatio
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onDepositClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onDepositClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class MarginAccountClickAction implements com.flyjingfish.android_aop_ann
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onMarginAccountClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onMarginAccountClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class MarketMakingAccountClickAction implements com.flyjingfish.android_a
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onMarketMakingAccountClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onMarketMakingAccountClick();
 		return null;
 	}
 }

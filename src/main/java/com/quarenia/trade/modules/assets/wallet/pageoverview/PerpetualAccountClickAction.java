@@ -8,7 +8,7 @@ public class PerpetualAccountClickAction implements com.flyjingfish.android_aop_
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onPerpetualAccountClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onPerpetualAccountClick();
 		return null;
 	}
 }

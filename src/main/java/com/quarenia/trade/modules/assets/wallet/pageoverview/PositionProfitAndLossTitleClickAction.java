@@ -8,7 +8,7 @@ public class PositionProfitAndLossTitleClickAction implements com.flyjingfish.an
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onPositionProfitAndLossTitleClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onPositionProfitAndLossTitleClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class ProfitAndLossClickAction implements com.flyjingfish.android_aop_ann
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onProfitAndLossClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onProfitAndLossClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class SpotAccountClickAction implements com.flyjingfish.android_aop_annot
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onSpotAccountClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onSpotAccountClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class ThirdPartyBuyCryptoClickAction implements com.flyjingfish.android_a
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onThirdPartyBuyCryptoClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onThirdPartyBuyCryptoClick();
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class TodayProfitAndLossTitleClickAction implements com.flyjingfish.andro
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onTodayProfitAndLossTitleClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onTodayProfitAndLossTitleClick();
 		return null;
 	}
 }

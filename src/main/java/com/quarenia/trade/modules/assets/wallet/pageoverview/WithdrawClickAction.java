@@ -7,7 +7,7 @@ public class WithdrawClickAction implements com.flyjingfish.android_aop_annotati
 	 */
 	@Override
 	public Object a(Object targetObject, Object[] details) {
-		((AccountOverviewFragment) targetObject).onWithdrawClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		((AccountOverviewFragment) targetObject).onWithdrawClick();
 		return null;
 	}
 }

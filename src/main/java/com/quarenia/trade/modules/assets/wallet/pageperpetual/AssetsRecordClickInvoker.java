@@ -8,7 +8,7 @@ public class AssetsRecordClickInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args) {
-    ((PerpetualAccountFragment) target).onAssetsRecordClick$$0595f01bc52ba8427873c0677276abfa$$AndroidAOP();
+    ((PerpetualAccountFragment) target).onAssetsRecordClick();
     return null;
   }
 }

@@ -8,7 +8,7 @@ public class ConvertCoinUnitClickInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args) {
-    ((PerpetualAccountFragment) target).onConvertCoinUnitClick$$0595f01bc52ba8427873c0677276abfa$$AndroidAOP();
+    ((PerpetualAccountFragment) target).onConvertCoinUnitClick();
     return null;
   }
 }

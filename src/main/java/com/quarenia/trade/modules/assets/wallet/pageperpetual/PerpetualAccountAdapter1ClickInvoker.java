@@ -11,7 +11,7 @@ public class PerpetualAccountAdapter1ClickInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args) {
-    ((PerpetualAccountAdapter$1) target).onClick$$b9042ffd773e4ddac1ca5b7d4498a309$$AndroidAOP((View) args[0]);
+    ((android.view.View.OnClickListener) target).onClick((View) args[0]);
     return null;
   }
 }

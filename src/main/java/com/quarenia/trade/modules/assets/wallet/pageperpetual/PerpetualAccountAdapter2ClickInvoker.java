@@ -11,7 +11,7 @@ public class PerpetualAccountAdapter2ClickInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args) {
-    ((PerpetualAccountAdapter$2) target).onClick$$edfa391cffc4cd196fdab1086b7fdf51$$AndroidAOP((View) args[0]);
+    ((android.view.View.OnClickListener) target).onClick((View) args[0]);
     return null;
   }
 }

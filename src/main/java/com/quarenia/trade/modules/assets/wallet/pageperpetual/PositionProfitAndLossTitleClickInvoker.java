@@ -8,7 +8,7 @@ public class PositionProfitAndLossTitleClickInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args) {
-    ((PerpetualAccountFragment) target).onPositionProfitAndLossTitleClick$$0595f01bc52ba8427873c0677276abfa$$AndroidAOP();
+    ((PerpetualAccountFragment) target).onPositionProfitAndLossTitleClick();
     return null;
   }
 }

@@ -8,7 +8,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class VoteCommentDownInvoker implements h {
    @Override
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
-     ((CommentDetailViewModel)$this).voteCommentDown$$ad8bcc993d7b38990b4afe45806c42f9$$AndroidAOP();
+     ((CommentDetailViewModel)$this).voteCommentDown();
      return null;
   }
 }

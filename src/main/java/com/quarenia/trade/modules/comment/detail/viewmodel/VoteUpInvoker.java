@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class VoteUpInvoker implements h {
    @Override
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
-     ((CommentDetailViewModel)$this).voteUp$$204fd41a1c1c3cb5ec66faad88fa597d$$AndroidAOP((CommentItemState) $args[0]);
+     ((CommentDetailViewModel)$this).voteUp((CommentItemState) $args[0]);
      return null;
   }
 }

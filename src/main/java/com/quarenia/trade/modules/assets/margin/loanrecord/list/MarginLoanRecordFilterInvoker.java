@@ -9,7 +9,7 @@ public class MarginLoanRecordFilterInvoker implements h {
      */
     @Override
     public Object a(Object instance, Object[] args) {
-        ((MarginLoanRecordActivity)instance).onFilterClick$$b240a84908c7d9827a72541b273c30a6$$AndroidAOP();
+        ((MarginLoanRecordActivity)instance).onFilterClick();
         return null;
     }
 }
