@@ -45,4 +45,27 @@ public final class ObjectCopyUtils {
     public static <K, V> HashMap<K, V> copyMap(Map<K, V> source) {
         return source == null ? null : new HashMap<>(source);
     }
+
+    /**
+     * A deep copy of one object through Java serialization, so later changes to the copy leave
+     * the source alone. A null source gives null; a part that is not Serializable throws
+     * IllegalStateException.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends java.io.Serializable> T copyObject(T source) {
+        if (source == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(source);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (T) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

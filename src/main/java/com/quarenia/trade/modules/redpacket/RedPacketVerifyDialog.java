@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.redpacket;
 
 import android.app.Dialog;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
@@ -283,7 +284,7 @@ public class RedPacketVerifyDialog extends BaseDialog {
                 .fetchSmsCaptcha(accountId, captchaToken, bizType, deviceId, clientToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         if (!RedPacketVerifyDialog.this.isShowing()) return;

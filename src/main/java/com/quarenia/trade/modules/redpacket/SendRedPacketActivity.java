@@ -130,7 +130,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.red_packet_title;
     }
 
@@ -140,8 +140,8 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         redPacketTypes = Arrays.asList(getResources().getStringArray(R.array.red_packet_type));
         greetings = Arrays.asList(getResources().getStringArray(R.array.red_packet_greeting));
         mSelectorViewRedPacketType.setSelectorTitleText(getString(R.string.red_packet_type));

@@ -114,7 +114,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     TextView mTvTips;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_send_red_packet_status;
     }
 
@@ -124,8 +124,8 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // This key must match the one launch writes.
         redPacketId = intent.getStringExtra("red_packet_id");
     }

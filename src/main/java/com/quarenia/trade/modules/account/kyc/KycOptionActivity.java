@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.account.kyc;
 
 import android.content.Context;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -134,7 +135,7 @@ public class KycOptionActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
+                .subscribe(new CommonObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpResult<UserInfo> result) {
                         UserInfo user = result.getData();

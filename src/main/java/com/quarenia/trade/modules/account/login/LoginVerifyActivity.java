@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.account.login;
 
 import android.content.ClipData;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.email.EmailCaptchaData;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.utils.FontUtils;
-import com.quarenia.trade.utils.LoginAccountUtils;
+import com.quarenia.trade.utils.UserAccountUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
@@ -277,7 +278,7 @@ public class LoginVerifyActivity extends BaseActivity {
 
         // The email panel appears only when an email code is required. updateSubmitButton counts a
         // panel only while it is visible.
-        if (userInfo.isRequire_email_code()) {
+        if (userInfo.isRequireEmailCode()) {
             mLlEmailVerification.setVisibility(View.VISIBLE);
             mTvVerificationTitle.setText(getString(R.string.confirm_new_device_login));
             mTvEmailTitle.setText(getString(R.string.please_input_sent_captcha, userInfo.getEmail()));
@@ -292,11 +293,11 @@ public class LoginVerifyActivity extends BaseActivity {
         // comes first only when protect_type is "mobile". With a mobile only, SMS is shown; with
         // TOTP only, TOTP is shown. With neither, or with no 2FA required, both panels are hidden
         // and the mode is not set here.
-        if (userInfo.isRequire_2fa()) {
-            boolean totpAuth = userInfo.isHas_totp_auth();
-            boolean mobile = !StringUtils.isEmpty(userInfo.getOrigin_mobile());
+        if (userInfo.isRequire2fa()) {
+            boolean totpAuth = userInfo.isHasTotpAuth();
+            boolean mobile = !StringUtils.isEmpty(userInfo.getOriginMobile());
             if (totpAuth && mobile) {
-                if ("mobile".equals(userInfo.getProtect_type())) {
+                if ("mobile".equals(userInfo.getProtectType())) {
                     mLlTOTPVerification.setVisibility(View.GONE);
                     mLlSmsVerification.setVisibility(View.VISIBLE);
                     mTvSmsTitle.setText(getString(R.string.please_input_sent_captcha, userInfo.getMobile()));
@@ -426,11 +427,11 @@ public class LoginVerifyActivity extends BaseActivity {
     private void sendEmailCaptcha(String geeTestData) {
         // The same value is passed as both of the last two arguments.
         ApiClient.getInstance().getApi()
-                .fetchEmailCaptcha(userInfo.getOrigin_email(), "sign_in", geeTestData, geeTestData)
+                .fetchEmailCaptcha(userInfo.getOriginEmail(), "sign_in", geeTestData, geeTestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<EmailCaptchaData>>() {
+                .subscribe(new CommonObserver<HttpResult<EmailCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -454,12 +455,12 @@ public class LoginVerifyActivity extends BaseActivity {
 
     protected void sendSmsCaptcha(String geeTestData) {
         ApiClient.getInstance().getApi()
-                .fetchSmsCaptcha(userInfo.getOperate_token(), null, "sign_in_by_operate_token",
-                        userInfo.getOrigin_mobile(), userInfo.getCountry_code(), geeTestData)
+                .fetchSmsCaptcha(userInfo.getOperateToken(), null, "sign_in_by_operate_token",
+                        userInfo.getOriginMobile(), userInfo.getCountryCode(), geeTestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
+                .subscribe(new CommonObserver<HttpResult<SmsCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -551,11 +552,11 @@ public class LoginVerifyActivity extends BaseActivity {
             emailCaptcha = mEtEmailCaptcha.getText().toString();
         }
         ApiClient.getInstance().getApi()
-                .loginVerify(new LoginVerifyBody(userInfo.getOperate_token(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
+                .loginVerify(new LoginVerifyBody(userInfo.getOperateToken(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
+                .subscribe(new CommonObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -570,7 +571,7 @@ public class LoginVerifyActivity extends BaseActivity {
                         if (data != null) {
                             LoginUtils.saveLoginInfo(LoginVerifyActivity.this, account, data);
                             EventBus.getDefault().post(new LoginEvent());
-                            LoginAccountUtils.saveAccount(LoginVerifyActivity.this.account);
+                            UserAccountUtils.addLoginAccount(LoginVerifyActivity.this.account);
                             LoginVerifyActivity.this.finish();
                         }
                     }

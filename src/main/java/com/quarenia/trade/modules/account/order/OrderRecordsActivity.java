@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.account.order;
 
 import android.content.Context;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
@@ -107,7 +108,7 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new HttpObserver<HttpResult<FiatCurrencyPartners>>() {
+                    .subscribe(new CommonObserver<HttpResult<FiatCurrencyPartners>>() {
                         @Override
                         public void onSuccess(HttpResult<FiatCurrencyPartners> result) {
                             sellPartners = result.getData();

@@ -48,8 +48,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         // With no email bound, the row shows a placeholder string instead of an empty value.
         mTvEmail.setText(LoginUtils.hasEmail() ? LoginUtils.getEmail() : getString(R.string.not_bind_phone_number));
         mTvNickname.setText(LoginUtils.getNickname());
@@ -103,8 +103,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
+    protected void onDestroy() {
+        super.onDestroy();
     }
 
     /**

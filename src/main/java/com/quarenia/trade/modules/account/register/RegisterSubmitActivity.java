@@ -126,8 +126,8 @@ public class RegisterSubmitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         // Registered so that a ClosePageEvent, including one posted by this screen's close button,
         // finishes this activity.
         EventBus.getDefault().register(this);
@@ -154,8 +154,8 @@ public class RegisterSubmitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
     }
 
     @Override

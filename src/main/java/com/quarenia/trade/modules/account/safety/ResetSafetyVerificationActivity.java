@@ -114,8 +114,8 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   }
 
   @Override
-  protected void readIntentExtras(Intent intent) {
-    super.readIntentExtras(intent);
+  protected void onIntentReceived(Intent intent) {
+    super.onIntentReceived(intent);
     emailMask = intent.getStringExtra("emailMask");
     mobileMask = intent.getStringExtra("mobileMask");
     // A missing extra reads as false, which hides the TOTP row.
@@ -123,8 +123,8 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   }
 
   @Override
-  protected void updateViews() {
-    super.updateViews();
+  protected void initViews() {
+    super.initViews();
     // An empty mask hides the whole email group. Otherwise the masked address is shown as given.
     if (StringUtils.isEmpty(emailMask)) {
       mGroupEmail.setVisibility(View.GONE);

@@ -29,11 +29,9 @@ import com.quarenia.trade.utils.UserSession;
  * Lets the user set up TOTP or a mobile number before going on. When either is updated, it opens
  * nextIntent (if given) and closes.
  */
-public class SafeVerifyActivity extends BaseViewBindingActivity {
+public class SafeVerifyActivity extends BaseViewBindingActivity<SafeVerifyBinding> {
     private static JoinPoint.StaticPart phoneSaveVerifyClickPart = null;
     private static JoinPoint.StaticPart totpSaveVerifyClickPart = null;
-
-    private SafeVerifyBinding binding;
 
     private String title;
     /**
@@ -87,12 +85,6 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
         // The two @Subscribe methods below only receive UpdateTOTPEvent and UpdateMobileEvent
         // after this registration.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected View inflateContentView() {
-        binding = SafeVerifyBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
     }
 
     /**

@@ -77,7 +77,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.asset_history_title;
     }
 
@@ -114,8 +114,8 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         mLvAssetHistory.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override

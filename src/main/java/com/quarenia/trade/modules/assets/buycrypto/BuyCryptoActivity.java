@@ -388,7 +388,7 @@ public class BuyCryptoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_buy_crypto;
     }
 
@@ -422,8 +422,8 @@ public class BuyCryptoActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         // Created here because the text watcher below posts to it.
         handler = new UiHandler(this);

@@ -326,12 +326,12 @@ public class MarketMakingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_market_making_record;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.market_making_record;
     }
 
@@ -348,8 +348,8 @@ public class MarketMakingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         // Load more requests the next page with the filters already selected.
         mLvMarketMakingRecord.setOnLoadMoreListener(() -> {
             pageNo++;
@@ -400,8 +400,8 @@ public class MarketMakingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
 
         // Must run before fetchRecords, which reads the filter lists and indexes, and after
         // handleIntent has set market.
@@ -416,8 +416,8 @@ public class MarketMakingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // Without the extra, market stays null and the "All" entry is selected.
         if (intent.hasExtra("market")) {
             market = intent.getStringExtra("market");

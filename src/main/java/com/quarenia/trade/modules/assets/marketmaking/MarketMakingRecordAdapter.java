@@ -42,7 +42,7 @@ public class MarketMakingRecordAdapter extends FloatHeaderBaseAdapter {
      * or a null record leaves the header as it was.
      */
     @Override
-    public void bindHeaderView(View convertView, int position) {
+    public void updateHeader(View convertView, int position) {
         TextView tvMonth = convertView.findViewById(R.id.tv_month);
         if (records.size() > 0 && position < records.size()) {
             MarketMakingRecord recordItem = records.get(position);

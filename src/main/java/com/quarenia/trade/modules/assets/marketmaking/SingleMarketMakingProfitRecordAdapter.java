@@ -178,7 +178,7 @@ public class SingleMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapte
      * or null records leave the header unchanged.
      */
     @Override
-    public void bindMonthHeader(View header, int position) {
+    public void updateHeader(View header, int position) {
         TextView tvMonth = header.findViewById(R.id.tv_month);
         if (mRecords.size() > 0 && position < mRecords.size()) {
             SingleMarketMakingProfitRecord item = mRecords.get(position);
@@ -235,7 +235,7 @@ public class SingleMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapte
         }
 
         @Override
-        public boolean isMonthVisible() {
+        public boolean isHeaderVisible() {
             // The floating header uses this to tell whether the row already shows its own month
             // label.
             return mTvMonth.getVisibility() == View.VISIBLE;

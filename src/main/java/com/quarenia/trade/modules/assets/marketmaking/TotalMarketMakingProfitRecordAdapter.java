@@ -149,7 +149,7 @@ public class TotalMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapter
     }
 
     @Override
-    public void bindHeader(View view, int groupPosition) {
+    public void updateHeader(View view, int groupPosition) {
         TextView tvMonth = view.findViewById(R.id.tv_month);
         // Leaves the header unchanged when the list is empty, the position is out of range or the
         // record is null.
@@ -195,7 +195,7 @@ public class TotalMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapter
         }
 
         @Override
-        public boolean isHeader() {
+        public boolean isHeaderVisible() {
             return mTvMonth.getVisibility() == View.VISIBLE;
         }
     }

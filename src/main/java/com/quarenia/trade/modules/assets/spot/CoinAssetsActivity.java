@@ -151,7 +151,7 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_coin_assets;
     }
 
@@ -166,8 +166,8 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         Intent intent = getIntent();
         coinAssetsItem = (CoinAssetsItem) intent.getSerializableExtra("coin_assets_item");
         currencyUnit = intent.getStringExtra("currency_unit");
@@ -192,7 +192,7 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return 0;
     }
 
@@ -202,8 +202,8 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         if (coinAssetsItem != null) {
             String coin = coinAssetsItem.getCoin();
             mTvTitle.setText(coin);

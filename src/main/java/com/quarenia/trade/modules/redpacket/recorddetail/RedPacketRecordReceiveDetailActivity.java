@@ -154,7 +154,7 @@ public class RedPacketRecordReceiveDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_redpacket_receive_detail;
     }
 
@@ -169,8 +169,8 @@ public class RedPacketRecordReceiveDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         redPacketId = intent.getStringExtra("id");
     }
@@ -200,8 +200,8 @@ public class RedPacketRecordReceiveDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_redpacket_send_detail;
     }
 
@@ -171,8 +171,8 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         redPacketId = intent.getStringExtra("id");
     }
@@ -203,8 +203,8 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         // Opens the status screen for the same red packet id that this screen loaded.
         tvShare.setOnClickListener(new View.OnClickListener() {

@@ -21,12 +21,12 @@ public class RedPacketRecordListActivity extends BaseActivity {
     private ViewPager viewPager;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_redpacket_record_list;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.redpacket_record;
     }
 
@@ -36,8 +36,8 @@ public class RedPacketRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class RedPacketRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
     }
 
     @Override

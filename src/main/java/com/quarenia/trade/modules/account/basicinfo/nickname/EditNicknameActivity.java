@@ -162,7 +162,7 @@ public class EditNicknameActivity extends BaseActivity {
         ApiClient.getInstance().getApi().updateNickName(RequestBody.create(MediaType.parse("application/json"),data.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(EditNicknameActivity.this.<HttpResult<UpdateNickNameData>>c0(ActivityEvent.DESTROY))
+                .compose(EditNicknameActivity.this.<HttpResult<UpdateNickNameData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UpdateNickNameData>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -183,7 +183,7 @@ public class EditNicknameActivity extends BaseActivity {
                         UserSession.userInfo.setName(nickname);
                         // Subscribers receive the server data with its nickname overwritten by the
                         // value that was sent.
-                        EventBus.d().n(updateNickNameData);
+                        EventBus.getDefault().post(updateNickNameData);
                         EditNicknameActivity.this.finish();
                     }
                 });

@@ -34,8 +34,7 @@ public final class KycPassActivity extends BaseViewBindingActivity<ActivityKycPa
     }
 
     @Override
-    protected void initData() {
-        AppUtils.prepare();
+    protected void requestData() {
         ActivityKycPassBinding binding = getBinding();
 
         // Empty fields are shown as a placeholder

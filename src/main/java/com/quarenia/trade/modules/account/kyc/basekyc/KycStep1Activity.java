@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.account.kyc.basekyc;
 
 import android.content.Context;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -54,7 +55,7 @@ public class KycStep1Activity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<List<CountryType>>>() {
+                .subscribe(new CommonObserver<HttpResult<List<CountryType>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
 
@@ -139,8 +140,8 @@ public class KycStep1Activity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         commitButton.setOnClickListener(this);
         verifyTypeView.setOnClickListener(this);
         countryView.setOnClickListener(this);

@@ -298,7 +298,7 @@ public class KycStep2Activity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new HttpObserver<HttpResult<KycUploadResp>>() {
+                    .subscribe(new CommonObserver<HttpResult<KycUploadResp>>() {
                         @Override
                         public void onFailure(ResponseError error) {
                             // A failed upload resets that side to empty, and the commit state is
@@ -376,8 +376,8 @@ public class KycStep2Activity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         idTypeView.setOnClickListener(this);
         frontLayout.setOnClickListener(this);
         reverseLayout.setOnClickListener(this);

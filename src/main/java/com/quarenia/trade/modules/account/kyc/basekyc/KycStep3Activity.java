@@ -115,8 +115,8 @@ public class KycStep3Activity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         frontLayout.setOnClickListener(this);
         statementImage.setOnClickListener(this);
         commitButton.setOnClickListener(this);
@@ -147,8 +147,8 @@ public class KycStep3Activity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Intent intent) {
-        super.initData(intent);
+    protected void requestData(Intent intent) {
+        super.requestData(intent);
         // These extras are the ones put in by start(). The reverse id defaults to 0 when it was
         // not supplied.
         idType = (IDType) intent.getSerializableExtra("id_type");

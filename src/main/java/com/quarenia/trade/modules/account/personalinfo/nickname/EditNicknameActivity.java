@@ -11,7 +11,8 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.account.UpdateNickNameData;
 import com.quarenia.trade.model.account.UserAccount;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.AccountStorage;
+import com.quarenia.trade.utils.UserAccountUtils;
+import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
@@ -120,7 +121,7 @@ public class EditNicknameActivity extends BaseActivity {
                 .getApi()
                 .updateNickName(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HttpResult<UpdateNickNameData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UpdateNickNameData>>() {
                     @Override
@@ -132,17 +133,17 @@ public class EditNicknameActivity extends BaseActivity {
                     public void onSuccess(HttpResult<UpdateNickNameData> response) {
                         // The stored account is rewritten only if one exists for the current user
                         // key. The in-memory user and the event are updated either way.
-                        UserAccount userAccount = AccountStorage.getAccount(LoginUtils.getCurrentUserKey());
+                        UserAccount userAccount = UserAccountUtils.getUserAccount(UserSession.getUserId());
                         if (userAccount != null) {
                             userAccount.setNickname(nickname);
-                            AccountStorage.saveAccount(LoginUtils.getCurrentUserKey(), userAccount);
+                            UserAccountUtils.saveUserAccount(UserSession.getUserId(), userAccount);
                         }
                         ToastUtils.show(response.getMessage());
                         UpdateNickNameData data = response.getData();
                         // The posted data always carries the nickname that was sent, replacing any
                         // value the server returned.
                         data.setNickName(nickname);
-                        LoginUtils.currentUser.setName(nickname);
+                        UserSession.userInfo.setName(nickname);
                         // The event is posted before finish(), so subscribers see the new name
                         // while this screen closes.
                         EventBus.getDefault().post(data);

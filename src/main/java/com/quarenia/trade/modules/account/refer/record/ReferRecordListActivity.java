@@ -55,13 +55,13 @@ public class ReferRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         List<String> titles = Arrays.asList(getResources().getStringArray(R.array.refer_record_title_array));
         setupViewPager(titles);
     }

@@ -60,7 +60,7 @@ public class EditEmailActivity extends BaseActivity {
     private static void initJoinPoints() {
         Factory factory;
         confirmClickPart = (factory = new Factory("EditEmailActivity.java", EditEmailActivity.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.email.EditEmailActivity", "", "",
                 "", "void"), 118);
     }
@@ -80,7 +80,7 @@ public class EditEmailActivity extends BaseActivity {
         super.initViews();
         mCelEmail.getEditText().setHint(R.string.email);
         // Sets the initial button state from whatever text the field already holds.
-        mBtnConfirm.setEnabled(!StringMaskUtils.isNullOrEmpty(mCelEmail.getEditText().getText()));
+        mBtnConfirm.setEnabled(!StringMaskUtils.isEmpty(mCelEmail.getEditText().getText()));
     }
 
     @Override
@@ -102,18 +102,16 @@ public class EditEmailActivity extends BaseActivity {
                 // Validation runs only on focus loss. The early returns keep the error visible.
                 // Gaining focus or valid input falls through and clears it.
                 if (!hasFocus) {
-                    KeyboardUtils.hideKeyboard(EditEmailActivity.this, mCelEmail.getEditText());
+                    KeyboardUtils.hideKeyboard(EditEmailActivity.this);
                     if (StringMaskUtils.isEmpty(mCelEmail.getEditText().getText().toString())) {
-                        mCelEmail.showError(getString(R.string.please_input_email_account),
-                                getResources().getColor(R.color.color_volcano), getResources().getColor(R.color.color_volcano));
+                        mCelEmail.showWarning(getString(R.string.please_input_email_account));
                         return;
-                    } else if (!EmailUtils.isEmail(mCelEmail.getEditText().getText().toString())) {
-                        mCelEmail.showError(getString(R.string.please_input_correct_email),
-                                getResources().getColor(R.color.color_volcano), getResources().getColor(R.color.color_volcano));
+                    } else if (!EmailUtils.isValidEmail(mCelEmail.getEditText().getText().toString())) {
+                        mCelEmail.showWarning(getString(R.string.please_input_correct_email));
                         return;
                     }
                 }
-                mCelEmail.hideError();
+                mCelEmail.clearWarning();
             }
         });
         mCelEmail.getEditText().addTextChangedListener(new SimpleTextWatcher() {
@@ -131,12 +129,12 @@ public class EditEmailActivity extends BaseActivity {
     private void updateConfirmButton() {
         String inputEmail = mCelEmail.getEditText().getText().toString();
         // Enabled only for non-empty input that passes RegexUtil.isEmail.
-        mBtnConfirm.setEnabled(!StringMaskUtils.isEmpty(inputEmail) && EmailUtils.isEmail(inputEmail));
+        mBtnConfirm.setEnabled(!StringMaskUtils.isEmpty(inputEmail) && EmailUtils.isValidEmail(inputEmail));
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         Intent intent = getIntent();
         twoFaToken = intent.getStringExtra("two_fa_token");
         emailCodeToken = intent.getStringExtra("email_code_token");
@@ -184,7 +182,7 @@ public class EditEmailActivity extends BaseActivity {
             ToastUtil.show(activity.getString(R.string.input_email_null_remind));
             return;
         }
-        if (!EmailUtils.isEmail(inputEmail)) {
+        if (!EmailUtils.isValidEmail(inputEmail)) {
             ToastUtil.show(activity.getString(R.string.email_address_illegal));
             return;
         }

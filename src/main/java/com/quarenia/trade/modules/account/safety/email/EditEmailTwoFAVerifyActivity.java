@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import com.quarenia.trade.model.account.VerifyCaptchaData;
 import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.model.account.safety.SmsData;
+import com.quarenia.trade.modules.account.safety.captcha.SecondFactorVerification;
 
 import com.quarenia.trade.utils.UserSession;
 
@@ -22,9 +25,12 @@ public class EditEmailTwoFAVerifyActivity extends BaseCaptchaActivity {
 
     @Override
     protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        // The scene the second factor is checked for; the base reads user_info.
+        String smsType = intent.getStringExtra("sms_type");
+        setSmsType(smsType == null ? "" : smsType);
     }
 
-    @Override
     protected void onCaptchaVerified(VerifyCaptchaData verifyCaptchaData, String smsType) {
         // The operate token from this step becomes two_fa_token for the later email steps.
         String twoFaToken = verifyCaptchaData.getOperateToken();
@@ -49,5 +55,40 @@ public class EditEmailTwoFAVerifyActivity extends BaseCaptchaActivity {
         startActivity(intent);
         // Finishes so Back does not return to the completed verification.
         finish();
+    }
+
+    @Override
+    protected String getFirstArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getSecondArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getThirdArgValue() {
+        return "";
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // This step checks only the second factor.
+        setFirstStep(BaseCaptchaActivity.StepTags.getTotpStep());
+    }
+
+    @Override
+    public void onCaptchaEntered(String value, String type) {}
+
+    @Override
+    public void onSmsDataLoaded(SmsData data) {
+        DialogUtil.showSmsChannelPrompt(this, data);
+    }
+
+    @Override
+    public void onSecondFactorVerified(String code, String type) {
+        SecondFactorVerification.verify(this, getSmsType(), code, type, data -> onCaptchaVerified(data, code));
     }
 }

@@ -39,7 +39,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
     }
 
     @Override
-    protected void onEmailVerified(String emailCodeToken, String code) {
+    protected void submitCaptchaCode(String emailCodeToken, String code) {
         // The emailCodeToken parameter, not the field, is forwarded. It proves the old email was
         // verified. This screen stays open here.
         if (isEmailVerify) {
@@ -77,7 +77,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
         // Tied to DESTROY, so a response arriving after this screen is destroyed is not delivered.
         ApiClient.getInstance()
                 .getApi()
-                .updateEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
+                .updateEmail(new UpdateEmailBody(email, code, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -91,8 +91,8 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
 
                     @Override
                     public void onSuccess(HttpResult<UpdateEmailData> updateEmailDataHttpResult) {
-                        // Saves the submitted mEmail, not the value returned by the server.
-                        saveEmailAndFinish(mEmail);
+                        // Saves the submitted email, not the value returned by the server.
+                        saveEmailAndFinish(email);
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
     private void bindEmail(String code) {
         ApiClient.getInstance()
                 .getApi()
-                .addBindEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
+                .addBindEmail(new UpdateEmailBody(email, code, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -115,7 +115,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
 
                     @Override
                     public void onSuccess(HttpResult<UpdateEmailData> updateEmailDataHttpResult) {
-                        saveEmailAndFinish(mEmail);
+                        saveEmailAndFinish(email);
                     }
                 });
     }

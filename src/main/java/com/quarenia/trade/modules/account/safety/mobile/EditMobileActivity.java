@@ -18,7 +18,7 @@ import com.quarenia.trade.event.account.UpdateMobileEvent;
 import com.quarenia.trade.model.account.CountryCodeItem;
 import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.UserInfoMapper;
+import com.quarenia.trade.utils.ObjectCopyUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import com.quarenia.trade.base.server.http.CommonObserver;
  * forwarded to EditMobileVerifyActivity. The screen closes on a login, logout, mobile-update or
  * close-page event.
  */
-public class EditMobileActivity extends BaseActivity implements CountryCodeDialog.OnCountryCodeSelectListener {
+public class EditMobileActivity extends BaseActivity implements AreaCodeSelectDialogFragment.OnCountrySelectListener {
 
     @BindView(R.id.tv_mobile_title)
     TextView mTvMobileTitle;
@@ -61,7 +61,6 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     private String twoFaToken;
     private String emailCodeToken;
 
-    @Override
     protected int getMenuResId() {
         return 0;
     }
@@ -87,13 +86,13 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
                 .subscribe(new CommonObserver<HttpResult<List<CountryCodeItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        showError();
+                        showErrorProgress();
                         ToastUtils.show(error.getMessage());
                     }
 
                     @Override
                     public void onSuccess(HttpResult<List<CountryCodeItem>> result) {
-                        showContent();
+                        showContentProgress();
                         // countryCodeList stays null until this succeeds, so after a failed load
                         // the picker at onCountryCodeClick does nothing.
                         countryCodeList = groupCountryCodesByLetter(result.getData());
@@ -102,8 +101,8 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         initViews();
         loadCountryCodes();
 
@@ -152,7 +151,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
                 if (countryCodeList != null && countryCodeList.size() > 0) {
                     // The cast relies on groupCountryCodesByLetter, which always returns an
                     // ArrayList.
-                    CountryCodeDialog.show(getSupportFragmentManager(), (ArrayList<CountryCodeItem>) countryCodeList);
+                    AreaCodeSelectDialogFragment.Companion.show(getSupportFragmentManager(), (ArrayList<CountryCodeItem>) countryCodeList);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -185,7 +184,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     }
 
     @Override
-    public void onCountryCodeSelected(CountryCodeItem item) {
+    public void onCountrySelected(CountryCodeItem item) {
         this.countryCode = item.getKey();
         mTvCountryCode.setText(getString(R.string.area_code_pattern, item.getKey()));
     }
@@ -222,12 +221,12 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
 
     private void startVerifyActivity(String mobile) {
         Intent intent = new Intent(this, EditMobileVerifyActivity.class);
-        UserInfo userInfo = UserInfoMapper.copy(UserSession.getUserInfo());
+        UserInfo userInfo = ObjectCopyUtils.copyObject(UserSession.getUserInfo());
         userInfo.setOriginMobile(mobile);
         userInfo.setCountryCode(countryCode);
         // user_info carries the formatted number, while the "mobile" and "country_code" extras
         // carry the raw input that is sent to the server.
-        userInfo.setMobile(StringMaskUtils.formatMobile(mobile));
+        userInfo.setMobile(StringMaskUtils.maskMiddle(mobile));
         intent.putExtra("user_info", userInfo);
         intent.putExtra("mobile", mobile);
         intent.putExtra("auth_type", 0);

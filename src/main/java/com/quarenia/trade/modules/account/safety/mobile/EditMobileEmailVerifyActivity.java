@@ -13,7 +13,7 @@ public class EditMobileEmailVerifyActivity extends BaseEmailCaptchaActivity {
     private String twoFaToken;
 
     @Override
-    protected void onEmailCodeVerified(String emailCodeToken, String emailCode) {
+    protected void submitCaptchaCode(String emailCodeToken, String emailCode) {
         Intent intent = new Intent(this, EditMobileActivity.class);
         intent.putExtra("email_code_token", emailCodeToken);
         intent.putExtra("two_fa_token", twoFaToken);

@@ -11,11 +11,15 @@ import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.VerifyCaptchaData;
 import com.quarenia.trade.model.account.safety.EditMobileBody;
 import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.model.account.safety.SmsData;
+import com.quarenia.trade.modules.account.safety.captcha.SecondFactorVerification;
 import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.utils.AppsFlyerManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.quarenia.trade.utils.StringMaskUtils;
@@ -51,7 +55,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
 
                     @Override
                     public void onSuccess(HttpResult result) {
-                        AnalyticsUtils.trackEvent(EditMobileVerifyActivity.this, "two_fa");
+                        AppsFlyerManager.trackEvent(EditMobileVerifyActivity.this, "two_fa");
                         ToastUtils.show(getString(R.string.operation_success));
                         finishWithUpdate();
                     }
@@ -102,12 +106,11 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
         UserSession.saveUserInfo(userInfo);
 
         // The event carries the formatted number, while the stored user info keeps the raw one.
-        EventBus.getDefault().post(new UpdateMobileEvent(StringMaskUtils.formatMobile(originMobile)));
+        EventBus.getDefault().post(new UpdateMobileEvent(StringMaskUtils.maskMiddle(originMobile)));
 
         finish();
     }
 
-    @Override
     protected void onCaptchaVerified(VerifyCaptchaData data, String code) {
         // The captcha's operate token becomes the 2FA token for the next steps. This screen then
         // finishes because the next screen replaces it.
@@ -144,6 +147,10 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
 
     @Override
     protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        // The scene the second factor is checked for; the base reads user_info.
+        String smsType = intent.getStringExtra("sms_type");
+        setSmsType(smsType == null ? "" : smsType);
         originMobile = intent.getStringExtra("mobile");
         countryCode = intent.getStringExtra("country_code");
         twoFaToken = intent.getStringExtra("two_fa_token");
@@ -152,17 +159,56 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
         isTwoFa = intent.getBooleanExtra("is_two_fa", false);
     }
 
-    @Override
     protected boolean isTwoFaRequired() {
         return isTwoFa;
     }
 
-    @Override
     protected void submitCode(String code) {
         if (UserSession.hasMobile()) {
             editMobile2(code);
         } else {
             addMobile2(code);
         }
+    }
+
+    @Override
+    protected String getFirstArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getSecondArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getThirdArgValue() {
+        return "";
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // This step checks only the second factor.
+        setFirstStep(BaseCaptchaActivity.StepTags.getTotpStep());
+    }
+
+    @Override
+    public void onCaptchaEntered(String value, String type) {}
+
+    @Override
+    public void onSmsDataLoaded(SmsData data) {
+        DialogUtil.showSmsChannelPrompt(this, data);
+    }
+
+    @Override
+    public void onSecondFactorVerified(String code, String type) {
+        // Without isTwoFa the code is the SMS code of the new number, which addMobile or editMobile
+        // sends on; with it the code first proves who the user is.
+        if (!isTwoFaRequired()) {
+            submitCode(code);
+            return;
+        }
+        SecondFactorVerification.verify(this, getSmsType(), code, type, data -> onCaptchaVerified(data, code));
     }
 }

@@ -52,19 +52,18 @@ public class BindTOTPActivity extends BaseActivity {
     private String twoFaToken;
     private String emailCodeToken;
 
-    @Override
     protected int getNavIconRes() {
         return 0;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_bind_totp;
     }
 
     @Override
-    protected void registerEventBus() {
-        super.registerEventBus();
+    protected void setupListeners() {
+        super.setupListeners();
 
         // Registration is required for the two @Subscribe handlers below to fire; without it the
         // page stays open after the flow ends.
@@ -72,8 +71,8 @@ public class BindTOTPActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
 
         Intent intent = getIntent();
         twoFaToken = intent.getStringExtra("two_fa_token");

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.schedulers.Schedulers;
 import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.trade.utils.AppsFlyerManager;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
@@ -49,7 +50,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_bind_totp_verify;
     }
 
@@ -61,14 +62,13 @@ public class BindTOTPVerifyActivity extends BaseActivity {
         captchaInput = (CaptchaInputView) findViewById(R.id.captcha_input_view);
     }
 
-    @Override
     protected int getNavIconRes() {
         return 0;
     }
 
     @Override
-    protected void registerEventBus() {
-        super.registerEventBus();
+    protected void setupListeners() {
+        super.setupListeners();
 
         EventBus.getDefault().register(this);
         // Submission happens as soon as the input reports completion. There is no separate confirm
@@ -91,8 +91,8 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
 
         Intent intent = getIntent();
         twoFaToken = intent.getStringExtra("two_fa_token");
@@ -118,7 +118,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
                     public void onSuccess(HttpResult result) {
                         ToastUtil.showSuccess(getString(R.string.modify_success));
                         // Only a first-time bind is tracked.
-                        EventTracker.track(BindTOTPVerifyActivity.this, "two_fa");
+                        AppsFlyerManager.trackEvent(BindTOTPVerifyActivity.this, "two_fa");
                         finishAfterUpdate();
                     }
 

@@ -17,7 +17,7 @@ public class TOTPEmailVerifyActivity extends BaseEmailCaptchaActivity {
     }
 
     @Override
-    protected void goToBindTOTP(String emailCodeToken, String email) {
+    protected void submitCaptchaCode(String emailCodeToken, String captchaCode) {
         Intent intent = new Intent(this, BindTOTPActivity.class);
         intent.putExtra("two_fa_token", twoFaToken);
         intent.putExtra("email_code_token", emailCodeToken);

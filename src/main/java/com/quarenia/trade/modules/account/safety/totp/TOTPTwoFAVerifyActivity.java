@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.VerifyCaptchaData;
 import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.model.account.safety.SmsData;
+import com.quarenia.trade.modules.account.safety.captcha.SecondFactorVerification;
 
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.UserSession;
@@ -16,9 +19,13 @@ import com.quarenia.trade.utils.UserSession;
  */
 public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
     @Override
-    protected void onIntentReceived(Intent intent) {}
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        // The scene the second factor is checked for; the base reads user_info.
+        String smsType = intent.getStringExtra("sms_type");
+        setSmsType(smsType == null ? "" : smsType);
+    }
 
-    @Override
     protected void onCaptchaVerified(VerifyCaptchaData data, String smsType) {
         // The operate token becomes two_fa_token for every later request in the flow.
         String twoFaToken = data.getOperateToken();
@@ -59,5 +66,40 @@ public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
         intent.putExtra("user_info", UserSession.getUserInfo());
         intent.putExtra("sms_type", smsType);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected String getFirstArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getSecondArgValue() {
+        return "";
+    }
+
+    @Override
+    protected String getThirdArgValue() {
+        return "";
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // This step checks only the second factor.
+        setFirstStep(BaseCaptchaActivity.StepTags.getTotpStep());
+    }
+
+    @Override
+    public void onCaptchaEntered(String value, String type) {}
+
+    @Override
+    public void onSmsDataLoaded(SmsData data) {
+        DialogUtil.showSmsChannelPrompt(this, data);
+    }
+
+    @Override
+    public void onSecondFactorVerified(String code, String type) {
+        SecondFactorVerification.verify(this, getSmsType(), code, type, data -> onCaptchaVerified(data, code));
     }
 }

@@ -294,8 +294,8 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         EventBus.getDefault().register(this);
         marketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,7 +347,7 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_index_price;
     }
 
@@ -457,8 +457,8 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         market = intent.getStringExtra("market");
         indexMarket = market + "_INDEX";
     }

@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.address;
 
 import android.Manifest;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -416,8 +417,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         // Registration lets the TOTP and mobile update events below reach this activity.
         EventBus.getDefault().register(AddAddressActivity.this);
 
@@ -500,7 +501,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult baseResponse) {
                         clearInputs();
@@ -519,7 +520,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_add_address;
     }
 
@@ -528,7 +529,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<AddContactResponse>>() {
+                .subscribe(new CommonObserver<HttpResult<AddContactResponse>>() {
                     @Override
                     public void onSuccess(HttpResult<AddContactResponse> baseResponse) {
                         clearInputs();
@@ -545,7 +546,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return isInner ? R.string.add_withdraw_contact : R.string.add_withdraw_address;
     }
 
@@ -734,8 +735,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         setupInputViews();
         mEtAddressRemark.setHint(isInner ? R.string.contact_mark : R.string.address_mark);
 

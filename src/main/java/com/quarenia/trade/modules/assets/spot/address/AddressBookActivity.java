@@ -42,7 +42,7 @@ public class AddressBookActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_address_book;
     }
 
@@ -84,8 +84,8 @@ public class AddressBookActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         // The extra may be absent. The tabs then get an empty coin, and AddressFragment skips
         // loading.
         coinAssetsItem = (CoinAssetsItem) getIntent().getSerializableExtra("coin_assets_item");

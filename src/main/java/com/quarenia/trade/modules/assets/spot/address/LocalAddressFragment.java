@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.address;
 
 import android.os.Bundle;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -88,7 +89,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle(ActivityEvent.DESTROY))
-            .subscribe(new HttpObserver<HttpResult<JsonObject>>() {
+            .subscribe(new CommonObserver<HttpResult<JsonObject>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
                     ToastUtils.show(responseError.getMessage());
@@ -124,7 +125,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle(ActivityEvent.DESTROY))
-            .subscribe(new HttpObserver<HttpResult<List<WithdrawContactItem>>>() {
+            .subscribe(new CommonObserver<HttpResult<List<WithdrawContactItem>>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
                     ToastUtils.show(responseError.getMessage());
@@ -156,7 +157,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle(ActivityEvent.DESTROY))
-            .subscribe(new HttpObserver<HttpResult<JsonObject>>() {
+            .subscribe(new CommonObserver<HttpResult<JsonObject>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
                     ToastUtils.show(responseError.getMessage());

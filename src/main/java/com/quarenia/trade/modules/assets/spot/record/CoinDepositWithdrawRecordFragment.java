@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.record;
 
 import android.os.Bundle;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<DepositWithdrawRecord>>() {
+                .subscribe(new CommonObserver<HttpResult<DepositWithdrawRecord>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -152,7 +153,7 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<DepositWithdrawRecord>>() {
+                .subscribe(new CommonObserver<HttpResult<DepositWithdrawRecord>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());

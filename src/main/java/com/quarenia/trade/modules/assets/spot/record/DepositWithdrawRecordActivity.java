@@ -46,7 +46,7 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_deposit_withdraw_record;
     }
 
@@ -56,8 +56,8 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // type 0 opens the deposit tab and 1 the withdrawal tab, since it is used as the pager
         // index.
         type = intent.getIntExtra("type", 0);

@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.smallexchange;
 
 import android.content.Context;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -53,7 +54,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
         // The parameter shadows the page field. The request is bound to activity destroy so no
         // callback runs after the activity is gone.
         ApiClient.getInstance().getApi().getSmallExchangeHistory(page, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmallExHistoryBean>>() {
+                .subscribe(new CommonObserver<HttpResult<SmallExHistoryBean>>() {
                     @Override
                     public void onFinish() {
                         finishRefresh();
@@ -94,7 +95,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.small_exchange_history;
     }
 
@@ -122,8 +123,8 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
     }
 
     @Override

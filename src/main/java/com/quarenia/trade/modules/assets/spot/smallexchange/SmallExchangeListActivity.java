@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.smallexchange;
 
 import android.content.Context;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -101,7 +102,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.small_exchange;
     }
 
@@ -136,8 +137,8 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         exchangeButton.setOnClickListener(this);
         selectAllCheckBox.setOnCheckedChangeListener(checkedChangeListener);
     }
@@ -166,7 +167,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
 
     private void loadData() {
         ApiClient.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {
+                .subscribe(new CommonObserver<HttpResult<SmallExchangeBean>>() {
                     @Override
                     public void onSuccess(HttpResult<SmallExchangeBean> response) {
                         SmallExchangeBean smallExchange = response.getData();
@@ -290,7 +291,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
         }
         ApiClient.getInstance().getApi().smallExchange(new SmallExchangeBody(assets)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmallExResultBean>>() {
+                .subscribe(new CommonObserver<HttpResult<SmallExResultBean>>() {
                     @Override
                     public void onFinish() {
                         dismissProgressDialog();
@@ -326,7 +327,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
         ApiClient.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {
+                .subscribe(new CommonObserver<HttpResult<SmallExchangeBean>>() {
                     // Failures of this refresh are silent and no confirmation is shown.
                     @Override
                     public void onFailure(ResponseError error) { }

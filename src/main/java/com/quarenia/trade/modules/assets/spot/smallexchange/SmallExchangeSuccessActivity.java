@@ -37,7 +37,7 @@ public class SmallExchangeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.small_exchange;
     }
 
@@ -47,8 +47,8 @@ public class SmallExchangeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // Null when started without this extra; the amount text then shows nothing.
         conversionValue = intent.getStringExtra("conversionValue");
     }
@@ -64,8 +64,8 @@ public class SmallExchangeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,7 +84,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
     private boolean isLocalTransfer;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_withdraw_confirm;
     }
 
@@ -154,8 +154,8 @@ public class WithdrawConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         Intent intent = getIntent();
         // Defaults to false, so a missing extra treats the screen as a withdrawal.
         isLocalTransfer=getIntent().getBooleanExtra("local_transfer",false);

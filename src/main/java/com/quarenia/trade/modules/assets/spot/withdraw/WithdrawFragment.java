@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.withdraw;
 
 import android.content.DialogInterface;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -272,7 +273,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<List<WithdrawAddressItem>>>() {
+                .subscribe(new CommonObserver<HttpResult<List<WithdrawAddressItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -851,7 +852,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<WithdrawResponseData>>() {
+                .subscribe(new CommonObserver<HttpResult<WithdrawResponseData>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());

@@ -66,7 +66,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
     private View headerView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_loan_record_detail;
     }
 
@@ -108,8 +108,8 @@ public class LoanRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         Intent intent = getIntent();
         if (intent == null) {
@@ -221,8 +221,8 @@ public class LoanRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void setupListeners() {
+        super.setupListeners();
         repayButton.setOnClickListener(this);
     }
 

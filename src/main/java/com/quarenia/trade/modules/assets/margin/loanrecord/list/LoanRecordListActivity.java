@@ -82,7 +82,7 @@ public class LoanRecordListActivity extends BaseActivity {
     private Drawable arrowUpIcon;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_loan_record;
     }
 
@@ -147,8 +147,8 @@ public class LoanRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         arrowDownIcon = getResources().getDrawable(R.drawable.ic_arrow_down_gray_9_6);
         arrowUpIcon = getResources().getDrawable(R.drawable.ic_arrow_up_9_6);
@@ -181,8 +181,8 @@ public class LoanRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void setupListeners() {
+        super.setupListeners();
         marketTab.setOnClickListener(this);
         statusTab.setOnClickListener(this);
         menuContainer.setOnClickListener(this);

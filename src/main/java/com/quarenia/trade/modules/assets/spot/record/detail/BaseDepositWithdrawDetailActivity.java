@@ -44,8 +44,8 @@ public abstract class BaseDepositWithdrawDetailActivity extends BaseActivity imp
     protected RelativeLayout operationLayout;
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         mStatusValue.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);
         mResendEmailButton.setOnClickListener(this);
@@ -64,7 +64,7 @@ public abstract class BaseDepositWithdrawDetailActivity extends BaseActivity imp
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_deposit_withdraw_detail;
     }
 

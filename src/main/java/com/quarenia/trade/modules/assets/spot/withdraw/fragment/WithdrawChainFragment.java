@@ -49,7 +49,7 @@ import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.TextUtils;
-import com.quarenia.trade.utils.extensions.DialogExtensions;
+import com.quarenia.trade.utils.extensions.DialogFragmentExtKtKt;
 import com.quarenia.trade.utils.extensions.ViewUtils;
 import com.quarenia.trade.widget.dialog.CommonDialogFragment;
 import com.quarenia.uicommon.extension.ViewExtensions;
@@ -385,7 +385,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
             chainSelectDialog = new ChainSelectDialogFragment();
         }
         if (!chainSelectDialog.isVisible()) {
-            DialogExtensions.showSafely(chainSelectDialog, getParentFragmentManager());
+            DialogFragmentExtKtKt.showSafely(chainSelectDialog, getParentFragmentManager());
         }
     }
 
@@ -657,7 +657,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
                 @Override
                 public void onClick(View v) {
                     if (!getBinding().maintainLayout.reminderCheckBox.isChecked()) {
-                        DialogExtensions.showSafely(new MaintainReminderDialogFragment(), getChildFragmentManager());
+                        DialogFragmentExtKtKt.showSafely(new MaintainReminderDialogFragment(), getChildFragmentManager());
                     } else {
                         unsubscribeMaintainReminder();
                     }
@@ -875,7 +875,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
 
     @FilterFastClick
     private void onRemarkClick() {
-        DialogExtensions.showSafely(new RemarkDialogFragment(), getParentFragmentManager());
+        DialogFragmentExtKtKt.showSafely(new RemarkDialogFragment(), getParentFragmentManager());
     }
 
     @FilterFastClick
@@ -885,7 +885,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
         // The current trimmed address goes to the dialog under "extra_address".
         args.putString("extra_address", getBinding().addressEdit.getText().toString().trim());
         dialog.setArguments(args);
-        DialogExtensions.showSafely(dialog, getParentFragmentManager());
+        DialogFragmentExtKtKt.showSafely(dialog, getParentFragmentManager());
     }
 
     @FilterFastClick
@@ -908,7 +908,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
 
     @FilterFastClick
     private void onTotalAmountQuest() {
-        DialogExtensions.showSafely(new TotalAmountDialogFragment(), getParentFragmentManager());
+        DialogFragmentExtKtKt.showSafely(new TotalAmountDialogFragment(), getParentFragmentManager());
     }
 
     /**

@@ -28,7 +28,7 @@ import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.TextUtils;
-import com.quarenia.trade.utils.extensions.DialogExtensions;
+import com.quarenia.trade.utils.extensions.DialogFragmentExtKtKt;
 import com.quarenia.trade.widget.dialog.base.DialogHost;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 
@@ -146,7 +146,7 @@ public class WithdrawLocalFragment extends BaseBindingFragment<FragmentWithdrawL
 
     @FilterFastClick
     private void onRemarkClick() {
-        DialogExtensions.show(new RemarkDialogFragment(), getParentFragmentManager());
+        DialogFragmentExtKtKt.show(new RemarkDialogFragment(), getParentFragmentManager());
     }
 
     @FilterFastClick
@@ -156,12 +156,12 @@ public class WithdrawLocalFragment extends BaseBindingFragment<FragmentWithdrawL
         // The picker receives the address currently typed, trimmed, under "extra_address".
         args.putString("extra_address", getBinding().etAddress.getText().toString().trim());
         dialog.setArguments(args);
-        DialogExtensions.show(dialog, getParentFragmentManager());
+        DialogFragmentExtKtKt.show(dialog, getParentFragmentManager());
     }
 
     @FilterFastClick
     private void onTotalAmountQuest() {
-        DialogExtensions.show(new TotalAmountDialogFragment(), getParentFragmentManager());
+        DialogFragmentExtKtKt.show(new TotalAmountDialogFragment(), getParentFragmentManager());
     }
 
     @FilterFastClick

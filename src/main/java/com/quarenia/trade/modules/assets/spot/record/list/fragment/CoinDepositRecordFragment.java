@@ -143,7 +143,7 @@ public class CoinDepositRecordFragment extends LazyLoadFragment {
         records = new ArrayList<>();
         adapter.setRecords(records);
         // The refresh spinner is scaled in and travels from 10dp to 30dp below the top.
-        refreshLayout.setProgressViewOffset(true, DensityUtils.dp2px(10.0F), DensityUtils.dp2px(30.0F));
+        swipeRefreshLayout.setProgressViewOffset(true, DensityUtils.dp2px(10.0F), DensityUtils.dp2px(30.0F));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CoinDepositRecordFragment extends LazyLoadFragment {
                 // position is used directly as an index into records.
                 DepositRecord record = records.get(position);
                 if (record != null) {
-                    DepositDetailActivity.start(requireContext(), record);
+                    DepositDetailActivity.launch(requireContext(), record);
                 }
             }
         });
