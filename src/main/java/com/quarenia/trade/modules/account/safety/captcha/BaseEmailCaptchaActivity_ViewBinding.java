@@ -57,7 +57,7 @@ public class BaseEmailCaptchaActivity_ViewBinding extends BaseActivity_ViewBindi
      * reference the activity, then the base bindings are released.
      */
     @Override // com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding, butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         BaseEmailCaptchaActivity baseEmailCaptchaActivity = this.target;
         if (baseEmailCaptchaActivity == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -73,6 +73,6 @@ public class BaseEmailCaptchaActivity_ViewBinding extends BaseActivity_ViewBindi
         this.tvFetchCaptchaView = null;
         this.tvResetView.setOnClickListener(null);
         this.tvResetView = null;
-        super.a();
+        super.unbind();
     }
 }

@@ -7,15 +7,15 @@ import com.quarenia.trade.modules.account.safety.captcha.BaseEmailCaptchaActivit
 public class ResetLoginPasswordVerifyActivity extends BaseEmailCaptchaActivity {
 
     @Override
-    protected boolean needsCaptchaOnStart() {
+    protected boolean shouldSendCaptchaOnStart() {
         return false;
     }
 
     @Override
-    protected void configureIntent(Intent intent) { }
+    protected void readSubclassExtras(Intent intent) { }
 
     @Override
-    protected void onVerificationSucceeded(String emailCodeToken, String code) {
+    protected void submitCaptchaCode(String emailCodeToken, String code) {
         // Forwards the token from the email step and the address to the submit screen; the entered
         // code itself is not passed on.
         Intent intent = new Intent(this, ResetLoginPasswordSubmitActivity.class);

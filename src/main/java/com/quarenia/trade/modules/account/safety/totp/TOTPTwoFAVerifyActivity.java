@@ -100,6 +100,6 @@ public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
 
     @Override
     public void onSecondFactorVerified(String code, String type) {
-        SecondFactorVerification.verify(this, getSmsType(), code, type, data -> onCaptchaVerified(data, code));
+        SecondFactorVerification.verify(this, getSmsType(), code, type, data -> onCaptchaVerified(data, getSmsType()));
     }
 }

@@ -16,6 +16,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import com.quarenia.trade.utils.UriUtils;
+import com.quarenia.trade.modules.assets.spot.record.list.fragment.DepositRecordFragment;
+import com.quarenia.trade.modules.assets.spot.record.list.fragment.WithdrawRecordFragment;
 
 /**
  * Hosts the deposit and withdrawal record tabs for one coin. The tab to open first comes from
@@ -40,7 +42,6 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Override
     protected boolean shouldRegisterEventBus() {
         return false;
     }
@@ -69,12 +70,11 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
         if (uri != null) {
             coin = UriUtils.getQueryParameter(uri, "coin", "");
         }
-        super.onIntentHandled();
     }
 
     @Override
-    protected void setupTabs() {
-        super.setupTabs();
+    protected void initViews() {
+        super.initViews();
         rechargeTitle = getString(R.string.recharge_title);
         withdrawTitle = getString(R.string.withdraw_title);
 
