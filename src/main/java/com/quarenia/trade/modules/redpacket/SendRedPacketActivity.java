@@ -275,8 +275,8 @@ public class SendRedPacketActivity extends BaseActivity {
     private void loadRedPacketConfig() {
         showLoading(false);
         ApiClient.getInstance().getApi().fetchRedPacketConfig()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<RedPacketConfig>>() {
                     @Override
@@ -305,8 +305,8 @@ public class SendRedPacketActivity extends BaseActivity {
 
     private void loadGreetings() {
         ApiClient.getInstance().getApi().fetchRedPacketGreetLists()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<String>>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -336,8 +336,8 @@ public class SendRedPacketActivity extends BaseActivity {
     public void sendRedPacket2(SendRedPacketBody body) {
         showLoading();
         ApiClient.getInstance().getApi().sendRedPacket(body)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<SendRedPacketResult>>() {
                     @Override

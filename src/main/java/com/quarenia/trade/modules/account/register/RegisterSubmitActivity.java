@@ -192,7 +192,7 @@ public class RegisterSubmitActivity extends BaseActivity {
                 .registerByEmail(new RegisterByEmailBody(email, emailCodeToken, password, passwordHash,
                         inviteCode, "Android_GooglePlay", DeviceUtils.getDeviceId(this)))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HttpResult<UserInfo>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override

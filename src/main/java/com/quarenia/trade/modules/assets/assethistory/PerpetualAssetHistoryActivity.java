@@ -183,7 +183,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
                 getApi().fetchPerpetualAssetHistory(typePos, dPos, businessType, asset,
                         retrieveNumber, pageIndex).
                 subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.get()).
+                observeOn(AndroidSchedulers.mainThread()).
                 compose(bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribe(new HttpCallback<HttpResult<PerpetualAssetHistoryBean>>() {
                     @Override

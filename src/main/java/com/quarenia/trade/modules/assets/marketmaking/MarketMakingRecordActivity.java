@@ -107,7 +107,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         ApiClient.getInstance().getApi()
             .fetchMarketMakingRecordList(market, scope, operation, pageNo, 10)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(g(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<Page1<MarketMakingRecord>>>() {
                 @Override

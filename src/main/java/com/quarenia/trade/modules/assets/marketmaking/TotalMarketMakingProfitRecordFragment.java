@@ -86,8 +86,8 @@ public class TotalMarketMakingProfitRecordFragment extends BaseRefreshFragment {
     private void fetchProfitRecords() {
         ApiClient.getInstance().getApi()
                 .fetchTotalMarketMakingProfitRecordList(page, 10)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page1<TotalMarketMakingProfitRecord>>>() {
 

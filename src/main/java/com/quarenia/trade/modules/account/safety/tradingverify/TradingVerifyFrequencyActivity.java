@@ -161,7 +161,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
         // Results arriving after DESTROY are dropped by bindUntilEvent.
         ApiClient.getInstance().getApi().getSafetyData()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<AccountSafetyData>>() {
                     @Override
@@ -186,7 +186,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     private void updateFrequency(final String frequency, String operateToken) {
         ApiClient.getInstance().getApi().updateTradePwdFrequency(new UpdateTradeFrequencyBody(frequency, operateToken))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UpdateTradePwdFrequencyData>>() {
                     @Override

@@ -499,7 +499,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 ? ApiClient.getInstance().getApi().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
                 : ApiClient.getInstance().getApi().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
@@ -527,7 +527,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     public void submitContact(final WithdrawContactItem contact) {
         ApiClient.getInstance().getApi().postContact(contact)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<AddContactResponse>>() {
                     @Override

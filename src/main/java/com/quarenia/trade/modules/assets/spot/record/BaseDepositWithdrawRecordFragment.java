@@ -109,7 +109,7 @@ public abstract class BaseDepositWithdrawRecordFragment extends BaseRefreshFragm
     @Override
     protected void initListeners() {
         super.initListeners();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
 
         mLvRecord.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override

@@ -284,7 +284,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
 
                     @Override
                         public void onSuccess(HttpResult httpResult) {
-                            EventBus.getDefault().m(new WithdrawAddressItem());
+                            EventBus.getDefault().post(new WithdrawAddressItem());
                                 ToastUtils.show(getString(R.string.success));
                             finish();
                         }
@@ -307,7 +307,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
 
                     @Override
                         public void onSuccess(HttpResult httpResult) {
-                            EventBus.getDefault().m(item);
+                            EventBus.getDefault().post(item);
                             finish();
                         }
                 });

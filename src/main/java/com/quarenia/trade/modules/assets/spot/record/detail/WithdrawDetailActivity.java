@@ -42,8 +42,8 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
      */
     private void cancelWithdraw() {
         ApiClient.getInstance().getApi().cancelWithdrawOrder(orderId)
-                .subscribeOn(Schedulers.background())
-                .observeOn(AndroidSchedulers.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
@@ -67,8 +67,8 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void resendEmail() {
         ApiClient.getInstance().getApi().resendWithdrawEmail(orderId)
-                .subscribeOn(Schedulers.background())
-                .observeOn(AndroidSchedulers.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
@@ -85,8 +85,8 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void loadDetail() {
         ApiClient.getInstance().getApi().getWithdrawOrderDetail(orderId)
-                .subscribeOn(Schedulers.background())
-                .observeOn(AndroidSchedulers.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawDetailBean>>() {
                     @Override
