@@ -130,7 +130,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.red_packet_title;
     }
 
@@ -140,8 +140,8 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void requestData() {
+        super.requestData();
         redPacketTypes = Arrays.asList(getResources().getStringArray(R.array.red_packet_type));
         greetings = Arrays.asList(getResources().getStringArray(R.array.red_packet_greeting));
         mSelectorViewRedPacketType.setSelectorTitleText(getString(R.string.red_packet_type));
@@ -275,8 +275,8 @@ public class SendRedPacketActivity extends BaseActivity {
     private void loadRedPacketConfig() {
         showLoading(false);
         ApiClient.getInstance().getApi().fetchRedPacketConfig()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<RedPacketConfig>>() {
                     @Override
@@ -305,8 +305,8 @@ public class SendRedPacketActivity extends BaseActivity {
 
     private void loadGreetings() {
         ApiClient.getInstance().getApi().fetchRedPacketGreetLists()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<String>>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -336,8 +336,8 @@ public class SendRedPacketActivity extends BaseActivity {
     public void sendRedPacket2(SendRedPacketBody body) {
         showLoading();
         ApiClient.getInstance().getApi().sendRedPacket(body)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<SendRedPacketResult>>() {
                     @Override
@@ -406,7 +406,7 @@ public class SendRedPacketActivity extends BaseActivity {
 
             if (coinNames.size() == 0) {
                 ToastUtil.show(getString(R.string.red_packet_no_assets_tips));
-                mSelectorViewCoinType.resetState();
+                mSelectorViewCoinType.rotateArrowDown();
                 resetCoinSelection();
                 return;
             }
@@ -419,7 +419,7 @@ public class SendRedPacketActivity extends BaseActivity {
             selectorDialog.show();
         } else {
             ToastUtil.show(getString(R.string.red_packet_no_assets_tips));
-            mSelectorViewCoinType.resetState();
+            mSelectorViewCoinType.rotateArrowDown();
             resetCoinSelection();
         }
     }
@@ -452,7 +452,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onCoinDialogDismiss(DialogInterface dialog) {
-        mSelectorViewCoinType.resetState();
+        mSelectorViewCoinType.rotateArrowDown();
     }
 
     void showGreetingSelector() {
@@ -470,7 +470,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onGreetingDialogDismiss(DialogInterface dialog) {
-        mSelectorViewGreeting.resetState();
+        mSelectorViewGreeting.rotateArrowDown();
     }
 
     void showRedPacketTypeSelector() {
@@ -493,7 +493,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void onRedPacketTypeDialogDismiss(DialogInterface dialog) {
-        mSelectorViewRedPacketType.resetState();
+        mSelectorViewRedPacketType.rotateArrowDown();
     }
 
     private void showVerifyDialog(String amount) {

@@ -31,7 +31,7 @@ TotalMarketMakingProfitRecordAdapter$ApyTipListener(
 
 private static void initJoinPoint() {
   Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$ApyTipListener.class);
-  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$3", "android.view.View", "v", "", "void"), 150);
+  joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$3", "android.view.View", "v", "", "void"), 150);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$ApyTipListener anApyTipListener,

@@ -30,7 +30,7 @@ TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener(
 
 private static void initJoinPoint() {
   Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener.class);
-  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$1", "android.view.View", "v", "", "void"), 132);
+  joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$1", "android.view.View", "v", "", "void"), 132);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener anAttendedCountTipListener,

@@ -16,6 +16,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import com.quarenia.trade.utils.UriUtils;
+import com.quarenia.trade.modules.assets.spot.record.list.fragment.DepositRecordFragment;
+import com.quarenia.trade.modules.assets.spot.record.list.fragment.WithdrawRecordFragment;
 
 /**
  * Hosts the deposit and withdrawal record tabs for one coin. The tab to open first comes from
@@ -40,13 +42,12 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Override
     protected boolean shouldRegisterEventBus() {
         return false;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_deposit_withdraw_record;
     }
 
@@ -56,8 +57,8 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // type 0 opens the deposit tab and 1 the withdrawal tab, since it is used as the pager
         // index.
         type = intent.getIntExtra("type", 0);
@@ -69,12 +70,11 @@ public class DepositWithdrawRecordActivity extends BaseActivity {
         if (uri != null) {
             coin = UriUtils.getQueryParameter(uri, "coin", "");
         }
-        super.onIntentHandled();
     }
 
     @Override
-    protected void setupTabs() {
-        super.setupTabs();
+    protected void initViews() {
+        super.initViews();
         rechargeTitle = getString(R.string.recharge_title);
         withdrawTitle = getString(R.string.withdraw_title);
 
