@@ -5,7 +5,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class LaunchAdClickInvoker implements h {
     @Override
     public Object a(Object that, Object[] paramsArray) {
-        ((LaunchAdvertisementActivity) that).onLaunchAdClick$$5218460aa832a5f060ad6c42ceb4cef1$$AndroidAOP();
+        ((LaunchAdvertisementActivity) that).onLaunchAdClick();
         // The ad click handler is void, so null is the only result handed back.
         return null;
     }

@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class WelcomeLoginClickInvoker implements h {
     @Override
     public Object a(Object that, Object[] paramsArray) {
-        ((WelcomeActivity) that).onLoginClick$$54026bf6e45e87f740bc87621b72f9c2$$AndroidAOP();
+        ((WelcomeActivity) that).onLoginClick();
         return null;
     }
 }

@@ -8,7 +8,7 @@ public class KycJumpAdvice implements com.flyjingfish.android_aop_annotation.uti
     @Override
     public Object a(Object target, Object[] args) {
         // args[0] must be a Context. Any other type fails the cast.
-        KycUtils.jumpForStatus$$e3b33db7246a7e9fbb2d61e71dafa6e8$$AndroidAOP((Context) args[0]);
+        KycUtils.jumpForStatus((Context) args[0]);
         return null;
     }
 }

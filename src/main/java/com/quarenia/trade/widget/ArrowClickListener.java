@@ -28,7 +28,7 @@ class ArrowClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("NewbieBenefitsFloatView.java", ArrowClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
+        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
     }
 
     /**
@@ -57,7 +57,7 @@ class ArrowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint makeJoinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, view);
+        JoinPoint makeJoinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) makeJoinPoint);
     }
 }

@@ -32,7 +32,7 @@ class GiftClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("NewbieBenefitsFloatView.java", GiftClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
+        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
     }
 
     private static final void handleClick(GiftClickListener listener, View view, JoinPoint joinPoint) {
@@ -59,7 +59,7 @@ class GiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint makeJoinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, view);
+        JoinPoint makeJoinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) makeJoinPoint);
     }
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.quarenia.trade.base.hybrid.component.HybridChromeClient;
-import com.quarenia.trade.utils.HybridWebHelper;
+import com.quarenia.trade.base.hybrid.util.HybridCookieUtils;
 import com.quarenia.trade.base.hybrid.component.HybridWebViewClient;
 import com.quarenia.trade.utils.UriUtils;
 
@@ -56,6 +56,7 @@ public class BaseHybridActivity extends BaseActivity {
     }
 
     private boolean showActionBar = true;
+    private boolean gestureEnabled = false;
 
     private String url;
     protected WebView webView;
@@ -66,7 +67,7 @@ public class BaseHybridActivity extends BaseActivity {
     private ProgressBar progressBar;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_web;
     }
 
@@ -127,7 +128,7 @@ public class BaseHybridActivity extends BaseActivity {
         };
         webView.setWebChromeClient(chromeClient);
 
-        webViewClient = new HybridWebViewClient(this);
+        webViewClient = new HybridWebViewClient(this, true, false);
         webView.setWebViewClient(webViewClient);
 
         nativeInterface = new NativeInterface(this, webView);
@@ -135,8 +136,8 @@ public class BaseHybridActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupEventBus() {
-        super.setupEventBus();
+    protected void setupListeners() {
+        super.setupListeners();
         EventBus.getDefault().register(this);
     }
 
@@ -150,7 +151,7 @@ public class BaseHybridActivity extends BaseActivity {
     }
 
     private void loadPage() {
-        HybridWebHelper.beforeLoadUrl(url);
+        HybridCookieUtils.syncCookies(url, true);
         webView.loadUrl(url);
     }
 
@@ -159,23 +160,23 @@ public class BaseHybridActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10000) {
-            if (chromeClient.getUploadMessage() == null && chromeClient.getFilePathCallback() == null) {
+            if (chromeClient.getFilePathCallback() == null && chromeClient.getFilePathCallbacks() == null) {
                 return;
             }
 
             Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
-            if (chromeClient.getFilePathCallback() != null) {
+            if (chromeClient.getFilePathCallbacks() != null) {
                 handleFileChooserResult(requestCode, resultCode, data);
-            } else if (chromeClient.getUploadMessage() != null) {
-                chromeClient.getUploadMessage().onReceiveValue(result);
-                chromeClient.setUploadMessage(null);
+            } else if (chromeClient.getFilePathCallback() != null) {
+                chromeClient.getFilePathCallback().onReceiveValue(result);
+                chromeClient.setFilePathCallback(null);
             }
         }
     }
 
     @TargetApi(21)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 10000 || chromeClient.getFilePathCallback() == null) {
+        if (requestCode != 10000 || chromeClient.getFilePathCallbacks() == null) {
             return;
         }
 
@@ -193,8 +194,8 @@ public class BaseHybridActivity extends BaseActivity {
                 results = new Uri[]{Uri.parse(dataString)};
             }
         }
-        chromeClient.getFilePathCallback().onReceiveValue(results);
-        chromeClient.setFilePathCallback(null);
+        chromeClient.getFilePathCallbacks().onReceiveValue(results);
+        chromeClient.setFilePathCallbacks(null);
     }
 
     @Override
@@ -227,15 +228,15 @@ public class BaseHybridActivity extends BaseActivity {
         }
 
         if (chromeClient != null) {
-            chromeClient.release();
+            chromeClient.detach();
         }
 
         if (webViewClient != null) {
-            webViewClient.release();
+            webViewClient.detach();
         }
 
         if (webView != null) {
-            HybridWebHelper.release(AppContext.getContext());
+            HybridCookieUtils.clearCookies(AppContext.getContext());
             webView.removeJavascriptInterface("jsBridge");
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
@@ -252,13 +253,13 @@ public class BaseHybridActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return 0;
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         Uri uri = intent.getData();
         if (uri == null) {

@@ -1,12 +1,13 @@
 package com.quarenia.trade.model.perpetual;
 
 import com.google.gson.annotations.SerializedName;
+import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 
 /**
  * Data the API sends or takes for PerpetualBurstOrder; the fields are the ones its callers use, named in the
  * server's snake_case.
  */
-public class PerpetualBurstOrder {
+public class PerpetualBurstOrder implements MultiHolderAdapter.IRecyclerItem {
     private int side;
     @SerializedName("create_time")
     private String createTime;
@@ -53,5 +54,13 @@ public class PerpetualBurstOrder {
 
     public void setCurrPage(String currPage) {
         this.currPage = currPage;
+    }
+
+    /**
+     * The list shows one kind of row, registered under type 0.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

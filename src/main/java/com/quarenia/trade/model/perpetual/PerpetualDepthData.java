@@ -103,4 +103,14 @@ public class PerpetualDepthData {
         this.asks = asks;
         this.bids = bids;
     }
+
+    /**
+     * A copy of another snapshot. The level lists are new lists holding the same entries, so
+     * later changes to the source's lists don't show up in the copy.
+     */
+    public PerpetualDepthData(PerpetualDepthData other) {
+        this(other.market, other.isRefresh, other.last, other.signPrice, other.indexPrice,
+                other.asks == null ? new ArrayList<>() : new ArrayList<>(other.asks),
+                other.bids == null ? new ArrayList<>() : new ArrayList<>(other.bids));
+    }
 }

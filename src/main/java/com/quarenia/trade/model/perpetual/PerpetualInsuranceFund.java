@@ -1,12 +1,13 @@
 package com.quarenia.trade.model.perpetual;
 
 import com.google.gson.annotations.SerializedName;
+import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 
 /**
  * Data the API sends or takes for PerpetualInsuranceFund; the fields are the ones its callers use, named in the
  * server's snake_case.
  */
-public class PerpetualInsuranceFund {
+public class PerpetualInsuranceFund implements ListMultiHolderAdapter.IListItem {
     @SerializedName("create_time")
     private String createTime;
     @SerializedName("increase_amount")
@@ -46,5 +47,13 @@ public class PerpetualInsuranceFund {
 
     public void setTotalBalance(String totalBalance) {
         this.totalBalance = totalBalance;
+    }
+
+    /**
+     * The list shows one kind of row, registered under type 0.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -11,6 +11,12 @@ public class PerpetualPositionAmount {
     private String createTime;
     @SerializedName("display_time")
     private String displayTime;
+    @SerializedName("position_long_users")
+    private String positionLongUsers;
+    @SerializedName("position_short_users")
+    private String positionShortUsers;
+    @SerializedName("position_short_amount")
+    private String positionShortAmount;
 
     public String getCreateTime() {
         return createTime;
@@ -26,5 +32,17 @@ public class PerpetualPositionAmount {
 
     public void setDisplayTime(String displayTime) {
         this.displayTime = displayTime;
+    }
+
+    public String getPositionLongUsers() {
+        return positionLongUsers;
+    }
+
+    public String getPositionShortUsers() {
+        return positionShortUsers;
+    }
+
+    public String getPositionShortAmount() {
+        return positionShortAmount;
     }
 }

@@ -30,7 +30,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HomeFragment.java", AnnouncementClickListener.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.quarenia.trade.modules.home.HomeFragment$6$1", "android.view.View", "v", "",
                 "void"), 405);
     }
@@ -69,7 +69,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPointWithArg(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         debounceAnnouncementClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

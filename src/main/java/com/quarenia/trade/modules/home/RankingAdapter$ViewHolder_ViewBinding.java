@@ -19,13 +19,13 @@ public class RankingAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RankingAdapter$ViewHolder_ViewBinding(RankingAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvSellAssetType = Utils.findViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
-        target.mTvBuyAssetType = Utils.findViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
-        target.mTvChangeRate = Utils.findViewAsType(source, R.id.tv_change_rate, "field 'mTvChangeRate'", TextView.class);
-        target.mTvMargin = Utils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mTvDivider = Utils.findViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-        target.mTvLastPrice = Utils.findViewAsType(source, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
-        target.mTvChangeDeal = Utils.findViewAsType(source, R.id.tv_change_deal, "field 'mTvChangeDeal'", TextView.class);
+        target.mTvSellAssetType = Utils.findRequiredViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
+        target.mTvBuyAssetType = Utils.findRequiredViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
+        target.mTvChangeRate = Utils.findRequiredViewAsType(source, R.id.tv_change_rate, "field 'mTvChangeRate'", TextView.class);
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mTvDivider = Utils.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+        target.mTvLastPrice = Utils.findRequiredViewAsType(source, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
+        target.mTvChangeDeal = Utils.findRequiredViewAsType(source, R.id.tv_change_deal, "field 'mTvChangeDeal'", TextView.class);
     }
 
     @Override

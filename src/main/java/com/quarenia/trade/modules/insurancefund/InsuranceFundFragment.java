@@ -87,7 +87,7 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
         adapter = new ListMultiHolderAdapter<>(requireContext());
         adapter.registerDelegate(0, new InsuranceFundBinder());
 
-        pullRefreshList = new ListViewBuilder<>((ListView) rootView.findViewById(R.id.base_list))
+        pullRefreshList = new ListViewBuilder<InsuranceFundResponse.DataBeanWrapper.DataBean>((ListView) rootView.findViewById(R.id.base_list))
                 .setPullRefreshView(
                         new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setListener(createListListener())
@@ -148,8 +148,8 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
     private void loadChart(String coinType) {
         ApiClient.getInstance().getApi()
                 .fetchInsuranceFundChart(coinType)
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<InsuranceFundChart>>() {
                     @Override
@@ -177,8 +177,8 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
     private void loadInsuranceFundList(String coinType, int pageIndex) {
         ApiClient.getInstance().getApi()
                 .fetchInsuranceFundList(coinType, pageIndex, 10)
-                .subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override
@@ -209,7 +209,7 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
 
     private void showCoinTypeDialog(TextWithDrawableView v) {
         // Skip when the fragment is not active, since the dialog needs a live context.
-        if (!ComponentStateUtils.isActive(this)) {
+        if (!ComponentStateUtils.isFragmentAlive(this)) {
             return;
         }
         // The arrow points up while the dialog is open and goes back down on dismiss.

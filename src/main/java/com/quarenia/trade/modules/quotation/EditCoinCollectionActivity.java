@@ -64,8 +64,8 @@ public class EditCoinCollectionActivity extends BaseActivity {
 
     private static void initAspectSignatures() {
         Factory factory = new Factory("EditCoinCollectionActivity.java", EditCoinCollectionActivity.class);
-        launchSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
-        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
+        launchSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
+        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
             public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // drag up and down, no swipe
                 int dragFlags = 3;
-                return ItemTouchHelper.Callback.t(dragFlags, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
             }
 
 
@@ -176,7 +176,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
      * posting a login request event.
      */
     public static void launch(Context context) {
-        JoinPoint joinPoint = Factory.makeJoinPointWithArg(launchSignature, (Object) null, (Object) null, context);
+        JoinPoint joinPoint = Factory.makeJP(launchSignature, (Object) null, (Object) null, context);
         launchWithLoginCheck(context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -205,7 +205,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void onSaveClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
+        JoinPoint joinPoint = Factory.makeJP(saveSignature, this, this);
         submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -58,7 +58,7 @@ public class EditCollectionActivity extends BaseActivity {
 
     private static void initAspectSignatures() {
         Factory factory = new Factory("EditCollectionActivity.java", EditCollectionActivity.class);
-        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCollectionActivity", "", "", "", "void"), 118);
+        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCollectionActivity", "", "", "", "void"), 118);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EditCollectionActivity extends BaseActivity {
             public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // drag up and down, no swipe
                 int dragFlags = 3;
-                return ItemTouchHelper.Callback.t(dragFlags, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
             }
 
 
@@ -138,7 +138,7 @@ public class EditCollectionActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void onSaveClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
+        JoinPoint joinPoint = Factory.makeJP(saveSignature, this, this);
         submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -52,7 +52,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         // The description string names the field and handler that depend on this id. The lookup
         // and the cast are separate steps because the same view is both stored in a field and
         // given a listener.
-        View target = Utils.requireView(view, R.id.rl_ma, "field 'mRlMa' and method 'onRlMaClick'");
+        View target = Utils.findRequiredView(view, R.id.rl_ma, "field 'mRlMa' and method 'onRlMaClick'");
         activity.mRlMa = Utils.castView(target, R.id.rl_ma, "field 'mRlMa'", RelativeLayout.class);
         // This is kept to clear its listener in unbind. The field name does not need to match the
         // activity's field.
@@ -63,185 +63,185 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlMaClick();
                     }
                 });
         // These are lookup-only bindings with no listener, so unbind only has to null them.
-        activity.mLlMa = Utils.requireViewAsType(view, R.id.ll_ma, "field 'mLlMa'", LinearLayout.class);
-        activity.mTvMaIndex = Utils.requireViewAsType(view, R.id.tv_ma_index, "field 'mTvMaIndex'", TextView.class);
+        activity.mLlMa = Utils.findRequiredViewAsType(view, R.id.ll_ma, "field 'mLlMa'", LinearLayout.class);
+        activity.mTvMaIndex = Utils.findRequiredViewAsType(view, R.id.tv_ma_index, "field 'mTvMaIndex'", TextView.class);
         activity.mCbMaFirstIndex =
-                Utils.requireViewAsType(view, R.id.cb_ma_first_index, "field 'mCbMaFirstIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_ma_first_index, "field 'mCbMaFirstIndex'", CheckBox.class);
         activity.mFlMaFirstIndex =
-                Utils.requireViewAsType(view, R.id.fl_ma_first_index, "field 'mFlMaFirstIndex'", FrameLayout.class);
-        activity.mEtMaFirstIndex = Utils.requireViewAsType(view, R.id.et_ma_first_index, "field 'mEtMaFirstIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_ma_first_index, "field 'mFlMaFirstIndex'", FrameLayout.class);
+        activity.mEtMaFirstIndex = Utils.findRequiredViewAsType(view, R.id.et_ma_first_index, "field 'mEtMaFirstIndex'", EditText.class);
         activity.mCbMaSecondIndex =
-                Utils.requireViewAsType(view, R.id.cb_ma_second_index, "field 'mCbMaSecondIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_ma_second_index, "field 'mCbMaSecondIndex'", CheckBox.class);
         activity.mFlMaSecondIndex =
-                Utils.requireViewAsType(view, R.id.fl_ma_second_index, "field 'mFlMaSecondIndex'", FrameLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_ma_second_index, "field 'mFlMaSecondIndex'", FrameLayout.class);
         activity.mEtMaSecondIndex =
-                Utils.requireViewAsType(view, R.id.et_ma_second_index, "field 'mEtMaSecondIndex'", EditText.class);
-        activity.mCbMaThirdIndex = Utils.requireViewAsType(view, R.id.cb_ma_third_index, "field 'mCbMaThirdIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.et_ma_second_index, "field 'mEtMaSecondIndex'", EditText.class);
+        activity.mCbMaThirdIndex = Utils.findRequiredViewAsType(view, R.id.cb_ma_third_index, "field 'mCbMaThirdIndex'", CheckBox.class);
         activity.mFlMaThirdIndex =
-                Utils.requireViewAsType(view, R.id.fl_ma_third_index, "field 'mFlMaThirdIndex'", FrameLayout.class);
-        activity.mEtMaThirdIndex = Utils.requireViewAsType(view, R.id.et_ma_third_index, "field 'mEtMaThirdIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_ma_third_index, "field 'mFlMaThirdIndex'", FrameLayout.class);
+        activity.mEtMaThirdIndex = Utils.findRequiredViewAsType(view, R.id.et_ma_third_index, "field 'mEtMaThirdIndex'", EditText.class);
 
         // target is reused for each view that needs a listener. Each one is saved to its own field
         // before target is reassigned, or its listener could not be cleared later.
-        target = Utils.requireView(view, R.id.tv_ma_reset, "field 'mTvMaReset' and method 'onMaResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_ma_reset, "field 'mTvMaReset' and method 'onMaResetClick'");
         activity.mTvMaReset = Utils.castView(target, R.id.tv_ma_reset, "field 'mTvMaReset'", TextView.class);
         maResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onMaResetClick();
                     }
                 });
 
         // The BOLL row follows the MA pattern: a field on the activity plus a click handler.
-        target = Utils.requireView(view, R.id.rl_boll, "field 'mRlBoll' and method 'onRlBollClick'");
+        target = Utils.findRequiredView(view, R.id.rl_boll, "field 'mRlBoll' and method 'onRlBollClick'");
         activity.mRlBoll = Utils.castView(target, R.id.rl_boll, "field 'mRlBoll'", RelativeLayout.class);
         bollRowView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlBollClick();
                     }
                 });
-        activity.mLlBoll = Utils.requireViewAsType(view, R.id.ll_boll, "field 'mLlBoll'", LinearLayout.class);
-        activity.mTvBollIndex = Utils.requireViewAsType(view, R.id.tv_boll_index, "field 'mTvBollIndex'", TextView.class);
+        activity.mLlBoll = Utils.findRequiredViewAsType(view, R.id.ll_boll, "field 'mLlBoll'", LinearLayout.class);
+        activity.mTvBollIndex = Utils.findRequiredViewAsType(view, R.id.tv_boll_index, "field 'mTvBollIndex'", TextView.class);
         activity.mFlBollNIndex =
-                Utils.requireViewAsType(view, R.id.fl_boll_n_index, "field 'mFlBollNIndex'", FrameLayout.class);
-        activity.mEtBollNIndex = Utils.requireViewAsType(view, R.id.et_boll_n_index, "field 'mEtBollNIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_boll_n_index, "field 'mFlBollNIndex'", FrameLayout.class);
+        activity.mEtBollNIndex = Utils.findRequiredViewAsType(view, R.id.et_boll_n_index, "field 'mEtBollNIndex'", EditText.class);
         activity.mFlBollPIndex =
-                Utils.requireViewAsType(view, R.id.fl_boll_p_index, "field 'mFlBollPIndex'", FrameLayout.class);
-        activity.mEtBollPIndex = Utils.requireViewAsType(view, R.id.et_boll_p_index, "field 'mEtBollPIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_boll_p_index, "field 'mFlBollPIndex'", FrameLayout.class);
+        activity.mEtBollPIndex = Utils.findRequiredViewAsType(view, R.id.et_boll_p_index, "field 'mEtBollPIndex'", EditText.class);
 
-        target = Utils.requireView(view, R.id.tv_boll_reset, "field 'mTvBollReset' and method 'onBollResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_boll_reset, "field 'mTvBollReset' and method 'onBollResetClick'");
         activity.mTvBollReset = Utils.castView(target, R.id.tv_boll_reset, "field 'mTvBollReset'", TextView.class);
         bollResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onBollResetClick();
                     }
                 });
         // MACD has a container, a label and three editable inputs but no check boxes. Its row is
         // bound further down for the click handler only.
-        activity.mLlMacd = Utils.requireViewAsType(view, R.id.ll_macd, "field 'mLlMacd'", LinearLayout.class);
-        activity.mTvMacdIndex = Utils.requireViewAsType(view, R.id.tv_macd_index, "field 'mTvMacdIndex'", TextView.class);
+        activity.mLlMacd = Utils.findRequiredViewAsType(view, R.id.ll_macd, "field 'mLlMacd'", LinearLayout.class);
+        activity.mTvMacdIndex = Utils.findRequiredViewAsType(view, R.id.tv_macd_index, "field 'mTvMacdIndex'", TextView.class);
         activity.mFlMacdSIndex =
-                Utils.requireViewAsType(view, R.id.fl_macd_s_index, "field 'mFlMacdSIndex'", FrameLayout.class);
-        activity.mEtMacdSIndex = Utils.requireViewAsType(view, R.id.et_macd_s_index, "field 'mEtMacdSIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_macd_s_index, "field 'mFlMacdSIndex'", FrameLayout.class);
+        activity.mEtMacdSIndex = Utils.findRequiredViewAsType(view, R.id.et_macd_s_index, "field 'mEtMacdSIndex'", EditText.class);
         activity.mFlMacdLIndex =
-                Utils.requireViewAsType(view, R.id.fl_macd_l_index, "field 'mFlMacdLIndex'", FrameLayout.class);
-        activity.mEtMacdLIndex = Utils.requireViewAsType(view, R.id.et_macd_l_index, "field 'mEtMacdLIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_macd_l_index, "field 'mFlMacdLIndex'", FrameLayout.class);
+        activity.mEtMacdLIndex = Utils.findRequiredViewAsType(view, R.id.et_macd_l_index, "field 'mEtMacdLIndex'", EditText.class);
         activity.mFlMacdMIndex =
-                Utils.requireViewAsType(view, R.id.fl_macd_m_index, "field 'mFlMacdMIndex'", FrameLayout.class);
-        activity.mEtMacdMIndex = Utils.requireViewAsType(view, R.id.et_macd_m_index, "field 'mEtMacdMIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_macd_m_index, "field 'mFlMacdMIndex'", FrameLayout.class);
+        activity.mEtMacdMIndex = Utils.findRequiredViewAsType(view, R.id.et_macd_m_index, "field 'mEtMacdMIndex'", EditText.class);
 
-        target = Utils.requireView(view, R.id.tv_macd_reset, "field 'mTvMacdReset' and method 'onMacdResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_macd_reset, "field 'mTvMacdReset' and method 'onMacdResetClick'");
         activity.mTvMacdReset = Utils.castView(target, R.id.tv_macd_reset, "field 'mTvMacdReset'", TextView.class);
         macdResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onMacdResetClick();
                     }
                 });
         // KDJ has the same shape as MACD, with three inputs and no check boxes. Its row is also
         // bound only for the click handler, further down.
-        activity.mLlKdj = Utils.requireViewAsType(view, R.id.ll_kdj, "field 'mLlKdj'", LinearLayout.class);
-        activity.mTvKdjIndex = Utils.requireViewAsType(view, R.id.tv_kdj_index, "field 'mTvKdjIndex'", TextView.class);
+        activity.mLlKdj = Utils.findRequiredViewAsType(view, R.id.ll_kdj, "field 'mLlKdj'", LinearLayout.class);
+        activity.mTvKdjIndex = Utils.findRequiredViewAsType(view, R.id.tv_kdj_index, "field 'mTvKdjIndex'", TextView.class);
         activity.mFlKdjNIndex =
-                Utils.requireViewAsType(view, R.id.fl_kdj_n_index, "field 'mFlKdjNIndex'", FrameLayout.class);
-        activity.mEtKdjNIndex = Utils.requireViewAsType(view, R.id.et_kdj_n_index, "field 'mEtKdjNIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_kdj_n_index, "field 'mFlKdjNIndex'", FrameLayout.class);
+        activity.mEtKdjNIndex = Utils.findRequiredViewAsType(view, R.id.et_kdj_n_index, "field 'mEtKdjNIndex'", EditText.class);
         activity.mFlKdjM1Index =
-                Utils.requireViewAsType(view, R.id.fl_kdj_m1_index, "field 'mFlKdjM1Index'", FrameLayout.class);
-        activity.mEtKdjM1Index = Utils.requireViewAsType(view, R.id.et_kdj_m1_index, "field 'mEtKdjM1Index'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_kdj_m1_index, "field 'mFlKdjM1Index'", FrameLayout.class);
+        activity.mEtKdjM1Index = Utils.findRequiredViewAsType(view, R.id.et_kdj_m1_index, "field 'mEtKdjM1Index'", EditText.class);
         activity.mFlKdjM2Index =
-                Utils.requireViewAsType(view, R.id.fl_kdj_m2_index, "field 'mFlKdjM2Index'", FrameLayout.class);
-        activity.mEtKdjM2Index = Utils.requireViewAsType(view, R.id.et_kdj_m2_index, "field 'mEtKdjM2Index'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_kdj_m2_index, "field 'mFlKdjM2Index'", FrameLayout.class);
+        activity.mEtKdjM2Index = Utils.findRequiredViewAsType(view, R.id.et_kdj_m2_index, "field 'mEtKdjM2Index'", EditText.class);
 
-        target = Utils.requireView(view, R.id.tv_kdj_reset, "field 'mTvKdjReset' and method 'onKdjResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_kdj_reset, "field 'mTvKdjReset' and method 'onKdjResetClick'");
         activity.mTvKdjReset = Utils.castView(target, R.id.tv_kdj_reset, "field 'mTvKdjReset'", TextView.class);
         kdjResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onKdjResetClick();
                     }
                 });
         // RSI mirrors MA: three check box, frame and input triples, plus a reset label.
-        activity.mLlRsi = Utils.requireViewAsType(view, R.id.ll_rsi, "field 'mLlRsi'", LinearLayout.class);
-        activity.mTvRsiIndex = Utils.requireViewAsType(view, R.id.tv_rsi_index, "field 'mTvRsiIndex'", TextView.class);
+        activity.mLlRsi = Utils.findRequiredViewAsType(view, R.id.ll_rsi, "field 'mLlRsi'", LinearLayout.class);
+        activity.mTvRsiIndex = Utils.findRequiredViewAsType(view, R.id.tv_rsi_index, "field 'mTvRsiIndex'", TextView.class);
         activity.mCbRsiFirstIndex =
-                Utils.requireViewAsType(view, R.id.cb_rsi_first_index, "field 'mCbRsiFirstIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_rsi_first_index, "field 'mCbRsiFirstIndex'", CheckBox.class);
         activity.mFlRsiFirstIndex =
-                Utils.requireViewAsType(view, R.id.fl_rsi_first_index, "field 'mFlRsiFirstIndex'", FrameLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_rsi_first_index, "field 'mFlRsiFirstIndex'", FrameLayout.class);
         activity.mEtRsiFirstIndex =
-                Utils.requireViewAsType(view, R.id.et_rsi_first_index, "field 'mEtRsiFirstIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.et_rsi_first_index, "field 'mEtRsiFirstIndex'", EditText.class);
         activity.mCbRsiSecondIndex =
-                Utils.requireViewAsType(view, R.id.cb_rsi_second_index, "field 'mCbRsiSecondIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_rsi_second_index, "field 'mCbRsiSecondIndex'", CheckBox.class);
         activity.mFlRsiSecondIndex =
-                Utils.requireViewAsType(view, R.id.fl_rsi_second_index, "field 'mFlRsiSecondIndex'", FrameLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_rsi_second_index, "field 'mFlRsiSecondIndex'", FrameLayout.class);
         activity.mEtRsiSecondIndex =
-                Utils.requireViewAsType(view, R.id.et_rsi_second_index, "field 'mEtRsiSecondIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.et_rsi_second_index, "field 'mEtRsiSecondIndex'", EditText.class);
         activity.mCbRsiThirdIndex =
-                Utils.requireViewAsType(view, R.id.cb_rsi_third_index, "field 'mCbRsiThirdIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_rsi_third_index, "field 'mCbRsiThirdIndex'", CheckBox.class);
         activity.mFlRsiThirdIndex =
-                Utils.requireViewAsType(view, R.id.fl_rsi_third_index, "field 'mFlRsiThirdIndex'", FrameLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_rsi_third_index, "field 'mFlRsiThirdIndex'", FrameLayout.class);
         activity.mEtRsiThirdIndex =
-                Utils.requireViewAsType(view, R.id.et_rsi_third_index, "field 'mEtRsiThirdIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.et_rsi_third_index, "field 'mEtRsiThirdIndex'", EditText.class);
 
-        target = Utils.requireView(view, R.id.tv_rsi_reset, "field 'mTvRsiReset' and method 'onRsiResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_rsi_reset, "field 'mTvRsiReset' and method 'onRsiResetClick'");
         activity.mTvRsiReset = Utils.castView(target, R.id.tv_rsi_reset, "field 'mTvRsiReset'", TextView.class);
         rsiResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRsiResetClick();
                     }
                 });
         // WR also mirrors MA, with three check box, frame and input triples.
-        activity.mLlWr = Utils.requireViewAsType(view, R.id.ll_wr, "field 'mLlWr'", LinearLayout.class);
-        activity.mTvWrIndex = Utils.requireViewAsType(view, R.id.tv_wr_index, "field 'mTvWrIndex'", TextView.class);
+        activity.mLlWr = Utils.findRequiredViewAsType(view, R.id.ll_wr, "field 'mLlWr'", LinearLayout.class);
+        activity.mTvWrIndex = Utils.findRequiredViewAsType(view, R.id.tv_wr_index, "field 'mTvWrIndex'", TextView.class);
         activity.mCbWrFirstIndex =
-                Utils.requireViewAsType(view, R.id.cb_wr_first_index, "field 'mCbWrFirstIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_wr_first_index, "field 'mCbWrFirstIndex'", CheckBox.class);
         activity.mFlWrFirstIndex =
-                Utils.requireViewAsType(view, R.id.fl_wr_first_index, "field 'mFlWrFirstIndex'", FrameLayout.class);
-        activity.mEtWrFirstIndex = Utils.requireViewAsType(view, R.id.et_wr_first_index, "field 'mEtWrFirstIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_wr_first_index, "field 'mFlWrFirstIndex'", FrameLayout.class);
+        activity.mEtWrFirstIndex = Utils.findRequiredViewAsType(view, R.id.et_wr_first_index, "field 'mEtWrFirstIndex'", EditText.class);
         activity.mCbWrSecondIndex =
-                Utils.requireViewAsType(view, R.id.cb_wr_second_index, "field 'mCbWrSecondIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.cb_wr_second_index, "field 'mCbWrSecondIndex'", CheckBox.class);
         activity.mFlWrSecondIndex =
-                Utils.requireViewAsType(view, R.id.fl_wr_second_index, "field 'mFlWrSecondIndex'", FrameLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_wr_second_index, "field 'mFlWrSecondIndex'", FrameLayout.class);
         activity.mEtWrSecondIndex =
-                Utils.requireViewAsType(view, R.id.et_wr_second_index, "field 'mEtWrSecondIndex'", EditText.class);
-        activity.mCbWrThirdIndex = Utils.requireViewAsType(view, R.id.cb_wr_third_index, "field 'mCbWrThirdIndex'", CheckBox.class);
+                Utils.findRequiredViewAsType(view, R.id.et_wr_second_index, "field 'mEtWrSecondIndex'", EditText.class);
+        activity.mCbWrThirdIndex = Utils.findRequiredViewAsType(view, R.id.cb_wr_third_index, "field 'mCbWrThirdIndex'", CheckBox.class);
         activity.mFlWrThirdIndex =
-                Utils.requireViewAsType(view, R.id.fl_wr_third_index, "field 'mFlWrThirdIndex'", FrameLayout.class);
-        activity.mEtWrThirdIndex = Utils.requireViewAsType(view, R.id.et_wr_third_index, "field 'mEtWrThirdIndex'", EditText.class);
+                Utils.findRequiredViewAsType(view, R.id.fl_wr_third_index, "field 'mFlWrThirdIndex'", FrameLayout.class);
+        activity.mEtWrThirdIndex = Utils.findRequiredViewAsType(view, R.id.et_wr_third_index, "field 'mEtWrThirdIndex'", EditText.class);
 
-        target = Utils.requireView(view, R.id.tv_wr_reset, "field 'mTvWrReset' and method 'onWrResetClick'");
+        target = Utils.findRequiredView(view, R.id.tv_wr_reset, "field 'mTvWrReset' and method 'onWrResetClick'");
         activity.mTvWrReset = Utils.castView(target, R.id.tv_wr_reset, "field 'mTvWrReset'", TextView.class);
         wrResetView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onWrResetClick();
                     }
                 });
@@ -250,46 +250,46 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         // MA and BOLL rows, no activity field receives them, so unbind has no field to null for
         // them and only drops the listener. Add a field here and in unbind if the activity needs
         // to reach these rows.
-        target = Utils.requireView(view, R.id.rl_macd, "method 'onRlMacdClick'");
+        target = Utils.findRequiredView(view, R.id.rl_macd, "method 'onRlMacdClick'");
         macdRowView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlMacdClick();
                     }
                 });
 
-        target = Utils.requireView(view, R.id.rl_kdj, "method 'onRlKdjClick'");
+        target = Utils.findRequiredView(view, R.id.rl_kdj, "method 'onRlKdjClick'");
         kdjRowView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlKdjClick();
                     }
                 });
 
-        target = Utils.requireView(view, R.id.rl_rsi, "method 'onRlRsiClick'");
+        target = Utils.findRequiredView(view, R.id.rl_rsi, "method 'onRlRsiClick'");
         rsiRowView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlRsiClick();
                     }
                 });
 
-        target = Utils.requireView(view, R.id.rl_wr, "method 'onRlWrClick'");
+        target = Utils.findRequiredView(view, R.id.rl_wr, "method 'onRlWrClick'");
         wrRowView = target;
 
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlWrClick();
                     }
                 });

@@ -53,12 +53,17 @@ public class ActivateCouponResultDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean canceledOnTouchOutside() {
+    protected boolean isFullScreen() {
         return false;
     }
 
     @Override
-    protected void initData() {
+    protected boolean isCancelableOnTouchOutside() {
+        return false;
+    }
+
+    @Override
+    protected void updateViews() {
         bindResultViews();
     }
 
@@ -76,13 +81,13 @@ public class ActivateCouponResultDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean cancelable() {
+    protected boolean isCancelable() {
         return false;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         confirmText.setOnClickListener(new View.OnClickListener() {
             @FilterFastClick
             @Override
@@ -93,7 +98,7 @@ public class ActivateCouponResultDialog extends BaseDialog {
                     if ("SPOT".equals(couponType) || "ALL".equals(couponType)) {
                         MainActivity.jumpToSpotTrade(context, MarketUtils.getMarket("BTCUSDT"));
                     } else if ("PERPETUAL".equals(couponType)) {
-                        MainActivity.jumpToPerpetualTrade(context, "BTCUSDT");
+                        MainActivity.jumpToPerpetualMarket(context, "BTCUSDT");
                     }
                     dismiss();
                 } else {

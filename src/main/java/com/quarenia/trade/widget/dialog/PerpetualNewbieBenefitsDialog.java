@@ -46,7 +46,12 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean canceledOnTouchOutside() {
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
@@ -54,7 +59,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
      * Nothing to bind. The coupon id is fixed by the constructor.
      */
     @Override
-    protected void initData() {
+    protected void updateViews() {
     }
 
     @Override
@@ -79,7 +84,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean cancelable() {
+    protected boolean isCancelable() {
         return false;
     }
 

@@ -35,6 +35,11 @@ public class PerpetualNewbieBenefitsLotteryFailedDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
 
@@ -47,14 +52,14 @@ public class PerpetualNewbieBenefitsLotteryFailedDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCanceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         // Taps outside never close it, so only the three views wired below can.
         return false;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +85,7 @@ public class PerpetualNewbieBenefitsLotteryFailedDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
         updateTexts();
     }
 

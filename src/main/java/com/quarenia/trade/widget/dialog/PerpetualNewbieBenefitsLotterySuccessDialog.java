@@ -46,6 +46,11 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         couponContainer = findViewById(R.id.cl_coupon);
@@ -101,7 +106,7 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCanceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
@@ -111,8 +116,8 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
 
         goDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +138,7 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
 
     }
 

@@ -128,12 +128,17 @@ public class PopupCouponDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected boolean isCancelable() {
         return false;
     }
 
     @Override
-    protected boolean isCanceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
@@ -242,8 +247,8 @@ public class PopupCouponDialog extends BaseDialog {
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void bindListeners() {
+        super.bindListeners();
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @FilterFastClick
@@ -304,7 +309,7 @@ public class PopupCouponDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Change animations are turned off so that marking items as received updates them without
         // a cross-fade. The cast relies on the default item animator being a SimpleItemAnimator.

@@ -73,6 +73,11 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         couponLayout = findViewById(R.id.cl_coupon);
@@ -133,13 +138,13 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCanceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         activeButton.setOnClickListener(new View.OnClickListener() {
             @FilterFastClick
             @Override
@@ -163,7 +168,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
 
     }
 

@@ -178,6 +178,11 @@ public class ReceiveCouponResultDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         ivResult = findViewById(R.id.iv_receive_result);
@@ -193,13 +198,13 @@ public class ReceiveCouponResultDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean canceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             @FilterFastClick
@@ -260,7 +265,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
         updateContent();
     }
 

@@ -63,6 +63,11 @@ public class ReceiveRandomTradingGiftSuccessDialog extends BaseDialog {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         tvTitle = findViewById(R.id.tv_title);
@@ -98,18 +103,18 @@ public class ReceiveRandomTradingGiftSuccessDialog extends BaseDialog {
      * Works together with the onKeyDown override so that no system gesture closes the dialog.
      */
     @Override
-    protected boolean cancelable() {
+    protected boolean isCancelable() {
         return false;
     }
 
     @Override
-    protected boolean canceledOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         btnGoDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             @FilterFastClick
@@ -129,7 +134,7 @@ public class ReceiveRandomTradingGiftSuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
 
     }
 

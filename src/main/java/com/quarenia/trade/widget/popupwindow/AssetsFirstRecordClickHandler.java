@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class AssetsFirstRecordClickHandler implements h {
     @Override
     public Object a(Object __aop_target, Object[] __aop_args) {
-        ((AssetsRecordPopupWindow) (__aop_target)).onFirstRecordClick$$4d0622118f08c61e2aebe8242168f986$$AndroidAOP();
+        ((AssetsRecordPopupWindow) (__aop_target)).onFirstRecordClick();
         return null;
     }
 }

@@ -131,7 +131,7 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
                         smsType,
                         0
                 )
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
                     @Override

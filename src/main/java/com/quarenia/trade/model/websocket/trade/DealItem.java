@@ -4,7 +4,7 @@ package com.quarenia.trade.model.websocket.trade;
  * One trade of a market as the deals stream and the deals list send it: its id, time in seconds
  * (with a fraction), price, amount, and the taker side ("buy" or "sell").
  */
-public class DealItem {
+public class DealItem implements Comparable<DealItem> {
 
     private long id;
     private double time;
@@ -30,5 +30,17 @@ public class DealItem {
 
     public String getType() {
         return type;
+    }
+
+    /**
+     * The natural order is newest first: the later time comes first, and for the same time the
+     * higher id does.
+     */
+    @Override
+    public int compareTo(DealItem other) {
+        if (time != other.time) {
+            return Double.compare(other.time, time);
+        }
+        return Long.compare(other.id, id);
     }
 }

@@ -991,8 +991,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         // The rows are built off the main thread and the adapters are only touched in onNext. The
         // subscription ends with the fragment's DESTROY event, and errors are dropped.
         Observable.<Boolean>create(emitter -> buildDepthItems(data, asks, bids, emitter))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -1614,61 +1614,61 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     @OnClick(R.id.tv_forward_contract_title)
     public void onForwardContractClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(forwardContractClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(forwardContractClickPoint, this, this);
         forwardContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_inverse_contract_title)
     public void onInverseContractClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(inverseContractClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(inverseContractClickPoint, this, this);
         inverseContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_market)
     public void onMarketClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(marketClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(marketClickPoint, this, this);
         marketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.ll_margin)
     public void onMarginClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(marginClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(marginClickPoint, this, this);
         marginClickAdvice(this, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_activity)
     public void onActivityClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(activityClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(activityClickPoint, this, this);
         activityClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.lav_gift)
     public void onCouponClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(couponClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(couponClickPoint, this, this);
         couponClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_more)
     public void onIvMoreClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(ivMoreClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(ivMoreClickPoint, this, this);
         moreClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_quotation)
     public void onQuotationClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(quotationClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(quotationClickPoint, this, this);
         quotationClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_switch_market)
     public void onSwitchMarketClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(switchMarketClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(switchMarketClickPoint, this, this);
         switchMarketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_unrealized_pnl_title)
     public void onUnrealizedPNLClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(unrealizedPnlClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(unrealizedPnlClickPoint, this, this);
         unrealizedPnlClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -2182,8 +2182,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
         ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(null, market, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2216,8 +2216,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String side = 2 == order.getSide() ? "buy" : "sell";
         ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2247,8 +2247,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
         ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(null, market, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -2284,8 +2284,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String side = 2 == order.getSide() ? "buy" : "sell";
         ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -3295,8 +3295,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void placeMarketOrder(String amount) {
         ApiClient.getInstance().getApi()
                 .placePerpetualMarketOrder(new PerpetualMarketOrderBody(marketInfo.getName(), tradeSide, amount))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3317,8 +3317,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualLimitOrder(new PerpetualLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3347,8 +3347,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualPlanLimitOrder(new PerpetualPlanLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType, triggerPriceType, trigger))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3377,8 +3377,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .placePerpetualPlanMarketOrder(new PerpetualPlanMarketOrderBody(marketInfo.getName(), tradeSide,
                         amount, triggerPriceType, trigger))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
@@ -3412,8 +3412,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().perpetualFeeRate(market)
-                .subscribeOn(Schedulers.get())
-                .observeOn(Schedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<PerpetualFeeRate>>() {
                     @Override
@@ -3477,8 +3477,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualOrder>>>() {
                     @Override
@@ -3531,8 +3531,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryNormalOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                     @Override
@@ -3562,8 +3562,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryPlanOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
                     @Override
@@ -3597,8 +3597,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualPlanOrder>>>() {
                     @Override
@@ -3739,8 +3739,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().fetchCollection("direct_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
@@ -3759,8 +3759,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         ApiClient.getInstance().getApi().fetchCollection("inverse_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
@@ -3814,8 +3814,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String market = marketInfo.getName();
         ApiClient.getInstance().getApi()
                 .addCollection(new CollectMarketInfoBody(market, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual"))
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CollectMarketInfoItem>>() {
                     @Override
@@ -3860,8 +3860,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String followMarketId = item.getFollowMarketId();
         ApiClient.getInstance().getApi()
                 .removeCollection(followMarketId, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual")
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -3927,8 +3927,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void fetchUserContract() {
         setLoading(false);
         ApiClient.getInstance().getApi().fetchUserInfo()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<UserInfo>>() {
                     @Override
@@ -4227,15 +4227,15 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     private static void initJoinPoints() {
         Factory joinPointFactory = new Factory("PerpetualFragment.java", PerpetualFragment.class);
-        unrealizedPnlClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onUnrealizedPNLClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2365);
-        forwardContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onForwardContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2372);
-        inverseContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onInverseContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2383);
-        marketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2394);
-        marginClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onMarginClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2404);
-        switchMarketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onSwitchMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2422);
-        activityClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onActivityClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2449);
-        quotationClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onQuotationClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2460);
-        ivMoreClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onIvMoreClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2466);
-        couponClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onCouponClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2472);
+        unrealizedPnlClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onUnrealizedPNLClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2365);
+        forwardContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onForwardContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2372);
+        inverseContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onInverseContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2383);
+        marketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2394);
+        marginClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onMarginClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2404);
+        switchMarketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onSwitchMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2422);
+        activityClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onActivityClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2449);
+        quotationClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onQuotationClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2460);
+        ivMoreClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onIvMoreClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2466);
+        couponClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onCouponClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2472);
     }
 }

@@ -67,7 +67,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     // removes the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onForwardContractClick();
       }
     });
@@ -77,7 +77,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     inverseContractTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onInverseContractClick();
       }
     });
@@ -88,7 +88,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     marketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onMarketClick();
       }
     });
@@ -97,7 +97,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     activityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onActivityClick();
       }
     });
@@ -106,7 +106,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     quotationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onQuotationClick();
       }
     });
@@ -118,7 +118,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onIvMoreClick();
       }
     });
@@ -127,7 +127,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     giftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onCouponClick();
       }
     });
@@ -138,7 +138,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     unrealizedPnlTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onUnrealizedPNLClick();
       }
     });
@@ -146,7 +146,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     marginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onMarginClick();
       }
     });
@@ -154,7 +154,7 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
     switchMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onSwitchMarketClick();
       }
     });

@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class CompanionJumpInvoker implements h {
    @Override
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
-     ((ExchangeOrderListActivity.Companion)$this).jump$$1afdb08939a1ed821a1ec830ec1b5709$$AndroidAOP((android.content.Context) $args[0]);
+     ((ExchangeOrderListActivity.Companion)$this).jump((android.content.Context) $args[0]);
      return null;
   }
 }

@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class CompanionJumpWithArgsInvoker implements h {
    @Override
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
-     ((ExchangeOrderListActivity.Companion)$this).jump$$906720e06f6ac4c6692a2f17d0ba3e04$$AndroidAOP((android.content.Context) $args[0],d.d($args[1]),d.d($args[2]),d.d($args[3]));
+     ((ExchangeOrderListActivity.Companion)$this).jump((android.content.Context) $args[0],d.d($args[1]),d.d($args[2]),d.d($args[3]));
      return null;
   }
 }

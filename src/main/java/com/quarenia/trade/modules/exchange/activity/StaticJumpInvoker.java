@@ -6,7 +6,7 @@ public class StaticJumpInvoker implements h {
    @Override
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
      // The target is static, so $this is ignored and only args[0] is used, as a Context.
-     ExchangeOrderListActivity.jump$$a9dc5baa389ed1929da2a69dcd6600b3$$AndroidAOP((android.content.Context) $args[0]);
+     ExchangeOrderListActivity.jump((android.content.Context) $args[0]);
      return null;
   }
 }

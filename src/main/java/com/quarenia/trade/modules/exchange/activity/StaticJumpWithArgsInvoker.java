@@ -8,7 +8,7 @@ public class StaticJumpWithArgsInvoker implements h {
    public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
      // The target is static, so $this is ignored. The Context comes from args[0], and args[1..3]
      // are each passed through d.d.
-     ExchangeOrderListActivity.jump$$d4dc84a393bad4bb99d36a7d2449ad35$$AndroidAOP((android.content.Context) $args[0],d.d($args[1]),d.d($args[2]),d.d($args[3]));
+     ExchangeOrderListActivity.jump((android.content.Context) $args[0],d.d($args[1]),d.d($args[2]),d.d($args[3]));
      return null;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.quarenia.trade.play.R;
 
@@ -18,11 +18,11 @@ public class ExchangeMarketSelectorAdapter$DataViewHolder_ViewBinding implements
       ExchangeMarketSelectorAdapter.DataViewHolder target, View source) {
     this.target = target;
 
-    target.mTvMarket = c.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ExchangeMarketSelectorAdapter.DataViewHolder target = this.target;
     // Unbinding twice throws. The target is cleared first, so a later call fails fast.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -8,7 +8,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class SaveClickInvoker implements h {
     @Override
     public Object a(Object target, Object[] args) {
-        ((EditCollectionActivity)target).onSaveClick$$d32e26190e9e500a154982d058970ce8$$AndroidAOP();
+        ((EditCollectionActivity)target).onSaveClick();
         return null;
     }
 }

@@ -346,9 +346,9 @@ public class JoinCommunityActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .fetchAppSetting()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<AppSetting>>() {
                     @Override
                     public void onSuccess(HttpResult<AppSetting> result) {

@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Results are observed on the main thread because they update views. The subscription is
         // dropped at DESTROY, so no callback reaches a destroyed activity.
         ApiClient.getInstance().getApi().fetchOrderDetailData(orderId, accountId, page, 10).subscribeOn(
-                io.reactivex.schedulers.a.b()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(
+                io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(
                 new CommonObserver<HttpResult<OrderDetailData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {

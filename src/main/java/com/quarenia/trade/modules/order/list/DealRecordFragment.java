@@ -275,8 +275,8 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
         String requestMarket = StringUtils.isEmpty(market) ? null : market;
         // Pages hold up to 100 items.
         ApiClient.getInstance().getApi().fetchDealRecordList(requestMarket, requestTradeType, resolvedAccountType, page, 100)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<DealRecordItem>>>() {
                     @Override

@@ -124,7 +124,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         ApiClient.getInstance().getApi().fetchHistoryNormalOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
@@ -164,7 +164,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         ApiClient.getInstance().getApi().fetchHistoryPlanOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {

@@ -7,7 +7,7 @@ public class SaveClickAopHandler implements h {
 
     @Override
     public Object a(Object thiz, Object[] args) {
-        ((EditPerpetualCollectionActivity) thiz).onSaveClick$$474862b86fea52efda3ff8fec2a32782$$AndroidAOP();
+        ((EditPerpetualCollectionActivity) thiz).onSaveClick();
         return null;
     }
 }

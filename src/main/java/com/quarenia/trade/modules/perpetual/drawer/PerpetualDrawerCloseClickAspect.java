@@ -6,7 +6,7 @@ package com.quarenia.trade.modules.perpetual.drawer;
 public class PerpetualDrawerCloseClickAspect implements com.flyjingfish.android_aop_annotation.utils.h {
   @Override
   public Object a(Object methodTarget, Object[] methodParams) {
-    ((PerpetualDrawerDialogFragment)methodTarget).onCloseClick$$b8ee7fe8aee8ce079a80a27c08c9ce5d$$AndroidAOP();
+    ((PerpetualDrawerDialogFragment)methodTarget).onCloseClick();
     return null;
   }
 }

@@ -7,7 +7,7 @@ package com.quarenia.trade.modules.perpetual.drawer;
 public class PerpetualStrategyDrawerCloseClickAspect implements com.flyjingfish.android_aop_annotation.utils.h {
   @Override
   public Object a(Object methodTarget, Object[] methodParams) {
-    ((PerpetualStrategyDrawerDialogFragment)methodTarget).onCloseClick$$9df09d7940a50a59fb9440f4471dd312$$AndroidAOP();
+    ((PerpetualStrategyDrawerDialogFragment)methodTarget).onCloseClick();
     return null;
   }
 }

@@ -11,7 +11,7 @@ public class JumpCurrentPositionAopHandler implements h {
         PerpetualCurrentPositionOverviewActivity.Companion obj = (PerpetualCurrentPositionOverviewActivity.Companion) objectThis;
         // The four positional args map onto jump's parameters in order. The handler always returns
         // null, never the call's result.
-        obj.jump$$f4a63b992472bc937c75b67494e75f85$$AndroidAOP((Context) args[0], d.g(args[1]), d.d(args[2]), d.d(args[3]));
+        obj.jump((Context) args[0], d.g(args[1]), d.d(args[2]), d.d(args[3]));
         return null;
     }
 }

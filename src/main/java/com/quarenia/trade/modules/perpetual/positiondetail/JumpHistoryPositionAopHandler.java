@@ -10,7 +10,7 @@ public class JumpHistoryPositionAopHandler implements h {
     @Override
     public Object a(Object objectThis, Object[] args) {
         PerpetualHistoryPositionOverviewActivity.Companion obj = (PerpetualHistoryPositionOverviewActivity.Companion) objectThis;
-        obj.jump$$00d351c7f384432bc8625e13cf6876ba$$AndroidAOP((Context) args[0], (PerpetualHistoryPosition) args[1], d.d(args[2]));
+        obj.jump((Context) args[0], (PerpetualHistoryPosition) args[1], d.d(args[2]));
         return null;
     }
 }

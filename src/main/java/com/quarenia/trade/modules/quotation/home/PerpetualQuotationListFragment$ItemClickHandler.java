@@ -81,7 +81,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
 
   @Override
   public void onItemClick(View v, int position) {
-    final JoinPoint joinPoint = Factory.makeJoinPoint(this.joinPoint, this, this, v, Conversions.intObject(position));
+    final JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v, Conversions.intObject(position));
     dispatchWithClickFilter(this,
         v, position, joinPoint,
         FilterFastClickAspect.aspectOf(),

@@ -469,7 +469,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
         ApiClient.getInstance()
                 .getApi()
                 .fetchCollection()
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<CollectMarketInfoItem>>>() {
@@ -560,7 +560,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
                 ApiClient.getInstance()
                         .getApi()
                         .batchAddCollection(body)
-                        .subscribeOn(Schedulers.background())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new CollectSubscriber(this));

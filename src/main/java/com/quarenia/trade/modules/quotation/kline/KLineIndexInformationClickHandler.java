@@ -9,7 +9,7 @@ public class KLineIndexInformationClickHandler implements com.flyjingfish.androi
         // target must be a KLineIndexInformationActivity and args[0] the clicked View, or the
         // casts throw.
         KLineIndexInformationActivity activity = (KLineIndexInformationActivity) target;
-        activity.onClick$$b41cbc710f33d2969b960f18620ddc64$$AndroidAOP((View) (args[0]));
+        activity.onClick((View) (args[0]));
         return null;
     }
 }

@@ -9,7 +9,7 @@ public class KLineIndexSettingClickHandler implements com.flyjingfish.android_ao
         // target must be a KLineIndexSettingActivity and args[0] the clicked View, or the casts
         // throw.
         KLineIndexSettingActivity activity = (KLineIndexSettingActivity) target;
-        activity.onClick$$affb30318443b3f1f2a77e20da18570c$$AndroidAOP((View) (args[0]));
+        activity.onClick((View) (args[0]));
         return null;
     }
 }

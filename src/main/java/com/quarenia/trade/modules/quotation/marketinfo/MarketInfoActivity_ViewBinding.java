@@ -58,7 +58,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         // field. It keeps referring to the activity until unbind clears it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onCollectionClick();
             }
         });
@@ -67,7 +67,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onShareClick();
             }
         });
@@ -76,7 +76,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onBackClick();
             }
         });
@@ -85,7 +85,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewTrading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onBtnBuyClick();
             }
         });
@@ -95,7 +95,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewActivity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onActivityClick();
             }
         });
@@ -104,7 +104,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewSwitchMarket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onSwitchMarketClick();
             }
         });
@@ -114,7 +114,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onMoreOperateClick();
             }
         });
@@ -123,7 +123,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onCommentClick();
             }
         });
@@ -138,7 +138,7 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         viewChangeMarket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onChangeMarketClick();
             }
         });

@@ -71,7 +71,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         // removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onActivityClick();
             }
         });
@@ -80,7 +80,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewCollect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onCollectionClick();
             }
         });
@@ -89,7 +89,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewSwitchMarket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onSwitchMarketClick();
             }
         });
@@ -98,7 +98,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onShareClick();
             }
         });
@@ -107,7 +107,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onBackClick();
             }
         });
@@ -116,7 +116,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewTrading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onBtnBuyClick();
             }
         });
@@ -127,7 +127,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onMoreOperateClick();
             }
         });
@@ -136,7 +136,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewCopyTrading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onCopyTradingClick();
             }
         });
@@ -145,7 +145,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onCommentClick();
             }
         });
@@ -159,7 +159,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewChangeMarket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onChangeMarketClick();
             }
         });
@@ -169,7 +169,7 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         viewActionbarClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onActionCloseClick();
             }
         });

@@ -28,7 +28,7 @@ class ApplyClickListener implements View.OnClickListener {
 
     private static void createJoinPoints() {
         Factory factory = new Factory("CoinSearchResultAdapter.java", ApplyClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$1", "android.view.View", "v", "", "void"), 145);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$1", "android.view.View", "v", "", "void"), 145);
     }
 
     private static final void openApplyPage(ApplyClickListener listener, View view, JoinPoint point) {
@@ -58,7 +58,7 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         FilterFastClickAspect guard = FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);

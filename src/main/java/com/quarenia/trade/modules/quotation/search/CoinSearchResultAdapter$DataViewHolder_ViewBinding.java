@@ -21,9 +21,9 @@ public class CoinSearchResultAdapter$DataViewHolder_ViewBinding implements Unbin
                                                               View source) {
         this.target = target;
 
-        target.mIvCoin = Utils.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvCoin = Utils.findViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-        target.mTvCoinFullName = Utils.findViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mTvCoinFullName = Utils.findRequiredViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CoinSearchResultAdapter$EmptyViewHolder_ViewBinding implements Unbi
                                                                View source) {
         this.target = target;
 
-        target.mTvApplicationForCoin = Utils.findViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
+        target.mTvApplicationForCoin = Utils.findRequiredViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
     }
 
     @Override

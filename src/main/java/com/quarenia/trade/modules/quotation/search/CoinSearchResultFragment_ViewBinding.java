@@ -19,7 +19,7 @@ public class CoinSearchResultFragment_ViewBinding implements Unbinder {
     public CoinSearchResultFragment_ViewBinding(CoinSearchResultFragment target, View source) {
         this.target = target;
 
-        target.mRvCoin = Utils.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
+        target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
     }
 
     @Override

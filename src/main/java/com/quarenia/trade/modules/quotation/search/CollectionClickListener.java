@@ -25,7 +25,7 @@ class CollectionClickListener implements View.OnClickListener {
         guardClick(this, v);
     }
 
-    private static JoinPoint.a joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     static {
         createJoinPoint();
     }

@@ -32,7 +32,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$MarketClickListener.class);
-        joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$2", "android.view.View", "v", "", "void"), 130);
+        joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$2", "android.view.View", "v", "", "void"), 130);
     }
 
     private static final void onClick_aroundBody0(ExchangeSearchResultAdapter$MarketClickListener marketClickListener, View view, JoinPoint joinPoint) {
@@ -68,7 +68,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPointMakeJoinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint joinPointMakeJoinPoint = Factory.makeJP(joinPointSignature, this, this, view);
         fastClickAspect(this, view, joinPointMakeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPointMakeJoinPoint);
     }
 }

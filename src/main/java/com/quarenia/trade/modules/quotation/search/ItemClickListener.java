@@ -32,7 +32,7 @@ class ItemClickListener implements View.OnClickListener {
         Factory factory;
         staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", ItemClickListener.class))
                 .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
+                factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
                 "android.view.View", "v", "", "void"), 84);
     }
 
@@ -69,7 +69,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint context = Factory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint context = Factory.makeJP(staticPart, this, this, v);
         onClickAround(this, v, context, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) context);
     }
 }

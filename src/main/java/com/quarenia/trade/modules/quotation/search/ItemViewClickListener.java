@@ -26,7 +26,7 @@ class ItemViewClickListener implements View.OnClickListener {
         guardClick(this, v);
     }
 
-    private static JoinPoint.a joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     static {
         createJoinPoint();
     }

@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
  */
 class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements View.OnClickListener {
 
-    private static JoinPoint.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final PerpetualHotSearchMarketAdapter adapter;
 
     PerpetualHotSearchMarketAdapter$CollectionIconClickListener(PerpetualHotSearchMarketAdapter adapter) {
@@ -39,7 +39,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
         Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
         clickJoinPoint = factory.h(
             "method-execution",
-            factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
+            factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
                 "android.view.View", "v", "", "void"),
             90
         );

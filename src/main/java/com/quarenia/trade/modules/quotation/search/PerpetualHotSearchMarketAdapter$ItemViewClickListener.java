@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
  * the adapter's item listener.
  */
 class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnClickListener {
-    private static JoinPoint.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final PerpetualHotSearchMarketAdapter adapter;
 
     PerpetualHotSearchMarketAdapter$ItemViewClickListener(PerpetualHotSearchMarketAdapter adapter) {
@@ -39,7 +39,7 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
         Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$ItemViewClickListener.class);
-        clickJoinPoint = factory.h("method-execution", factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 76);
+        clickJoinPoint = factory.h("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 76);
     }
 
     static {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View.OnClickListener {
 
-    private static JoinPoint.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final PerpetualSearchResultAdapter adapter;
 
     PerpetualSearchResultAdapter$SearchResultItemClickListener(PerpetualSearchResultAdapter adapter) {
@@ -43,7 +43,7 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
     // Static join point describing onClick for the fast-click aspect
     private static void initJoinPoints() {
         Factory factory = new Factory("PerpetualSearchResultAdapter.java", PerpetualSearchResultAdapter$SearchResultItemClickListener.class);
-        clickJoinPoint = factory.h("method-execution", factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
+        clickJoinPoint = factory.h("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
     }
 
     static {

@@ -343,7 +343,7 @@ public class QuotationSearchActivity extends BaseActivity {
         showLoading();
         ApiClient.getInstance().getApi().fetchHotSearchCoin()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<HotSearchCoinItem>>>() {
                     @Override
@@ -386,7 +386,7 @@ public class QuotationSearchActivity extends BaseActivity {
         CoinCollectionBody body = new CoinCollectionBody(Collections.singletonList(coin));
         ApiClient.getInstance().getApi().addCoinCollection(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -414,7 +414,7 @@ public class QuotationSearchActivity extends BaseActivity {
     private void removeCollection(final String coin, final int position) {
         ApiClient.getInstance().getApi().deleteCoinCollection(coin)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -444,7 +444,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
         ApiClient.getInstance().getApi().fetchCoinCollection()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CoinCollectionInfo>>() {
                     @Override

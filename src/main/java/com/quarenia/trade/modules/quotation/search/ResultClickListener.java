@@ -32,7 +32,7 @@ class ResultClickListener implements View.OnClickListener {
 
     private static void createJoinPoints() {
         Factory factory = new Factory("CoinSearchResultAdapter.java", ResultClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
     }
 
     private static final void openCoinDetail(ResultClickListener listener, View view, JoinPoint point) {
@@ -69,7 +69,7 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         FilterFastClickAspect guard = FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);

@@ -11,7 +11,7 @@ public class NotificationSettingJumpHandler implements h {
     // Expects target to be the Companion and params[0] a Context; any other types throw
     // ClassCastException.
     NotificationSettingActivity.Companion obj = ((NotificationSettingActivity.Companion) target);
-    obj.jump$$6ab525f399676eed44b077831a979462$$AndroidAOP((Context) params[0]);
+    obj.jump((Context) params[0]);
     return null;
   }
 

@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class LanguageClickAopHandler implements h {
     @Override
     public Object a(Object _this, Object[] args) {
-        ((PreferenceSettingsActivity)_this).onLanguageClick$$35cf015a3de82cd6b169481371b2bd7b$$AndroidAOP();
+        ((PreferenceSettingsActivity)_this).onLanguageClick();
         return null;
     }
 }

@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.extensions.ViewUtils;
 public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<ActivityTradeOrderSettingsBinding> {
 
     @Override
-    protected void refreshSwitchStates() {
+    protected void requestData() {
         ActivityTradeOrderSettingsBinding binding = getBinding();
         binding.swSpotLimitOrder.setCheckedImmediately(SettingsHelper.isLimitOrderNoticeEnabled());
         binding.swSpotPlanOrder.setCheckedImmediately(SettingsHelper.isPlanOrderNoticeEnabled());
@@ -58,7 +58,7 @@ public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<Ac
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         ActivityTradeOrderSettingsBinding binding = getBinding();
 
         TradeOrderSettingsActivity activity = this;

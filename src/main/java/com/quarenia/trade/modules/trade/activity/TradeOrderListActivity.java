@@ -75,10 +75,10 @@ public final class TradeOrderListActivity extends
   private static void initJoinPoints() {
     Factory factory = new Factory("TradeOrderListActivity.kt", TradeOrderListActivity.class);
     factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
+        factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context", "context", "", "void"), 0);
     factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
+        factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "", "void"),
         0);
   }
@@ -188,10 +188,10 @@ public final class TradeOrderListActivity extends
     private static void initJoinPoints() {
       Factory factory = new Factory("TradeOrderListActivity.kt", Navigator.class);
       jumpJoinPoint = factory.makeStaticPart("method-execution",
-          factory.makeMethodSignature("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
+          factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context", "context", "", "void"), 0);
       jumpWithParamsJoinPoint = factory.makeStaticPart("method-execution",
-          factory.makeMethodSignature("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
+          factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "",
               "void"), 0);
     }
@@ -261,13 +261,13 @@ public final class TradeOrderListActivity extends
     }
 
     public void jump(Context context) {
-      JoinPoint joinPoint = Factory.makeJoinPoint(jumpJoinPoint, this, this, context);
+      JoinPoint joinPoint = Factory.makeJP(jumpJoinPoint, this, this, context);
       // The login check runs before startJump, so a logged-out caller never reaches startActivity.
       jumpWithLoginCheck(this, context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public void jumpWithParams(Context context, int orderListStatus, int orderListType, int account) {
-      JoinPoint joinPoint = Factory.makeJoinPointWithArgs(jumpWithParamsJoinPoint, this, this,
+      JoinPoint joinPoint = Factory.makeJP(jumpWithParamsJoinPoint, this, this,
           new Object[]{context, Conversions.box(orderListStatus), Conversions.box(orderListType), Conversions.box(account)});
       // Same login gate as jump; the three ints are passed through unchanged as extras.
       jumpWithParamsWithLoginCheck(this, context, orderListStatus, orderListType, account, joinPoint,

@@ -30,7 +30,7 @@ class ItemClickListener implements View.OnClickListener {
   private static void initJoinPoints() {
     Factory factory = new Factory("TradeMarketSelectorAdapter.java", ItemClickListener.class);
     onClickJoinPoint = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.adapter.TradeMarketSelectorAdapter$1",
+        factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.adapter.TradeMarketSelectorAdapter$1",
             "android.view.View", "v", "", "void"), 105);
   }
 
@@ -63,7 +63,7 @@ class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    JoinPoint joinPoint = Factory.makeJoinPoint(onClickJoinPoint, this, this, v);
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
     handleFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

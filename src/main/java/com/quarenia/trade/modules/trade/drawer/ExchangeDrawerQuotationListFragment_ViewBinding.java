@@ -21,10 +21,10 @@ public class ExchangeDrawerQuotationListFragment_ViewBinding implements Unbinder
         this.target = target;
 
         // Each lookup finds the view by id and checks its type.
-        target.mListTitleView = Utils.findViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", ExchangeDrawerQuotationListTitleView.class);
-        target.mRvExchange = Utils.findViewAsType(source, R.id.rv_exchange, "field 'mRvExchange'", RecyclerView.class);
-        target.mLlEmptyTips = Utils.findViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-        target.mRvRecommendCollection = Utils.findViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
+        target.mListTitleView = Utils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", ExchangeDrawerQuotationListTitleView.class);
+        target.mRvExchange = Utils.findRequiredViewAsType(source, R.id.rv_exchange, "field 'mRvExchange'", RecyclerView.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mRvRecommendCollection = Utils.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
  * throws.
  */
 class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticInfo onClickStaticPart;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
     final ExchangeDrawerTagAdapter adapter;
 
@@ -29,7 +29,7 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ExchangeDrawerTagAdapter.java", ExchangeDrawerTagAdapter$TagClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerTagAdapter$1", "android.view.View", "v", "", "void"), 52);
+        onClickStaticPart = factory.createStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerTagAdapter$1", "android.view.View", "v", "", "void"), 52);
     }
 
     private static final void handleClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, JoinPoint joinPoint) {
@@ -63,7 +63,7 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.createJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         checkFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

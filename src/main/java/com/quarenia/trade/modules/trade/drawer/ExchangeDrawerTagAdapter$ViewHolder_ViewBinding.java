@@ -17,7 +17,7 @@ public class ExchangeDrawerTagAdapter$ViewHolder_ViewBinding implements Unbinder
 
     public ExchangeDrawerTagAdapter$ViewHolder_ViewBinding(ExchangeDrawerTagAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mTvTag = Utils.findViewAsType(view, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        holder.mTvTag = Utils.findRequiredViewAsType(view, R.id.tv_tag, "field 'mTvTag'", TextView.class);
     }
 
     @Override

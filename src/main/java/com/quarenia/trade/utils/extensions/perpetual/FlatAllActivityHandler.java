@@ -9,7 +9,7 @@ public class FlatAllActivityHandler implements h {
     public Object a(Object target, Object[] params) {
         // The Activity overload: params[0] must be a BaseActivity and params[1] a
         // PerpetualPosition. Null is always returned.
-        PerpetualUtil.handleFlatAll$$ab8084e802b7af4f59614ff9e81890af$$AndroidAOP((BaseActivity) params[0], (PerpetualPosition) params[1]);
+        PerpetualUtil.handleFlatAll((BaseActivity) params[0], (PerpetualPosition) params[1]);
         return null;
     }
 }

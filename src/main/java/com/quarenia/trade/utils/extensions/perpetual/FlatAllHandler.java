@@ -9,7 +9,7 @@ public class FlatAllHandler implements h {
     public Object a(Object target, Object[] params) {
         // params[0] must be a BaseRefreshFragment and params[1] a PerpetualPosition; the target is
         // unused and null is returned.
-        PerpetualUtil.handleFlatAll$$fe4e0d84d45c1be65be51df82d859743$$AndroidAOP((BaseRefreshFragment) params[0], (PerpetualPosition) params[1]);
+        PerpetualUtil.handleFlatAll((BaseRefreshFragment) params[0], (PerpetualPosition) params[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class SharePositionHandler implements h {
         // Argument order is fragment, position, FragmentManager; any other order fails the casts
         // with ClassCastException. The target is ignored and nothing is returned, so the result is
         // always null.
-        PerpetualUtil.sharePerpetualPosition$$2fb2a6bbae84e9e5af19e8498afc487a$$AndroidAOP((BaseRefreshFragment) params[0], (PerpetualPosition) params[1], (FragmentManager) params[2]);
+        PerpetualUtil.sharePerpetualPosition((BaseRefreshFragment) params[0], (PerpetualPosition) params[1], (FragmentManager) params[2]);
         return null;
     }
 }

@@ -65,11 +65,20 @@ public abstract class BaseDialog extends Dialog {
         if (isFullScreen()) {
             setFullScreenParams();
         }
+        setCancelable(isCancelable());
         applyCancelableOnTouchOutside();
         applyWindowAnimation(getWindowAnimationRes());
     }
 
     protected boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
+    /**
+     * Whether the back key closes the dialog. Dialogs that must be closed through their own
+     * buttons return false.
+     */
+    protected boolean isCancelable() {
         return true;
     }
 

@@ -63,7 +63,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   private static void initJoinPoints() {
     Factory factory = new Factory("EditPerpetualCollectionActivity.java", EditPerpetualCollectionActivity.class);
     saveClickStaticPart = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onSaveClick",
+        factory.makeMethodSig("1", "onSaveClick",
             "com.quarenia.trade.modules.contract.perpetual.drawer.EditPerpetualCollectionActivity", "", "", "",
             "void"), 127);
   }
@@ -169,7 +169,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
 
       @Override
       public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.t(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
       }
 
       @Override
@@ -200,7 +200,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   public void onSaveClick() {
     // Routed through the throttle rather than calling the body directly, so rapid repeat clicks
     // send one save.
-    JoinPoint joinPoint = Factory.makeJoinPoint(saveClickStaticPart, this, this);
+    JoinPoint joinPoint = Factory.makeJP(saveClickStaticPart, this, this);
     onSaveClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -31,7 +31,7 @@ public class EditPerpetualCollectionActivity_ViewBinding extends BaseActivity_Vi
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onSaveClick();
       }
     });

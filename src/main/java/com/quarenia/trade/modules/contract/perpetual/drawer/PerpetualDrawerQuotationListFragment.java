@@ -268,7 +268,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         }
 
         ApiClient.getInstance().getApi().batchAddCollection(new BatchCollectMarketInfoBody(marketList, marketType))
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
@@ -320,7 +320,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
                 "direct_perpetual"
                 : "inverse_perpetual";
         ApiClient.getInstance().getApi().addCollection(new CollectMarketInfoBody(marketName, marketType))
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
@@ -371,7 +371,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         // Removal is keyed by follow id. The store is then given a fresh item built from that id
         // and the market name, not the item held on info.
         ApiClient.getInstance().getApi().removeCollection(followId, router)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
@@ -632,7 +632,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         // Failures are silent. The result only replaces the stored direct collections; this list
         // is not rebuilt here.
         ApiClient.getInstance().getApi().fetchCollection("direct_perpetual")
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
@@ -655,7 +655,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         // Failures are silent. The result only replaces the stored inverse collections; this list
         // is not rebuilt here.
         ApiClient.getInstance().getApi().fetchCollection("inverse_perpetual")
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {

@@ -19,7 +19,7 @@ public class PerpetualIndexPriceActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.mLvExchangeWeight = Utils.findViewAsType(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
+    target.mLvExchangeWeight = Utils.findRequiredViewAsType(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
   }
 
   @Override

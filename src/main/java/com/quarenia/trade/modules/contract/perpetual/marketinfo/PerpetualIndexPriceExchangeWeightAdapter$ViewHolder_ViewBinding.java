@@ -21,11 +21,11 @@ public class PerpetualIndexPriceExchangeWeightAdapter$ViewHolder_ViewBinding imp
       View source) {
     this.holder = holder;
 
-    holder.mLlHeader = Utils.findViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    holder.mLlContent = Utils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    holder.mTvExchange = Utils.findViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
-    holder.mTvWeight = Utils.findViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-    holder.mTvUpdateTime = Utils.findViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+    holder.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    holder.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    holder.mTvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+    holder.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    holder.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
   }
 
   @Override

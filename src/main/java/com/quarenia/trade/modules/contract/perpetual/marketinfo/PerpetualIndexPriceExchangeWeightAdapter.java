@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quarenia.trade.model.perpetual.PerpetualIndexBean;
+import com.quarenia.trade.model.perpetual.PerpetualIndexSourceBean;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.utils.NumberUtils;
@@ -24,7 +24,7 @@ import java.util.List;
 public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
 
     private Context context;
-    private List<PerpetualIndexBean.SourcesBean> sources;
+    private List<PerpetualIndexSourceBean> sources;
 
     public PerpetualIndexPriceExchangeWeightAdapter(Context context) {
         this.context = context;
@@ -36,7 +36,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
     }
 
     @Override
-    public PerpetualIndexBean.SourcesBean getItem(int position) {
+    public PerpetualIndexSourceBean getItem(int position) {
         // This is never reached while sources is null, because getCount reports 0.
         return sources.get(position);
     }
@@ -46,7 +46,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
         return 0;
     }
 
-    public void setSources(List<PerpetualIndexBean.SourcesBean> sources) {
+    public void setSources(List<PerpetualIndexSourceBean> sources) {
         this.sources = sources;
         notifyDataSetChanged();
     }
@@ -61,7 +61,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        PerpetualIndexBean.SourcesBean source = getItem(position);
+        PerpetualIndexSourceBean source = getItem(position);
         holder.mTvExchange.setText(source.getExchange());
         // The weight is a fraction scaled to a percentage, e.g. "0.25" shows as "25.00%".
         String weight = NumberUtils.multiply(source.getWeight(), "100").toPlainString();

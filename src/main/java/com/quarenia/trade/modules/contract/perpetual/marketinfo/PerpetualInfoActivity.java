@@ -103,7 +103,7 @@ public class PerpetualInfoActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) stops the result from being delivered after the activity is
         // destroyed, so the callbacks never touch released views.
         ApiClient.getInstance().getApi().fetchPerpetualMarketIndexMap()
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {

@@ -115,7 +115,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         String orderId = mHistoryOrder.getOrderId();
         ApiClient.getInstance().getApi()
                 .fetchPerpetualOrderDetail(orderId, page, limit)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualOrderDetailItem>>>() {
@@ -162,7 +162,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         String market = planOrder.getMarket();
         ApiClient.getInstance().getApi()
                 .fetchPerpetualPlanOrderDetail(orderId, market, page, limit)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualOrderPlanDetailItem>>>() {
@@ -195,7 +195,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // stay unset.
         ApiClient.getInstance().getApi()
                 .fetchPlanStopOrderSummary(orderId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<StopOrderSummaryData>>() {

@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class PerpetualInfoMarketClickInvoker implements h {
     @Override
     public Object a(Object invokeObject, Object[] parameters) {
-        ((PerpetualInfoActivity) invokeObject).onMarketClick$$d61346d120e3761cde17c28af9ce9624$$AndroidAOP();
+        ((PerpetualInfoActivity) invokeObject).onMarketClick();
         return null;
     }
 }

@@ -85,7 +85,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         multiAdapter.registerDelegate(0, headerAdapter);
         listController = new ListViewBuilder<PerpetualPositionLevelItem>((ListView) findViewById(R.id.base_list))
                 .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
-                .setLoadListener(createListLoadListener())
+                .setListener(createListLoadListener())
                 .setAdapter(multiAdapter)
                 .build();
 
@@ -125,7 +125,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .fetchPerpetualPositionLevel()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<List<String>>>>>() {

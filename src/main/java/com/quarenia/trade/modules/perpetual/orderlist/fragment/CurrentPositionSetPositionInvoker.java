@@ -9,7 +9,7 @@ public class CurrentPositionSetPositionInvoker implements h {
         PerpetualCurrentPositionFragment pointcutObj = (PerpetualCurrentPositionFragment) source;
         // objects[0] must be a PerpetualPosition, though null passes the cast. The source must be
         // a PerpetualCurrentPositionFragment.
-        pointcutObj.onSetPosition$$d79491624865e11dcb0b859c777904cc$$AndroidAOP((PerpetualPosition) objects[0]);
+        pointcutObj.onSetPosition((PerpetualPosition) objects[0]);
         return null;
     }
 }

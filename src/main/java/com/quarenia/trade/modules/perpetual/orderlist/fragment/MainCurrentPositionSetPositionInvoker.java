@@ -9,7 +9,7 @@ public class MainCurrentPositionSetPositionInvoker implements h {
         PerpetualMainCurrentPositionFragment pointcutObj = (PerpetualMainCurrentPositionFragment) source;
         // This works like the current-position invoker but targets
         // PerpetualMainCurrentPositionFragment. objects[0] must be a PerpetualPosition or null.
-        pointcutObj.onSetPosition$$de139de6c050a35048861fc58ef40c22$$AndroidAOP((PerpetualPosition) objects[0]);
+        pointcutObj.onSetPosition((PerpetualPosition) objects[0]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.quarenia.trade.play.R;
 
@@ -16,7 +16,7 @@ public class PerpetualMarketSelectorListFragment_ViewBinding implements Unbinder
       PerpetualMarketSelectorListFragment target, View source) {
     this.target = target;
 
-    target.mRvMarket = c.d(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+    target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
   }
 
   @Override

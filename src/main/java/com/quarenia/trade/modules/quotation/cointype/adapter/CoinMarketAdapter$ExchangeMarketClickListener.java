@@ -17,7 +17,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
  */
 class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListener {
 
-  private static JoinPoint.StaticInfo clickJoinPoint = null;
+  private static JoinPoint.StaticPart clickJoinPoint = null;
   final CoinMarketAdapter adapter;
 
   static {
@@ -31,7 +31,7 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
 
   private static void createJoinPoints() {
     Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$ExchangeMarketClickListener.class);
-    clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
+    clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
   }
 
   private static final void openMarketInfo(
@@ -64,7 +64,7 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
 
   @Override
   public void onClick(final View view) {
-    JoinPoint obj = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+    JoinPoint obj = Factory.makeJP(clickJoinPoint, this, this, view);
     onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) obj);
   }
 }

@@ -17,7 +17,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
  */
 class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickListener {
 
-  private static JoinPoint.StaticInfo clickJoinPoint = null;
+  private static JoinPoint.StaticPart clickJoinPoint = null;
   final CoinMarketAdapter adapter;
 
   static {
@@ -31,7 +31,7 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
 
   private static void createJoinPoints() {
     Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$PerpetualMarketClickListener.class);
-    clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
+    clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
   }
 
   private static final void openPerpetualMarketInfo(
@@ -64,7 +64,7 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
 
   @Override
   public void onClick(final View view) {
-    JoinPoint obj = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+    JoinPoint obj = Factory.makeJP(clickJoinPoint, this, this, view);
     onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) obj);
   }
 }

@@ -196,8 +196,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
   private void fetchBurstingOrders(final int page) {
     ApiClient.getInstance().getApi()
         .fetchPerpetualBurstingOrder(market, page, 10)
-        .subscribeOn(Schedulers.get())
-        .observeOn(AndroidSchedulers.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override
@@ -223,8 +223,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     long start = end - 3600L * 24 * 7;
     ApiClient.getInstance().getApi()
         .fetchPerpetualFinishedBurstOrder(market, page, 10, start, end)
-        .subscribeOn(Schedulers.get())
-        .observeOn(AndroidSchedulers.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override

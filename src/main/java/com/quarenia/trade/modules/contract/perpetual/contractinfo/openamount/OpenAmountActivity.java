@@ -57,8 +57,8 @@ public class OpenAmountActivity extends BaseActivity {
     private void loadOpenAmount() {
         LogUtils.d(TAG, "fetchPerpetualPremiumIndex");
         ApiClient.getInstance().getApi().fetchPerpetualOpenAmount(
-                market).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                market).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<PerpetualOpenAmount>>>() {
                     @Override

@@ -79,8 +79,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
 
     private void loadPositionLevels(int page) {
         ApiClient.getInstance().getApi().fetchPerpetualPositionLevel()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Map<String, List<List<String>>>>>() {
                     @Override

@@ -71,8 +71,8 @@ public class PremiumIndexActivity extends BaseActivity {
         // every call, so switching markets always asks for the latest day.
         long start = end - 24 * 3600;
         ApiClient.getInstance().getApi().fetchPerpetualPremiumIndex(
-                market, page, 1440, start, end).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                market, page, 1440, start, end).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualPremium>>>() {
                     @Override

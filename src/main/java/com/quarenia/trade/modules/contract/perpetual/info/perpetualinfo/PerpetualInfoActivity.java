@@ -253,7 +253,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     @OnClick(R.id.ll_market)
     public void onMarketClick() {
         // The click goes through the throttle wrapper below instead of running the body directly.
-        JoinPoint clickJoinPoint = Factory.createJoinPoint(joinPoint, this, this);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this);
         onMarketClick_aroundBody1$advice(this, clickJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
     }
 
@@ -396,7 +396,7 @@ public class PerpetualInfoActivity extends BaseActivity {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("PerpetualInfoActivity.java", PerpetualInfoActivity.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.info.perpetualinfo.PerpetualInfoActivity", "", "", "", "void"), 308);
+        joinPoint = factory.createStaticPart("method-execution", factory.makeMethodSig("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.info.perpetualinfo.PerpetualInfoActivity", "", "", "", "void"), 308);
     }
 
     static {

@@ -116,8 +116,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .fetchPerpetualPositionLevel()
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<List<String>>>>>() {
 

@@ -39,7 +39,7 @@ public class PerpetualBurstOrderAdapter extends MultiHolderAdapter.ItemViewRende
             action.setText(R.string.perpetual_force_flat_order_sell);
         }
 
-        time.setText(TimeUtils.formatSeconds(data.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        time.setText(TimeUtils.formatSecondsString(data.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(market);
         String currency = "";
         // These fallbacks apply when the market is not online: no currency, 4 price decimals, type

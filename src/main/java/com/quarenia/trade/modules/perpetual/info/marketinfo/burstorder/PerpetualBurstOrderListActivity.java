@@ -135,12 +135,12 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         menuContainer.setOnClickListener(this);
         marketFilterWidget.setOnMarketChangedListener(new PerpetualMarketFilterWidget.OnMarketChangedListener() {
             @Override
-            public void onCancel() {
+            public void onAllSelected() {
 
             }
 
             @Override
-            public void onMarketChanged(String marketName) {
+            public void onMarketSelected(String marketName) {
                 market = marketName;
                 itemAdapter.setMarket(market);
                 updateMarketLabel();
@@ -240,7 +240,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     private void fetchBurstingOrders(int targetPage) {
         ApiClient.getInstance().getApi()
                 .fetchPerpetualBurstingOrder(market, targetPage, 10)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
@@ -266,7 +266,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         long start = end - 7 * 24 * 60 * 60;
         ApiClient.getInstance().getApi()
                 .fetchPerpetualFinishedBurstOrder(market, targetPage, 10, start, end)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {

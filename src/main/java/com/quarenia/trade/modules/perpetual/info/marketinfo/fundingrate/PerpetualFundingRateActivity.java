@@ -116,8 +116,8 @@ public class PerpetualFundingRateActivity extends BaseActivity {
      */
     private void fetchFundingRates(final int page) {
         ApiClient.getInstance().getApi().fetchPerpetualFundingRate(marketName, page, 10, null, null)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override

@@ -382,7 +382,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     private void fetchKLineData(String market, long start, long end, int interval, boolean isMore) {
         long finalNow = TimeUtils.getServerTimeSeconds();
         ApiClient.getInstance().getApi().fetchPerpetualKLineData(market, start, end, interval)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<JsonArray>>() {
@@ -419,7 +419,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
 
     private void fetchIndexMap() {
         ApiClient.getInstance().getApi().fetchPerpetualMarketIndexMap()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
@@ -517,8 +517,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
             return;
         }
         dealTimerSubscription = n.interval(delayInSeconds, intervalInSeconds, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

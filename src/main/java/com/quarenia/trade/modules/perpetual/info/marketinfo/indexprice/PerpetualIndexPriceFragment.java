@@ -335,7 +335,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         // applied on top of the returned candles.
         long serverTimeSeconds = TimeUtils.getServerTimeSeconds();
         ApiClient.getInstance().getApi().fetchPerpetualKLineData(market, start, end, interval)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<JsonArray>>() {
@@ -371,7 +371,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
 
     private void fetchIndexMap() {
         ApiClient.getInstance().getApi().fetchPerpetualMarketIndexMap()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
@@ -560,8 +560,8 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         }
         if (pollingDisposable == null) {
             pollingDisposable = io.reactivex.n.interval(delayTime, interval, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -34,7 +34,7 @@ public class FundItemProvider extends ListMultiHolderAdapter.ViewTypeDelegate<Pe
         final CellItemView item22 = holder.findView(R.id.item22);
 
         // createTime is read as seconds.
-        timeView.setText(TimeUtils.formatSeconds(fund.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        timeView.setText(TimeUtils.formatSecondsString(fund.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         item11.setContent(fund.getIncreaseAmount());
         item12.setContent(DecimalUtils.toPlainScaled(DecimalUtils.toPlainStringSafe(fund.getDecreaseAmount()), 8));
         // Net change at 8 decimals, e.g. increase 5 and decrease 2 give 3, shown with a leading

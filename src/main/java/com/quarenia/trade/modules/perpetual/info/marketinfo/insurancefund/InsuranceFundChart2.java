@@ -116,7 +116,7 @@ public class InsuranceFundChart2 {
             // NumberFormatException.
             yValues.add(new Entry(i, Float.parseFloat(list.get(i).getTotalBalance())));//曲线数据
             yFloatValues.add(Float.parseFloat(list.get(i).getTotalBalance())); //填充float型Y值数据
-            xValues.add(TimeUtils.formatSeconds(list.get(i).getCreateTime(), "MM-dd"));
+            xValues.add(TimeUtils.formatSecondsString(list.get(i).getCreateTime(), "MM-dd"));
         }
         LineDataSet lineDataSet = new LineDataSet(yValues, "Label");
         styleDataSet(context, lineDataSet);

@@ -111,7 +111,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         dismissProgress();
         ApiClient.getInstance().getApi()
                 .fetchPerpetualInsuranceFund(currency, pageIndex, DATA_COUNT)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualInsuranceFund>>>() {

@@ -82,7 +82,7 @@ public class LongShortRatioActivity extends BaseActivity {
     private void fetchRatio() {
         Logger.logDebug(TAG, "fetchPerpetualLongShortRatio");
         ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<PerpetualPositionAmount>>>() {

@@ -78,7 +78,7 @@ public class PositionAmountActivity extends BaseActivity {
      */
     private void fetchRatio() {
         ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<PerpetualPositionAmount>>>() {

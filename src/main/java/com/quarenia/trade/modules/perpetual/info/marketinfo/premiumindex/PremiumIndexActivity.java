@@ -94,7 +94,7 @@ public class PremiumIndexActivity extends BaseActivity {
                         .toPlainString() + "%";
             }
         });
-        chartView.invalidateChart();
+        chartView.invalidate();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PremiumIndexActivity extends BaseActivity {
                                 PerpetualPremium premium = premiumList.get(i);
                                 // Sets the time label on the response objects themselves, as hours
                                 // and minutes.
-                                premium.setTimeDisplay(TimeUtils.formatDoubleSeconds(premium.getTime(), "HH:mm"));
+                                premium.setTimeDisplay(TimeUtils.formatDoubleSeconds(Double.parseDouble(premium.getTime()), "HH:mm"));
                                 premiumList2.add(premium);
                             }
                             // render
@@ -154,7 +154,7 @@ public class PremiumIndexActivity extends BaseActivity {
                             chartAdapter.setData(candle);
                             chartView.setScrollToEndColumn(true);
                             chartView.startAnimation();
-                            chartView.refreshEnd();
+                            chartView.setNoMoreData();
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quarenia.trade.model.perpetual.PerpetualIndexBean;
+import com.quarenia.trade.model.perpetual.PerpetualIndexSourceBean;
 import com.quarenia.trade.play.R;
 
 import java.util.List;
@@ -25,13 +25,13 @@ import com.quarenia.trade.utils.DecimalUtils;
 public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
     private final Context context;
 
-    private List<PerpetualIndexBean.SourcesBean> items;
+    private List<PerpetualIndexSourceBean> items;
 
     public PerpetualIndexPriceExchangeWeightAdapter(Context context) {
         this.context = context;
     }
 
-    public void setItems(List<PerpetualIndexBean.SourcesBean> items) {
+    public void setItems(List<PerpetualIndexSourceBean> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -43,7 +43,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
     }
 
     @Override
-    public PerpetualIndexBean.SourcesBean getItem(int position) {
+    public PerpetualIndexSourceBean getItem(int position) {
         // Needs a non-null list. getCount keeps positions in range while one is set.
         return items.get(position);
     }
@@ -64,7 +64,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        PerpetualIndexBean.SourcesBean item = getItem(position);
+        PerpetualIndexSourceBean item = getItem(position);
 
         holder.mTvExchange.setText(item.getExchange());
         // A missing or unparsable weight shows as 100, so a single-source index reads as 100 with

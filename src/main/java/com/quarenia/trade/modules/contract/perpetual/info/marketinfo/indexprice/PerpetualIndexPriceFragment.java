@@ -565,7 +565,7 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
                 .getApi()
                 .fetchPerpetualKLineData(market, start, end, interval)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<JsonArray>>() {
                     @Override
@@ -604,7 +604,7 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
                 .getApi()
                 .fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
