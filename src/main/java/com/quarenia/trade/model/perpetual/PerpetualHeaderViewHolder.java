@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quarenia.trade.R;
-import com.quarenia.trade.modules.contract.perpetual.widget.MoreLessBar;
+import com.quarenia.trade.modules.perpetual.widget.MoreLessBar;
 import com.quarenia.trade.modules.trade.component.customseekbar.SignSeekBar;
 import com.quarenia.trade.widget.TextWithDrawableView;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.quarenia.trade.modules.contract.perpetual.widget.MoreLessBar;
+import com.quarenia.trade.modules.perpetual.widget.MoreLessBar;
 import com.quarenia.trade.modules.trade.component.customseekbar.SignSeekBar;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quarenia.trade.modules.contract.perpetual.widget.MoreLessBar;
+import com.quarenia.trade.play.R;
+
+import com.quarenia.trade.modules.perpetual.widget.MoreLessBar;
 import com.quarenia.trade.modules.trade.component.customseekbar.SignSeekBar;
 import com.quarenia.trade.widget.BuySellRadioGroup;
 

@@ -32,7 +32,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // click handler does not crash.
             try {
                 final MarketInfoItem marketInfo = fragment.adapter.getItem(position);
-                MarketInfoActivity.start(fragment.getContext(), marketInfo);
+                MarketInfoActivity.LAUNCHER.start(fragment.getContext(), marketInfo);
             } catch (Throwable e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.List;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.quarenia.trade.modules.insurancefund.CoinTypePickDialog;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 import com.quarenia.trade.modules.insurancefund.chart.InsuranceFundChartHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -62,18 +62,18 @@ public class InsuranceFundActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_insurance_fund;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.insurance_fund;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         coinType = getIntent().getStringExtra("coin_type");
 
         coinTypeList = MarketUtils.getCoinTypeList();
@@ -97,7 +97,7 @@ public class InsuranceFundActivity extends BaseActivity {
         }
 
         listAdapter = new ListMultiHolderAdapter<>(this);
-        listAdapter.registerBinder(0, new InsuranceFundBinder());
+        listAdapter.registerDelegate(0, new InsuranceFundBinder());
 
         ListViewBuilder<InsuranceFundResponse.DataBeanWrapper.DataBean> builder = new ListViewBuilder<>((ListView) findViewById(R.id.base_list));
         builder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
@@ -111,15 +111,15 @@ public class InsuranceFundActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         coinTypeView.setOnClickListener(view -> showCoinTypePicker(coinTypeView));
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void requestData() {
+        super.requestData();
 
         String coinType = this.coinType;
         // A full reload always restarts the list at page 1.
@@ -150,7 +150,7 @@ public class InsuranceFundActivity extends BaseActivity {
                                 // substring throws.
                                 dataBean.setDate(dataBean.getDate().substring(5));
                             }
-                            insuranceChart.setData(InsuranceFundActivity.this, list);
+                            insuranceChart.showData(InsuranceFundActivity.this, list);
                         }
                     }
                 });
@@ -228,8 +228,8 @@ public class InsuranceFundActivity extends BaseActivity {
         // down.
         tvCoinType.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
 
-        CoinTypePickDialog coinTypePickDialog = new CoinTypePickDialog(this, coinTypeList, coinType);
-        coinTypePickDialog.setOnCoinSelectedListener((position, chooseCoin) -> {
+        SingleChoiceDialog<String> coinTypePickDialog = new SingleChoiceDialog<>(this, coinTypeList, coinType);
+        coinTypePickDialog.setOnItemSelectedListener((SingleChoiceDialog.OnItemSelectedListener) (position, chooseCoin) -> {
             coinTypePickDialog.dismiss();
             // Picking the current coin only closes the dialog and reloads nothing.
             if (chooseCoin.equals(coinType)) {

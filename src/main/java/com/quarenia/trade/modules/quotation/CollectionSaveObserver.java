@@ -24,7 +24,7 @@ class CollectionSaveObserver extends HttpObserver<HttpResult> {
     }
 
     @Override
-    public void onFailure(ResponseError responseError) {
+    public void onError(ResponseError responseError) {
         ToastUtil.show(responseError.getMessage());
     }
 

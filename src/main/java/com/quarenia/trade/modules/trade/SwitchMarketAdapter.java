@@ -120,7 +120,7 @@ public class SwitchMarketAdapter extends BaseAdapter {
             holder.mTvPrice.setText(NumberUtils.formatPrice(price, precision));
 
             String change = stateData.getChange();
-            int sign = NumberUtils.getChangeSign(change);
+            int sign = NumberUtils.signum(change);
             int color = R.color.text_color_1;
             // A negative value already carries its minus sign, so only positive values get "+",
             // e.g. "1.23" shows as "+1.23%".

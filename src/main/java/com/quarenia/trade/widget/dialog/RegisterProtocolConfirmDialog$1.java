@@ -33,7 +33,7 @@ class RegisterProtocolConfirmDialog$1 implements View.OnClickListener {
                   joinPoint.g(new Class[]{View.class});
                   joinPoint.j(new String[]{"v"});
                   joinPoint.k(Void.TYPE);
-                  joinPoint.i(new RegisterProtocolConfirmDialog1ClickInvoker(), false);
+                  joinPoint.i(new RegisterProtocolConfirmDialogOnClick1Invoker(), false);
                   // Assigned only after every setter has run, so no reader sees a half-configured
                   // invoker.
                   this.invoker = joinPoint;

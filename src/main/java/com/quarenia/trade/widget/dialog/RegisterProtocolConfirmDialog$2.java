@@ -31,7 +31,7 @@ class RegisterProtocolConfirmDialog$2 implements View.OnClickListener {
                   joinPoint.g(new Class[]{View.class});
                   joinPoint.j(new String[]{"v"});
                   joinPoint.k(Void.TYPE);
-                  joinPoint.i(new RegisterProtocolConfirmDialog2ClickInvoker(), false);
+                  joinPoint.i(new RegisterProtocolConfirmDialogOnClick2Invoker(), false);
                   // Assigned only after every setter has run, so no reader sees a half-configured
                   // invoker.
                   this.invoker = joinPoint;

@@ -31,7 +31,7 @@ class RegisterProtocolConfirmDialog$3 implements View.OnClickListener {
                   joinPoint.g(new Class[]{View.class});
                   joinPoint.j(new String[]{"v"});
                   joinPoint.k(Void.TYPE);
-                  joinPoint.i(new RegisterProtocolConfirmDialog3ClickInvoker(), false);
+                  joinPoint.i(new RegisterProtocolConfirmDialogOnClick3Invoker(), false);
                   // Assigned only after every setter has run, so no reader sees a half-configured
                   // invoker.
                   this.invoker = joinPoint;

@@ -328,7 +328,7 @@ public class SafetyVerificationDialogFragment extends BaseProgressDialogFragment
                         joinPoint.g(new Class[0]);
                         joinPoint.j(new String[0]);
                         joinPoint.k(void.class);
-                        joinPoint.i(new SafetyWithdrawInvoker(), false);
+                        joinPoint.i(new SafetyVerificationWithdrawInvoker(), false);
                         withdrawJoinPoint = joinPoint;
                     }
                 }
@@ -381,7 +381,7 @@ public class SafetyVerificationDialogFragment extends BaseProgressDialogFragment
                         joinPoint.g(new Class[0]);
                         joinPoint.j(new String[0]);
                         joinPoint.k(void.class);
-                        joinPoint.i(new SafetyDismissInvoker(), false);
+                        joinPoint.i(new SafetyVerificationDialogFragmentOnDismissClickInvoker(), false);
                         dismissJoinPoint = joinPoint;
                     }
                 }
@@ -411,7 +411,7 @@ public class SafetyVerificationDialogFragment extends BaseProgressDialogFragment
                         joinPoint.g(new Class[0]);
                         joinPoint.j(new String[0]);
                         joinPoint.k(void.class);
-                        joinPoint.i(new SafetySendSmsInvoker(), false);
+                        joinPoint.i(new SafetyVerificationSendSmsInvoker(), false);
                         sendSmsJoinPoint = joinPoint;
                     }
                 }

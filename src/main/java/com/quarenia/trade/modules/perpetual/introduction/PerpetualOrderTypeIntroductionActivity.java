@@ -11,24 +11,23 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 
 import com.quarenia.trade.databinding.ActivityPerpetualOrderTypeIntroductionBinding;
 import com.quarenia.trade.utils.ArrowRotateAnimator;
-import com.quarenia.trade.modules.perpetual.introduction.ExpandCollapseTransition;
+import androidx.transition.AutoTransition;
 
 /**
  * 永续合约订单类型介绍页面
  */
-public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindingActivity {
-    private ActivityPerpetualOrderTypeIntroductionBinding binding;
+public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindingActivity<ActivityPerpetualOrderTypeIntroductionBinding> {
     /**
      * -1 means no section is open, and 0 to 3 is the open section. A new instance starts at 0.
      */
     private int selectedIndex;
-    private final ExpandCollapseTransition transition;
+    private final AutoTransition transition;
 
     /**
      * A single transition with a 200 ms duration is built once and reused for every toggle.
      */
     public PerpetualOrderTypeIntroductionActivity() {
-        ExpandCollapseTransition expandCollapseTransition = new ExpandCollapseTransition();
+        AutoTransition expandCollapseTransition = new AutoTransition();
         expandCollapseTransition.setDuration(200L);
         transition = expandCollapseTransition;
     }
@@ -39,7 +38,7 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
      * that those changes animate.
      */
     private void selectTab(int index) {
-        TransitionManager.beginDelayedTransition(binding.container, transition);
+        TransitionManager.beginDelayedTransition(binding.clContent, transition);
         if (selectedIndex == index) {
             getTextForTab(selectedIndex).setVisibility(View.GONE);
             ArrowRotateAnimator.collapse(getIconForTab(selectedIndex));
@@ -64,13 +63,13 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
     private ImageView getIconForTab(int index) {
         switch (index) {
             case 0:
-                return binding.arrow1;
+                return binding.ivArrowLimit;
             case 1:
-                return binding.arrow2;
+                return binding.ivArrowMarket;
             case 2:
-                return binding.arrow3;
+                return binding.ivArrowStopLimit;
             case 3:
-                return binding.arrow4;
+                return binding.ivArrowStopMarket;
             default:
                 return null;
         }
@@ -80,36 +79,31 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
     private TextView getTextForTab(int index) {
         switch (index) {
             case 0:
-                return binding.content1;
+                return binding.tvLimitContent;
             case 1:
-                return binding.content2;
+                return binding.tvMarketContent;
             case 2:
-                return binding.content3;
+                return binding.tvStopLimitContent;
             case 3:
-                return binding.content4;
+                return binding.tvStopMarketContent;
             default:
                 return null;
         }
     }
 
     @Override
-    protected void initView() {
-        binding.back.setOnClickListener(view -> finish());
+    protected void initViews() {
+        super.initViews();
+        binding.ivBack.setOnClickListener(view -> finish());
         // The header and the arrow of each section toggle the same index.
-        binding.header1.setOnClickListener(view -> selectTab(0));
-        binding.arrow1.setOnClickListener(view -> selectTab(0));
-        binding.header2.setOnClickListener(view -> selectTab(1));
-        binding.arrow2.setOnClickListener(view -> selectTab(1));
-        binding.header3.setOnClickListener(view -> selectTab(2));
-        binding.arrow3.setOnClickListener(view -> selectTab(2));
-        binding.header4.setOnClickListener(view -> selectTab(3));
-        binding.arrow4.setOnClickListener(view -> selectTab(3));
-    }
-
-    @Override
-    protected View createContentView() {
-        binding = ActivityPerpetualOrderTypeIntroductionBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        binding.tvLimitLabel.setOnClickListener(view -> selectTab(0));
+        binding.ivArrowLimit.setOnClickListener(view -> selectTab(0));
+        binding.tvMarketLabel.setOnClickListener(view -> selectTab(1));
+        binding.ivArrowMarket.setOnClickListener(view -> selectTab(1));
+        binding.tvStopLimitLabel.setOnClickListener(view -> selectTab(2));
+        binding.ivArrowStopLimit.setOnClickListener(view -> selectTab(2));
+        binding.tvStopMarketLabel.setOnClickListener(view -> selectTab(3));
+        binding.ivArrowStopMarket.setOnClickListener(view -> selectTab(3));
     }
 
     public static final class Companion {

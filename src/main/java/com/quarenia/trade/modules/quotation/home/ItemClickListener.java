@@ -27,7 +27,7 @@ class ItemClickListener implements QuotationAdapter.OnItemClickListener {
         FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             MarketInfoItem item = fragment.quotationAdapter.getItem(position);
-            MarketInfoActivity.start(fragment.getContext(), item);
+            MarketInfoActivity.LAUNCHER.start(fragment.getContext(), item);
         } catch (Throwable e) {
             e.printStackTrace();
         }

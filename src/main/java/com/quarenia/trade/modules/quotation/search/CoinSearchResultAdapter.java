@@ -128,7 +128,7 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
                 EventBus.getDefault().post(new QuotationSearchResultClickEvent(coinSymbol));
                 AnalyticsUtils.trackEvent("asset", coinSymbol);
 
-                CoinDetailPortraitActivity.jump(context, coinSymbol);
+                CoinDetailPortraitActivity.Companion.start(context, coinSymbol);
             }
         });
 

@@ -2,14 +2,14 @@ package com.quarenia.trade.modules.trade.model;
 
 import androidx.annotation.Keep;
 
-import com.quarenia.trade.modules.trade.model.OptionPicker;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
 /**
  * A depth merge option: merge is the value used, display is the text shown in the picker. Both
  * default to "1".
  */
 @Keep
-public class DepthMerge implements OptionPicker.DisplayItem {
+public class DepthMerge implements SingleChoiceDialog.Displayable {
     public String merge = "1";
     public String display = "1";
 

@@ -126,19 +126,19 @@ public class SortTypeView extends LinearLayout implements View.OnClickListener {
     private void postSortEvent() {
         DrawerSortEvent event;
         if (sortType == 0) {
-            EventBus.getDefault().m(new DrawerSortEvent(sortOrder == 2 ? 1 : 0));
+            EventBus.getDefault().post(new DrawerSortEvent(sortOrder == 2 ? 1 : 0));
         } else if (sortType == 3) {
             EventBus eventBus = EventBus.getDefault();
             event = new DrawerSortEvent(sortOrder == 2 ? 7 : 6);
-            eventBus.m(event);
+            eventBus.post(event);
         } else if (sortType == 1) {
             EventBus eventBus = EventBus.getDefault();
             event = new DrawerSortEvent(sortOrder == 2 ? 3 : 2);
-            eventBus.m(event);
+            eventBus.post(event);
         } else if (sortType == 2) {
             EventBus eventBus = EventBus.getDefault();
             event = new DrawerSortEvent(sortOrder == 2 ? 5 : 4);
-            eventBus.m(event);
+            eventBus.post(event);
         }
     }
 

@@ -50,7 +50,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice.PerpetualIndexPriceExchangeWeightAdapter;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
 
     @Override
     public void onIntervalSelected(int kLineIntervalOrdinal, int kLineInterval) {
-        klineChartView.justShowLoading();
+        klineChartView.showLoading();
         klineIntervalOrdinal = kLineIntervalOrdinal;
         klineInterval = kLineInterval;
 
@@ -160,7 +161,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         mLvExchangeWeight.addHeaderView(headerView);
         mLvExchangeWeight.addFooterView(footerView);
 
-        klineChartView.initChart();
+        klineChartView.resetChartState();
 
         marketNameView.setText(marketName);
         exchangeWeightAdapter = new PerpetualIndexPriceExchangeWeightAdapter(this);
@@ -177,7 +178,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         klineChartView.setGridRows(4);
         klineChartView.setGridColumns(5);
         klineChartView.setTextTypeface(FontUtils.getMediumTypeface(this));
-        klineChartView.justShowLoading();
+        klineChartView.showLoading();
 
         klineSettingConfig = KLineIndexSettingManager.getConfig();
         klineAdapter.setIndexSettingConfig(klineSettingConfig);
@@ -256,7 +257,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     protected void setupListeners() {
         super.setupListeners();
 
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
 
         marketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,7 +276,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
             }
         });
 
-        klineChartView.setSelectorPriceFormatter(KLineText.textFormatter);
+        klineChartView.setSelectorPriceFormatter(KLineText.INSTANCE.getTextFormatter());
 
         indexPriceView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -394,7 +395,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                             return;
                         }
                         ToastUtils2.showDefault(error.getMessage());
-                        klineChartView.refreshComplete();
+                        klineChartView.hideLoading();
                     }
 
                     @Override
@@ -439,7 +440,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     private void processKLineArray(JsonArray dataArray, boolean isMore) {
         // An empty response means no more history.
         if (dataArray == null || dataArray.size() == 0) {
-            klineChartView.refreshEnd();
+            klineChartView.setNoMoreData();
             return;
         }
         JsonArray candleArray = dataArray.get(0).getAsJsonArray();
@@ -476,9 +477,9 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
             klineChartView.startAnimation();
             // A first page shorter than the 300-bar window means history is exhausted.
             if (klineAdapter.getCount() < 300) {
-                klineChartView.refreshEnd();
+                klineChartView.setNoMoreData();
             } else {
-                klineChartView.refreshComplete();
+                klineChartView.hideLoading();
             }
 
             // 如果数组不为空，则添加一个定时器，更新当前的K线
@@ -494,12 +495,12 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                 scheduleKLineTick(interval, klineInterval);
             }
         } else {
-            klineAdapter.addMoreData(candleEntryList);
+            klineAdapter.prependData(candleEntryList);
             // Paging stops once 30,000 bars are loaded.
             if (klineAdapter.getCount() >= 30000) {
-                klineChartView.refreshEnd();
+                klineChartView.setNoMoreData();
             } else {
-                klineChartView.refreshComplete();
+                klineChartView.hideLoading();
             }
         }
     }
@@ -516,7 +517,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         if (dealTimerSubscription != null) {
             return;
         }
-        dealTimerSubscription = n.interval(delayInSeconds, intervalInSeconds, TimeUnit.SECONDS)
+        dealTimerSubscription = Observable.interval(delayInSeconds, intervalInSeconds, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
@@ -533,7 +534,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                         if (klineInterval == KLineInterval.ONE_MONTH.getInterval()) {
                             if (!TimeUtils.isSameMonth(Long.parseLong(timeStamp), Long.parseLong(currentTime))) {
                                 KLineEntry newBar = KLineDataUtil.createCandleAtPrice(entity, currentTime, klineInterval);
-                                klineAdapter.addItem(klineAdapter.getCount(), newBar);
+                                klineAdapter.insert(klineAdapter.getCount(), newBar);
                             }
                         } else {
                             String diffString = DecimalUtils.subtract(currentTime, timeStamp).toPlainString();
@@ -542,7 +543,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                             if (DecimalUtils.compareTo2(currentTime, timeStamp) >= 0
                                     && DecimalUtils.compareTo2(diffString, String.valueOf(klineInterval)) >= 0) {
                                 KLineEntry newEntity = KLineDataUtil.rescaleCandle(entity, klineInterval);
-                                klineAdapter.addItem(klineAdapter.getCount(), newEntity);
+                                klineAdapter.insert(klineAdapter.getCount(), newEntity);
                             }
                         }
                     }
@@ -576,7 +577,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                     } else {
                         KLineEntry newBar = KLineDataUtil.createCandleAtPrice(entity, timeStampString, klineInterval);
                         KLineEntry updateEntry = KLineDataUtil.updateCandle(newBar, priceString, "1", true);
-                        klineAdapter.addItem(klineAdapter.getCount(), updateEntry);
+                        klineAdapter.insert(klineAdapter.getCount(), updateEntry);
                     }
                     continue;
                 }
@@ -592,7 +593,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                     } else if (DecimalUtils.compareTo2(differenceString, String.valueOf(klineInterval)) >= 0) {
                         KLineEntry newBar = KLineDataUtil.rescaleCandle(entity, klineInterval);
                         KLineEntry updateEntry = KLineDataUtil.updateCandle(newBar, priceString, "1", true);
-                        klineAdapter.addItem(klineAdapter.getCount(), updateEntry);
+                        klineAdapter.insert(klineAdapter.getCount(), updateEntry);
                     }
                 } else {
                     // A deal before the last bar but within one interval of it goes to the

@@ -52,6 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice.PerpetualIndexPriceExchangeWeightAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,7 +134,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         mLvExchangeWeight.addHeaderView(headerView);
         mLvExchangeWeight.addFooterView(footerView);
 
-        chartView.initChart();
+        chartView.resetChartState();
         marketText.setText(marketName);
         weightAdapter = new PerpetualIndexPriceExchangeWeightAdapter(getContext());
         mLvExchangeWeight.setAdapter(weightAdapter);
@@ -145,7 +146,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         chartView.setGridRows(4);
         chartView.setGridColumns(5);
         chartView.setTextTypeface(FontUtils.getMediumTypeface(getContext()));
-        chartView.resetState();
+        chartView.resetChartState();
 
         indexSettingConfig = KLineIndexSettingManager.getConfig();
         klineAdapter.setIndexSettingConfig(indexSettingConfig);
@@ -154,7 +155,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
     @Override
     protected void setListeners() {
         super.setListeners();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         marketLayout.setOnClickListener(new View.OnClickListener() {
             @FilterFastClick
             @Override
@@ -179,7 +180,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                 loadKLineData(true);
             }
         });
-        chartView.setSelectorPriceFormatter(KLineText.textFormatter);
+        chartView.setSelectorPriceFormatter(KLineText.INSTANCE.getTextFormatter());
 
         indexPriceView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,10 +238,10 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
     public void onIntervalSelected(int position, int intervalValue) {
         // State is reset before interval changes so the old candles are not drawn with the new
         // interval.
-        chartView.resetState();
+        chartView.resetChartState();
         tabIntervalOrdinal = position;
         interval = intervalValue;
-        chartView.prepareLoad();
+        chartView.showLoading();
         loadKLineData(false);
     }
 
@@ -310,13 +311,13 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
             return;
         }
 
-        chartView.prepareLoad();
+        chartView.showLoading();
         chartView.setScaleDecimal(marketInfo.getMoneyPrec());
         if (loadMore) {
             if (klineAdapter != null && klineAdapter.getCount() > 0 && klineAdapter.getItem(0) != null) {
                 // Ends one interval before the oldest candle so it is not fetched twice, e.g.
                 // oldest 1000 with interval 60 gives end 940.
-                fetchEndTime = Long.parseLong(((KLineEntry) klineAdapter.getItem(0)).time) - interval;
+                fetchEndTime = Long.parseLong(((KLineEntry) klineAdapter.getItem(0)).timestamp) - interval;
             }
         } else {
             // A full reload blocks live deals until the new candles are applied.
@@ -348,7 +349,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                                    }
 
                                    ToastUtils2.showDefault(e.getMessage());
-                                   chartView.refreshComplete();
+                                   chartView.hideLoading();
                                }
 
                                @Override
@@ -416,7 +417,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
     private void applyKLineData(JsonArray data, boolean loadMore) {
         // An empty page means no more history to load.
         if (data == null || data.size() == 0) {
-            chartView.refreshEnd();
+            chartView.setNoMoreData();
             return;
         }
 
@@ -443,23 +444,23 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
             for (int i = 0; i < newData.size(); i++) {
                 KLineEntry kLineEntry = newData.get(i);
                 // Each candle's scale is reset to 1 before the data is handed to the chart.
-                kLineEntry.scale = 1f;
+                kLineEntry.volume = 1f;
             }
 
             if (!loadMore) {
                 chartView.setScrollToEndColumn(true);
                 klineAdapter.setData(newData);
-                chartView.notifyChanged();
+                chartView.notifyDataReset();
                 // A full load shorter than 300 candles means the history is exhausted, so
                 // load-more is turned off.
                 if (klineAdapter.getCount() < 300) {
-                    chartView.refreshEnd();
+                    chartView.setNoMoreData();
                 } else {
-                    chartView.refreshComplete();
+                    chartView.hideLoading();
                 }
 
                 if (newData.size() > 0) {
-                    String lastKLineTime = newData.get(newData.size() - 1).time;
+                    String lastKLineTime = newData.get(newData.size() - 1).timestamp;
                     String currentTime = String.valueOf(TimeUtils.getServerTimeSeconds());
                     // Seconds until the next candle should start, e.g. last candle 1200, interval
                     // 60, server time 1230 gives 30.
@@ -472,9 +473,9 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
 
                 // Loading more history stops once 30000 candles are held.
                 if (klineAdapter.getCount() >= 30000) {
-                    chartView.refreshEnd();
+                    chartView.setNoMoreData();
                 } else {
-                    chartView.refreshComplete();
+                    chartView.hideLoading();
                 }
             }
         } else {
@@ -499,7 +500,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
             }
             if (klineAdapter.getCount() > 0) {
                 KLineEntry lastCandleData = (KLineEntry) klineAdapter.getItem(klineAdapter.getCount() - 1);
-                String lastCandleTime = lastCandleData.time;
+                String lastCandleTime = lastCandleData.timestamp;
 
                 // Monthly candles are grouped by calendar month rather than by a fixed number of
                 // seconds.
@@ -510,7 +511,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                     } else {
                         //新起一条K线
                         lastCandleData = KLineDataUtil.createCandleAtPrice(lastCandleData, dealTime, interval);
-                        klineAdapter.addItem(klineAdapter.getCount(), KLineDataUtil.updateCandle(lastCandleData, price, "1", true));
+                        klineAdapter.insert(klineAdapter.getCount(), KLineDataUtil.updateCandle(lastCandleData, price, "1", true));
                     }
                 } else {
                     // Starting at the last candle's time: less than one interval later stays in
@@ -524,7 +525,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                         } else if (DecimalUtils.compareTo2(timeRange, String.valueOf(interval)) >= 0) {
                             //新起一条K线
                             lastCandleData = KLineDataUtil.rescaleCandle(lastCandleData, interval);
-                            klineAdapter.addItem(klineAdapter.getCount(), KLineDataUtil.updateCandle(lastCandleData, price, "1", true));
+                            klineAdapter.insert(klineAdapter.getCount(), KLineDataUtil.updateCandle(lastCandleData, price, "1", true));
                         }
                     } else {
                         // Earlier than the last candle by less than one interval means it belongs
@@ -559,7 +560,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
             pollingDisposable = null;
         }
         if (pollingDisposable == null) {
-            pollingDisposable = io.reactivex.n.interval(delayTime, interval, TimeUnit.SECONDS)
+            pollingDisposable = io.reactivex.Observable.interval(delayTime, interval, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
@@ -569,13 +570,13 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                             // so an interval change is honored on the next tick.
                             if (klineAdapter.getCount() > 0) {
                                 KLineEntry lastKLine = (KLineEntry) klineAdapter.getItem(klineAdapter.getCount() - 1);
-                                String lastKLineTime = lastKLine.time;
+                                String lastKLineTime = lastKLine.timestamp;
                                 String currentTime = String.valueOf(TimeUtils.getServerTimeSeconds());
                                 if (PerpetualIndexPriceFragment.this.interval == KLineInterval.ONE_MONTH.getInterval()) {
                                     if (!TimeUtils.isSameMonth(Long.parseLong(lastKLineTime), Long.parseLong(currentTime))) {
                                         //新起一条K线
                                         KLineEntry newLastKLine = KLineDataUtil.createCandleAtPrice(lastKLine, currentTime, PerpetualIndexPriceFragment.this.interval);
-                                        klineAdapter.addItem(klineAdapter.getCount(), newLastKLine);
+                                        klineAdapter.insert(klineAdapter.getCount(), newLastKLine);
                                     }
                                 } else {
                                     String timeRange = DecimalUtils.subtract(currentTime, lastKLineTime).toPlainString();
@@ -584,7 +585,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                                     if (DecimalUtils.compareTo2(currentTime, lastKLineTime) >= 0 && DecimalUtils.compareTo2(timeRange, String.valueOf(PerpetualIndexPriceFragment.this.interval)) >= 0) {
                                         //新起一条K线
                                         KLineEntry newLastKLine = KLineDataUtil.rescaleCandle(lastKLine, PerpetualIndexPriceFragment.this.interval);
-                                        klineAdapter.addItem(klineAdapter.getCount(), newLastKLine);
+                                        klineAdapter.insert(klineAdapter.getCount(), newLastKLine);
                                     }
                                 }
                             }
