@@ -28,7 +28,7 @@ class ArrowClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("NewbieBenefitsFloatView.java", ArrowClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
     }
 
     /**

@@ -32,7 +32,7 @@ class GiftClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("NewbieBenefitsFloatView.java", GiftClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
     }
 
     private static final void handleClick(GiftClickListener listener, View view, JoinPoint joinPoint) {

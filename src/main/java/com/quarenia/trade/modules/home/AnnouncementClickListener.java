@@ -30,7 +30,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HomeFragment.java", AnnouncementClickListener.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick",
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.quarenia.trade.modules.home.HomeFragment$6$1", "android.view.View", "v", "",
                 "void"), 405);
     }

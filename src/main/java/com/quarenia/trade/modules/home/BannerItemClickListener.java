@@ -28,7 +28,7 @@ class BannerItemClickListener implements BannerPagerAdapter.OnItemClickListener 
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HomeFragment.java", BannerItemClickListener.class);
-        onItemClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick",
+        onItemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick",
                 "com.quarenia.trade.modules.home.HomeFragment$4$1",
                 "com.quarenia.trade.modules.home.banner.BannerData", "data", "",
                 "void"), 297);

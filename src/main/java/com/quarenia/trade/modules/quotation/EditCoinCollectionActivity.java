@@ -64,8 +64,8 @@ public class EditCoinCollectionActivity extends BaseActivity {
 
     private static void initAspectSignatures() {
         Factory factory = new Factory("EditCoinCollectionActivity.java", EditCoinCollectionActivity.class);
-        launchSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
-        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
+        launchSignature = factory.makeSJP("method-execution", factory.makeMethodSig("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
+        saveSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
     }
 
     @Override

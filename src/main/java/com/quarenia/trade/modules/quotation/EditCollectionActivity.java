@@ -58,7 +58,7 @@ public class EditCollectionActivity extends BaseActivity {
 
     private static void initAspectSignatures() {
         Factory factory = new Factory("EditCollectionActivity.java", EditCollectionActivity.class);
-        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCollectionActivity", "", "", "", "void"), 118);
+        saveSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCollectionActivity", "", "", "", "void"), 118);
     }
 
     @Override

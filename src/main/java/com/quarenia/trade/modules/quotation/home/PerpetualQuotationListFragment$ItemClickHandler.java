@@ -36,7 +36,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
     // Built once when the class loads. Each click wraps it with that click's arguments.
     Factory factory = new Factory("PerpetualQuotationListFragment.java",
         PerpetualQuotationListFragment$ItemClickHandler.class);
-    joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick",
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick",
         "com.quarenia.trade.modules.quotation.home.PerpetualQuotationListFragment$1",
         "android.view.View:int", "v:position", "", "void"), 83);
   }

@@ -28,7 +28,7 @@ class ApplyClickListener implements View.OnClickListener {
 
     private static void createJoinPoints() {
         Factory factory = new Factory("CoinSearchResultAdapter.java", ApplyClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$1", "android.view.View", "v", "", "void"), 145);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$1", "android.view.View", "v", "", "void"), 145);
     }
 
     private static final void openApplyPage(ApplyClickListener listener, View view, JoinPoint point) {

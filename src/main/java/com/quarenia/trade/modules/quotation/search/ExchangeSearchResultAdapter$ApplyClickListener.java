@@ -30,7 +30,7 @@ class ExchangeSearchResultAdapter$ApplyClickListener implements View.OnClickList
         // Built once when the class loads. Each click reuses this signature and creates only its
         // own join point.
         Factory factory = new Factory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$ApplyClickListener.class);
-        joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$1", "android.view.View", "v", "", "void"), 119);
+        joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$1", "android.view.View", "v", "", "void"), 119);
     }
 
     private static final void onClick_aroundBody0(ExchangeSearchResultAdapter$ApplyClickListener applyClickListener, View view, JoinPoint joinPoint) {

@@ -32,7 +32,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$MarketClickListener.class);
-        joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$2", "android.view.View", "v", "", "void"), 130);
+        joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$2", "android.view.View", "v", "", "void"), 130);
     }
 
     private static final void onClick_aroundBody0(ExchangeSearchResultAdapter$MarketClickListener marketClickListener, View view, JoinPoint joinPoint) {

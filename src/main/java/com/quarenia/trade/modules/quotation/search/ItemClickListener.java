@@ -31,7 +31,7 @@ class ItemClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory;
         staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", ItemClickListener.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
                 "android.view.View", "v", "", "void"), 84);
     }

@@ -32,7 +32,7 @@ class ResultClickListener implements View.OnClickListener {
 
     private static void createJoinPoints() {
         Factory factory = new Factory("CoinSearchResultAdapter.java", ResultClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
     }
 
     private static final void openCoinDetail(ResultClickListener listener, View view, JoinPoint point) {

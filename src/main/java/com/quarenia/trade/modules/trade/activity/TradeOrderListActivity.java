@@ -74,10 +74,10 @@ public final class TradeOrderListActivity extends
   // Registers the join points of the woven jump methods; the results are not kept here.
   private static void initJoinPoints() {
     Factory factory = new Factory("TradeOrderListActivity.kt", TradeOrderListActivity.class);
-    factory.makeStaticPart("method-execution",
+    factory.makeSJP("method-execution",
         factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context", "context", "", "void"), 0);
-    factory.makeStaticPart("method-execution",
+    factory.makeSJP("method-execution",
         factory.makeMethodSig("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "", "void"),
         0);
@@ -187,10 +187,10 @@ public final class TradeOrderListActivity extends
 
     private static void initJoinPoints() {
       Factory factory = new Factory("TradeOrderListActivity.kt", Navigator.class);
-      jumpJoinPoint = factory.makeStaticPart("method-execution",
+      jumpJoinPoint = factory.makeSJP("method-execution",
           factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context", "context", "", "void"), 0);
-      jumpWithParamsJoinPoint = factory.makeStaticPart("method-execution",
+      jumpWithParamsJoinPoint = factory.makeSJP("method-execution",
           factory.makeMethodSig("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context:int:int:int", "context:orderListStatus:orderListType:accountType", "",
               "void"), 0);

@@ -29,7 +29,7 @@ class ItemClickListener implements View.OnClickListener {
 
   private static void initJoinPoints() {
     Factory factory = new Factory("TradeMarketSelectorAdapter.java", ItemClickListener.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution",
+    onClickJoinPoint = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.adapter.TradeMarketSelectorAdapter$1",
             "android.view.View", "v", "", "void"), 105);
   }

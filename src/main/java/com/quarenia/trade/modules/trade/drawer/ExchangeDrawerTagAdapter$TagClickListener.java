@@ -29,7 +29,7 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ExchangeDrawerTagAdapter.java", ExchangeDrawerTagAdapter$TagClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerTagAdapter$1", "android.view.View", "v", "", "void"), 52);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerTagAdapter$1", "android.view.View", "v", "", "void"), 52);
     }
 
     private static final void handleClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, JoinPoint joinPoint) {

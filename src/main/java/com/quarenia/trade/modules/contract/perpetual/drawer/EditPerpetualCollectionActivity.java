@@ -62,7 +62,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   // Describes the onSaveClick execution for the click-throttling advice.
   private static void initJoinPoints() {
     Factory factory = new Factory("EditPerpetualCollectionActivity.java", EditPerpetualCollectionActivity.class);
-    saveClickStaticPart = factory.makeStaticPart("method-execution",
+    saveClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onSaveClick",
             "com.quarenia.trade.modules.contract.perpetual.drawer.EditPerpetualCollectionActivity", "", "", "",
             "void"), 127);

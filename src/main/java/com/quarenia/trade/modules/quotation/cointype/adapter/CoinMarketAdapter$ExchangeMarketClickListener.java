@@ -31,7 +31,7 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
 
   private static void createJoinPoints() {
     Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$ExchangeMarketClickListener.class);
-    clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
   }
 
   private static final void openMarketInfo(

@@ -31,7 +31,7 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
 
   private static void createJoinPoints() {
     Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$PerpetualMarketClickListener.class);
-    clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
   }
 
   private static final void openPerpetualMarketInfo(
