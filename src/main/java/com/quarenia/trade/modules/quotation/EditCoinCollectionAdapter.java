@@ -163,11 +163,11 @@ public class EditCoinCollectionAdapter extends RecyclerView.Adapter<EditCoinColl
             if (position == 0) {
                 mIvTop.setEnabled(false);
                 mIvTop.setImageTintList(
-                        ContextCompat.getColor(itemView.getContext(), R.color.color_disable));
+                        ContextCompat.getColorStateList(itemView.getContext(), R.color.color_disable));
             } else {
                 mIvTop.setEnabled(true);
                 mIvTop.setImageTintList(
-                        ContextCompat.getColor(itemView.getContext(), R.color.color_text_secondary));
+                        ContextCompat.getColorStateList(itemView.getContext(), R.color.color_text_secondary));
             }
         }
     }

@@ -40,7 +40,7 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String keyword;
     private final List<AssetBean> displayList = new ArrayList<>();
     private final List<AssetBean> allItems = new ArrayList<>();
-    private final Context context;
+    final Context context;
 
     public CoinSearchResultAdapter(Context context) {
         this.context = context;

@@ -39,7 +39,7 @@ class CollectionClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static void guardClick(CollectionClickListener adapterListener, View v) {
-        JoinPoint joinPoint = Factory.c(CollectionClickListener.joinPoint, adapterListener, adapterListener, v);
+        JoinPoint joinPoint = Factory.makeJP(CollectionClickListener.joinPoint, adapterListener, adapterListener, v);
         FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
         // This shares FastClickGuard's last-click time with row clicks, so tapping the icon right

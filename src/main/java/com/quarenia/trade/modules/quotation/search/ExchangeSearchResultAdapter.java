@@ -41,7 +41,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private final List<MarketInfoItem> filteredItems = new ArrayList<>();
     private final List<MarketInfoItem> allItems = new ArrayList<>();
-    private final Context context;
+    final Context context;
     private String searchKeyword;
 
     public ExchangeSearchResultAdapter(Context context) {

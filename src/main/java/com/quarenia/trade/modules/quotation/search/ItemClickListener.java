@@ -39,7 +39,7 @@ class ItemClickListener implements View.OnClickListener {
     private static final void onClickBody(ItemClickListener listener, View v, JoinPoint context) {
         // Tracking runs before the tag check, so every click that passes the 600 ms filter is
         // counted, even one with no item attached.
-        EventTracker.track(113);
+        EventTracker.trackEvent(113);
         HotSearchCoinItem hotSearchCoinItem = (HotSearchCoinItem) v.getTag();
         if (hotSearchCoinItem == null) {
             return;

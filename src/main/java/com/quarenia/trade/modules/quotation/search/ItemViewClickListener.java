@@ -40,7 +40,7 @@ class ItemViewClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static void guardClick(ItemViewClickListener adapterListener, View v) {
-        JoinPoint joinPoint = Factory.c(ItemViewClickListener.joinPoint, adapterListener, adapterListener, v);
+        JoinPoint joinPoint = Factory.makeJP(ItemViewClickListener.joinPoint, adapterListener, adapterListener, v);
         FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
         // The last-click time is static on FastClickGuard. A click through the same guard

@@ -37,7 +37,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
         Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
-        clickJoinPoint = factory.h(
+        clickJoinPoint = factory.makeSJP(
             "method-execution",
             factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
                 "android.view.View", "v", "", "void"),
@@ -73,7 +73,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
 
     @Override
     public void onClick(View view) {
-        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        JoinPoint aspectJointPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)aspectJointPoint);
     }
 }

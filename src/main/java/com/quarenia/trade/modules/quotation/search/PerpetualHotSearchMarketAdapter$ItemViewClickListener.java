@@ -39,7 +39,7 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
         Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$ItemViewClickListener.class);
-        clickJoinPoint = factory.h("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 76);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 76);
     }
 
     static {
@@ -66,7 +66,7 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        JoinPoint aspectJointPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) aspectJointPoint);
     }
 }

@@ -37,13 +37,13 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(market.getStock()));
         AnalyticsUtils.recordSearchResult("perpetual", market.getName());
         // Passes the adapter's live filtered list, not a copy, along with the tapped market.
-        PerpetualMarketInfoActivity.start(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
+        PerpetualMarketInfoActivity.startWithMarketList(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
     }
 
     // Static join point describing onClick for the fast-click aspect
     private static void initJoinPoints() {
         Factory factory = new Factory("PerpetualSearchResultAdapter.java", PerpetualSearchResultAdapter$SearchResultItemClickListener.class);
-        clickJoinPoint = factory.h("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
     }
 
     static {
@@ -69,7 +69,7 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
 
     @Override
     public void onClick(View view) {
-        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        JoinPoint aspectJointPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)aspectJointPoint);
     }
 

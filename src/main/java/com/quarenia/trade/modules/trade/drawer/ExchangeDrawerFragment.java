@@ -85,7 +85,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
 
     private void fetchCollectedMarkets() {
         if (LoginUtils.isLogin(getContext())) {
-            ApiClient.getInstance().getApi().fetchCollection()
+            ApiClient.getInstance().getApi().fetchCollection("spot")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -394,6 +394,6 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarketInfoUpdateEvent(MarketInfoUpdateEvent event) {
         // New market info rebuilds the list, filter and state data from scratch.
-        loadData();
+        afterViewCreated();
     }
 }

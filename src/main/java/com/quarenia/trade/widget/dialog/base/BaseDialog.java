@@ -65,8 +65,9 @@ public abstract class BaseDialog extends Dialog {
         if (isFullScreen()) {
             setFullScreenParams();
         }
-        setCancelable(isCancelable());
         applyCancelableOnTouchOutside();
+        // After the touch-outside flag, which would otherwise turn cancelable back on.
+        setCancelable(isCancelable());
         applyWindowAnimation(getWindowAnimationRes());
     }
 

@@ -14,6 +14,7 @@ import com.quarenia.trade.model.perpetual.PerpetualIndexSourceBean;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.utils.DecimalUtils;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
         // Only the first row shows the column header, so the titles appear once above the list.
         holder.mLlHeader.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         // A time that cannot be parsed falls back to 0 before formatting.
-        holder.mTvUpdateTime.setText(DateUtils.format(NumberUtils.parseLong(source.getTime(),
+        holder.mTvUpdateTime.setText(DateUtils.format(DecimalUtils.parseLongOrDefault(source.getTime(),
                 0), "HH:mm:ss"));
         return convertView;
     }

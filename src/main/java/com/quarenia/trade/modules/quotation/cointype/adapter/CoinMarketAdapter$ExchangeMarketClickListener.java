@@ -38,7 +38,7 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
       CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, JoinPoint joinPoint) {
     // The row's MarketInfoItem, stored as the tag in onBindViewHolder.
     MarketInfoItem marketinfoitem = (MarketInfoItem) view.getTag();
-    MarketInfoActivity.start(exchangemarketclicklistener.adapter.context, marketinfoitem,
+    MarketInfoActivity.startWithList(exchangemarketclicklistener.adapter.context, marketinfoitem,
         exchangemarketclicklistener.adapter.marketInfoItems);
   }
 

@@ -38,7 +38,7 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
       CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, JoinPoint joinPoint) {
     // The row's PerpetualMarketInfo, stored as the tag in onBindViewHolder.
     PerpetualMarketInfo perpetualmarketinfo = (PerpetualMarketInfo) view.getTag();
-    PerpetualMarketInfoActivity.start(perpetualmarketclicklistener.adapter.context, perpetualmarketinfo,
+    PerpetualMarketInfoActivity.startWithMarketList(perpetualmarketclicklistener.adapter.context, perpetualmarketinfo,
         perpetualmarketclicklistener.adapter.perpetualMarketInfos);
   }
 
