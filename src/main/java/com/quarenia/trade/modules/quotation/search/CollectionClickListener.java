@@ -33,8 +33,8 @@ class CollectionClickListener implements View.OnClickListener {
     private static void createJoinPoint() {
         Factory factory = new Factory("ExchangeHotSearchMarketAdapter.java", CollectionClickListener.class);
         joinPoint = factory
-                .h("method-execution", factory
-                        .g("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$2", "android.view.View", "v", "", "void"), 89);
+                .makeSJP("method-execution", factory
+                        .makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$2", "android.view.View", "v", "", "void"), 89);
     }
 
     // Ignores clicks that come within 600 ms of the previous one
@@ -57,11 +57,11 @@ class CollectionClickListener implements View.OnClickListener {
     }
 
     private static final void dispatchClick(CollectionClickListener adapterListener, View v, JoinPoint joinPoint) {
-        if (adapterListener.adapter.collectionClickListener != null) {
+        if (adapterListener.adapter.collectionListener != null) {
             // The tag is read only when a listener is set. Unboxing throws NullPointerException if
             // the icon was never bound.
             int position = (int) v.getTag();
-            adapterListener.adapter.collectionClickListener.onCollectionClick(v, position);
+            adapterListener.adapter.collectionListener.onCollectionClick(v, position);
         }
     }
 }

@@ -37,8 +37,8 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
      */
     private final List<String> markets = new ArrayList<>();
     private final Context context;
-    private ItemClickListener itemClickListener;
-    private CollectionClickListener collectionListener;
+    ItemClickListener itemClickListener;
+    CollectionClickListener collectionListener;
 
     public ExchangeHotSearchMarketAdapter(Context context) {
         this.context = context;
@@ -78,8 +78,8 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
         String assetName = item.getSellAssetType();
         String suffix = "/" + item.getBuyAssetType();
         SpanBuilder spanBuilder = new SpanBuilder(context, assetName + suffix)
-                .mark(assetName).bold().size(16).color(R.color.color_text_primary)
-                .mark(suffix).size(14).color(R.color.color_text_tertiary);
+                .highlightFirst(assetName).setBold().setAbsoluteSize(16).setColorRes(R.color.color_text_primary)
+                .highlightFirst(suffix).setAbsoluteSize(14).setColorRes(R.color.color_text_tertiary);
         holder.mTvMarket.setText(spanBuilder);
 
         // The first three rows show a medal image instead of the number. Every branch sets both

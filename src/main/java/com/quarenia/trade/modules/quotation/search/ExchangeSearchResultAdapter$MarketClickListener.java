@@ -46,7 +46,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
         // time of the click.
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(item.getSellAssetType()));
         AnalyticsUtils.trackClick("spot", item.getMarket());
-        MarketInfoActivity.start(marketClickListener.adapter.context, item, marketClickListener.adapter.filteredItems);
+        MarketInfoActivity.startWithList(marketClickListener.adapter.context, item, marketClickListener.adapter.getVisibleItems());
     }
 
     // ignores a click that follows the previous one within 600 ms

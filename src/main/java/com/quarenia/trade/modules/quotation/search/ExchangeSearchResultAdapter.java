@@ -89,8 +89,8 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
             // set data
             dataViewHolder.itemView.setTag(item);
             SpanBuilder spanBuilder = new SpanBuilder(context, item.getSellAssetType()
-                    + "/" + item.getBuyAssetType()).mark(item.getSellAssetType())
-                    .semiBold().color(R.color.color_text_primary);
+                    + "/" + item.getBuyAssetType()).highlightFirst(item.getSellAssetType())
+                    .applyMediumFont().setColorRes(R.color.color_text_primary);
             dataViewHolder.mTvMarket.setText(spanBuilder);
 
             String market = item.getMarket();
@@ -171,7 +171,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
                     EventBus.getDefault().post(new QuotationSearchResultClickEvent(
                             marketInfoItem.getSellAssetType()));
                     AnalyticsUtils.trackMarketClick("spot", marketInfoItem.getMarket());
-                    MarketInfoActivity.jump(context, marketInfoItem, filteredItems);
+                    MarketInfoActivity.startWithList(context, marketInfoItem, filteredItems);
                 }
             });
             return dataViewHolder;

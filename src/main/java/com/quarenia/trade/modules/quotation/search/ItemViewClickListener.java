@@ -34,8 +34,8 @@ class ItemViewClickListener implements View.OnClickListener {
     private static void createJoinPoint() {
         Factory factory = new Factory("ExchangeHotSearchMarketAdapter.java", ItemViewClickListener.class);
         joinPoint = factory
-                .h("method-execution", factory
-                        .g("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 75);
+                .makeSJP("method-execution", factory
+                        .makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 75);
     }
 
     // Ignores clicks that come within 600 ms of the previous one

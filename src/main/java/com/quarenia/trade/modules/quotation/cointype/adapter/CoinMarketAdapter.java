@@ -101,7 +101,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // bind, before the early return below.
             exchangeHolder.itemView.setTag(marketInfo);
             exchangeHolder.mTvMarket.setText(
-                    TextSpanUtils.buildStyledText(marketInfo.getSellAssetType(), "/" + marketInfo.getBuyAssetType(),
+                    TextSpanUtils.buildTwoColorText(marketInfo.getSellAssetType(), "/" + marketInfo.getBuyAssetType(),
                     context.getResources().getColor(R.color.color_text_primary),
                     context.getResources().getColor(R.color.color_text_quaternary), 16, 10));
 
@@ -145,7 +145,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         exchangeHolder.mTvLastPrice.setText(DecimalUtils.toDisplayString(
                 DecimalUtils.roundToPlaces(last, marketInfo.getBuyAssetTypePlaces())));
         exchangeHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
-                DecimalUtils.formatFiatValue(ExchangeRateUtils.convertToFiat(last,
+                DecimalUtils.formatFiatValue(ExchangeRateUtils.calcAmountByRate(last,
                 marketInfo.getBuyAssetType(), CurrencyUtils.getFiatCurrency()))) + " " + CurrencyUtils.getFiatCurrency());
     }
 
@@ -158,12 +158,12 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // price to convertPriceToFiat.
         if (perpetualMarketInfo.getType() == 1) {
             perpetualHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
-                    DecimalUtils.formatFiatValue(ExchangeRateUtils.convertToFiat(
+                    DecimalUtils.formatFiatValue(ExchangeRateUtils.calcAmountByRate(
                     last, perpetualMarketInfo.getMoney(), CurrencyUtils.getFiatCurrency())))
                     + " " + CurrencyUtils.getFiatCurrency());
         } else if (perpetualMarketInfo.getType() == 2) {
             perpetualHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
-                    DecimalUtils.formatFiatValue(ExchangeRateUtils.convertPriceToFiat(last,
+                    DecimalUtils.formatFiatValue(ExchangeRateUtils.calcFiatAmount(last,
                     CurrencyUtils.getFiatCurrency()))) + " " + CurrencyUtils.getFiatCurrency());
         }
     }
