@@ -92,7 +92,7 @@ public class EditCollectionActivity extends BaseActivity {
             public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // drag up and down, no swipe
                 int dragFlags = 3;
-                return ItemTouchHelper.Callback.t(dragFlags, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
             }
 
 

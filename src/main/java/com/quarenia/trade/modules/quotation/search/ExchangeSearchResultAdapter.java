@@ -41,7 +41,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private final List<MarketInfoItem> filteredItems = new ArrayList<>();
     private final List<MarketInfoItem> allItems = new ArrayList<>();
-    private final Context context;
+    final Context context;
     private String searchKeyword;
 
     public ExchangeSearchResultAdapter(Context context) {
@@ -90,7 +90,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
             dataViewHolder.itemView.setTag(item);
             SpanBuilder spanBuilder = new SpanBuilder(context, item.getSellAssetType()
                     + "/" + item.getBuyAssetType()).highlightFirst(item.getSellAssetType())
-                    .applyMediumFontSpan().setColorRes(R.color.color_text_primary);
+                    .applyMediumFont().setColorRes(R.color.color_text_primary);
             dataViewHolder.mTvMarket.setText(spanBuilder);
 
             String market = item.getMarket();
