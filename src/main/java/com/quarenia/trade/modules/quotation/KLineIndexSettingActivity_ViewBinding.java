@@ -63,7 +63,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlMaClick();
                     }
                 });
@@ -95,7 +95,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onMaResetClick();
                     }
                 });
@@ -108,7 +108,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlBollClick();
                     }
                 });
@@ -128,7 +128,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onBollResetClick();
                     }
                 });
@@ -153,7 +153,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onMacdResetClick();
                     }
                 });
@@ -178,7 +178,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onKdjResetClick();
                     }
                 });
@@ -211,7 +211,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRsiResetClick();
                     }
                 });
@@ -241,7 +241,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onWrResetClick();
                     }
                 });
@@ -256,7 +256,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlMacdClick();
                     }
                 });
@@ -267,7 +267,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlKdjClick();
                     }
                 });
@@ -278,7 +278,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlRsiClick();
                     }
                 });
@@ -289,7 +289,7 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         target.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void doClick(View v) {
                         activity.onRlWrClick();
                     }
                 });

@@ -66,7 +66,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     // field in unbind() does not stop it; only removing the listener does.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
@@ -78,7 +78,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     emailIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
@@ -87,7 +87,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     choiceEmailText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
@@ -96,7 +96,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     choiceMobileIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
@@ -105,7 +105,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     mobileIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
@@ -114,7 +114,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     choiceMobileText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
@@ -123,7 +123,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     choiceTotpIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
@@ -132,7 +132,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     totpIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
@@ -141,7 +141,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     choiceTotpText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });
@@ -150,7 +150,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
@@ -161,7 +161,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     emailBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceEmailClick();
       }
     });
@@ -170,7 +170,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     mobileBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceMobileClick();
       }
     });
@@ -179,7 +179,7 @@ public class ResetSafetyVerificationActivity_ViewBinding extends BaseActivity_Vi
     totpBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onChoiceTOTPClick();
       }
     });

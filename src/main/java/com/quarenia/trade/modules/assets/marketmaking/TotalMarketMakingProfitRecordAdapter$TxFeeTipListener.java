@@ -30,7 +30,7 @@ TotalMarketMakingProfitRecordAdapter$TxFeeTipListener(
 
 private static void initJoinPoint() {
   Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$TxFeeTipListener.class);
-  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$4", "android.view.View", "v", "", "void"), 159);
+  joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$4", "android.view.View", "v", "", "void"), 159);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$TxFeeTipListener aTxFeeTipListener,

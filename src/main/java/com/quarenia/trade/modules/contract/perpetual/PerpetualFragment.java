@@ -1614,61 +1614,61 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     @OnClick(R.id.tv_forward_contract_title)
     public void onForwardContractClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(forwardContractClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(forwardContractClickPoint, this, this);
         forwardContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_inverse_contract_title)
     public void onInverseContractClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(inverseContractClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(inverseContractClickPoint, this, this);
         inverseContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_market)
     public void onMarketClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(marketClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(marketClickPoint, this, this);
         marketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.ll_margin)
     public void onMarginClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(marginClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(marginClickPoint, this, this);
         marginClickAdvice(this, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_activity)
     public void onActivityClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(activityClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(activityClickPoint, this, this);
         activityClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.lav_gift)
     public void onCouponClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(couponClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(couponClickPoint, this, this);
         couponClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_more)
     public void onIvMoreClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(ivMoreClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(ivMoreClickPoint, this, this);
         moreClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_quotation)
     public void onQuotationClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(quotationClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(quotationClickPoint, this, this);
         quotationClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_switch_market)
     public void onSwitchMarketClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(switchMarketClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(switchMarketClickPoint, this, this);
         switchMarketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_unrealized_pnl_title)
     public void onUnrealizedPNLClick() {
-        JoinPoint joinPoint = Factory.createJoinPoint(unrealizedPnlClickPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(unrealizedPnlClickPoint, this, this);
         unrealizedPnlClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -4227,15 +4227,15 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     private static void initJoinPoints() {
         Factory joinPointFactory = new Factory("PerpetualFragment.java", PerpetualFragment.class);
-        unrealizedPnlClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onUnrealizedPNLClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2365);
-        forwardContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onForwardContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2372);
-        inverseContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onInverseContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2383);
-        marketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2394);
-        marginClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onMarginClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2404);
-        switchMarketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onSwitchMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2422);
-        activityClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onActivityClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2449);
-        quotationClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onQuotationClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2460);
-        ivMoreClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onIvMoreClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2466);
-        couponClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onCouponClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2472);
+        unrealizedPnlClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onUnrealizedPNLClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2365);
+        forwardContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onForwardContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2372);
+        inverseContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onInverseContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2383);
+        marketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2394);
+        marginClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onMarginClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2404);
+        switchMarketClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onSwitchMarketClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2422);
+        activityClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onActivityClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2449);
+        quotationClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onQuotationClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2460);
+        ivMoreClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onIvMoreClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2466);
+        couponClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onCouponClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2472);
     }
 }

@@ -37,8 +37,8 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
      */
     private final List<String> markets = new ArrayList<>();
     private final Context context;
-    private ItemClickListener itemClickListener;
-    private CollectionClickListener collectionListener;
+    ItemClickListener itemClickListener;
+    CollectionClickListener collectionListener;
 
     public ExchangeHotSearchMarketAdapter(Context context) {
         this.context = context;

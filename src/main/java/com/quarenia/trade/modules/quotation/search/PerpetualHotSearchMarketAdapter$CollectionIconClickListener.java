@@ -37,7 +37,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
         Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
-        clickJoinPoint = factory.h(
+        clickJoinPoint = factory.makeSJP(
             "method-execution",
             factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
                 "android.view.View", "v", "", "void"),

@@ -37,7 +37,7 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(market.getStock()));
         AnalyticsUtils.recordSearchResult("perpetual", market.getName());
         // Passes the adapter's live filtered list, not a copy, along with the tapped market.
-        PerpetualMarketInfoActivity.start(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
+        PerpetualMarketInfoActivity.startWithMarketList(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
     }
 
     // Static join point describing onClick for the fast-click aspect

@@ -23,8 +23,7 @@ import com.quarenia.trade.utils.extensions.ViewUtils;
 public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<ActivityTradeOrderSettingsBinding> {
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void requestData() {
         ActivityTradeOrderSettingsBinding binding = getBinding();
         binding.swSpotLimitOrder.setCheckedImmediately(SettingsHelper.isLimitOrderNoticeEnabled());
         binding.swSpotPlanOrder.setCheckedImmediately(SettingsHelper.isPlanOrderNoticeEnabled());
@@ -59,8 +58,7 @@ public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<Ac
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListener() {
         ActivityTradeOrderSettingsBinding binding = getBinding();
 
         TradeOrderSettingsActivity activity = this;

@@ -398,6 +398,6 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarketInfoUpdateEvent(MarketInfoUpdateEvent event) {
         // New market info rebuilds the list, filter and state data from scratch.
-        loadData();
+        afterViewCreated();
     }
 }

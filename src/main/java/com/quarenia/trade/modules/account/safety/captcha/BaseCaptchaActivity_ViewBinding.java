@@ -48,7 +48,7 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onTOTPTitleClick();
       }
     });
@@ -58,7 +58,7 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
     smsTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onSmsTitleClick();
       }
     });
@@ -69,7 +69,7 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
     fetchSmsCaptcha = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onGetFetchCaptchaClick();
       }
     });
@@ -78,7 +78,7 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
     pasteTotpCaptcha = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onPasteTOTPCaptchaClick();
       }
     });
@@ -87,7 +87,7 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
     resetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onResetSafetyVerificationClick();
       }
     });

@@ -135,12 +135,12 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         menuContainer.setOnClickListener(this);
         marketFilterWidget.setOnMarketChangedListener(new PerpetualMarketFilterWidget.OnMarketChangedListener() {
             @Override
-            public void onCancel() {
+            public void onAllSelected() {
 
             }
 
             @Override
-            public void onMarketChanged(String marketName) {
+            public void onMarketSelected(String marketName) {
                 market = marketName;
                 itemAdapter.setMarket(market);
                 updateMarketLabel();
