@@ -6,5 +6,5 @@ internal class ShowLoaderAction(private val activity: WidgetHostActivity) {
     /**
      * Always passes ZeroHashAgreement(true); this action never sends false.
      */
-    suspend fun run() = activity.showLoader(ZeroHashAgreement(true))
+    suspend fun run() = activity.navigateToStep(ZeroHashAgreement(true))
 }

@@ -147,6 +147,9 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     }
 
 
+    /** An error from the check's error channel: shown in the error dialog. */
+    fun onError(error: Throwable) = showErrorDialog(error)
+
     /**
      * Show error dialog with specific button options
      */

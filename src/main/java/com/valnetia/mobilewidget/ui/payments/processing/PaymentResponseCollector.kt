@@ -3,7 +3,9 @@ package com.valnetia.mobilewidget.ui.payments.processing
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.ShowLoaderAction
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * PaymentResponseCollector is a FlowCollector that handles the payment response
@@ -20,6 +22,6 @@ fun PaymentResponseCollector(fragment: PaymentProcessingFragment): FlowCollector
         // A host that implements ProcessingHost but is not a WidgetHostActivity throws
         // ClassCastException here.
         val hostActivity = host as WidgetHostActivity
-        androidx.lifecycle.b0.a(hostActivity).c(ShowLoaderAction(hostActivity))
+        hostActivity.lifecycleScope.launch { ShowLoaderAction(hostActivity).run() }
     }
 }
