@@ -30,7 +30,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HomeFragment.java", AnnouncementClickListener.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.quarenia.trade.modules.home.HomeFragment$6$1", "android.view.View", "v", "",
                 "void"), 405);
     }
@@ -44,8 +44,8 @@ class AnnouncementClickListener implements View.OnClickListener {
     private static final void openAnnouncementUrl(AnnouncementClickListener announcementListener,
                                                   View v, JoinPoint joinPoint) {
         if (!StringUtils.isEmpty(announcementListener.item.getUrl())) {
-            CommonHybridActivity.start(announcementListener.loadCallback.fragment.getContext(),
-                    announcementListener.item.getUrl(), true, false);
+            CommonHybridActivity.start2(announcementListener.loadCallback.fragment.getContext(),
+                    announcementListener.item.getUrl(), true);
         }
     }
 
@@ -69,7 +69,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPointWithArg(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         debounceAnnouncementClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

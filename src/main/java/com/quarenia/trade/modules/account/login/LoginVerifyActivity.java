@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.account.login;
 
 import android.content.ClipData;
+import com.quarenia.trade.base.server.http.CommonObserver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.email.EmailCaptchaData;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.utils.FontUtils;
-import com.quarenia.trade.utils.LoginAccountUtils;
+import com.quarenia.trade.utils.UserAccountUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
@@ -58,10 +59,10 @@ public class LoginVerifyActivity extends BaseActivity {
      * These are set once by the static block before any click handler runs. The click methods only
      * pass them along.
      */
-    private static JoinPoint.a contactServiceJoinPoint;
-    private static JoinPoint.a emailCaptchaJoinPoint;
-    private static JoinPoint.a smsCaptchaJoinPoint;
-    private static JoinPoint.a submitJoinPoint;
+    private static JoinPoint.StaticPart contactServiceJoinPoint;
+    private static JoinPoint.StaticPart emailCaptchaJoinPoint;
+    private static JoinPoint.StaticPart smsCaptchaJoinPoint;
+    private static JoinPoint.StaticPart submitJoinPoint;
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     @BindView(R.id.et_email_captcha)
@@ -95,10 +96,10 @@ public class LoginVerifyActivity extends BaseActivity {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("LoginVerifyActivity.java", LoginVerifyActivity.class);
-        smsCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendSmsCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 267);
-        emailCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendEmailCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 261);
-        submitJoinPoint = factory.h("method-execution", factory.g("1", "onSubmitClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 294);
-        contactServiceJoinPoint = factory.h("method-execution", factory.g("1", "onContactService", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 300);
+        smsCaptchaJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSendSmsCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 267);
+        emailCaptchaJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSendEmailCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 261);
+        submitJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSubmitClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 294);
+        contactServiceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onContactService", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 300);
     }
 
     private String account;
@@ -193,25 +194,25 @@ public class LoginVerifyActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_contact_service)
     public void onContactService() {
-        JoinPoint joinPoint = Factory.c(contactServiceJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(contactServiceJoinPoint, this, this);
         guardedOpenSupportPage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_send_email_captcha)
     public void onSendEmailCaptchaClick() {
-        JoinPoint joinPoint = Factory.c(emailCaptchaJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(emailCaptchaJoinPoint, this, this);
         guardedSendEmailCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_send_sms_captcha)
     public void onSendSmsCaptchaClick() {
-        JoinPoint joinPoint = Factory.c(smsCaptchaJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(smsCaptchaJoinPoint, this, this);
         guardedSendSmsCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
-        JoinPoint joinPoint = Factory.c(submitJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(submitJoinPoint, this, this);
         guardedSubmitVerification(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -277,7 +278,7 @@ public class LoginVerifyActivity extends BaseActivity {
 
         // The email panel appears only when an email code is required. updateSubmitButton counts a
         // panel only while it is visible.
-        if (userInfo.isRequire_email_code()) {
+        if (userInfo.isRequireEmailCode()) {
             mLlEmailVerification.setVisibility(View.VISIBLE);
             mTvVerificationTitle.setText(getString(R.string.confirm_new_device_login));
             mTvEmailTitle.setText(getString(R.string.please_input_sent_captcha, userInfo.getEmail()));
@@ -292,11 +293,11 @@ public class LoginVerifyActivity extends BaseActivity {
         // comes first only when protect_type is "mobile". With a mobile only, SMS is shown; with
         // TOTP only, TOTP is shown. With neither, or with no 2FA required, both panels are hidden
         // and the mode is not set here.
-        if (userInfo.isRequire_2fa()) {
-            boolean totpAuth = userInfo.isHas_totp_auth();
-            boolean mobile = !StringUtils.isEmpty(userInfo.getOrigin_mobile());
+        if (userInfo.isRequire2fa()) {
+            boolean totpAuth = userInfo.isHasTotpAuth();
+            boolean mobile = !StringUtils.isEmpty(userInfo.getOriginMobile());
             if (totpAuth && mobile) {
-                if ("mobile".equals(userInfo.getProtect_type())) {
+                if ("mobile".equals(userInfo.getProtectType())) {
                     mLlTOTPVerification.setVisibility(View.GONE);
                     mLlSmsVerification.setVisibility(View.VISIBLE);
                     mTvSmsTitle.setText(getString(R.string.please_input_sent_captcha, userInfo.getMobile()));
@@ -426,11 +427,11 @@ public class LoginVerifyActivity extends BaseActivity {
     private void sendEmailCaptcha(String geeTestData) {
         // The same value is passed as both of the last two arguments.
         ApiClient.getInstance().getApi()
-                .fetchEmailCaptcha(userInfo.getOrigin_email(), "sign_in", geeTestData, geeTestData)
+                .fetchEmailCaptcha(userInfo.getOriginEmail(), "sign_in", geeTestData, geeTestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<EmailCaptchaData>>() {
+                .subscribe(new CommonObserver<HttpResult<EmailCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -454,12 +455,12 @@ public class LoginVerifyActivity extends BaseActivity {
 
     protected void sendSmsCaptcha(String geeTestData) {
         ApiClient.getInstance().getApi()
-                .fetchSmsCaptcha(userInfo.getOperate_token(), null, "sign_in_by_operate_token",
-                        userInfo.getOrigin_mobile(), userInfo.getCountry_code(), geeTestData)
+                .fetchSmsCaptcha(userInfo.getOperateToken(), null, "sign_in_by_operate_token",
+                        userInfo.getOriginMobile(), userInfo.getCountryCode(), geeTestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
+                .subscribe(new CommonObserver<HttpResult<SmsCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -551,11 +552,11 @@ public class LoginVerifyActivity extends BaseActivity {
             emailCaptcha = mEtEmailCaptcha.getText().toString();
         }
         ApiClient.getInstance().getApi()
-                .loginVerify(new LoginVerifyBody(userInfo.getOperate_token(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
+                .loginVerify(new LoginVerifyBody(userInfo.getOperateToken(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
+                .subscribe(new CommonObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtils.show(responseError.getMessage());
@@ -570,7 +571,7 @@ public class LoginVerifyActivity extends BaseActivity {
                         if (data != null) {
                             LoginUtils.saveLoginInfo(LoginVerifyActivity.this, account, data);
                             EventBus.getDefault().post(new LoginEvent());
-                            LoginAccountUtils.saveAccount(LoginVerifyActivity.this.account);
+                            UserAccountUtils.addLoginAccount(LoginVerifyActivity.this.account);
                             LoginVerifyActivity.this.finish();
                         }
                     }

@@ -29,11 +29,9 @@ import com.quarenia.trade.utils.UserSession;
  * Lets the user set up TOTP or a mobile number before going on. When either is updated, it opens
  * nextIntent (if given) and closes.
  */
-public class SafeVerifyActivity extends BaseViewBindingActivity {
+public class SafeVerifyActivity extends BaseViewBindingActivity<SafeVerifyBinding> {
     private static JoinPoint.StaticPart phoneSaveVerifyClickPart = null;
     private static JoinPoint.StaticPart totpSaveVerifyClickPart = null;
-
-    private SafeVerifyBinding binding;
 
     private String title;
     /**
@@ -49,11 +47,11 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SafeVerifyActivity.java", SafeVerifyActivity.class);
-        phoneSaveVerifyClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "onPhoneSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
+        phoneSaveVerifyClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "onPhoneSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
                 "", "", "void"), 88);
-        totpSaveVerifyClickPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "onTotpSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
+        totpSaveVerifyClickPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "onTotpSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
                 "", "", "void"), 112);
     }
 
@@ -87,12 +85,6 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
         // The two @Subscribe methods below only receive UpdateTOTPEvent and UpdateMobileEvent
         // after this registration.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected View inflateContentView() {
-        binding = SafeVerifyBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
     }
 
     /**
@@ -135,7 +127,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private void onTotpSaveVerifyClick() {
         // Every TOTP button click goes through the 600 ms throttle before reaching the body.
-        JoinPoint joinPoint = Factory.makeJoinPoint(totpSaveVerifyClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(totpSaveVerifyClickPart, this, this);
         onTotpSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -195,7 +187,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     private void onPhoneSaveVerifyClick() {
-        JoinPoint joinPoint = Factory.makeJoinPoint(phoneSaveVerifyClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(phoneSaveVerifyClickPart, this, this);
         onPhoneSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -77,7 +77,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.asset_history_title;
     }
 
@@ -114,8 +114,8 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         mLvAssetHistory.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override
@@ -183,7 +183,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
                 getApi().fetchPerpetualAssetHistory(typePos, dPos, businessType, asset,
                         retrieveNumber, pageIndex).
                 subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.get()).
+                observeOn(AndroidSchedulers.mainThread()).
                 compose(bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribe(new HttpCallback<HttpResult<PerpetualAssetHistoryBean>>() {
                     @Override

@@ -31,15 +31,15 @@ class ItemClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory;
         staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", ItemClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
                 "android.view.View", "v", "", "void"), 84);
     }
 
     private static final void onClickBody(ItemClickListener listener, View v, JoinPoint context) {
         // Tracking runs before the tag check, so every click that passes the 600 ms filter is
         // counted, even one with no item attached.
-        EventTracker.track(113);
+        EventTracker.trackEvent(113);
         HotSearchCoinItem hotSearchCoinItem = (HotSearchCoinItem) v.getTag();
         if (hotSearchCoinItem == null) {
             return;
@@ -69,7 +69,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint context = Factory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint context = Factory.makeJP(staticPart, this, this, v);
         onClickAround(this, v, context, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) context);
     }
 }

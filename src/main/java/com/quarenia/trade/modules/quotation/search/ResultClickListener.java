@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.quotation.search;
 import android.view.View;
 
 import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
-import com.quarenia.trade.modules.coin.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ class ResultClickListener implements View.OnClickListener {
 
     private static void createJoinPoints() {
         Factory factory = new Factory("CoinSearchResultAdapter.java", ResultClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
     }
 
     private static final void openCoinDetail(ResultClickListener listener, View view, JoinPoint point) {
@@ -45,7 +45,7 @@ class ResultClickListener implements View.OnClickListener {
         // The search event is posted and the code tracked before the detail page launches.
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(code));
         AnalyticsUtils.track("asset", code);
-        CoinDetailActivity.launch(listener.adapter.context, code);
+        CoinDetailPortraitActivity.Companion.start(listener.adapter.context, code);
     }
 
     // Ignores clicks arriving within 600 ms of the previous one
@@ -69,7 +69,7 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         FilterFastClickAspect guard = FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);
