@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.home;
 
 import android.view.View;
 
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.aspectj.runtime.reflect.Factory;
@@ -29,14 +29,14 @@ class CoinItemClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory;
         clickStaticPart = (factory = new Factory("CoinRankingAdapter.java", CoinItemClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$3",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$3",
                 "android.view.View", "v", "", "void"), 227);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -64,6 +64,6 @@ class CoinItemClickListener implements View.OnClickListener {
         // The tag is the coin symbol set in onBindViewHolder; it is passed on without a null
         // check.
         String coin = (String) v.getTag();
-        CoinDetailActivity.launch(listener.adapter.context, coin);
+        CoinDetailPortraitActivity.Companion.start(listener.adapter.context, coin);
     }
 }

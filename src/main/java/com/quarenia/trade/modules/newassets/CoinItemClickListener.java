@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.newassets;
 
 import android.view.View;
 
-import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
@@ -30,19 +30,19 @@ class CoinItemClickListener implements View.OnClickListener {
 
     private static void initAspect() {
         Factory factory = new Factory("NewRecentAssetAdapter.java", CoinItemClickListener.class);
-        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$3", "android.view.View", "v", "", "void"), 200);
+        joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$3", "android.view.View", "v", "", "void"), 200);
     }
 
     private static final void openCoinDetail(CoinItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
         // The tag is the coin code set in onBindViewHolder. A failed cast is caught by the handler
         // in clickWithThrottle.
         String item = (String) view.getTag();
-        CoinDetailActivity.launch(fastClickListener.adapter.context, item);
+        CoinDetailPortraitActivity.Companion.start(fastClickListener.adapter.context, item);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, v);
         clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -166,7 +166,7 @@ public class BuyCryptoActivity extends BaseActivity {
     private void requestConfig() {
         ApiClient.getInstance().getApi().fetchBuyCryptoConfig()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<BuyCryptoConfigBean>>() {
                     @Override
@@ -206,7 +206,7 @@ public class BuyCryptoActivity extends BaseActivity {
     private void requestPrices() {
         ApiClient.getInstance().getApi().fetchBuyCryptoPriceList(selectedAsset, selectedFiat)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, BuyCryptoPriceBean>>>() {
                     @Override
@@ -242,7 +242,7 @@ public class BuyCryptoActivity extends BaseActivity {
         } else {
             ApiClient.getInstance().getApi().fetchBuyCryptoAmountList(selectedAsset, selectedFiat, fiatAmount)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<HashMap<String, BuyCryptoAmountBean>>>() {
                         @Override
@@ -388,7 +388,7 @@ public class BuyCryptoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_buy_crypto;
     }
 
@@ -422,8 +422,8 @@ public class BuyCryptoActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         // Created here because the text watcher below posts to it.
         handler = new UiHandler(this);
@@ -544,7 +544,7 @@ public class BuyCryptoActivity extends BaseActivity {
             // Without a logged-in account, a NeedLoginEvent goes to the default EventBus and the
             // record screen is not opened.
             if (!LoginUtils.isLogin(AccountUtils.getCurrentAccount())) {
-                EventBus.getDefault().m(new NeedLoginEvent());
+                EventBus.getDefault().post(new NeedLoginEvent());
                 return;
             }
             DepositWithdrawRecordActivity.start(BuyCryptoActivity.this, 0, selectedAsset);

@@ -40,7 +40,7 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String keyword;
     private final List<AssetBean> displayList = new ArrayList<>();
     private final List<AssetBean> allItems = new ArrayList<>();
-    private final Context context;
+    final Context context;
 
     public CoinSearchResultAdapter(Context context) {
         this.context = context;
@@ -128,7 +128,7 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
                 EventBus.getDefault().post(new QuotationSearchResultClickEvent(coinSymbol));
                 AnalyticsUtils.trackEvent("asset", coinSymbol);
 
-                CoinDetailPortraitActivity.jump(context, coinSymbol);
+                CoinDetailPortraitActivity.Companion.start(context, coinSymbol);
             }
         });
 

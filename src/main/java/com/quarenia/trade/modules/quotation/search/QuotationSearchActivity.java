@@ -168,7 +168,7 @@ public class QuotationSearchActivity extends BaseActivity {
     protected void registerListener() {
         super.registerListener();
 
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         EditTextUtil.setInputLimit(mEtSearch, 14, 14);
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -203,7 +203,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         mStlSearchResult.setVisibility(View.VISIBLE);
                         mVpSearchResult.setVisibility(View.VISIBLE);
 
-                        EventBus.getInstance().post(new QuotationSearchEvent(s.toString()));
+                        EventBus.getDefault().post(new QuotationSearchEvent(s.toString()));
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 String coin = item.getAsset();
                 saveHistoryRecord(coin);
 
-                CoinDetailPortraitActivity.jump(QuotationSearchActivity.this, coin);
+                CoinDetailPortraitActivity.Companion.start(QuotationSearchActivity.this, coin);
                 AnalyticsUtils.trackEvent("asset", coin);
             }
         });
@@ -343,7 +343,7 @@ public class QuotationSearchActivity extends BaseActivity {
         showLoading();
         ApiClient.getInstance().getApi().fetchHotSearchCoin()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<HotSearchCoinItem>>>() {
                     @Override
@@ -386,7 +386,7 @@ public class QuotationSearchActivity extends BaseActivity {
         CoinCollectionBody body = new CoinCollectionBody(Collections.singletonList(coin));
         ApiClient.getInstance().getApi().addCoinCollection(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -401,7 +401,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getDefault().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class QuotationSearchActivity extends BaseActivity {
     private void removeCollection(final String coin, final int position) {
         ApiClient.getInstance().getApi().deleteCoinCollection(coin)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
@@ -426,7 +426,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getDefault().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
         ApiClient.getInstance().getApi().fetchCoinCollection()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CoinCollectionInfo>>() {
                     @Override

@@ -66,10 +66,20 @@ public abstract class BaseDialog extends Dialog {
             setFullScreenParams();
         }
         applyCancelableOnTouchOutside();
+        // After the touch-outside flag, which would otherwise turn cancelable back on.
+        setCancelable(isCancelable());
         applyWindowAnimation(getWindowAnimationRes());
     }
 
     protected boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
+    /**
+     * Whether the back key closes the dialog. Dialogs that must be closed through their own
+     * buttons return false.
+     */
+    protected boolean isCancelable() {
         return true;
     }
 
