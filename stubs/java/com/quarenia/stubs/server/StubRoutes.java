@@ -71,6 +71,22 @@ final class StubRoutes {
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
+        v.route("GET", "/res/support/self_service/category", r -> helpCategories());
+        v.route("GET", "/res/support/self_service/method", r -> {
+            JsonArray a = new JsonArray();
+            s.selfServiceTools.forEach((title, path) -> a.add(obj("title", title, "light_logo", "", "dark_logo", "",
+                    "web_url", server.httpHost() + path, "app_url", "")));
+            return a;
+        });
+        v.route("GET", "/res/support/self_service/question/{id}", r -> {
+            for (StubState.HelpQuestion q : s.helpQuestions) {
+                if (String.valueOf(q.id).equals(r.need("id"))) {
+                    return obj("title", q.title, "content", q.content, "help_url_1", null, "help_title_1", null,
+                            "help_url_2", null, "help_title_2", null, "self_service_url", null);
+                }
+            }
+            throw new StubState.StubError(2, "No such question");
+        });
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
         v.route("GET", "/res/user/info", r -> obj("country_code", "", "mobile", "", "origin_mobile", "", "has_totp_auth", false,
                 "has_webauthn", false, "protect_type", "NONE"));
@@ -747,6 +763,17 @@ final class StubRoutes {
                 a.add(m.name);
             }
         }
+        return a;
+    }
+
+    /** The help-centre questions grouped by their category, in the order the categories first appear. */
+    private JsonArray helpCategories() {
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (StubState.HelpQuestion q : s.helpQuestions) {
+            byCategory.computeIfAbsent(q.category, c -> new JsonArray()).add(obj("id", q.id, "title", q.title));
+        }
+        JsonArray a = new JsonArray();
+        byCategory.forEach((name, questions) -> a.add(obj("name", name, "questions", questions)));
         return a;
     }
 

@@ -115,7 +115,23 @@ final class StubState {
         long created, updated;
     }
 
+    /** A help-centre question of the self-service page, under its category. */
+    static final class HelpQuestion {
+        final int id;
+        final String category, title, content;
+
+        HelpQuestion(int id, String category, String title, String content) {
+            this.id = id;
+            this.category = category;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
     final Object lock = new Object();
+    final List<HelpQuestion> helpQuestions = new ArrayList<>();
+    /** Self-service tools: title to the path of their page under the server's host. */
+    final Map<String, String> selfServiceTools = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();
     /** USD value of each asset; quote assets of markets are 1 USD, the rest follow their USDT market. */
     final Map<String, BigDecimal> assetPlaces = new LinkedHashMap<>();
@@ -158,6 +174,14 @@ final class StubState {
         withdrawFees.put("SOL", new BigDecimal("0.01"));
         withdrawFees.put("USDT", new BigDecimal("1"));
         withdrawFees.put("USDC", new BigDecimal("1"));
+        addHelp("Account", "How do I reset my login password?",
+                "On the login screen tap Forgot password and follow the code sent to your email.");
+        addHelp("Account", "How do I turn on two-factor authentication?",
+                "Open Account, Security and bind an authenticator app or your mobile number.");
+        addHelp("Deposit and withdrawal", "Why has my deposit not arrived?",
+                "A deposit is credited after the network confirms it; check the transaction on the explorer.");
+        selfServiceTools.put("Reset login password", "/help/reset-password");
+        selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
         credit(demo, SPOT, "USDT", "10000");
         credit(demo, SPOT, "BTC", "0.5");
@@ -174,6 +198,10 @@ final class StubState {
 
     private void addMarket(Market m) {
         markets.put(m.name, m);
+    }
+
+    void addHelp(String category, String title, String content) {
+        helpQuestions.add(new HelpQuestion((int) nextId(), category, title, content));
     }
 
     User addUser(String email, String password) {
