@@ -31,6 +31,7 @@ aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   -A "$target/assets" -I "$framework" -J "$target" \
   -F "$target/resources.ap_"
+python3 "$root/build/platform-attrs.py" "$target/R.java"
 # This aapt writes every package's R to one file: one R.java is written for each package from it.
 write_r() {
   mkdir -p "$1/${2//.//}"
