@@ -71,6 +71,11 @@ final class StubRoutes {
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
+        v.route("GET", "/res/information/article", r -> articlePage(r));
+        v.route("GET", "/res/information/article/latest", r -> {
+            long seen = Long.parseLong(r.need("latest_id"));
+            return obj("latest_count", s.articles.stream().filter(a -> a.id > seen).count());
+        });
         v.route("GET", "/res/support/self_service/category", r -> helpCategories());
         v.route("GET", "/res/support/self_service/method", r -> {
             JsonArray a = new JsonArray();
@@ -243,6 +248,7 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/rank/assets", this::coinQuotes);
         v.route("GET", "/res/quotes/assets", this::coinQuotes);
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
+        v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
         v.route("GET", "/res/wallet/assets", r -> walletConfig());
         v.route("GET", "/res/wallet/fee", r -> walletFees());
         // ---- spot orders ----
@@ -756,6 +762,30 @@ final class StubRoutes {
         return a;
     }
 
+    /**
+     * The news feed newest first, in the app's waterfall page shape: the page after last_id (the
+     * id of the last item the app holds), limit items long.
+     */
+    private JsonObject articlePage(Req r) {
+        String lastId = r.str("last_id");
+        long before = lastId == null ? Long.MAX_VALUE : Long.parseLong(lastId);
+        int limit = Math.max(1, r.num("limit", 20));
+        List<StubState.Article> older = new ArrayList<>();
+        for (int i = s.articles.size() - 1; i >= 0; i--) {
+            if (s.articles.get(i).id < before) {
+                older.add(s.articles.get(i));
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (StubState.Article a : older.subList(0, Math.min(limit, older.size()))) {
+            JsonArray coins = new JsonArray();
+            a.coins.forEach(c -> coins.add(obj("coin", c)));
+            items.add(obj("id", String.valueOf(a.id), "title", a.title, "created_at", a.created / 1000, "abstract", a.summary,
+                    "source_name", a.source, "coins", coins, "image_url", "", "original_url", "", "only_original_url", false));
+        }
+        return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
+    }
+
     private JsonArray recommendMarkets(Req r) {
         JsonArray a = new JsonArray();
         for (Market m : s.markets.values()) {
@@ -884,6 +914,24 @@ final class StubRoutes {
 
     private static JsonObject follow(String market, String type) {
         return obj("follow_market_id", market, "market_type", type == null ? "SPOT" : type, "market", market);
+    }
+
+    /** The assets quoted in USDT, the most traded first (the home tab's hot search list). */
+    private JsonArray trendingAssets() {
+        List<Market> traded = new ArrayList<>();
+        for (String a : s.assetPlaces.keySet()) {
+            Market m = s.markets.get(a + "USDT");
+            if (m != null) {
+                traded.add(m);
+            }
+        }
+        traded.sort((x, y) -> y.deal.compareTo(x.deal));
+        JsonArray rows = new JsonArray();
+        for (Market m : traded) {
+            rows.add(obj("asset", m.base, "price_usd", plain(s.usd(m.base)),
+                    "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "modulus", "1"));
+        }
+        return rows;
     }
 
     private JsonObject coinQuotes(Req r) {

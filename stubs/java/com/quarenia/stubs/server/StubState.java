@@ -128,7 +128,25 @@ final class StubState {
         }
     }
 
+    /** An article of the news feed: the coins it is about, its source and when it was published. */
+    static final class Article {
+        final long id, created;
+        final String title, summary, source;
+        final List<String> coins;
+
+        Article(long id, long created, String title, String summary, String source, List<String> coins) {
+            this.id = id;
+            this.created = created;
+            this.title = title;
+            this.summary = summary;
+            this.source = source;
+            this.coins = coins;
+        }
+    }
+
     final Object lock = new Object();
+    /** The news feed's articles, oldest first. */
+    final List<Article> articles = new ArrayList<>();
     final List<HelpQuestion> helpQuestions = new ArrayList<>();
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
@@ -180,6 +198,12 @@ final class StubState {
                 "Open Account, Security and bind an authenticator app or your mobile number.");
         addHelp("Deposit and withdrawal", "Why has my deposit not arrived?",
                 "A deposit is credited after the network confirms it; check the transaction on the explorer.");
+        addArticle("Bitcoin weekly: volumes pick up on spot markets",
+                "Spot volumes rose through the week while funding stayed neutral.", "Market Desk", "BTC");
+        addArticle("Ether and the BTC pair: what the ratio says",
+                "The ETH/BTC ratio has held its range for a month.", "Research", "ETH", "BTC");
+        addArticle("Solana network activity reaches a new high",
+                "Daily transactions on Solana passed their previous peak.", "Chain Watch", "SOL");
         selfServiceTools.put("Reset login password", "/help/reset-password");
         selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
@@ -202,6 +226,11 @@ final class StubState {
 
     void addHelp(String category, String title, String content) {
         helpQuestions.add(new HelpQuestion((int) nextId(), category, title, content));
+    }
+
+    void addArticle(String title, String summary, String source, String... coins) {
+        articles.add(new Article(nextId(), System.currentTimeMillis() - (3 - articles.size()) * 3600_000L,
+                title, summary, source, List.of(coins)));
     }
 
     User addUser(String email, String password) {
