@@ -43,6 +43,7 @@ final class StubRoutes {
     private void all() {
         QuareNiaStubServer v = server;
         copyTrading(v);
+        strategies(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -67,6 +68,17 @@ final class StubRoutes {
         v.route("GET", "/res/operation/notification-bars", r -> notifications());
         v.route("GET", "/res/activity/popup-windows", r -> new JsonArray());
         v.route("GET", "/res/activity/list", r -> obj("activities", new JsonArray()));
+        // The perpetual profit ranking: every user with a perpetual account, by the profit realised on
+        // positions closed in the period; a user who hides the name is shown masked.
+        v.route("GET", "/res/activity/perpetual-profit-real/rank", this::profitRanking);
+        v.route("GET", "/res/activity/perpetual-profit-real/anonymous", r -> obj("anonymous", anonymousRank.contains(r.user().id)));
+        v.route("POST", "/res/activity/perpetual-profit-real/anonymous", r -> {
+            String id = r.user().id;
+            if (!anonymousRank.remove(id)) {
+                anonymousRank.add(id);
+            }
+            return obj("anonymous", anonymousRank.contains(id));
+        });
         v.route("GET", "/res/reward-center/banner", r -> new JsonArray());
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
@@ -88,7 +100,8 @@ final class StubRoutes {
             throw new StubState.StubError(2, "No such question");
         });
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
-        v.route("GET", "/res/user/info", r -> obj("country_code", "", "mobile", "", "origin_mobile", "", "has_totp_auth", false,
+        v.route("GET", "/res/user/info", r -> obj("country_code", r.user().mobile.isEmpty() ? "" : "1", "mobile", r.user().mobile,
+                "origin_mobile", r.user().mobile, "has_totp_auth", false,
                 "has_webauthn", false, "protect_type", "NONE"));
         v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
         v.route("PUT", "/res/user", r -> {
@@ -99,6 +112,11 @@ final class StubRoutes {
             return obj("account_name", u.name);
         });
         v.route("GET", "/res/user/profile", r -> profile(r.user()));
+        // The demo users' identity checks: every account the stand-in knows has passed basic KYC (has_kyc).
+        v.route("GET", "/res/kyc/status", r -> obj("kyc_status", "pass", "kyc_name", r.user().name, "kyc_type", "individual",
+                "kyc_country_name", "United States", "kyc_nationality", "US"));
+        v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
+                "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
         v.route("GET", "/res/message", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/message/count", r -> obj("total", 0, "count", 0));
@@ -487,6 +505,42 @@ final class StubRoutes {
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
         v.route("GET", "/res/p2p/config/fiats", r -> obj("fiats", arr(obj("fiat", "USD", "fiat_symbol", "$", "precision", 2))));
         v.route("GET", "/res/p2p/config/adv/fiats", r -> obj("recommend_fiat", "USD", "fiats", arr("USD")));
+        v.route("GET", "/res/p2p/config/fiat-market", r -> {
+            JsonArray fiats = new JsonArray();
+            JsonObject places = new JsonObject();
+            for (StubState.Ad ad : s.ads) {
+                if (ad.base.equals(r.str("asset")) && !fiats.contains(new com.google.gson.JsonPrimitive(ad.quote))) {
+                    fiats.add(ad.quote);
+                    places.addProperty(ad.quote, 2);
+                }
+            }
+            return obj("fiats", fiats, "fiat_precision", places);
+        });
+        // The user's P2P profile: finished orders as buyer or seller, merchant when the user has ads.
+        v.route("GET", "/res/p2p/user", r -> {
+            User u = r.user();
+            int deals = 0;
+            BigDecimal volume = BigDecimal.ZERO;
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
+                    deals++;
+                    volume = volume.add(o.quoteAmount);
+                }
+            }
+            boolean merchant = s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
+            return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
+                    "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
+                    "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
+                    "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
+                    "registration_date", s.startedAt / 1000, "shop_status", merchant ? "OPEN" : "CLOSED", "status", "NORMAL",
+                    "updated_merchant_date", null, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD", "t_plus_n_days", 0,
+                    "require_margin", "0", "paid_margin", "0", "total_customer_count", 0, "is_active", true);
+        });
+        // The user's own receiving accounts: none until the user adds one.
+        v.route("GET", "/res/p2p/user/pay-channel", r -> {
+            r.user();
+            return new JsonArray();
+        });
         v.route("POST", "/res/p2p/advertising", this::p2pAds);
         v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
         v.route("POST", "/res/p2p/advertising/merchant", r -> {
@@ -496,6 +550,7 @@ final class StubRoutes {
             return s.ads.get(s.ads.size() - 1).id;
         });
         v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> adDetail(ad(r.need("advertising_id"))));
+        v.route("GET", "/res/p2p/advertising/{advertising_id}/order", r -> adOrderDetail(ad(r.need("advertising_id"))));
         v.route("PUT", "/res/p2p/advertising/{advertising_id}/status", r -> {
             StubState.Ad ad = ad(r.need("advertising_id"));
             need(ad.merchantId.equals(r.user().id), 2, "Not your ad");
@@ -713,6 +768,37 @@ final class StubRoutes {
         return m;
     }
 
+    /** Users who hide their name in the perpetual profit ranking. */
+    private final java.util.Set<String> anonymousRank = new java.util.HashSet<>();
+
+    private JsonArray profitRanking(Req r) {
+        long days = "year".equalsIgnoreCase(r.str("cycle_type")) ? 365 : 30;
+        long since = System.currentTimeMillis() - days * 24 * 3600 * 1000L;
+        Map<User, BigDecimal> profit = new LinkedHashMap<>();
+        for (User u : s.usersByEmail.values()) {
+            if (u.accounts.containsKey(StubState.PERPETUAL)) {
+                profit.put(u, BigDecimal.ZERO);
+            }
+        }
+        for (StubState.Position p : s.closedPositions) {
+            User u = s.userById(p.userId);
+            if (p.updated >= since && profit.containsKey(u)) {
+                profit.merge(u, p.realized, BigDecimal::add);
+            }
+        }
+        List<Map.Entry<User, BigDecimal>> rows = new ArrayList<>(profit.entrySet());
+        rows.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+        User me = r.userOrNull();
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            User u = rows.get(i).getKey();
+            String name = anonymousRank.contains(u.id) ? u.name.charAt(0) + "***" : u.name;
+            a.add(obj("rank", i + 1, "username", name, "avatar", "", "profit_real_usd", plain(rows.get(i).getValue()),
+                    "is_mark", u == me));
+        }
+        return a;
+    }
+
     // ---- app start ----
 
     private JsonObject hostConfig() {
@@ -779,7 +865,7 @@ final class StubRoutes {
 
     private JsonObject userJson(User u, String token) {
         return obj("user_id", u.id, "account_name", u.name, "name", u.name, "email", u.email, "origin_email", u.email,
-                "mobile", "", "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
+                "mobile", u.mobile, "origin_mobile", u.mobile, "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
                 "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
@@ -1020,6 +1106,72 @@ final class StubRoutes {
             r.user();
             r.need("profit_share_rate");
             return null;
+        });
+    }
+
+    /** The user's strategies (spot grids), each a record of its creation parameters. */
+    private final Map<String, List<StubState.Record>> grids = new LinkedHashMap<>();
+
+    /**
+     * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
+     * current price and minimum amount; creating a grid holds its investment from the spot account.
+     */
+    private void strategies(QuareNiaStubServer v) {
+        v.route("GET", "/res/strategy/grid/spot/markets", r -> {
+            JsonArray a = new JsonArray();
+            s.markets.values().stream().filter(m -> m.quote.equals("USDT")).forEach(m -> a.add(m.name));
+            return a;
+        });
+        v.route("GET", "/res/strategy/grid/spot/config", r -> {
+            Market m = market(r.need("market"));
+            return obj("min_grid_count", 2, "max_grid_count", 100,
+                    "lowest_price_range", arr(plain(m.price.multiply(new BigDecimal("0.5"))), plain(m.price)),
+                    "highest_price_range", arr(plain(m.price), plain(m.price.multiply(BigDecimal.valueOf(2)))),
+                    "max_grid_usd", "100000", "max_usd", "1000000", "min_order_amount_mul", 1);
+        });
+        v.route("GET", "/res/strategy/grid/spot/recommend", r -> {
+            Market m = market(r.need("market"));
+            JsonArray a = new JsonArray();
+            // Longer runs get a wider range and more grids; the 7-day one is the default.
+            int[][] plans = {{7, 5, 10}, {30, 10, 20}, {90, 20, 40}};
+            for (int[] p : plans) {
+                BigDecimal width = BigDecimal.valueOf(p[1]).movePointLeft(2);
+                BigDecimal low = m.price.multiply(BigDecimal.ONE.subtract(width)).setScale(m.pricePlaces, RoundingMode.DOWN);
+                BigDecimal high = m.price.multiply(BigDecimal.ONE.add(width)).setScale(m.pricePlaces, RoundingMode.DOWN);
+                BigDecimal step = high.subtract(low).divide(BigDecimal.valueOf(p[2]), 8, RoundingMode.DOWN);
+                a.add(obj("market", m.name, "last_price", plain(m.price), "available", true, "days", p[0], "is_default", p[0] == 7,
+                        "grid_count", p[2], "lowest_price", plain(low), "highest_price", plain(high),
+                        "min_pnl", plain(step.divide(high, 6, RoundingMode.DOWN)), "max_pnl", plain(step.divide(low, 6, RoundingMode.DOWN))));
+            }
+            return a;
+        });
+        v.route("POST", "/res/strategy/grid/spot", r -> {
+            User u = r.user();
+            Market m = market(r.need("market"));
+            BigDecimal low = dec(r.need("lowest_price"), "lowest price"), high = dec(r.need("highest_price"), "highest price");
+            need(low.signum() > 0 && high.compareTo(low) > 0, 2, "The highest price must be above the lowest");
+            int count = r.num("grid_count", 0);
+            need(count >= 2 && count <= 100, 2, "Grid count must be between 2 and 100");
+            BigDecimal quote = dec(r.need("quote_amount"), "amount");
+            BigDecimal base = r.str("base_amount") == null ? BigDecimal.ZERO : dec(r.str("base_amount"), "amount");
+            need(quote.compareTo(m.minAmount.multiply(m.price).multiply(BigDecimal.valueOf(count))) >= 0, 2, "Investment too small");
+            s.debit(u, StubState.SPOT, m.quote, quote);
+            if (base.signum() > 0) {
+                s.debit(u, StubState.SPOT, m.base, base);
+            }
+            record(grids, u, "type", "SPOT_GRID", "status", "RUNNING", "market", m.name, "lowest_price", plain(low),
+                    "highest_price", plain(high), "grid_count", count, "base_amount", plain(base), "quote_amount", plain(quote),
+                    "total_profit", "0", "grid_profit", "0", "begin_price", plain(m.price), "grid_order_avg_price", plain(m.price),
+                    "base_balance_amount", plain(base), "quote_balance_amount", plain(quote), "plan_id", 0,
+                    "total_source_amount", "0", "profit_amount", "0");
+            return null;
+        });
+        v.route("GET", "/res/strategy/list", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record g : recs(grids, r.user())) {
+                rows.add(recordJson(g));
+            }
+            return page(r, rows);
         });
     }
 
@@ -1486,7 +1638,7 @@ final class StubRoutes {
             if (ad.advType.equals(adType) && ad.status.equals("online") && same(r.str("base"), ad.base) && same(r.str("quote"), ad.quote)
                     && (amount == null || (new BigDecimal(amount).compareTo(new BigDecimal(ad.min)) >= 0
                     && new BigDecimal(amount).compareTo(new BigDecimal(ad.max)) <= 0))) {
-                rows.add(adJson(ad));
+                rows.add(withUserPreferences(adJson(ad), ad, r.userOrNull()));
             }
         }
         rows.sort((a, b) -> new BigDecimal(a.getAsJsonObject().get("price").getAsString())
@@ -1495,6 +1647,20 @@ final class StubRoutes {
         p.add("items", p.get("data"));
         p.addProperty("total", String.valueOf(rows.size()));
         return p;
+    }
+
+    /** What the ad means to the asking user: traded with its merchant before, and allowed to take it (not one's own ad). */
+    private JsonObject withUserPreferences(JsonObject o, StubState.Ad ad, User u) {
+        boolean traded = false;
+        for (StubState.P2pOrder p : s.p2pOrders) {
+            if (u != null && p.merchantId.equals(ad.merchantId) && p.customerId.equals(u.id) && p.status.equals("FINISHED")) {
+                traded = true;
+            }
+        }
+        boolean own = u != null && ad.merchantId.equals(u.id);
+        o.add("user_preferences", obj("is_traded", traded, "is_allowed", !own,
+                "limiter_msgs", own ? arr("You cannot trade with your own ad") : new JsonArray()));
+        return o;
     }
 
     private JsonObject merchantAds(User u) {
@@ -1514,6 +1680,23 @@ final class StubRoutes {
         o.addProperty("payment_timeliness", 15);
         o.addProperty("transaction_notes", "");
         o.addProperty("say_hi_msg", "");
+        return o;
+    }
+
+    /**
+     * An ad as the order form reads it: adv_type is the side the user takes (a merchant's sell ad
+     * is a BUY for the user), and each of the ad's channels names the merchant's account in it.
+     */
+    private JsonObject adOrderDetail(StubState.Ad ad) {
+        User m = s.userById(ad.merchantId);
+        JsonObject o = adDetail(ad);
+        o.addProperty("adv_type", ad.advType.equals("sell") ? "BUY" : "SELL");
+        JsonArray accounts = new JsonArray();
+        for (String channel : ad.payChannels) {
+            accounts.add(obj("pay_channel_id", channel, "user_pay_channel_id", m.id + "-" + channel));
+        }
+        o.add("user_pay_channel_info", accounts);
+        o.add("extra", o.get("merchant"));
         return o;
     }
 

@@ -56,6 +56,8 @@ final class StubState {
     static final class User {
         final String id, email, password;
         String name, token;
+        /** The bound mobile number; empty when none is bound. */
+        String mobile = "";
         boolean loggedIn;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
@@ -183,6 +185,7 @@ final class StubState {
         selfServiceTools.put("Reset login password", "/help/reset-password");
         selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
+        demo.mobile = "2025550100";
         credit(demo, SPOT, "USDT", "10000");
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
