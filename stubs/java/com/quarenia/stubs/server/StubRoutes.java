@@ -185,9 +185,33 @@ final class StubRoutes {
             }
             return o;
         });
+        // The home page's top markets: the USDT markets, the most traded (by quote volume) first.
+        v.route("GET", "/res/app/homepage/market", r -> {
+            List<Market> usdt = new ArrayList<>();
+            for (Market m : s.markets.values()) {
+                if (m.quote.equals("USDT")) {
+                    usdt.add(m);
+                }
+            }
+            usdt.sort((x, y) -> y.deal.compareTo(x.deal));
+            JsonArray top = new JsonArray();
+            usdt.forEach(m -> top.add(m.name));
+            return obj("market_name", usdt.isEmpty() ? "" : usdt.get(0).name, "client_top_markets", top);
+        });
         v.route("GET", "/res/market/widget", r -> {
+            // markets: "spot:BTCUSDT,spot:ETHUSDT"; without it every market is listed.
+            String wanted = r.str("markets");
+            List<String> names = new ArrayList<>();
+            if (wanted != null) {
+                for (String one : wanted.split(",")) {
+                    names.add(one.substring(one.indexOf(':') + 1).trim().toUpperCase());
+                }
+            }
             JsonArray a = new JsonArray();
             for (Market m : s.markets.values()) {
+                if (!names.isEmpty() && !names.contains(m.name)) {
+                    continue;
+                }
                 a.add(obj("market", m.name, "trade_type", "SPOT", "price", plain(m.price),
                         "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "klines", new JsonArray()));
             }
