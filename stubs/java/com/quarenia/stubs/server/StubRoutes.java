@@ -483,6 +483,21 @@ final class StubRoutes {
             }
             throw new StubState.StubError(2, "Order not found");
         });
+        // ---- pay ----
+        v.route("PUT", "/res/payment/enable-status", r -> {
+            r.user().openingPayment = Boolean.parseBoolean(r.need("opening_payment"));
+            return null;
+        });
+        v.route("POST", "/res/payment/receive/qrcode", r -> {
+            String asset = r.need("asset");
+            need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
+            String amount = r.str("amount");
+            StubState.Record rec = record(s.paymentReceives, r.user(), "asset", asset,
+                    "amount", amount == null || amount.isEmpty() ? "" : plain(dec(amount, "amount")), "remark", r.str("remark") == null ? "" : r.str("remark"));
+            rec.f.put("qrcode", "QNPAY" + r.user().id + "R" + rec.id);
+            return obj("qrcode", rec.f.get("qrcode"));
+        });
+        v.route("GET", "/res/payment/recent-history", r -> page(r, filterRecs(recs(s.payments, r.user()), r)));
         // ---- P2P ----
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
         v.route("GET", "/res/p2p/config/fiats", r -> obj("fiats", arr(obj("fiat", "USD", "fiat_symbol", "$", "precision", 2))));
@@ -783,7 +798,7 @@ final class StubRoutes {
                 "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
-                "opening_p2p_function", true, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
+                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
     }
 
     private JsonObject profile(User u) {

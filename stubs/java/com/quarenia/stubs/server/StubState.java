@@ -57,6 +57,8 @@ final class StubState {
         final String id, email, password;
         String name, token;
         boolean loggedIn;
+        /** Whether the user turned on pay (send and receive). */
+        boolean openingPayment;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
@@ -147,6 +149,10 @@ final class StubState {
     final Map<String, List<Record>> withdrawals = new HashMap<>();
     final Map<String, List<Record>> converts = new HashMap<>();
     final Map<String, List<Record>> investRecords = new HashMap<>();
+    /** Receive codes each user made (asset, amount, remark, qrcode). */
+    final Map<String, List<Record>> paymentReceives = new HashMap<>();
+    /** Payments each user sent or received. */
+    final Map<String, List<Record>> payments = new HashMap<>();
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
