@@ -210,13 +210,7 @@ final class StubRoutes {
         });
         // The home page's top markets: the USDT markets, the most traded (by quote volume) first.
         v.route("GET", "/res/app/homepage/market", r -> {
-            List<Market> usdt = new ArrayList<>();
-            for (Market m : s.markets.values()) {
-                if (m.quote.equals("USDT")) {
-                    usdt.add(m);
-                }
-            }
-            usdt.sort((x, y) -> y.deal.compareTo(x.deal));
+            List<Market> usdt = usdtMarketsByVolume();
             JsonArray top = new JsonArray();
             usdt.forEach(m -> top.add(m.name));
             return obj("market_name", usdt.isEmpty() ? "" : usdt.get(0).name, "client_top_markets", top);
@@ -1042,17 +1036,21 @@ final class StubRoutes {
     }
 
     /** The assets quoted in USDT, the most traded first (the home tab's hot search list). */
-    private JsonArray trendingAssets() {
-        List<Market> traded = new ArrayList<>();
-        for (String a : s.assetPlaces.keySet()) {
-            Market m = s.markets.get(a + "USDT");
-            if (m != null) {
-                traded.add(m);
+    /** The USDT markets, the most traded (by quote volume) first. */
+    private List<Market> usdtMarketsByVolume() {
+        List<Market> usdt = new ArrayList<>();
+        for (Market m : s.markets.values()) {
+            if (m.quote.equals("USDT")) {
+                usdt.add(m);
             }
         }
-        traded.sort((x, y) -> y.deal.compareTo(x.deal));
+        usdt.sort((x, y) -> y.deal.compareTo(x.deal));
+        return usdt;
+    }
+
+    private JsonArray trendingAssets() {
         JsonArray rows = new JsonArray();
-        for (Market m : traded) {
+        for (Market m : usdtMarketsByVolume()) {
             rows.add(obj("asset", m.base, "price_usd", plain(s.usd(m.base)),
                     "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "modulus", "1"));
         }
