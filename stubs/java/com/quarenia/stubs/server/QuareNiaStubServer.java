@@ -2,7 +2,7 @@
  * QuareNiaStubServer: a local stand-in for the exchange's servers, which can't be reached. It
  * serves the REST API (paths /res/..., answers in the app's envelope {"code","message","data"},
  * code 0 = success) and the websocket streams (spot on /ws, perpetual on /perpetual, demo trading
- * on /demo; JSON-RPC style {"method","params","id"}) from one in-memory StubState, on localhost
+ * on /demo; JSON-RPC style {"method","params","id"}; the chat socket on /ws/im/chat) from one in-memory StubState, on localhost
  * through okhttp3's MockWebServer. Tests and the start command call start() and point the app's
  * hosts at the returned base URL (see httpHost(), websocketHost(), perpetualWebsocketHost()).
  * Routes are a table in StubRoutes; unknown endpoints answer a failure envelope and are logged.
@@ -255,6 +255,11 @@ public final class QuareNiaStubServer {
         String path = url == null ? "/" : url.encodedPath();
         if (path.equals("/ws") || path.equals("/perpetual") || path.equals("/demo")) {
             return new MockResponse().withWebSocketUpgrade(sockets.listener(path.substring(1)));
+        }
+        if (path.equals("/ws/im/chat")) {
+            // The chat socket lives under the spot socket's host (ServerUrls.websocketHost + "/im/chat").
+            return new MockResponse().withWebSocketUpgrade(sockets.imListener(
+                    url.queryParameter("app_type"), request.getHeader("Authorization")));
         }
         String trimmed = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         Req req = new Req(request.getMethod(), trimmed, state);

@@ -104,11 +104,27 @@ final class StubRoutes {
             }
             throw new StubState.StubError(2, "No such question");
         });
+        // The support chat's greeting names the help categories that the bot answers from.
+        v.route("GET", "/res/support/welcome-message", r -> obj("message",
+                "Hello, I am the support assistant. Ask me a question about: " + String.join(", ", s.helpCategoryNames()) + "."));
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
         v.route("GET", "/res/user/info", r -> obj("country_code", r.user().mobile.isEmpty() ? "" : "1", "mobile", r.user().mobile,
                 "origin_mobile", r.user().mobile, "has_totp_auth", false,
                 "has_webauthn", false, "protect_type", "NONE"));
-        v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
+        // The chat identity: a logged-in user (Authorization is the session token) chats as
+        // "im" + the user's id; anyone else sends the device id and gets a guest id kept for it.
+        v.route("GET", "/res/user/im-user-info", r -> {
+            User u = r.userOrNull();
+            String appType = r.headers.get("X-APP-TYPE");
+            if (u != null) {
+                return obj("im_user_id", imUserId(u), "is_anonymous", false, "app_type", appType,
+                        "user_info", obj("user_id", Long.parseLong(u.id), "nickname", u.name, "account_name", u.name,
+                                "avatar", "", "email", u.email, "created_at", s.startedAt / 1000));
+            }
+            need(r.token != null, 2, "Missing device id");
+            String guest = s.imGuests.computeIfAbsent(r.token, d -> "guest" + s.nextId());
+            return obj("im_user_id", guest, "is_anonymous", true, "app_type", appType, "user_info", null);
+        });
         v.route("PUT", "/res/user", r -> {
             User u = r.user();
             if (r.str("account_name", "name") != null) {
@@ -924,6 +940,11 @@ final class StubRoutes {
         JsonArray a = new JsonArray();
         byCategory.forEach((name, questions) -> a.add(obj("name", name, "questions", questions)));
         return a;
+    }
+
+    /** A user's id on the IM socket. */
+    static String imUserId(User u) {
+        return "im" + u.id;
     }
 
     private JsonObject userJson(User u, String token) {

@@ -3,7 +3,9 @@
  * JSON-RPC requests ({"method","params","id"} -> {"id","result","error"}) and pushes
  * {"method":"x.update","params":[...],"id":null} for state (tickers), depth, K-lines, deals,
  * assets, orders and positions, all computed from StubState. Streams: "ws" (spot), "perpetual"
- * and "demo" (same shapes as perpetual).
+ * and "demo" (same shapes as perpetual). The chat socket (/ws/im/chat) speaks the app's IM frames
+ * instead (see imListener): gzipped {"id","method","params"} requests, {"id","method","code",
+ * "message","data","status"} answers and pushes.
  */
 package com.quarenia.stubs.server;
 
@@ -13,6 +15,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -22,16 +27,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 final class StubSockets {
 
     private final QuareNiaStubServer server;
     private final StubState state;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
+    private final List<ImConn> imConns = new CopyOnWriteArrayList<>();
 
     StubSockets(QuareNiaStubServer server) {
         this.server = server;
@@ -556,5 +565,260 @@ final class StubSockets {
                 }
             }
         }
+    }
+
+    // ---- IM chat (/ws/im/chat): support bot and user-to-user conversations ----
+
+    /** One chat connection: its app type and, once known, the im user id it speaks for. */
+    private static final class ImConn {
+        final String appType;
+        WebSocket ws;
+        String imUserId;
+
+        ImConn(String appType) {
+            this.appType = appType;
+        }
+    }
+
+    /**
+     * The chat socket. A session token in Authorization names the user at once; a guest (no
+     * token) is known by the send_id of its first message.
+     */
+    WebSocketListener imListener(String appType, String token) {
+        ImConn c = new ImConn(appType == null ? "" : appType);
+        synchronized (state.lock) {
+            StubState.User u = token == null || token.isEmpty() ? null : state.sessions.get(token);
+            c.imUserId = u == null ? null : StubRoutes.imUserId(u);
+        }
+        return new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                c.ws = webSocket;
+                imConns.add(c);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+                String text;
+                try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                    text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                } catch (IOException e) {
+                    QuareNiaStubServer.LOG.warning("undecodable chat frame: " + e);
+                    return;
+                }
+                onMessage(webSocket, text);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                try {
+                    synchronized (state.lock) {
+                        imHandle(c, JsonParser.parseString(text).getAsJsonObject());
+                    }
+                } catch (RuntimeException e) {
+                    QuareNiaStubServer.LOG.warning("bad chat message " + text + ": " + e);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                imConns.remove(c);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                imConns.remove(c);
+            }
+        };
+    }
+
+    private void imHandle(ImConn c, JsonObject msg) {
+        JsonElement id = msg.has("id") ? msg.get("id") : JsonNull.INSTANCE;
+        String method = msg.has("method") ? msg.get("method").getAsString() : "";
+        JsonObject p = msg.has("params") && msg.get("params").isJsonObject() ? msg.getAsJsonObject("params") : new JsonObject();
+        try {
+            switch (method) {
+                case "ping":
+                    imSend(c, id, method, 0, null, new com.google.gson.JsonPrimitive("pong"), null);
+                    break;
+                case "send.message":
+                    imSendMessage(c, id, p);
+                    break;
+                case "get.user_seqs": {
+                    JsonArray data = new JsonArray();
+                    for (JsonElement convo : p.getAsJsonArray("convo_ids")) {
+                        String convoId = convo.getAsString();
+                        List<StubState.ImMsg> msgs = state.imConvos.getOrDefault(convoId, List.of());
+                        data.add(StubRoutes.obj("convo_id", convoId, "max_seq", msgs.size(),
+                                "has_read_seq", c.imUserId == null ? 0 : state.imReadSeqs.getOrDefault(c.imUserId + " " + convoId, 0L)));
+                    }
+                    imSend(c, id, method, 0, null, data, null);
+                    break;
+                }
+                case "sync.message": {
+                    boolean desc = "DESC".equals(p.has("order") ? p.get("order").getAsString() : "ASC");
+                    JsonArray data = new JsonArray();
+                    for (JsonElement e : p.getAsJsonArray("seq_ranges")) {
+                        JsonObject range = e.getAsJsonObject();
+                        String convoId = range.get("convo_id").getAsString();
+                        long begin = Math.max(1, range.get("begin").getAsLong()), end = range.get("end").getAsLong();
+                        int num = range.has("num") ? range.get("num").getAsInt() : 0;
+                        JsonArray msgs = new JsonArray();
+                        List<StubState.ImMsg> all = state.imConvos.getOrDefault(convoId, List.of());
+                        for (long seq = begin; seq <= Math.min(end, all.size()) && (num <= 0 || msgs.size() < num); seq++) {
+                            msgs.add(imJson(all.get((int) seq - 1)));
+                        }
+                        if (desc) {
+                            JsonArray reversed = new JsonArray();
+                            for (int i = msgs.size() - 1; i >= 0; i--) {
+                                reversed.add(msgs.get(i));
+                            }
+                            msgs = reversed;
+                        }
+                        // Seqs start at 1, so a range from seq 1 leaves nothing older.
+                        data.add(StubRoutes.obj("convo_id", convoId, "is_end", begin <= 1, "msgs", msgs));
+                    }
+                    imSend(c, id, method, 0, null, data, null);
+                    break;
+                }
+                case "mark.message": {
+                    StubState.need(c.imUserId != null, 6, "Unknown chat user");
+                    String convoId = p.get("convo_id").getAsString();
+                    long seq = Math.min(p.get("has_read_seq").getAsLong(), state.imConvos.getOrDefault(convoId, List.of()).size());
+                    state.imReadSeqs.merge(c.imUserId + " " + convoId, seq, Math::max);
+                    imSend(c, id, method, 0, null, null, null);
+                    break;
+                }
+                case "cancel.stream":
+                    // The bot's replies are complete when they are sent, so no stream is left to stop.
+                    StubState.need(p.has("client_msg_id"), 2, "Missing client_msg_id");
+                    imSend(c, id, method, 0, null, null, null);
+                    break;
+                default:
+                    imSend(c, id, method, QuareNiaStubServer.UNKNOWN_ENDPOINT, "Not served by the stand-in: " + method, null, null);
+            }
+        } catch (StubState.StubError e) {
+            imSend(c, id, method, e.code, e.getMessage(), null, null);
+        } catch (RuntimeException e) {
+            imSend(c, id, method, 2, "bad params for " + method, null, null);
+        }
+    }
+
+    /**
+     * Stores the message under its conversation with the next seq and confirms it to the sender.
+     * A message to the support bot is answered by the bot; one to a user is pushed to that user's
+     * open chat sockets.
+     */
+    private void imSendMessage(ImConn c, JsonElement id, JsonObject p) {
+        String sendId = imStr(p, "send_id"), recvId = imStr(p, "recv_id"), groupId = imStr(p, "group_id");
+        String content = imStr(p, "content");
+        StubState.need(!sendId.isEmpty(), 2, "Missing send_id");
+        StubState.need(!recvId.isEmpty() || !groupId.isEmpty(), 2, "Missing recv_id");
+        StubState.need(!content.isEmpty(), 2, "Empty message");
+        StubState.need(c.imUserId == null || c.imUserId.equals(sendId), 6, "send_id is not this connection's user");
+        c.imUserId = sendId;
+        long now = System.currentTimeMillis();
+        String clientMsgId = imStr(p, "client_msg_id");
+        StubState.ImMsg m = imStore(imConvoId(sendId, recvId, groupId), sendId, recvId, groupId,
+                p.has("content_type") ? p.get("content_type").getAsInt() : 1, content,
+                clientMsgId.isEmpty() ? "c" + state.nextId() : clientMsgId, p.has("create_time") ? p.get("create_time").getAsLong() : now);
+        imSend(c, id, "send.message", 0, null,
+                StubRoutes.obj("server_msg_id", m.serverMsgId, "client_msg_id", m.clientMsgId, "send_time", m.sendTime), null);
+        if (recvId.startsWith("customer_bot")) {
+            imBotReply(c, m);
+        } else if (groupId.isEmpty()) {
+            for (ImConn other : imConns) {
+                if (other != c && recvId.equals(other.imUserId)) {
+                    imSend(other, JsonNull.INSTANCE, "send.message", 0, null, imJson(m), null);
+                }
+            }
+        }
+    }
+
+    /**
+     * The support bot answers from the help centre's questions: the answer of the question that
+     * best matches the message, else a reply naming the help categories. The reply is stored as
+     * the app's sync reads bot replies (content type 6: a JSON list of the bot's messages) and
+     * streamed as the app's AI bot screen shows it: one STREAMING chunk with the whole text (the
+     * screen shows the first chunk as the reply), then COMPLETED.
+     */
+    private void imBotReply(ImConn c, StubState.ImMsg question) {
+        StubState.HelpQuestion q = state.bestHelpMatch(question.content);
+        String answer = q != null ? q.content
+                : "Sorry, I found no answer to that. I can help with: " + String.join(", ", state.helpCategoryNames()) + ".";
+        String convoId = imConvoId(question.sendId, question.recvId, "");
+        StubState.ImMsg reply = imStore(convoId, question.recvId, question.sendId, "", 6, "", "bot" + state.nextId(), System.currentTimeMillis());
+        StubState.ImMsg text = new StubState.ImMsg();
+        text.seq = reply.seq;
+        text.sendId = reply.sendId;
+        text.recvId = reply.recvId;
+        text.groupId = "";
+        text.contentType = 1;
+        text.content = answer;
+        text.sendTime = reply.sendTime;
+        text.createTime = reply.createTime;
+        text.serverMsgId = reply.serverMsgId;
+        text.clientMsgId = reply.clientMsgId;
+        JsonArray list = new JsonArray();
+        list.add(imJson(text));
+        reply.content = list.toString();
+        imSend(c, JsonNull.INSTANCE, "stream.message", 0, null, imJson(text), "STREAMING");
+        imSend(c, JsonNull.INSTANCE, "stream.message", 0, null, imJson(text), "COMPLETED");
+    }
+
+    /** A one-to-one conversation is "si_" and the two ids in order (as the app builds it), a group one "sg_" and the group. */
+    private static String imConvoId(String sendId, String recvId, String groupId) {
+        if (!groupId.isEmpty()) {
+            return "sg_" + groupId;
+        }
+        return sendId.compareTo(recvId) <= 0 ? "si_" + sendId + "_" + recvId : "si_" + recvId + "_" + sendId;
+    }
+
+    private StubState.ImMsg imStore(String convoId, String sendId, String recvId, String groupId, int contentType,
+                                    String content, String clientMsgId, long createTime) {
+        List<StubState.ImMsg> msgs = state.imConvos.computeIfAbsent(convoId, k -> new ArrayList<>());
+        StubState.ImMsg m = new StubState.ImMsg();
+        m.seq = msgs.size() + 1;
+        m.sendId = sendId;
+        m.recvId = recvId;
+        m.groupId = groupId;
+        m.contentType = contentType;
+        m.content = content;
+        m.clientMsgId = clientMsgId;
+        m.createTime = createTime;
+        m.sendTime = System.currentTimeMillis();
+        m.serverMsgId = "s" + state.nextId();
+        msgs.add(m);
+        return m;
+    }
+
+    private static JsonObject imJson(StubState.ImMsg m) {
+        return StubRoutes.obj("seq", m.seq, "send_id", m.sendId, "recv_id", m.recvId, "group_id", m.groupId,
+                "content_type", m.contentType, "content", m.content, "send_time", m.sendTime, "create_time", m.createTime,
+                "server_msg_id", m.serverMsgId, "client_msg_id", m.clientMsgId);
+    }
+
+    private static String imStr(JsonObject p, String key) {
+        JsonElement e = p.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** One gzipped frame: the request's id (null for pushes), method, code and message, data, stream status. */
+    private static void imSend(ImConn c, JsonElement id, String method, int code, String message, JsonElement data, String status) {
+        JsonObject o = new JsonObject();
+        o.add("id", id);
+        o.addProperty("method", method);
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        o.addProperty("status", status);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        c.ws.send(ByteString.of(out.toByteArray()));
     }
 }

@@ -132,6 +132,13 @@ final class StubState {
         }
     }
 
+    /** A message of an IM conversation (support chat, key-account chat), in the fields of the app's ImMessage. */
+    static final class ImMsg {
+        long seq, sendTime, createTime;
+        String sendId, recvId, groupId, serverMsgId, clientMsgId, content;
+        int contentType;
+    }
+
     /** An article of the news feed: the coins it is about, its source and when it was published. */
     static final class Article {
         final long id, created;
@@ -152,6 +159,12 @@ final class StubState {
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
     final List<HelpQuestion> helpQuestions = new ArrayList<>();
+    /** IM conversations: conversation id to its messages in seq order (seq 1 first). */
+    final Map<String, List<ImMsg>> imConvos = new HashMap<>();
+    /** IM read marks: im user id + " " + conversation id to the highest seq read. */
+    final Map<String, Long> imReadSeqs = new HashMap<>();
+    /** IM users who chat without an account: device id to their im user id. */
+    final Map<String, String> imGuests = new HashMap<>();
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();
@@ -235,6 +248,54 @@ final class StubState {
 
     void addHelp(String category, String title, String content) {
         helpQuestions.add(new HelpQuestion((int) nextId(), category, title, content));
+    }
+
+    /** The help categories in the order their first question was added. */
+    List<String> helpCategoryNames() {
+        List<String> names = new ArrayList<>();
+        for (HelpQuestion q : helpQuestions) {
+            if (!names.contains(q.category)) {
+                names.add(q.category);
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The help question whose title and answer share the most words with the text (a title word
+     * counts twice; words of two letters or fewer and question words are ignored), or null when
+     * none shares a word.
+     */
+    HelpQuestion bestHelpMatch(String text) {
+        java.util.Set<String> asked = helpWords(text);
+        HelpQuestion best = null;
+        int bestScore = 0;
+        for (HelpQuestion q : helpQuestions) {
+            java.util.Set<String> title = helpWords(q.title), content = helpWords(q.content);
+            int score = 0;
+            for (String w : asked) {
+                score += (title.contains(w) ? 2 : 0) + (content.contains(w) ? 1 : 0);
+            }
+            if (score > bestScore) {
+                best = q;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    private static final java.util.Set<String> HELP_STOP_WORDS = java.util.Set.of(
+            "how", "what", "why", "when", "where", "who", "which", "the", "and", "can", "does", "did",
+            "has", "have", "not", "you", "your", "for", "with", "this", "that", "are", "was", "its");
+
+    private static java.util.Set<String> helpWords(String text) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (String w : text.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (w.length() > 2 && !HELP_STOP_WORDS.contains(w)) {
+                words.add(w);
+            }
+        }
+        return words;
     }
 
     void addArticle(String title, String summary, String source, String... coins) {
