@@ -17,6 +17,9 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     private int activityCount;
 
+    /** The class names of the activities alive, one entry per activity. */
+    private final java.util.List<String> aliveActivities = new java.util.ArrayList<>();
+
     /** The activity most recently created or resumed, until it is destroyed. */
     private java.lang.ref.WeakReference<Activity> currentActivity;
 
@@ -77,9 +80,14 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
         return activityCount;
     }
 
+    public boolean hasActivity(String className) {
+        return aliveActivities.contains(className);
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activityCount++;
+        aliveActivities.add(activity.getClass().getName());
         currentActivity = new java.lang.ref.WeakReference<>(activity);
     }
 
@@ -107,6 +115,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activityCount--;
+        aliveActivities.remove(activity.getClass().getName());
         if (getCurrentActivity() == activity) {
             currentActivity = null;
         }

@@ -98,7 +98,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 PreferenceUtils.putString("push_message_url", pushBean.getUrl());
             }
             if (ActivityStateUtils.isActivityExist(context, MainActivity.class.getName())) {
-                if (AppContext.getApplication().getActivityCount() == 0) {
+                if (AppContext.getInstance().getActivityCount() == 0) {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
