@@ -1,0 +1,145 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.strategy.StrategyTransactionActivity;
+import com.quarenia.trade.modules.strategy.spotgrid.SpotGridCreationActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 15: a logged-in user opens strategy trading from the trade tab, picks spot grid in the
+ * strategy pool, gets the stand-in's recommended grid for BTCUSDT, invests in it and confirms;
+ * the app then shows the new running grid under "my strategies".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StrategySpotGridTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void spotGridFromPoolUsesServersRecommendationAndShowsUnderMyStrategies() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+
+        launch.main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.tv_strategy_transaction).performClick();
+        Activity strategies = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(strategies) + unknown(), strategies instanceof StrategyTransactionActivity);
+
+        strategies.findViewById(R.id.cl_spot_grid).performClick();
+        Activity creation = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(creation) + unknown(), creation instanceof SpotGridCreationActivity);
+        AppLaunch.settle();
+        // A user without strategies is shown the risk protocol first, and agrees to it.
+        View protocol = dialogView((FragmentActivity) creation);
+        protocol.findViewById(R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        assertFalse(creation.isFinishing());
+
+        // The default (7-day) recommendation of the stand-in: 10 grids around the current price.
+        assertEquals(unknown(), "10", text(creation, R.id.tv_grid_count_value));
+        assertFalse(text(creation, R.id.tv_lowest_price_value).isEmpty());
+        assertFalse(text(creation, R.id.tv_highest_price_value).isEmpty());
+
+        ((EditText) creation.findViewById(R.id.et_volume)).setText("500");
+        creation.findViewById(R.id.tv_create).performClick();
+        AppLaunch.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(confirm) + " " + text(creation, R.id.tv_volume_error) + unknown(), confirm instanceof CommonCenterDialog);
+        confirm.findViewById(R.id.positiveButton).performClick();
+        Activity mine = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(mine) + unknown(), mine instanceof StrategyTransactionActivity);
+        assertTrue(creation.isFinishing());
+        AppLaunch.settle();
+
+        RecyclerView list = mine.findViewById(R.id.rv_data);
+        assertEquals(unknown(), 1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals(mine.getString(R.string.trade_pair_with_placeholders, "BTC", "USDT"), text(row, R.id.tv_market));
+        assertEquals(mine.getString(R.string.spot_grid), text(row, R.id.tv_type));
+        assertEquals(mine.getString(R.string.running), text(row, R.id.tv_status));
+        assertEquals("500", text(row, R.id.tv_invest_volume_value));
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog open" + unknown());
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
