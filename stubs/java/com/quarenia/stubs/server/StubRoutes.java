@@ -83,6 +83,11 @@ final class StubRoutes {
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
+        v.route("GET", "/res/information/article", r -> articlePage(r));
+        v.route("GET", "/res/information/article/latest", r -> {
+            long seen = Long.parseLong(r.need("latest_id"));
+            return obj("latest_count", s.articles.stream().filter(a -> a.id > seen).count());
+        });
         v.route("GET", "/res/support/self_service/category", r -> helpCategories());
         v.route("GET", "/res/support/self_service/method", r -> {
             JsonArray a = new JsonArray();
@@ -203,9 +208,27 @@ final class StubRoutes {
             }
             return o;
         });
+        // The home page's top markets: the USDT markets, the most traded (by quote volume) first.
+        v.route("GET", "/res/app/homepage/market", r -> {
+            List<Market> usdt = usdtMarketsByVolume();
+            JsonArray top = new JsonArray();
+            usdt.forEach(m -> top.add(m.name));
+            return obj("market_name", usdt.isEmpty() ? "" : usdt.get(0).name, "client_top_markets", top);
+        });
         v.route("GET", "/res/market/widget", r -> {
+            // markets: "spot:BTCUSDT,spot:ETHUSDT"; without it every market is listed.
+            String wanted = r.str("markets");
+            List<String> names = new ArrayList<>();
+            if (wanted != null) {
+                for (String one : wanted.split(",")) {
+                    names.add(one.substring(one.indexOf(':') + 1).trim().toUpperCase());
+                }
+            }
             JsonArray a = new JsonArray();
             for (Market m : s.markets.values()) {
+                if (!names.isEmpty() && !names.contains(m.name)) {
+                    continue;
+                }
                 a.add(obj("market", m.name, "trade_type", "SPOT", "price", plain(m.price),
                         "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "klines", new JsonArray()));
             }
@@ -261,6 +284,7 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/rank/assets", this::coinQuotes);
         v.route("GET", "/res/quotes/assets", this::coinQuotes);
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
+        v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
         v.route("GET", "/res/wallet/assets", r -> walletConfig());
         v.route("GET", "/res/wallet/fee", r -> walletFees());
         // ---- spot orders ----
@@ -501,6 +525,21 @@ final class StubRoutes {
             }
             throw new StubState.StubError(2, "Order not found");
         });
+        // ---- pay ----
+        v.route("PUT", "/res/payment/enable-status", r -> {
+            r.user().openingPayment = Boolean.parseBoolean(r.need("opening_payment"));
+            return null;
+        });
+        v.route("POST", "/res/payment/receive/qrcode", r -> {
+            String asset = r.need("asset");
+            need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
+            String amount = r.str("amount");
+            StubState.Record rec = record(s.paymentReceives, r.user(), "asset", asset,
+                    "amount", amount == null || amount.isEmpty() ? "" : plain(dec(amount, "amount")), "remark", r.str("remark") == null ? "" : r.str("remark"));
+            rec.f.put("qrcode", "QNPAY" + r.user().id + "R" + rec.id);
+            return obj("qrcode", rec.f.get("qrcode"));
+        });
+        v.route("GET", "/res/payment/recent-history", r -> page(r, filterRecs(recs(s.payments, r.user()), r)));
         // ---- P2P ----
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
         v.route("GET", "/res/p2p/config/fiats", r -> obj("fiats", arr(obj("fiat", "USD", "fiat_symbol", "$", "precision", 2))));
@@ -842,6 +881,30 @@ final class StubRoutes {
         return a;
     }
 
+    /**
+     * The news feed newest first, in the app's waterfall page shape: the page after last_id (the
+     * id of the last item the app holds), limit items long.
+     */
+    private JsonObject articlePage(Req r) {
+        String lastId = r.str("last_id");
+        long before = lastId == null ? Long.MAX_VALUE : Long.parseLong(lastId);
+        int limit = Math.max(1, r.num("limit", 20));
+        List<StubState.Article> older = new ArrayList<>();
+        for (int i = s.articles.size() - 1; i >= 0; i--) {
+            if (s.articles.get(i).id < before) {
+                older.add(s.articles.get(i));
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (StubState.Article a : older.subList(0, Math.min(limit, older.size()))) {
+            JsonArray coins = new JsonArray();
+            a.coins.forEach(c -> coins.add(obj("coin", c)));
+            items.add(obj("id", String.valueOf(a.id), "title", a.title, "created_at", a.created / 1000, "abstract", a.summary,
+                    "source_name", a.source, "coins", coins, "image_url", "", "original_url", "", "only_original_url", false));
+        }
+        return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
+    }
+
     private JsonArray recommendMarkets(Req r) {
         JsonArray a = new JsonArray();
         for (Market m : s.markets.values()) {
@@ -869,7 +932,7 @@ final class StubRoutes {
                 "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
-                "opening_p2p_function", true, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
+                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
     }
 
     private JsonObject profile(User u) {
@@ -970,6 +1033,28 @@ final class StubRoutes {
 
     private static JsonObject follow(String market, String type) {
         return obj("follow_market_id", market, "market_type", type == null ? "SPOT" : type, "market", market);
+    }
+
+    /** The assets quoted in USDT, the most traded first (the home tab's hot search list). */
+    /** The USDT markets, the most traded (by quote volume) first. */
+    private List<Market> usdtMarketsByVolume() {
+        List<Market> usdt = new ArrayList<>();
+        for (Market m : s.markets.values()) {
+            if (m.quote.equals("USDT")) {
+                usdt.add(m);
+            }
+        }
+        usdt.sort((x, y) -> y.deal.compareTo(x.deal));
+        return usdt;
+    }
+
+    private JsonArray trendingAssets() {
+        JsonArray rows = new JsonArray();
+        for (Market m : usdtMarketsByVolume()) {
+            rows.add(obj("asset", m.base, "price_usd", plain(s.usd(m.base)),
+                    "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "modulus", "1"));
+        }
+        return rows;
     }
 
     private JsonObject coinQuotes(Req r) {
