@@ -1,0 +1,105 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarenia.trade.modules.appwidget.HotAppWidgetReceiver;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 20: the launcher finds the hot-market widget in the manifest (an APPWIDGET_UPDATE receiver
+ * with its provider info) and places one; on the update that follows, the widget shows the
+ * stand-in server's top markets and their prices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class MarketWidgetTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void placedHotMarketWidgetShowsServerPrices() throws Exception {
+        AppLaunch.toMainScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        // What a launcher does: list the app's widget providers from the manifest.
+        ComponentName hot = new ComponentName(app, HotAppWidgetReceiver.class);
+        ActivityInfo receiver = null;
+        List<ResolveInfo> providers = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()),
+                PackageManager.GET_META_DATA);
+        for (ResolveInfo info : providers) {
+            if (info.activityInfo.name.equals(hot.getClassName())) {
+                receiver = info.activityInfo;
+            }
+        }
+        assertEquals(4, providers.size());
+        assertNotNull(receiver);
+        assertNotNull(receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        ShadowAppWidgetManager widgets = shadowOf(manager);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = hot;
+        widgets.addInstalledProvider(info);
+        widgets.bindAppWidgetId(7, hot);
+        // Robolectric hands an explicit APPWIDGET_UPDATE to every receiver with that action (all
+        // four would draw into widget 7); on the locale-change broadcast, which the receivers also
+        // take, each Glance receiver updates only the widgets placed for it.
+        ShadowLog.stream = System.out;
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 30 && !shown.contains("ETH"); i++) {
+            AppLaunch.settle();
+            View view = widgets.getViewFor(7);
+            shown = view == null ? new ArrayList<>() : texts(view);
+        }
+        assertTrue(shown.toString(), shown.contains("BTC"));
+        assertTrue(shown.toString(), shown.contains("ETH"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.replace(",", "").contains("2300")));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
