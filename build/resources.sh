@@ -19,9 +19,10 @@ for dir in "$aars"/*/; do
     [ -n "$pkg" ] && [ -s "$dir/R.txt" ] && libpackages="$libpackages $pkg"
   fi
   [ -d "$dir/res" ] || continue
-  # The platform here is API 29: drop what names a newer platform attribute.
+  # The platform here is API 29: drop what names a newer platform attribute. Layout folders stay
+  # (the only ones, glance-appwidget's, name API 29 attributes; its code links to their layouts).
   cp -r "$dir/res" "$libres/$name"
-  rm -rf "$libres/$name"/*-v3[0-9] "$libres/$name"/*-v3[0-9]-* 2>/dev/null || true
+  find "$libres/$name" -mindepth 1 -maxdepth 1 \( -name '*-v3[0-9]' -o -name '*-v3[0-9]-*' \) ! -name 'layout-*' -exec rm -rf {} +
   args+=(-S "$libres/$name")
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
 done

@@ -1,6 +1,7 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Application;
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.appwidget.HotAppWidgetReceiver;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -19,11 +21,11 @@ import com.quarenia.trade.start.StartApp;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,9 @@ public class MarketWidgetTest {
     public void placedHotMarketWidgetShowsServerPrices() throws Exception {
         AppLaunch.toMainScreen();
         Application app = RuntimeEnvironment.getApplication();
+        // The market data service that the app started on coming to the foreground loads the
+        // market config, which names each widget row's coin.
+        runStartedService(app, ExchangeDataService.class);
         // What a launcher does: list the app's widget providers from the manifest.
         ComponentName hot = new ComponentName(app, HotAppWidgetReceiver.class);
         ActivityInfo receiver = null;
@@ -75,7 +80,6 @@ public class MarketWidgetTest {
         // Robolectric hands an explicit APPWIDGET_UPDATE to every receiver with that action (all
         // four would draw into widget 7); on the locale-change broadcast, which the receivers also
         // take, each Glance receiver updates only the widgets placed for it.
-        ShadowLog.stream = System.out;
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
 
         List<String> shown = new ArrayList<>();
@@ -84,9 +88,25 @@ public class MarketWidgetTest {
             View view = widgets.getViewFor(7);
             shown = view == null ? new ArrayList<>() : texts(view);
         }
-        assertTrue(shown.toString(), shown.contains("BTC"));
-        assertTrue(shown.toString(), shown.contains("ETH"));
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.replace(",", "").contains("2300")));
+        // The stand-in's three top markets by volume, each with its price (the stand-in's ETH
+        // starts at 2300 USDT and moves a little with every tick).
+        assertTrue(shown.toString(), shown.indexOf("BTC") > 0 && shown.indexOf("BTC") < shown.indexOf("ETH"));
+        assertTrue(shown.toString(), shown.contains("SOL"));
+        assertEquals(shown.toString(), "/USDT", shown.get(shown.indexOf("ETH") + 1));
+        double eth = Double.parseDouble(shown.get(shown.indexOf("ETH") + 2).replace(",", ""));
+        assertTrue(shown.toString(), eth > 2000 && eth < 2600);
+    }
+
+    /** What the system does for the service that the app started. */
+    private static void runStartedService(Application app, Class<? extends Service> type) throws Exception {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+                AppLaunch.settle();
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private static List<String> texts(View view) {
