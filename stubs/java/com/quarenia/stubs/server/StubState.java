@@ -56,7 +56,11 @@ final class StubState {
     static final class User {
         final String id, email, password;
         String name, token;
+        /** The bound mobile number; empty when none is bound. */
+        String mobile = "";
         boolean loggedIn;
+        /** Whether the user turned on pay (send and receive). */
+        boolean openingPayment;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
@@ -165,6 +169,10 @@ final class StubState {
     final Map<String, List<Record>> withdrawals = new HashMap<>();
     final Map<String, List<Record>> converts = new HashMap<>();
     final Map<String, List<Record>> investRecords = new HashMap<>();
+    /** Receive codes each user made (asset, amount, remark, qrcode). */
+    final Map<String, List<Record>> paymentReceives = new HashMap<>();
+    /** Payments each user sent or received. */
+    final Map<String, List<Record>> payments = new HashMap<>();
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
@@ -207,6 +215,7 @@ final class StubState {
         selfServiceTools.put("Reset login password", "/help/reset-password");
         selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
+        demo.mobile = "2025550100";
         credit(demo, SPOT, "USDT", "10000");
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
