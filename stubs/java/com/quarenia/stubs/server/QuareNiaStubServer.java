@@ -109,6 +109,13 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The push messages the app reported tapped, each as "id push_type", in order. */
+    public List<String> pushClicks() {
+        synchronized (state.lock) {
+            return new ArrayList<>(state.pushClicks);
+        }
+    }
+
     /** The app's http host (no trailing slash); its paths start with /res/. */
     public String httpHost() {
         return baseUrl;

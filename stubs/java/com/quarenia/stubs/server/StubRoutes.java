@@ -127,6 +127,11 @@ final class StubRoutes {
         v.route("GET", "/res/message/count", r -> obj("total", 0, "count", 0));
         v.route("POST", "/res/app/push/report", r -> null);
         v.route("POST", "/res/app/push/report/logout", r -> null);
+        // A tap on a push message: the message id and its push type are kept, in the order tapped.
+        v.route("POST", "/res/app/push/submit/{push_message_id}", r -> {
+            s.pushClicks.add(r.need("push_message_id") + " " + r.str("push_type"));
+            return null;
+        });
         v.route("POST", "/res/app/appsflyer", r -> null);
         v.route("PUT", "/res/app/event/report", r -> null);
         v.route("POST", "/res/analytics/{kind}", r -> null);
@@ -283,6 +288,19 @@ final class StubRoutes {
         });
         v.route("GET", "/res/quotes/rank/assets", this::coinQuotes);
         v.route("GET", "/res/quotes/assets", this::coinQuotes);
+        // Price and 24h change of each asset named in assets (comma separated), by asset; unknown names are left out.
+        v.route("GET", "/res/quotes/real-time/assets", r -> {
+            JsonObject o = new JsonObject();
+            for (String a : r.need("assets").split(",")) {
+                if (s.assetPlaces.containsKey(a)) {
+                    Market m = s.markets.get(a + "USDT");
+                    o.add(a, obj("price_usd", plain(s.usd(a)), "change_rate", m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString()));
+                }
+            }
+            return o;
+        });
+        // Assets still waiting to go online: every asset of the stand-in is listed already.
+        v.route("GET", "/res/quotes/to-online/assets", r -> new JsonArray());
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
         v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
         v.route("GET", "/res/wallet/assets", r -> walletConfig());

@@ -152,6 +152,8 @@ final class StubState {
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
     final List<HelpQuestion> helpQuestions = new ArrayList<>();
+    /** The push messages tapped, each as "id push_type". */
+    final List<String> pushClicks = new ArrayList<>();
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.push.CloudMessageOpenClickActivity;
 import com.quarenia.trade.play.R;
@@ -99,6 +100,8 @@ public class PushDeepLinkTest {
         assertTrue(((Checkable) main.findViewById(R.id.tab_quotation)).isChecked());
         List<String> onScreen = texts(main.getWindow().getDecorView());
         assertTrue(onScreen.toString(), onScreen.stream().anyMatch(t -> t.startsWith("ETH")));
+        // The main screen reported the tap on the message to the server.
+        assertEquals(java.util.Collections.singletonList("77 market"), QuareNiaStubServer.get().pushClicks());
     }
 
     private static List<String> texts(View view) {

@@ -49,6 +49,14 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private float minOffset = 15f;
     private boolean customViewPortOffsets;
 
+    // Not in init(): Chart's constructor calls init() before this class's fields are assigned.
+    {
+        gridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
+        borderPaint.setColor(Color.BLACK);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        gridPaint.setStyle(Paint.Style.STROKE);
+    }
+
     public BarLineChartBase(Context context) {
         super(context);
     }
@@ -69,10 +77,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mRightAxisTransformer = new Transformer(mViewPortHandler);
         mChartTouchListener = new BarLineChartTouchListener(this);
-        gridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
-        borderPaint.setColor(Color.BLACK);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
