@@ -165,6 +165,8 @@ final class StubState {
     final Map<String, Long> imReadSeqs = new HashMap<>();
     /** IM users who chat without an account: device id to their im user id. */
     final Map<String, String> imGuests = new HashMap<>();
+    /** The push messages tapped, each as "id push_type". */
+    final List<String> pushClicks = new ArrayList<>();
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();
