@@ -260,7 +260,10 @@ public final class QuareNiaStubServer {
         Req req = new Req(request.getMethod(), trimmed, state);
         if (url != null) {
             for (String n : url.queryParameterNames()) {
-                req.params.put(n, url.queryParameter(n));
+                // A repeated parameter (a list) reads as its values joined by commas.
+                List<String> values = new ArrayList<>();
+                url.queryParameterValues(n).forEach(x -> values.add(x == null ? "" : x));
+                req.params.put(n, String.join(",", values));
             }
         }
         req.headers = request.getHeaders();

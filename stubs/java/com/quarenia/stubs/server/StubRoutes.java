@@ -321,6 +321,11 @@ final class StubRoutes {
         v.route("GET", "/res/order/stop/finished", r -> page(r, new ArrayList<>()));
         // ---- balances, transfers, withdrawals ----
         v.route("GET", "/res/account/realtime-account-balance", this::accountBalance);
+        // The on-chain wallet: the stand-in holds no on-chain tokens for any user, so each list is empty.
+        v.route("GET", "/res/onchain/token/balance", r -> {
+            r.user();
+            return new JsonArray();
+        });
         v.route("GET", "/res/account/fee", r -> obj("taker_fee_rate", plain(StubState.TAKER_FEE), "maker_fee_rate", plain(StubState.MAKER_FEE), "fee_discount", "1"));
         v.route("GET", "/res/account/balance/business-types", r -> obj("business_types", new JsonArray()));
         v.route("GET", "/res/account/asset/conversion", r -> obj());
@@ -540,6 +545,81 @@ final class StubRoutes {
             return obj("qrcode", rec.f.get("qrcode"));
         });
         v.route("GET", "/res/payment/recent-history", r -> page(r, filterRecs(recs(s.payments, r.user()), r)));
+        // ---- quick buy (direct fiat through the card-payment partner) ----
+        // One partner, the card widget's, sells every listed coin for USD
+        // at the market's USD price; quotes live for QUICK_BUY_TTL seconds and an order takes one.
+        v.route("GET", "/res/direct-fiat/partners", r -> {
+            JsonArray assets = new JsonArray();
+            s.assetPlaces.keySet().forEach(assets::add);
+            JsonObject card = obj("name", "Card", "logo", "", "min_amount", plain(QUICK_BUY_MIN), "max_amount", plain(QUICK_BUY_MAX), "currency", "USD");
+            return obj("partners", arr(obj("name", "valnetia", "assets", assets, "fiats", arr("USD"), "payments", arr(card),
+                    "quote_methods", arr("BY_FIAT", "BY_ASSET"))), "recommend_fiat", "USD");
+        });
+        v.route("GET", "/res/direct-fiat/{partner}/validation", r -> obj("kyc_status", "PASSED", "kyc_type", "INDIVIDUAL",
+                "has_mobile", !r.user().mobile.isEmpty(), "cpf_status", "NONE", "cpf_loc", "USA"));
+        v.route("POST", "/res/direct-fiat/{partner}/quotes", r -> {
+            User u = r.user();
+            String from = r.need("from"), to = r.need("to");
+            boolean buy = !"SELL".equalsIgnoreCase(r.str("type"));
+            String asset = from.equals("USD") ? to : from;
+            need(s.assetPlaces.containsKey(asset) && (from.equals("USD") || to.equals("USD")), 2, "Unsupported pair " + from + "/" + to);
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.signum() > 0, 2, "Invalid amount");
+            BigDecimal price = s.usd(asset);
+            BigDecimal fiatAmount, assetAmount;
+            // The amount is in the currency quoted from; rounding favours the partner.
+            if (from.equals("USD")) {
+                fiatAmount = amount;
+                assetAmount = amount.divide(price, s.assetPlaces.get(asset).intValue(), buy ? RoundingMode.DOWN : RoundingMode.UP);
+            } else {
+                assetAmount = amount;
+                fiatAmount = amount.multiply(price).setScale(2, buy ? RoundingMode.UP : RoundingMode.DOWN);
+            }
+            need(fiatAmount.compareTo(QUICK_BUY_MIN) >= 0 && fiatAmount.compareTo(QUICK_BUY_MAX) <= 0, 2,
+                    "Amount must be between " + plain(QUICK_BUY_MIN) + " and " + plain(QUICK_BUY_MAX) + " USD");
+            StubState.Record q = record(quickBuyQuotes, u, "partner", r.need("partner"), "asset", asset, "asset_amount", plain(assetAmount),
+                    "fiat", "USD", "fiat_amount", plain(fiatAmount), "price", plain(price), "support_type", buy ? "BUY" : "SELL",
+                    "ttl", QUICK_BUY_TTL, "payment_method", r.str("payment_method") == null ? "" : r.str("payment_method"));
+            JsonObject out = recordJson(q);
+            out.addProperty("id", String.valueOf(q.id));
+            return out;
+        });
+        v.route("POST", "/res/direct-fiat/{partner}/buy-orders", r -> {
+            User u = r.user();
+            String quoteId = r.need("quote_id");
+            StubState.Record q = null;
+            for (StubState.Record c : recs(quickBuyQuotes, u)) {
+                if (String.valueOf(c.id).equals(quoteId)) {
+                    q = c;
+                }
+            }
+            need(q != null && "BUY".equals(q.f.get("support_type")), 3, "Quote not found");
+            need(!q.f.containsKey("used") && System.currentTimeMillis() - q.time <= QUICK_BUY_TTL * 1000L, 2, "The price has expired, please try again");
+            q.f.put("used", true);
+            String requestId = java.util.UUID.randomUUID().toString();
+            StubState.Record o = record(quickBuyOrders, u, "partner", q.f.get("partner"), "asset", q.f.get("asset"),
+                    "coin_amount", q.f.get("asset_amount"), "fiat_currency", q.f.get("fiat"), "fiat_total_amount", q.f.get("fiat_amount"),
+                    "price", q.f.get("price"), "third_party", q.f.get("partner"), "status", "CREATED", "order_type", "BUY", "request_id", requestId);
+            return obj("id", String.valueOf(o.id), "partner", q.f.get("partner"), "timeout", String.valueOf(QUICK_BUY_ORDER_TIMEOUT),
+                    "payment_url", "https://widget.valnetia.example/pay?requestId=" + requestId + "&oneTimeToken=" + java.util.UUID.randomUUID());
+        });
+        v.route("GET", "/res/direct-fiat/order-list", r -> {
+            List<String> statuses = r.str("statuses") == null ? List.of() : List.of(r.str("statuses").split(","));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : filterRecs(recs(quickBuyOrders, r.user()), r, "order_type", "asset")) {
+                JsonObject o = e.getAsJsonObject();
+                if ((statuses.isEmpty() || statuses.contains(o.get("status").getAsString())) && same(r.str("fiat"), o.get("fiat_currency").getAsString())) {
+                    o.addProperty("id", o.get("id").getAsString());
+                    items.add(o);
+                }
+            }
+            int limit = Math.max(1, r.num("limit", 20)), pageNo = Math.max(1, r.num("page", 1));
+            JsonArray shown = new JsonArray();
+            for (int i = (pageNo - 1) * limit; i < Math.min(items.size(), pageNo * limit); i++) {
+                shown.add(items.get(i));
+            }
+            return obj("items", shown, "total", items.size(), "page", pageNo);
+        });
         // ---- P2P ----
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
         v.route("GET", "/res/p2p/config/fiats", r -> obj("fiats", arr(obj("fiat", "USD", "fiat_symbol", "$", "precision", 2))));
@@ -669,7 +749,9 @@ final class StubRoutes {
             JsonArray a = new JsonArray();
             s.earnRates.forEach((asset, rate) -> {
                 if (same(r.str("asset"), asset)) {
-                    a.add(obj("asset", asset, "seven_day_rate", plain(rate), "history_rates", rateHistory(rate), "assets", new JsonArray()));
+                    // The product's rate is the asset's earn rate; no ladder and no rate increase.
+                    a.add(obj("asset", asset, "seven_day_rate", plain(rate), "history_rates", rateHistory(rate), "assets", new JsonArray(),
+                            "rate", plain(rate), "show_rate", plain(rate), "min_amount", "0.0001", "inc_eq_status", "NONE"));
                 }
             });
             return a;
@@ -1438,6 +1520,13 @@ final class StubRoutes {
     private final Map<String, List<StubState.Record>> perpHistory = new LinkedHashMap<>();
     private final Map<String, List<StubState.Record>> perpDeals = new LinkedHashMap<>();
     private final Map<String, List<StubState.Record>> addresses = new LinkedHashMap<>();
+    /** Quick-buy quotes and orders, per user. */
+    private final Map<String, List<StubState.Record>> quickBuyQuotes = new LinkedHashMap<>();
+    private final Map<String, List<StubState.Record>> quickBuyOrders = new LinkedHashMap<>();
+    private static final BigDecimal QUICK_BUY_MIN = new BigDecimal("20");
+    private static final BigDecimal QUICK_BUY_MAX = new BigDecimal("10000");
+    private static final int QUICK_BUY_TTL = 30;
+    private static final int QUICK_BUY_ORDER_TIMEOUT = 900;
 
     private JsonObject perpetualMarkets() {
         JsonArray online = new JsonArray();
