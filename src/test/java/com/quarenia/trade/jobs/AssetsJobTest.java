@@ -1,12 +1,15 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
@@ -20,7 +23,9 @@ import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -28,6 +33,7 @@ import java.math.BigDecimal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
@@ -46,15 +52,37 @@ public class AssetsJobTest {
     public void assetsTabShowsTheLoggedInUsersSpotAccount() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
+        runStartedExchangeDataService();
 
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
         TextView spot = (TextView) tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin);
         // The demo account holds 10000 USDT and some BTC and ETH on spot, so its value in USDT is
-        // above 10000.
+        // above 10000 once the balances have arrived.
+        for (int i = 0; i < 10 && spot.getText().toString().startsWith("0"); i++) {
+            AppLaunch.settle();
+        }
         String[] amountAndUnit = spot.getText().toString().trim().split("\\s+");
         assertEquals("USDT", amountAndUnit[1]);
-        assertTrue(spot.getText().toString(), new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+        assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
+                new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+    }
+
+    /**
+     * Robolectric records the services the app starts without running them: runs the app's
+     * exchange data service (the websocket that brings the balances) the way the system would.
+     */
+    private static void runStartedExchangeDataService() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() != null
+                    && ExchangeDataService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(ExchangeDataService.class, started).create().startCommand(0, 1);
+                AppLaunch.settle();
+                return;
+            }
+        }
+        throw new AssertionError("the app started no ExchangeDataService");
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */

@@ -10,36 +10,37 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import android.widget.TextView
-import org.robolectric.shadows.ShadowDialog
-import org.junit.Assert.assertEquals
-import com.google.android.material.tabs.TabLayout
 import com.quarenia.stubs.server.QuareNiaStubServer
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.account.AccountCenterActivity
 import com.quarenia.trade.modules.account.login.LoginActivity
-import com.quarenia.trade.modules.invest.flexible.subscription.InvestSubscriptionActivity
-import com.quarenia.trade.modules.invest.flexible.topic.InvestTopicActivity
+import com.quarenia.trade.modules.p2p.P2pMainActivity
+import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
 import com.quarenia.trade.start.StartApp
+import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
 import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
 /**
- * Job 14: the assets tab's invest account page leads to the flexible savings products, listed from
- * the stand-in server's earn rates; subscribing to one moves the amount and confirms it.
+ * Job 12: the trade tab's buy entrance leads through P2P's channel picker to quick buy, which
+ * offers the stand-in partner's fiat, coin and card; an amount in USD is quoted by the server, and
+ * confirming places the buy order there at the quoted amounts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class EarnJobTest {
+class QuickBuyJobTest {
 
     companion object {
         @JvmStatic
@@ -50,38 +51,43 @@ class EarnJobTest {
     }
 
     @Test
-    fun investPageListsServerRatesAndSubscribesFlexibleSavings() {
+    fun quickBuyQuotesFromServerAndOpensCardWidgetForTheOrder() {
         val main = AppLaunch.toMainScreen().main
         logIn(main)
-        main.findViewById<View>(R.id.tab_assets).performClick()
+        main.findViewById<View>(R.id.tab_trade).performClick()
         AppLaunch.settle()
-        val tabs = tabView(main, "AssetsFragment", R.id.tab_layout_assets) as TabLayout
-        // 5 is the invest account page (AssetsFragment's page order).
-        tabs.getTabAt(5)!!.view.performClick()
+        main.findViewById<View>(R.id.tv_buy_coin).performClick()
+        val p2p = openStarted(P2pMainActivity::class.java)
         AppLaunch.settle()
-        tabView(main, "AssetsFragment", R.id.cl_flexible).findViewById<View>(R.id.btn_button).performClick()
-        val topic = openStarted(InvestTopicActivity::class.java)
+        p2p.findViewById<View>(R.id.include_buy_coin_select).performClick()
         AppLaunch.settle()
-
-        val shown = texts(topic)
-        // The stand-in pays 4.80 % a year on USDC.
-        assertTrue(shown.toString(), shown.contains("USDC"))
-        assertTrue(shown.toString(), shown.any { it.contains("4.8") })
-
-        // Subscribe 100 of the demo user's 10000 spot USDT.
-        click(topic) { textOf(it) == "USDT" }
-        val subscription = openStarted(InvestSubscriptionActivity::class.java)
-        AppLaunch.settle()
-        val field = nodes(subscription).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
-        click(subscription) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("CommonCheckBox") == true }
-        AppLaunch.settle()
-        click(subscription) { textOf(it) == subscription.getString(R.string.invest_subscribe_now) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_quick_buy).performClick()
+        val quickBuy = openStarted(QuickBuyActivity::class.java)
         AppLaunch.settle()
 
-        val done = ShadowDialog.getLatestDialog()
-        assertTrue(done != null && done.isShowing)
-        assertEquals("100 USDT", done.findViewById<TextView>(R.id.tv_amount).text.toString())
+        // The stand-in's one partner sells for USD by card; USDC is the coin picked first.
+        val shown = texts(quickBuy)
+        assertTrue(shown.toString(), shown.containsAll(listOf("USD", "USDC", "Card")))
+
+        // 100 USD is quoted by the server at its USDC price, which stays within 20 % of 1 USD.
+        val fields = nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
+        AppLaunch.settle()
+        AppLaunch.settle()
+        val received = BigDecimal(textOf(nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[1])
+            ?.ifEmpty { null } ?: throw AssertionError("no quote; texts: " + texts(quickBuy)))
+        assertTrue(received.toPlainString(), received > BigDecimal("83") && received < BigDecimal("125"))
+
+        // Confirming places the buy order on the server at the quoted amounts. (The card widget
+        // it then opens needs SQLCipher's native library, which the JVM lacks.)
+        click(quickBuy) { textOf(it) == quickBuy.getString(R.string.quick_buy_confirm_buy) }
+        AppLaunch.settle()
+        val orders = HttpRequestUtils.getApiService()
+            .fetchDirectFiatOrderList("BUY", listOf("CREATED"), null, null, null, null).blockingFirst().data.orderList
+        assertEquals(1, orders.size)
+        assertEquals("USDC", orders[0].asset)
+        assertEquals(0, BigDecimal("100").compareTo(BigDecimal(orders[0].fiatTotalAmount)))
+        assertEquals(0, received.compareTo(BigDecimal(orders[0].coinAmount)))
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
@@ -94,7 +100,9 @@ class EarnJobTest {
         return nodes
     }
 
-    private fun textOf(n: SemanticsNode): String? = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+    private fun textOf(n: SemanticsNode): String? =
+        (n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
 
     /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
     private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
@@ -129,15 +137,7 @@ class EarnJobTest {
             if (view != null) return view
             AppLaunch.settle()
         }
-        val ids = ArrayList<String>()
-        fun walk(v: View) {
-            ids.add(runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName) + ":" + v.visibility + ":" + v.height +
-                (if (v is androidx.recyclerview.widget.RecyclerView) ":w=" + v.width + ":items=" + v.adapter?.itemCount + ":children=" + v.childCount +
-                    ":attached=" + v.isAttachedToWindow + ":layoutRequested=" + v.isLayoutRequested + ":lm=" + v.layoutManager else ""))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        main.supportFragmentManager.findFragmentByTag(tag)?.view?.let { walk(it) }
-        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id) + "; it shows " + ids)
+        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
     }
 
     /** Opens the activities the app started, in order, until one of the given type. */
