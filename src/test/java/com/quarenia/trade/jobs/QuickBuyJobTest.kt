@@ -1,0 +1,151 @@
+package com.quarenia.trade.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.quarenia.stubs.server.QuareNiaStubServer
+import com.quarenia.trade.modules.MainActivity
+import com.quarenia.trade.modules.account.AccountCenterActivity
+import com.quarenia.trade.modules.account.login.LoginActivity
+import com.quarenia.trade.modules.p2p.P2pMainActivity
+import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity
+import com.quarenia.trade.play.R
+import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.StartApp
+import com.quarenia.trade.utils.HttpRequestUtils
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.widget.edittext.AccountEditLayout
+import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+/**
+ * Job 12: the trade tab's buy entrance leads through P2P's channel picker to quick buy, which
+ * offers the stand-in partner's fiat, coin and card; an amount in USD is quoted by the server, and
+ * confirming places the buy order there at the quoted amounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class QuickBuyJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StartApp.startServers()
+        }
+    }
+
+    @Test
+    fun quickBuyQuotesFromServerAndOpensCardWidgetForTheOrder() {
+        val main = AppLaunch.toMainScreen().main
+        logIn(main)
+        main.findViewById<View>(R.id.tab_trade).performClick()
+        AppLaunch.settle()
+        main.findViewById<View>(R.id.tv_buy_coin).performClick()
+        val p2p = openStarted(P2pMainActivity::class.java)
+        AppLaunch.settle()
+        p2p.findViewById<View>(R.id.include_buy_coin_select).performClick()
+        AppLaunch.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_quick_buy).performClick()
+        val quickBuy = openStarted(QuickBuyActivity::class.java)
+        AppLaunch.settle()
+
+        // The stand-in's one partner sells for USD by card; USDC is the coin picked first.
+        val shown = texts(quickBuy)
+        assertTrue(shown.toString(), shown.containsAll(listOf("USD", "USDC", "Card")))
+
+        // 100 USD is quoted by the server at its USDC price, which stays within 20 % of 1 USD.
+        val fields = nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
+        AppLaunch.settle()
+        AppLaunch.settle()
+        val received = BigDecimal(textOf(nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[1])
+            ?.ifEmpty { null } ?: throw AssertionError("no quote; texts: " + texts(quickBuy)))
+        assertTrue(received.toPlainString(), received > BigDecimal("83") && received < BigDecimal("125"))
+
+        // Confirming places the buy order on the server at the quoted amounts. (The card widget
+        // it then opens needs SQLCipher's native library, which the JVM lacks.)
+        click(quickBuy) { textOf(it) == quickBuy.getString(R.string.quick_buy_confirm_buy) }
+        AppLaunch.settle()
+        val orders = HttpRequestUtils.getApiService()
+            .fetchDirectFiatOrderList("BUY", listOf("CREATED"), null, null, null, null).blockingFirst().data.orderList
+        assertEquals(1, orders.size)
+        assertEquals("USDC", orders[0].asset)
+        assertEquals(0, BigDecimal("100").compareTo(BigDecimal(orders[0].fiatTotalAmount)))
+        assertEquals(0, received.compareTo(BigDecimal(orders[0].coinAmount)))
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return nodes
+    }
+
+    private fun textOf(n: SemanticsNode): String? =
+        (n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
+        var node: SemanticsNode? = nodes(activity).firstOrNull(match)
+            ?: throw AssertionError("not on screen; texts: " + texts(activity))
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick)?.action == null) {
+            node = node.parent
+        }
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("not clickable")
+    }
+
+    /** The texts the activity's Compose views show, in tree order. */
+    private fun texts(activity: Activity): List<String> = nodes(activity).mapNotNull { textOf(it) }
+
+    /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
+    private fun logIn(main: MainActivity) {
+        tabView(main, "HomeFragment", R.id.iv_account).performClick()
+        val center = openStarted(AccountCenterActivity::class.java)
+        center.findViewById<View>(R.id.cl_login_info).performClick()
+        val login = openStarted(LoginActivity::class.java)
+        login.findViewById<AccountEditLayout>(R.id.account_edit_layout).editText.setText(QuareNiaStubServer.DEMO_EMAIL)
+        login.findViewById<PasswordEditLayout>(R.id.password_edit_layout).editText.setText(QuareNiaStubServer.DEMO_PASSWORD)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppLaunch.settle()
+        assertTrue("login refused", UserSession.hasToken(main))
+    }
+
+    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
+    private fun tabView(main: MainActivity, tag: String, id: Int): View {
+        repeat(10) {
+            val view = main.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(id)
+            if (view != null) return view
+            AppLaunch.settle()
+        }
+        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        repeat(5) {
+            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started")
+            if (type.isInstance(next)) return type.cast(next)!!
+        }
+        throw AssertionError(type.simpleName + " was not started")
+    }
+}
