@@ -17,7 +17,7 @@ import com.quarenia.trade.play.R;
  */
 public final class IncludeExchangeContentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ConstraintLayout clContent;
@@ -49,7 +49,7 @@ public final class IncludeExchangeContentBinding implements ViewBinding {
   @NonNull
   public final ViewStub maskStub;
 
-  private IncludeExchangeContentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContent, @NonNull IncludeExchangeCountDownBinding includeCountDown, @NonNull IncludeExchangeCountDownBinding includeExchangeCountDown, @NonNull IncludeExchangeOrderBookAreaBinding includeOrderBookArea, @NonNull IncludeExchangeOrderBookAreaBinding includeExchangeOrderBookArea, @NonNull IncludeExchangeOrderBookAreaBinding orderBookArea, @NonNull IncludeExchangeSpotOrderAreaBinding orderArea, @NonNull IncludeExchangeContentBuyFormBinding buyForm, @NonNull IncludeExchangeContentSellFormBinding sellForm, @NonNull ViewStub maskStub) {
+  private IncludeExchangeContentBinding(@NonNull View rootView, @NonNull ConstraintLayout clContent, @NonNull IncludeExchangeCountDownBinding includeCountDown, @NonNull IncludeExchangeCountDownBinding includeExchangeCountDown, @NonNull IncludeExchangeOrderBookAreaBinding includeOrderBookArea, @NonNull IncludeExchangeOrderBookAreaBinding includeExchangeOrderBookArea, @NonNull IncludeExchangeOrderBookAreaBinding orderBookArea, @NonNull IncludeExchangeSpotOrderAreaBinding orderArea, @NonNull IncludeExchangeContentBuyFormBinding buyForm, @NonNull IncludeExchangeContentSellFormBinding sellForm, @NonNull ViewStub maskStub) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.includeCountDown = includeCountDown;
@@ -65,7 +65,7 @@ public final class IncludeExchangeContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -156,7 +156,7 @@ public final class IncludeExchangeContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeExchangeContentBinding((ConstraintLayout) rootView, clContent, includeCountDown, includeExchangeCountDown, includeOrderBookArea, includeExchangeOrderBookArea, orderBookArea, orderArea, buyForm, sellForm, maskStub);
+      return new IncludeExchangeContentBinding(rootView, clContent, includeCountDown, includeExchangeCountDown, includeOrderBookArea, includeExchangeOrderBookArea, orderBookArea, orderArea, buyForm, sellForm, maskStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
