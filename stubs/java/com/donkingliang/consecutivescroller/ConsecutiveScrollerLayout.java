@@ -32,6 +32,8 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
     private OnPermanentStickyChangeListener stickyChangeListener;
     private final List<View> stickyViews = new ArrayList<>();
     private int contentHeight;
+    /** The height the parent allows while measuring, or -1 when it sets no bound. */
+    private int boundedHeight = -1;
     private float lastTouchY;
     private boolean dragging;
     private final int touchSlop;
@@ -50,11 +52,30 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        boundedHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? -1 : MeasureSpec.getSize(heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, unbounded);
         contentHeight = getMeasuredHeight();
         int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? contentHeight : MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(getMeasuredWidth(), height);
+    }
+
+    /**
+     * A child that fills the layout (height match_parent, e.g. a pager of lists) is as tall as the
+     * layout and scrolls its own content; the others take the height their content needs.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        if (boundedHeight < 0 || lp.height != MarginLayoutParams.MATCH_PARENT) {
+            super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+            return;
+        }
+        int width = getChildMeasureSpec(parentWidthMeasureSpec,
+                getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
+        int height = Math.max(0, boundedHeight - getPaddingTop() - getPaddingBottom() - lp.topMargin - lp.bottomMargin);
+        child.measure(width, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     private int maxScrollY() {

@@ -525,6 +525,69 @@ final class StubRoutes {
             }
             throw new StubState.StubError(2, "Order not found");
         });
+        // ---- on-chain tokens ----
+        v.route("GET", "/res/onchain/config", r -> obj("onchain_enable", true, "user_enable", true, "onchain_eth_enable", s.chains.containsKey("ETH"),
+                "onchain_bsc_enable", s.chains.containsKey("BSC"), "onchain_sol_enable", s.chains.containsKey("SOL"), "onchain_base_enable", s.chains.containsKey("BASE"),
+                "daily_buy_default_limit", "10000", "daily_buy_limit_asset", "USDT", "daily_buy_max_limit", "50000"));
+        v.route("GET", "/res/onchain/config/chain", r -> {
+            // Each chain trades against USDT and its own native asset.
+            JsonObject o = new JsonObject();
+            s.chains.forEach((chain, info) -> o.add(chain, obj("full_name", info[0], "monies", arr(
+                    obj("asset", "USDT", "decimals", 6, "is_native_token", false, "max_trade_amount", "100000", "name", "Tether USD"),
+                    obj("asset", info[1], "decimals", 9, "is_native_token", true, "max_trade_amount", plain(new BigDecimal("100000").divide(s.usd(info[1]), 4, RoundingMode.DOWN)), "name", info[0])))));
+            return o;
+        });
+        v.route("GET", "/res/onchain/token/hot", r -> {
+            // The tokens traded most over the last day first.
+            JsonArray a = new JsonArray();
+            s.tokens.values().stream().sorted((x, y) -> y.amount24h.compareTo(x.amount24h)).forEach(t -> a.add(tokenJson(t)));
+            return a;
+        });
+        v.route("GET", "/res/onchain/token/rwa", r -> new JsonArray());
+        v.route("GET", "/res/onchain/token/favorite", r -> {
+            r.user();
+            return new JsonArray();
+        });
+        v.route("GET", "/res/onchain/token/quote/batch", r -> {
+            JsonArray a = new JsonArray();
+            for (String id : r.need("token_ids").split(",")) {
+                StubState.Token t = token(id.trim());
+                a.add(obj("token_id", t.id, "symbol", t.symbol, "name", t.name, "price", plain(t.price), "amount_24h", plain(t.amount24h),
+                        "change_24h", tokenChange(t), "highest_24h", plain(t.high), "lowest_24h", plain(t.low)));
+            }
+            return a;
+        });
+        v.route("GET", "/res/onchain/token/{token_id}", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            return obj("token_id", t.id,
+                    "base", obj("chain", t.chain, "contract", t.contract, "symbol", t.symbol, "name", t.name, "decimals", t.decimals, "logo", null,
+                            "explorer_address_url", "", "is_support_swap", true),
+                    "quote", obj("amount_24h", plain(t.amount24h), "price", plain(t.price), "change_24h", tokenChange(t),
+                            "highest_24h", plain(t.high), "lowest_24h", plain(t.low)),
+                    "info", obj("total_supply", plain(t.supply), "circulating_supply", plain(t.supply)),
+                    "prompt", obj("message", null, "spot_asset", null));
+        });
+        v.route("GET", "/res/onchain/order/quote", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            String money = r.need("money_asset");
+            boolean buy = r.need("side").equalsIgnoreCase("BUY");
+            BigDecimal amount = dec(r.need("from_amount"), "amount");
+            BigDecimal slippage = dec(r.need("slippage_limit"), "slippage").movePointLeft(2);
+            BigDecimal feeRatio = new BigDecimal("0.003");
+            BigDecimal moneyUsd = s.usd(money);
+            need(moneyUsd.signum() > 0, 2, "Unknown asset " + money);
+            // A buy spends the money asset of the spot account for tokens; a sell spends tokens, of which the user holds none yet.
+            BigDecimal receive = buy
+                    ? amount.multiply(moneyUsd).divide(t.price, t.decimals, RoundingMode.DOWN)
+                    : amount.multiply(t.price).divide(moneyUsd, 8, RoundingMode.DOWN);
+            receive = receive.multiply(BigDecimal.ONE.subtract(feeRatio)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN);
+            StubState.User u = r.userOrNull();
+            BigDecimal available = u == null || !buy ? BigDecimal.ZERO : s.bal(u, StubState.SPOT, money).available;
+            return obj("available", plain(available), "exchanger_id", "stub-router", "expect_receive_amount", plain(receive),
+                    "min_receive_amount", plain(receive.multiply(BigDecimal.ONE.subtract(slippage)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN)),
+                    "fee", plain(amount.multiply(feeRatio)), "gas_fee", "0.000005", "fee_ratio", plain(feeRatio),
+                    "daily_limit_buy_amount", "10000", "daily_limit_buy_asset", "USDT");
+        });
         // ---- pay ----
         v.route("PUT", "/res/payment/enable-status", r -> {
             r.user().openingPayment = Boolean.parseBoolean(r.need("opening_payment"));
@@ -991,7 +1054,28 @@ final class StubRoutes {
                 "taker_fee_rate", plain(StubState.TAKER_FEE), "trading_area", m.quote, "status", "online", "market_type", "NORMAL",
                 "create_time", String.valueOf(s.startedAt / 1000), "start_time", 0, "end_time", 0, "price_rate", "0.1",
                 "default_merge", tick.toPlainString(), "merge", arr(tick.toPlainString(), tick.movePointRight(1).toPlainString(), tick.movePointRight(2).toPlainString()),
-                "offline_visible", true, "is_pre", false);
+                "offline_visible", false, "is_pre", false);
+    }
+
+    private StubState.Token token(String id) {
+        StubState.Token t = null;
+        try {
+            t = s.tokens.get(Long.parseLong(id));
+        } catch (NumberFormatException ignored) {
+            // an id that is no number names no token
+        }
+        need(t != null, 2, "Token not found");
+        return t;
+    }
+
+    private static String tokenChange(StubState.Token t) {
+        return plain(t.price.subtract(t.open).divide(t.open, 4, RoundingMode.HALF_UP));
+    }
+
+    private static JsonObject tokenJson(StubState.Token t) {
+        return obj("token_id", t.id, "chain", t.chain, "contract", t.contract, "symbol", t.symbol, "name", t.name, "decimals", t.decimals,
+                "total_supply", plain(t.supply), "logo", null, "holders_count", null, "amount_24h", plain(t.amount24h), "price", plain(t.price),
+                "change_24h", tokenChange(t), "prompt", null, "rwa", null, "is_top", false);
     }
 
     private JsonObject marketConfig() {
@@ -1451,7 +1535,7 @@ final class StubRoutes {
                     "multiplier", "1", "tick_size", tick, "default_maker_fee_rate", "0.0003", "default_taker_fee_rate", "0.0005",
                     "leverages", arr("1", "2", "3", "5", "10", "20", "50"), "leverage_default", "10", "position_type_default", "2",
                     "default_merge", tick, "merge", arr(tick, BigDecimal.ONE.movePointLeft(m.pricePlaces - 1).toPlainString()),
-                    "offline_visible", true, "interval", 28800, "default_interval", 28800, "max", "0.0075", "min", "-0.0075",
+                    "offline_visible", false, "interval", 28800, "default_interval", 28800, "max", "0.0075", "min", "-0.0075",
                     "funding", obj("interval", 28800, "max", "0.0075", "min", "-0.0075")));
         }
         return obj("online", online, "offline", new JsonArray(), "direct_trading_area", arr("USDT"), "inverse_trading_area", new JsonArray());
@@ -1574,11 +1658,18 @@ final class StubRoutes {
         BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
         BigDecimal price = dec(r.need("price"), "price");
         need(amount.compareTo(m.minAmount) >= 0 && price.signum() > 0, 2, "Invalid price or amount");
+        int side = perpSide(r);
+        if (side == 2 ? price.compareTo(m.price) >= 0 : price.compareTo(m.price) <= 0) {
+            // A price that reaches the market fills at once, at the market's price.
+            fillPerpetual(u, m, side, amount, m.price);
+            history(u, m.name, side, plain(price), plain(amount), plain(amount), "done", leverage(u, m.name));
+            return null;
+        }
         StubState.PerpOrder o = new StubState.PerpOrder();
         o.id = String.valueOf(s.nextId());
         o.userId = u.id;
         o.market = m.name;
-        o.side = perpSide(r);
+        o.side = side;
         o.price = plain(price);
         o.amount = plain(amount);
         o.leverage = leverage(u, m.name);

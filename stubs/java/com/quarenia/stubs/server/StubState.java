@@ -148,6 +148,30 @@ final class StubState {
         }
     }
 
+    /** A token traded on chain (the on-chain trading page): where it lives, its supply and USD price. */
+    static final class Token {
+        final long id;
+        final String chain, contract, symbol, name;
+        final int decimals;
+        final BigDecimal supply;
+        BigDecimal price, open, high, low, amount24h = BigDecimal.ZERO;
+
+        Token(long id, String chain, String contract, String symbol, String name, int decimals, String supply, String price, String amount24h) {
+            this.id = id;
+            this.chain = chain;
+            this.contract = contract;
+            this.symbol = symbol;
+            this.name = name;
+            this.decimals = decimals;
+            this.supply = new BigDecimal(supply);
+            this.price = new BigDecimal(price);
+            this.open = this.price;
+            this.high = this.price;
+            this.low = this.price;
+            this.amount24h = new BigDecimal(amount24h);
+        }
+    }
+
     final Object lock = new Object();
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
@@ -155,6 +179,9 @@ final class StubState {
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();
+    /** On-chain tokens by id, and the chains they trade on (chain to its full name and native asset). */
+    final Map<Long, Token> tokens = new LinkedHashMap<>();
+    final Map<String, String[]> chains = new LinkedHashMap<>();
     /** USD value of each asset; quote assets of markets are 1 USD, the rest follow their USDT market. */
     final Map<String, BigDecimal> assetPlaces = new LinkedHashMap<>();
     final Map<String, User> usersByEmail = new LinkedHashMap<>();
@@ -227,10 +254,20 @@ final class StubState {
         addAd(merchant, "sell", "USDT", "USD", "1.002", "20", "2000", "5000");
         addAd(merchant, "buy", "USDT", "USD", "0.998", "20", "2000", "5000");
         addAd(merchant, "sell", "BTC", "USD", "43150", "50", "5000", "0.2");
+        chains.put("SOL", new String[]{"Solana", "SOL"});
+        chains.put("ETH", new String[]{"Ethereum", "ETH"});
+        addToken("SOL", "StubBonkMint111111111111111111111111111111", "BONK", "Bonk", 5, "88000000000000", "0.00002150", "1200000");
+        addToken("SOL", "StubWifMint1111111111111111111111111111111", "WIF", "dogwifhat", 6, "998900000", "2.3500", "8500000");
+        addToken("ETH", "0x5tub000000000000000000000000000000000001", "PEPE", "Pepe", 18, "420690000000000", "0.00000120", "5400000");
     }
 
     private void addMarket(Market m) {
         markets.put(m.name, m);
+    }
+
+    void addToken(String chain, String contract, String symbol, String name, int decimals, String supply, String price, String amount24h) {
+        Token t = new Token(nextId(), chain, contract, symbol, name, decimals, supply, price, amount24h);
+        tokens.put(t.id, t);
     }
 
     void addHelp(String category, String title, String content) {
@@ -359,6 +396,19 @@ final class StubState {
                     .setScale(m.amountPlaces, RoundingMode.DOWN);
             m.volume = m.volume.add(vol);
             m.deal = m.deal.add(vol.multiply(next));
+        }
+        for (Token t : tokens.values()) {
+            double step = (random.nextDouble() - 0.5) * 0.006;
+            BigDecimal next = t.price.multiply(BigDecimal.valueOf(1 + step)).setScale(t.price.scale(), RoundingMode.HALF_UP);
+            next = next.max(t.open.multiply(new BigDecimal("0.8"))).min(t.open.multiply(new BigDecimal("1.2")));
+            if (next.signum() <= 0) {
+                continue;
+            }
+            t.price = next;
+            t.high = t.high.max(next);
+            t.low = t.low.min(next);
+            // Traded volume in USD: a few thousand a tick, so the tokens' 24h amounts differ.
+            t.amount24h = t.amount24h.add(BigDecimal.valueOf(random.nextInt(5000) + 1000));
         }
     }
 

@@ -464,6 +464,7 @@ class ExchangeViewModel : ViewModel() {
             val state = TradeDataCache.getInstance().getState(marketCfg.market)
             if (state != null) {
                 _change.updateValue(state.change)
+                _latestPrice.updateValue(state.last?.let { DecimalUtils.toPlainScaled(it, marketCfg.buyAssetTypePlaces) } ?: "")
                 // Share of buy volume to four decimals: buyTotal 30 and sellTotal 70 give 30 / 100
                 // = 0.3.
                 _buyTotal.updateValue(
