@@ -1,0 +1,157 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.AccountCenterActivity;
+import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+/**
+ * Job 9: the trade tab's on-chain page opens the stand-in server's most traded Solana token with
+ * its price, and quotes what an amount to pay buys. (Placing the order asks for two-factor
+ * verification, which the demo user lacks.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class OnChainTradingJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void onChainPageShowsServersTokenAndQuotesABuy() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        launch.main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.tv_onchain).performClick();
+        AppLaunch.settle();
+        AppLaunch.settle();
+        Fragment main = launch.main.getSupportFragmentManager().findFragmentByTag("ExchangeMainFragment");
+        View page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof OnChainExchangeFragment) {
+                page = f.getView();
+            }
+        }
+        assertNotNull("on-chain page: " + main.getChildFragmentManager().getFragments(), page);
+        View bar = page.findViewById(R.id.include_actionbar);
+        assertNotNull("on-chain action bar: " + dump(page), bar);
+        // With no token chosen before, the page opens the Solana token traded most over the day.
+        assertEquals(dump(page), "WIF", ((TextView) bar.findViewById(R.id.tv_symbol)).getText().toString());
+        String price = ((TextView) bar.findViewById(R.id.tv_price)).getText().toString();
+        assertTrue(price, price.startsWith("$"));
+        BigDecimal shown = new BigDecimal(price.substring(1).replace(",", ""));
+        // The stand-in's price walks within 20 % of where it opened.
+        assertTrue(price, shown.compareTo(new BigDecimal("1.88")) >= 0 && shown.compareTo(new BigDecimal("2.82")) <= 0);
+
+        // Paying 10 USDT of the user's spot balance: the stand-in quotes the WIF it buys at its price, less its 0.3 % fee.
+        View content = page.findViewById(R.id.include_content);
+        ((EditText) content.findViewById(R.id.et_exchange_amount)).setText("10");
+        AppLaunch.settle();
+        AppLaunch.settle();
+        String expected = ((TextView) content.findViewById(R.id.tv_expect_receive_amount)).getText().toString();
+        Matcher number = Pattern.compile("[0-9][0-9,]*\\.?[0-9]*").matcher(expected);
+        assertTrue("expected receive: " + dump(page), number.find() && expected.endsWith("WIF"));
+        BigDecimal receive = new BigDecimal(number.group().replace(",", ""));
+        assertTrue(expected, receive.compareTo(new BigDecimal("3.53")) >= 0 && receive.compareTo(new BigDecimal("5.31")) <= 0);
+    }
+
+    /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
+    private static void logIn(MainActivity main) throws Exception {
+        View account = null;
+        for (int i = 0; i < 10 && account == null; i++) {
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            account = home == null || home.getView() == null ? null : home.getView().findViewById(R.id.iv_account);
+            if (account == null) {
+                AppLaunch.settle();
+            }
+        }
+        assertNotNull("home's account icon", account);
+        account.performClick();
+        AccountCenterActivity center = openStarted(AccountCenterActivity.class);
+        center.findViewById(R.id.cl_login_info).performClick();
+        LoginActivity login = openStarted(LoginActivity.class);
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue("login refused", UserSession.hasToken(main));
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = AppLaunch.openNextStarted();
+            if (next == null) {
+                break;
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static String dump(View root) {
+        List<String> out = new ArrayList<>();
+        dump(root, out, "");
+        return String.join("\n", out);
+    }
+
+    private static void dump(View v, List<String> out, String indent) {
+        String name;
+        try {
+            name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            name = v.getClass().getSimpleName();
+        }
+        String s = indent + name + ":" + v.getVisibility() + ":" + v.getHeight();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s += "=" + ((TextView) v).getText();
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            s += ":items=" + ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        out.add(s);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), out, indent + " ");
+            }
+        }
+    }
+}
