@@ -501,6 +501,59 @@ final class StubRoutes {
             }
             return null;
         });
+        // ---- perpetual demo trading: the same markets, on the user's demo account (StubState.demo) ----
+        v.route("GET", "/res/demo_trading/market/assets", r -> obj("assets", arr(obj("name", "USDT", "prec", 8))));
+        v.route("GET", "/res/demo_trading/position/limit/config", r -> positionLevels());
+        v.route("GET", "/res/demo_trading/market/position-mode", r -> obj("position_mode", 1));
+        v.route("GET", "/res/demo_trading/market/follow", r -> {
+            JsonArray a = new JsonArray();
+            for (String m : s.demo(r.user()).follows) {
+                a.add(follow(m, "PERPETUAL"));
+            }
+            return a;
+        });
+        v.route("GET", "/res/demo_trading/market/fee/rates", r -> {
+            JsonArray a = new JsonArray();
+            for (String name : r.need("markets").split(",")) {
+                Market m = market(name);
+                a.add(obj("market", m.name, "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005", "mm_level", 1));
+            }
+            return a;
+        });
+        v.route("PUT", "/res/demo_trading/order/market", r -> demoOrder(r, false));
+        v.route("PUT", "/res/demo_trading/order/limit", r -> demoOrder(r, true));
+        v.route("GET", "/res/demo_trading/order/limit", r -> {
+            User d = s.demo(r.user());
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.PerpOrder o : s.perpOrders) {
+                if (o.userId.equals(d.id) && same(r.str("market"), o.market)) {
+                    rows.add(perpOrderJson(o));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/demo_trading/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(recs(perpHistory, s.demo(r.user())), r, "market", "side")));
+        v.route("GET", "/res/demo_trading/position/finished", r -> {
+            User d = s.demo(r.user());
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Position p : s.closedPositions) {
+                if (p.userId.equals(d.id) && same(r.str("market"), p.market)) {
+                    rows.add(positionJson(s, p));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("POST", "/res/demo_trading/balance/add", r -> {
+            User d = s.demo(r.user());
+            String asset = r.need("asset");
+            BigDecimal amt = dec(r.need("amount"), "amount");
+            need(amt.signum() > 0, 2, "Amount must be positive");
+            StubState.Bal b = s.bal(d, StubState.PERPETUAL, asset);
+            need(b.available.add(b.frozen).add(amt).compareTo(StubState.DEMO_MAX) <= 0, 1600, "Above the demo maximum " + plain(StubState.DEMO_MAX));
+            s.add(d, StubState.PERPETUAL, asset, amt);
+            return null;
+        });
         // ---- convert ----
         v.route("GET", "/res/exchange/target-assets", r -> {
             JsonArray a = new JsonArray();
@@ -1590,7 +1643,30 @@ final class StubRoutes {
     }
 
     private JsonObject perpetualLimitOrder(Req r) {
-        User u = r.user();
+        return perpetualLimitOrder(r, r.user());
+    }
+
+    /**
+     * A demo order on the user's demo account: a market order, or a limit order that reaches the
+     * market price, fills at once at the market price; any other limit order rests.
+     */
+    private JsonObject demoOrder(Req r, boolean limit) {
+        User d = s.demo(r.user());
+        Market m = market(r.need("market"));
+        need(m.quote.equals("USDT"), 2, "Not a perpetual market");
+        int side = perpSide(r);
+        BigDecimal price = limit ? dec(r.need("price"), "price") : m.price;
+        if (limit && (side == 2 ? price.compareTo(m.price) < 0 : price.compareTo(m.price) > 0)) {
+            return perpetualLimitOrder(r, d);
+        }
+        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+        fillPerpetual(d, m, side, amount, m.price);
+        history(d, m.name, side, limit ? plain(price) : "0", plain(amount), plain(amount), "done", leverage(d, m.name));
+        return null;
+    }
+
+    private JsonObject perpetualLimitOrder(Req r, User u) {
         Market m = market(r.need("market"));
         BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
         BigDecimal price = dec(r.need("price"), "price");

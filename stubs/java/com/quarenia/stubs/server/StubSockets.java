@@ -114,6 +114,9 @@ final class StubSockets {
     }
 
     private void handle(Conn c, String method, JsonElement id, JsonArray p) {
+        if (c.kind.equals("demo") && demoQuery(c, method, id, p)) {
+            return;
+        }
         JsonElement result;
         switch (method) {
             case "server.ping":
@@ -128,7 +131,8 @@ final class StubSockets {
                     reply(c, id, null, 6, "authentication failed");
                     return;
                 }
-                c.user = u;
+                // The demo stream trades on the user's demo account.
+                c.user = c.kind.equals("demo") ? state.demo(u) : u;
                 result = success();
                 break;
             }
@@ -258,6 +262,48 @@ final class StubSockets {
                 result = success();
         }
         reply(c, id, result, 0, null);
+    }
+
+    /**
+     * The demo stream's account queries: position mode (one-way), the market preference (margin
+     * type isolated, the account's leverage) and cross-margin infos (none while isolated).
+     */
+    private boolean demoQuery(Conn c, String method, JsonElement id, JsonArray p) {
+        JsonElement result;
+        switch (method) {
+            case "position_mode.query": {
+                JsonObject o = new JsonObject();
+                o.addProperty("position_mode", 1);
+                result = o;
+                break;
+            }
+            case "preference.query": {
+                String market = p.size() > 0 && !p.get(0).isJsonNull() ? p.get(0).getAsString() : "BTCUSDT";
+                String lev = authed(c) ? c.user.leverage.getOrDefault(market, "10") : "10";
+                JsonObject o = new JsonObject();
+                o.addProperty("market", market);
+                o.addProperty("leverage", lev);
+                JsonArray levs = new JsonArray();
+                levs.add(lev);
+                o.add("leverages", levs);
+                o.addProperty("position_mode", 1);
+                o.addProperty("position_type", 1);
+                o.addProperty("user_id", authed(c) ? Integer.parseInt(c.user.id) : 0);
+                result = o;
+                break;
+            }
+            case "cross_margin.query":
+                result = new JsonArray();
+                break;
+            default:
+                return false;
+        }
+        if (!authed(c)) {
+            reply(c, id, null, 6, "authentication failed");
+        } else {
+            reply(c, id, result, 0, null);
+        }
+        return true;
     }
 
     private static boolean authed(Conn c) {
@@ -557,7 +603,8 @@ final class StubSockets {
                     for (StubState.Position p : state.positions) {
                         if (p.userId.equals(c.user.id)) {
                             JsonArray params = new JsonArray();
-                            params.add(2);
+                            // 1: opened or changed (the apps drop a position on 2 and 5).
+                            params.add(1);
                             params.add(StubRoutes.positionJson(state, p));
                             push(c, "position.update", params);
                         }

@@ -172,6 +172,8 @@ final class StubState {
     final Map<String, BigDecimal> assetPlaces = new LinkedHashMap<>();
     final Map<String, User> usersByEmail = new LinkedHashMap<>();
     final Map<String, User> sessions = new HashMap<>();
+    /** Each user's demo-trading account by the user's id (see {@link #demo}). */
+    final Map<String, User> demoAccounts = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
     final List<Position> positions = new ArrayList<>();
     final List<Position> closedPositions = new ArrayList<>();
@@ -336,6 +338,22 @@ final class StubState {
 
     String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The demo money a demo-trading account starts with, and the most it may hold of it. */
+    static final BigDecimal DEMO_FUNDS = new BigDecimal("50000"), DEMO_MAX = new BigDecimal("500000");
+
+    /**
+     * The user's demo-trading account: a user of its own (own id, so its own perpetual balance,
+     * positions and orders apart from the real ones), opened with DEMO_FUNDS USDT on first use.
+     */
+    User demo(User u) {
+        return demoAccounts.computeIfAbsent(u.id, k -> {
+            User d = new User(String.valueOf(nextId()), u.email, null);
+            d.loggedIn = true;
+            credit(d, PERPETUAL, "USDT", plain(DEMO_FUNDS));
+            return d;
+        });
     }
 
     User userById(String id) {

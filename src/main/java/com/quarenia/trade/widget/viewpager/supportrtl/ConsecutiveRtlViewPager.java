@@ -18,9 +18,12 @@ public class ConsecutiveRtlViewPager extends SupportRTLViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             int height = 0;
+            // Pages are measured with at most the screen's height: a page that scrolls itself (a
+            // lazy list) cannot be measured with an unbounded height.
+            int pageHeight = MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, MeasureSpec.AT_MOST);
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                child.measure(widthMeasureSpec, pageHeight);
                 height = Math.max(height, child.getMeasuredHeight());
             }
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);

@@ -9,6 +9,7 @@ import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.model.account.reward.PerpetualTrialReward;
 import com.quarenia.trade.model.account.reward.RemainCashbackTotal;
 import com.quarenia.trade.model.perpetual.PerpetualAsset;
@@ -346,7 +347,9 @@ public class PerpetualTransactionViewModel extends ViewModel {
         if (market.isEmpty()) {
             return;
         }
-        PerpetualStateData state = PerpetualDataManager.getInstance().getState(market);
+        // The demo stream keeps its states, assets and positions in TradeDataCache's snapshots.
+        PerpetualStateData state = isDemo() ? TradeDataCache.getInstance().getPerpetualStateSnapshot(market)
+                : PerpetualDataManager.getInstance().getState(market);
         if (state == null) {
             return;
         }
@@ -533,7 +536,8 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     /** All open positions from the last position push; empty when logged out. */
     public void refreshPositionsList() {
-        List<PerpetualPosition> positions = isLoggedIn() ? PerpetualDataManager.getInstance().getPositions() : null;
+        List<PerpetualPosition> positions = !isLoggedIn() ? null : isDemo() ? TradeDataCache.getInstance().getSidePositionList()
+                : PerpetualDataManager.getInstance().getPositions();
         positionsLive.setValue(positions == null ? new ArrayList<PerpetualPosition>() : new ArrayList<>(positions));
         refreshPositions();
     }
@@ -568,6 +572,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
     public void refreshAsset() {
         String currency = getMarketCurrency();
         PerpetualAsset asset = currency.isEmpty() || !isLoggedIn() ? null
+                : isDemo() ? TradeDataCache.getInstance().getPerpetualAssetSnapshot(currency)
                 : PerpetualDataManager.getInstance().getAsset(currency);
         assetLive.setValue(asset);
         balanceLive.setValue(asset == null || asset.getBalanceTotal() == null ? "0" : asset.getBalanceTotal());
