@@ -1010,9 +1010,13 @@ final class StubRoutes {
     }
 
     private JsonObject profile(User u) {
-        return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
+        JsonObject preferences = obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true);
+        // The app's UserProfile reads these under "preferences".
+        JsonObject o = preferences.deepCopy();
+        o.add("preferences", preferences);
+        return o;
     }
 
     /** A session's device id: a stable number derived from its token, never the token itself. */
