@@ -1173,7 +1173,7 @@ final class StubRoutes {
     }
 
     private JsonObject profile(User u) {
-        JsonObject preferences = obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
+        return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true,
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
