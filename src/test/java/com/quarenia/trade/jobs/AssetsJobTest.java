@@ -1,7 +1,6 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,17 +22,13 @@ import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
@@ -52,7 +47,7 @@ public class AssetsJobTest {
     public void assetsTabShowsTheLoggedInUsersSpotAccount() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
-        runStartedExchangeDataService();
+        AppLaunch.runStartedService(ExchangeDataService.class);
 
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
@@ -66,23 +61,6 @@ public class AssetsJobTest {
         assertEquals("USDT", amountAndUnit[1]);
         assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
                 new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
-    }
-
-    /**
-     * Robolectric records the services the app starts without running them: runs the app's
-     * exchange data service (the websocket that brings the balances) the way the system would.
-     */
-    private static void runStartedExchangeDataService() throws Exception {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent() != null
-                    && ExchangeDataService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(ExchangeDataService.class, started).create().startCommand(0, 1);
-                AppLaunch.settle();
-                return;
-            }
-        }
-        throw new AssertionError("the app started no ExchangeDataService");
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */

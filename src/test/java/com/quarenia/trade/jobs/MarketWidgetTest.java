@@ -1,7 +1,6 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Application;
-import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -55,7 +54,7 @@ public class MarketWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         // The market data service that the app started on coming to the foreground loads the
         // market config, which names each widget row's coin.
-        runStartedService(app, ExchangeDataService.class);
+        AppLaunch.runStartedService(ExchangeDataService.class);
         // What a launcher does: list the app's widget providers from the manifest.
         ComponentName hot = new ComponentName(app, HotAppWidgetReceiver.class);
         ActivityInfo receiver = null;
@@ -95,18 +94,6 @@ public class MarketWidgetTest {
         assertEquals(shown.toString(), "/USDT", shown.get(shown.indexOf("ETH") + 1));
         double eth = Double.parseDouble(shown.get(shown.indexOf("ETH") + 2).replace(",", ""));
         assertTrue(shown.toString(), eth > 2000 && eth < 2600);
-    }
-
-    /** What the system does for the service that the app started. */
-    private static void runStartedService(Application app, Class<? extends Service> type) throws Exception {
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(type, started).create().startCommand(0, 1);
-                AppLaunch.settle();
-                return;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private static List<String> texts(View view) {

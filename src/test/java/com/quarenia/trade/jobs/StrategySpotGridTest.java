@@ -1,9 +1,6 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,16 +25,13 @@ import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: a logged-in user opens strategy trading from the trade tab, picks spot grid in the
@@ -59,7 +53,7 @@ public class StrategySpotGridTest {
         logIn(launch.main);
         // The market data service that the app started on coming to the foreground now runs with
         // the user's session: it loads the market config and the user's balances.
-        runStartedService(ExchangeDataService.class);
+        AppLaunch.runStartedService(ExchangeDataService.class);
 
         launch.main.findViewById(R.id.tab_trade).performClick();
         AppLaunch.settle();
@@ -100,19 +94,6 @@ public class StrategySpotGridTest {
         assertEquals(mine.getString(R.string.spot_grid), text(row, R.id.tv_type));
         assertEquals(mine.getString(R.string.running), text(row, R.id.tv_status));
         assertEquals("500", text(row, R.id.tv_invest_volume_value));
-    }
-
-    /** What the system does for the service that the app started on coming to the foreground. */
-    private static void runStartedService(Class<? extends Service> type) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(type, started).create().startCommand(0, 1);
-                AppLaunch.settle();
-                return;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
     }
 
     private static void logIn(MainActivity main) throws Exception {

@@ -2,6 +2,7 @@ package com.quarenia.trade.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 
 import com.quarenia.trade.modules.MainActivity;
@@ -56,6 +57,22 @@ public final class AppLaunch {
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    /**
+     * Robolectric records the services the app starts without running them: runs the one of the
+     * type that the app started, as the system would, then lets it settle.
+     */
+    public static void runStartedService(Class<? extends Service> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     /** Lets the stand-in servers' answers, which arrive on other threads, reach the screen. */
