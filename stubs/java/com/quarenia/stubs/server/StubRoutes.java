@@ -755,7 +755,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/direct-fiat/order-list", r -> {
             List<String> statuses = r.str("statuses") == null ? List.of() : List.of(r.str("statuses").split(","));
-            JsonArray items = new JsonArray();
+            List<JsonElement> items = new ArrayList<>();
             for (JsonElement e : filterRecs(recs(quickBuyOrders, r.user()), r, "order_type", "asset")) {
                 JsonObject o = e.getAsJsonObject();
                 if ((statuses.isEmpty() || statuses.contains(o.get("status").getAsString())) && same(r.str("fiat"), o.get("fiat_currency").getAsString())) {
@@ -763,12 +763,8 @@ final class StubRoutes {
                     items.add(o);
                 }
             }
-            int limit = Math.max(1, r.num("limit", 20)), pageNo = Math.max(1, r.num("page", 1));
-            JsonArray shown = new JsonArray();
-            for (int i = (pageNo - 1) * limit; i < Math.min(items.size(), pageNo * limit); i++) {
-                shown.add(items.get(i));
-            }
-            return obj("items", shown, "total", items.size(), "page", pageNo);
+            JsonObject shown = page(r, items);
+            return obj("items", shown.get("data"), "total", shown.get("total"), "page", shown.get("curr_page"));
         });
         // ---- P2P ----
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
