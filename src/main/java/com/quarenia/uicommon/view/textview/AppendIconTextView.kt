@@ -1,6 +1,7 @@
 package com.quarenia.uicommon.view.textview
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -12,8 +13,8 @@ import com.quarenia.uicommon.extension.pxFromDpInt
 /**
  * This view is used to show a drawable right after last line text.
  */
-class AppendIconTextView protected constructor() :
-    AppCompatTextView(null) {
+class AppendIconTextView protected constructor(context: Context) :
+    AppCompatTextView(context) {
 
     private var icon: Drawable? = null
     private var iconMargin = 0
