@@ -63,7 +63,8 @@ public class TimeUtils {
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
                 cal.set(Calendar.MILLISECOND, 0);
-                cal.add(Calendar.DAY_OF_YEAR, nextDayOfYear);
+                // Day 1 of the year is the start, so day N is N - 1 days after it.
+                cal.add(Calendar.DAY_OF_YEAR, nextDayOfYear - 1);
                 break;
             default:
                 throw new IllegalArgumentException("不支持的时间单位: " + unit + "，仅支持 MINUTES, HOURS, DAYS");
