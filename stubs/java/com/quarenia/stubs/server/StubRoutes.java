@@ -84,10 +84,10 @@ final class StubRoutes {
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
         v.route("GET", "/res/information/article", r -> articlePage(r));
-        v.route("GET", "/res/information/article/latest", r -> {
-            long seen = Long.parseLong(r.need("latest_id"));
-            return obj("latest_count", s.articles.stream().filter(a -> a.id > seen).count());
-        });
+        v.route("GET", "/res/information/article/latest", r -> latestArticleCount(r));
+        // The quick news feed carries the stand-in's articles too, in the same page shape.
+        v.route("GET", "/res/information/news", r -> articlePage(r));
+        v.route("GET", "/res/information/news/latest", r -> latestArticleCount(r));
         v.route("GET", "/res/support/self_service/category", r -> helpCategories());
         v.route("GET", "/res/support/self_service/method", r -> {
             JsonArray a = new JsonArray();
@@ -1131,6 +1131,12 @@ final class StubRoutes {
                     "source_name", a.source, "coins", coins, "image_url", "", "original_url", "", "only_original_url", false));
         }
         return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
+    }
+
+    /** How many articles are newer than latest_id, the newest the app holds. */
+    private JsonObject latestArticleCount(Req r) {
+        long seen = Long.parseLong(r.need("latest_id"));
+        return obj("latest_count", s.articles.stream().filter(a -> a.id > seen).count());
     }
 
     private JsonArray recommendMarkets(Req r) {

@@ -1,0 +1,155 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.content.ArticleDetailHybridActivity;
+import com.quarenia.trade.modules.home.news.HomeArticleListFragment;
+import com.quarenia.trade.modules.home.news.HomeNewsFragment;
+import com.quarenia.trade.modules.home.news.QuickNewsListFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 18: the home tab's news section shows the stand-in server's feed on its quick news tab; its
+ * Article tab lists the server's articles, newest first, and a tap on one opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomeArticlesTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void articleTabListsServerArticlesAndOpensOne() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        HomeNewsFragment news = null;
+        for (int i = 0; i < 20 && news == null; i++) {
+            AppLaunch.settle();
+            news = find(home.getChildFragmentManager(), HomeNewsFragment.class);
+        }
+        assertNotNull("home page shows no news section", news);
+        // The news section opens on its quick news tab, filled from the server's feed.
+        View flash = null;
+        for (int i = 0; i < 20 && flash == null; i++) {
+            AppLaunch.settle();
+            QuickNewsListFragment quick = find(news.getChildFragmentManager(), QuickNewsListFragment.class);
+            flash = quick == null || quick.getView() == null ? null
+                    : rowShowing(quick.requireView().findViewById(R.id.rv_data), "Solana network activity reaches a new high");
+        }
+        assertNotNull("quick news shows no server news", flash);
+
+        TabLayout tabs = news.requireView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        HomeArticleListFragment articles = null;
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {
+            AppLaunch.settle();
+            articles = find(news.getChildFragmentManager(), HomeArticleListFragment.class);
+            row = articles == null || articles.getView() == null ? null
+                    : rowShowing(articles.requireView().findViewById(R.id.rv_data), "Solana network activity reaches a new high");
+        }
+        assertNotNull("article list shows no server article", row);
+        RecyclerView list = articles.requireView().findViewById(R.id.rv_data);
+        assertEquals("newest first", row, list.getLayoutManager().findViewByPosition(0));
+        assertNotNull(rowShowing(list, "Bitcoin weekly: volumes pick up on spot markets"));
+
+        row.performClick();
+        Activity detail = openDeepLink(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(detail instanceof ArticleDetailHybridActivity);
+        String url = shadowOf(findWebView(detail.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.matches(".*/mobile/feed/article/\\d+\\?type=0"));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of the list) that shows the text, or null. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the activity that the app's deep link intent resolves to, as the system would. */
+    private static Activity openDeepLink(Intent intent) throws Exception {
+        assertNotNull("the tap started no activity", intent);
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("nothing handles " + intent.getData(), info);
+            intent.setClassName(app, info.activityInfo.name);
+        }
+        return AppLaunch.open(intent);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) view).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
