@@ -279,8 +279,20 @@ final class StubRoutes {
                 down += c < 0 ? 1 : 0;
                 deal = deal.add(m.deal.multiply(s.usd(m.quote)));
             }
+            // Market value: each asset's circulation (1000000, as /res/system/asset/circulation
+            // gives) at its USD price now and at its USDT market's open; the change is between them.
+            BigDecimal circulation = BigDecimal.valueOf(1000000), now = BigDecimal.ZERO, open = BigDecimal.ZERO;
+            for (String a : s.assetPlaces.keySet()) {
+                Market m = s.markets.get(a + "USDT");
+                now = now.add(s.usd(a).multiply(circulation));
+                open = open.add((m == null ? s.usd(a) : m.open).multiply(circulation));
+            }
+            String change = open.signum() == 0 ? "0" : plain(now.subtract(open).divide(open, 8, RoundingMode.HALF_UP));
+            // The stand-in keeps no earlier days, so the turnover has no change against yesterday.
             return obj("spot_market_count", s.markets.size(), "perpetual_market_count", perpetualMarkets().getAsJsonArray("online").size(),
-                    "spot_deal_24", plain(deal.setScale(2, RoundingMode.HALF_UP)), "total_asset_count", s.assetPlaces.size(),
+                    "spot_deal_24", plain(deal.setScale(2, RoundingMode.HALF_UP)), "spot_deal_rate", "0",
+                    "total_circulation_usd", plain(now.setScale(2, RoundingMode.HALF_UP)), "circulation_usd_change_rate", change,
+                    "total_asset_count", s.assetPlaces.size(),
                     "price_up_nums", String.valueOf(up), "price_down_nums", String.valueOf(down));
         });
         v.route("GET", "/res/market/kline", r -> {
@@ -319,6 +331,22 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/to-online/assets", r -> new JsonArray());
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
         v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
+        // A coin's project page: the stand-in's asset at its USD price, with the circulation that
+        // /res/system/asset/circulation gives, online since the server started.
+        v.route("GET", "/res/vote2/project/{coin_type}", r -> {
+            String a = r.need("coin_type").toUpperCase();
+            need(s.assetPlaces.containsKey(a), 2, "No such coin");
+            Market m = s.markets.get(a + "USDT");
+            int rank = new ArrayList<>(s.assetPlaces.keySet()).indexOf(a) + 1;
+            return obj("short_name", a, "full_name", a, "logo", "", "status", "online",
+                    "is_st", false, "price_usd", plain(s.usd(a)), "circulation", "1000000", "issue_amount", "1000000",
+                    "circulation_usd", plain(s.usd(a).multiply(BigDecimal.valueOf(1000000))), "circulation_rank", rank,
+                    "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)),
+                    "online_time", s.startedAt / 1000, "issue_time", s.startedAt / 1000,
+                    "introduction", "", "introduction_en", "", "introduction_cn", "", "tags", new JsonArray(),
+                    "explorers", new JsonArray(), "social_url", new JsonArray(), "issue_price", new JsonArray(),
+                    "token_unlock_data", new JsonArray(), "token_usage_data", new JsonArray(), "website_url", "", "white_paper_url", "");
+        });
         v.route("GET", "/res/wallet/assets", r -> walletConfig());
         v.route("GET", "/res/wallet/fee", r -> walletFees());
         // ---- spot orders ----

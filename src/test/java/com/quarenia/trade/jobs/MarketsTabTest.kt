@@ -1,0 +1,202 @@
+package com.quarenia.trade.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.quarenia.stubs.server.QuareNiaStubServer
+import com.quarenia.trade.datamanager.ExchangeDataService
+import com.quarenia.trade.modules.MainActivity
+import com.quarenia.trade.modules.account.AccountCenterActivity
+import com.quarenia.trade.modules.account.login.LoginActivity
+import com.quarenia.trade.modules.quotation.coin.QuotationCoinAllListFragment
+import com.quarenia.trade.modules.quotation.coin.QuotationCoinFragment
+import com.quarenia.trade.modules.search.SearchActivity
+import com.quarenia.trade.play.R
+import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.StartApp
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.widget.edittext.AccountEditLayout
+import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+
+/**
+ * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
+ * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
+ * the page's search box opens the search screen, where a typed coin finds the server's SOL/USDT
+ * market.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class MarketsTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StartApp.startServers()
+        }
+    }
+
+    @Test
+    fun marketsTabListsServerCoinsAtServerPricesAndSearchFindsMarket() {
+        val main = AppLaunch.toMainScreen().main
+        logIn(main)
+        // The fiat rates that prices are shown in are fetched by the data service for users with a token.
+        AppLaunch.runStartedService(ExchangeDataService::class.java)
+
+        main.findViewById<View>(R.id.tab_quotation).performClick()
+        var sol: View? = null
+        for (i in 0 until 30) {
+            AppLaunch.settle()
+            sol = coinRow(main, "SOL")
+            if (sol != null && price(sol).signum() != 0) break
+        }
+        assertNotNull("the markets tab's coin list shows no SOL; it shows " + listTexts(main), sol)
+        // The stand-in's SOL/USDT and BTC/USDT prices (at its USD rate of 1) open at 98.5 and 43000
+        // and move at most 20 % from there.
+        assertInBand(price(sol!!), "98.5")
+        assertInBand(price(coinRow(main, "BTC")!!), "43000")
+
+        main.supportFragmentManager.findFragmentByTag("QuotationFragment")!!.requireView()
+            .findViewById<View>(R.id.tv_search).performClick()
+        val search = AppLaunch.openNextStarted()
+        assertTrue(search.toString(), search is SearchActivity)
+        AppLaunch.settle()
+        val field = nodes(search!!).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: throw AssertionError("no search field; texts: " + texts(search))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("SOL"))
+        var shown = emptyList<String>()
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            shown = texts(search)
+            if (pairShown(shown, "SOL", "USDT")) break
+        }
+        assertTrue("search for SOL shows no SOL/USDT market: $shown", pairShown(shown, "SOL", "USDT"))
+        assertTrue("search for SOL shows the ETH/USDT market: $shown", !pairShown(shown, "ETH", "USDT"))
+    }
+
+    private fun assertInBand(price: BigDecimal, open: String) {
+        val o = BigDecimal(open)
+        assertTrue("price $price, opened at $open", price >= o.multiply(BigDecimal("0.8")) && price <= o.multiply(BigDecimal("1.2")))
+    }
+
+    /** The row's price as a number, its currency sign and grouping left out. */
+    private fun price(row: View): BigDecimal {
+        val text = row.findViewById<TextView>(R.id.tv_price).text.toString().replace(Regex("[^0-9.]"), "")
+        return if (text.isEmpty()) BigDecimal.ZERO else BigDecimal(text)
+    }
+
+    /** Whether the texts show the pair, as one text or as its name, "/" and quote in a row. */
+    private fun pairShown(texts: List<String>, base: String, quote: String): Boolean =
+        texts.any { it.replace("/", "").replace(" ", "").contains(base + quote) } ||
+            texts.joinToString("").replace("/", "").replace(" ", "").contains(base + quote)
+
+    /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */
+    private fun coinRow(main: MainActivity, asset: String): View? {
+        val list = allList(main) ?: return null
+        for (i in 0 until list.childCount) {
+            val coin = list.getChildAt(i).findViewById<TextView>(R.id.tv_coin)
+            if (coin != null && asset.contentEquals(coin.text)) return list.getChildAt(i)
+        }
+        return null
+    }
+
+    private fun allList(main: MainActivity): RecyclerView? {
+        val quotation = main.supportFragmentManager.findFragmentByTag("QuotationFragment") ?: return null
+        val coins = find(quotation, QuotationCoinFragment::class.java) ?: return null
+        val all = find(coins, QuotationCoinAllListFragment::class.java) ?: return null
+        return all.view?.findViewById(R.id.rv_data)
+    }
+
+    private fun listTexts(main: MainActivity): String {
+        val q = main.supportFragmentManager.findFragmentByTag("QuotationFragment")
+        val tree = StringBuilder()
+        fun dump(f: Fragment, depth: Int) {
+            tree.append("\n" + "  ".repeat(depth) + f.javaClass.simpleName + " " + f.lifecycle.currentState + " view=" + (f.view?.let { it.width.toString() + "x" + it.height } ?: "none"))
+            f.childFragmentManager.fragments.forEach { dump(it, depth + 1) }
+        }
+        q?.let { dump(it, 0) }
+        val list = allList(main)
+        return "items=" + list?.adapter?.itemCount + " " + (list?.let { viewTexts(it) } ?: "no list") + " tree " + tree +
+            " unknown " + QuareNiaStubServer.get().unknownCalls()
+    }
+
+    private fun viewTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Fragment> find(parent: Fragment, type: Class<T>): T? =
+        parent.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) {
+                // Robolectric draws no frames, and Compose measures and places (and composes the
+                // tab row's and pager's content) from its draw pass: run that pass as a frame would.
+                v.measureAndLayoutForTest()
+                nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return nodes
+    }
+
+    /** The texts the activity's Compose views show, in tree order. */
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+
+    /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
+    private fun logIn(main: MainActivity) {
+        tabView(main, "HomeFragment", R.id.iv_account).performClick()
+        val center = openStarted(AccountCenterActivity::class.java)
+        center.findViewById<View>(R.id.cl_login_info).performClick()
+        val login = openStarted(LoginActivity::class.java)
+        login.findViewById<AccountEditLayout>(R.id.account_edit_layout).editText.setText(QuareNiaStubServer.DEMO_EMAIL)
+        login.findViewById<PasswordEditLayout>(R.id.password_edit_layout).editText.setText(QuareNiaStubServer.DEMO_PASSWORD)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppLaunch.settle()
+        assertTrue("login refused", UserSession.hasToken(main))
+    }
+
+    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
+    private fun tabView(main: MainActivity, tag: String, id: Int): View {
+        repeat(10) {
+            val view = main.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(id)
+            if (view != null) return view
+            AppLaunch.settle()
+        }
+        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        repeat(5) {
+            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started")
+            if (type.isInstance(next)) return type.cast(next)!!
+        }
+        throw AssertionError(type.simpleName + " was not started")
+    }
+}
