@@ -415,7 +415,9 @@ final class StubRoutes {
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
             String a = r.need("asset");
-            return obj("asset", a, "available", plain(s.bal(r.user(), StubState.SPOT, a).available), "withdrawal_fee", plain(fee(a)));
+            BigDecimal available = s.bal(r.user(), StubState.SPOT, a).available;
+            return obj("asset", a, "available", plain(available), "withdrawal_fee", plain(fee(a)),
+                    "withdrawable_asset", plain(available), "asset_price", plain(s.usd(a)));
         });
         v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/wallet/withdrawal/limit", r -> {
@@ -428,8 +430,29 @@ final class StubRoutes {
             }
             BigDecimal limit = BigDecimal.valueOf(1000000);
             return obj("daily_limit_usd", plain(limit), "used_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
-                    "remain_usd", plain(limit.subtract(used).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)));
+                    "remain_usd", plain(limit.subtract(used).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_usd", plain(limit), "withdrawn_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_month", plain(limit), "withdrawn_month", plain(used.setScale(2, RoundingMode.HALF_UP)));
         });
+        // ---- C-box (coins sent from the spot wallet as a claimable box) ----
+        // Each asset's smallest share is worth one US cent, in the asset's own places; the 24-hour
+        // allowance is in USD, and none of it is used while no box has been sent.
+        v.route("GET", "/res/c-box/rate", r -> {
+            r.user();
+            JsonObject rates = new JsonObject();
+            JsonArray hot = new JsonArray();
+            for (Map.Entry<String, BigDecimal> e : s.assetPlaces.entrySet()) {
+                int places = e.getValue().intValue();
+                BigDecimal min = new BigDecimal("0.01").divide(s.usd(e.getKey()), places, RoundingMode.UP)
+                        .max(BigDecimal.ONE.movePointLeft(places));
+                rates.addProperty(e.getKey(), min.toPlainString());
+                hot.add(e.getKey());
+            }
+            String limit = "10000";
+            return obj("whitelist", false, "rest", limit, "rates", rates, "hot_coins", hot, "limit", limit, "send", "0");
+        });
+        v.route("GET", "/res/c-box/conf", r -> obj("has_new_user_conf", false));
+        v.route("GET", "/res/c-box/themes", r -> arr(obj("theme_id", 1, "cover_img_src", "", "thumbnail_img_src", "", "style", "LIGHT")));
         v.route("POST", "/res/wallet/withdrawal/addresses", r -> {
             User u = r.user();
             String chain = r.need("chain"), address = r.need("address");
@@ -2115,13 +2138,13 @@ final class StubRoutes {
             ad.stock = ad.stock.subtract(base);
             o.sellerId = merchant.id;
             o.buyerId = u.id;
-            o.side = "buy";
+            o.side = "BUY";
         } else {
             // The user sells: the coins are held from the user's spot account until release.
             s.move(u, StubState.SPOT, ad.base, base, true);
             o.sellerId = u.id;
             o.buyerId = merchant.id;
-            o.side = "sell";
+            o.side = "SELL";
         }
         o.status = "CREATED";
         o.created = o.updated = System.currentTimeMillis();
@@ -2161,11 +2184,29 @@ final class StubRoutes {
         }
     }
 
+    /**
+     * The account the buyer pays into: the seller's account in the channel the order names (the
+     * seller's account ids are "<user id>-<channel id>", as the ad's order form lists them).
+     */
+    private JsonObject orderPayChannel(StubState.P2pOrder o) {
+        User seller = s.userById(o.sellerId);
+        String channelId = o.payChannelId.startsWith(seller.id + "-") ? o.payChannelId.substring(seller.id.length() + 1) : o.payChannelId;
+        String name = channelId;
+        for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(channelId)) {
+                name = c.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return obj("id", o.payChannelId, "channel_id", channelId, "name", name, "active_status", "ACTIVE", "is_need_name", true,
+                "user_name", seller.name, "form", new JsonArray(), "remark", "", "color", null, "alias", null);
+    }
+
     private JsonObject p2pOrderJson(StubState.P2pOrder o) {
         User m = s.userById(o.merchantId);
         return obj("order_id", o.id, "adv_id", o.adId, "side", o.side, "status", o.status, "base", o.base, "quote", o.quote, "price", o.price,
                 "base_amount", plain(o.baseAmount), "quote_amount", plain(o.quoteAmount), "buyer_id", o.buyerId, "sell_id", o.sellerId,
-                "merchant_id", o.merchantId, "customer_id", o.customerId, "user_pay_channel_id", o.payChannelId, "order_type", "NORMAL",
+                "merchant_id", o.merchantId, "customer_id", o.customerId, "user_pay_channel_id", o.payChannelId,
+                "user_pay_channel", orderPayChannel(o), "order_type", "NORMAL",
                 "created_at", o.created / 1000, "payment_timeliness", o.created / 1000 + 900, "confirm_timeliness", o.created / 1000 + 900,
                 "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
                 "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
