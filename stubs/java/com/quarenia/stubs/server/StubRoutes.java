@@ -279,8 +279,20 @@ final class StubRoutes {
                 down += c < 0 ? 1 : 0;
                 deal = deal.add(m.deal.multiply(s.usd(m.quote)));
             }
+            // Market value: each asset's circulation (1000000, as /res/system/asset/circulation
+            // gives) at its USD price now and at its USDT market's open; the change is between them.
+            BigDecimal circulation = BigDecimal.valueOf(1000000), now = BigDecimal.ZERO, open = BigDecimal.ZERO;
+            for (String a : s.assetPlaces.keySet()) {
+                Market m = s.markets.get(a + "USDT");
+                now = now.add(s.usd(a).multiply(circulation));
+                open = open.add((m == null ? s.usd(a) : m.open).multiply(circulation));
+            }
+            String change = open.signum() == 0 ? "0" : plain(now.subtract(open).divide(open, 8, RoundingMode.HALF_UP));
+            // The stand-in keeps no earlier days, so the turnover has no change against yesterday.
             return obj("spot_market_count", s.markets.size(), "perpetual_market_count", perpetualMarkets().getAsJsonArray("online").size(),
-                    "spot_deal_24", plain(deal.setScale(2, RoundingMode.HALF_UP)), "total_asset_count", s.assetPlaces.size(),
+                    "spot_deal_24", plain(deal.setScale(2, RoundingMode.HALF_UP)), "spot_deal_rate", "0",
+                    "total_circulation_usd", plain(now.setScale(2, RoundingMode.HALF_UP)), "circulation_usd_change_rate", change,
+                    "total_asset_count", s.assetPlaces.size(),
                     "price_up_nums", String.valueOf(up), "price_down_nums", String.valueOf(down));
         });
         v.route("GET", "/res/market/kline", r -> {
@@ -319,6 +331,22 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/to-online/assets", r -> new JsonArray());
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
         v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
+        // A coin's project page: the stand-in's asset at its USD price, with the circulation that
+        // /res/system/asset/circulation gives, online since the server started.
+        v.route("GET", "/res/vote2/project/{coin_type}", r -> {
+            String a = r.need("coin_type").toUpperCase();
+            need(s.assetPlaces.containsKey(a), 2, "No such coin");
+            Market m = s.markets.get(a + "USDT");
+            int rank = new ArrayList<>(s.assetPlaces.keySet()).indexOf(a) + 1;
+            return obj("short_name", a, "full_name", a, "logo", "", "status", "online",
+                    "is_st", false, "price_usd", plain(s.usd(a)), "circulation", "1000000", "issue_amount", "1000000",
+                    "circulation_usd", plain(s.usd(a).multiply(BigDecimal.valueOf(1000000))), "circulation_rank", rank,
+                    "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)),
+                    "online_time", s.startedAt / 1000, "issue_time", s.startedAt / 1000,
+                    "introduction", "", "introduction_en", "", "introduction_cn", "", "tags", new JsonArray(),
+                    "explorers", new JsonArray(), "social_url", new JsonArray(), "issue_price", new JsonArray(),
+                    "token_unlock_data", new JsonArray(), "token_usage_data", new JsonArray(), "website_url", "", "white_paper_url", "");
+        });
         v.route("GET", "/res/wallet/assets", r -> walletConfig());
         v.route("GET", "/res/wallet/fee", r -> walletFees());
         // ---- spot orders ----
@@ -415,7 +443,9 @@ final class StubRoutes {
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
             String a = r.need("asset");
-            return obj("asset", a, "available", plain(s.bal(r.user(), StubState.SPOT, a).available), "withdrawal_fee", plain(fee(a)));
+            BigDecimal available = s.bal(r.user(), StubState.SPOT, a).available;
+            return obj("asset", a, "available", plain(available), "withdrawal_fee", plain(fee(a)),
+                    "withdrawable_asset", plain(available), "asset_price", plain(s.usd(a)));
         });
         v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/wallet/withdrawal/limit", r -> {
@@ -428,8 +458,29 @@ final class StubRoutes {
             }
             BigDecimal limit = BigDecimal.valueOf(1000000);
             return obj("daily_limit_usd", plain(limit), "used_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
-                    "remain_usd", plain(limit.subtract(used).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)));
+                    "remain_usd", plain(limit.subtract(used).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_usd", plain(limit), "withdrawn_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_month", plain(limit), "withdrawn_month", plain(used.setScale(2, RoundingMode.HALF_UP)));
         });
+        // ---- C-box (coins sent from the spot wallet as a claimable box) ----
+        // Each asset's smallest share is worth one US cent, in the asset's own places; the 24-hour
+        // allowance is in USD, and none of it is used while no box has been sent.
+        v.route("GET", "/res/c-box/rate", r -> {
+            r.user();
+            JsonObject rates = new JsonObject();
+            JsonArray hot = new JsonArray();
+            for (Map.Entry<String, BigDecimal> e : s.assetPlaces.entrySet()) {
+                int places = e.getValue().intValue();
+                BigDecimal min = new BigDecimal("0.01").divide(s.usd(e.getKey()), places, RoundingMode.UP)
+                        .max(BigDecimal.ONE.movePointLeft(places));
+                rates.addProperty(e.getKey(), min.toPlainString());
+                hot.add(e.getKey());
+            }
+            String limit = "10000";
+            return obj("whitelist", false, "rest", limit, "rates", rates, "hot_coins", hot, "limit", limit, "send", "0");
+        });
+        v.route("GET", "/res/c-box/conf", r -> obj("has_new_user_conf", false));
+        v.route("GET", "/res/c-box/themes", r -> arr(obj("theme_id", 1, "cover_img_src", "", "thumbnail_img_src", "", "style", "LIGHT")));
         v.route("POST", "/res/wallet/withdrawal/addresses", r -> {
             User u = r.user();
             String chain = r.need("chain"), address = r.need("address");
@@ -2121,13 +2172,13 @@ final class StubRoutes {
             ad.stock = ad.stock.subtract(base);
             o.sellerId = merchant.id;
             o.buyerId = u.id;
-            o.side = "buy";
+            o.side = "BUY";
         } else {
             // The user sells: the coins are held from the user's spot account until release.
             s.move(u, StubState.SPOT, ad.base, base, true);
             o.sellerId = u.id;
             o.buyerId = merchant.id;
-            o.side = "sell";
+            o.side = "SELL";
         }
         o.status = "CREATED";
         o.created = o.updated = System.currentTimeMillis();
@@ -2167,11 +2218,29 @@ final class StubRoutes {
         }
     }
 
+    /**
+     * The account the buyer pays into: the seller's account in the channel the order names (the
+     * seller's account ids are "<user id>-<channel id>", as the ad's order form lists them).
+     */
+    private JsonObject orderPayChannel(StubState.P2pOrder o) {
+        User seller = s.userById(o.sellerId);
+        String channelId = o.payChannelId.startsWith(seller.id + "-") ? o.payChannelId.substring(seller.id.length() + 1) : o.payChannelId;
+        String name = channelId;
+        for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(channelId)) {
+                name = c.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return obj("id", o.payChannelId, "channel_id", channelId, "name", name, "active_status", "ACTIVE", "is_need_name", true,
+                "user_name", seller.name, "form", new JsonArray(), "remark", "", "color", null, "alias", null);
+    }
+
     private JsonObject p2pOrderJson(StubState.P2pOrder o) {
         User m = s.userById(o.merchantId);
         return obj("order_id", o.id, "adv_id", o.adId, "side", o.side, "status", o.status, "base", o.base, "quote", o.quote, "price", o.price,
                 "base_amount", plain(o.baseAmount), "quote_amount", plain(o.quoteAmount), "buyer_id", o.buyerId, "sell_id", o.sellerId,
-                "merchant_id", o.merchantId, "customer_id", o.customerId, "user_pay_channel_id", o.payChannelId, "order_type", "NORMAL",
+                "merchant_id", o.merchantId, "customer_id", o.customerId, "user_pay_channel_id", o.payChannelId,
+                "user_pay_channel", orderPayChannel(o), "order_type", "NORMAL",
                 "created_at", o.created / 1000, "payment_timeliness", o.created / 1000 + 900, "confirm_timeliness", o.created / 1000 + 900,
                 "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
                 "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
