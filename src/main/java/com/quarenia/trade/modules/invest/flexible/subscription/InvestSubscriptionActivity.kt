@@ -122,7 +122,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
     }
 
     private fun submitSubscription() {
-        dismissProgress()
+        showProgress()
         // Auto-fetch stays off while the transfer is in flight and is turned back on in onFinish,
         // whatever the result.
         viewModel.autoFetch = false
@@ -148,7 +148,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                     viewModel.autoFetch = true
                 }
             }
