@@ -1573,7 +1573,9 @@ final class StubRoutes {
 
     private static boolean matches(StubState.Order o, Req r) {
         long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), Long.MAX_VALUE / 1000);
-        return same(r.str("market"), o.market) && same(r.str("type"), o.side) && same(r.str("account_id"), o.account)
+        // The app asks for account_id -1 when it lists the orders of every account.
+        return same(r.str("market"), o.market) && same(r.str("type"), o.side)
+                && ("-1".equals(r.str("account_id")) || same(r.str("account_id"), o.account))
                 && o.created / 1000 >= start && o.created / 1000 <= end;
     }
 

@@ -114,6 +114,7 @@ public class ExchangeDepthWorker extends Worker {
         originalDepth.setMarket(market);
         originalDepth.setLast(updateDepth.getLast());
         originalDepth.setTime(updateDepth.getTime());
+        originalDepth.setRefresh(isAllUpdate);
         EventBus.getDefault().post(new DepthData(originalDepth)); // 发布缓存数据的副本
     }
 

@@ -1,0 +1,263 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.AccountCenterActivity;
+import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.exchange.dialogfragment.OrderConfirmDialog;
+import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
+import com.quarenia.trade.modules.exchange.fragment.ExchangeSpotFragment;
+import com.quarenia.trade.modules.exchange.model.DepthItem;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 5: after logging in, the trade tab's spot page shows the stand-in server's order book (asks
+ * above bids) and the market's last price; a limit buy below the best bid, confirmed in the app's
+ * confirmation dialog, shows in the current orders, and cancelling it there removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class SpotTradingJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void spotPageShowsServersBookAndPlacesThenCancelsALimitOrder() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+
+        main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        main.findViewById(R.id.tv_exchange).performClick();
+        AppLaunch.settle();
+        Fragment spotFragment = spotFragment(main);
+        View spot = spotFragment.getView();
+
+        BigDecimal lowestAsk = price(spot, R.id.lv_depth_ask, true);
+        BigDecimal highestBid = price(spot, R.id.lv_depth_bid, false);
+        assertTrue(lowestAsk + " > " + highestBid, lowestAsk.compareTo(highestBid) > 0);
+        String last = ((TextView) spot.findViewById(R.id.tv_last_price)).getText().toString().replace(",", "");
+        BigDecimal lastPrice = new BigDecimal(last);
+        // The book lies within a few tenths of a percent of the price; the price moves each second.
+        assertTrue(last, lastPrice.compareTo(highestBid.multiply(new BigDecimal("0.97"))) > 0);
+        assertTrue(last, lastPrice.compareTo(lowestAsk.multiply(new BigDecimal("1.03"))) < 0);
+
+        // A limit buy a little under the best bid stays open.
+        BigDecimal price = highestBid.multiply(new BigDecimal("0.98")).setScale(2, RoundingMode.DOWN);
+        View form = spot.findViewById(R.id.order_area);
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+        DialogFragment confirm = confirmDialog(spotFragment.getChildFragmentManager());
+        assertNotNull("the order confirmation shows", confirm);
+        confirm.getView().findViewById(R.id.tv_confirm).performClick();
+
+        RecyclerView orders = currentOrders(spotFragment);
+        View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            AppLaunch.settle();
+            row = rowShowing(orders, price);
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            collectTexts(orders.getChildAt(i), shown);
+        }
+        assertNotNull("the order at " + price + " among the current orders: visibility " + orders.getVisibility()
+                + ", items " + orders.getAdapter().getItemCount() + ", rows " + orders.getChildCount()
+                + " " + orders.getWidth() + "x" + orders.getHeight() + " attached " + orders.isAttachedToWindow()
+                + ", texts " + shown, row);
+        assertEquals(View.VISIBLE, orders.getVisibility());
+
+        row.findViewById(R.id.tv_cancel_order).performClick();
+        for (int i = 0; i < 5 && rowShowing(orders, price) != null; i++) {
+            AppLaunch.settle();
+        }
+        assertNull("the cancelled order left the current orders", rowShowing(orders, price));
+    }
+
+    private static DialogFragment confirmDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof OrderConfirmDialog) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment spotFragment(MainActivity main) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment exchange = main.getSupportFragmentManager().findFragmentByTag("ExchangeMainFragment");
+            if (exchange != null) {
+                for (Fragment page : exchange.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ExchangeSpotFragment && page.getView() != null
+                            && page.getView().findViewById(R.id.lv_depth_ask) != null) {
+                        return page;
+                    }
+                }
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("the spot page did not replace its placeholder");
+    }
+
+    /** The current orders list: the list of the CurrentOrderFragment under the spot page. */
+    private static RecyclerView currentOrders(Fragment parent) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment found = find(parent.getChildFragmentManager(), CurrentOrderFragment.class);
+            if (found != null && found.getView() != null) {
+                return found.getView().findViewById(R.id.rv_data);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no current orders list");
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row of the list that shows the price in one of its texts, or null. The list sits in a
+     * pager under a scrolling layout that the test's window does not lay out, so it is laid out at
+     * the screen's width first, as the device would.
+     */
+    private static View rowShowing(RecyclerView list, BigDecimal price) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            collectTexts(row, texts);
+            for (String text : texts) {
+                String s = text.replace(",", "").trim();
+                if (s.matches("[0-9]+(\\.[0-9]+)?") && new BigDecimal(s).compareTo(price) == 0) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The lowest (asks) or highest (bids) price of the list's rows that hold one. */
+    private static BigDecimal price(View page, int listId, boolean lowest) throws Exception {
+        BigDecimal best = null;
+        for (int round = 0; round < 10 && best == null; round++) {
+            ListAdapter adapter = ((ListView) page.findViewById(listId)).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof DepthItem && ((DepthItem) item).price != null && !((DepthItem) item).price.isEmpty()) {
+                    BigDecimal p = new BigDecimal(((DepthItem) item).price);
+                    if (best == null || (lowest ? p.compareTo(best) < 0 : p.compareTo(best) > 0)) {
+                        best = p;
+                    }
+                }
+            }
+            if (best == null) {
+                AppLaunch.settle();
+            }
+        }
+        assertNotNull("rows in the order book " + page.getResources().getResourceEntryName(listId), best);
+        return best;
+    }
+
+    /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
+    private static void logIn(MainActivity main) throws Exception {
+        tabView(main, "HomeFragment", R.id.iv_account).performClick();
+        Activity center = openStarted(AccountCenterActivity.class);
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = openStarted(LoginActivity.class);
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue("login refused", UserSession.hasToken(main));
+    }
+
+    private static View tabView(MainActivity main, String tag, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+            View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
+    }
+
+    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = AppLaunch.openNextStarted();
+            if (next == null) {
+                break;
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+}
