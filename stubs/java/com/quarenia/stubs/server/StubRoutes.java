@@ -1175,7 +1175,7 @@ final class StubRoutes {
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,
-                        "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
+                        "perpetual_pricing_basis", "SIGN_PRICE", "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
                         "app_comment_message_at_notice", true, "app_comment_message_reply_notice", true, "app_comment_message_tip_notice", true,
                         "app_comment_message_up_notice", true, "app_auto_invest_profit_arrive_notice", true, "app_spot_grid_exceed_price_notice", true,
                         "app_spot_grid_stop_loss_notice", true, "app_spot_grid_take_profit_notice", true));

@@ -50,7 +50,19 @@ public class PerpetualDataService2 {
     }
 
     public void setStatusListener(WsMessageListener listener) {
-        controller.setListener(listener);
+        // The float-window controller reports an opened socket through onClose, the open callback
+        // of its own listeners; this service's listener takes the opening as onOpen.
+        controller.setListener(listener == null ? null : new WsMessageListener() {
+            @Override
+            public void onMessage(String text) {
+                listener.onMessage(text);
+            }
+
+            @Override
+            public void onClose() {
+                listener.onOpen();
+            }
+        });
     }
 
     public void setRequestTypes(HashMap<Integer, Integer> requestTypes) {
