@@ -1232,7 +1232,7 @@ final class StubRoutes {
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,
-                        "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
+                        "perpetual_pricing_basis", "SIGN_PRICE", "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
                         "app_comment_message_at_notice", true, "app_comment_message_reply_notice", true, "app_comment_message_tip_notice", true,
                         "app_comment_message_up_notice", true, "app_auto_invest_profit_arrive_notice", true, "app_spot_grid_exceed_price_notice", true,
                         "app_spot_grid_stop_loss_notice", true, "app_spot_grid_take_profit_notice", true));
@@ -1630,7 +1630,9 @@ final class StubRoutes {
 
     private static boolean matches(StubState.Order o, Req r) {
         long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), Long.MAX_VALUE / 1000);
-        return same(r.str("market"), o.market) && same(r.str("type"), o.side) && same(r.str("account_id"), o.account)
+        // The app asks for account_id -1 when it lists the orders of every account.
+        return same(r.str("market"), o.market) && same(r.str("type"), o.side)
+                && ("-1".equals(r.str("account_id")) || same(r.str("account_id"), o.account))
                 && o.created / 1000 >= start && o.created / 1000 <= end;
     }
 
