@@ -1,0 +1,156 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 11: a logged-in user opens P2P from the trade tab's buy entry, sees the stand-in merchant's
+ * sell ad, opens it, picks the ad's payment channel, enters an amount and places the order, which
+ * then opens as a new order with the amounts the server computed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class P2pTradingTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void buyEntryListsMerchantAdAndPlacingAnOrderOpensIt() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        // Back on the account centre, which loads the logged-in user's KYC status (passed).
+        launch.main.findViewById(R.id.iv_account).performClick();
+        AppLaunch.openNextStarted().finish();
+        AppLaunch.settle();
+
+        launch.main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.tv_buy_coin).performClick();
+        Activity p2p = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(p2p) + unknown(), p2p instanceof P2pMainActivity);
+        AppLaunch.settle();
+
+        RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
+        assertNotNull(unknown(), ads);
+        assertTrue("ads: " + ads.getAdapter().getItemCount() + unknown(), ads.getAdapter().getItemCount() > 0);
+        View row = ads.getChildAt(0);
+        assertEquals("StubMerchant", text(row, R.id.tv_merchant_name));
+        assertEquals("1.002", text(row, R.id.tv_price));
+
+        row.findViewById(R.id.container).performClick();
+        Activity create = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(create) + unknown(), create instanceof P2pOrderCreateActivity);
+        AppLaunch.settle();
+
+        View input = create.findViewById(R.id.layout_input);
+        ((EditText) input.findViewById(R.id.et_input)).setText("100");
+        create.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        AppLaunch.settle();
+        RecyclerView channels = dialogView((FragmentActivity) create).findViewById(R.id.rv_data);
+        assertTrue(unknown(), channels.getAdapter().getItemCount() > 0);
+        channels.getChildAt(0).performClick();
+        AppLaunch.settle();
+
+        create.findViewById(R.id.btn_create).performClick();
+        Activity detail = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(detail) + unknown(), detail instanceof P2pOrderDetailActivity);
+        assertTrue(create.isFinishing());
+        AppLaunch.settle();
+        // 100 USD at the ad's price of 1.002 buys 99.80039920 USDT, as the server computed it, paid
+        // into the merchant's account in the channel picked.
+        String obtained = text(detail.getWindow().getDecorView(), R.id.tv_obtain_value);
+        assertTrue(obtained + unknown(), obtained.startsWith("99.8") && obtained.endsWith("USDT"));
+        assertTrue(unknown(), screenText(detail.getWindow().getDecorView()).contains("Bank transfer"));
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog open" + unknown());
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(screenText(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
