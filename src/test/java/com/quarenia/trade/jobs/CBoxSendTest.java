@@ -1,0 +1,129 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.cbox.CBoxActivity;
+import com.quarenia.trade.modules.cbox.CBoxSendActivity;
+import com.quarenia.trade.modules.cbox.CBoxVerificationActivity;
+import com.quarenia.trade.model.cbox.CBoxNormalSendBody;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 22 (C-box): from the account centre the logged-in user opens the C-box and its normal send
+ * page, which offers the stand-in's spot USDT balance; a box of 10 USDT in 2 shares enables send
+ * (USDT is among the coins the server's rates allow), and sending hands the box to the security
+ * verification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CBoxSendTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void sendPageOffersSpotBalanceAndSendingNeedsTwoFactor() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.siv_c_box).performClick();
+        Activity cbox = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(cbox) + unknown(), cbox instanceof CBoxActivity);
+        AppLaunch.settle();
+
+        cbox.findViewById(R.id.rl_send_normal).performClick();
+        Activity send = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(send) + unknown(), send instanceof CBoxSendActivity);
+        AppLaunch.settle();
+
+        assertEquals("USDT", text(send, R.id.tv_c_box_coin));
+        String available = text(send, R.id.tv_available_amount);
+        assertEquals(available + unknown(), 0, new BigDecimal(available).compareTo(new BigDecimal("10000")));
+
+        View create = send.findViewById(R.id.btn_create);
+        assertTrue(!create.isEnabled());
+        ((EditText) send.findViewById(R.id.et_c_box_amount)).setText("10");
+        ((EditText) send.findViewById(R.id.et_c_box_count)).setText("2");
+        AppLaunch.settle();
+        assertTrue(unknown(), create.isEnabled());
+        assertTrue(text(send, R.id.tv_send_amount), text(send, R.id.tv_send_amount).startsWith("10"));
+
+        // The demo user has a bound mobile, so sending goes on to the security verification with
+        // the box as entered (random amounts, the default greeting and two days).
+        create.performClick();
+        AppLaunch.settle();
+        Intent verify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CBoxVerificationActivity.class.getName(), verify.getComponent().getClassName());
+        CBoxNormalSendBody box = verify.getParcelableExtra("c_box_send_body");
+        assertEquals("USDT", box.getCoinType());
+        assertEquals("luck", box.getCBoxType());
+        assertEquals("10", box.getTotalAmount());
+        assertEquals(2, box.getCount());
+        assertEquals(send.getString(R.string.c_box_greeting_hint), box.getGreeting());
+        assertEquals(2, box.getValidDays());
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
