@@ -577,6 +577,127 @@ final class StubRoutes {
             s.add(d, StubState.PERPETUAL, asset, amt);
             return null;
         });
+        // ---- perpetual trial: the bonus each user is given once (StubState.trial), traded on its own account ----
+        v.route("GET", "/res/reward-center/perpetual-trial-rewards", r -> {
+            StubState.Trial t = s.trial(r.user());
+            String market = r.str("market");
+            // Only a trial still to be used or in use is offered, and on a market page only for the markets it allows.
+            if (!(t.status.equals("PENDING") || t.status.equals("USING"))
+                    || market != null && !market.isEmpty() && !StubState.TRIAL_MARKETS.contains(market)) {
+                return null;
+            }
+            List<StubState.Position> open = trialPositions(t);
+            StubState.Position p = open.isEmpty() ? null : open.get(0);
+            return obj("reward_id", t.rewardId, "asset", "USDT", "amount", plain(StubState.TRIAL_FUNDS), "status", t.status,
+                    "positions", obj("has_position", p != null, "profit_real", p == null ? "0" : plain(p.realized), "profit_rate", "0",
+                            "market", p == null ? "" : p.market, "open_price", p == null ? "0" : plain(p.openPrice),
+                            "amount", p == null ? "0" : plain(p.amount), "status", t.status, "expired_at", t.expires),
+                    "allowed_markets", StubState.TRIAL_MARKETS, "max_open_position_count", 1, "current_open_position_count", open.size());
+        });
+        v.route("GET", "/res/reward-center/reward-detail", r -> {
+            StubState.Trial t = trialById(r, r.need("reward_id"));
+            List<StubState.Position> open = trialPositions(t);
+            StubState.Position p = open.isEmpty() ? null : open.get(0);
+            StubState.Bal b = s.bal(t.account, StubState.PERPETUAL, "USDT");
+            BigDecimal realized = trialRealized(t);
+            return obj("value", plain(StubState.TRIAL_FUNDS), "value_type", "USDT", "created_at", t.created,
+                    "expired_at", p == null ? t.expires : p.created / 1000 + 86400, "reward_type", "PERPETUAL_TRIAL", "reward_id", t.rewardId,
+                    "status", t.status, "source", "REWARD_CENTER", "reward_desc", "Perpetual trial bonus", "finished_at", t.finished,
+                    "time", System.currentTimeMillis() / 1000,
+                    "extra", obj("allowed_markets", StubState.TRIAL_MARKETS, "max_leverage", StubState.TRIAL_MAX_LEVERAGE,
+                            "max_open_position_count", 1, "current_open_position_count", open.size(),
+                            "current_balance", plain(b.available), "position_hours", 24, "max_profit_rate", "1",
+                            "is_usable", t.status.equals("PENDING") || t.status.equals("USING"), "perpetual_market_type", "LINEAR",
+                            "position_type", "ISOLATED", "price_type", "SIGN_PRICE",
+                            "position", obj("has_position", p != null, "profit_real", p == null ? "0" : plain(p.realized), "profit_rate", "0",
+                                    "max_amount", p == null ? "0" : plain(p.amountMax), "leverage", p == null ? "" : p.leverage,
+                                    "market", p == null ? "" : p.market, "amount", p == null ? "0" : plain(p.amount),
+                                    "open_price", p == null ? "0" : plain(p.openPrice), "side", p == null ? "" : p.side == 2 ? "long" : "short"),
+                            // Profits become withdrawable once the trial has ended with some.
+                            "application", obj("enabled", t.status.equals("FINISHED") && realized.signum() > 0,
+                                    "amount", plain(realized.max(BigDecimal.ZERO)), "asset", "USDT", "withdrawable_days", 7,
+                                    "tasks", new JsonArray(), "status", "CREATED"),
+                            "realized_pnl", plain(realized)));
+        });
+        v.route("GET", "/res/reward-center/perpetual-trial/current-balance", r ->
+                obj("realized_pnl", plain(trialRealized(trialById(r, r.need("reward_id"))))));
+        v.route("GET", "/res/simulation/position/settings/market-leverage", r -> {
+            StubState.Trial t = trialById(r, r.need("business_ref_id"));
+            JsonObject mine = new JsonObject();
+            JsonArray configs = new JsonArray();
+            for (String m : StubState.TRIAL_MARKETS) {
+                mine.addProperty(m, Integer.parseInt(t.account.leverage.getOrDefault(m, String.valueOf(StubState.TRIAL_DEFAULT_LEVERAGE))));
+                configs.add(obj("max_leverage", StubState.TRIAL_MAX_LEVERAGE, "min_leverage", 1,
+                        "default_leverage", StubState.TRIAL_DEFAULT_LEVERAGE, "name", m));
+            }
+            return obj("user_leverage_configs", mine, "market_leverage_configs", configs);
+        });
+        v.route("POST", "/res/simulation/position/adjust-leverage", r -> {
+            StubState.Trial t = trialById(r, r.need("business_ref_id"));
+            String market = r.need("market");
+            int lev = r.num("leverage", 0);
+            need(StubState.TRIAL_MARKETS.contains(market), 2, "Market not allowed for the trial");
+            need(lev >= 1 && lev <= StubState.TRIAL_MAX_LEVERAGE, 2, "Invalid leverage");
+            need(trialPositions(t).isEmpty(), 2, "Close the position first");
+            t.account.leverage.put(market, String.valueOf(lev));
+            return null;
+        });
+        v.route("GET", "/res/simulation/position/current", r -> {
+            StubState.Trial t = trialById(r, r.need("business_ref_id"));
+            JsonArray a = new JsonArray();
+            for (StubState.Position p : trialPositions(t)) {
+                JsonObject j = positionJson(s, p);
+                a.add(obj("position_id", Long.parseLong(p.id), "market", p.market, "side", p.side == 2 ? "long" : "short",
+                        "amount", plain(p.amount), "open_price", plain(p.openPrice), "latest_price", j.get("latest_price"),
+                        "leverage", Integer.parseInt(p.leverage), "margin_balance", plain(p.margin), "liquidation_price", j.get("liq_price"),
+                        "take_profit_price", "0", "unrealized_pnl", j.get("profit_unreal"), "max_amount", plain(p.amountMax),
+                        "max_val", plain(p.amountMax.multiply(p.openPrice)), "first_price", plain(p.openPrice),
+                        "created_at", p.created / 1000, "expired_at", p.created / 1000 + 86400, "profit_real", plain(p.realized),
+                        "mainten_margin_rate", "0.005"));
+            }
+            return a;
+        });
+        v.route("GET", "/res/simulation/position/history", r -> {
+            StubState.Trial t = trialById(r, r.need("business_ref_id"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Position p : s.closedPositions) {
+                if (p.userId.equals(t.account.id)) {
+                    rows.add(obj("position_id", Long.parseLong(p.id), "market", p.market, "side", p.side == 2 ? "long" : "short",
+                            "amount", plain(p.amountMax), "open_price", plain(p.openPrice), "close_price", plain(market(p.market).price),
+                            "leverage", Integer.parseInt(p.leverage), "profit_real", plain(p.realized), "status", "CLOSED",
+                            "created_at", p.created / 1000, "updated_at", p.updated / 1000, "ended_at", p.updated / 1000,
+                            "profit_rate", plain(p.realized.divide(StubState.TRIAL_FUNDS, 4, RoundingMode.HALF_UP)), "first_price", plain(p.openPrice)));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("POST", "/res/simulation/position/order", r -> {
+            StubState.Trial t = trialById(r, r.need("business_ref_id"));
+            need(t.status.equals("PENDING") || t.status.equals("USING"), 2, "The trial is no longer usable");
+            Market m = market(r.need("market"));
+            need(StubState.TRIAL_MARKETS.contains(m.name), 2, "Market not allowed for the trial");
+            List<StubState.Position> open = trialPositions(t);
+            need(open.isEmpty() || open.get(0).market.equals(m.name), 313, "The trial holds one position at a time");
+            String side = r.need("side");
+            BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+            need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+            t.account.leverage.putIfAbsent(m.name, String.valueOf(StubState.TRIAL_DEFAULT_LEVERAGE));
+            fillPerpetual(t.account, m, side.equals("long") ? 2 : 1, amount, m.price);
+            // The first order takes the bonus up; it cannot be taken again.
+            t.status = "USING";
+            return null;
+        });
+        v.route("POST", "/res/simulation/position/close", r -> {
+            User u = r.user();
+            StubState.Trial t = s.trial(u);
+            StubState.Position p = position(t.account, r.need("position_id"));
+            fillPerpetual(t.account, market(p.market), p.side == 2 ? 1 : 2, p.amount, market(p.market).price);
+            if (trialPositions(t).isEmpty()) {
+                t.status = "FINISHED";
+                t.finished = System.currentTimeMillis() / 1000;
+            }
+            return null;
+        });
         // ---- convert ----
         v.route("GET", "/res/exchange/target-assets", r -> {
             JsonArray a = new JsonArray();
@@ -1175,7 +1296,7 @@ final class StubRoutes {
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,
-                        "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
+                        "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "perpetual_pricing_basis", "SIGN_PRICE", "app_information_notice", true,
                         "app_comment_message_at_notice", true, "app_comment_message_reply_notice", true, "app_comment_message_tip_notice", true,
                         "app_comment_message_up_notice", true, "app_auto_invest_profit_arrive_notice", true, "app_spot_grid_exceed_price_notice", true,
                         "app_spot_grid_stop_loss_notice", true, "app_spot_grid_take_profit_notice", true));
@@ -1899,6 +2020,29 @@ final class StubRoutes {
                 "price", price, "amount", amount, "already_deal", deal, "average_price", plain(market(market).price), "status", status,
                 "leverage", lev, "create_time", System.currentTimeMillis() / 1000, "deal_profit", "0", "effect_type", 1, "is_system", 0,
                 "fee_asset", "USDT", "deal_fee", "0", "deal_asset_fee", "0", "position_side", side == 2 ? 2 : 1, "value", "0", "type_detail", "");
+    }
+
+    /** The user's trial with the given reward id; another id is no reward of the user's. */
+    private StubState.Trial trialById(Req r, String rewardId) {
+        StubState.Trial t = s.trial(r.user());
+        need(String.valueOf(t.rewardId).equals(rewardId), 2, "Reward not found");
+        return t;
+    }
+
+    private List<StubState.Position> trialPositions(StubState.Trial t) {
+        List<StubState.Position> open = new ArrayList<>();
+        for (StubState.Position p : s.positions) {
+            if (p.userId.equals(t.account.id)) {
+                open.add(p);
+            }
+        }
+        return open;
+    }
+
+    /** What the trial's closed and open positions have realized so far (fees included). */
+    private BigDecimal trialRealized(StubState.Trial t) {
+        return s.bal(t.account, StubState.PERPETUAL, "USDT").available.add(trialPositions(t).stream()
+                .map(p -> p.margin).reduce(BigDecimal.ZERO, BigDecimal::add)).subtract(StubState.TRIAL_FUNDS);
     }
 
     private StubState.Position position(User u, String id) {

@@ -395,6 +395,44 @@ final class StubState {
         });
     }
 
+    /** The perpetual trial bonus each user is given once, the markets it may trade and its leverage. */
+    static final BigDecimal TRIAL_FUNDS = new BigDecimal("100");
+    static final List<String> TRIAL_MARKETS = List.of("BTCUSDT", "ETHUSDT");
+    static final int TRIAL_MAX_LEVERAGE = 20, TRIAL_DEFAULT_LEVERAGE = 3;
+
+    /**
+     * A user's perpetual trial: a reward of TRIAL_FUNDS USDT, traded on an account of its own (own
+     * positions and balance). It waits unused (PENDING) until its first order takes it up (USING),
+     * and ends (FINISHED) when the last trial position is closed; an unused one lapses (EXPIRED)
+     * after a week. Each user gets one only: an ended trial is not given again.
+     */
+    static final class Trial {
+        long rewardId;
+        User account;
+        String status = "PENDING";
+        long created, expires, finished;
+    }
+
+    /** Each user's perpetual trial by the user's id (see {@link #trial}). */
+    final Map<String, Trial> trials = new HashMap<>();
+
+    Trial trial(User u) {
+        Trial t = trials.computeIfAbsent(u.id, k -> {
+            Trial n = new Trial();
+            n.rewardId = nextId();
+            n.account = new User(String.valueOf(nextId()), u.email, null);
+            n.account.loggedIn = true;
+            credit(n.account, PERPETUAL, "USDT", plain(TRIAL_FUNDS));
+            n.created = System.currentTimeMillis() / 1000;
+            n.expires = n.created + 7 * 86400;
+            return n;
+        });
+        if (t.status.equals("PENDING") && System.currentTimeMillis() / 1000 >= t.expires) {
+            t.status = "EXPIRED";
+        }
+        return t;
+    }
+
     User userById(String id) {
         for (User u : usersByEmail.values()) {
             if (u.id.equals(id)) {

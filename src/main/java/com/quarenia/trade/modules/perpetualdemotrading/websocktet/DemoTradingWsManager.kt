@@ -586,7 +586,7 @@ object DemoTradingWsManager {
      * "method" (pushes) or by the request type stored for their id (responses).
      */
     private class WsListener : WsMessageListener {
-        override fun onClose() {
+        override fun onOpen() {
             Logger.logDebug(TAG, "open")
             // Skipped while stopping, so a deliberate stop does not re-auth, restart ping or arm
             // the watchdog.

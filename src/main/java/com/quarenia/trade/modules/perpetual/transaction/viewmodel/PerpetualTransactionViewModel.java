@@ -220,9 +220,11 @@ public class PerpetualTransactionViewModel extends ViewModel {
         selectMarket(market);
     }
 
-    /** Drops the market shown, so the next {@link #selectMarket} loads it afresh. */
+    /**
+     * Drops what was shown for the previous market (state, position, depth). The market itself
+     * stays: the demo page calls this from its market observer, which takes a non-null market.
+     */
     public void resetMarket() {
-        marketInfoSource.setValue(null);
         stateLive.setValue(null);
         positionLive.setValue(null);
         depthLive.setValue(null);
