@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The demo trading websocket: one OkHttp socket to the demo trading host. Messages and the
- * close are handed to the listener on the main looper; a failed or lost connection is retried
+ * opening are handed to the listener on the main looper; a failed or lost connection is retried
  * after 2.5 s until stopConnect.
  */
 class PerpetualDemoWsController : WebSocketController {
@@ -47,7 +47,9 @@ class PerpetualDemoWsController : WebSocketController {
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 status = 1
-                handler.post { listener?.onOpen() }
+                // Like the float-window controllers, the opening reaches the listener as onClose,
+                // the callback DemoTradingWsManager's listener logs in and subscribes from.
+                handler.post { listener?.onClose() }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -68,7 +70,6 @@ class PerpetualDemoWsController : WebSocketController {
     private fun onLost() {
         status = -1
         webSocket = null
-        handler.post { listener?.onClose() }
         if (!stopped) {
             handler.postDelayed({ if (!stopped) startConnect() }, 2500L)
         }
