@@ -593,7 +593,27 @@ final class StubSockets {
                         }
                     }
                 }
-                if (c.order) {
+                if (c.order && c.perpetual()) {
+                    // The perpetual streams name the market whose orders changed: one update for
+                    // each market the user holds a position or an open order in.
+                    Set<String> markets = new LinkedHashSet<>();
+                    for (StubState.Position pos : state.positions) {
+                        if (pos.userId.equals(c.user.id)) {
+                            markets.add(pos.market);
+                        }
+                    }
+                    for (StubState.PerpOrder o : state.perpOrders) {
+                        if (o.userId.equals(c.user.id)) {
+                            markets.add(o.market);
+                        }
+                    }
+                    for (String market : markets) {
+                        JsonArray params = new JsonArray();
+                        params.add(2);
+                        params.add(StubRoutes.obj("market", market));
+                        push(c, "order.update", params);
+                    }
+                } else if (c.order) {
                     JsonArray params = new JsonArray();
                     params.add(2);
                     params.add(new JsonObject());
