@@ -153,7 +153,7 @@ final class StubRoutes {
         v.route("POST", "/res/analytics/{kind}", r -> null);
         v.route("GET", "/res/system/asset/circulation", r -> {
             JsonObject o = new JsonObject();
-            s.assetPlaces.keySet().forEach(a -> o.addProperty(a, "1000000"));
+            s.assetPlaces.keySet().forEach(a -> o.addProperty(a, plain(CIRCULATION)));
             return o;
         });
         v.route("GET", "/res/quotes/tags/info", r -> new JsonArray());
@@ -279,13 +279,13 @@ final class StubRoutes {
                 down += c < 0 ? 1 : 0;
                 deal = deal.add(m.deal.multiply(s.usd(m.quote)));
             }
-            // Market value: each asset's circulation (1000000, as /res/system/asset/circulation
-            // gives) at its USD price now and at its USDT market's open; the change is between them.
-            BigDecimal circulation = BigDecimal.valueOf(1000000), now = BigDecimal.ZERO, open = BigDecimal.ZERO;
+            // Market value: each asset's circulation at its USD price now and at its USDT market's
+            // open; the change is between them.
+            BigDecimal now = BigDecimal.ZERO, open = BigDecimal.ZERO;
             for (String a : s.assetPlaces.keySet()) {
                 Market m = s.markets.get(a + "USDT");
-                now = now.add(s.usd(a).multiply(circulation));
-                open = open.add((m == null ? s.usd(a) : m.open).multiply(circulation));
+                now = now.add(s.usd(a).multiply(CIRCULATION));
+                open = open.add((m == null ? s.usd(a) : m.open).multiply(CIRCULATION));
             }
             String change = open.signum() == 0 ? "0" : plain(now.subtract(open).divide(open, 8, RoundingMode.HALF_UP));
             // The stand-in keeps no earlier days, so the turnover has no change against yesterday.
@@ -339,8 +339,8 @@ final class StubRoutes {
             Market m = s.markets.get(a + "USDT");
             int rank = new ArrayList<>(s.assetPlaces.keySet()).indexOf(a) + 1;
             return obj("short_name", a, "full_name", a, "logo", "", "status", "online",
-                    "is_st", false, "price_usd", plain(s.usd(a)), "circulation", "1000000", "issue_amount", "1000000",
-                    "circulation_usd", plain(s.usd(a).multiply(BigDecimal.valueOf(1000000))), "circulation_rank", rank,
+                    "is_st", false, "price_usd", plain(s.usd(a)), "circulation", plain(CIRCULATION), "issue_amount", plain(CIRCULATION),
+                    "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)), "circulation_rank", rank,
                     "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)),
                     "online_time", s.startedAt / 1000, "issue_time", s.startedAt / 1000,
                     "introduction", "", "introduction_en", "", "introduction_cn", "", "tags", new JsonArray(),
@@ -1504,7 +1504,7 @@ final class StubRoutes {
             String change = m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString();
             rows.add(obj("asset", a, "is_st", false, "price_usd", plain(s.usd(a)), "change_rate", change,
                     "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)), "circulation_usd_rank", ++rank,
-                    "circulation", "1000000", "circulation_usd", plain(s.usd(a).multiply(BigDecimal.valueOf(1000000))),
+                    "circulation", plain(CIRCULATION), "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)),
                     "change_rate_30d", change, "online_time", String.valueOf(s.startedAt / 1000), "ts", (int) (System.currentTimeMillis() / 1000)));
         }
         return page(r, rows);
@@ -1882,6 +1882,8 @@ final class StubRoutes {
     /** Quick-buy quotes and orders, per user. */
     private final Map<String, List<StubState.Record>> quickBuyQuotes = new LinkedHashMap<>();
     private final Map<String, List<StubState.Record>> quickBuyOrders = new LinkedHashMap<>();
+    /** Every asset's circulating supply, the same for the circulation list, trade info and project pages. */
+    private static final BigDecimal CIRCULATION = BigDecimal.valueOf(1000000);
     private static final BigDecimal QUICK_BUY_MIN = new BigDecimal("20");
     private static final BigDecimal QUICK_BUY_MAX = new BigDecimal("10000");
     private static final int QUICK_BUY_TTL = 30;
