@@ -1507,6 +1507,13 @@ final class StubRoutes {
                     "circulation", plain(CIRCULATION), "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)),
                     "change_rate_30d", change, "online_time", String.valueOf(s.startedAt / 1000), "ts", (int) (System.currentTimeMillis() / 1000)));
         }
+        // The change column's sort (its 30-day change is the 24h one here): descending unless "_asc".
+        String sort = r.str("sort_type");
+        if (sort != null && sort.startsWith("change_rate")) {
+            int dir = sort.endsWith("_asc") ? 1 : -1;
+            rows.sort((x, y) -> new BigDecimal(x.getAsJsonObject().get("change_rate").getAsString())
+                    .compareTo(new BigDecimal(y.getAsJsonObject().get("change_rate").getAsString())) * dir);
+        }
         return page(r, rows);
     }
 

@@ -40,8 +40,9 @@ import java.math.BigDecimal
 /**
  * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
  * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
- * the page's search box opens the search screen, where a typed coin finds the server's SOL/USDT
- * market.
+ * the change column's header sorts it by the server's 24h change; the page's search box opens the
+ * search screen, where a typed coin finds the server's SOL/USDT market and a word naming no coin
+ * shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -75,14 +76,24 @@ class MarketsTabTest {
         assertInBand(price(sol!!), "98.5")
         assertInBand(price(coinRow(main, "BTC")!!), "43000")
 
+        // The change column's header sorts the rows by the stand-in's 24h change, highest first.
+        (allList(main)!!.parent as View).findViewById<View>(R.id.title_view).findViewById<View>(R.id.tv_change).performClick()
+        var changes = emptyList<BigDecimal>()
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            changes = changes(main)
+            if (changes.size > 2 && changes == changes.sortedDescending()) break
+        }
+        assertTrue("changes top to bottom after sorting by change: $changes", changes.size > 2 && changes == changes.sortedDescending())
+
         main.supportFragmentManager.findFragmentByTag("QuotationFragment")!!.requireView()
             .findViewById<View>(R.id.tv_search).performClick()
-        val search = AppLaunch.openNextStarted()
-        assertTrue(search.toString(), search is SearchActivity)
+        val next = AppLaunch.openNextStarted()
+        val search = next as? SearchActivity ?: throw AssertionError(next.toString())
         AppLaunch.settle()
-        val field = nodes(search!!).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: throw AssertionError("no search field; texts: " + texts(search))
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("SOL"))
+        fun type(text: String) = (nodes(search).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: throw AssertionError("no search field; texts: " + texts(search))).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        type("SOL")
         var shown = emptyList<String>()
         for (i in 0 until 10) {
             AppLaunch.settle()
@@ -91,6 +102,16 @@ class MarketsTabTest {
         }
         assertTrue("search for SOL shows no SOL/USDT market: $shown", pairShown(shown, "SOL", "USDT"))
         assertTrue("search for SOL shows the ETH/USDT market: $shown", !pairShown(shown, "ETH", "USDT"))
+
+        // A word naming no coin finds nothing: the search shows its empty state.
+        type("QQXZ")
+        val none = search.getString(R.string.no_data)
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            shown = texts(search)
+            if (none in shown) break
+        }
+        assertTrue("search for QQXZ shows no \"$none\": $shown", none in shown)
     }
 
     private fun assertInBand(price: BigDecimal, open: String) {
@@ -108,6 +129,13 @@ class MarketsTabTest {
     private fun pairShown(texts: List<String>, base: String, quote: String): Boolean =
         texts.any { it.replace("/", "").replace(" ", "").contains(base + quote) } ||
             texts.joinToString("").replace("/", "").replace(" ", "").contains(base + quote)
+
+    /** The change column of the "All" list's rows, top to bottom, as numbers. */
+    private fun changes(main: MainActivity): List<BigDecimal> {
+        val list = allList(main) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .map { BigDecimal(it.findViewById<TextView>(R.id.tv_change).text.toString().replace(Regex("[^0-9.-]"), "")) }
+    }
 
     /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */
     private fun coinRow(main: MainActivity, asset: String): View? {
