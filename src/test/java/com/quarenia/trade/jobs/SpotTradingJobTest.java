@@ -48,7 +48,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 5: after logging in, the trade tab's spot page shows the stand-in server's order book (asks
  * above bids) and the market's last price; a limit buy below the best bid, confirmed in the app's
- * confirmation dialog, shows in the current orders, and cancelling it there removes it.
+ * confirmation dialog, shows in the current orders and holds its cost from the available balance,
+ * and cancelling it there removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -86,6 +87,7 @@ public class SpotTradingJobTest {
         View form = spot.findViewById(R.id.order_area);
         ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
         ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        BigDecimal before = available(form);
         form.findViewById(R.id.tv_commit).performClick();
         AppLaunch.settle();
         DialogFragment confirm = confirmDialog(spotFragment.getChildFragmentManager());
@@ -107,12 +109,23 @@ public class SpotTradingJobTest {
                 + " " + orders.getWidth() + "x" + orders.getHeight() + " attached " + orders.isAttachedToWindow()
                 + ", texts " + shown, row);
         assertEquals(View.VISIBLE, orders.getVisibility());
+        // The order holds what it may spend: the available USDT drops by price x amount.
+        for (int i = 0; i < 5 && available(form).compareTo(before) == 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(0, before.subtract(price.multiply(new BigDecimal("0.01"))).compareTo(available(form)));
 
         row.findViewById(R.id.tv_cancel_order).performClick();
         for (int i = 0; i < 5 && rowShowing(orders, price) != null; i++) {
             AppLaunch.settle();
         }
         assertNull("the cancelled order left the current orders", rowShowing(orders, price));
+    }
+
+    /** The balance the form shows as available to spend ("1234.5 USDT"). */
+    private static BigDecimal available(View form) {
+        String text = ((TextView) form.findViewById(R.id.tv_available_asset)).getText().toString();
+        return new BigDecimal(text.split(" ")[0].replace(",", ""));
     }
 
     private static DialogFragment confirmDialog(FragmentManager fm) {
