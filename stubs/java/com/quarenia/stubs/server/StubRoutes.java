@@ -44,6 +44,7 @@ final class StubRoutes {
         QuareNiaStubServer v = server;
         copyTrading(v);
         strategies(v);
+        comments(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -338,7 +339,7 @@ final class StubRoutes {
             need(s.assetPlaces.containsKey(a), 2, "No such coin");
             Market m = s.markets.get(a + "USDT");
             int rank = new ArrayList<>(s.assetPlaces.keySet()).indexOf(a) + 1;
-            return obj("short_name", a, "full_name", a, "logo", "", "status", "online",
+            return obj("short_name", a, "full_name", a, "logo", "", "status", "online", "vote2_project_id", String.valueOf(rank),
                     "is_st", false, "price_usd", plain(s.usd(a)), "circulation", plain(CIRCULATION), "issue_amount", plain(CIRCULATION),
                     "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)), "circulation_rank", rank,
                     "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)),
@@ -1640,6 +1641,57 @@ final class StubRoutes {
      * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
      * current price and minimum amount; creating a grid holds its investment from the spot account.
      */
+    /**
+     * Coin comments: the list of a coin's comments in one language, newest first (paged by the last
+     * id shown), posting one (an empty one is refused), and the coin's comment count.
+     */
+    private void comments(QuareNiaStubServer v) {
+        v.route("GET", "/res/comment/comment/comment-list", r -> {
+            List<StubState.Record> list = s.comments.getOrDefault(r.need("business_code"), new ArrayList<>());
+            long last = parseLong(r.str("last_id"), Long.MAX_VALUE);
+            JsonArray a = new JsonArray();
+            for (int i = list.size() - 1; i >= 0 && a.size() < r.num("limit", 20); i--) {
+                StubState.Record c = list.get(i);
+                if (c.id < last && c.f.get("lang").equals(r.str("lang"))) {
+                    a.add(commentJson(r.need("business_code"), c));
+                }
+            }
+            return a;
+        });
+        v.route("POST", "/res/comment/comment", r -> {
+            User u = r.user();
+            String content = r.str("content");
+            need(content != null && !content.isBlank(), 2, "The comment is empty");
+            StubState.Record c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            c.f.put("user", u.id);
+            c.f.put("lang", r.need("lang"));
+            c.f.put("content", content);
+            s.comments.computeIfAbsent(r.need("business_code"), k -> new ArrayList<>()).add(c);
+            return commentJson(r.need("business_code"), c);
+        });
+        v.route("GET", "/res/comment/comment/comment-info", r -> {
+            List<StubState.Record> list = s.comments.getOrDefault(r.need("business_code"), new ArrayList<>());
+            return obj("root_count", list.size(), "root_last_comment_time", list.isEmpty() ? 0 : list.get(list.size() - 1).time / 1000);
+        });
+        v.route("GET", "/res/comment/user/status", r -> obj("status", "allowed", "banned_until", 0, "banned_reason", ""));
+        v.route("GET", "/res/comment/comment-message/unread-count", r -> obj("unread_count", 0));
+        v.route("GET", "/res/comment/comment/at-user-list", r -> new JsonArray());
+    }
+
+    private JsonObject commentJson(String coin, StubState.Record c) {
+        User author = null;
+        for (User u : s.usersByEmail.values()) {
+            if (u.id.equals(c.f.get("user"))) {
+                author = u;
+            }
+        }
+        return obj("id", c.id, "content", c.f.get("content"), "at_users", new JsonArray(), "up_count", 0, "down_count", 0,
+                "created_at", c.time / 1000, "reply_count", 0, "root_id", c.id, "parent_id", null, "is_voted", 0,
+                "tip_user_count", 0, "is_tipped", false, "score", String.valueOf(c.id), "detected_lang", c.f.get("lang"),
+                "status", "PUBLISHED", "business_code", coin, "created_by", obj("user_id", Long.parseLong(author.id),
+                        "user_sign_off", false, "user_name", author.name, "account_name", author.name, "avatar_url", ""));
+    }
+
     private void strategies(QuareNiaStubServer v) {
         v.route("GET", "/res/strategy/grid/spot/markets", r -> {
             JsonArray a = new JsonArray();

@@ -217,6 +217,8 @@ final class StubState {
     final Map<String, List<Record>> paymentReceives = new HashMap<>();
     /** Payments each user sent or received. */
     final Map<String, List<Record>> payments = new HashMap<>();
+    /** Comments posted on each coin (business code), oldest first (user, lang, content). */
+    final Map<String, List<Record>> comments = new HashMap<>();
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();

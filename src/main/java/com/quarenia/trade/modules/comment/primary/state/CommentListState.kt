@@ -153,7 +153,7 @@ class CommentListState {
 
         if (count == 1) {
             noMore = false
-            empty = true
+            showLoading = false
         }
 
         AppExecutors.postToMainDelayed({
