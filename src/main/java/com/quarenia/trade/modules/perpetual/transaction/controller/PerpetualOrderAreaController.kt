@@ -364,7 +364,10 @@ internal class OrderInputValidator {
 internal class AmountInputHelper(controller: PerpetualOrderAreaController) {
     private val validator = OrderInputValidator()
     val textWatcher: TextWatcher = OrderAreaQuantityWatcher(controller, validator).also {
-        validator.decimalCallback = { controller.setEstimatedValueFromText(controller.currencyUnit) }
+        validator.decimalCallback = {
+            controller.refreshOrderInputs()
+            controller.setEstimatedValueFromText(controller.currencyUnit)
+        }
     }
 }
 
