@@ -1100,7 +1100,8 @@ final class StubRoutes {
             BigDecimal daily = amount.multiply(s.earnRates.getOrDefault(asset, BigDecimal.ZERO)).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN);
             return obj("reward_asset", asset, "daily_interest", plain(daily), "inc_eq_interest", "0");
         });
-        v.route("GET", "/res/invest/transfer", r -> obj("coin_type", r.need("coin_type"), "limit_amount", "1000000", "min_amount", "0.0001"));
+        v.route("GET", "/res/invest/transfer", r -> obj("coin_type", r.need("coin_type"),
+                "limit_amount", plain(s.bal(r.user(), StubState.INVEST, r.need("coin_type")).available), "min_amount", "0.0001"));
         v.route("GET", "/res/invest/day_rate/history", r -> rateHistory(s.earnRates.getOrDefault(r.str("asset", "coin_type"), BigDecimal.ZERO)));
         v.route("GET", "/res/invest/history", r -> {
             JsonArray data = new JsonArray();
@@ -2408,14 +2409,16 @@ final class StubRoutes {
 
     private JsonArray investAccounts(User u) {
         JsonArray a = new JsonArray();
-        for (Map.Entry<String, StubState.Bal> e : u.accounts.getOrDefault(StubState.INVEST, Map.of()).entrySet()) {
-            BigDecimal rate = s.earnRates.getOrDefault(e.getKey(), BigDecimal.ZERO);
+        // One account per flexible product, holding the user's invest balance of its asset (0 if none).
+        for (Map.Entry<String, BigDecimal> e : s.earnRates.entrySet()) {
+            StubState.Bal held = u.accounts.getOrDefault(StubState.INVEST, Map.of()).get(e.getKey());
+            BigDecimal rate = e.getValue(), amount = held == null ? BigDecimal.ZERO : held.available;
             // Interest accrues continuously on the balance since the stand-in started, at the yearly rate.
             double years = (System.currentTimeMillis() - s.startedAt) / (365.0 * 86400000);
-            BigDecimal income = e.getValue().available.multiply(rate).multiply(BigDecimal.valueOf(years)).setScale(8, RoundingMode.DOWN);
+            BigDecimal income = amount.multiply(rate).multiply(BigDecimal.valueOf(years)).setScale(8, RoundingMode.DOWN);
             a.add(obj("coin_type", e.getKey(), "day_rate", plain(rate.divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP)),
                     "yesterday_rate", plain(rate), "7th_pa", plain(rate), "all_income", plain(income), "yday_income", "0",
-                    "inc_all_income", "0", "inc_yday_income", "0", "inc_eq_status", "NONE", "amount", plain(e.getValue().available)));
+                    "inc_all_income", "0", "inc_yday_income", "0", "inc_eq_status", "NONE", "amount", plain(amount)));
         }
         return a;
     }

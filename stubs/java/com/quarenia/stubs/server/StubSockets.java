@@ -219,7 +219,7 @@ final class StubSockets {
                 }
                 JsonObject all = new JsonObject();
                 for (String acc : c.user.accounts.keySet()) {
-                    if (!acc.equals(StubState.PERPETUAL) && !acc.equals(StubState.INVEST)) {
+                    if (!acc.equals(StubState.PERPETUAL)) {
                         all.add(acc, assets(c.user, acc, false));
                     }
                 }
@@ -583,7 +583,7 @@ final class StubSockets {
                         push(c, "asset.update", params);
                     } else {
                         for (String acc : new ArrayList<>(c.user.accounts.keySet())) {
-                            if (acc.equals(StubState.PERPETUAL) || acc.equals(StubState.INVEST)) {
+                            if (acc.equals(StubState.PERPETUAL)) {
                                 continue;
                             }
                             JsonArray params = new JsonArray();
