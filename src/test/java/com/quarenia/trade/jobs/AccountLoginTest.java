@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16: from the home tab's account icon to the account centre, which asks the logged-out user
  * to log in; the login screen signs in against the stand-in server and the account centre then
- * shows the server's name for the account. A wrong password is refused first; after the login the
- * security settings show the account's email.
+ * shows the server's name for the account. A wrong password is refused first, with the server's
+ * message under the password field; after the login the security settings show the account's email.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -55,11 +55,13 @@ public class AccountLoginTest {
         Activity login = AppLaunch.openNextStarted();
         assertTrue(login instanceof LoginActivity);
         editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        // A wrong password: the server refuses it; the login screen stays and nobody is logged in.
+        // A wrong password: the server refuses it; the login screen stays, shows the server's
+        // message under the password field, and nobody is logged in.
         editTextIn(login.findViewById(R.id.password_edit_layout)).setText("Wrong-pass1");
         login.findViewById(R.id.btn_login).performClick();
         AppLaunch.settle();
         assertTrue(!login.isFinishing());
+        assertTrue(shows(login.findViewById(R.id.password_edit_layout), "Incorrect account or password"));
         assertEquals(View.VISIBLE, center.findViewById(R.id.cl_login_info).getVisibility());
         assertEquals(View.GONE, center.findViewById(R.id.ll_user_info).getVisibility());
 
@@ -82,6 +84,24 @@ public class AccountLoginTest {
         assertTrue(String.valueOf(security), security instanceof AccountSafetyActivity);
         assertEquals(QuareNiaStubServer.DEMO_EMAIL,
                 ((TextView) security.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    /** Whether a visible text under the view reads the text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static EditText editTextIn(View view) {
