@@ -15,6 +15,7 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualPlanLimitOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualPlanMarketOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData
+import com.quarenia.trade.modules.account.reward.utils.RewardCenterUtils
 import com.quarenia.trade.modules.assets.AssetsTransferActivity
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
@@ -110,6 +111,10 @@ class PerpetualOrderAreaController(
             binding.tvAvailableAssetsContent.text = "${available ?: "0"} ${marketInfoFor.money.orEmpty()}"
         }
         viewModel.getTabType().observe(fragment.viewLifecycleOwner) { orderHandler.onTabChanged(it ?: 1) }
+        viewModel.getTrialRewardLive().observe(fragment.viewLifecycleOwner) { reward ->
+            if (reward == null) binding.cvPerpetualTrial.visibility = View.GONE
+            else RewardCenterUtils.setPerpetualTrialRewardToTransactionView(binding.cvPerpetualTrial, reward, viewModel.getMarketName())
+        }
     }
 
     /** Loads what the area shows: the asset, the positions and the current market's price. */
