@@ -19,6 +19,7 @@ import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderConfirmDialog;
+import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
 import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
 import com.quarenia.trade.modules.exchange.fragment.ExchangeSpotFragment;
 import com.quarenia.trade.modules.exchange.model.DepthItem;
@@ -49,7 +50,8 @@ import static org.junit.Assert.assertTrue;
  * Job 5: after logging in, the trade tab's spot page shows the stand-in server's order book (asks
  * above bids) and the market's last price; a limit buy below the best bid, confirmed in the app's
  * confirmation dialog, shows in the current orders and holds its cost from the available balance,
- * and cancelling it there removes it.
+ * and cancelling it there removes it. A market buy refuses an amount of zero or over the balance
+ * with the form's message, and fills an amount within it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -120,6 +122,40 @@ public class SpotTradingJobTest {
             AppLaunch.settle();
         }
         assertNull("the cancelled order left the current orders", rowShowing(orders, price));
+        for (int i = 0; i < 5 && available(form).compareTo(before) != 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(0, before.compareTo(available(form)));
+
+        // A market buy takes the USDT to spend: zero and more than the balance are refused with the
+        // form's message, and 10 USDT fill at once.
+        form.findViewById(R.id.ll_trade_order_type).performClick();
+        AppLaunch.settle();
+        find(spotFragment.getChildFragmentManager(), OrderTypeSelectDialog.class).getView().findViewById(R.id.item_market).performClick();
+        AppLaunch.settle();
+        EditText spend = form.findViewById(R.id.et_amount_or_volume);
+        TextView warning = form.findViewById(R.id.tv_amount_or_volume_warning);
+        spend.setText("0");
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertTrue(warning.getText().toString(), warning.getText().toString().startsWith("Least buy amount"));
+        spend.setText(before.add(BigDecimal.ONE).toPlainString());
+        assertEquals("Available asset insufficient", warning.getText().toString());
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+        assertNull("a refused amount goes to no confirmation", confirmDialog(spotFragment.getChildFragmentManager()));
+        spend.setText("10");
+        assertEquals(View.GONE, warning.getVisibility());
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+        confirm = confirmDialog(spotFragment.getChildFragmentManager());
+        if (confirm != null) {
+            confirm.getView().findViewById(R.id.tv_confirm).performClick();
+        }
+        for (int i = 0; i < 5 && available(form).compareTo(before) == 0; i++) {
+            AppLaunch.settle();
+        }
+        BigDecimal after = available(form);
+        assertTrue(before + " -> " + after, after.compareTo(before) < 0 && after.compareTo(before.subtract(BigDecimal.TEN)) >= 0);
     }
 
     /** The balance the form shows as available to spend ("1234.5 USDT"). */
