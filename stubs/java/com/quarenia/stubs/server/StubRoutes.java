@@ -759,7 +759,16 @@ final class StubRoutes {
             }
             return a;
         });
-        v.route("GET", "/res/exchange/path", r -> new ArrayList<>(s.assetPlaces.keySet()));
+        // The markets a conversion is priced on: the pair's own market, else the source's and the target's USDT markets.
+        v.route("GET", "/res/exchange/path", r -> {
+            String from = r.need("source_asset"), to = r.need("target_asset");
+            for (String name : List.of(from + to, to + from)) {
+                if (s.markets.containsKey(name)) {
+                    return List.of(name);
+                }
+            }
+            return List.of(from + "USDT", to + "USDT");
+        });
         v.route("GET", "/res/exchange/rank", r -> {
             // Hot pairs: the pairs converted most, then each asset against USDT.
             Map<String, Integer> counts = new LinkedHashMap<>();
