@@ -383,10 +383,24 @@ final class StubRoutes {
         v.route("GET", "/res/order/stop/finished", r -> page(r, new ArrayList<>()));
         // ---- balances, transfers, withdrawals ----
         v.route("GET", "/res/account/realtime-account-balance", this::accountBalance);
-        // The on-chain wallet: the stand-in holds no on-chain tokens for any user, so each list is empty.
+        // The on-chain wallet: the tokens the user's on-chain buys received, one row a token.
         v.route("GET", "/res/onchain/token/balance", r -> {
-            r.user();
-            return new JsonArray();
+            Map<Long, BigDecimal> held = new LinkedHashMap<>();
+            for (StubState.Record o : recs(onChainOrders, r.user())) {
+                held.merge((Long) o.f.get("token_id"), new BigDecimal((String) o.f.get("token_amount")), BigDecimal::add);
+            }
+            JsonArray a = new JsonArray();
+            held.forEach((id, amount) -> {
+                StubState.Token t = s.tokens.get(id);
+                JsonObject row = tokenJson(t);
+                row.addProperty("chain_full_name", s.chains.get(t.chain)[0]);
+                row.addProperty("logo", "");
+                row.addProperty("available", plain(amount));
+                row.addProperty("frozen", "0");
+                row.addProperty("explorer_address_url", "");
+                a.add(row);
+            });
+            return a;
         });
         v.route("GET", "/res/account/fee", r -> obj("taker_fee_rate", plain(StubState.TAKER_FEE), "maker_fee_rate", plain(StubState.MAKER_FEE), "fee_discount", "1"));
         v.route("GET", "/res/account/balance/business-types", r -> obj("business_types", new JsonArray()));
@@ -846,20 +860,61 @@ final class StubRoutes {
             boolean buy = r.need("side").equalsIgnoreCase("BUY");
             BigDecimal amount = dec(r.need("from_amount"), "amount");
             BigDecimal slippage = dec(r.need("slippage_limit"), "slippage").movePointLeft(2);
-            BigDecimal feeRatio = new BigDecimal("0.003");
+            BigDecimal feeRatio = ONCHAIN_FEE;
             BigDecimal moneyUsd = s.usd(money);
             need(moneyUsd.signum() > 0, 2, "Unknown asset " + money);
             // A buy spends the money asset of the spot account for tokens; a sell spends tokens, of which the user holds none yet.
-            BigDecimal receive = buy
-                    ? amount.multiply(moneyUsd).divide(t.price, t.decimals, RoundingMode.DOWN)
-                    : amount.multiply(t.price).divide(moneyUsd, 8, RoundingMode.DOWN);
-            receive = receive.multiply(BigDecimal.ONE.subtract(feeRatio)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN);
+            BigDecimal receive = onChainReceive(t, moneyUsd, amount, buy);
             StubState.User u = r.userOrNull();
             BigDecimal available = u == null || !buy ? BigDecimal.ZERO : s.bal(u, StubState.SPOT, money).available;
             return obj("available", plain(available), "exchanger_id", "stub-router", "expect_receive_amount", plain(receive),
                     "min_receive_amount", plain(receive.multiply(BigDecimal.ONE.subtract(slippage)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN)),
                     "fee", plain(amount.multiply(feeRatio)), "gas_fee", "0.000005", "fee_ratio", plain(feeRatio),
                     "daily_limit_buy_amount", "10000", "daily_limit_buy_asset", "USDT");
+        });
+        // A market buy fills at once at the token's price, less the quote's fee, from the money asset of the spot account.
+        v.route("POST", "/res/onchain/order", r -> {
+            User u = r.user();
+            StubState.Token t = token(r.need("token_id"));
+            String money = r.need("money_asset");
+            need(r.need("side").equalsIgnoreCase("BUY"), 2, "No tokens held to sell");
+            BigDecimal amount = dec(r.need("from_amount"), "amount");
+            need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
+            BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
+            s.debit(u, StubState.SPOT, money, amount);
+            record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
+                    "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
+                    "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
+                    "money_asset", money, "price", plain(t.price), "side", "BUY", "status", "FINISHED", "tx_id", null);
+            sockets().notice(u, "onchain");
+            return null;
+        });
+        v.route("GET", "/res/onchain/order/finished", r -> page(r, filterRecs(recs(onChainOrders, r.user()), r, "token_id", "side", "status")));
+        v.route("GET", "/res/onchain/order/pending", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        // Plan (stop) orders are not placed through the stand-in, so their lists are empty.
+        v.route("GET", "/res/onchain/order/stop/pending", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        v.route("GET", "/res/onchain/order/stop/finished", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        v.route("GET", "/res/onchain/order/stats", r -> {
+            r.user();
+            return obj("limit_order_pending_count", 0, "market_order_pending_count", 0, "pending_order_count", 0);
+        });
+        // The on-chain risk agreement: accepting it turns on-chain trading on.
+        v.route("PUT", "/res/safety/setting", r -> {
+            User u = r.user();
+            String open = r.str("opening_onchain_trade_function");
+            if (open != null) {
+                u.openingOnchainTrade = Boolean.parseBoolean(open);
+            }
+            return null;
         });
         // ---- pay ----
         v.route("PUT", "/res/payment/enable-status", r -> {
@@ -1362,7 +1417,7 @@ final class StubRoutes {
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,
-                        "perpetual_pricing_basis", "SIGN_PRICE", "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
+                        "perpetual_pricing_basis", "SIGN_PRICE", "opening_onchain_trade_function", u.openingOnchainTrade, "only_allow_sms_verification", true, "perpetual_dormancy_days", 0, "app_information_notice", true,
                         "app_comment_message_at_notice", true, "app_comment_message_reply_notice", true, "app_comment_message_tip_notice", true,
                         "app_comment_message_up_notice", true, "app_auto_invest_profit_arrive_notice", true, "app_spot_grid_exceed_price_notice", true,
                         "app_spot_grid_stop_loss_notice", true, "app_spot_grid_take_profit_notice", true));
@@ -1419,6 +1474,20 @@ final class StubRoutes {
                 "create_time", String.valueOf(s.startedAt / 1000), "start_time", 0, "end_time", 0, "price_rate", "0.1",
                 "default_merge", tick.toPlainString(), "merge", arr(tick.toPlainString(), tick.movePointRight(1).toPlainString(), tick.movePointRight(2).toPlainString()),
                 "offline_visible", false, "is_pre", false);
+    }
+
+    /** The on-chain quote's fee ratio. */
+    private static final BigDecimal ONCHAIN_FEE = new BigDecimal("0.003");
+
+    /** The on-chain orders of each user, newest last. */
+    private final Map<String, List<StubState.Record>> onChainOrders = new LinkedHashMap<>();
+
+    /** What an on-chain trade of amount receives at the token's price, less the fee: tokens for a buy, money for a sell. */
+    private static BigDecimal onChainReceive(StubState.Token t, BigDecimal moneyUsd, BigDecimal amount, boolean buy) {
+        BigDecimal receive = buy
+                ? amount.multiply(moneyUsd).divide(t.price, t.decimals, RoundingMode.DOWN)
+                : amount.multiply(t.price).divide(moneyUsd, 8, RoundingMode.DOWN);
+        return receive.multiply(BigDecimal.ONE.subtract(ONCHAIN_FEE)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN);
     }
 
     private StubState.Token token(String id) {

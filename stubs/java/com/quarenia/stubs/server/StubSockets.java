@@ -52,6 +52,8 @@ final class StubSockets {
         WebSocket ws;
         StubState.User user;
         boolean state, asset, order, position;
+        /** The notice types subscribed to (1: server notices). */
+        final Set<Integer> notices = new LinkedHashSet<>();
         final Set<String> stateMarkets = new LinkedHashSet<>();
         final Map<String, Integer> depth = new LinkedHashMap<>();
         final Map<String, Integer> kline = new LinkedHashMap<>();
@@ -203,6 +205,10 @@ final class StubSockets {
                 break;
             case "asset.unsubscribe":
                 c.asset = false;
+                result = success();
+                break;
+            case "notice.subscribe":
+                p.forEach(t -> c.notices.add(t.getAsInt()));
                 result = success();
                 break;
             case "asset.query":
@@ -565,6 +571,18 @@ final class StubSockets {
                 } catch (RuntimeException e) {
                     conns.remove(c);
                 }
+            }
+        }
+    }
+
+    /** A server notice (type 1) of the given message type to the user's streams that subscribed to it. */
+    void notice(StubState.User u, String msgType) {
+        for (Conn c : conns) {
+            if (c.user == u && c.notices.contains(1)) {
+                JsonArray params = new JsonArray();
+                params.add(1);
+                params.add(StubRoutes.obj("id", String.valueOf(state.nextId()), "msg_type", msgType));
+                push(c, "notice.update", params);
             }
         }
     }

@@ -61,6 +61,8 @@ final class StubState {
         boolean loggedIn;
         /** Whether the user turned on pay (send and receive). */
         boolean openingPayment;
+        /** Whether the user accepted the on-chain risk agreement. */
+        boolean openingOnchainTrade;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();

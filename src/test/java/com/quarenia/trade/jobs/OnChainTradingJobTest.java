@@ -1,19 +1,26 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment;
+import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainOrderCommitDialog;
+import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainRiskProtocolDialog;
+import com.quarenia.trade.modules.exchange.onchain.fragment.OnChainHistoryOrderFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -25,7 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,12 +45,13 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 /**
  * Job 9: the trade tab's on-chain page opens the stand-in server's most traded Solana token with
- * its price, and quotes what an amount to pay buys. (Placing the order asks for two-factor
- * verification, which the demo user lacks.)
+ * its price and quotes what an amount to pay buys; after the on-chain risk agreement the quoted
+ * buy is confirmed, fills, and shows in the order history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -56,6 +66,7 @@ public class OnChainTradingJobTest {
     public void onChainPageShowsServersTokenAndQuotesABuy() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         logIn(launch.main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
         launch.main.findViewById(R.id.tab_trade).performClick();
         AppLaunch.settle();
         launch.main.findViewById(R.id.tv_onchain).performClick();
@@ -63,8 +74,10 @@ public class OnChainTradingJobTest {
         AppLaunch.settle();
         Fragment main = launch.main.getSupportFragmentManager().findFragmentByTag("ExchangeMainFragment");
         View page = null;
+        Fragment onChain = null;
         for (Fragment f : main.getChildFragmentManager().getFragments()) {
             if (f instanceof OnChainExchangeFragment) {
+                onChain = f;
                 page = f.getView();
             }
         }
@@ -89,6 +102,55 @@ public class OnChainTradingJobTest {
         assertTrue("expected receive: " + dump(page), number.find() && expected.endsWith("WIF"));
         BigDecimal receive = new BigDecimal(number.group().replace(",", ""));
         assertTrue(expected, receive.compareTo(new BigDecimal("3.53")) >= 0 && receive.compareTo(new BigDecimal("5.31")) <= 0);
+
+        // Buying: the on-chain risk agreement is accepted once, then the order is confirmed and fills.
+        content.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        Fragment risk = null;
+        for (Fragment f : onChain.getChildFragmentManager().getFragments()) {
+            if (f instanceof OnChainRiskProtocolDialog) {
+                risk = f;
+            }
+        }
+        assertNotNull("the on-chain risk agreement shows", risk);
+        ((CompoundButton) risk.getView().findViewById(R.id.cb_protocol)).setChecked(true);
+        risk.getView().findViewById(R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        Dialog commit = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(commit), commit instanceof OnChainOrderCommitDialog && commit.isShowing());
+        commit.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        String toasts = "";
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            toasts += toast.getView() == null ? "" : dump(toast.getView());
+        }
+        assertTrue(toasts, toasts.contains("=Order submitted"));
+
+        // The order history lists the buy: the WIF received for the 10 USDT paid, done.
+        RecyclerView history = null;
+        for (Fragment f : onChain.getChildFragmentManager().getFragments()) {
+            if (f instanceof OnChainHistoryOrderFragment) {
+                history = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        assertNotNull("the order history", history);
+        for (int i = 0; i < 5 && rows(history) == 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(dump(history), 1, rows(history));
+        View row = history.getChildAt(0);
+        String paid = ((TextView) row.findViewById(R.id.tv_pay_amount)).getText().toString();
+        assertTrue(paid, paid.matches("10(\\.0+)? USDT"));
+        assertTrue(dump(row), ((TextView) row.findViewById(R.id.tv_obtain_amount)).getText().toString().endsWith("WIF"));
+        assertEquals("Success", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    /** The rows the list shows, laid out at the screen's width (the pager under the page is not laid out in the test's window). */
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.getChildCount();
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
