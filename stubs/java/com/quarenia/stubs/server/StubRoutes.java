@@ -1021,6 +1021,7 @@ final class StubRoutes {
             JsonArray out = new JsonArray();
             for (StubState.P2pOrder o : s.p2pOrders) {
                 if (r.body.has("order_ids") && r.body.get("order_ids").toString().contains("\"" + o.id + "\"")) {
+                    standInSellerReleases(o);
                     out.add(obj("order_id", o.id, "status", o.status, "complaint_status", null));
                 }
             }
@@ -1028,7 +1029,7 @@ final class StubRoutes {
         });
         v.route("PUT", "/res/p2p/order/{order_id}/pay", r -> {
             StubState.P2pOrder o = p2pOrder(r);
-            need(o.buyerId.equals(r.user().id) && o.status.equals("CREATED"), 2, "Order cannot be marked paid");
+            need(o.buyerId.equals(r.user().id) && o.status.equals("CONFIRMED"), 2, "Order cannot be marked paid");
             o.status = "PAID";
             o.updated = System.currentTimeMillis();
             return null;
@@ -2328,7 +2329,8 @@ final class StubRoutes {
             o.buyerId = merchant.id;
             o.side = "SELL";
         }
-        o.status = "CREATED";
+        // A merchant no app is logged in as is played by the stand-in, which takes the order at once.
+        o.status = s.sessions.containsValue(merchant) ? "CREATED" : "CONFIRMED";
         o.created = o.updated = System.currentTimeMillis();
         s.p2pOrders.add(o);
         return new com.google.gson.JsonPrimitive(o.id);
@@ -2355,6 +2357,17 @@ final class StubRoutes {
         s.add(buyer, StubState.SPOT, o.base, o.baseAmount);
         o.status = "FINISHED";
         o.updated = System.currentTimeMillis();
+    }
+
+    /**
+     * A seller no app is logged in as is played by the stand-in: it releases a paid order when the
+     * buyer's app polls a second or more after paying (by then the app has shown the order as paid).
+     */
+    private void standInSellerReleases(StubState.P2pOrder o) {
+        if (o.status.equals("PAID") && System.currentTimeMillis() - o.updated >= 1000
+                && !s.sessions.containsValue(s.userById(o.sellerId))) {
+            releaseP2p(o);
+        }
     }
 
     private void returnStock(StubState.P2pOrder o) {

@@ -19,6 +19,7 @@ import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.DecimalUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 11: a logged-in user opens P2P from the trade tab's buy entry, sees the stand-in merchant's
  * sell ad, opens it, picks the ad's payment channel, enters an amount and places the order, which
- * then opens as a new order with the amounts the server computed.
+ * opens with the amounts the server computed; the user marks it paid and the stand-in's merchant
+ * releases it. An amount outside the ad's limits is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -45,7 +48,7 @@ public class P2pTradingTest {
     }
 
     @Test
-    public void buyEntryListsMerchantAdAndPlacingAnOrderOpensIt() throws Exception {
+    public void anOrderFromTheMerchantAdIsPaidAndCompleted() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         logIn(launch.main);
         // Back on the account centre, which loads the logged-in user's KYC status (passed).
@@ -71,9 +74,6 @@ public class P2pTradingTest {
         Activity create = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(create) + unknown(), create instanceof P2pOrderCreateActivity);
         AppLaunch.settle();
-
-        View input = create.findViewById(R.id.layout_input);
-        ((EditText) input.findViewById(R.id.et_input)).setText("100");
         create.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
         AppLaunch.settle();
         RecyclerView channels = dialogView((FragmentActivity) create).findViewById(R.id.rv_data);
@@ -81,6 +81,19 @@ public class P2pTradingTest {
         channels.getChildAt(0).performClick();
         AppLaunch.settle();
 
+        // The ad takes 20 to 2000 USD: 5 is refused, the limit line turns red and no order is placed.
+        View input = create.findViewById(R.id.layout_input);
+        EditText amount = input.findViewById(R.id.et_input);
+        amount.setText("5");
+        create.findViewById(R.id.btn_create).performClick();
+        AppLaunch.settle();
+        TextView limit = input.findViewById(R.id.tv_limit);
+        assertEquals(create.getColor(R.color.color_error), limit.getCurrentTextColor());
+        assertEquals(create.getString(R.string.p2p_order_limit, DecimalUtils.formatToKiloNumber("20"),
+                DecimalUtils.formatToKiloNumber("2000"), "USD"), limit.getText().toString());
+        assertFalse(create.isFinishing());
+
+        amount.setText("100");
         create.findViewById(R.id.btn_create).performClick();
         Activity detail = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(detail) + unknown(), detail instanceof P2pOrderDetailActivity);
@@ -91,6 +104,23 @@ public class P2pTradingTest {
         String obtained = text(detail.getWindow().getDecorView(), R.id.tv_obtain_value);
         assertTrue(obtained + unknown(), obtained.startsWith("99.8") && obtained.endsWith("USDT"));
         assertTrue(unknown(), screenText(detail.getWindow().getDecorView()).contains("Bank transfer"));
+
+        // The merchant took the order; the buyer pays and marks it paid, confirming in the dialog.
+        TextView primary = detail.findViewById(R.id.btn_fill_end);
+        assertEquals(detail.getString(R.string.already_paid), primary.getText().toString());
+        primary.performClick();
+        AppLaunch.settle();
+        dialogView((FragmentActivity) detail).findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        View status = detail.findViewById(R.id.layout_status);
+        assertEquals(detail.getString(R.string.already_paid) + unknown(), detail.getString(R.string.already_paid), text(status, R.id.tv_status));
+
+        // The merchant releases; the order page's poll (every 5 s) shows the order completed.
+        for (int i = 0; i < 20 && status.findViewById(R.id.layout_complete).getVisibility() != View.VISIBLE; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(detail.getString(R.string.p2p_info_transferred_spot_account), text(status, R.id.tv_content));
+        assertEquals(detail.getString(R.string.view_assets), primary.getText().toString());
     }
 
     private static void logIn(MainActivity main) throws Exception {
