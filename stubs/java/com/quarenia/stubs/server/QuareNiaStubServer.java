@@ -109,6 +109,13 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The codes the stand-in sent to an email address or mobile number, oldest first. */
+    public List<String> mailbox(String address) {
+        synchronized (state.lock) {
+            return new ArrayList<>(state.mailbox.getOrDefault(address, new ArrayList<>()));
+        }
+    }
+
     /** The push messages the app reported tapped, each as "id push_type", in order. */
     public List<String> pushClicks() {
         synchronized (state.lock) {

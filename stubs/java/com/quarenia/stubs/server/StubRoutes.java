@@ -481,6 +481,78 @@ final class StubRoutes {
             return obj("whitelist", false, "rest", limit, "rates", rates, "hot_coins", hot, "limit", limit, "send", "0");
         });
         v.route("GET", "/res/c-box/conf", r -> obj("has_new_user_conf", false));
+        v.route("POST", "/res/c-box/code", r -> {
+            r.user();
+            return obj("code", s.boxCode());
+        });
+        // A box sent with a code needs the email code's token and the mobile code's (operate) token
+        // of the sender; the total leaves the sender's spot account, split evenly into the shares.
+        v.route("POST", "/res/c-box/by_code", r -> {
+            User u = r.user();
+            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
+            need(("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
+            StubState.CBox box = new StubState.CBox();
+            box.coin = r.need("coin_type");
+            box.total = dec(r.need("total_amount"), "total_amount");
+            box.code = r.need("code");
+            int count = r.num("count", 0);
+            need(count > 0 && box.total.signum() > 0, 2, "Invalid amount or count");
+            need(box.code.length() >= 6 && s.cboxes.values().stream().noneMatch(b -> b.code.equals(box.code)), 2, "Code not available");
+            StubState.Bal bal = s.bal(u, StubState.SPOT, box.coin);
+            need(bal.available.compareTo(box.total) >= 0, 2, "Insufficient balance");
+            bal.available = bal.available.subtract(box.total);
+            BigDecimal share = box.total.divide(BigDecimal.valueOf(count), s.assetPlaces.get(box.coin).intValue(), RoundingMode.DOWN);
+            for (int i = 0; i < count; i++) {
+                box.left.add(i < count - 1 ? share : box.total.subtract(share.multiply(BigDecimal.valueOf(count - 1))));
+            }
+            box.id = String.valueOf(s.nextId());
+            box.greeting = r.str("greeting") == null ? "" : r.str("greeting");
+            box.senderEmail = u.email;
+            box.created = System.currentTimeMillis() / 1000;
+            s.cboxes.put(box.id, box);
+            return obj("account", u.name, "amount", plain(box.total), "coin_type", box.coin, "theme", "", "theme_style", "LIGHT",
+                    "greeting", box.greeting, "code", box.code, "c_box_id", box.id);
+        });
+        v.route("GET", "/res/c-box/by_code", r -> {
+            StubState.CBox box = cbox(r.need("code"));
+            return obj("status", box.left.isEmpty() ? "finish" : "pass", "c_box_id", box.id);
+        });
+        // Claiming takes the next share into the receiver's spot account, once per user.
+        v.route("PATCH", "/res/c-box/by_code", r -> {
+            User u = r.user();
+            StubState.CBox box = cbox(r.need("code"));
+            need(!box.received.containsKey(u.email), 2, "You have received this C-box");
+            need(!box.left.isEmpty(), 3326, "All shares have been received");
+            BigDecimal share = box.left.remove(0);
+            box.received.put(u.email, share);
+            s.credit(u, StubState.SPOT, box.coin, plain(share));
+            return obj("status", "received", "amount", plain(share), "email", u.email, "msg", "", "coin_type", box.coin);
+        });
+        v.route("GET", "/res/c-box/info/{c_box_id}", r -> {
+            StubState.CBox box = s.cboxes.get(r.need("c_box_id"));
+            need(box != null, 2, "No such C-box");
+            JsonArray items = new JsonArray();
+            box.received.forEach((email, amount) -> items.add(obj("amount", plain(amount), "coin_type", box.coin, "email", email,
+                    "receive_time", box.created)));
+            BigDecimal got = box.received.values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
+            return obj("c_box_info", obj("total_amount", plain(box.total), "coin_type", box.coin, "count", box.left.size() + box.received.size(),
+                    "email", box.senderEmail, "greeting", box.greeting, "status", box.left.isEmpty() ? "finish" : "pass",
+                    "return_amount", "0", "theme", "", "receive_type", "code", "code", box.code,
+                    "expired_time", box.created + 2 * 86400, "theme_style", "LIGHT"),
+                    "received_info", obj("items", items, "total", items.size(), "total_amount", plain(got)));
+        });
+        // ---- security verification: the codes go to the stand-in's mailbox (StubState.mailbox) ----
+        v.route("GET", "/res/auth/email/code", r -> {
+            s.mail(r.need("email"));
+            return null;
+        });
+        v.route("POST", "/res/auth/email/code", r -> obj("email_code_token", verified("email", r.need("request_email"), r.need("captcha_code"))));
+        v.route("GET", "/res/auth/mobile/token", r -> obj("token", s.newToken()));
+        v.route("GET", "/res/auth/mobile/code", r -> {
+            s.mail(r.user().mobile);
+            return obj("provider", "sms");
+        });
+        v.route("POST", "/res/auth/mobile/code", r -> obj("operate_token", verified("mobile", r.user().mobile, r.need("validate_code"))));
         v.route("GET", "/res/c-box/themes", r -> arr(obj("theme_id", 1, "cover_img_src", "", "thumbnail_img_src", "", "style", "LIGHT")));
         v.route("POST", "/res/wallet/withdrawal/addresses", r -> {
             User u = r.user();
@@ -1114,6 +1186,25 @@ final class StubRoutes {
         });
     }
 
+    private StubState.CBox cbox(String code) {
+        for (StubState.CBox box : s.cboxes.values()) {
+            if (box.code.equals(code)) {
+                return box;
+            }
+        }
+        throw new StubState.StubError(2, "No C-box with this code");
+    }
+
+    /** A one-time token for the last code mailed to the address, which the code must match. */
+    private String verified(String kind, String address, String code) {
+        List<String> sent = s.mailbox.getOrDefault(address, new ArrayList<>());
+        need(!sent.isEmpty() && sent.get(sent.size() - 1).equals(code), 2, "Incorrect verification code");
+        need(s.verifyTokens.put("used " + address + " " + code, "") == null, 2, "The code has been used");
+        String token = s.newToken();
+        s.verifyTokens.put(token, kind + " " + address);
+        return token;
+    }
+
     // ---- helpers: JSON ----
 
     static JsonObject obj(Object... kv) {
@@ -1344,7 +1435,8 @@ final class StubRoutes {
                 "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
-                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
+                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true,
+                "protect_type", u.mobile.isEmpty() ? "NONE" : "mobile");
     }
 
     private JsonObject profile(User u) {

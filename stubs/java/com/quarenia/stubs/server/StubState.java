@@ -179,6 +179,15 @@ final class StubState {
         }
     }
 
+    /** A C-box: its shares of the sender's coins, claimed with its code; receivers by email. */
+    static final class CBox {
+        String id, code, coin, greeting, senderEmail;
+        BigDecimal total;
+        long created;
+        final List<BigDecimal> left = new ArrayList<>();
+        final Map<String, BigDecimal> received = new LinkedHashMap<>();
+    }
+
     final Object lock = new Object();
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
@@ -219,6 +228,15 @@ final class StubState {
     final Map<String, List<Record>> payments = new HashMap<>();
     /** Comments posted on each coin (business code), oldest first (user, lang, content). */
     final Map<String, List<Record>> comments = new HashMap<>();
+    /** Codes sent to each email address and mobile number, oldest first: the stand-in's mailbox. */
+    final Map<String, List<String>> mailbox = new HashMap<>();
+    /**
+     * Tokens handed out for a verified code, each to "email ADDRESS" or "mobile NUMBER" (used
+     * once), and the codes already verified, as "used ADDRESS CODE".
+     */
+    final Map<String, String> verifyTokens = new HashMap<>();
+    /** C-boxes by id. */
+    final Map<String, CBox> cboxes = new LinkedHashMap<>();
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
@@ -375,6 +393,24 @@ final class StubState {
 
     long nextId() {
         return ids.incrementAndGet();
+    }
+
+    /** Sends a six-digit code to the address (an email or a mobile number) and returns it. */
+    String mail(String address) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        mailbox.computeIfAbsent(address, k -> new ArrayList<>()).add(code);
+        return code;
+    }
+
+    /** A C-box code of eight letters and digits that no box holds yet. */
+    String boxCode() {
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder b = new StringBuilder();
+        while (b.length() < 8) {
+            b.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        String code = b.toString();
+        return cboxes.values().stream().anyMatch(x -> x.code.equals(code)) ? boxCode() : code;
     }
 
     String newToken() {
