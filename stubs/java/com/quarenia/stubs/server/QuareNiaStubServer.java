@@ -116,6 +116,13 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The text messages sent to the mobile of the user with the email, in order (the user's phone). */
+    public List<String> textMessages(String email) {
+        synchronized (state.lock) {
+            return new ArrayList<>(state.usersByEmail.get(email.toLowerCase()).phoneInbox);
+        }
+    }
+
     /** The app's http host (no trailing slash); its paths start with /res/. */
     public String httpHost() {
         return baseUrl;

@@ -110,7 +110,7 @@ final class StubRoutes {
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
         v.route("GET", "/res/user/info", r -> obj("country_code", r.user().mobile.isEmpty() ? "" : "1", "mobile", r.user().mobile,
                 "origin_mobile", r.user().mobile, "has_totp_auth", false,
-                "has_webauthn", false, "protect_type", "NONE"));
+                "has_webauthn", false, "protect_type", r.user().mobile.isEmpty() ? "" : "mobile"));
         // The chat identity: a logged-in user (Authorization is the session token) chats as
         // "im" + the user's id; anyone else sends the device id and gets a guest id kept for it.
         v.route("GET", "/res/user/im-user-info", r -> {
@@ -422,6 +422,54 @@ final class StubRoutes {
                 }
             }
             return page(r, rows);
+        });
+        // ---- security verification: a code sent by SMS to the user's bound mobile ----
+        // The app first asks for a token, then for a code of a type ("add_withdraw", ...), signing
+        // the token with the type (HMAC-SHA1 keyed by the type); the code lands in the phone inbox.
+        v.route("GET", "/res/auth/mobile/token", r -> {
+            User u = r.user();
+            u.smsToken = s.newToken();
+            return obj("token", u.smsToken);
+        });
+        v.route("GET", "/res/auth/mobile/code", r -> {
+            User u = r.user();
+            String type = r.need("code_type");
+            need(!u.mobile.isEmpty(), 2, "No mobile number is bound");
+            need(r.need("token").equals(u.smsToken) && r.need("sig").equals(hmacSha1Hex(u.smsToken, type)), 2, "Invalid request signature");
+            u.smsToken = null;
+            String code = String.format("%06d", (s.nextId() * 7919 + System.nanoTime()) % 1000000);
+            u.smsCodes.put(type, code);
+            u.phoneInbox.add("Your verification code is " + code);
+            return obj("provider", "sms");
+        });
+        // Each asset's withdrawal chains: the wallet's one chain (ERC20, as in /res/wallet/fee) for the assets with a fee.
+        v.route("GET", "/res/wallet/asset/configs", r -> {
+            JsonArray a = new JsonArray();
+            for (String asset : r.need("asset").split(",")) {
+                BigDecimal fee = s.withdrawFees.get(asset);
+                if (fee != null) {
+                    a.add(obj("asset", asset, "chain", "ERC20", "chain_name", "Ethereum", "network_name", "Ethereum (ERC20)",
+                            "deposits_enabled", true, "withdrawals_enabled", true, "deposits_visible", true, "withdrawals_visible", true,
+                            "withdrawal_precision", s.assetPlaces.get(asset).intValue(), "withdrawal_fee", plain(fee),
+                            "min_deposit_amount", plain(fee), "min_withdrawal_amount", plain(fee.multiply(BigDecimal.valueOf(2))),
+                            "safe_confirmations", 12, "irreversible_confirmations", 12, "supported_by_via_wallet", false,
+                            "deflation_rate", "0", "supports_memo", false, "require_memo_for_deposits", false));
+                }
+            }
+            return a;
+        });
+        // Fees are paid only in the withdrawn asset: no other fee asset is offered.
+        v.route("GET", "/res/wallet/withdrawal/fee/custom-assets", r -> new JsonArray());
+        v.route("POST", "/res/wallet/address/validation", r -> {
+            // The same rule as for the address book: an address of fewer than 6 characters is invalid.
+            r.need("chain");
+            boolean valid = r.str("address") != null && r.str("address").length() >= 6;
+            return obj("valid", valid, "reason", valid ? "" : "ADDRESS_INVALID", "chain", r.str("chain"), "is_contract_address", false,
+                    "is_own_deposit_address", false, "is_quarenia_address", false);
+        });
+        v.route("POST", "/res/wallet/withdrawals/pre-screening", r -> {
+            r.user();
+            return obj("risky", false, "id", s.nextId());
         });
         v.route("POST", "/res/wallet/withdrawals", this::withdraw);
         v.route("GET", "/res/wallet/withdrawals", r -> {
@@ -1343,7 +1391,7 @@ final class StubRoutes {
                 "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
-                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
+                "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", u.mobile.isEmpty() ? "" : "mobile");
     }
 
     private JsonObject profile(User u) {
@@ -1849,6 +1897,11 @@ final class StubRoutes {
         String address = r.need("address", "coin_address", "account");
         BigDecimal amount = dec(r.need("amount", "actual_amount"), "amount");
         BigDecimal fee = type.equals("LOCAL") ? BigDecimal.ZERO : fee(asset);
+        JsonElement sms = r.body.get("sms_captcha");
+        String code = sms != null && sms.isJsonObject() && sms.getAsJsonObject().has("validate_code")
+                ? sms.getAsJsonObject().get("validate_code").getAsString() : null;
+        need(code != null && code.equals(u.smsCodes.get("add_withdraw")), 2, "Incorrect verification code");
+        u.smsCodes.remove("add_withdraw");
         need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
         s.debit(u, StubState.SPOT, asset, amount);
         // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
@@ -1858,6 +1911,20 @@ final class StubRoutes {
                 "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
+    }
+
+    private static String hmacSha1Hex(String data, String key) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA1"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(data.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private StubState.Record withdrawal(Req r) {

@@ -58,6 +58,10 @@ final class StubState {
         String name, token;
         /** The bound mobile number; empty when none is bound. */
         String mobile = "";
+        /** The SMS token last handed out, the codes sent per code type, and the texts the phone received. */
+        String smsToken;
+        final Map<String, String> smsCodes = new HashMap<>();
+        final List<String> phoneInbox = new ArrayList<>();
         boolean loggedIn;
         /** Whether the user turned on pay (send and receive). */
         boolean openingPayment;
