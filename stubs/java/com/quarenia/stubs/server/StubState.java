@@ -58,6 +58,9 @@ final class StubState {
         String name, token;
         /** The bound mobile number; empty when none is bound. */
         String mobile = "";
+        /** The SMS token last handed out, and the code last sent per code type. */
+        String smsToken;
+        final Map<String, String> smsCodes = new HashMap<>();
         boolean loggedIn;
         /** Whether the user turned on pay (send and receive). */
         boolean openingPayment;
