@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName;
  * server's snake_case.
  */
 public class PerpetualLimitOrderBody {
+    @SerializedName("market")
     private String name;
-    @SerializedName("trade_side")
+    @SerializedName("side")
     private String tradeSide;
     private String price;
     private String amount;
-    @SerializedName("effective_type")
+    @SerializedName("effect_type")
     private int effectiveType;
     @SerializedName("market_name")
     private String marketName;
-    private String side;
     @SerializedName("price_text")
     private String priceText;
     @SerializedName("price_str")
@@ -47,7 +47,7 @@ public class PerpetualLimitOrderBody {
 
     public PerpetualLimitOrderBody(String marketName, String side, String priceText, String priceStr, String value, String tpSlData) {
         this.marketName = marketName;
-        this.side = side;
+        this.tradeSide = side;
         this.priceText = priceText;
         this.priceStr = priceStr;
         this.value = value;
@@ -103,11 +103,11 @@ public class PerpetualLimitOrderBody {
     }
 
     public String getSide() {
-        return side;
+        return tradeSide;
     }
 
     public void setSide(String side) {
-        this.side = side;
+        this.tradeSide = side;
     }
 
     public String getPriceText() {
