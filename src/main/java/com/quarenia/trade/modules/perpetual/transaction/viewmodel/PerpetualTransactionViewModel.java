@@ -544,9 +544,14 @@ public class PerpetualTransactionViewModel extends ViewModel {
         refreshPositions();
     }
 
+    /**
+     * Whether the position list shows the deposit guide ("available 0", transfer, demo trading)
+     * instead of rows: a logged-in user with no open position and no available margin.
+     */
     public boolean hasOpenPosition() {
         List<PerpetualPosition> positions = positionsLive.getValue();
-        return positions != null && !positions.isEmpty();
+        return isLoggedIn() && (positions == null || positions.isEmpty())
+                && DecimalUtils.signum(getAvailableTrimmed()) == 0;
     }
 
     public MutableLiveData<PerpetualAsset> getAssetLive() {
