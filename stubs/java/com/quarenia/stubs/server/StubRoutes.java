@@ -532,6 +532,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(recs(perpHistory, r.user()), r, "market", "side")));
         v.route("GET", "/res/contract/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/order/finished/stop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/contract/market/kline", r -> {
             Market m = market(r.need("market"));
             long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);

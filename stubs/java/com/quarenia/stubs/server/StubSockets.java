@@ -629,6 +629,15 @@ final class StubSockets {
                             push(c, "position.update", params);
                         }
                     }
+                    for (StubState.Position p : state.closedPositions) {
+                        if (p.userId.equals(c.user.id)) {
+                            JsonArray params = new JsonArray();
+                            // 5: closed, the apps drop it.
+                            params.add(5);
+                            params.add(StubRoutes.positionJson(state, p));
+                            push(c, "position.update", params);
+                        }
+                    }
                 }
             }
         }
