@@ -1,0 +1,129 @@
+package com.quarenia.trade.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.quarenia.stubs.server.QuareNiaStubServer
+import com.quarenia.trade.datamanager.ExchangeDataService
+import com.quarenia.trade.modules.MainActivity
+import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment
+import com.quarenia.trade.modules.perpetualtrial.PerpetualTrialActivity
+import com.quarenia.trade.play.R
+import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.StartApp
+import com.quarenia.trade.widget.edittext.AccountEditLayout
+import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 7 (perpetual trial): the perpetual page offers the user's unused trial bonus, and its page
+ * shows the bonus as not used.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class PerpetualTrialJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StartApp.startServers()
+        }
+    }
+
+    @Test
+    fun perpetualPageOffersTheUnusedTrialAndOpensIt() {
+        val main = AppLaunch.toMainScreen().main
+        logIn(main)
+        // The market-data service syncs the perpetual market config that the page opens on.
+        AppLaunch.runStartedService(ExchangeDataService::class.java)
+        main.findViewById<View>(R.id.tab_contract).performClick()
+        AppLaunch.settle()
+        val perpetual = find(main.supportFragmentManager, PerpetualTransactionFragment::class.java, R.id.cv_perpetual_trial)
+        val offer = perpetual.requireView().findViewById<View>(R.id.cv_perpetual_trial)
+        for (i in 0 until 10) {
+            if (offer.visibility == View.VISIBLE && nodes(offer).isNotEmpty()) break
+            AppLaunch.settle()
+        }
+        assertEquals(unknown(), View.VISIBLE, offer.visibility)
+        click(nodes(offer))
+        val trial = AppLaunch.openNextStarted()
+        assertTrue("$trial" + unknown(), trial is PerpetualTrialActivity)
+
+        val status = trial!!.findViewById<TextView>(R.id.tv_perpetual_fee_status)
+        waitFor(status, trial.getString(R.string.status_not_use))
+    }
+
+    /** The status arrives with the trial's detail from the server: waits for it. */
+    private fun waitFor(status: TextView, text: String) {
+        for (i in 0 until 10) {
+            if (status.text.toString() == text) break
+            AppLaunch.settle()
+        }
+        assertEquals(unknown(), text, status.text.toString())
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return nodes
+    }
+
+    /** Taps the first clickable node, as a finger would. */
+    private fun click(nodes: List<SemanticsNode>) {
+        val node = nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
+            ?: throw AssertionError("nothing clickable")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The fragment of the type under the manager (or its children's) once its view holds the id. */
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>, id: Int): T {
+        for (i in 0 until 10) {
+            search(manager, type, id)?.let { return type.cast(it)!! }
+            AppLaunch.settle()
+        }
+        throw AssertionError("no ${type.simpleName} shown" + unknown())
+    }
+
+    private fun search(manager: FragmentManager, type: Class<*>, id: Int): Fragment? {
+        for (f in manager.fragments) {
+            if (type.isInstance(f) && f.view?.findViewById<View>(id) != null) return f
+            search(f.childFragmentManager, type, id)?.let { return it }
+        }
+        return null
+    }
+
+    private fun logIn(main: MainActivity) {
+        main.findViewById<View>(R.id.iv_account).performClick()
+        val center = AppLaunch.openNextStarted()
+        center.findViewById<View>(R.id.cl_login_info).performClick()
+        val login = AppLaunch.openNextStarted()
+        login.findViewById<AccountEditLayout>(R.id.account_edit_layout).editText.setText(QuareNiaStubServer.DEMO_EMAIL)
+        login.findViewById<PasswordEditLayout>(R.id.password_edit_layout).editText.setText(QuareNiaStubServer.DEMO_PASSWORD)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppLaunch.settle()
+        assertTrue(unknown(), login.isFinishing)
+        center.finish()
+        AppLaunch.settle()
+    }
+
+    private fun unknown(): String = " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")"
+}
