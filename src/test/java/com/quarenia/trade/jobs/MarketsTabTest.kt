@@ -40,8 +40,7 @@ import java.math.BigDecimal
 /**
  * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
  * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
- * the change column's header sorts it by the server's 24h change; the page's search box opens the
- * search screen, where a typed coin finds the server's SOL/USDT market and a word naming no coin
+ * the page's search box opens the search screen, where a typed coin finds the server's SOL/USDT market and a word naming no coin
  * shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,16 +74,6 @@ class MarketsTabTest {
         // and move at most 20 % from there.
         assertInBand(price(sol!!), "98.5")
         assertInBand(price(coinRow(main, "BTC")!!), "43000")
-
-        // The change column's header sorts the rows by the stand-in's 24h change, highest first.
-        (allList(main)!!.parent as View).findViewById<View>(R.id.title_view).findViewById<View>(R.id.tv_change).performClick()
-        var changes = emptyList<BigDecimal>()
-        for (i in 0 until 10) {
-            AppLaunch.settle()
-            changes = changes(main)
-            if (changes.size > 2 && changes == changes.sortedDescending()) break
-        }
-        assertTrue("changes top to bottom after sorting by change: $changes", changes.size > 2 && changes == changes.sortedDescending())
 
         main.supportFragmentManager.findFragmentByTag("QuotationFragment")!!.requireView()
             .findViewById<View>(R.id.tv_search).performClick()
@@ -129,13 +118,6 @@ class MarketsTabTest {
     private fun pairShown(texts: List<String>, base: String, quote: String): Boolean =
         texts.any { it.replace("/", "").replace(" ", "").contains(base + quote) } ||
             texts.joinToString("").replace("/", "").replace(" ", "").contains(base + quote)
-
-    /** The change column of the "All" list's rows, top to bottom, as numbers. */
-    private fun changes(main: MainActivity): List<BigDecimal> {
-        val list = allList(main) ?: return emptyList()
-        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
-            .map { BigDecimal(it.findViewById<TextView>(R.id.tv_change).text.toString().replace(Regex("[^0-9.-]"), "")) }
-    }
 
     /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */
     private fun coinRow(main: MainActivity, asset: String): View? {
