@@ -1859,10 +1859,6 @@ final class StubRoutes {
     private final Map<String, List<StubState.Record>> grids = new LinkedHashMap<>();
 
     /**
-     * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
-     * current price and minimum amount; creating a grid holds its investment from the spot account.
-     */
-    /**
      * Coin comments: the list of a coin's comments in one language, newest first (paged by the last
      * id shown), posting one (an empty one is refused), and the coin's comment count.
      */
@@ -1900,12 +1896,7 @@ final class StubRoutes {
     }
 
     private JsonObject commentJson(String coin, StubState.Record c) {
-        User author = null;
-        for (User u : s.usersByEmail.values()) {
-            if (u.id.equals(c.f.get("user"))) {
-                author = u;
-            }
-        }
+        User author = s.userById((String) c.f.get("user"));
         return obj("id", c.id, "content", c.f.get("content"), "at_users", new JsonArray(), "up_count", 0, "down_count", 0,
                 "created_at", c.time / 1000, "reply_count", 0, "root_id", c.id, "parent_id", null, "is_voted", 0,
                 "tip_user_count", 0, "is_tipped", false, "score", String.valueOf(c.id), "detected_lang", c.f.get("lang"),
@@ -1913,6 +1904,10 @@ final class StubRoutes {
                         "user_sign_off", false, "user_name", author.name, "account_name", author.name, "avatar_url", ""));
     }
 
+    /**
+     * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
+     * current price and minimum amount; creating a grid holds its investment from the spot account.
+     */
     private void strategies(QuareNiaStubServer v) {
         v.route("GET", "/res/strategy/grid/spot/markets", r -> {
             JsonArray a = new JsonArray();
