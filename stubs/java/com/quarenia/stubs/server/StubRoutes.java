@@ -69,6 +69,9 @@ final class StubRoutes {
         v.route("GET", "/res/operation/notification-bars", r -> notifications());
         v.route("GET", "/res/activity/popup-windows", r -> new JsonArray());
         v.route("GET", "/res/activity/list", r -> obj("activities", new JsonArray()));
+        // The user's airdrop and trade-board records: the stand-in runs no airdrops or trade boards, so none.
+        v.route("GET", "/res/activity/airdrop/records", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/activity/trade-rank/records", r -> page(r, new ArrayList<>()));
         // The perpetual profit ranking: every user with a perpetual account, by the profit realised on
         // positions closed in the period; a user who hides the name is shown masked.
         v.route("GET", "/res/activity/perpetual-profit-real/rank", this::profitRanking);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,6 +30,9 @@ public final class ActivityAirdropRecordListBinding implements ViewBinding {
   public final LinearLayout llContainer;
 
   @NonNull
+  public final RecyclerView rvRecords;
+
+  @NonNull
   public final SwipeRefreshLayout srlRefresh;
 
   @NonNull
@@ -46,10 +50,11 @@ public final class ActivityAirdropRecordListBinding implements ViewBinding {
   @NonNull
   public final TextView tvType;
 
-  private ActivityAirdropRecordListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout llContainer, @NonNull SwipeRefreshLayout srlRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvReward, @NonNull TextView tvStatus, @NonNull TextView tvTitle, @NonNull TextView tvType) {
+  private ActivityAirdropRecordListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout llContainer, @NonNull RecyclerView rvRecords, @NonNull SwipeRefreshLayout srlRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvReward, @NonNull TextView tvStatus, @NonNull TextView tvTitle, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.llContainer = llContainer;
+    this.rvRecords = rvRecords;
     this.srlRefresh = srlRefresh;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.tvReward = tvReward;
@@ -95,6 +100,12 @@ public final class ActivityAirdropRecordListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_records;
+      RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
+      if (rvRecords == null) {
+        break missingId;
+      }
+
       id = R.id.srl_refresh;
       SwipeRefreshLayout srlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlRefresh == null) {
@@ -131,7 +142,7 @@ public final class ActivityAirdropRecordListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAirdropRecordListBinding((ConstraintLayout) rootView, ivClose, llContainer, srlRefresh, swipeRefreshLayout, tvReward, tvStatus, tvTitle, tvType);
+      return new ActivityAirdropRecordListBinding((ConstraintLayout) rootView, ivClose, llContainer, rvRecords, srlRefresh, swipeRefreshLayout, tvReward, tvStatus, tvTitle, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,6 +30,9 @@ public final class ActivityTradeBoardRecordListBinding implements ViewBinding {
   public final LinearLayout llContainer;
 
   @NonNull
+  public final RecyclerView rvRecords;
+
+  @NonNull
   public final SwipeRefreshLayout srlRefresh;
 
   @NonNull
@@ -43,10 +47,11 @@ public final class ActivityTradeBoardRecordListBinding implements ViewBinding {
   @NonNull
   public final TextView tvRewardAmount;
 
-  private ActivityTradeBoardRecordListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout llContainer, @NonNull SwipeRefreshLayout srlRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvAmountReturned, @NonNull TextView tvEventName, @NonNull TextView tvRewardAmount) {
+  private ActivityTradeBoardRecordListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout llContainer, @NonNull RecyclerView rvRecords, @NonNull SwipeRefreshLayout srlRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvAmountReturned, @NonNull TextView tvEventName, @NonNull TextView tvRewardAmount) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.llContainer = llContainer;
+    this.rvRecords = rvRecords;
     this.srlRefresh = srlRefresh;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.tvAmountReturned = tvAmountReturned;
@@ -91,6 +96,12 @@ public final class ActivityTradeBoardRecordListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_records;
+      RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
+      if (rvRecords == null) {
+        break missingId;
+      }
+
       id = R.id.srl_refresh;
       SwipeRefreshLayout srlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlRefresh == null) {
@@ -121,7 +132,7 @@ public final class ActivityTradeBoardRecordListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTradeBoardRecordListBinding((ConstraintLayout) rootView, ivClose, llContainer, srlRefresh, swipeRefreshLayout, tvAmountReturned, tvEventName, tvRewardAmount);
+      return new ActivityTradeBoardRecordListBinding((ConstraintLayout) rootView, ivClose, llContainer, rvRecords, srlRefresh, swipeRefreshLayout, tvAmountReturned, tvEventName, tvRewardAmount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

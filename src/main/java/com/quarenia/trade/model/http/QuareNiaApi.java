@@ -364,8 +364,10 @@ import com.quarenia.trade.model.demotrading.DemoTradingReceiveAssetBody;
 import com.quarenia.trade.model.demotrading.DemoTradingStopOrderNoticeBody;
 import com.quarenia.trade.model.demotrading.DemoTradingUserProfile;
 import com.quarenia.trade.model.discovery.Airdrop;
+import com.quarenia.trade.model.discovery.AirdropRecord;
 import com.quarenia.trade.model.discovery.LaunchPoolProject;
 import com.quarenia.trade.model.discovery.TradeBoard;
+import com.quarenia.trade.model.discovery.TradeBoardRecord;
 import com.quarenia.trade.model.discovery.TradeRankingListResponse;
 import com.quarenia.trade.model.education.CheckUserEducationResponse;
 import com.quarenia.trade.model.education.EducationConfig;
@@ -1561,6 +1563,11 @@ public interface QuareNiaApi {
      */
     @GET("/res/activity/airdrop")
     Observable<HttpResult<Page<Airdrop>>> fetchAirdropListByIds(@Query("ids") String ids);
+
+    /** The user's own airdrop records, a page at a time (the airdrop record list). */
+    @GET("/res/activity/airdrop/records")
+    Observable<HttpResult<Page<AirdropRecord>>> fetchAirdropRecordList(@Query("page") int page,
+                                                               @Query("limit") int limit);
 
     /**
      * Each inner list is one row of string values; the caller parses the numbers from them.
@@ -3893,6 +3900,11 @@ public interface QuareNiaApi {
      */
     @GET("/res/activity/trade-rank/list")
     Observable<HttpResult<Page<TradeBoard>>> fetchTradeBoardListByIds(@Query("ids") String userId);
+
+    /** The trade boards the user took part in, with the user's gift, a page at a time. */
+    @GET("/res/activity/trade-rank/records")
+    Observable<HttpResult<Page<TradeBoardRecord>>> fetchTradeBoardRecordList(@Query("page") int page,
+                                                                     @Query("limit") int limit);
 
     @GET("/res/activity/trade/rank/{id}")
     Observable<HttpResult<ActivityRankingBean>> fetchTradeRankingInfo(@Path("id") String activityId);

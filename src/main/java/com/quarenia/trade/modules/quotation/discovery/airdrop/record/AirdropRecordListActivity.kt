@@ -8,7 +8,7 @@ import com.quarenia.trade.databinding.ActivityAirdropRecordListBinding
 import com.quarenia.trade.databinding.ItemAirdropRecordBinding
 import com.quarenia.trade.model.discovery.AirdropRecord
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import com.quarenia.trade.utils.ApiClientManager
+import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageListController
@@ -45,7 +45,7 @@ class AirdropRecordListActivity : BaseViewBindingActivity<ActivityAirdropRecordL
             .areItemsTheSame { oldItem, newItem -> oldItem.id == newItem.id }
             .pageLoader(
                 NewPageLoader { page, limit ->
-                    ApiClientManager.getApi().fetchAirdropRecordList(page, limit)
+                    HttpRequestUtils.getApi().fetchAirdropRecordList(page, limit)
                 }
             )
             .tag("javaClass")
@@ -67,7 +67,7 @@ class AirdropRecordListActivity : BaseViewBindingActivity<ActivityAirdropRecordL
             tvTitle.text = item.titleDisplay
             tvType.setText(item.typeTextRes)
 
-            val (statusText, colorRes) = item.statusTextAndColorRes
+            val (statusText, colorRes) = item.getStatusTextAndColorRes()
             tvStatus.setText(statusText)
             // colorRes is a resource id; getColor turns it into the color int that setTextColor
             // expects.

@@ -8,8 +8,8 @@ import com.quarenia.trade.databinding.ActivityTradeBoardRecordListBinding
 import com.quarenia.trade.databinding.ItemTradeBoardRecordBinding
 import com.quarenia.trade.model.discovery.TradeBoardRecord
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.ApiClientManager
-import com.quarenia.trade.utils.extensions.DecimalFormatUtils
+import com.quarenia.trade.utils.HttpRequestUtils
+import com.quarenia.trade.utils.NumberUtils
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageListController
@@ -45,7 +45,7 @@ class TradeBoardRecordListActivity : BaseViewBindingActivity<ActivityTradeBoardR
             .areItemsTheSame { oldItem, newItem -> oldItem.id == newItem.id }
             .pageLoader(
                 NewPageLoader { page, limit ->
-                    ApiClientManager.getApi().fetchTradeBoardRecordList(page, limit)
+                    HttpRequestUtils.getApi().fetchTradeBoardRecordList(page, limit)
                 }
             )
             .tag("javaClass")
@@ -66,11 +66,11 @@ class TradeBoardRecordListActivity : BaseViewBindingActivity<ActivityTradeBoardR
             tvEventName.text = item.title
             // This is the formatted gift amount and the asset symbol, separated by one space.
             tvRewardAmount.text =
-                "${DecimalFormatUtils.formatAmount(item.giftAmount)} ${item.giftAsset}"
+                "${NumberUtils.formatAmount(item.giftAmount)} ${item.giftAsset}"
 
             // When the user has no gift amount (null), the placeholder string is shown. The asset
             // symbol is still appended after it.
-            val userRewardAmount = item.userGiftAmount?.let { DecimalFormatUtils.formatAmount(it) }
+            val userRewardAmount = item.userGiftAmount?.let { NumberUtils.formatAmount(it) }
                 ?: getString(R.string.double_dash_placeholder)
             tvAmountReturned.text = "$userRewardAmount ${item.giftAsset}"
 
