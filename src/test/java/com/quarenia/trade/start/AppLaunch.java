@@ -9,6 +9,7 @@ import com.quarenia.trade.modules.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,6 +27,8 @@ public final class AppLaunch {
     /** The simple names of the activities opened on the way, in order. */
     public final List<String> opened = new ArrayList<>();
     public MainActivity main;
+    /** Every screen opened so far, in order (the system would still hold those not destroyed). */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public static AppLaunch toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,9 +50,30 @@ public final class AppLaunch {
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
         settle();
-        return activity;
+        return screen.get();
+    }
+
+    /**
+     * The user leaves the app (every open screen stops, the top one first), stays away that long
+     * and comes back to the top screen that was not closed.
+     */
+    public static void toBackgroundAndBack(long millis) throws Exception {
+        ActivityController<? extends Activity> top = null;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (top == null && !screen.get().isFinishing()) {
+                top = screen;
+            }
+            screen.pause().stop();
+        }
+        // The time passes on the looper's clock and on the wall clock (System.currentTimeMillis()) alike.
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        Thread.sleep(millis);
+        top.restart().resume();
+        settle();
     }
 
     /** Opens the next activity that the app has started, or returns null when it started none. */
