@@ -35,7 +35,7 @@ public final class BridgerPayResultCollector implements FlowCollector {
             BridgerPaySession session = (BridgerPaySession) success.data;
             // The loader URL is used as the base so that relative references and the page origin
             // in the cashier HTML resolve against it.
-            String cashierHtml = BridgerPayPaymentActivity.buildCashierHtml(session);
+            String cashierHtml = BridgerPayPaymentActivity.Companion.buildCashierHtml(session);
             ((BridgerPayPaymentBinding) baseActivity.requireViewBinding()).webView.loadDataWithBaseURL(session.getLoaderUrl(), cashierHtml, "text/html; charset=utf-8", "UTF-8", null);
         } else if (state instanceof ErrorResult2) {
             BaseActivity2 baseActivity2 = this.activity;

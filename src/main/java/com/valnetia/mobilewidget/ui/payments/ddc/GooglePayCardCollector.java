@@ -26,7 +26,7 @@ public final class GooglePayCardCollector implements FlowCollector {
         // The listener is cast to PaymentProcessingFragment; any other DdcHost implementation
         // throws ClassCastException here.
         PaymentProcessingFragment host = (PaymentProcessingFragment) listener;
-        ProcessingViewModel processingViewModel = (ProcessingViewModel) host.viewModelLazy.getValue();
+        ProcessingViewModel processingViewModel = host.processingViewModel();
 
         GooglePayCard card = (GooglePayCard) host.requireArguments().getParcelable("arg.google_pay_card");
         // A missing card argument throws, nothing is posted, and the emitted error is never read.
@@ -35,7 +35,7 @@ public final class GooglePayCardCollector implements FlowCollector {
         } else {
             // postValue lets this run off the main thread; the null second argument means no
             // reference.
-            processingViewModel.googlePayWithReference.postValue(new GPayWithReferenceState(card, null));
+            processingViewModel.getGooglePayState().postValue(new GPayWithReferenceState(card, null));
             return Unit.INSTANCE;
         }
     }
