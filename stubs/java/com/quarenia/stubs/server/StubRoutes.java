@@ -669,6 +669,14 @@ final class StubRoutes {
         v.route("GET", "/res/contract/market/user/deals", r -> page(r, filterRecs(recs(perpDeals, r.user()), r, "market", "side")));
         v.route("GET", "/res/contract/market/fee/rate", r -> obj("market", market(r.need("market")).name, "maker", "0.0003", "taker", "0.0005",
                 "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005"));
+        v.route("GET", "/res/contract/market/fee/rates", r -> {
+            JsonArray a = new JsonArray();
+            for (String name : r.need("markets").split(",")) {
+                Market m = market(name);
+                a.add(obj("market", m.name, "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005", "mm_level", 1));
+            }
+            return a;
+        });
         v.route("GET", "/res/contract/market/index", r -> {
             JsonObject o = new JsonObject();
             for (Market m : s.markets.values()) {
@@ -2434,7 +2442,8 @@ final class StubRoutes {
                 "latest_price", plain(m.price), "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
                 "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
                 "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
-                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0");
+                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0",
+                "stop_loss_take_profit", new JsonArray());
     }
 
     // ---- convert ----

@@ -1,0 +1,199 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.PerpetualDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
+import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+import com.quarenia.uicommon.UiCommonIdRes;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: on the perpetual tab the logged-in user buys long with the market's leverage (a limit
+ * above the last price fills at once); the position shows its leverage, margin and PnL, and
+ * closing it at the market empties the position list. A size whose margin is over the available
+ * balance is refused with the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PerpetualFuturesJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StartApp.startServers();
+    }
+
+    @Test
+    public void longOpensWithLeverageShowsMarginAndPnlThenCloses() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        AppLaunch.runStartedService(PerpetualDataService.class);
+        main.findViewById(R.id.tab_contract).performClick();
+        AppLaunch.settle();
+        Fragment page = transactionPage(main);
+        View root = page.getView();
+
+        BigDecimal last = lastPrice(root);
+        BigDecimal price = last.multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN);
+        View form = root.findViewById(R.id.include_perpetual_order_area);
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        View commit = form.findViewById(R.id.tv_commit);
+        assertTrue("buy long enabled; amount '" + text(form.findViewById(R.id.amount_input), R.id.et_edit) + "'" + unknown(),
+                commit.isEnabled());
+        commit.performClick();
+        AppLaunch.settle();
+        String placed = ShadowToast.getTextOfLatestToast();
+
+        RecyclerView positions = positionList(page);
+        View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            AppLaunch.settle();
+            row = firstRow(positions);
+        }
+        assertNotNull("a position row: items " + positions.getAdapter().getItemCount() + ", toast after placing " + placed + unknown(), row);
+        assertTrue(text(row, R.id.tv_leverage), text(row, R.id.tv_leverage).contains("10"));
+        // 0.01 at about the last price with 10x leverage binds a tenth of its value as margin.
+        BigDecimal margin = number(text(row, R.id.tv_position_margin));
+        BigDecimal expected = last.multiply(new BigDecimal("0.001"));
+        assertTrue(margin + " ~ " + expected, margin.subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
+        number(text(row, R.id.tv_total_pnl));
+
+        row.findViewById(R.id.tv_flat_position_all).performClick();
+        AppLaunch.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(UiCommonIdRes.positiveButton).performClick();
+        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() > 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("positions after closing" + unknown(), 0, positions.getAdapter().getItemCount());
+
+        // A size whose margin at 10x is more than the account holds (2000 USDT) is refused.
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("1");
+        commit.performClick();
+        AppLaunch.settle();
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        firstRow(positions);
+        assertEquals("no position opened", 0, positions.getAdapter().getItemCount());
+    }
+
+    /** The first number the text shows (units and signs around it aside). */
+    private static BigDecimal number(String shown) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[+-]?[0-9]+(\\.[0-9]+)?").matcher(shown.replace(",", ""));
+        assertTrue("a number: " + shown, m.find());
+        return new BigDecimal(m.group());
+    }
+
+    private static BigDecimal lastPrice(View root) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            String s = text(root, R.id.tv_last_price).replace(",", "");
+            if (s.matches("[0-9]+(\\.[0-9]+)?")) {
+                return new BigDecimal(s);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no last price: " + text(root, R.id.tv_last_price) + unknown());
+    }
+
+    private static Fragment transactionPage(MainActivity main) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("PerpetualTransactionFragment");
+            Fragment page = tab == null ? null : find(tab.getChildFragmentManager(), PerpetualTransactionFragment.class);
+            if (page != null && page.getView() != null) {
+                return page;
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no perpetual page" + unknown());
+    }
+
+    private static RecyclerView positionList(Fragment page) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment list = find(page.getChildFragmentManager(), PerpetualMainCurrentPositionFragment.class);
+            if (list != null && list.getView() != null) {
+                return list.getView().findViewById(R.id.rv_data);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no position list" + unknown());
+    }
+
+    /** The first row, laid out at the screen's width (the list sits in a scroller the test's window does not lay out). */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.getChildCount() == 0 ? null : list.getChildAt(0);
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue("login refused", UserSession.hasToken(main));
+        center.finish();
+        AppLaunch.settle();
+    }
+}
