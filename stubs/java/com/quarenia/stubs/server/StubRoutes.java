@@ -697,6 +697,22 @@ final class StubRoutes {
         });
         v.route("DELETE", "/res/contract/position/market", r -> closePosition(r, r.str("amount")));
         v.route("DELETE", "/res/contract/position", r -> closePosition(r, null));
+        // A take-profit on a position: listed with the position until it closes. Its price must lie
+        // beyond the market's on the profit side.
+        v.route("POST", "/res/contract/position/take-profit", r -> {
+            StubState.Position p = position(r.user(), r.need("position_id"));
+            BigDecimal price = dec(r.need("price"), "price");
+            need(price.compareTo(market(p.market).price) == (p.side == 2 ? 1 : -1), 2, "Invalid take profit price");
+            StubState.PositionPlan plan = new StubState.PositionPlan();
+            plan.id = s.nextId();
+            plan.time = System.currentTimeMillis();
+            plan.type = 4;
+            plan.priceType = r.num("type", 1);
+            plan.price = plain(price);
+            plan.amount = r.str("amount") == null ? "0" : r.str("amount");
+            p.plans.add(plan);
+            return null;
+        });
         v.route("POST", "/res/contract/position/margin/adjust", r -> {
             User u = r.user();
             StubState.Position p = position(u, r.need("position_id"));
@@ -2434,6 +2450,11 @@ final class StubRoutes {
         BigDecimal move = p.amount.signum() == 0 ? BigDecimal.ZERO : p.margin.subtract(maint).divide(p.amount, m.pricePlaces, RoundingMode.HALF_UP);
         BigDecimal liq = (p.side == 2 ? p.openPrice.subtract(move) : p.openPrice.add(move)).max(BigDecimal.ZERO);
         BigDecimal unreal = unrealized(s, p);
+        JsonArray plans = new JsonArray();
+        for (StubState.PositionPlan plan : p.plans) {
+            plans.add(obj("id", plan.id, "time", plan.time / 1000.0, "type", plan.type, "price", plan.price, "amount", plan.amount,
+                    "price_type", plan.priceType));
+        }
         return obj("position_id", p.id, "market", p.market, "side", p.side, "position_side", p.side, "type", 2, "amount", plain(p.amount),
                 "amount_max", plain(p.amountMax), "open_price", plain(p.openPrice), "open_val", plain(value), "open_val_max", plain(p.amountMax.multiply(p.openPrice)),
                 "open_margin", plain(p.margin.divide(value.max(BigDecimal.ONE), 8, RoundingMode.HALF_UP)), "margin_amount", plain(p.margin),
@@ -2442,8 +2463,8 @@ final class StubRoutes {
                 "latest_price", plain(m.price), "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
                 "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
                 "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
-                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0",
-                "stop_loss_take_profit", new JsonArray());
+                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0",
+                "take_profit_price", p.plans.isEmpty() ? "0" : p.plans.get(0).price, "stop_loss_take_profit", plans);
     }
 
     // ---- convert ----

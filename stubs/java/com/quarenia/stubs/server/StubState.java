@@ -91,6 +91,14 @@ final class StubState {
         BigDecimal amount, amountMax = BigDecimal.ZERO, openPrice, margin, realized = BigDecimal.ZERO;
         String leverage;
         long created, updated;
+        final List<PositionPlan> plans = new ArrayList<>();
+    }
+
+    /** A take-profit set on a position; type 4, the type the apps list as take profit. */
+    static final class PositionPlan {
+        long id, time;
+        int type, priceType;
+        String price, amount;
     }
 
     static final class PerpOrder {

@@ -15,6 +15,7 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -41,8 +42,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: on the perpetual tab the logged-in user buys long with the market's leverage (a limit
- * above the last price fills at once); the position shows its leverage, margin and PnL, and
- * closing it at the market empties the position list. A size whose margin is over the available
+ * above the last price fills at once); the position shows its leverage, margin and PnL, a
+ * take-profit set on it is listed on its row, and closing it at the market empties the position
+ * list. A size whose margin is over the available
  * balance is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,21 @@ public class PerpetualFuturesJobTest {
         BigDecimal expected = last.multiply(new BigDecimal("0.001"));
         assertTrue(margin + " ~ " + expected, margin.subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
         number(text(row, R.id.tv_total_pnl));
+
+        // A take-profit 10% above the last price, for the whole position, is listed on its row.
+        String takeProfit = last.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString();
+        row.findViewById(R.id.tv_take_profit_stop_loss).performClick();
+        AppLaunch.settle();
+        View settings = find(list(page).getChildFragmentManager(), AdvancedSettingDialog.class).getView();
+        View tpPanel = settings.findViewById(R.id.include_take_profit);
+        ((EditText) tpPanel.findViewById(R.id.price_input).findViewById(R.id.et_input)).setText(takeProfit);
+        ((EditText) tpPanel.findViewById(R.id.amount_input).findViewById(R.id.et_input)).setText("0.01");
+        settings.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 10 && !text(row = firstRow(positions), R.id.tv_take_profit).equals(takeProfit); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("take-profit on the row; toast " + ShadowToast.getTextOfLatestToast() + unknown(),
+                takeProfit, text(row, R.id.tv_take_profit));
 
         row.findViewById(R.id.tv_flat_position_all).performClick();
         AppLaunch.settle();
@@ -142,10 +159,14 @@ public class PerpetualFuturesJobTest {
     }
 
     private static RecyclerView positionList(Fragment page) throws Exception {
+        return list(page).getView().findViewById(R.id.rv_data);
+    }
+
+    private static Fragment list(Fragment page) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment list = find(page.getChildFragmentManager(), PerpetualMainCurrentPositionFragment.class);
             if (list != null && list.getView() != null) {
-                return list.getView().findViewById(R.id.rv_data);
+                return list;
             }
             AppLaunch.settle();
         }
