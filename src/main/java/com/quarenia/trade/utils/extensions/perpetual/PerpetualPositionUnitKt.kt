@@ -181,14 +181,13 @@ fun formatPriceValue(
     return if (withUnit) "$value ${position.getMoneyUnit()}" else value
 }
 
-/** The position's stop-loss plans (type 4); see getMatchingStopLossTakeProfits. */
+/** The position's stop-loss plans; see getOtherStopLossTakeProfits. */
 fun PerpetualPosition.getStopLossList(): List<com.quarenia.trade.model.perpetual.PerpetualPositionProfitLoss> =
-    getMatchingStopLossTakeProfits()
-
-/** The position's take-profit plans; see getOtherStopLossTakeProfits. */
-fun PerpetualPosition.getTakeProfitList(): List<com.quarenia.trade.model.perpetual.PerpetualPositionProfitLoss> =
     getOtherStopLossTakeProfits()
 
-/** Whether the plan with this id is a take-profit (any plan of the position that is not type 4). */
-fun PerpetualPosition.isTakeProfitById(planId: Long): Boolean =
-    stopLossTakeProfit?.any { it.id == planId } == true && !isStopLossById(planId)
+/** The position's take-profit plans (type 4), as the plan list's take-profit page reads them. */
+fun PerpetualPosition.getTakeProfitList(): List<com.quarenia.trade.model.perpetual.PerpetualPositionProfitLoss> =
+    getMatchingStopLossTakeProfits()
+
+/** Whether the plan with this id is a take-profit (a type-4 plan of the position). */
+fun PerpetualPosition.isTakeProfitById(planId: Long): Boolean = isStopLossById(planId)
