@@ -217,16 +217,7 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.container;
-
-      View container = ViewBindings.findChildViewById(rootView, id);
-
-      if (container == null) {
-
-        break missingId;
-
-      }
-
+      View container = rootView;
 
       id = R.id.iv_system_order;
       ImageView ivSystemOrder = ViewBindings.findChildViewById(rootView, id);
