@@ -736,6 +736,7 @@ final class StubRoutes {
             return page(r, rows);
         });
         v.route("GET", "/res/demo_trading/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/order/finished/stop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(recs(perpHistory, s.demo(r.user())), r, "market", "side")));
         v.route("GET", "/res/demo_trading/position/finished", r -> {
             User d = s.demo(r.user());
@@ -2434,7 +2435,9 @@ final class StubRoutes {
                 "latest_price", plain(m.price), "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
                 "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
                 "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
-                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0");
+                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0",
+                // No take-profit or stop-loss plans are held on positions here.
+                "stop_loss_take_profit", new JsonArray());
     }
 
     // ---- convert ----

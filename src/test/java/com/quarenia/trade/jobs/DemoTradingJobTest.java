@@ -1,0 +1,162 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
+import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.PerpetualQuickEntryFragment;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingTransactionFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 7 (demo trading): from the perpetual page's quick entries the logged-in user opens demo
+ * trading, sees the demo balance, buys at a price above the market, and the position shows in the
+ * position list while the demo balance has paid its margin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class DemoTradingJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void quickEntryOpensDemoTradingAndABuyOpensAPositionOnTheDemoBalance() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        // The market-data service syncs the perpetual and demo market configs.
+        AppLaunch.runStartedService(ExchangeDataService.class);
+
+        main.findViewById(R.id.tab_contract).performClick();
+        AppLaunch.settle();
+        Fragment perpetual = find(main.getSupportFragmentManager(), PerpetualTransactionFragment.class, R.id.iv_more);
+        perpetual.getView().findViewById(R.id.iv_more).performClick();
+        AppLaunch.settle();
+        Fragment entries = find(perpetual.getChildFragmentManager(), PerpetualQuickEntryFragment.class, R.id.d);
+        // The entries' layout is added into the fragment's own, which holds views of the same ids.
+        ViewGroup root = (ViewGroup) entries.getView();
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.d).performClick();
+        Activity demo = openStarted(DemoTradingMainActivity.class);
+
+        View page = find(((FragmentActivity) demo).getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy).getView();
+        TextView available = page.findViewById(R.id.tv_available_assets_content);
+        TextView last = page.findViewById(R.id.tv_last_price);
+        for (int i = 0; i < 10 && (amount(available).signum() == 0 || !number(last).matches("[0-9.]+")); i++) {
+            AppLaunch.settle();
+        }
+        // The stand-in opens each user's demo account with 50000 USDT.
+        assertEquals(available.getText() + unknown(), 0, amount(available).compareTo(new BigDecimal("50000")));
+
+        BigDecimal price = new BigDecimal(number(last)).multiply(new BigDecimal("1.02")).setScale(2, RoundingMode.UP);
+        ((EditText) page.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
+        ((EditText) page.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.1");
+        page.findViewById(R.id.tv_commit_buy).performClick();
+
+        Fragment fragment = find(((FragmentActivity) demo).getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
+        RecyclerView positions = fragment.getView().findViewById(R.id.rv_data);
+        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() == 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(unknown(), 1, positions.getAdapter().getItemCount());
+        // The position's margin has left the demo balance.
+        assertTrue(available.getText().toString(), amount(available).compareTo(new BigDecimal("50000")) < 0);
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = AppLaunch.openNextStarted();
+            if (next == null) {
+                break;
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    /** The amount a text like "50000 USDT" shows, zero while it shows none. */
+    private static BigDecimal amount(TextView view) {
+        String s = number(view).split("\\s+")[0];
+        return s.matches("[0-9]+(\\.[0-9]+)?") ? new BigDecimal(s) : BigDecimal.ZERO;
+    }
+
+    private static String number(TextView view) {
+        return view.getText().toString().replace(",", "").trim();
+    }
+
+    /** The fragment of the type under the manager (or its children's) once its view holds the id. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment found = search(manager, type, id);
+            if (found != null) {
+                return type.cast(found);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown" + unknown());
+    }
+
+    private static Fragment search(FragmentManager manager, Class<?> type, int id) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f;
+            }
+            Fragment inner = search(f.getChildFragmentManager(), type, id);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+}
