@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -78,13 +79,20 @@ public class DemoTradingJobTest {
         // The stand-in opens each user's demo account with 50000 USDT.
         assertEquals(available.getText() + unknown(), 0, amount(available).compareTo(new BigDecimal("50000")));
 
-        BigDecimal price = new BigDecimal(number(last)).multiply(new BigDecimal("1.02")).setScale(2, RoundingMode.UP);
-        ((EditText) page.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
-        ((EditText) page.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.1");
-        page.findViewById(R.id.tv_commit_buy).performClick();
-
         Fragment fragment = find(((FragmentActivity) demo).getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
         RecyclerView positions = fragment.getView().findViewById(R.id.rv_data);
+        BigDecimal price = new BigDecimal(number(last)).multiply(new BigDecimal("1.02")).setScale(2, RoundingMode.UP);
+        ((EditText) page.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
+        EditText amountInput = page.findViewById(R.id.amount_input).findViewById(R.id.et_edit);
+        // A buy whose margin the demo balance can't cover is refused with the server's message and opens nothing.
+        amountInput.setText("100");
+        page.findViewById(R.id.tv_commit_buy).performClick();
+        AppLaunch.settle();
+        assertEquals(unknown(), "Insufficient balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, positions.getAdapter().getItemCount());
+
+        amountInput.setText("0.1");
+        page.findViewById(R.id.tv_commit_buy).performClick();
         for (int i = 0; i < 10 && positions.getAdapter().getItemCount() == 0; i++) {
             AppLaunch.settle();
         }
