@@ -763,6 +763,7 @@ final class StubRoutes {
             return page(r, rows);
         });
         v.route("GET", "/res/demo_trading/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/order/finished/stop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(recs(perpHistory, s.demo(r.user())), r, "market", "side")));
         v.route("GET", "/res/demo_trading/position/finished", r -> {
             User d = s.demo(r.user());
