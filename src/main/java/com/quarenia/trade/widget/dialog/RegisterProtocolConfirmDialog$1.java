@@ -51,7 +51,7 @@ class RegisterProtocolConfirmDialog$1 implements View.OnClickListener {
       keepName = "onClick$$03d09765518af45980a3d6eff454f174$$AndroidAOP"
    )
    public final void onClick$$03d09765518af45980a3d6eff454f174$$AndroidAOP(View view) {
-      CommonHybridActivity.jump(RegisterProtocolDialog.contextOf(null), LinkUrls.service);
+      CommonHybridActivity.jump(AbstractDialogStub.contextOf(null), LinkUrls.service);
    }
 
    /**
