@@ -64,6 +64,8 @@ public final class QuareNiaStubServer {
         return t;
     });
     private String baseUrl;
+    /** Runs under the state's lock after each price move (plan orders whose trigger was reached); true when orders or balances changed. */
+    java.util.function.BooleanSupplier afterTick = () -> false;
 
     /** Starts one shared stand-in (once per process) and returns its base URL, e.g. http://127.0.0.1:PORT */
     public static synchronized String start() {
@@ -160,10 +162,15 @@ public final class QuareNiaStubServer {
         baseUrl = "http://" + url.host() + ":" + url.port();
         ticker.scheduleAtFixedRate(() -> {
             try {
+                boolean changed;
                 synchronized (state.lock) {
                     state.tick();
+                    changed = afterTick.getAsBoolean();
                 }
                 sockets.pushAll();
+                if (changed) {
+                    sockets.afterChange();
+                }
             } catch (RuntimeException e) {
                 LOG.warning("tick failed: " + e);
             }

@@ -380,8 +380,27 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        v.route("GET", "/res/order/stop/pending", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/order/stop/finished", r -> page(r, new ArrayList<>()));
+        // Plan (stop) orders wait, holding nothing, until the last price reaches their trigger;
+        // then they are placed as a limit or market order (see triggerStops).
+        v.route("POST", "/res/order/stop/limit", r -> placeStop(r, "limit"));
+        v.route("POST", "/res/order/stop/market", r -> placeStop(r, "market"));
+        v.route("DELETE", "/res/order/stop/pending/{order_id}", r -> {
+            StubState.Order o = findStop(r.user(), r.need("order_id"));
+            need(o != null && o.status.equals("active"), 2, "Order not found or already finished");
+            o.status = "cancel";
+            o.updated = System.currentTimeMillis();
+            return null;
+        });
+        v.route("DELETE", "/res/order/stop/pending", r -> {
+            for (StubState.Order o : stops(r, true)) {
+                o.status = "cancel";
+                o.updated = System.currentTimeMillis();
+            }
+            return null;
+        });
+        v.route("GET", "/res/order/stop/pending", r -> page(r, rows(stops(r, true))));
+        v.route("GET", "/res/order/stop/finished", r -> page(r, rows(stops(r, false))));
+        v.afterTick = this::triggerStops;
         // ---- balances, transfers, withdrawals ----
         v.route("GET", "/res/account/realtime-account-balance", this::accountBalance);
         // The on-chain wallet: the tokens the user's on-chain buys received, one row a token.
@@ -1763,11 +1782,16 @@ final class StubRoutes {
         tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
-        BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
-        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        limitOrder(u, m, side, dec(r.need("price"), "price"), dec(r.need("amount"), "amount"), account(r));
+        return null;
+    }
+
+    /** A limit order: it holds what it may spend (the quote asset for a buy, the base asset for a sell) and stays open. */
+    private void limitOrder(User u, Market m, String side, BigDecimal price, BigDecimal amount, String acc) {
+        price = price.setScale(m.pricePlaces, RoundingMode.DOWN);
+        amount = amount.setScale(m.amountPlaces, RoundingMode.DOWN);
         need(price.signum() > 0, 2, "Invalid price");
         need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
-        String acc = account(r);
         if (side.equals("buy")) {
             s.move(u, acc, m.quote, price.multiply(amount), true);
         } else {
@@ -1777,7 +1801,6 @@ final class StubRoutes {
         o.price = price.toPlainString();
         o.amount = amount.toPlainString();
         o.status = "not_deal";
-        return null;
     }
 
     private JsonObject placeMarket(Req r) {
@@ -1786,23 +1809,26 @@ final class StubRoutes {
         tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
-        BigDecimal amount = dec(r.need("amount"), "amount");
-        need(amount.signum() > 0, 2, "Invalid amount");
         String asset = r.str("asset");
         // Buys are given in the quote asset and sells in the base asset unless "asset" says otherwise.
-        boolean inQuote = asset == null ? side.equals("buy") : asset.equalsIgnoreCase(m.quote);
+        marketOrder(u, m, side, dec(r.need("amount"), "amount"), asset == null ? side.equals("buy") : asset.equalsIgnoreCase(m.quote), account(r));
+        return null;
+    }
+
+    /** A market order, filled at once at the last price; the amount is in the quote asset when inQuote. */
+    private void marketOrder(User u, Market m, String side, BigDecimal amount, boolean inQuote, String acc) {
+        need(amount.signum() > 0, 2, "Invalid amount");
         BigDecimal base = inQuote ? amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN) : amount.setScale(m.amountPlaces, RoundingMode.DOWN);
         need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
         BigDecimal money = base.multiply(m.price).setScale(m.pricePlaces + m.amountPlaces, RoundingMode.DOWN);
-        String acc = account(r);
+        // What it spends is taken before the order is recorded, so a refused one leaves none behind.
+        s.debit(u, acc, side.equals("buy") ? m.quote : m.base, side.equals("buy") ? money : base);
         StubState.Order o = newOrder(u, m, side, "market", acc);
         if (side.equals("buy")) {
-            s.debit(u, acc, m.quote, money);
             o.fee = base.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.base;
             s.add(u, acc, m.base, base.subtract(o.fee));
         } else {
-            s.debit(u, acc, m.base, base);
             o.fee = money.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.quote;
             s.add(u, acc, m.quote, money.subtract(o.fee));
@@ -1815,7 +1841,100 @@ final class StubRoutes {
         o.status = "done";
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
+    }
+
+    /** A plan order: the order it will place (checked as that order is, but nothing held) and its trigger price. */
+    private JsonObject placeStop(Req r, String type) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        tradable(m);
+        String side = r.need("type").toLowerCase();
+        need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
+        BigDecimal stop = dec(r.need("stop_price"), "stop price").setScale(m.pricePlaces, RoundingMode.DOWN);
+        need(stop.signum() > 0, 2, "Invalid stop price");
+        need(stop.compareTo(m.price) != 0, 2, "The trigger price cannot equal the last price");
+        BigDecimal amount = dec(r.need("amount"), "amount");
+        StubState.Order o = new StubState.Order();
+        if (type.equals("limit")) {
+            BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
+            amount = amount.setScale(m.amountPlaces, RoundingMode.DOWN);
+            need(price.signum() > 0, 2, "Invalid price");
+            need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+            o.price = price.toPlainString();
+            o.asset = m.base;
+        } else {
+            need(amount.signum() > 0, 2, "Invalid amount");
+            String asset = r.str("asset");
+            o.price = "0";
+            o.asset = asset == null ? (side.equals("buy") ? m.quote : m.base) : asset.toUpperCase();
+        }
+        o.id = String.valueOf(s.nextId());
+        o.userId = u.id;
+        o.market = m.name;
+        o.side = side;
+        o.type = type;
+        o.account = account(r);
+        o.amount = plain(amount);
+        o.stopPrice = plain(stop);
+        o.above = stop.compareTo(m.price) > 0;
+        o.status = "active";
+        o.created = o.updated = System.currentTimeMillis();
+        s.stopOrders.add(o);
         return null;
+    }
+
+    /** Places the plan orders whose trigger the last price reached; one the balance can't carry fails. */
+    private boolean triggerStops() {
+        boolean changed = false;
+        for (StubState.Order o : s.stopOrders) {
+            Market m = market(o.market);
+            BigDecimal stop = new BigDecimal(o.stopPrice);
+            if (!o.status.equals("active") || (o.above ? m.price.compareTo(stop) < 0 : m.price.compareTo(stop) > 0)) {
+                continue;
+            }
+            User u = s.userById(o.userId);
+            try {
+                if (o.type.equals("limit")) {
+                    limitOrder(u, m, o.side, new BigDecimal(o.price), new BigDecimal(o.amount), o.account);
+                } else {
+                    marketOrder(u, m, o.side, new BigDecimal(o.amount), o.asset.equals(m.quote), o.account);
+                }
+                o.status = "done";
+            } catch (StubState.StubError e) {
+                o.status = "fail";
+            }
+            o.updated = System.currentTimeMillis();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The user's plan orders, newest first, that are active (or not) and match the request's filters. */
+    private List<StubState.Order> stops(Req r, boolean active) {
+        User u = r.user();
+        List<StubState.Order> l = new ArrayList<>();
+        for (int i = s.stopOrders.size() - 1; i >= 0; i--) {
+            StubState.Order o = s.stopOrders.get(i);
+            if (o.userId.equals(u.id) && o.status.equals("active") == active && matches(o, r)) {
+                l.add(o);
+            }
+        }
+        return l;
+    }
+
+    private StubState.Order findStop(User u, String id) {
+        for (StubState.Order o : s.stopOrders) {
+            if (o.userId.equals(u.id) && o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonElement> rows(List<StubState.Order> orders) {
+        List<JsonElement> rows = new ArrayList<>();
+        orders.forEach(o -> rows.add(orderJson(o)));
+        return rows;
     }
 
     /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
@@ -2018,11 +2137,12 @@ final class StubRoutes {
     }
 
     private static boolean matches(StubState.Order o, Req r) {
-        long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), Long.MAX_VALUE / 1000);
-        // The app asks for account_id -1 when it lists the orders of every account.
+        long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), 0);
+        // The app asks for account_id -1 when it lists the orders of every account, and sends
+        // times of 0 (the plan order lists) for no bound.
         return same(r.str("market"), o.market) && same(r.str("type"), o.side)
                 && ("-1".equals(r.str("account_id")) || same(r.str("account_id"), o.account))
-                && o.created / 1000 >= start && o.created / 1000 <= end;
+                && o.created / 1000 >= start && (end == 0 || o.created / 1000 <= end);
     }
 
     private JsonObject orders(Req r, Predicate<StubState.Order> status) {
@@ -2042,7 +2162,7 @@ final class StubRoutes {
                 "price", o.price, "amount", o.amount, "amount_asset", o.asset == null ? m.base : o.asset, "avg_price", avg,
                 "deal_amount", plain(o.dealAmount), "deal_money", plain(o.dealMoney), "deal_fee", plain(o.fee), "fee_asset", o.feeAsset,
                 "asset_fee", "0", "money_fee", o.feeAsset.equals(m.quote) ? plain(o.fee) : "0", "stock_fee", o.feeAsset.equals(m.base) ? plain(o.fee) : "0",
-                "fee_discount", "1", "status", o.status, "stop_price", "0", "is_system", 0, "direction", o.side.equals("buy") ? 2 : 1,
+                "fee_discount", "1", "status", o.status, "stop_price", o.stopPrice == null ? "0" : o.stopPrice, "is_system", 0, "direction", o.side.equals("buy") ? 2 : 1,
                 "create_time", o.created / 1000, "update_time", o.updated / 1000);
     }
 

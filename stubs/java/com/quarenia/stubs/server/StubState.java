@@ -83,6 +83,9 @@ final class StubState {
         BigDecimal dealAmount = BigDecimal.ZERO, dealMoney = BigDecimal.ZERO, fee = BigDecimal.ZERO;
         String feeAsset = "", status;
         long created, updated;
+        /** A plan order's trigger price, and whether it waits for the price to rise to it (else to fall). */
+        String stopPrice;
+        boolean above;
     }
 
     static final class Position {
@@ -218,6 +221,8 @@ final class StubState {
     /** Each user's demo-trading account by the user's id (see {@link #demo}). */
     final Map<String, User> demoAccounts = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
+    /** Plan (stop) orders: "active" until the last price reaches the trigger, then "done" (placed) or "fail", or "cancel". */
+    final List<Order> stopOrders = new ArrayList<>();
     final List<Position> positions = new ArrayList<>();
     final List<Position> closedPositions = new ArrayList<>();
     final List<PerpOrder> perpOrders = new ArrayList<>();

@@ -164,7 +164,7 @@ public class SpotTradingJobTest {
         return new BigDecimal(text.split(" ")[0].replace(",", ""));
     }
 
-    private static DialogFragment confirmDialog(FragmentManager fm) {
+    static DialogFragment confirmDialog(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof OrderConfirmDialog) {
                 return (DialogFragment) f;
@@ -173,7 +173,7 @@ public class SpotTradingJobTest {
         return null;
     }
 
-    private static Fragment spotFragment(MainActivity main) throws Exception {
+    static Fragment spotFragment(MainActivity main) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment exchange = main.getSupportFragmentManager().findFragmentByTag("ExchangeMainFragment");
             if (exchange != null) {
@@ -201,7 +201,7 @@ public class SpotTradingJobTest {
         throw new AssertionError("no current orders list");
     }
 
-    private static Fragment find(FragmentManager fm, Class<?> type) {
+    static Fragment find(FragmentManager fm, Class<?> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return f;
@@ -219,7 +219,7 @@ public class SpotTradingJobTest {
      * pager under a scrolling layout that the test's window does not lay out, so it is laid out at
      * the screen's width first, as the device would.
      */
-    private static View rowShowing(RecyclerView list, BigDecimal price) {
+    static View rowShowing(RecyclerView list, BigDecimal price) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
@@ -271,7 +271,7 @@ public class SpotTradingJobTest {
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
-    private static void logIn(MainActivity main) throws Exception {
+    static void logIn(MainActivity main) throws Exception {
         tabView(main, "HomeFragment", R.id.iv_account).performClick();
         Activity center = openStarted(AccountCenterActivity.class);
         center.findViewById(R.id.cl_login_info).performClick();
