@@ -173,7 +173,7 @@ final class StubRoutes {
             JsonArray a = new JsonArray();
             for (Market m : s.markets.values()) {
                 a.add(obj("market", m.name, "account_id", Integer.parseInt(m.marginAccount), "buy_asset_type", m.quote,
-                        "sell_asset_type", m.base, "leverage", 3, "market_type", "NORMAL", "warn_rate", "1.2", "burst_rate", "1.1",
+                        "sell_asset_type", m.base, "leverage", 3, "market_type", m.name, "warn_rate", "1.2", "burst_rate", "1.1",
                         "max_burst_rate", "1.1", "transfer_rate", "2", "rules", new JsonArray()));
             }
             return a;
@@ -430,6 +430,34 @@ final class StubRoutes {
             transfer(u, r.need("from_account", "from_account_id", "from"), r.need("to_account", "to_account_id", "to"),
                     r.need("coin_type", "asset"), dec(r.need("amount"), "amount"));
             return null;
+        });
+        // Margin loans: a margin account may owe up to (leverage 3 - 1) times its net value; a
+        // loan adds the coin to the account and stays owed (interest aside) until repaid.
+        v.route("GET", "/res/margin/loan", r -> {
+            Market m = marginMarket(r.need("account_id"));
+            return obj("account_id", m.marginAccount, "market_type", m.name,
+                    "buy_asset_type", loanTerms(r.user(), m, m.quote), "sell_asset_type", loanTerms(r.user(), m, m.base));
+        });
+        v.route("POST", "/res/margin/loan", r -> {
+            User u = r.user();
+            Market m = marginMarket(r.need("account_id"));
+            String coin = r.need("coin_type");
+            need(coin.equals(m.base) || coin.equals(m.quote), 2, "Unknown asset " + coin);
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(minLoan(m, coin)) >= 0, 2, "Amount below minimum " + plain(minLoan(m, coin)));
+            need(amount.compareTo(loanable(u, m, coin)) <= 0, 2, "Amount above the loanable amount");
+            s.add(u, m.marginAccount, coin, amount);
+            record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
+                    "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
+            return null;
+        });
+        v.route("GET", "/res/margin/account/list", r -> {
+            JsonObject a = new JsonObject();
+            for (Market m : s.markets.values()) {
+                a.add(m.marginAccount, obj("loan", obj("buy_type", plain(debt(r.user(), m, m.quote)), "sell_type", plain(debt(r.user(), m, m.base))),
+                        "interest", obj("buy_type", "0", "sell_type", "0"), "arrears", false));
+            }
+            return a;
         });
         v.route("POST", "/res/contract/balance/transfer/{side}", r -> {
             boolean in = r.need("side").equals("in");
@@ -1841,6 +1869,50 @@ final class StubRoutes {
         o.status = "done";
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
+    }
+
+    /** The user's margin loans, each a record of its account, coin and the amount still owed. */
+    private final Map<String, List<StubState.Record>> loans = new LinkedHashMap<>();
+
+    private Market marginMarket(String accountId) {
+        for (Market m : s.markets.values()) {
+            if (m.marginAccount.equals(accountId)) {
+                return m;
+            }
+        }
+        throw new StubState.StubError(2, "Unknown margin account " + accountId);
+    }
+
+    /** What the margin account still owes of the coin. */
+    private BigDecimal debt(User u, Market m, String coin) {
+        BigDecimal owed = BigDecimal.ZERO;
+        for (StubState.Record l : recs(loans, u)) {
+            if (l.f.get("account_id").equals(m.marginAccount) && l.f.get("coin_type").equals(coin)) {
+                owed = owed.add(new BigDecimal((String) l.f.get("unflat_amount")));
+            }
+        }
+        return owed;
+    }
+
+    private BigDecimal minLoan(Market m, String coin) {
+        return coin.equals(m.base) ? m.minAmount : m.minAmount.multiply(m.price).setScale(m.pricePlaces, RoundingMode.UP);
+    }
+
+    /** What more the account may borrow of the coin: twice its net value (held less owed), less what it owes. */
+    private BigDecimal loanable(User u, Market m, String coin) {
+        BigDecimal held = BigDecimal.ZERO, owed = BigDecimal.ZERO;
+        for (String a : new String[]{m.base, m.quote}) {
+            StubState.Bal b = s.bal(u, m.marginAccount, a);
+            held = held.add(b.available.add(b.frozen).multiply(s.usd(a)));
+            owed = owed.add(debt(u, m, a).multiply(s.usd(a)));
+        }
+        BigDecimal room = held.subtract(owed).multiply(BigDecimal.valueOf(2)).subtract(owed);
+        return room.signum() <= 0 ? BigDecimal.ZERO : room.divide(s.usd(coin), 8, RoundingMode.DOWN);
+    }
+
+    private JsonObject loanTerms(User u, Market m, String coin) {
+        return obj("coin_type", coin, "min_loan_amount", plain(minLoan(m, coin)), "loan_amount", plain(loanable(u, m, coin)),
+                "period", "10", "day_rate", "0.0005");
     }
 
     /** A plan order: the order it will place (checked as that order is, but nothing held) and its trigger price. */

@@ -285,7 +285,7 @@ public class SpotTradingJobTest {
         assertTrue("login refused", UserSession.hasToken(main));
     }
 
-    private static View tabView(MainActivity main, String tag, int id) throws Exception {
+    static View tabView(MainActivity main, String tag, int id) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
             View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
@@ -297,7 +297,7 @@ public class SpotTradingJobTest {
         throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
     }
 
-    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+    static <T extends Activity> T openStarted(Class<T> type) throws Exception {
         for (int i = 0; i < 5; i++) {
             Activity next = AppLaunch.openNextStarted();
             if (next == null) {
