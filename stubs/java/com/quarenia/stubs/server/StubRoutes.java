@@ -176,7 +176,7 @@ final class StubRoutes {
             JsonArray a = new JsonArray();
             for (Market m : s.markets.values()) {
                 a.add(obj("market", m.name, "account_id", Integer.parseInt(m.marginAccount), "buy_asset_type", m.quote,
-                        "sell_asset_type", m.base, "leverage", 3, "market_type", "NORMAL", "warn_rate", "1.2", "burst_rate", "1.1",
+                        "sell_asset_type", m.base, "leverage", 3, "market_type", m.name, "warn_rate", "1.2", "burst_rate", "1.1",
                         "max_burst_rate", "1.1", "transfer_rate", "2", "rules", new JsonArray()));
             }
             return a;
@@ -383,8 +383,27 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        v.route("GET", "/res/order/stop/pending", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/order/stop/finished", r -> page(r, new ArrayList<>()));
+        // Plan (stop) orders wait, holding nothing, until the last price reaches their trigger;
+        // then they are placed as a limit or market order (see triggerStops).
+        v.route("POST", "/res/order/stop/limit", r -> placeStop(r, "limit"));
+        v.route("POST", "/res/order/stop/market", r -> placeStop(r, "market"));
+        v.route("DELETE", "/res/order/stop/pending/{order_id}", r -> {
+            StubState.Order o = findStop(r.user(), r.need("order_id"));
+            need(o != null && o.status.equals("active"), 2, "Order not found or already finished");
+            o.status = "cancel";
+            o.updated = System.currentTimeMillis();
+            return null;
+        });
+        v.route("DELETE", "/res/order/stop/pending", r -> {
+            for (StubState.Order o : stops(r, true)) {
+                o.status = "cancel";
+                o.updated = System.currentTimeMillis();
+            }
+            return null;
+        });
+        v.route("GET", "/res/order/stop/pending", r -> page(r, rows(stops(r, true))));
+        v.route("GET", "/res/order/stop/finished", r -> page(r, rows(stops(r, false))));
+        v.afterTick = this::triggerStops;
         // ---- balances, transfers, withdrawals ----
         v.route("GET", "/res/account/realtime-account-balance", this::accountBalance);
         // The on-chain wallet: the tokens the user's on-chain buys received, one row a token.
@@ -414,6 +433,34 @@ final class StubRoutes {
             transfer(u, r.need("from_account", "from_account_id", "from"), r.need("to_account", "to_account_id", "to"),
                     r.need("coin_type", "asset"), dec(r.need("amount"), "amount"));
             return null;
+        });
+        // Margin loans: a margin account may owe up to (leverage 3 - 1) times its net value; a
+        // loan adds the coin to the account and stays owed (interest aside) until repaid.
+        v.route("GET", "/res/margin/loan", r -> {
+            Market m = marginMarket(r.need("account_id"));
+            return obj("account_id", m.marginAccount, "market_type", m.name,
+                    "buy_asset_type", loanTerms(r.user(), m, m.quote), "sell_asset_type", loanTerms(r.user(), m, m.base));
+        });
+        v.route("POST", "/res/margin/loan", r -> {
+            User u = r.user();
+            Market m = marginMarket(r.need("account_id"));
+            String coin = r.need("coin_type");
+            need(coin.equals(m.base) || coin.equals(m.quote), 2, "Unknown asset " + coin);
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(minLoan(m, coin)) >= 0, 2, "Amount below minimum " + plain(minLoan(m, coin)));
+            need(amount.compareTo(loanable(u, m, coin)) <= 0, 2, "Amount above the loanable amount");
+            s.add(u, m.marginAccount, coin, amount);
+            record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
+                    "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
+            return null;
+        });
+        v.route("GET", "/res/margin/account/list", r -> {
+            JsonObject a = new JsonObject();
+            for (Market m : s.markets.values()) {
+                a.add(m.marginAccount, obj("loan", obj("buy_type", plain(debt(r.user(), m, m.quote)), "sell_type", plain(debt(r.user(), m, m.base))),
+                        "interest", obj("buy_type", "0", "sell_type", "0"), "arrears", false));
+            }
+            return a;
         });
         v.route("POST", "/res/contract/balance/transfer/{side}", r -> {
             boolean in = r.need("side").equals("in");
@@ -1791,11 +1838,16 @@ final class StubRoutes {
         tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
-        BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
-        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        limitOrder(u, m, side, dec(r.need("price"), "price"), dec(r.need("amount"), "amount"), account(r));
+        return null;
+    }
+
+    /** A limit order: it holds what it may spend (the quote asset for a buy, the base asset for a sell) and stays open. */
+    private void limitOrder(User u, Market m, String side, BigDecimal price, BigDecimal amount, String acc) {
+        price = price.setScale(m.pricePlaces, RoundingMode.DOWN);
+        amount = amount.setScale(m.amountPlaces, RoundingMode.DOWN);
         need(price.signum() > 0, 2, "Invalid price");
         need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
-        String acc = account(r);
         if (side.equals("buy")) {
             s.move(u, acc, m.quote, price.multiply(amount), true);
         } else {
@@ -1805,7 +1857,6 @@ final class StubRoutes {
         o.price = price.toPlainString();
         o.amount = amount.toPlainString();
         o.status = "not_deal";
-        return null;
     }
 
     private JsonObject placeMarket(Req r) {
@@ -1814,23 +1865,26 @@ final class StubRoutes {
         tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
-        BigDecimal amount = dec(r.need("amount"), "amount");
-        need(amount.signum() > 0, 2, "Invalid amount");
         String asset = r.str("asset");
         // Buys are given in the quote asset and sells in the base asset unless "asset" says otherwise.
-        boolean inQuote = asset == null ? side.equals("buy") : asset.equalsIgnoreCase(m.quote);
+        marketOrder(u, m, side, dec(r.need("amount"), "amount"), asset == null ? side.equals("buy") : asset.equalsIgnoreCase(m.quote), account(r));
+        return null;
+    }
+
+    /** A market order, filled at once at the last price; the amount is in the quote asset when inQuote. */
+    private void marketOrder(User u, Market m, String side, BigDecimal amount, boolean inQuote, String acc) {
+        need(amount.signum() > 0, 2, "Invalid amount");
         BigDecimal base = inQuote ? amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN) : amount.setScale(m.amountPlaces, RoundingMode.DOWN);
         need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
         BigDecimal money = base.multiply(m.price).setScale(m.pricePlaces + m.amountPlaces, RoundingMode.DOWN);
-        String acc = account(r);
+        // What it spends is taken before the order is recorded, so a refused one leaves none behind.
+        s.debit(u, acc, side.equals("buy") ? m.quote : m.base, side.equals("buy") ? money : base);
         StubState.Order o = newOrder(u, m, side, "market", acc);
         if (side.equals("buy")) {
-            s.debit(u, acc, m.quote, money);
             o.fee = base.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.base;
             s.add(u, acc, m.base, base.subtract(o.fee));
         } else {
-            s.debit(u, acc, m.base, base);
             o.fee = money.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.quote;
             s.add(u, acc, m.quote, money.subtract(o.fee));
@@ -1843,7 +1897,144 @@ final class StubRoutes {
         o.status = "done";
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
+    }
+
+    /** The user's margin loans, each a record of its account, coin and the amount still owed. */
+    private final Map<String, List<StubState.Record>> loans = new LinkedHashMap<>();
+
+    private Market marginMarket(String accountId) {
+        for (Market m : s.markets.values()) {
+            if (m.marginAccount.equals(accountId)) {
+                return m;
+            }
+        }
+        throw new StubState.StubError(2, "Unknown margin account " + accountId);
+    }
+
+    /** What the margin account still owes of the coin. */
+    private BigDecimal debt(User u, Market m, String coin) {
+        BigDecimal owed = BigDecimal.ZERO;
+        for (StubState.Record l : recs(loans, u)) {
+            if (l.f.get("account_id").equals(m.marginAccount) && l.f.get("coin_type").equals(coin)) {
+                owed = owed.add(new BigDecimal((String) l.f.get("unflat_amount")));
+            }
+        }
+        return owed;
+    }
+
+    private BigDecimal minLoan(Market m, String coin) {
+        return coin.equals(m.base) ? m.minAmount : m.minAmount.multiply(m.price).setScale(m.pricePlaces, RoundingMode.UP);
+    }
+
+    /** What more the account may borrow of the coin: twice its net value (held less owed), less what it owes. */
+    private BigDecimal loanable(User u, Market m, String coin) {
+        BigDecimal held = BigDecimal.ZERO, owed = BigDecimal.ZERO;
+        for (String a : new String[]{m.base, m.quote}) {
+            StubState.Bal b = s.bal(u, m.marginAccount, a);
+            held = held.add(b.available.add(b.frozen).multiply(s.usd(a)));
+            owed = owed.add(debt(u, m, a).multiply(s.usd(a)));
+        }
+        BigDecimal room = held.subtract(owed).multiply(BigDecimal.valueOf(2)).subtract(owed);
+        return room.signum() <= 0 ? BigDecimal.ZERO : room.divide(s.usd(coin), 8, RoundingMode.DOWN);
+    }
+
+    private JsonObject loanTerms(User u, Market m, String coin) {
+        return obj("coin_type", coin, "min_loan_amount", plain(minLoan(m, coin)), "loan_amount", plain(loanable(u, m, coin)),
+                "period", "10", "day_rate", "0.0005");
+    }
+
+    /** A plan order: the order it will place (checked as that order is, but nothing held) and its trigger price. */
+    private JsonObject placeStop(Req r, String type) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        tradable(m);
+        String side = r.need("type").toLowerCase();
+        need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
+        BigDecimal stop = dec(r.need("stop_price"), "stop price").setScale(m.pricePlaces, RoundingMode.DOWN);
+        need(stop.signum() > 0, 2, "Invalid stop price");
+        need(stop.compareTo(m.price) != 0, 2, "The trigger price cannot equal the last price");
+        BigDecimal amount = dec(r.need("amount"), "amount");
+        StubState.Order o = new StubState.Order();
+        if (type.equals("limit")) {
+            BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
+            amount = amount.setScale(m.amountPlaces, RoundingMode.DOWN);
+            need(price.signum() > 0, 2, "Invalid price");
+            need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+            o.price = price.toPlainString();
+            o.asset = m.base;
+        } else {
+            need(amount.signum() > 0, 2, "Invalid amount");
+            String asset = r.str("asset");
+            o.price = "0";
+            o.asset = asset == null ? (side.equals("buy") ? m.quote : m.base) : asset.toUpperCase();
+        }
+        o.id = String.valueOf(s.nextId());
+        o.userId = u.id;
+        o.market = m.name;
+        o.side = side;
+        o.type = type;
+        o.account = account(r);
+        o.amount = plain(amount);
+        o.stopPrice = plain(stop);
+        o.above = stop.compareTo(m.price) > 0;
+        o.status = "active";
+        o.created = o.updated = System.currentTimeMillis();
+        s.stopOrders.add(o);
         return null;
+    }
+
+    /** Places the plan orders whose trigger the last price reached; one the balance can't carry fails. */
+    private boolean triggerStops() {
+        boolean changed = false;
+        for (StubState.Order o : s.stopOrders) {
+            Market m = market(o.market);
+            BigDecimal stop = new BigDecimal(o.stopPrice);
+            if (!o.status.equals("active") || (o.above ? m.price.compareTo(stop) < 0 : m.price.compareTo(stop) > 0)) {
+                continue;
+            }
+            User u = s.userById(o.userId);
+            try {
+                if (o.type.equals("limit")) {
+                    limitOrder(u, m, o.side, new BigDecimal(o.price), new BigDecimal(o.amount), o.account);
+                } else {
+                    marketOrder(u, m, o.side, new BigDecimal(o.amount), o.asset.equals(m.quote), o.account);
+                }
+                o.status = "done";
+            } catch (StubState.StubError e) {
+                o.status = "fail";
+            }
+            o.updated = System.currentTimeMillis();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The user's plan orders, newest first, that are active (or not) and match the request's filters. */
+    private List<StubState.Order> stops(Req r, boolean active) {
+        User u = r.user();
+        List<StubState.Order> l = new ArrayList<>();
+        for (int i = s.stopOrders.size() - 1; i >= 0; i--) {
+            StubState.Order o = s.stopOrders.get(i);
+            if (o.userId.equals(u.id) && o.status.equals("active") == active && matches(o, r)) {
+                l.add(o);
+            }
+        }
+        return l;
+    }
+
+    private StubState.Order findStop(User u, String id) {
+        for (StubState.Order o : s.stopOrders) {
+            if (o.userId.equals(u.id) && o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonElement> rows(List<StubState.Order> orders) {
+        List<JsonElement> rows = new ArrayList<>();
+        orders.forEach(o -> rows.add(orderJson(o)));
+        return rows;
     }
 
     /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
@@ -2046,11 +2237,12 @@ final class StubRoutes {
     }
 
     private static boolean matches(StubState.Order o, Req r) {
-        long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), Long.MAX_VALUE / 1000);
-        // The app asks for account_id -1 when it lists the orders of every account.
+        long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), 0);
+        // The app asks for account_id -1 when it lists the orders of every account, and sends
+        // times of 0 (the plan order lists) for no bound.
         return same(r.str("market"), o.market) && same(r.str("type"), o.side)
                 && ("-1".equals(r.str("account_id")) || same(r.str("account_id"), o.account))
-                && o.created / 1000 >= start && o.created / 1000 <= end;
+                && o.created / 1000 >= start && (end == 0 || o.created / 1000 <= end);
     }
 
     private JsonObject orders(Req r, Predicate<StubState.Order> status) {
@@ -2070,7 +2262,7 @@ final class StubRoutes {
                 "price", o.price, "amount", o.amount, "amount_asset", o.asset == null ? m.base : o.asset, "avg_price", avg,
                 "deal_amount", plain(o.dealAmount), "deal_money", plain(o.dealMoney), "deal_fee", plain(o.fee), "fee_asset", o.feeAsset,
                 "asset_fee", "0", "money_fee", o.feeAsset.equals(m.quote) ? plain(o.fee) : "0", "stock_fee", o.feeAsset.equals(m.base) ? plain(o.fee) : "0",
-                "fee_discount", "1", "status", o.status, "stop_price", "0", "is_system", 0, "direction", o.side.equals("buy") ? 2 : 1,
+                "fee_discount", "1", "status", o.status, "stop_price", o.stopPrice == null ? "0" : o.stopPrice, "is_system", 0, "direction", o.side.equals("buy") ? 2 : 1,
                 "create_time", o.created / 1000, "update_time", o.updated / 1000);
     }
 
