@@ -177,7 +177,7 @@ public class ShareUtils {
         if (UserSession.hasToken(activity)) {
             final String referCode = UserSession.getReferCode();
             if (StringMaskUtils.isNullOrEmpty(referCode)) {
-                activity.dismissProgress();
+                activity.showProgress();
                 // A failed fetch yields "", so the popup still opens, just without a refer code.
                 fetchReferCodeForActivity(activity, new ReferCodeCallback() {
                     @Override
@@ -187,7 +187,7 @@ public class ShareUtils {
 
                     @Override
                     public void onFinish() {
-                        activity.showProgress();
+                        activity.dismissProgress();
                     }
                 });
             } else {
@@ -261,7 +261,7 @@ public class ShareUtils {
         if (UserSession.hasToken(fragment.requireContext())) {
             final String referCode = UserSession.getReferCode();
             if (StringMaskUtils.isNullOrEmpty(referCode)) {
-                fragment.dismissProgress();
+                fragment.showProgress();
                 fetchReferCodeForFragment(fragment, new ReferCodeCallback() {
                     @Override
                     public void onReferCode(String referCode) {
@@ -270,7 +270,7 @@ public class ShareUtils {
 
                     @Override
                     public void onFinish() {
-                        fragment.showProgress();
+                        fragment.dismissProgress();
                     }
                 });
             } else {
@@ -301,7 +301,7 @@ public class ShareUtils {
                                                final AssetProfitAndLossShareItem shareItem) {
         final String referCode = UserSession.getReferCode();
         if (StringMaskUtils.isNullOrEmpty(referCode)) {
-            activity.dismissProgress();
+            activity.showProgress();
             fetchReferCodeForActivity(activity, new ReferCodeCallback() {
                 @Override
                 public void onReferCode(String referCode) {
@@ -310,7 +310,7 @@ public class ShareUtils {
 
                 @Override
                 public void onFinish() {
-                    activity.showProgress();
+                    activity.dismissProgress();
                 }
             });
         } else {
@@ -382,7 +382,7 @@ public class ShareUtils {
     public static void shareReferImage(BaseActivity activity, String url, String channel) {
         // Picks the image list for the current language. On failure, the server message is shown
         // as a toast.
-        activity.dismissProgress();
+        activity.showProgress();
         HttpRequestUtils.subscribeUntilDestroy(activity,
                 HttpRequestUtils.getApiService().fetchReferShareImageInfo(2),
                 new CommonObserver<HttpResult<ReferShareImageInfo>>() {
@@ -400,7 +400,7 @@ public class ShareUtils {
 
                     @Override
                     public void onFinish() {
-                        activity.showProgress();
+                        activity.dismissProgress();
                     }
 
                     /**

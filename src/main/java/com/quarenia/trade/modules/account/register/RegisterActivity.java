@@ -590,7 +590,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     private void loginWithGoogle(String token, String email) {
-        dismissProgress();
+        showProgress();
         String deviceId = DeviceUtils.getDeviceId(this);
         ThirdPartySignInBody signInBody = new ThirdPartySignInBody(token,
                 "GOOGLE", deviceId);
@@ -647,7 +647,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
 
                     @Override
                     public void onFinish() {
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override

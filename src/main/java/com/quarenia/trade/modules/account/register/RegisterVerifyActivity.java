@@ -55,7 +55,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
 
     @Override
     protected void submitCaptchaCode(String captchaCode, String captchaToken) {
-        dismissProgress();
+        showProgress();
 
         // The device id is read once, so the request and the failure event carry the same value.
         String deviceId = DeviceUtils.getDeviceId(this);
@@ -88,7 +88,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override

@@ -84,7 +84,7 @@ public class UserPortraitActivity extends BaseViewBindingActivity<ActivityUserPo
      * Only "HAS_TRADE_USER" is ever sent from this screen.
      */
     private void submitUserPortrait() {
-        dismissProgress();
+        showProgress();
         HttpRequestUtils.subscribeUntilDestroy(this,
                 HttpRequestUtils.getApiService().setUserPortrait(new UserPortraitType("HAS_TRADE_USER")),
                 new CommonObserver<HttpResult<Void>>() {
@@ -98,7 +98,7 @@ public class UserPortraitActivity extends BaseViewBindingActivity<ActivityUserPo
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        showProgress();
+                        dismissProgress();
                         finish();
                     }
 

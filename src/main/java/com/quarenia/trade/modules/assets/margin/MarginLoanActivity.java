@@ -424,7 +424,7 @@ public class MarginLoanActivity extends BaseActivity {
             return;
         }
 
-        dismissProgress();
+        showProgress();
 
         String coin = buySide ? buyAsset : sellAsset;
         ApiClient.getInstance().getApi()
@@ -435,7 +435,7 @@ public class MarginLoanActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFinish() {
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override

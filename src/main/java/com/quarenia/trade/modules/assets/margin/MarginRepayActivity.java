@@ -326,7 +326,7 @@ public class MarginRepayActivity extends BaseActivity {
                     mTvAvailableRepayAmount.getText().toString(), repayByBuyAsset ? buyAssetType : sellAssetType));
             return;
         }
-        dismissProgress();
+        showProgress();
         String repayAsset = repayByBuyAsset ? buyAssetType : sellAssetType;
         ApiClient.getInstance().getApi()
                 .marginRepay(new MarginRepayBody(accountId, repayAsset, repayAmount, loanId))
@@ -336,7 +336,7 @@ public class MarginRepayActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFinish() {
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override

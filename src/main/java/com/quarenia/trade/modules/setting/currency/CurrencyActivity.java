@@ -270,7 +270,7 @@ public class CurrencyActivity extends BaseActivity {
                     JsonObject displayAsset = new JsonObject();
                     displayAsset.addProperty("display_asset", currencyList.get(selectedIndex).unit);
 
-                    dismissProgress();
+                    showProgress();
                     ApiClient.getInstance().getApi()
                             .modifyCurrency(RequestBody.create(MediaType.parse("application/json"), displayAsset.toString()))
                             .subscribeOn(Schedulers.io())
@@ -282,7 +282,7 @@ public class CurrencyActivity extends BaseActivity {
 
                                         @Override
                                         public void onFinish() {
-                                            showProgress();
+                                            dismissProgress();
                                         }
 
                                         @Override

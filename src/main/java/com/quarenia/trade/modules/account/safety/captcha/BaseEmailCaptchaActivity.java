@@ -382,7 +382,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         if (emailType.equals("sign_up") || emailType.equals("reset_login_password") || emailType.equals("set_login_password") || emailType.equals("add_email") || "non_login_reset_login_password".equals(emailType)) {
             requestEmail = currentEmail;
         }
-        dismissProgress();
+        showProgress();
         ApiClient.getInstance().getApi().verifyEmailCaptcha(new VerifyEmailCaptchaBody(requestEmail, emailType, captchaCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new CommonObserver<HttpResult<VerifyEmailCaptchaData>>() {
             @Override
             public void onFailure(ResponseError responseError) {
@@ -392,7 +392,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                dismissProgress();
             }
 
             @Override

@@ -170,7 +170,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        showProgress();
+                        dismissProgress();
                     }
                 });
     }

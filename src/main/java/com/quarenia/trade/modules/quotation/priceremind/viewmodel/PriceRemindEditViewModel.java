@@ -86,7 +86,7 @@ public class PriceRemindEditViewModel extends ViewModel {
      * LiveData, not marketValue, and then saveSuccess is posted.
      */
     public void createRemind(PriceRemindActivity activity, String marketValue, String value) {
-        activity.dismissProgress();
+        activity.showProgress();
         PriceRemindCreateBody createBody = new PriceRemindCreateBody();
         createBody.setMarket(marketValue);
         createBody.setTradeType(tradeType.getValue());
@@ -109,7 +109,7 @@ public class PriceRemindEditViewModel extends ViewModel {
 
                     @Override
                     public void onFinish() {
-                        activity.showProgress();
+                        activity.dismissProgress();
                     }
 
                     @Override

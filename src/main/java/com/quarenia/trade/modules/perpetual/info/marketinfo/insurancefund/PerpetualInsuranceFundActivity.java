@@ -108,7 +108,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     }
 
     private void fetchPage(final int pageIndex) {
-        dismissProgress();
+        showProgress();
         ApiClient.getInstance().getApi()
                 .fetchPerpetualInsuranceFund(currency, pageIndex, DATA_COUNT)
                 .subscribeOn(Schedulers.io())
@@ -161,7 +161,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override
