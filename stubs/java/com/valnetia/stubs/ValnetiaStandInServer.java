@@ -60,7 +60,7 @@ public final class ValnetiaStandInServer extends Dispatcher {
         String amountFrom = "0";
         String amountTo = "0";
         String fee = "0";
-        final String createdAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        final String createdAt = orderTime();
         String updatedAt = createdAt;
 
         Order(String invoice, String requestId) {
@@ -379,9 +379,14 @@ public final class ValnetiaStandInServer extends Dispatcher {
         return json(200, transaction(order));
     }
 
+    /** An order's time as the widget reads it: seconds and an offset without a colon (+0000). */
+    private static String orderTime() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(java.time.ZoneOffset.UTC).format(Instant.now());
+    }
+
     private void setStatus(Order order, String status) {
         order.status = status;
-        order.updatedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        order.updatedAt = orderTime();
     }
 
     private JSONObject transaction(Order order) throws JSONException {
