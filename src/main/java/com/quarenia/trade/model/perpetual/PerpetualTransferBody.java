@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * server's snake_case.
  */
 public class PerpetualTransferBody {
-    @SerializedName("selected_perpetual_coin")
+    @SerializedName("coin_type")
     private String selectedPerpetualCoin;
     private String amount;
 
