@@ -1,15 +1,22 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.play.R;
@@ -22,17 +29,25 @@ import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
- * shows the spot account's value from the stand-in server's balances.
+ * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
+ * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -44,10 +59,10 @@ public class AssetsJobTest {
     }
 
     @Test
-    public void assetsTabShowsTheLoggedInUsersSpotAccount() throws Exception {
+    public void assetsTabShowsBalancesAndTransferMovesSpotToPerpetual() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
-        AppLaunch.runStartedService(ExchangeDataService.class);
+        runStartedServices(ExchangeDataService.class, PerpetualDataService.class);
 
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
@@ -61,6 +76,79 @@ public class AssetsJobTest {
         assertEquals("USDT", amountAndUnit[1]);
         assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
                 new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+
+        // Spot to perpetual: the perpetual page's equity grows by the amount moved.
+        tabView(main, "AssetsFragment", R.id.tv_perpetual_account_convert_coin).performClick();
+        AppLaunch.settle();
+        for (int i = 0; i < 10 && perpetualEquity(main).signum() == 0; i++) {
+            AppLaunch.settle();
+        }
+        BigDecimal before = perpetualEquity(main);
+        assertTrue("perpetual USDT " + before, before.signum() > 0);
+
+        page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.btn_transfer).performClick();
+        AssetsTransferActivity transfer = openStarted(AssetsTransferActivity.class);
+        TextView spotAvailable = transfer.findViewById(R.id.tv_available_transfer_amount);
+        assertTrue("spot USDT " + spotAvailable.getText(), amount(spotAvailable).compareTo(new BigDecimal("100")) > 0);
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        for (int i = 0; i < 10 && !transfer.isFinishing(); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("transfer screen still open; last toast: " + ShadowToast.getTextOfLatestToast(), transfer.isFinishing());
+
+        BigDecimal expected = before.add(new BigDecimal("100"));
+        for (int i = 0; i < 10 && perpetualEquity(main).compareTo(expected) != 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
+    }
+
+    /** The equity in USDT that the perpetual page shows. */
+    private static BigDecimal perpetualEquity(MainActivity main) throws Exception {
+        return amount(page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.tv_convert_coin_amount));
+    }
+
+    private static BigDecimal amount(TextView view) {
+        String digits = view.getText().toString().replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
+    }
+
+    /** The assets tab's page of the type, once the pager has made it. */
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment assets = main.getSupportFragmentManager().findFragmentByTag("AssetsFragment");
+            for (Fragment f : assets.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return type.cast(f);
+                }
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("the assets tab shows no " + type.getSimpleName());
+    }
+
+    /**
+     * Runs the market-data services that the app started, as the system would: each is created
+     * once, and a later start of the same service reaches that instance.
+     */
+    @SafeVarargs
+    private static void runStartedServices(Class<? extends Service>... types) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            for (Class<? extends Service> type : types) {
+                if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                    ServiceController<? extends Service> service = running.get(type.getName());
+                    if (service == null) {
+                        running.put(type.getName(), Robolectric.buildService(type, started).create().startCommand(0, 1));
+                    } else {
+                        service.withIntent(started).startCommand(0, running.size() + 1);
+                    }
+                }
+            }
+        }
+        AppLaunch.settle();
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
