@@ -131,7 +131,7 @@ class WithdrawUiState {
      * the submit.
      */
     var asset by mutableStateOf("")
-    var chains by mutableStateOf<List<ChainItem>>(emptyList())
+    var chains by chainListState
     var addressItems by mutableStateOf<List<WithdrawAddressItemUiState>>(emptyList())
     var address by mutableStateOf("")
     var addressError by mutableStateOf<String?>(null)
