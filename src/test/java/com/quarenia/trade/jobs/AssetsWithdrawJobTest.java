@@ -1,0 +1,245 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.AccountCenterActivity;
+import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
+import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 10 (assets, withdrawal): from the assets tab's withdrawal the user finds USDT, opens its
+ * withdrawal page and picks the stand-in's chain; with an amount but no address the withdrawal is
+ * refused: its button stays disabled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AssetsWithdrawJobTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void withdrawalWithoutAnAddressIsRefused() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_assets).performClick();
+        AppLaunch.settle();
+        tabView(main, "AssetsFragment", R.id.btn_withdraw).performClick();
+        Activity coins = openStarted(CoinSelectionActivity.class);
+        setText(fields(coins).get(0), "USDT");
+        AppLaunch.settle();
+        click(coins, n -> "USDT".equals(textOf(n)));
+        Activity withdraw = openStarted(WithdrawActivity.class);
+        String selectChain = withdraw.getString(R.string.select_smart_chain);
+        click(withdraw, n -> selectChain.equals(textOf(n)));
+        AppLaunch.settle();
+        click(withdraw, n -> "Ethereum (ERC20)".equals(textOf(n)));
+        AppLaunch.settle();
+
+        // An amount (the second field; the first is the address) but no address: the withdrawal is
+        // refused, its button stays disabled.
+        setText(fields(withdraw).get(1), "20");
+        AppLaunch.settle();
+        String withdrawNow = withdraw.getString(R.string.withdraw_now);
+        assertTrue("withdraw button enabled without an address", disabled(find(withdraw, n -> withdrawNow.equals(textOf(n)))));
+    }
+
+    private static boolean disabled(SemanticsNode node) {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+            if (getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getDisabled()) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void setText(SemanticsNode node, String text) {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        action.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+    }
+
+    /** The text fields on screen, in order. */
+    private static List<SemanticsNode> fields(Activity activity) throws Exception {
+        List<SemanticsNode> fields = new ArrayList<>();
+        for (SemanticsNode n : nodes(activity, true)) {
+            if (getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
+                fields.add(n);
+            }
+        }
+        return fields;
+    }
+
+    /** The Compose nodes of the activity's window and, with otherWindows, of its dialogs and sheets. */
+    @SuppressWarnings("unchecked")
+    private static List<SemanticsNode> nodes(Activity activity, boolean otherWindows) throws Exception {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        walk(decor, nodes);
+        if (otherWindows) {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+                if (v != decor && opensOver(v, activity)) {
+                    walk(v, nodes);
+                }
+            }
+        }
+        return nodes;
+    }
+
+    /** Whether the window's root view belongs to a dialog or sheet of the activity (not another activity). */
+    private static boolean opensOver(View root, Activity activity) {
+        for (Context c = root.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
+            if (c == activity) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void walk(View v, List<SemanticsNode> nodes) {
+        if (v instanceof ViewRootForTest) {
+            // Robolectric draws no frames, and Compose measures and places (and composes lazy
+            // lists' items) from its draw pass: run that pass as a frame would.
+            ((ViewRootForTest) v).measureAndLayoutForTest();
+            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    private static String textOf(SemanticsNode n) {
+        List<AnnotatedString> text = getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text == null) {
+            return null;
+        }
+        StringBuilder joined = new StringBuilder();
+        for (AnnotatedString s : text) {
+            joined.append(joined.length() == 0 ? "" : " ").append(s.getText());
+        }
+        return joined.toString();
+    }
+
+    private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> match) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            for (SemanticsNode n : nodes(activity, true)) {
+                if (match.test(n)) {
+                    return n;
+                }
+            }
+            AppLaunch.settle();
+        }
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : nodes(activity, true)) {
+            if (textOf(n) != null) {
+                texts.add(textOf(n));
+            }
+        }
+        throw new AssertionError("not on screen; texts: " + texts + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + unknown());
+    }
+
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
+        for (SemanticsNode n = find(activity, match); n != null; n = n.getParent()) {
+            AccessibilityAction<Function0<Boolean>> click = getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && click.getAction() != null) {
+                click.getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("not clickable");
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
+    private static void logIn(MainActivity main) throws Exception {
+        tabView(main, "HomeFragment", R.id.iv_account).performClick();
+        Activity center = openStarted(AccountCenterActivity.class);
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = openStarted(LoginActivity.class);
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText()
+                .setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue("login refused", UserSession.hasToken(main));
+    }
+
+    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
+    private static View tabView(MainActivity main, String tag, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+            View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = AppLaunch.openNextStarted();
+            if (next == null) {
+                break;
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
+    }
+}
