@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * server's snake_case.
  */
 public class WithdrawValidationBody {
-    @SerializedName("chain_key")
+    @SerializedName("chain")
     private String chainKey;
     private String address;
 
