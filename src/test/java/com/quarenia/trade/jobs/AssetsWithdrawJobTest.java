@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -14,13 +16,18 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
+import com.quarenia.trade.modules.assets.spot.record.list.DepositWithdrawRecordActivity;
+import com.quarenia.trade.modules.assets.spot.record.list.fragment.WithdrawRecordFragment;
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -45,22 +52,26 @@ import kotlin.jvm.functions.Function1;
 
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10 (assets, withdrawal): from the assets tab's withdrawal the user finds USDT, opens its
- * withdrawal page and picks the stand-in's chain; with an amount but no address the withdrawal is
- * refused: its button stays disabled.
+ * Job 10 (assets, withdrawal): from the assets tab the user picks USDT and its chain; with an
+ * amount but no address the withdrawal button stays disabled (refused); with an address the
+ * withdrawal is confirmed, passes the security verification with the SMS code the stand-in sent to
+ * the user's mobile, and is listed in the withdrawal records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AssetsWithdrawJobTest {
+    private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
+
     @BeforeClass
     public static void servers() throws Exception {
         StartApp.startServers();
     }
 
     @Test
-    public void withdrawalWithoutAnAddressIsRefused() throws Exception {
+    public void withdrawalToAnAddressIsListedInTheRecordsAndAnEmptyAddressIsRefused() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
         AppLaunch.runStartedService(ExchangeDataService.class);
@@ -78,12 +89,66 @@ public class AssetsWithdrawJobTest {
         click(withdraw, n -> "Ethereum (ERC20)".equals(textOf(n)));
         AppLaunch.settle();
 
-        // An amount (the second field; the first is the address) but no address: the withdrawal is
-        // refused, its button stays disabled.
+        // With an amount but no address the withdrawal is refused: its button stays disabled.
         setText(fields(withdraw).get(1), "20");
         AppLaunch.settle();
         String withdrawNow = withdraw.getString(R.string.withdraw_now);
         assertTrue("withdraw button enabled without an address", disabled(find(withdraw, n -> withdrawNow.equals(textOf(n)))));
+
+        setText(fields(withdraw).get(0), ADDRESS);
+        AppLaunch.settle();
+        assertTrue("withdraw button still disabled with an address; fields " + fields(withdraw).size(), !disabled(find(withdraw, n -> withdrawNow.equals(textOf(n)))));
+        click(withdraw, n -> withdrawNow.equals(textOf(n)));
+        AppLaunch.settle();
+        String confirm = withdraw.getString(R.string.withdraw_confirm_submit);
+        click(withdraw, n -> confirm.equals(textOf(n)));
+
+        // The security verification sends a code by SMS to the user's mobile; the user reads it.
+        CommonNoEmailVerifyActivity verify = openStarted(CommonNoEmailVerifyActivity.class);
+        View mobile = verify.findViewById(R.id.layout_mobile);
+        mobile.findViewById(R.id.tv_fetch_sms_captcha).performClick();
+        AppLaunch.settle();
+        List<String> sms = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile());
+        assertTrue("no SMS" + unknown(), !sms.isEmpty());
+        ((EditText) mobile.findViewById(R.id.captcha_input_view)).setText(sms.get(sms.size() - 1));
+        AppLaunch.settle();
+        assertTrue("verification still open" + unknown(), verify.isFinishing());
+        shadowOf(withdraw).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        AppLaunch.settle();
+
+        // The records: the last icon of the top bar (the row of the topmost tappable items).
+        List<SemanticsNode> tappable = new ArrayList<>();
+        float top = Float.MAX_VALUE;
+        for (SemanticsNode n : nodes(withdraw, false)) {
+            if (getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                tappable.add(n);
+                top = Math.min(top, n.getBoundsInRoot().getTop());
+            }
+        }
+        SemanticsNode records = null;
+        for (SemanticsNode n : tappable) {
+            if (n.getBoundsInRoot().getTop() < top + 56 && (records == null || n.getBoundsInRoot().getLeft() > records.getBoundsInRoot().getLeft())) {
+                records = n;
+            }
+        }
+        invoke(records);
+        FragmentActivity list = openStarted(DepositWithdrawRecordActivity.class);
+        RecyclerView rows = null;
+        for (int i = 0; i < 10 && rows == null; i++) {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WithdrawRecordFragment && f.getView() != null) {
+                    rows = f.getView().findViewById(R.id.rv_record);
+                }
+            }
+            AppLaunch.settle();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1440);
+        List<String> shown = new ArrayList<>();
+        texts(rows, shown);
+        // 20 USDT less the 1 USDT chain fee arrive.
+        assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
+                && shown.stream().anyMatch(t -> t.startsWith("-19")));
     }
 
     private static boolean disabled(SemanticsNode node) {
@@ -187,7 +252,11 @@ public class AssetsWithdrawJobTest {
 
     /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
     private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
-        for (SemanticsNode n = find(activity, match); n != null; n = n.getParent()) {
+        invoke(find(activity, match));
+    }
+
+    private static void invoke(SemanticsNode node) {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
             AccessibilityAction<Function0<Boolean>> click = getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
             if (click != null && click.getAction() != null) {
                 click.getAction().invoke();
@@ -195,6 +264,17 @@ public class AssetsWithdrawJobTest {
             }
         }
         throw new AssertionError("not clickable");
+    }
+
+    private static void texts(View v, List<String> texts) {
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
     }
 
     private static String unknown() {
