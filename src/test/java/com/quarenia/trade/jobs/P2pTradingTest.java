@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
@@ -35,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 11: a logged-in user opens P2P from the trade tab's buy entry, sees the stand-in merchant's
  * sell ad, opens it, picks the ad's payment channel, enters an amount and places the order, which
- * opens with the amounts the server computed; the user marks it paid and the stand-in's merchant
- * releases it. An amount outside the ad's limits is refused.
+ * opens with the amounts the server computed; the user marks it paid, the stand-in's merchant
+ * releases it, and the completed order is in the order list. An amount outside the ad's limits is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -48,7 +51,7 @@ public class P2pTradingTest {
     }
 
     @Test
-    public void anOrderFromTheMerchantAdIsPaidAndCompleted() throws Exception {
+    public void anOrderFromTheMerchantAdIsPaidCompletedAndListed() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         logIn(launch.main);
         // Back on the account centre, which loads the logged-in user's KYC status (passed).
@@ -121,6 +124,17 @@ public class P2pTradingTest {
         }
         assertEquals(detail.getString(R.string.p2p_info_transferred_spot_account), text(status, R.id.tv_content));
         assertEquals(detail.getString(R.string.view_assets), primary.getText().toString());
+
+        detail.finish();
+        AppLaunch.settle();
+        p2p.findViewById(R.id.tab_orders).performClick();
+        AppLaunch.settle();
+        ((TabLayout) p2p.findViewById(R.id.tab_orders_type)).getTabAt(1).select();
+        AppLaunch.settle();
+        // The "all" page lists the order as finished, with the merchant, the USDT bought and the USD paid.
+        String list = screenText(p2p.getWindow().getDecorView());
+        assertTrue(list + unknown(), list.contains("FINISHED") && list.contains("StubMerchant")
+                && list.contains("99.8003992 USDT") && list.contains("100 USD"));
     }
 
     private static void logIn(MainActivity main) throws Exception {
