@@ -40,6 +40,8 @@ public final class QuareNiaStubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     /** The user the stand-in holds from the start (spot USDT/BTC/ETH and perpetual USDT balances). */
     public static final String DEMO_EMAIL = "demo@example.com";
+    /** The secret the app and its server share for signing the links they put in QR codes. */
+    static final String LINK_SECRET = "YOUR_LINK_TOKEN_SECRET";
     public static final String DEMO_PASSWORD = "Passw0rd!";
     /** Failure code for endpoints the stand-in does not serve. */
     static final int UNKNOWN_ENDPOINT = 404;
@@ -113,6 +115,38 @@ public final class QuareNiaStubServer {
     public List<String> mailbox(String address) {
         synchronized (state.lock) {
             return new ArrayList<>(state.mailbox.getOrDefault(address, new ArrayList<>()));
+        }
+    }
+
+    /** The pay link of the user's newest receive code (what the user's receive screen shows as its QR code). */
+    public String receiveLink(String email) {
+        synchronized (state.lock) {
+            List<StubState.Record> codes = state.paymentReceives.get(state.usersByEmail.get(email).id);
+            return payLink((String) codes.get(codes.size() - 1).f.get("key"));
+        }
+    }
+
+    /**
+     * The link a receive code's QR code carries: this host's /app-payment with the code's key, signed for the host
+     * with the link secret the app shares ("s": Base58 of the first 16 bytes of SHA-256 of host + "." + secret).
+     */
+    String payLink(String key) {
+        try {
+            String host = java.net.URI.create(baseUrl).getHost();
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((host + "." + LINK_SECRET).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            java.math.BigInteger v = new java.math.BigInteger(1, java.util.Arrays.copyOf(hash, 16));
+            StringBuilder sig = new StringBuilder();
+            String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+            for (; v.signum() > 0; v = v.divide(java.math.BigInteger.valueOf(58))) {
+                sig.append(alphabet.charAt(v.mod(java.math.BigInteger.valueOf(58)).intValue()));
+            }
+            for (int i = 0; i < 16 && hash[i] == 0; i++) {
+                sig.append('1');
+            }
+            return baseUrl + "/app-payment?key=" + key + "&s=" + sig.reverse();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

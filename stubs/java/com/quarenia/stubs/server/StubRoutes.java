@@ -110,7 +110,7 @@ final class StubRoutes {
                 "Hello, I am the support assistant. Ask me a question about: " + String.join(", ", s.helpCategoryNames()) + "."));
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
         v.route("GET", "/res/user/info", r -> obj("country_code", r.user().mobile.isEmpty() ? "" : "1", "mobile", r.user().mobile,
-                "origin_mobile", r.user().mobile, "has_totp_auth", false,
+                "origin_mobile", r.user().mobile, "has_totp_auth", r.user().totpKey != null,
                 "has_webauthn", false, "protect_type", r.user().mobile.isEmpty() ? "" : "mobile"));
         // The chat identity: a logged-in user (Authorization is the session token) chats as
         // "im" + the user's id; anyone else sends the device id and gets a guest id kept for it.
@@ -608,6 +608,46 @@ final class StubRoutes {
         });
         v.route("POST", "/res/auth/email/code", r -> obj("email_code_token", verified("email", r.need("request_email"), r.need("captcha_code"))));
         v.route("POST", "/res/auth/mobile/code", r -> obj("operate_token", verified("mobile", r.user().mobile, r.need("validate_code"))));
+        // ---- Google authenticator: the stand-in issues a key and checks the six-digit codes made from it (RFC 6238) ----
+        v.route("GET", "/res/user/totp", r -> {
+            User u = r.user();
+            if (u.totpNewKey == null) {
+                u.totpNewKey = s.totpKey();
+            }
+            return obj("totp_auth_key", u.totpNewKey);
+        });
+        // Binding needs the email code's token, the mobile code's token when a mobile is bound, and a code from the issued key.
+        v.route("POST", "/res/user/totp", r -> {
+            User u = r.user();
+            need(u.totpKey == null, 2, "An authenticator is already bound");
+            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
+            need(u.mobile.isEmpty() || ("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
+            need(u.totpNewKey != null && totpMatches(u.totpNewKey, r.need("verify_code")), 2, "Incorrect verification code");
+            u.totpKey = u.totpNewKey;
+            u.totpNewKey = null;
+            return null;
+        });
+        v.route("POST", "/res/user/validate/totp", r -> {
+            User u = r.user();
+            need(u.totpKey != null && totpMatches(u.totpKey, r.need("code")), 2, "Incorrect verification code");
+            String token = s.newToken();
+            s.verifyTokens.put(token, "totp " + u.email);
+            return obj("operate_token", token);
+        });
+        // The withdraw password: six digits, set once after the email code and a second check (mobile or authenticator).
+        v.route("POST", "/res/user/withdraw-password", r -> {
+            User u = r.user();
+            String password = r.need("withdraw_password");
+            need(u.withdrawPassword == null, 2, "The withdraw password is already set");
+            need(password.matches("[0-9]{6}"), 2, "The withdraw password must be six digits");
+            boolean email = false;
+            for (String key : new String[]{"email_code_token", "operate_token"}) {
+                email |= ("email " + u.email).equals(s.verifyTokens.remove(r.str(key)));
+            }
+            need(email, 3, "Email verification required");
+            u.withdrawPassword = password;
+            return null;
+        });
         v.route("GET", "/res/c-box/themes", r -> arr(obj("theme_id", 1, "cover_img_src", "", "thumbnail_img_src", "", "style", "LIGHT")));
         v.route("POST", "/res/wallet/withdrawal/addresses", r -> {
             User u = r.user();
@@ -1029,6 +1069,12 @@ final class StubRoutes {
             if (open != null) {
                 u.openingOnchainTrade = Boolean.parseBoolean(open);
             }
+            // Pay asking for the withdraw password is switched with the password itself.
+            String forPayment = r.str("opening_withdraw_password_for_payment");
+            if (forPayment != null) {
+                need(u.withdrawPassword != null && u.withdrawPassword.equals(r.str("withdraw_password")), 2, "Incorrect withdraw password");
+                u.withdrawPasswordForPayment = Boolean.parseBoolean(forPayment);
+            }
             return null;
         });
         // ---- pay ----
@@ -1042,10 +1088,62 @@ final class StubRoutes {
             String amount = r.str("amount");
             StubState.Record rec = record(s.paymentReceives, r.user(), "asset", asset,
                     "amount", amount == null || amount.isEmpty() ? "" : plain(dec(amount, "amount")), "remark", r.str("remark") == null ? "" : r.str("remark"));
-            rec.f.put("qrcode", "QNPAY" + r.user().id + "R" + rec.id);
-            return obj("qrcode", rec.f.get("qrcode"));
+            rec.f.put("key", "QNPAY" + r.user().id + "R" + rec.id);
+            return obj("qrcode", server.payLink((String) rec.f.get("key")));
         });
         v.route("GET", "/res/payment/recent-history", r -> page(r, filterRecs(recs(s.payments, r.user()), r)));
+        // A receive code read by the payer: whose it is, and the asset and amount it asks for.
+        v.route("GET", "/res/payment/receive/qrcode-info", r -> {
+            Map.Entry<User, StubState.Record> code = receiveCode(r.need("qrcode_key"));
+            User receiver = code.getKey();
+            StubState.Record rec = code.getValue();
+            return obj("receiver_id", receiver.id, "receiver_name", receiver.name, "receive_asset", rec.f.get("asset"),
+                    "receive_amount", rec.f.get("amount"), "remark", rec.f.get("remark"));
+        });
+        v.route("GET", "/res/payment/pay/limit", r -> {
+            String left = plain(PAY_DAILY_LIMIT_USD.subtract(paidTodayUsd(r.user())).max(BigDecimal.ZERO));
+            return obj("daily_payment_limit_usd", plain(PAY_DAILY_LIMIT_USD), "daily_custom_limit_usd", plain(PAY_DAILY_LIMIT_USD),
+                    "daily_remain_usd", left, "withdrawal_limit_usd", plain(PAY_DAILY_LIMIT_USD), "withdrawal_remain_usd", left);
+        });
+        // The assets the payer can pay with: the spot balances held, each with its USD value.
+        v.route("GET", "/res/payment/pay/quote/payable-assets", r -> {
+            JsonArray a = new JsonArray();
+            r.user().accounts.getOrDefault(StubState.SPOT, Map.of()).forEach((asset, b) -> {
+                if (b.available.signum() > 0) {
+                    a.add(obj("asset", asset, "max_usd", plain(b.available.multiply(s.usd(asset)))));
+                }
+            });
+            return a;
+        });
+        // A payment in the receive code's asset: it needs the payer's authenticator bound and the withdraw password,
+        // stays within the day's limit, and moves the amount from the payer's spot account to the receiver's.
+        v.route("POST", "/res/payment/pay", r -> {
+            User u = r.user();
+            need(u.openingPayment, 2, "Pay is not activated");
+            need(u.totpKey != null, 3, "Bind an authenticator first");
+            need(u.withdrawPassword != null && u.withdrawPassword.equals(r.str("withdraw_password")), 2, "Incorrect withdraw password");
+            User receiver = s.userById(r.need("receiver_id"));
+            need(receiver != null && receiver != u, 2, "Unknown receiver");
+            String asset = r.need("pay_asset");
+            need(asset.equals(r.need("receive_asset")), 2, "Pay in the asset the receiver asks for");
+            BigDecimal amount = dec(r.need("pay_amount"), "pay_amount");
+            need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
+            s.debit(u, StubState.SPOT, asset, amount);
+            s.add(receiver, StubState.SPOT, asset, amount);
+            String remark = r.str("remark") == null ? "" : r.str("remark");
+            StubState.Record pay = record(s.payments, u, "type", "pay", "pay_asset", asset, "pay_amount", plain(amount),
+                    "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                    "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
+                    "remark", remark, "status", "FINISHED");
+            pay.f.put("pay_id", String.valueOf(pay.id));
+            record(s.payments, receiver, "type", "receive", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
+                    "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                    "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
+                    "remark", remark, "status", "FINISHED");
+            return recordJson(pay);
+        });
+        v.route("GET", "/res/payment/pay-history", r -> page(r, paymentRows(r, "pay")));
+        v.route("GET", "/res/payment/receive-history", r -> page(r, paymentRows(r, "receive")));
         // ---- quick buy (direct fiat through the card-payment partner) ----
         // One partner, the card widget's, sells every listed coin for USD
         // at the market's USD price; quotes live for QUICK_BUY_TTL seconds and an order takes one.
@@ -1540,8 +1638,9 @@ final class StubRoutes {
     private JsonObject userJson(User u, String token) {
         return obj("user_id", u.id, "account_name", u.name, "name", u.name, "email", u.email, "origin_email", u.email,
                 "mobile", u.mobile, "origin_mobile", u.mobile, "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
-                "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
-                "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
+                "has_email_verified", true, "has_totp_auth", u.totpKey != null, "has_set_account_name", true, "has_trade_password", false,
+                "has_withdraw_password", u.withdrawPassword != null, "opening_withdraw_password", u.withdrawPassword != null,
+                "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
                 "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true,
                 "protect_type", u.mobile.isEmpty() ? "NONE" : "mobile");
@@ -2142,6 +2241,81 @@ final class StubRoutes {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The most USD a user may pay in a day. */
+    static final BigDecimal PAY_DAILY_LIMIT_USD = new BigDecimal("10000");
+
+    /** The user whose receive code has that key, and the code. */
+    private Map.Entry<User, StubState.Record> receiveCode(String key) {
+        for (Map.Entry<String, List<StubState.Record>> e : s.paymentReceives.entrySet()) {
+            for (StubState.Record rec : e.getValue()) {
+                if (key.equals(rec.f.get("key"))) {
+                    return Map.entry(s.userById(e.getKey()), rec);
+                }
+            }
+        }
+        throw new StubState.StubError(2, "Invalid payment code");
+    }
+
+    /** The USD value of what the user paid since midnight (UTC). */
+    private BigDecimal paidTodayUsd(User u) {
+        long midnight = System.currentTimeMillis() / 86400000L * 86400000L;
+        BigDecimal usd = BigDecimal.ZERO;
+        for (StubState.Record p : recs(s.payments, u)) {
+            if ("pay".equals(p.f.get("type")) && p.time >= midnight) {
+                usd = usd.add(new BigDecimal((String) p.f.get("pay_amount")).multiply(s.usd((String) p.f.get("pay_asset"))));
+            }
+        }
+        return usd;
+    }
+
+    /** The user's payments of the type ("pay" or "receive"), newest first, within the asset and time filters. */
+    private List<JsonElement> paymentRows(Req r, String type) {
+        List<JsonElement> rows = new ArrayList<>();
+        long from = parseLong(r.str("start_time"), 0), to = parseLong(r.str("end_time"), Long.MAX_VALUE);
+        for (StubState.Record p : recs(s.payments, r.user())) {
+            if (type.equals(p.f.get("type")) && same(r.str("asset"), p.f.get("pay_asset")) && p.time / 1000 >= from && p.time / 1000 <= to) {
+                rows.add(recordJson(p));
+            }
+        }
+        return rows;
+    }
+
+    /** Whether code is the authenticator code of the base32 key for this 30-second step or the one either side. */
+    static boolean totpMatches(String key, String code) {
+        long step = System.currentTimeMillis() / 30000;
+        for (long t = step - 1; t <= step + 1; t++) {
+            if (totp(key, t).equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The six-digit code of RFC 6238 (HMAC-SHA1, dynamic truncation) for the base32 key at the time step. */
+    static String totp(String key, long step) {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        java.io.ByteArrayOutputStream secret = new java.io.ByteArrayOutputStream();
+        int buffer = 0, bits = 0;
+        for (char c : key.toCharArray()) {
+            buffer = (buffer << 5) | alphabet.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                secret.write(buffer >> (bits - 8) & 0xff);
+                bits -= 8;
+            }
+        }
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int n = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
+            return String.format("%06d", n);
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

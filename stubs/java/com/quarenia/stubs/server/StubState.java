@@ -66,6 +66,11 @@ final class StubState {
         boolean openingPayment;
         /** Whether the user accepted the on-chain risk agreement. */
         boolean openingOnchainTrade;
+        /** The bound authenticator's key (base32), and the key issued for binding and not yet confirmed. */
+        String totpKey, totpNewKey;
+        /** The withdraw (fund) password, null while none is set, and whether pay asks for it. */
+        String withdrawPassword;
+        boolean withdrawPasswordForPayment;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
@@ -291,6 +296,14 @@ final class StubState {
         credit(demo, PERPETUAL, "USDT", "2000");
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
+        // The merchant also takes pay: one receive code for 25 USDT.
+        merchant.openingPayment = true;
+        Record code = new Record(nextId(), System.currentTimeMillis());
+        code.f.put("asset", "USDT");
+        code.f.put("amount", "25");
+        code.f.put("remark", "");
+        code.f.put("key", "QNPAY" + merchant.id + "R" + code.id);
+        paymentReceives.computeIfAbsent(merchant.id, k -> new ArrayList<>()).add(code);
         credit(merchant, SPOT, "USDT", "50000");
         credit(merchant, SPOT, "BTC", "1");
         addAd(merchant, "sell", "USDT", "USD", "1.002", "20", "2000", "5000");
@@ -416,6 +429,16 @@ final class StubState {
         }
         String code = b.toString();
         return cboxes.values().stream().anyMatch(x -> x.code.equals(code)) ? boxCode() : code;
+    }
+
+    /** A new authenticator key: 16 base32 characters (80 random bits). */
+    String totpKey() {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        StringBuilder b = new StringBuilder();
+        while (b.length() < 16) {
+            b.append(alphabet.charAt(random.nextInt(32)));
+        }
+        return b.toString();
     }
 
     String newToken() {

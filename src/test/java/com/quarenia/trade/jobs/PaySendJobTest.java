@@ -1,0 +1,436 @@
+package com.quarenia.trade.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.payment.pay.PaymentPayActivity;
+import com.quarenia.trade.modules.payment.receive.PaymentReceiveActivity;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import javax.crypto.Mac;
+
+import kotlin.jvm.functions.Function0;
+import javax.crypto.spec.SecretKeySpec;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 13: a logged-in user sets up the security pay asks for (a Google authenticator bound from the
+ * key the app shows, a withdraw password), reads another user's receive code, pays it, and sees the
+ * payment in the pay history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PaySendJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void aPaymentToAnotherUserIsListedInThePayHistory() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+
+        // Security settings: bind an authenticator.
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        skipStarted();
+        center.findViewById(R.id.siv_safety_settings).performClick();
+        Activity security = AppLaunch.openNextStarted();
+        security.findViewById(R.id.cl_totp).performClick();
+        Activity totpInfo = AppLaunch.openNextStarted();
+        totpInfo.findViewById(R.id.fl_totp_operation).performClick();
+        Activity bind = AppLaunch.openNextStarted();
+        assertTrue(dump(bind), bind != null);
+        enterEmailCode(bind);
+        enterSmsCode(bind);
+        assertTrue(dump(bind), visible(bind.getWindow().getDecorView(), R.id.tv_key) != null);
+        String key = ((TextView) visible(bind.getWindow().getDecorView(), R.id.tv_key)).getText().toString();
+        visible(bind.getWindow().getDecorView(), R.id.btn_next).performClick();
+        AppLaunch.settle();
+        ((EditText) visible(bind.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(totp(key));
+        AppLaunch.settle();
+        assertTrue(dump(bind), bind.isFinishing() && UserSession.isHasTotpAuth());
+
+        // A withdraw password of six digits, after the email code and the second check.
+        security.findViewById(R.id.fl_withdraw_password).performClick();
+        Activity password = AppLaunch.openNextStarted();
+        assertTrue(dump(password), visible(password.getWindow().getDecorView(), R.id.btn_confirm) != null);
+        visible(password.getWindow().getDecorView(), R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        enterEmailCode(password);
+        if (visible(password.findViewById(R.id.fragment_container_view), R.id.tv_fetch_sms_captcha) != null) {
+            enterSmsCode(password);
+        } else {
+            assertTrue(dump(password), visible(password.findViewById(R.id.fragment_container_view), R.id.captcha_input_view) != null);
+            ((EditText) visible(password.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(totp(key));
+            AppLaunch.settle();
+        }
+        assertTrue(dump(password), visible(password.getWindow().getDecorView(), R.id.pel_new_password) != null);
+        editTextIn(visible(password.getWindow().getDecorView(), R.id.pel_new_password)).setText(PASSWORD);
+        editTextIn(visible(password.getWindow().getDecorView(), R.id.pel_confirm_password)).setText(PASSWORD);
+        visible(password.getWindow().getDecorView(), R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertTrue(dump(password), password.isFinishing() && UserSession.hasWithdrawPassword());
+        security.finish();
+        AppLaunch.settle();
+
+        // Pay on: home's "+" menu, the activation page, then the receive screen.
+        Application app = RuntimeEnvironment.getApplication();
+        homeView(launch.main, R.id.iv_add).performClick();
+        AppLaunch.settle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_payment).performClick();
+        Activity activate = AppLaunch.openNextStarted();
+        click(activate, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(),
+                SemanticsProperties.INSTANCE.getContentDescription())).contains("CommonCheckBox"));
+        AppLaunch.settle();
+        click(activate, n -> activate.getString(R.string.activation).equals(textOf(n)));
+        Activity receive = AppLaunch.openNextStarted();
+        assertTrue(dump(receive), receive instanceof PaymentReceiveActivity);
+
+        // The receive screen's scan reads the merchant's receive code, as the camera would.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        receive.findViewById(R.id.tv_scan).performClick();
+        AppLaunch.settle();
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(camera), camera != null);
+        shadowOf(receive).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("qrcode_scan_result", 1)
+                .putExtra("qrcode_scan_content", QuareNiaStubServer.get().receiveLink("merchant@example.com")));
+        Activity pay = null;
+        for (int i = 0; i < 8 && !(pay instanceof PaymentPayActivity); i++) {
+            pay = openNext();
+            assertTrue("no pay page" + unknown(), pay != null);
+        }
+        AppLaunch.settle();
+        // Pay asks for the withdraw password: the user switches it on with the password.
+        String tip = pay.getString(R.string.open_withdraw_password_tip);
+        boolean after = false;
+        int switchId = -1;
+        for (SemanticsNode n : nodes(pay)) {
+            after |= tip.equals(textOf(n));
+            if (after && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                switchId = n.getId();
+                break;
+            }
+        }
+        int theSwitch = switchId;
+        click(pay, n -> n.getId() == theSwitch);
+        Intent verifyIntent = shadowOf(app).getNextStartedActivity();
+        Activity verify = AppLaunch.open(verifyIntent);
+        assertTrue(dump(verify), visible(verify.findViewById(R.id.fragment_container_view), R.id.captcha_input_view) != null);
+        ((EditText) visible(verify.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(PASSWORD);
+        AppLaunch.settle();
+        shadowOf(pay).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        AppLaunch.settle();
+        assertTrue(texts(pay).toString(), UserSession.isOpeningWithdrawPasswordForPayment());
+
+        // The code asks for 25 USDT; the user pays and confirms with the withdraw password.
+        assertTrue(texts(pay).toString(), texts(pay).contains("StubMerchant"));
+        String payLabel = pay.getString(R.string.payment_pay);
+        List<SemanticsNode> labelled = new java.util.ArrayList<>();
+        for (SemanticsNode n : nodes(pay)) {
+            if (payLabel.equals(textOf(n))) {
+                labelled.add(n);
+            }
+        }
+        SemanticsNode button = labelled.get(labelled.size() - 1);
+        int buttonId = button.getId();
+        click(pay, n -> n.getId() == buttonId);
+        AppLaunch.settle();
+        View dialog = dialogView((FragmentActivity) pay);
+        editTextIn(dialog.findViewById(R.id.pel_password)).setText(PASSWORD);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        Activity detail = AppLaunch.openNextStarted();
+        assertTrue(dump(detail) + texts(pay), detail != null);
+        assertTrue(texts(detail).toString(), texts(detail).toString().contains("StubMerchant"));
+        detail.finish();
+        AppLaunch.settle();
+
+        // The receive screen's history lists the payment on its pay page.
+        receive.findViewById(R.id.tv_all_arrow_entry).performClick();
+        Activity history = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        String shown = dump(history);
+        assertTrue(shown, shown.contains("StubMerchant") && shown.contains("-25") && shown.contains("USDT"));
+    }
+
+    /** Opens the next activity the app started; a link is given to the activity of the app that takes it, as the system would. */
+    private static Activity openNext() throws Exception {
+        AppLaunch.settle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        if (next.getComponent() == null) {
+            List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(next, 0);
+            assertTrue(next + " has no handler", !handlers.isEmpty());
+            next.setClassName(app, handlers.get(0).activityInfo.name);
+        }
+        return AppLaunch.open(next);
+    }
+
+    private static View homeView(MainActivity main, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            if (home != null && home.getView() != null && home.getView().findViewById(id) != null) {
+                return home.getView().findViewById(id);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("home shows no " + id);
+    }
+
+    private static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> out = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<SemanticsNode> out) {
+        if (v instanceof ViewRootForTest) {
+            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String textOf(SemanticsNode n) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text == null) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (AnnotatedString t : text) {
+            b.append(b.length() == 0 ? "" : " ").append(t.getText());
+        }
+        return b.toString();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new java.util.ArrayList<>();
+        for (SemanticsNode n : nodes(activity)) {
+            if (textOf(n) != null) {
+                out.add(textOf(n));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    private static void click(Activity activity, java.util.function.Predicate<SemanticsNode> match) throws Exception {
+        SemanticsNode node = null;
+        for (SemanticsNode n : nodes(activity)) {
+            if (match.test(n)) {
+                node = n;
+                break;
+            }
+        }
+        assertTrue("not on screen: " + texts(activity), node != null);
+        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        assertTrue("not clickable", node != null);
+        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        AppLaunch.settle();
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog open" + unknown());
+    }
+
+    private static final String PASSWORD = "246810";
+
+    private static void enterEmailCode(Activity activity) throws Exception {
+        View email = visible(activity.getWindow().getDecorView(), R.id.tv_fetch_captcha);
+        assertTrue(dump(activity), email != null);
+        int sent = mailed;
+        List<String> mails = QuareNiaStubServer.get().mailbox(QuareNiaStubServer.DEMO_EMAIL);
+        if (mails.size() == sent) {
+            email.performClick();
+            AppLaunch.settle();
+            mails = QuareNiaStubServer.get().mailbox(QuareNiaStubServer.DEMO_EMAIL);
+        }
+        assertTrue(dump(activity), mails.size() > sent);
+        mailed = mails.size();
+        ((EditText) visible(activity.getWindow().getDecorView(), R.id.captcha_input_view)).setText(mails.get(mails.size() - 1));
+        AppLaunch.settle();
+    }
+
+    /** The email codes used so far. */
+    private static int mailed;
+
+    private static void enterSmsCode(Activity activity) throws Exception {
+        View step = activity.findViewById(R.id.fragment_container_view);
+        View send = visible(step, R.id.tv_fetch_sms_captcha);
+        assertTrue(dump(activity), send != null);
+        send.performClick();
+        AppLaunch.settle();
+        List<String> sms = QuareNiaStubServer.get().mailbox("2025550100");
+        assertTrue(dump(activity), !sms.isEmpty());
+        ((EditText) visible((View) send.getParent(), R.id.captcha_input_view)).setText(sms.get(sms.size() - 1));
+        AppLaunch.settle();
+    }
+
+    /** The six-digit code a Google authenticator shows for the base32 key now (RFC 6238). */
+    private static String totp(String key) throws Exception {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        ByteBuffer secret = ByteBuffer.allocate(key.length() * 5 / 8);
+        long buffer = 0;
+        int bits = 0;
+        for (char c : key.replace(" ", "").toUpperCase().toCharArray()) {
+            buffer = buffer << 5 | alphabet.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                secret.put((byte) (buffer >> (bits - 8)));
+                bits -= 8;
+            }
+        }
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(secret.array(), 0, secret.position(), "HmacSHA1"));
+        byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000).array());
+        int o = h[h.length - 1] & 0xf;
+        int n = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
+        return String.format("%06d", n);
+    }
+
+    private static void skipStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // skipped
+        }
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    private static View visible(View view, int id) {
+        for (View v : views(view, id)) {
+            if (v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> views(View view, int id) {
+        List<View> out = new java.util.ArrayList<>();
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static String dump(Activity a) {
+        return a == null ? "no activity" + unknown() : a.getClass().getSimpleName() + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + "\n" + dump(a.getWindow().getDecorView(), "") + unknown();
+    }
+
+    private static String dump(View v, String in) {
+        String name;
+        try {
+            name = v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            name = "";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        b.append(in).append(v.getClass().getSimpleName()).append(' ').append(name);
+        if (v instanceof TextView) {
+            b.append(" '").append(((TextView) v).getText()).append("'");
+        }
+        b.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(dump(((ViewGroup) v).getChildAt(i), in + " "));
+            }
+        }
+        return b.toString();
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
