@@ -42,9 +42,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: on the perpetual tab the logged-in user buys long with the market's leverage (a limit
- * above the last price fills at once); the position shows its leverage, margin and PnL, a
- * take-profit set on it is listed on its row, and closing it at the market empties the position
- * list. A size whose margin is over the available balance is refused with the server's message.
+ * above the last price fills at once); the position shows its leverage, margin and a PnL that
+ * follows the market price, a take-profit set on it is listed on its row, and closing it at the
+ * market empties the position list. A size whose margin is over the available balance is refused
+ * with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -92,6 +93,22 @@ public class PerpetualFuturesJobTest {
         BigDecimal expected = last.multiply(new BigDecimal("0.001"));
         assertTrue(margin + " ~ " + expected, margin.subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
         number(text(row, R.id.tv_total_pnl));
+
+        // As the market moves, the PnL shown follows it: (last price - entry) x 0.01, to the cent,
+        // at two different prices (a snapshot taken between the price's and the row's update is skipped).
+        BigDecimal entry = number(text(row, R.id.tv_average_price));
+        java.util.Map<BigDecimal, BigDecimal> pnlAt = new java.util.HashMap<>();
+        String seen = "";
+        for (int i = 0; i < 40 && pnlAt.size() < 2; i++) {
+            AppLaunch.settle();
+            row = firstRow(positions);
+            BigDecimal now = lastPrice(root), pnl = number(text(row, R.id.tv_total_pnl));
+            seen += " " + now + ":" + text(row, R.id.tv_total_pnl);
+            if (pnl.subtract(now.subtract(entry).multiply(new BigDecimal("0.01"))).abs().compareTo(new BigDecimal("0.01")) <= 0) {
+                pnlAt.put(now, pnl);
+            }
+        }
+        assertTrue("PnL at two prices, entry " + entry + ", last:pnl" + seen, pnlAt.size() == 2 && new java.util.HashSet<>(pnlAt.values()).size() == 2);
 
         // A take-profit 10% above the last price, for the whole position, is listed on its row.
         String takeProfit = last.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString();
