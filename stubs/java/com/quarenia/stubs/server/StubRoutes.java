@@ -252,7 +252,7 @@ final class StubRoutes {
                     continue;
                 }
                 a.add(obj("market", m.name, "trade_type", "SPOT", "price", plain(m.price),
-                        "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "klines", new JsonArray()));
+                        "change_rate", changeFraction(m), "klines", new JsonArray()));
             }
             return a;
         });
@@ -323,7 +323,7 @@ final class StubRoutes {
             for (String a : r.need("assets").split(",")) {
                 if (s.assetPlaces.containsKey(a)) {
                     Market m = s.markets.get(a + "USDT");
-                    o.add(a, obj("price_usd", plain(s.usd(a)), "change_rate", m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString()));
+                    o.add(a, obj("price_usd", plain(s.usd(a)), "change_rate", changeFraction(m)));
                 }
             }
             return o;
@@ -1693,6 +1693,11 @@ final class StubRoutes {
         return o;
     }
 
+    /** The 24h change as the app's change_rate fields read it: a fraction (the ticker's percent / 100). */
+    private static String changeFraction(Market m) {
+        return m == null ? "0" : plain(new BigDecimal(StubSockets.ticker(m, false).get("change").getAsString()).movePointLeft(2));
+    }
+
     private JsonObject changeRates() {
         JsonObject o = new JsonObject();
         for (Market m : s.markets.values()) {
@@ -1730,7 +1735,7 @@ final class StubRoutes {
         JsonArray rows = new JsonArray();
         for (Market m : usdtMarketsByVolume()) {
             rows.add(obj("asset", m.base, "price_usd", plain(s.usd(m.base)),
-                    "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "modulus", "1"));
+                    "change_rate", changeFraction(m), "modulus", "1"));
         }
         return rows;
     }
@@ -1740,7 +1745,7 @@ final class StubRoutes {
         int rank = 0;
         for (String a : s.assetPlaces.keySet()) {
             Market m = s.markets.get(a + "USDT");
-            String change = m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString();
+            String change = changeFraction(m);
             rows.add(obj("asset", a, "is_st", false, "price_usd", plain(s.usd(a)), "change_rate", change,
                     "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)), "circulation_usd_rank", ++rank,
                     "circulation", plain(CIRCULATION), "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)),
