@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.cbox.CBoxActivity;
 import com.quarenia.trade.modules.cbox.CBoxSendActivity;
+import com.quarenia.trade.modules.cbox.CBoxShareActivity;
 import com.quarenia.trade.modules.cbox.CBoxVerificationActivity;
 import com.quarenia.trade.model.cbox.CBoxNormalSendBody;
 import com.quarenia.trade.play.R;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 22 (C-box): from the account centre the logged-in user opens the C-box and its normal send
  * page, which offers the stand-in's spot USDT balance; a box of 10 USDT in 2 shares enables send
  * (USDT is among the coins the server's rates allow), and sending hands the box to the security
- * verification.
+ * verification. A box sent with a code passes that verification (the email code, then the SMS code,
+ * read from the stand-in's mailbox); the share page shows the box's code, and the send page then
+ * offers 10 USDT less.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -46,7 +52,7 @@ public class CBoxSendTest {
     }
 
     @Test
-    public void sendPageOffersSpotBalanceAndSendingNeedsTwoFactor() throws Exception {
+    public void sendPageOffersSpotBalanceAndABoxSentWithCodeShowsItsCode() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         logIn(launch.main);
 
@@ -87,6 +93,50 @@ public class CBoxSendTest {
         assertEquals(2, box.getCount());
         assertEquals(send.getString(R.string.c_box_greeting_hint), box.getGreeting());
         assertEquals(2, box.getValidDays());
+
+        // A box sent with a code from the password page passes the verification: the email code,
+        // then the SMS code, as mailed by the stand-in.
+        send.finish();
+        cbox.findViewById(R.id.rl_send_password).performClick();
+        send = openStarted(CBoxSendActivity.class);
+        ((EditText) send.findViewById(R.id.et_c_box_amount)).setText("10");
+        ((EditText) send.findViewById(R.id.et_c_box_count)).setText("1");
+        AppLaunch.settle();
+        send.findViewById(R.id.btn_create).performClick();
+        FragmentActivity verifying = (FragmentActivity) openStarted(CBoxVerificationActivity.class);
+        enterCode(verifying, "tag_email_captcha_fragment", R.id.container, QuareNiaStubServer.DEMO_EMAIL);
+        verifying.getSupportFragmentManager().findFragmentByTag("tag_2fa_captcha_fragment").requireView()
+                .findViewById(R.id.tv_fetch_sms_captcha).performClick();
+        AppLaunch.settle();
+        enterCode(verifying, "tag_2fa_captcha_fragment", R.id.layout_mobile, "2025550100");
+
+        // The share page shows the box's code, and the send page then offers 10 USDT less.
+        Activity share = openStarted(CBoxShareActivity.class);
+        assertTrue(String.valueOf(share) + unknown(), share instanceof CBoxShareActivity);
+        assertEquals(8, text(share, R.id.code_text).length());
+        cbox.findViewById(R.id.rl_send_password).performClick();
+        Activity again = openStarted(CBoxSendActivity.class);
+        assertEquals(0, new BigDecimal(text(again, R.id.tv_available_amount)).compareTo(new BigDecimal("9990")));
+    }
+
+    /** Opens the first screen of the type among those the app started since, or returns null. */
+    private static Activity openStarted(Class<? extends Activity> type) throws Exception {
+        AppLaunch.settle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return AppLaunch.open(next);
+            }
+        }
+        return null;
+    }
+
+    /** Types the last code the stand-in mailed to the address into the step's code input. */
+    private static void enterCode(FragmentActivity verify, String tag, int layout, String address) throws Exception {
+        List<String> mail = QuareNiaStubServer.get().mailbox(address);
+        assertTrue("nothing mailed to " + address + unknown(), !mail.isEmpty());
+        View step = verify.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(layout);
+        ((EditText) step.findViewById(R.id.captcha_input_view)).setText(mail.get(mail.size() - 1));
+        AppLaunch.settle();
     }
 
     private static void logIn(MainActivity main) throws Exception {
