@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.cbox.CBoxActivity;
+import com.quarenia.trade.modules.cbox.CBoxDetailActivity;
 import com.quarenia.trade.modules.cbox.CBoxSendActivity;
 import com.quarenia.trade.modules.cbox.CBoxShareActivity;
 import com.quarenia.trade.modules.cbox.CBoxVerificationActivity;
@@ -26,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (USDT is among the coins the server's rates allow), and sending hands the box to the security
  * verification. A box sent with a code passes that verification (the email code, then the SMS code,
  * read from the stand-in's mailbox); the share page shows the box's code, and the send page then
- * offers 10 USDT less.
+ * offers 10 USDT less. The box is then received by its code on the C-box page: the detail screen
+ * shows the 10 USDT received, and the send page offers 10000 again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -117,6 +122,38 @@ public class CBoxSendTest {
         cbox.findViewById(R.id.rl_send_password).performClick();
         Activity again = openStarted(CBoxSendActivity.class);
         assertEquals(0, new BigDecimal(text(again, R.id.tv_available_amount)).compareTo(new BigDecimal("9990")));
+
+        // Back on the C-box page the box is received by its code: the opening animations play
+        // and the detail screen shows the 10 USDT received, and the send page offers them again.
+        String code = text(share, R.id.code_text);
+        share.finish();
+        again.finish();
+        showWindow(cbox);
+        ((EditText) cbox.findViewById(R.id.et_icon_input)).setText(code);
+        AppLaunch.settle();
+        cbox.findViewById(R.id.btn_receive).performClick();
+        Activity detail = null;
+        for (int i = 0; i < 10 && detail == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            detail = openStarted(CBoxDetailActivity.class);
+        }
+        assertTrue("no detail screen" + unknown(), detail != null);
+        assertEquals(detail.getString(R.string.c_box_detail_received), text(detail, R.id.tv_receive_status));
+        assertEquals("10 USDT", text(detail, R.id.tv_amount));
+        detail.finish();
+        cbox.findViewById(R.id.rl_send_password).performClick();
+        Activity after = openStarted(CBoxSendActivity.class);
+        assertEquals(0, new BigDecimal(text(after, R.id.tv_available_amount)).compareTo(new BigDecimal("10000")));
+    }
+
+    /**
+     * Robolectric leaves a page's window hidden from the app (so Lottie holds its animations back
+     * until it shows); as the window manager does for the page on screen, the window is shown.
+     */
+    private static void showWindow(Activity activity) throws Exception {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppLaunch.settle();
     }
 
     /** Opens the first screen of the type among those the app started since, or returns null. */
