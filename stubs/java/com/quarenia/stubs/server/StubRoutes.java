@@ -1650,6 +1650,10 @@ final class StubRoutes {
         return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true,
+                // What the user has done so far (the home page reads it): funds credited, filled spot orders, KYC passed.
+                "tags", obj("had_deposited", !u.accounts.isEmpty(), "had_spot_trade", mine(u).stream().anyMatch(o -> o.dealAmount.signum() > 0),
+                        "had_perpetual_trade", false, "had_exchange_trade", false, "had_future_trade", false, "had_p2p_buy", false,
+                        "had_kyc_verified", true),
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,

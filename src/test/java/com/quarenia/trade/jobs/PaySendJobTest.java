@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.payment.pay.PaymentPayActivity;
 import com.quarenia.trade.modules.payment.receive.PaymentReceiveActivity;
 import com.quarenia.trade.modules.MainActivity;
@@ -68,6 +69,7 @@ public class PaySendJobTest {
     public void aPaymentToAnotherUserIsListedInThePayHistory() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         logIn(launch.main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
 
         // Security settings: bind an authenticator.
         launch.main.findViewById(R.id.iv_account).performClick();
@@ -164,6 +166,8 @@ public class PaySendJobTest {
 
         // The code asks for 25 USDT; the user pays and confirms with the withdraw password.
         assertTrue(texts(pay).toString(), texts(pay).contains("StubMerchant"));
+        // The demo user holds 10000 USDT on spot: the pay page shows it as the available balance.
+        assertTrue(texts(pay).toString(), availableBalance(pay).startsWith("10000"));
         String payLabel = pay.getString(R.string.payment_pay);
         List<SemanticsNode> labelled = new java.util.ArrayList<>();
         for (SemanticsNode n : nodes(pay)) {
@@ -191,6 +195,20 @@ public class PaySendJobTest {
         AppLaunch.settle();
         String shown = dump(history);
         assertTrue(shown, shown.contains("StubMerchant") && shown.contains("-25") && shown.contains("USDT"));
+    }
+
+    /** The value the pay page shows after its "Available balance" label. */
+    private static String availableBalance(Activity pay) throws Exception {
+        String label = pay.getString(R.string.available_balance);
+        for (int i = 0; i < 10; i++) {
+            List<String> shown = texts(pay);
+            int at = shown.indexOf(label);
+            if (at >= 0 && at + 1 < shown.size() && !shown.get(at + 1).equals("0")) {
+                return shown.get(at + 1).replace(",", "");
+            }
+            AppLaunch.settle();
+        }
+        return "0";
     }
 
     /** Opens the next activity the app started; a link is given to the activity of the app that takes it, as the system would. */
