@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 
 import com.quarenia.klinechart.KLineChartView;
+import com.quarenia.klinechart.KLineEntry;
 import com.quarenia.klinechart.entity.KLineEntityImpl;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.quotation.kline.KLineIndexInformationActivity;
@@ -107,6 +108,24 @@ public class CoinKLineTest {
         assertTrue(maScreen.isFinishing());
         shadowOf(settings).receiveResult(maScreen.getIntent(), shadowOf(maScreen).getResultCode(), null);
         assertEquals("MA10 | MA30", ma.getText().toString());
+
+        // Back on the chart, its candles are drawn again with the new period.
+        settings.onBackPressed();
+        String legend = null;
+        for (int i = 0; i < 20 && !"MA10".equals(legend); i++) {
+            AppLaunch.settle();
+            legend = firstMaLabel(chart);
+        }
+        assertEquals("the chart's first MA label after the change", "MA10", legend);
+    }
+
+    /** The first MA label the chart draws for its newest candle ("MA" and the period), or why none. */
+    private static String firstMaLabel(KLineChartView chart) {
+        int count = chart.getAdapter() == null ? 0 : chart.getAdapter().getCount();
+        if (count == 0) {
+            return "no candles";
+        }
+        return "MA" + ((KLineEntry) chart.getItem(count - 1)).getMa1Period();
     }
 
     /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */

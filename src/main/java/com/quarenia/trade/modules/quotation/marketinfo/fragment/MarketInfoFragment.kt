@@ -86,6 +86,7 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIndexSettingUpdateEvent(indexSetting: KLineIndexSettingUpdateEvent) {
         controller?.clearChartData()
+        controller?.setLoadMore(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
