@@ -713,6 +713,22 @@ final class StubRoutes {
             p.plans.add(plan);
             return null;
         });
+        // A stop-loss on a position: kept with its plans like a take-profit, but type 3, which the
+        // position row lists as its stop-loss. Its price must lie beyond the market's on the loss side.
+        v.route("POST", "/res/contract/position/stop-loss", r -> {
+            StubState.Position p = position(r.user(), r.need("position_id"));
+            BigDecimal price = dec(r.need("price"), "price");
+            need(price.compareTo(market(p.market).price) == (p.side == 2 ? -1 : 1), 2, "Invalid stop loss price");
+            StubState.PositionPlan plan = new StubState.PositionPlan();
+            plan.id = s.nextId();
+            plan.time = System.currentTimeMillis();
+            plan.type = 3;
+            plan.priceType = r.num("type", 1);
+            plan.price = plain(price);
+            plan.amount = r.str("amount") == null ? "0" : r.str("amount");
+            p.plans.add(plan);
+            return null;
+        });
         v.route("POST", "/res/contract/position/margin/adjust", r -> {
             User u = r.user();
             StubState.Position p = position(u, r.need("position_id"));

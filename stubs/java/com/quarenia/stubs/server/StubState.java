@@ -94,7 +94,7 @@ final class StubState {
         final List<PositionPlan> plans = new ArrayList<>();
     }
 
-    /** A take-profit set on a position; type 4, the type the apps list as take profit. */
+    /** A take-profit (type 4, listed by the apps as take profit) or a stop-loss (type 3) set on a position. */
     static final class PositionPlan {
         long id, time;
         int type, priceType;

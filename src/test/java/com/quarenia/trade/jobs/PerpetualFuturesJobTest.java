@@ -118,12 +118,22 @@ public class PerpetualFuturesJobTest {
         View tpPanel = settings.findViewById(R.id.include_take_profit);
         ((EditText) tpPanel.findViewById(R.id.price_input).findViewById(R.id.et_input)).setText(takeProfit);
         ((EditText) tpPanel.findViewById(R.id.amount_input).findViewById(R.id.et_input)).setText("0.01");
+        // In the same dialog (once one is set the row opens the list screen instead), a stop-loss 5% below (above the 10x liquidation price).
+        String stopLoss = last.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString();
+        View slPanel = settings.findViewById(R.id.include_stop_loss);
+        ((EditText) slPanel.findViewById(R.id.price_input).findViewById(R.id.et_input)).setText(stopLoss);
+        ((EditText) slPanel.findViewById(R.id.amount_input).findViewById(R.id.et_input)).setText("0.01");
         settings.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 10 && !text(row = firstRow(positions), R.id.tv_take_profit).equals(takeProfit); i++) {
             AppLaunch.settle();
         }
         assertEquals("take-profit on the row; toast " + ShadowToast.getTextOfLatestToast() + unknown(),
                 takeProfit, text(row, R.id.tv_take_profit));
+        for (int i = 0; i < 10 && !text(row = firstRow(positions), R.id.tv_stop_loss).equals(stopLoss); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("stop-loss on the row; toast " + ShadowToast.getTextOfLatestToast() + unknown(),
+                stopLoss, text(row, R.id.tv_stop_loss));
 
         row.findViewById(R.id.tv_flat_position_all).performClick();
         AppLaunch.settle();
