@@ -109,6 +109,13 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The deposit address the stand-in keeps for the user with the email, for an asset on a chain. */
+    public String depositAddress(String email, String asset, String chain) {
+        synchronized (state.lock) {
+            return StubRoutes.depositAddress(state.usersByEmail.get(email), asset, chain);
+        }
+    }
+
     /** The codes the stand-in sent to an email address or mobile number, oldest first. */
     public List<String> mailbox(String address) {
         synchronized (state.lock) {

@@ -471,6 +471,13 @@ final class StubRoutes {
             }
             return a;
         });
+        // The user's deposit address for an asset on a chain: one stable address per user, asset and chain.
+        v.route("GET", "/res/wallet/deposit/address", r -> {
+            User u = r.user();
+            String asset = r.need("asset"), chain = r.need("chain");
+            need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
+            return obj("address", depositAddress(u, asset, chain), "memo", "");
+        });
         // Fees are paid only in the withdrawn asset: no other fee asset is offered.
         v.route("GET", "/res/wallet/withdrawal/fee/custom-assets", r -> new JsonArray());
         v.route("POST", "/res/wallet/address/validation", r -> {
@@ -2131,6 +2138,11 @@ final class StubRoutes {
                 "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
+    }
+
+    /** The deposit address the stand-in keeps for a user, asset and chain, derived from the three. */
+    static String depositAddress(User u, String asset, String chain) {
+        return "0x" + hmacSha1Hex(asset + "/" + chain, u.id);
     }
 
     private static String hmacSha1Hex(String data, String key) {
