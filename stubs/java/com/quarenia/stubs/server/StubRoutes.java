@@ -2683,24 +2683,19 @@ final class StubRoutes {
     private void fillPerpetual(User u, Market m, int side, BigDecimal amount, BigDecimal price) {
         int wanted = side == 2 ? 2 : 1; // buying makes or grows a long, selling a short
         BigDecimal fee = amount.multiply(price).multiply(new BigDecimal("0.0005")).max(new BigDecimal("0.00000001"));
-        // A refused order costs nothing: the balance must carry the fee and the margin of what the order opens.
-        BigDecimal opening = amount;
-        for (StubState.Position x : s.positions) {
-            if (x.userId.equals(u.id) && x.market.equals(m.name) && x.side != wanted) {
-                opening = amount.subtract(x.amount).max(BigDecimal.ZERO);
-            }
-        }
-        BigDecimal opened = opening.multiply(price).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP);
-        need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(fee.add(opened)) >= 0, 107, "Insufficient balance");
-        s.debit(u, StubState.PERPETUAL, m.quote, fee);
-        record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
-                "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         StubState.Position p = null;
         for (StubState.Position x : s.positions) {
             if (x.userId.equals(u.id) && x.market.equals(m.name)) {
                 p = x;
             }
         }
+        // A refused order costs nothing: the balance must carry the fee and the margin of what the order opens.
+        BigDecimal opening = p != null && p.side != wanted ? amount.subtract(p.amount).max(BigDecimal.ZERO) : amount;
+        BigDecimal opened = opening.multiply(price).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP);
+        need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(fee.add(opened)) >= 0, 107, "Insufficient balance");
+        s.debit(u, StubState.PERPETUAL, m.quote, fee);
+        record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
+                "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         if (p != null && p.side != wanted) {
             BigDecimal closing = amount.min(p.amount);
             BigDecimal pnl = price.subtract(p.openPrice).multiply(closing).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
