@@ -59,6 +59,8 @@ public final class QuareNiaStubServer {
      */
     private Object server;
     private final List<Route> routes = new ArrayList<>();
+    /** The route table (StubRoutes.register), which the test hooks reach. */
+    StubRoutes table;
     final StubSockets sockets = new StubSockets(this);
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-ticker");
@@ -133,6 +135,17 @@ public final class QuareNiaStubServer {
             List<StubState.Record> codes = state.paymentReceives.get(state.usersByEmail.get(email).id);
             return payLink((String) codes.get(codes.size() - 1).f.get("key"));
         }
+    }
+
+    /**
+     * Another user of the stand-in (by email) pays the receive code of a pay link through the pay route's own transfer,
+     * as that user's app would after its own checks; amount is used where the code names none.
+     */
+    public void payTo(String payerEmail, String link, String amount) {
+        synchronized (state.lock) {
+            table.payTo(state.usersByEmail.get(payerEmail), HttpUrl.get(link).queryParameter("key"), amount);
+        }
+        sockets.afterChange();
     }
 
     /**

@@ -37,7 +37,8 @@ final class StubRoutes {
     }
 
     static void register(QuareNiaStubServer server) {
-        new StubRoutes(server).all();
+        server.table = new StubRoutes(server);
+        server.table.all();
     }
 
     private void all() {
@@ -1225,20 +1226,7 @@ final class StubRoutes {
             String asset = r.need("pay_asset");
             need(asset.equals(r.need("receive_asset")), 2, "Pay in the asset the receiver asks for");
             BigDecimal amount = dec(r.need("pay_amount"), "pay_amount");
-            need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
-            s.debit(u, StubState.SPOT, asset, amount);
-            s.add(receiver, StubState.SPOT, asset, amount);
-            String remark = r.str("remark") == null ? "" : r.str("remark");
-            StubState.Record pay = record(s.payments, u, "type", "pay", "pay_asset", asset, "pay_amount", plain(amount),
-                    "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
-                    "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
-                    "remark", remark, "status", "FINISHED");
-            pay.f.put("pay_id", String.valueOf(pay.id));
-            record(s.payments, receiver, "type", "receive", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
-                    "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
-                    "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
-                    "remark", remark, "status", "FINISHED");
-            return recordJson(pay);
+            return recordJson(pay(u, receiver, asset, amount, r.str("remark") == null ? "" : r.str("remark")));
         });
         v.route("GET", "/res/payment/pay-history", r -> page(r, paymentRows(r, "pay")));
         v.route("GET", "/res/payment/receive-history", r -> page(r, paymentRows(r, "receive")));
@@ -2505,6 +2493,33 @@ final class StubRoutes {
 
     /** The most USD a user may pay in a day. */
     static final BigDecimal PAY_DAILY_LIMIT_USD = new BigDecimal("10000");
+
+    /** A payment within the payer's daily limit: the amount moves between the spot accounts and each side keeps its record. */
+    private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
+        need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
+        s.debit(u, StubState.SPOT, asset, amount);
+        s.add(receiver, StubState.SPOT, asset, amount);
+        StubState.Record pay = record(s.payments, u, "type", "pay", "pay_asset", asset, "pay_amount", plain(amount),
+                "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
+                "remark", remark, "status", "FINISHED");
+        pay.f.put("pay_id", String.valueOf(pay.id));
+        record(s.payments, receiver, "type", "receive", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
+                "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
+                "remark", remark, "status", "FINISHED");
+        return pay;
+    }
+
+    /** Another user's payment to the receive code with the key (QuareNiaStubServer.payTo): the code's asset, and its amount unless it names none. */
+    void payTo(User payer, String key, String amount) {
+        Map.Entry<User, StubState.Record> code = receiveCode(key);
+        String asks = (String) code.getValue().f.get("amount");
+        need(payer.openingPayment, 2, "Pay is not activated");
+        need(code.getKey() != payer, 2, "Unknown receiver");
+        pay(payer, code.getKey(), (String) code.getValue().f.get("asset"), dec(asks.isEmpty() ? amount : asks, "pay_amount"),
+                (String) code.getValue().f.get("remark"));
+    }
 
     /** The user whose receive code has that key, and the code. */
     private Map.Entry<User, StubState.Record> receiveCode(String key) {

@@ -198,7 +198,7 @@ public class PaySendJobTest {
     }
 
     /** The value the pay page shows after its "Available balance" label. */
-    private static String availableBalance(Activity pay) throws Exception {
+    static String availableBalance(Activity pay) throws Exception {
         String label = pay.getString(R.string.available_balance);
         for (int i = 0; i < 10; i++) {
             List<String> shown = texts(pay);
@@ -212,7 +212,7 @@ public class PaySendJobTest {
     }
 
     /** Opens the next activity the app started; a link is given to the activity of the app that takes it, as the system would. */
-    private static Activity openNext() throws Exception {
+    static Activity openNext() throws Exception {
         AppLaunch.settle();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -227,7 +227,7 @@ public class PaySendJobTest {
         return AppLaunch.open(next);
     }
 
-    private static View homeView(MainActivity main, int id) throws Exception {
+    static View homeView(MainActivity main, int id) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
             if (home != null && home.getView() != null && home.getView().findViewById(id) != null) {
@@ -238,7 +238,7 @@ public class PaySendJobTest {
         throw new AssertionError("home shows no " + id);
     }
 
-    private static List<SemanticsNode> nodes(Activity activity) {
+    static List<SemanticsNode> nodes(Activity activity) {
         List<SemanticsNode> out = new java.util.ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
@@ -255,7 +255,7 @@ public class PaySendJobTest {
         }
     }
 
-    private static String textOf(SemanticsNode n) {
+    static String textOf(SemanticsNode n) {
         List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
         if (text == null) {
             return null;
@@ -267,7 +267,7 @@ public class PaySendJobTest {
         return b.toString();
     }
 
-    private static List<String> texts(Activity activity) {
+    static List<String> texts(Activity activity) {
         List<String> out = new java.util.ArrayList<>();
         for (SemanticsNode n : nodes(activity)) {
             if (textOf(n) != null) {
@@ -278,7 +278,7 @@ public class PaySendJobTest {
     }
 
     /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private static void click(Activity activity, java.util.function.Predicate<SemanticsNode> match) throws Exception {
+    static void click(Activity activity, java.util.function.Predicate<SemanticsNode> match) throws Exception {
         SemanticsNode node = null;
         for (SemanticsNode n : nodes(activity)) {
             if (match.test(n)) {
@@ -366,7 +366,7 @@ public class PaySendJobTest {
         }
     }
 
-    private static void logIn(MainActivity main) throws Exception {
+    static void logIn(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_account).performClick();
         Activity center = AppLaunch.openNextStarted();
         center.findViewById(R.id.cl_login_info).performClick();
@@ -380,7 +380,7 @@ public class PaySendJobTest {
         AppLaunch.settle();
     }
 
-    private static View visible(View view, int id) {
+    static View visible(View view, int id) {
         for (View v : views(view, id)) {
             if (v.isShown()) {
                 return v;
@@ -402,7 +402,7 @@ public class PaySendJobTest {
         return out;
     }
 
-    private static String dump(Activity a) {
+    static String dump(Activity a) {
         return a == null ? "no activity" + unknown() : a.getClass().getSimpleName() + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                 + "\n" + dump(a.getWindow().getDecorView(), "") + unknown();
     }
