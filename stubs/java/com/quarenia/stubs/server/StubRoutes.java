@@ -1228,8 +1228,8 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("pay_amount"), "pay_amount");
             return recordJson(pay(u, receiver, asset, amount, r.str("remark") == null ? "" : r.str("remark")));
         });
-        v.route("GET", "/res/payment/pay-history", r -> page(r, paymentRows(r, "pay")));
-        v.route("GET", "/res/payment/receive-history", r -> page(r, paymentRows(r, "receive")));
+        v.route("GET", "/res/payment/pay-history", r -> page(r, paymentRows(r, "PAY")));
+        v.route("GET", "/res/payment/receive-history", r -> page(r, paymentRows(r, "RECEIVE")));
         // ---- quick buy (direct fiat through the card-payment partner) ----
         // One partner, the card widget's, sells every listed coin for USD
         // at the market's USD price; quotes live for QUICK_BUY_TTL seconds and an order takes one.
@@ -2499,12 +2499,12 @@ final class StubRoutes {
         need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
         s.add(receiver, StubState.SPOT, asset, amount);
-        StubState.Record pay = record(s.payments, u, "type", "pay", "pay_asset", asset, "pay_amount", plain(amount),
+        StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
                 "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
                 "remark", remark, "status", "FINISHED");
         pay.f.put("pay_id", String.valueOf(pay.id));
-        record(s.payments, receiver, "type", "receive", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
+        record(s.payments, receiver, "type", "RECEIVE", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
                 "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
                 "remark", remark, "status", "FINISHED");
@@ -2538,14 +2538,14 @@ final class StubRoutes {
         long midnight = System.currentTimeMillis() / 86400000L * 86400000L;
         BigDecimal usd = BigDecimal.ZERO;
         for (StubState.Record p : recs(s.payments, u)) {
-            if ("pay".equals(p.f.get("type")) && p.time >= midnight) {
+            if ("PAY".equals(p.f.get("type")) && p.time >= midnight) {
                 usd = usd.add(new BigDecimal((String) p.f.get("pay_amount")).multiply(s.usd((String) p.f.get("pay_asset"))));
             }
         }
         return usd;
     }
 
-    /** The user's payments of the type ("pay" or "receive"), newest first, within the asset and time filters. */
+    /** The user's payments of the type ("PAY" or "RECEIVE"), newest first, within the asset and time filters. */
     private List<JsonElement> paymentRows(Req r, String type) {
         List<JsonElement> rows = new ArrayList<>();
         long from = parseLong(r.str("start_time"), 0), to = parseLong(r.str("end_time"), Long.MAX_VALUE);

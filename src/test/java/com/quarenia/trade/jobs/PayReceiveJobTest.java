@@ -112,5 +112,20 @@ public class PayReceiveJobTest {
             assertTrue("no pay page", pay != null);
         }
         assertTrue(texts(pay).toString(), availableBalance(pay).startsWith("10030"));
+        pay.finish();
+        receive.finish();
+        AppLaunch.settle();
+
+        // Opened again, the receive screen lists the payment among its recent records, received.
+        PaySendJobTest.homeView(launch.main, R.id.iv_add).performClick();
+        AppLaunch.settle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_payment).performClick();
+        Activity again = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        View recent = again.findViewById(R.id.rv_recent_list);
+        assertTrue(dump(again), recent != null && recent.isShown()
+                && again.getString(R.string.payment_receive).equals(((TextView) recent.findViewById(R.id.tv_payment_desc)).getText().toString())
+                && again.getString(R.string.status_received).equals(((TextView) recent.findViewById(R.id.tv_payment_status)).getText().toString())
+                && ((TextView) recent.findViewById(R.id.tv_payment_value)).getText().toString().contains("30"));
     }
 }
