@@ -153,7 +153,6 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
         this.accountItem = accountItem;
         String stock = this.marketInfo.getStock();
         String money = this.marketInfo.getMoney();
-        PerpetualMarketUtils.getMarketConfig(marketInfo);
         String multiplier = this.marketInfo.getMultiplier();
         int type = this.marketInfo.getType();
         int scale;
@@ -181,12 +180,12 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
             String signPrice = stateData.getSignPrice();
             String positionNotional = "0";
             if (type == 1) {
-                positionNotional = PerpetualMarketUtils.getLinearPositionValue(position.getSide(), position.getAmount(), position.getOpenPrice(), signPrice);
+                positionNotional = PerpetualMarketUtils.calcPnl(position.getSide(), position.getAmount(), position.getOpenPrice(), signPrice);
             } else if (type == 2) {
-                positionNotional = PerpetualMarketUtils.getInversePositionValue(position.getSide(), position.getAmount(), multiplier, position.getOpenPrice(), signPrice);
+                positionNotional = PerpetualMarketUtils.calcForwardPnl(position.getSide(), position.getAmount(), multiplier, position.getOpenPrice(), signPrice);
             }
-            // Position margin is the margin amount plus the position value, using the linear
-            // formula for type 1 and the inverse one for type 2. For other types the value is 0.
+            // Position margin is the margin amount plus the unrealized PnL at the sign price (calcPnl
+            // for type 1, calcForwardPnl for type 2). For other types the value is 0.
             // The sum is rounded to the asset scale.
             BigDecimal positionMargin = NumberUtils.add(position.getMarginAmount(), positionNotional, scale);
             mTvPositionMargin.setText(NumberUtils.formatWithScale(positionMargin.toPlainString(), scale));
