@@ -1488,6 +1488,123 @@ final class StubRoutes {
             }
             return obj("data", data, "next_key", null);
         });
+        // ---- staking: the products, the user's staked amounts (held apart from spot), stake and unstake ----
+        v.route("GET", "/res/staking/introduction", r -> {
+            JsonArray a = new JsonArray();
+            s.stakingRates.forEach((asset, rate) -> a.add(obj("asset", asset, "chain", s.chains.containsKey(asset) ? s.chains.get(asset)[0] : asset,
+                    "income_rate", plain(rate), "unstaking_amount", "0", "unstaking_period", "1", "min_staking_amount", plain(STAKING_MIN),
+                    "min_unstaking_amount", plain(STAKING_MIN), "validator_amount", plain(allStaked(asset)), "system_sharing_ratio", "0.1")));
+            return obj("assets", a);
+        });
+        v.route("GET", "/res/staking/accounts", r -> stakingAccounts(r.user()));
+        v.route("POST", "/res/staking", r -> {
+            User u = r.user();
+            String asset = r.need("asset");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(s.stakingRates.containsKey(asset), 2, "No staking product for " + asset);
+            need(amount.compareTo(STAKING_MIN) >= 0, 2, "Amount below the minimum staking amount");
+            s.debit(u, StubState.SPOT, asset, amount);
+            s.staked.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(asset, amount, BigDecimal::add);
+            record(s.stakingRecords, u, "type", "STAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
+            return obj("status", "FINISHED");
+        });
+        v.route("DELETE", "/res/staking", r -> {
+            User u = r.user();
+            String asset = r.need("asset");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            BigDecimal held = s.staked.getOrDefault(u.id, Map.of()).getOrDefault(asset, BigDecimal.ZERO);
+            need(amount.signum() > 0 && held.compareTo(amount) >= 0, 2, "Amount above the staked amount");
+            s.staked.get(u.id).put(asset, held.subtract(amount));
+            s.add(u, StubState.SPOT, asset, amount);
+            record(s.stakingRecords, u, "type", "UNSTAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
+            return obj("status", "FINISHED");
+        });
+        v.route("GET", "/res/staking/history", r -> page(r, filterRecs(recs(s.stakingRecords, r.user()), r, "type", "asset")));
+        // ---- pledge loans: the assets lent and taken as collateral, the user's accounts, loans and loan orders ----
+        v.route("GET", "/res/pledge/loanable-assets", r -> {
+            JsonArray a = new JsonArray();
+            s.pledgeDayRates.forEach((asset, rate) -> a.add(obj("asset", asset, "full_name", asset, "day_rate", plain(rate), "initial_ltv", PLEDGE_INITIAL_LTV,
+                    "warning_ltv", PLEDGE_WARNING_LTV, "min_liquidation_ltv", PLEDGE_LIQUIDATION_LTV, "min_loan_amount", plain(PLEDGE_MIN_LOAN))));
+            return a;
+        });
+        // The collateral is valued at the current price; no asset has a pledge cap ("0").
+        v.route("GET", "/res/pledge/collateral-assets", r -> {
+            JsonArray a = new JsonArray();
+            s.collateralRatios.forEach((asset, ratio) -> a.add(obj("asset", asset, "full_name", asset, "stage", 1, "max_pledge_usd", "0",
+                    "collateral_ratio", plain(ratio), "status", "OPEN", "locked_index_price", plain(s.usd(asset)))));
+            return a;
+        });
+        v.route("GET", "/res/pledge/accounts", r -> {
+            JsonArray a = new JsonArray();
+            for (String asset : s.pledgeDayRates.keySet()) {
+                a.add(pledgeAccount(r.user(), asset));
+            }
+            return a;
+        });
+        // What is left to lend of the platform's pool of the asset.
+        v.route("POST", "/res/pledge/loan/amount", r -> {
+            String asset = r.need("asset");
+            BigDecimal lent = BigDecimal.ZERO;
+            for (List<StubState.Record> orders : s.pledgeOrders.values()) {
+                for (StubState.Record o : orders) {
+                    boolean owed = o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING");
+                    lent = lent.add(owed ? new BigDecimal((String) o.f.get("debt_amount")) : BigDecimal.ZERO);
+                }
+            }
+            return obj("max_loanable_amount", plain(PLEDGE_POOL), "rest_loanable_amount", plain(PLEDGE_POOL.subtract(lent).max(BigDecimal.ZERO)),
+                    "min_loan_amount", plain(PLEDGE_MIN_LOAN));
+        });
+        // A loan moves the pledged assets from spot into the loan asset's pledge account and pays the
+        // amount into spot, while the debt stays within the initial LTV of the collateral.
+        v.route("POST", "/res/pledge/loan", r -> {
+            User u = r.user();
+            String asset = r.need("asset");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            String account = s.pledgeAccountIds.get(asset);
+            need(account != null, 2, "Loans of " + asset + " are not offered");
+            need(amount.compareTo(PLEDGE_MIN_LOAN) >= 0, 2, "Amount below the minimum loan");
+            Map<String, BigDecimal> pledged = new LinkedHashMap<>();
+            JsonElement list = r.body.get("pledge_assets");
+            for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                String coin = e.getAsJsonObject().get("asset").getAsString();
+                BigDecimal add = dec(e.getAsJsonObject().get("amount").getAsString(), "amount");
+                need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
+                need(s.bal(u, StubState.SPOT, coin).available.compareTo(add) >= 0, 107, "Insufficient balance");
+                pledged.merge(coin, add, BigDecimal::add);
+            }
+            BigDecimal value = collateralValue(u, account);
+            for (Map.Entry<String, BigDecimal> p : pledged.entrySet()) {
+                value = value.add(p.getValue().multiply(s.usd(p.getKey())).multiply(s.collateralRatios.get(p.getKey())));
+            }
+            BigDecimal debt = pledgeDebt(u, asset).add(amount);
+            need(debt.multiply(s.usd(asset)).compareTo(value.multiply(new BigDecimal(PLEDGE_INITIAL_LTV))) <= 0, 2,
+                    "The collateral does not cover this loan");
+            pledged.forEach((coin, add) -> {
+                s.debit(u, StubState.SPOT, coin, add);
+                s.add(u, account, coin, add);
+            });
+            s.add(u, StubState.SPOT, asset, amount);
+            long position = 0;
+            for (StubState.Record o : recs(s.pledgeOrders, u)) {
+                position = o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING") ? (Long) o.f.get("position_id") : position;
+            }
+            long now = System.currentTimeMillis() / 1000;
+            record(s.pledgeOrders, u, "loan_asset", asset, "loan_amount", plain(amount), "debt_amount", plain(amount), "day_rate",
+                    plain(s.pledgeDayRates.get(asset)), "is_renew", "true".equals(r.str("is_renew")), "status", "BORROWING",
+                    "expire_at", now + 10 * 86400, "finished_at", 0, "position_id", position != 0 ? position : s.nextId());
+            return null;
+        });
+        v.route("GET", "/res/pledge/order/history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record o : recs(s.pledgeOrders, r.user())) {
+                if (same(r.str("loan_asset"), o.f.get("loan_asset")) && same(r.str("status"), o.f.get("status"))) {
+                    JsonObject row = recordJson(o);
+                    row.addProperty("interest_amount", plain(interest(o)));
+                    rows.add(row);
+                }
+            }
+            return page(r, rows);
+        });
     }
 
     private StubState.CBox cbox(String code) {
@@ -3136,6 +3253,95 @@ final class StubRoutes {
     }
 
     // ---- earn ----
+
+    // ---- staking and pledge loans ----
+
+    static final BigDecimal STAKING_MIN = new BigDecimal("0.01");
+    static final String PLEDGE_INITIAL_LTV = "0.7", PLEDGE_WARNING_LTV = "0.8", PLEDGE_LIQUIDATION_LTV = "0.9";
+    static final BigDecimal PLEDGE_MIN_LOAN = new BigDecimal("10"), PLEDGE_POOL = new BigDecimal("1000000");
+
+    /** What all users have staked of the asset. */
+    private BigDecimal allStaked(String asset) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, BigDecimal> held : s.staked.values()) {
+            sum = sum.add(held.getOrDefault(asset, BigDecimal.ZERO));
+        }
+        return sum;
+    }
+
+    /** One account per asset the user has staked; rewards accrue at the yearly rate from each stake until its unstake. */
+    private JsonObject stakingAccounts(User u) {
+        JsonArray a = new JsonArray();
+        BigDecimal all = BigDecimal.ZERO, usdHeld = BigDecimal.ZERO, usdRate = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : s.staked.getOrDefault(u.id, Map.of()).entrySet()) {
+            BigDecimal rate = s.stakingRates.get(e.getKey()), income = BigDecimal.ZERO;
+            for (StubState.Record rec : s.stakingRecords.getOrDefault(u.id, List.of())) {
+                if (rec.f.get("asset").equals(e.getKey())) {
+                    BigDecimal years = BigDecimal.valueOf((System.currentTimeMillis() - rec.time) / (365.0 * 86400000));
+                    BigDecimal part = new BigDecimal((String) rec.f.get("amount")).multiply(rate).multiply(years);
+                    income = rec.f.get("type").equals("STAKE") ? income.add(part) : income.subtract(part);
+                }
+            }
+            income = income.setScale(8, RoundingMode.DOWN);
+            all = all.add(income.multiply(s.usd(e.getKey())));
+            usdHeld = usdHeld.add(e.getValue().multiply(s.usd(e.getKey())));
+            usdRate = usdRate.add(e.getValue().multiply(s.usd(e.getKey())).multiply(rate));
+            a.add(obj("asset", e.getKey(), "amount", "0", "staking_amount", plain(e.getValue()), "income_rate", plain(rate),
+                    "min_staking_amount", plain(STAKING_MIN), "min_unstaking_amount", plain(STAKING_MIN), "total_income", plain(income),
+                    "unstaking_amount", "0", "yesterday_income", "0", "unstaking_period", "1", "can_unstake_amount", plain(e.getValue()),
+                    "validator_amount", plain(allStaked(e.getKey())), "system_sharing_ratio", "0.1"));
+        }
+        return obj("accounts", a, "yesterday_income", "0", "total_income", plain(all.setScale(8, RoundingMode.DOWN)),
+                "income_rate", usdHeld.signum() == 0 ? "0" : plain(usdRate.divide(usdHeld, 4, RoundingMode.HALF_UP)));
+    }
+
+    /** The collateral in the pledge account, valued in USD at its share that counts. */
+    private BigDecimal collateralValue(User u, String account) {
+        BigDecimal value = BigDecimal.ZERO;
+        for (Map.Entry<String, StubState.Bal> b : u.accounts.getOrDefault(account, Map.of()).entrySet()) {
+            value = value.add(b.getValue().available.multiply(s.usd(b.getKey())).multiply(s.collateralRatios.getOrDefault(b.getKey(), BigDecimal.ZERO)));
+        }
+        return value;
+    }
+
+    /** The user's unpaid principal of the asset, over the loans still borrowing. */
+    private BigDecimal pledgeDebt(User u, String asset) {
+        BigDecimal debt = BigDecimal.ZERO;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if (o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING")) {
+                debt = debt.add(new BigDecimal((String) o.f.get("debt_amount")));
+            }
+        }
+        return debt;
+    }
+
+    /** A loan's interest: the daily rate on its debt, charged for each hour begun. */
+    private static BigDecimal interest(StubState.Record o) {
+        long hours = (System.currentTimeMillis() - o.time) / 3600000 + 1;
+        return new BigDecimal((String) o.f.get("debt_amount")).multiply(new BigDecimal((String) o.f.get("day_rate")))
+                .multiply(BigDecimal.valueOf(hours)).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN);
+    }
+
+    /** The user's pledge account of a loan asset, with the position while a loan of it is borrowing. */
+    private JsonObject pledgeAccount(User u, String asset) {
+        String account = s.pledgeAccountIds.get(asset);
+        BigDecimal debt = pledgeDebt(u, asset), owed = BigDecimal.ZERO;
+        long position = 0;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if (o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING")) {
+                owed = owed.add(interest(o));
+                position = (Long) o.f.get("position_id");
+            }
+        }
+        BigDecimal value = collateralValue(u, account);
+        JsonObject open = debt.signum() == 0 ? null : obj("position_id", position, "debt_amount", plain(debt), "interest_amount", plain(owed),
+                "status", "BORROWING", "warning_ltv", PLEDGE_WARNING_LTV, "liquidation_ltv", PLEDGE_LIQUIDATION_LTV,
+                "cur_ltv", value.signum() == 0 ? "0" : plain(debt.add(owed).multiply(s.usd(asset)).divide(value, 4, RoundingMode.UP)));
+        return obj("asset", asset, "account_id", account, "day_rate", plain(s.pledgeDayRates.get(asset)), "initial_ltv", PLEDGE_INITIAL_LTV,
+                "warning_ltv", PLEDGE_WARNING_LTV, "min_liquidation_ltv", PLEDGE_LIQUIDATION_LTV,
+                "liquidation_rates", arr(obj("amount", "100000", "ltv", "0.91", "operator", "LE"), obj("amount", "100000", "ltv", PLEDGE_LIQUIDATION_LTV, "operator", "GT")),
+                "position", open);
+    }
 
     private JsonArray rateHistory(BigDecimal rate) {
         JsonArray a = new JsonArray();

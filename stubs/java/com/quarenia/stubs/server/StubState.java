@@ -262,6 +262,19 @@ final class StubState {
     final Map<String, CBox> cboxes = new LinkedHashMap<>();
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
+    /** Staking products: asset to yearly rate; each user's staked amounts (user id, then asset), kept apart from the accounts. */
+    final Map<String, BigDecimal> stakingRates = new LinkedHashMap<>();
+    final Map<String, Map<String, BigDecimal>> staked = new HashMap<>();
+    final Map<String, List<Record>> stakingRecords = new HashMap<>();
+    /**
+     * Pledge loans: the assets lent (asset to daily rate) with the account that holds each one's
+     * collateral, the collateral accepted (asset to the share of its value that counts), and each
+     * user's loan orders (loan_asset, debt_amount, status...).
+     */
+    final Map<String, BigDecimal> pledgeDayRates = new LinkedHashMap<>();
+    final Map<String, String> pledgeAccountIds = new LinkedHashMap<>();
+    final Map<String, BigDecimal> collateralRatios = new LinkedHashMap<>();
+    final Map<String, List<Record>> pledgeOrders = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
@@ -282,6 +295,15 @@ final class StubState {
         earnRates.put("USDC", new BigDecimal("0.0480"));
         earnRates.put("BTC", new BigDecimal("0.0150"));
         earnRates.put("ETH", new BigDecimal("0.0230"));
+        stakingRates.put("ETH", new BigDecimal("0.0320"));
+        stakingRates.put("SOL", new BigDecimal("0.0680"));
+        pledgeDayRates.put("USDT", new BigDecimal("0.0002"));
+        pledgeDayRates.put("USDC", new BigDecimal("0.0002"));
+        pledgeAccountIds.put("USDT", "30001");
+        pledgeAccountIds.put("USDC", "30002");
+        collateralRatios.put("BTC", new BigDecimal("0.95"));
+        collateralRatios.put("ETH", new BigDecimal("0.9"));
+        collateralRatios.put("SOL", new BigDecimal("0.8"));
         withdrawFees.put("BTC", new BigDecimal("0.0002"));
         withdrawFees.put("ETH", new BigDecimal("0.002"));
         withdrawFees.put("SOL", new BigDecimal("0.01"));
