@@ -1790,6 +1790,8 @@ final class StubRoutes {
         need(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 2, "Invalid email");
         need(!s.usersByEmail.containsKey(email.toLowerCase()), 2, "Email already registered");
         need(password.length() >= 8, 2, "Password must have at least 8 characters");
+        // The app sends the token it got for the e-mailed code (POST /res/auth/email/code) as validate_code.
+        need(("email " + email).equals(s.verifyTokens.remove(r.str("validate_code"))), 2, "Incorrect verification code");
         User u = s.addUser(email, password);
         s.bal(u, StubState.SPOT, "USDT");
         u.token = s.newToken();

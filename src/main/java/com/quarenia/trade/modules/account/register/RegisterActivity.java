@@ -424,7 +424,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
      * here and also handed to the verify page.
      */
     private void sendEmailCaptcha(String captchaToken) {
-        dismissProgress();
+        showProgress();
         String email = mEtEmail.getText().toString().trim();
         String password = mPasswordEditLayout.getEditText().getText().toString();
         ApiClient.getInstance().getApi()
@@ -436,13 +436,13 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        showProgress();
+                        dismissProgress();
                        ToastUtils2.showSuccess(error.getMessage());
                     }
 
                     @Override
                     public void onSuccess(HttpResult result) {
-                        showProgress();
+                        dismissProgress();
                         ToastUtils2.showNotice(getString(R.string.captcha_has_sent));
                         gotoRegisterVerifyPage(email, password);
                     }
@@ -724,7 +724,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     private void validateInviteCode(String inviteCode, boolean processDeepLink) {
-        dismissProgress();
+        showProgress();
         ApiClient.getInstance().getApi()
                 .validateReferralCode(inviteCode)
                 .subscribeOn(Schedulers.io())
@@ -758,7 +758,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                         // click to continue
                         inviteCodeValidated = true;
                         refreshRegisterButton();
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override
