@@ -137,14 +137,43 @@ final class StubRoutes {
             return obj("account_name", u.name);
         });
         v.route("GET", "/res/user/profile", r -> profile(r.user()));
+        // ---- VIP: the level from the USD value of everything the user holds (VIP 1 from 10,000, then 100k, 500k, 1M, 5M) ----
+        v.route("GET", "/res/vip/info", r -> {
+            BigDecimal held = BigDecimal.ZERO;
+            for (Map<String, StubState.Bal> account : r.user().accounts.values()) {
+                for (Map.Entry<String, StubState.Bal> b : account.entrySet()) {
+                    held = held.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
+                }
+            }
+            int level = 0;
+            for (long step : new long[]{10_000, 100_000, 500_000, 1_000_000, 5_000_000}) {
+                level += held.compareTo(BigDecimal.valueOf(step)) >= 0 ? 1 : 0;
+            }
+            return obj("level", level, "timestamp", System.currentTimeMillis() / 1000);
+        });
         // The demo users' identity checks: every account the stand-in knows has passed basic KYC (has_kyc).
         v.route("GET", "/res/kyc/status", r -> obj("kyc_status", "pass", "kyc_name", r.user().name, "kyc_type", "individual",
                 "kyc_country_name", "United States", "kyc_nationality", "US"));
         v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
                 "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
-        v.route("GET", "/res/message", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/message/count", r -> obj("total", 0, "count", 0));
+        // ---- message centre: the user's notices (a login notice for each login), newest first; a tap marks one viewed ----
+        v.route("GET", "/res/message", r -> page(r, r.userOrNull() == null ? new ArrayList<>()
+                : filterRecs(recs(messages, r.user()), r, "status", "channel", "display_type")));
+        v.route("GET", "/res/message/count", r -> {
+            long unread = r.userOrNull() == null ? 0 : recs(messages, r.user()).stream().filter(m -> "not_view".equals(m.f.get("status"))).count();
+            return obj("total", unread, "count", unread);
+        });
+        v.route("GET", "/res/message/channels", r -> arr(obj("channel", "SECURITY", "channel_display", "Security")));
+        v.route("POST", "/res/message/{message_id}", r -> {
+            for (StubState.Record m : recs(messages, r.user())) {
+                if (String.valueOf(m.id).equals(r.need("message_id"))) {
+                    m.f.put("status", "viewed");
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "No such message");
+        });
         v.route("POST", "/res/app/push/report", r -> null);
         v.route("POST", "/res/app/push/report/logout", r -> null);
         // A tap on a push message: the message id and its push type are kept, in the order tapped.
@@ -1781,8 +1810,16 @@ final class StubRoutes {
         u.token = s.newToken();
         u.loggedIn = true;
         s.sessions.put(u.token, u);
+        StubState.Record notice = record(messages, u, "title", "Login notice", "content", "Your account " + u.email + " logged in on a new session.",
+                "channel", "SECURITY", "status", "not_view", "display_type", "NORMAL", "url", "", "message_type", "LOGIN",
+                "web_link", "", "android_link", "", "ios_link", "");
+        notice.f.put("message_id", notice.id);
+        notice.f.put("create_time", notice.time / 1000);
         return userJson(u, u.token);
     }
+
+    /** The message centre's notices of each user, oldest first. */
+    private final Map<String, List<StubState.Record>> messages = new LinkedHashMap<>();
 
     private JsonObject register(Req r) {
         String email = r.need("email");
