@@ -84,6 +84,21 @@ final class StubRoutes {
             return obj("anonymous", anonymousRank.contains(id));
         });
         v.route("GET", "/res/reward-center/banner", r -> new JsonArray());
+        // ---- reward centre: the newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades ----
+        v.route("GET", "/res/reward-center/newbie-hub/tasks", r -> {
+            User u = r.userOrNull();
+            JsonArray items = new JsonArray();
+            if (u != null && newbies.contains(u.id)) {
+                StubState.Bal usdt = s.bal(u, StubState.SPOT, "USDT");
+                BigDecimal traded = BigDecimal.ZERO;
+                for (StubState.Order o : mine(u)) {
+                    traded = o.market.endsWith("USDT") ? traded.add(o.dealMoney) : traded;
+                }
+                items.add(newbieTask(1, "DEPOSIT_AMOUNT", "Deposit", "Deposit 100 USDT to get 10 USDT", "Deposit", usdt.available.add(usdt.frozen)));
+                items.add(newbieTask(2, "SPOT_AMOUNT", "Spot trading", "Trade 100 USDT in spot to get 10 USDT", "Trade", traded));
+            }
+            return obj("promotion_amount", "20", "items", items, "count", items.size(), "preview", false, "referrer_info", null);
+        });
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
@@ -1818,6 +1833,18 @@ final class StubRoutes {
         return userJson(u, u.token);
     }
 
+    /** The users who signed up on the stand-in: the newbie hub's tasks are theirs. */
+    private final java.util.Set<String> newbies = new java.util.HashSet<>();
+
+    /** A newbie task of 100 USDT rewarded with 10 USDT, finished once the done amount reaches 100. */
+    private static JsonObject newbieTask(long id, String type, String typeName, String subtitle, String action, BigDecimal done) {
+        BigDecimal total = BigDecimal.valueOf(100);
+        return obj("mission_id", id, "title", typeName, "subtitle", subtitle, "action_text", action, "mission_type", type,
+                "mission_type_name", typeName, "status", done.compareTo(total) >= 0 ? "FINISHED" : "PENDING", "expired_at", null,
+                "reward", obj("value", "10", "value_type", "USDT", "reward_type", "CASHBACK", "increase_rate", null),
+                "progress", obj("total", plain(total), "current", plain(done.min(total)), "unit", "USDT"), "extra", obj("android_link", null));
+    }
+
     /** The message centre's notices of each user, oldest first. */
     private final Map<String, List<StubState.Record>> messages = new LinkedHashMap<>();
 
@@ -1830,6 +1857,7 @@ final class StubRoutes {
         // The app sends the token it got for the e-mailed code (POST /res/auth/email/code) as validate_code.
         need(("email " + email).equals(s.verifyTokens.remove(r.str("validate_code"))), 2, "Incorrect verification code");
         User u = s.addUser(email, password);
+        newbies.add(u.id);
         s.bal(u, StubState.SPOT, "USDT");
         u.token = s.newToken();
         u.loggedIn = true;

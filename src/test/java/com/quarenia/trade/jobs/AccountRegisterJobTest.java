@@ -6,6 +6,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.basicinfo.BasicInfoActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: from the login screen's register link, a new user signs up with an email, the code the
- * stand-in mailed to it and a password; the app is then logged in as that user. After a logout the
- * new account logs in through the login screen and the account centre shows it.
+ * stand-in mailed to it and a password; the app is then logged in as that user, and the home shows
+ * the stand-in's newbie tasks for the new account. After a logout the new account logs in through
+ * the login screen and the account centre shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -69,6 +77,9 @@ public class AccountRegisterJobTest {
         AppLaunch.settle();
         assertTrue(verify.isFinishing());
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_user_info).getVisibility());
+        // The home shows the new user's newbie tasks from the stand-in, the deposit task first.
+        List<String> home = texts();
+        assertTrue(home.toString(), home.contains("Deposit 100 USDT to get 10 USDT"));
         // The sign-up survey that follows is skipped.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // skipped
@@ -91,6 +102,42 @@ public class AccountRegisterJobTest {
         assertTrue(login.isFinishing());
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_user_info).getVisibility());
         assertEquals("newbie", ((TextView) center.findViewById(R.id.tv_nick_name)).getText().toString());
+    }
+
+    /** The texts of every Compose view in every window. */
+    @SuppressWarnings("unchecked")
+    private static List<String> texts() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field field = global.getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<String> out = new ArrayList<>();
+        for (View v : new ArrayList<>((List<View>) field.get(global.getMethod("getInstance").invoke(null)))) {
+            walk(v, out);
+        }
+        return out;
+    }
+
+    private static void walk(View v, List<String> out) {
+        if (v instanceof ViewRootForTest) {
+            // Robolectric draws no frames: run the measure and layout pass a frame would.
+            ((ViewRootForTest) v).measureAndLayoutForTest();
+            walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void walk(SemanticsNode n, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            StringBuilder b = new StringBuilder();
+            text.forEach(t -> b.append(t.getText()));
+            out.add(b.toString());
+        }
+        n.getChildren().forEach(c -> walk(c, out));
     }
 
     private static EditText editTextIn(View view) {
