@@ -92,6 +92,43 @@ final class StubRoutes {
         // The quick news feed carries the stand-in's articles too, in the same page shape.
         v.route("GET", "/res/information/news", r -> articlePage(r));
         v.route("GET", "/res/information/news/latest", r -> latestArticleCount(r));
+        // ---- home, assets and support extras: insight and blog (the articles above), shortcuts, PnL, user, tokens, dual invest ----
+        v.route("GET", "/res/insight/{article_type}", this::insightPage);
+        v.route("GET", "/res/blog/category-list", r -> obj("items", blogCategories()));
+        v.route("GET", "/res/blog/list", this::blogPage);
+        v.route("GET", "/res/app/setting/new-entrances", r -> entrances());
+        // The user's own shortcut order (ids, the lead shortcut left out); empty until the user saves one.
+        v.route("GET", "/res/app/setting/new-entrances/sort", r -> entranceSorts.getOrDefault(r.user().id, List.of()));
+        v.route("POST", "/res/app/setting/new-entrances/sort", r -> {
+            List<Long> ids = new ArrayList<>();
+            r.body.getAsJsonArray("selected_ids").forEach(e -> ids.add(e.getAsLong()));
+            need(ids.stream().allMatch(id -> ENTRANCES.stream().anyMatch(e -> e[0].equals(String.valueOf(id)))), 2, "Unknown entrance");
+            entranceSorts.put(r.user().id, ids);
+            return null;
+        });
+        v.route("GET", "/res/profit-loss/account/realtime", this::profitAndLoss);
+        // Listings the state has announced and not yet opened (none by default).
+        v.route("GET", "/res/quotes/new/soon/assets", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            s.upcoming.forEach((code, l) -> rows.add(obj("code", code, "full_name", l[0], "online_time", Long.parseLong(l[1]), "description", l[2])));
+            return page(r, rows);
+        });
+        // The stand-in runs no seasonal falling animation on the home page, so none is named.
+        v.route("GET", "/res/operation/dynamic-falling", r -> obj("dynamic_falling_dark", null, "dynamic_falling_light", null));
+        // The stand-in runs no AMM pools, so no market has one.
+        v.route("GET", "/res/amm/markets", r -> obj("markets", new JsonArray()));
+        v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
+        v.route("GET", "/res/support/zendesk/user-token", r -> obj("token", zendeskJwt(r.user())));
+        v.route("GET", "/res/dual_investment/balance", r -> dualInvestBalance(r.user()));
+        v.route("GET", "/res/dual_investment/order", r -> page(r, filterRecs(recs(dualOrders, r.user()), r)));
+        v.route("GET", "/res/dual_investment/order/{order_id}", r -> {
+            for (StubState.Record o : recs(dualOrders, r.user())) {
+                if (String.valueOf(o.f.get("order_id")).equals(r.need("order_id"))) {
+                    return recordJson(o);
+                }
+            }
+            throw new StubState.StubError(2, "No such order");
+        });
         v.route("GET", "/res/support/self_service/category", r -> helpCategories());
         v.route("GET", "/res/support/self_service/method", r -> {
             JsonArray a = new JsonArray();
@@ -1705,6 +1742,200 @@ final class StubRoutes {
     private JsonObject latestArticleCount(Req r) {
         long seen = Long.parseLong(r.need("latest_id"));
         return obj("latest_count", s.articles.stream().filter(a -> a.id > seen).count());
+    }
+
+    // ---- home, assets and support extras ----
+
+    /** The news articles newest first after last_id (the id of the last one the app holds), those kept by the filter. */
+    private List<StubState.Article> articlesBefore(String lastId, Predicate<StubState.Article> keep) {
+        long before = lastId == null ? Long.MAX_VALUE : Long.parseLong(lastId);
+        List<StubState.Article> older = new ArrayList<>();
+        for (int i = s.articles.size() - 1; i >= 0; i--) {
+            StubState.Article a = s.articles.get(i);
+            if (a.id < before && keep.test(a)) {
+                older.add(a);
+            }
+        }
+        return older;
+    }
+
+    /** The insight section files the research desk's articles as reports (one coin: a project's, else an industry's) and the rest as daily. */
+    private static String insightType(StubState.Article a) {
+        return a.source.equals("Research") ? "REPORT" : "DAILY";
+    }
+
+    private static String reportType(StubState.Article a) {
+        return insightType(a).equals("REPORT") ? (a.coins.size() == 1 ? "PROJECT_RESEARCH" : "INDUSTRY_RESEARCH") : "";
+    }
+
+    private static String slug(String title) {
+        return title.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    /** Insight of a type ("last": every type), newest first in the waterfall page shape; a report_type narrows reports. */
+    private JsonObject insightPage(Req r) {
+        String type = r.need("article_type"), report = r.str("report_type");
+        int limit = Math.max(1, r.num("limit", 20));
+        List<StubState.Article> older = articlesBefore(r.str("last_id"), a -> (type.equals("last") || insightType(a).equals(type))
+                && (report == null || report.equals(reportType(a))));
+        JsonArray items = new JsonArray();
+        for (StubState.Article a : older.subList(0, Math.min(limit, older.size()))) {
+            items.add(obj("id", String.valueOf(a.id), "title", a.title, "publish_at", a.created / 1000, "abstract", a.summary,
+                    "coins", a.coins, "app_cover_url", "", "article_type", insightType(a), "report_type", reportType(a),
+                    "seo_url_keyword", slug(a.title)));
+        }
+        return obj("items", items, "total", older.size(), "hasNext", older.size() > limit);
+    }
+
+    /** The blog's categories: the articles' sources in the order they first wrote, numbered from 1 (0 is all). */
+    private List<String> blogSources() {
+        List<String> sources = new ArrayList<>();
+        s.articles.forEach(a -> {
+            if (!sources.contains(a.source)) {
+                sources.add(a.source);
+            }
+        });
+        return sources;
+    }
+
+    private JsonArray blogCategories() {
+        JsonArray a = new JsonArray();
+        List<String> sources = blogSources();
+        for (int i = 0; i < sources.size(); i++) {
+            a.add(obj("id", i + 1, "name", sources.get(i)));
+        }
+        return a;
+    }
+
+    private JsonObject blogPage(Req r) {
+        List<String> sources = blogSources();
+        int category = r.num("category_id", 0);
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Article a : articlesBefore(null, a -> category == 0 || sources.indexOf(a.source) + 1 == category)) {
+            rows.add(obj("id", String.valueOf(a.id), "published_at", a.created / 1000, "is_top", false, "title", a.title,
+                    "abstract", a.summary, "app_cover", "", "category_id", sources.indexOf(a.source) + 1, "category", a.source,
+                    "seo_title", a.title, "seo_url_keyword", slug(a.title)));
+        }
+        JsonObject page = page(r, rows);
+        return obj("total", rows.size(), "items", page.get("data"));
+    }
+
+    /**
+     * The home shortcuts the server offers: id, group, deep-link path, English name, whether shown
+     * by default, whether it is the fixed lead shortcut.
+     */
+    private static final List<String[]> ENTRANCES = List.of(
+            new String[]{"1", "FREQUENTLY", "trade", "Trade", "true", "true"},
+            new String[]{"2", "DEAL", "perpetual", "Futures", "true", "false"},
+            new String[]{"3", "FREQUENTLY", "payment/pay", "Pay", "true", "false"},
+            new String[]{"4", "DEAL", "onchain_trade", "On-chain", "false", "false"},
+            new String[]{"5", "FREQUENTLY", "deposit_withdraw_record", "Records", "false", "false"},
+            new String[]{"6", "FREQUENTLY", "message_center", "Messages", "false", "false"});
+
+    /** Each user's saved shortcut order, by the user's id. */
+    private final Map<String, List<Long>> entranceSorts = new LinkedHashMap<>();
+
+    private JsonArray entrances() {
+        JsonArray a = new JsonArray();
+        for (String[] e : ENTRANCES) {
+            a.add(obj("id", Long.parseLong(e[0]), "entrance_type", e[1], "jump_type", "APP", "jump_uri", "quarenia://app/" + e[2],
+                    "api_field", e[2], "trans", obj("en_US", e[3]), "is_default", Boolean.parseBoolean(e[4]),
+                    "is_first", Boolean.parseBoolean(e[5]), "sort_id", Long.parseLong(e[0]), "light_pic_url", "", "dark_pic_url", "",
+                    "version", "3"));
+        }
+        return a;
+    }
+
+    /** USD value of one unit of the asset at a time (seconds), from its USDT market's price curve. */
+    private BigDecimal usdAt(String asset, long t) {
+        Market m = s.markets.get(asset + "USDT");
+        return m == null ? s.usd(asset) : s.priceAt(m, t);
+    }
+
+    /**
+     * The user's profit and loss over the accounts of a type (all when none is given): today's is
+     * what the holdings gained since 00:00 UTC, the position's what they gained since the markets
+     * opened on the stand-in, each plus the open perpetual positions' unrealised profit; rates are
+     * against the value before the gain.
+     */
+    private JsonObject profitAndLoss(Req r) {
+        User u = r.user();
+        String type = r.str("account_type");
+        long midnight = System.currentTimeMillis() / 1000 / 86400 * 86400;
+        BigDecimal balance = BigDecimal.ZERO, today = BigDecimal.ZERO, sinceOpen = BigDecimal.ZERO;
+        boolean held = false;
+        for (Map.Entry<String, Map<String, StubState.Bal>> acc : u.accounts.entrySet()) {
+            if (type != null && !type.equals(accountType(acc.getKey()))) {
+                continue;
+            }
+            for (Map.Entry<String, StubState.Bal> b : acc.getValue().entrySet()) {
+                BigDecimal qty = b.getValue().available.add(b.getValue().frozen);
+                Market m = s.markets.get(b.getKey() + "USDT");
+                BigDecimal now = qty.multiply(s.usd(b.getKey()));
+                held |= qty.signum() > 0;
+                balance = balance.add(now);
+                today = today.add(now.subtract(qty.multiply(usdAt(b.getKey(), midnight))));
+                sinceOpen = sinceOpen.add(m == null ? BigDecimal.ZERO : now.subtract(qty.multiply(m.open)));
+            }
+        }
+        if (type == null || type.equals("PERPETUAL")) {
+            for (StubState.Position p : s.positions) {
+                if (p.userId.equals(u.id)) {
+                    BigDecimal upl = unrealized(s, p);
+                    balance = balance.add(upl);
+                    today = today.add(upl);
+                    sinceOpen = sinceOpen.add(upl);
+                }
+            }
+        }
+        return obj("balance_usd", plain(balance.setScale(2, RoundingMode.HALF_UP)), "has_balance_history", held,
+                "profit_usd", plain(today.setScale(2, RoundingMode.HALF_UP)), "profit_rate", rate(today, balance),
+                "account_profit_usd", plain(sinceOpen.setScale(2, RoundingMode.HALF_UP)), "account_profit_rate", rate(sinceOpen, balance));
+    }
+
+    /** A gain as a fraction of the value before it (balance less the gain); 0 when there was none. */
+    private static String rate(BigDecimal gain, BigDecimal balance) {
+        BigDecimal before = balance.subtract(gain);
+        return before.signum() <= 0 ? "0" : plain(gain.divide(before, 4, RoundingMode.HALF_UP));
+    }
+
+    /** A JWT (HS256, the stand-in's support key) naming the user, which the support chat's server signs the user in with. */
+    private static String zendeskJwt(User u) {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String head = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String claims = b64.encodeToString(obj("external_id", u.id, "name", u.name, "email", u.email, "scope", "user",
+                "iat", System.currentTimeMillis() / 1000).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(ZENDESK_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            return head + "." + claims + "." + b64.encodeToString(mac.doFinal((head + "." + claims).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final String ZENDESK_KEY = "stand-in support key";
+
+    /** The user's dual-investment orders (the stand-in sells none yet, so they stay empty). */
+    private final Map<String, List<StubState.Record>> dualOrders = new LinkedHashMap<>();
+
+    /** What the user holds in dual investment: open orders' subscriptions, profit settled, and profit the open ones expect. */
+    private JsonObject dualInvestBalance(User u) {
+        BigDecimal balance = BigDecimal.ZERO, settled = BigDecimal.ZERO, expected = BigDecimal.ZERO;
+        for (StubState.Record o : recs(dualOrders, u)) {
+            BigDecimal usd = s.usd((String) o.f.get("subscription_currency"));
+            BigDecimal amount = new BigDecimal((String) o.f.get("subscription_amount")).multiply(usd);
+            if ("SETTLED".equals(o.f.get("status"))) {
+                settled = settled.add(new BigDecimal((String) o.f.get("user_profit")).multiply(s.usd((String) o.f.get("settlement_currency"))));
+            } else {
+                long days = Math.max(0, ((Long) o.f.get("expiry_date") - System.currentTimeMillis() / 1000) / 86400);
+                balance = balance.add(amount);
+                expected = expected.add(amount.multiply(new BigDecimal((String) o.f.get("annualized_yield")))
+                        .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP));
+            }
+        }
+        return obj("balance_usd", plain(balance.setScale(2, RoundingMode.HALF_UP)), "total_profit_usd", plain(settled.setScale(2, RoundingMode.HALF_UP)),
+                "expected_profit_usd", plain(expected.setScale(2, RoundingMode.HALF_UP)));
     }
 
     private JsonArray recommendMarkets(Req r) {

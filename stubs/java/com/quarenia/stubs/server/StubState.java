@@ -223,6 +223,8 @@ final class StubState {
     final List<String> pushClicks = new ArrayList<>();
     /** Self-service tools: title to the path of their page under the server's host. */
     final Map<String, String> selfServiceTools = new LinkedHashMap<>();
+    /** Listings announced and not yet open: asset code to its full name, opening time (seconds) and description. */
+    final Map<String, String[]> upcoming = new LinkedHashMap<>();
     final Map<String, Market> markets = new LinkedHashMap<>();
     /** On-chain tokens by id, and the chains they trade on (chain to its full name and native asset). */
     final Map<Long, Token> tokens = new LinkedHashMap<>();

@@ -76,6 +76,12 @@ public class AssetsJobTest {
         assertEquals("USDT", amountAndUnit[1]);
         assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
                 new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+        // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and a rate.
+        TextView today = (TextView) tabView(main, "AssetsFragment", R.id.tv_today_profit_and_loss_value);
+        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%"); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(today.getText().toString(), today.getText().toString().endsWith("%"));
 
         // Spot to perpetual: the perpetual page's equity grows by the amount moved.
         tabView(main, "AssetsFragment", R.id.tv_perpetual_account_convert_coin).performClick();
