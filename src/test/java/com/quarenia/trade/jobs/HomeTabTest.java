@@ -5,20 +5,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 2: the home tab, shown at the start, fills its hot search list with the coins that the
  * stand-in server trades and its announcements tab with the server's announcements; a tap on a hot
- * coin opens the coin's page.
+ * coin opens the coin's page. Once the user logs in, the shortcut row shows the user's shortcuts in
+ * the order the user saved (on another device), after the fixed lead one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -92,5 +112,62 @@ public class HomeTabTest {
         Activity detail = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(detail), detail instanceof CoinDetailPortraitActivity);
         assertEquals("BTC", detail.getIntent().getStringExtra("coin"));
+
+        // The user saved another order of shortcuts elsewhere; once logged in here, home shows it.
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.get("application/json");
+        String host = QuareNiaStubServer.get().httpHost();
+        String token = JsonParser.parseString(http.newCall(new Request.Builder().url(host + "/res/user/sign/in")
+                .post(RequestBody.create("{\"email\":\"" + QuareNiaStubServer.DEMO_EMAIL + "\",\"login_password\":\""
+                        + QuareNiaStubServer.DEMO_PASSWORD + "\"}", json)).build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        http.newCall(new Request.Builder().url(host + "/res/app/setting/new-entrances/sort").header("Authorization", token)
+                .post(RequestBody.create("{\"selected_ids\":[5,4]}", json)).build()).execute().close();
+        main.findViewById(R.id.iv_account).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
+        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 10 && !shortcuts(main).equals(List.of("Trade", "Records", "On-chain")); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("login refused", UserSession.hasToken(main));
+        assertEquals(List.of("Trade", "Records", "On-chain"), shortcuts(main));
+    }
+
+    /** The labels of the home's shortcut row (the Compose row that ends in "more"), left to right. */
+    private static List<String> shortcuts(MainActivity main) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        compose(main.getWindow().getDecorView(), nodes);
+        String more = main.getString(R.string.more);
+        SemanticsNode end = nodes.stream().filter(n -> more.equals(text(n))).findFirst().orElse(null);
+        List<SemanticsNode> row = new ArrayList<>();
+        for (SemanticsNode n : nodes) {
+            if (end != null && n != end && text(n) != null && Math.abs(n.getBoundsInRoot().getTop() - end.getBoundsInRoot().getTop()) < 1) {
+                row.add(n);
+            }
+        }
+        row.sort(Comparator.comparing(n -> n.getBoundsInRoot().getLeft()));
+        List<String> labels = new ArrayList<>();
+        row.forEach(n -> labels.add(text(n)));
+        return labels;
+    }
+
+    private static void compose(View v, List<SemanticsNode> nodes) {
+        if (v instanceof ViewRootForTest) {
+            ((ViewRootForTest) v).measureAndLayoutForTest();
+            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                compose(((ViewGroup) v).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    private static String text(SemanticsNode n) {
+        List<AnnotatedString> text = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        return text == null || text.isEmpty() ? null : text.get(0).getText();
     }
 }
