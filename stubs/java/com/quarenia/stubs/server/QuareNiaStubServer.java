@@ -249,6 +249,20 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** A web page of the site (the pages the app's web views open), answered as HTML rather than in the API's envelope. */
+    static final class Page {
+        final String html;
+
+        Page(String title, String body) {
+            this.html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                    + escape(title) + "</h1><p>" + escape(body) + "</p></body></html>";
+        }
+
+        private static String escape(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        }
+    }
+
     void route(String method, String template, Handler handler) {
         routes.add(new Route(method, template, handler));
     }
@@ -374,6 +388,10 @@ public final class QuareNiaStubServer {
             }
             if (!req.method.equals("GET")) {
                 sockets.afterChange();
+            }
+            if (data instanceof Page) {
+                return new MockResponse().setResponseCode(200)
+                        .setHeader("Content-Type", "text/html; charset=utf-8").setBody(((Page) data).html);
             }
             return envelope(0, "OK", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         } catch (StubState.StubError e) {

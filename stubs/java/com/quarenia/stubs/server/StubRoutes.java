@@ -92,6 +92,9 @@ final class StubRoutes {
         // The quick news feed carries the stand-in's articles too, in the same page shape.
         v.route("GET", "/res/information/news", r -> articlePage(r));
         v.route("GET", "/res/information/news/latest", r -> latestArticleCount(r));
+        // ---- web pages: the feed's detail pages that the app's content web views open ----
+        v.route("GET", "/mobile/feed/news/{id}", this::articleWebPage);
+        v.route("GET", "/mobile/feed/article/{id}", this::articleWebPage);
         v.route("GET", "/res/support/self_service/category", r -> helpCategories());
         v.route("GET", "/res/support/self_service/method", r -> {
             JsonArray a = new JsonArray();
@@ -1699,6 +1702,16 @@ final class StubRoutes {
                     "source_name", a.source, "coins", coins, "image_url", "", "original_url", "", "only_original_url", false));
         }
         return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
+    }
+
+    /** An article's page on the site: its title and summary. */
+    private QuareNiaStubServer.Page articleWebPage(Req r) {
+        for (StubState.Article a : s.articles) {
+            if (String.valueOf(a.id).equals(r.need("id"))) {
+                return new QuareNiaStubServer.Page(a.title, a.summary);
+            }
+        }
+        throw new StubState.StubError(2, "No such article");
     }
 
     /** How many articles are newer than latest_id, the newest the app holds. */

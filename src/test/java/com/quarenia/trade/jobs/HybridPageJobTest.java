@@ -1,0 +1,135 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.content.QuickNewsDetailHybridActivity;
+import com.quarenia.trade.modules.home.news.HomeNewsFragment;
+import com.quarenia.trade.modules.home.news.QuickNewsListFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 21 (hybrid pages): a tap on a quick news item of the home tab opens its web view detail
+ * page, which loads the item's page from the app's web host, the stand-in; the stand-in serves
+ * that page with the item's title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HybridPageJobTest {
+
+    private static final String TITLE = "Solana network activity reaches a new high";
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void quickNewsDetailLoadsItsPageFromTheStandIn() throws Exception {
+        Fragment home = AppLaunch.toMainScreen().main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {
+            AppLaunch.settle();
+            HomeNewsFragment news = find(home.getChildFragmentManager(), HomeNewsFragment.class);
+            QuickNewsListFragment quick = news == null ? null : find(news.getChildFragmentManager(), QuickNewsListFragment.class);
+            row = quick == null || quick.getView() == null ? null : rowShowing(quick.requireView().findViewById(R.id.rv_data));
+        }
+        assertNotNull("quick news shows no server news", row);
+
+        row.performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tap started no activity", link);
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveActivity(link, 0);
+        assertNotNull("nothing handles " + link.getData(), info);
+        link.setClassName(app, info.activityInfo.name);
+        Activity detail = AppLaunch.open(link);
+        assertTrue(String.valueOf(detail), detail instanceof QuickNewsDetailHybridActivity);
+
+        String url = shadowOf(findWebView(detail.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith(QuareNiaStubServer.get().httpHost() + "/mobile/feed/news/"));
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(TITLE));
+        }
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of the list) that shows the title, or null. */
+    private static View rowShowing(RecyclerView list) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && TITLE.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) view).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
