@@ -377,7 +377,7 @@ public final class QuareNiaStubServer {
             }
             return envelope(0, "OK", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         } catch (StubState.StubError e) {
-            return envelope(e.code, e.getMessage(), JsonNull.INSTANCE);
+            return envelope(e.code, e.getMessage(), e.data == null ? JsonNull.INSTANCE : e.data);
         } catch (RuntimeException e) {
             LOG.warning("handler failed for " + req.method + " " + trimmed + ": " + e);
             return envelope(2, "Bad request: " + e.getMessage(), JsonNull.INSTANCE);

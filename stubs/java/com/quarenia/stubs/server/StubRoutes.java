@@ -183,6 +183,21 @@ final class StubRoutes {
         });
         // ---- login / register / logout ----
         v.route("POST", "/res/user/sign/in", this::login);
+        // Login's second step: the operate token of the first step and a code of the user's authenticator.
+        v.route("POST", "/res/user/sign/in/verify", r -> {
+            String pending = s.verifyTokens.get(r.need("operate_token"));
+            need(pending != null && pending.startsWith("login "), 3, "The login has expired, log in again");
+            User u = s.usersByEmail.get(pending.substring("login ".length()).toLowerCase());
+            JsonElement totp = r.body.get("totp_captcha");
+            String code = totp != null && totp.isJsonObject() && totp.getAsJsonObject().has("validate_code")
+                    ? totp.getAsJsonObject().get("validate_code").getAsString() : "";
+            need(totpMatches(u.totpKey, code), 2, "Incorrect verification code");
+            s.verifyTokens.remove(r.need("operate_token"));
+            u.token = s.newToken();
+            u.loggedIn = true;
+            s.sessions.put(u.token, u);
+            return userJson(u, u.token);
+        });
         v.route("GET", "/res/user/sign/country", r -> arr(obj("first_letter", "G", "key", "GB", "value", "44"),
                 obj("first_letter", "U", "key", "US", "value", "1")));
         v.route("POST", "/res/user/sign/up/email", this::register);
@@ -1778,6 +1793,13 @@ final class StubRoutes {
             }
         }
         need(u != null && u.password.equals(password), 2, "Incorrect account or password");
+        if (u.totpKey != null) {
+            // A bound authenticator: code 9 hands the app an operate token for the second step (sign/in/verify).
+            String operate = s.newToken();
+            s.verifyTokens.put(operate, "login " + u.email);
+            throw new StubState.StubError(9, "Two-factor verification required", obj("require_2fa", true, "require_email_code", false,
+                    "operate_token", operate, "has_totp_auth", true, "has_webauthn", false, "origin_email", u.email, "origin_mobile", u.mobile));
+        }
         u.token = s.newToken();
         u.loggedIn = true;
         s.sessions.put(u.token, u);

@@ -642,10 +642,17 @@ final class StubState {
 
     static final class StubError extends RuntimeException {
         final int code;
+        /** What the failure carries for the app (the login's second step), or null. */
+        final com.google.gson.JsonElement data;
 
         StubError(int code, String message) {
+            this(code, message, null);
+        }
+
+        StubError(int code, String message, com.google.gson.JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 }
