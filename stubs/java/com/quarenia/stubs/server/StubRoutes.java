@@ -528,6 +528,15 @@ final class StubRoutes {
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
             return obj("address", depositAddress(u, asset, chain), "memo", "");
         });
+        // The user's deposit addresses for an asset on a chain: the one stable address, kept since the stand-in started.
+        v.route("GET", "/res/wallet/deposit/addresses", r -> {
+            User u = r.user();
+            String asset = r.need("asset"), chain = r.need("chain");
+            need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
+            JsonArray a = new JsonArray();
+            a.add(obj("address", depositAddress(u, asset, chain), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            return a;
+        });
         // Fees are paid only in the withdrawn asset: no other fee asset is offered.
         v.route("GET", "/res/wallet/withdrawal/fee/custom-assets", r -> new JsonArray());
         v.route("POST", "/res/wallet/address/validation", r -> {

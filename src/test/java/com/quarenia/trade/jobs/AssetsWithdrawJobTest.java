@@ -3,6 +3,7 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
+import com.quarenia.trade.modules.assets.spot.deposit.DepositActivity;
 import com.quarenia.trade.modules.assets.spot.record.list.DepositWithdrawRecordActivity;
 import com.quarenia.trade.modules.assets.spot.record.list.fragment.WithdrawRecordFragment;
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,6 +54,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 10 (assets, withdrawal): from the assets tab the user picks USDT and its chain; with an
  * amount but no address the withdrawal button stays disabled (refused); with an address the
  * withdrawal is confirmed, passes the security verification with the SMS code the stand-in sent to
- * the user's mobile, and is listed in the withdrawal records.
+ * the user's mobile, and is listed in the withdrawal records. The deposit page of USDT shows the
+ * address the stand-in keeps for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -149,6 +154,23 @@ public class AssetsWithdrawJobTest {
         // 20 USDT less the 1 USDT chain fee arrive.
         assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
                 && shown.stream().anyMatch(t -> t.startsWith("-19")));
+
+        // Deposit: the overview's deposit button opens the coin picker; USDT opens its deposit page,
+        // which shows the address the stand-in keeps for the user, USDT and its one chain.
+        // A moment passes first, as the app ignores taps that follow each other too fast.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabView(main, "AssetsFragment", R.id.btn_deposit).performClick();
+        Activity pick = openStarted(CoinSelectionActivity.class);
+        setText(fields(pick).get(0), "USDT");
+        AppLaunch.settle();
+        click(pick, n -> "USDT".equals(textOf(n)));
+        Activity deposit = openStarted(DepositActivity.class);
+        String expected = QuareNiaStubServer.get().depositAddress(QuareNiaStubServer.DEMO_EMAIL, "USDT", "ERC20");
+        TextView address = deposit.findViewById(R.id.tv_address);
+        for (int i = 0; i < 10 && !expected.contentEquals(address.getText()); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("deposit address" + unknown(), expected, address.getText().toString());
     }
 
     private static boolean disabled(SemanticsNode node) {
