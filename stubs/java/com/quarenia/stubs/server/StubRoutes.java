@@ -2483,11 +2483,12 @@ final class StubRoutes {
         need(code != null && code.equals(u.smsCodes.get("add_withdraw")), 2, "Incorrect verification code");
         u.smsCodes.remove("add_withdraw");
         need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
-        s.debit(u, StubState.SPOT, asset, amount);
+        // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
+        s.debit(u, StubState.SPOT, asset, amount.add(fee));
         // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
-                "amount", plain(amount), "actual_amount", plain(amount.subtract(fee)), "fee", plain(fee), "fee_asset", asset,
+                "amount", plain(amount), "actual_amount", plain(amount), "fee", plain(fee), "fee_asset", asset,
                 "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);

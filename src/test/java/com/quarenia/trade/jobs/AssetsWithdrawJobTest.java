@@ -151,9 +151,9 @@ public class AssetsWithdrawJobTest {
         rows.layout(0, 0, 720, 1440);
         List<String> shown = new ArrayList<>();
         texts(rows, shown);
-        // 20 USDT less the 1 USDT chain fee arrive.
+        // 20 USDT arrive; the 1 USDT chain fee is taken on top.
         assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
-                && shown.stream().anyMatch(t -> t.startsWith("-19")));
+                && shown.stream().anyMatch(t -> t.startsWith("-20")));
 
         // Deposit: the overview's deposit button opens the coin picker; USDT opens its deposit page,
         // which shows the address the stand-in keeps for the user, USDT and its one chain.
