@@ -628,6 +628,15 @@ final class StubRoutes {
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
             return obj("address", depositAddress(u, asset, chain), "memo", "");
         });
+        // The user's deposit addresses for an asset on a chain: the one stable address, kept since the stand-in started.
+        v.route("GET", "/res/wallet/deposit/addresses", r -> {
+            User u = r.user();
+            String asset = r.need("asset"), chain = r.need("chain");
+            need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
+            JsonArray a = new JsonArray();
+            a.add(obj("address", depositAddress(u, asset, chain), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            return a;
+        });
         // Fees are paid only in the withdrawn asset: no other fee asset is offered.
         v.route("GET", "/res/wallet/withdrawal/fee/custom-assets", r -> new JsonArray());
         v.route("POST", "/res/wallet/address/validation", r -> {
@@ -2912,11 +2921,12 @@ final class StubRoutes {
         need(code != null && code.equals(u.smsCodes.get("add_withdraw")), 2, "Incorrect verification code");
         u.smsCodes.remove("add_withdraw");
         need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
-        s.debit(u, StubState.SPOT, asset, amount);
+        // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
+        s.debit(u, StubState.SPOT, asset, amount.add(fee));
         // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
-                "amount", plain(amount), "actual_amount", plain(amount.subtract(fee)), "fee", plain(fee), "fee_asset", asset,
+                "amount", plain(amount), "actual_amount", plain(amount), "fee", plain(fee), "fee_asset", asset,
                 "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
