@@ -1776,15 +1776,15 @@ final class StubRoutes {
     private JsonObject insightPage(Req r) {
         String type = r.need("article_type"), report = r.str("report_type");
         int limit = Math.max(1, r.num("limit", 20));
-        List<StubState.Article> older = articlesBefore(r.str("last_id"), a -> (type.equals("last") || insightType(a).equals(type))
-                && (report == null || report.equals(reportType(a))));
+        Predicate<StubState.Article> kind = a -> (type.equals("last") || insightType(a).equals(type)) && (report == null || report.equals(reportType(a)));
+        List<StubState.Article> older = articlesBefore(r.str("last_id"), kind);
         JsonArray items = new JsonArray();
         for (StubState.Article a : older.subList(0, Math.min(limit, older.size()))) {
             items.add(obj("id", String.valueOf(a.id), "title", a.title, "publish_at", a.created / 1000, "abstract", a.summary,
                     "coins", a.coins, "app_cover_url", "", "article_type", insightType(a), "report_type", reportType(a),
                     "seo_url_keyword", slug(a.title)));
         }
-        return obj("items", items, "total", older.size(), "hasNext", older.size() > limit);
+        return obj("items", items, "total", articlesBefore(null, kind).size(), "hasNext", older.size() > limit);
     }
 
     /** The blog's categories: the articles' sources in the order they first wrote, numbered from 1 (0 is all). */
