@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.content.ArticleDetailHybridActivity;
+import com.quarenia.trade.modules.home.insight.HomeInsightFragment;
+import com.quarenia.trade.modules.home.insight.InsightListFragment;
 import com.quarenia.trade.modules.home.news.HomeArticleListFragment;
 import com.quarenia.trade.modules.home.news.HomeNewsFragment;
 import com.quarenia.trade.modules.home.news.QuickNewsListFragment;
@@ -37,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 18: the home tab's news section shows the stand-in server's feed on its quick news tab; its
- * Article tab lists the server's articles, newest first, and a tap on one opens its detail page.
+ * Article tab lists the server's articles, newest first, and a tap on one opens its detail page;
+ * the insight tab lists them too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -82,6 +85,18 @@ public class HomeArticlesTest {
         RecyclerView list = articles.requireView().findViewById(R.id.rv_data);
         assertEquals("newest first", row, list.getLayoutManager().findViewByPosition(0));
         assertNotNull(rowShowing(list, "Bitcoin weekly: volumes pick up on spot markets"));
+
+        // The insight tab lists the server's articles as well (its first list: the latest of every kind).
+        ((TabLayout) main.findViewById(R.id.tab_layout_bottom)).getTabAt(1).view.performClick();
+        View insightRow = null;
+        for (int i = 0; i < 20 && insightRow == null; i++) {
+            AppLaunch.settle();
+            HomeInsightFragment insight = find(home.getChildFragmentManager(), HomeInsightFragment.class);
+            InsightListFragment latest = insight == null ? null : find(insight.getChildFragmentManager(), InsightListFragment.class);
+            insightRow = latest == null || latest.getView() == null ? null
+                    : rowShowing(latest.requireView().findViewById(R.id.rv_data), "Solana network activity reaches a new high");
+        }
+        assertNotNull("insight shows no server article", insightRow);
 
         row.performClick();
         Activity detail = openDeepLink(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
