@@ -132,6 +132,19 @@ final class StubRoutes {
             String guest = s.imGuests.computeIfAbsent(r.token, d -> "guest" + s.nextId());
             return obj("im_user_id", guest, "is_anonymous", true, "app_type", appType, "user_info", null);
         });
+        // ---- key account: the user's key-account info and the chat group with the manager ----
+        v.route("GET", "/res/ka/user-info", r -> kaUserInfo(r.user()));
+        v.route("PATCH", "/res/ka/user-info", r -> {
+            r.user().kaNoticeRead = true;
+            return null;
+        });
+        v.route("GET", "/res/ka/im-group-info", r -> {
+            User ka = kaGroupOwner(r.user(), r.need("im_group_id"));
+            return obj("members", arr(kaMember(ka), kaMember(ka.kaManager)));
+        });
+        // Only a manager pins a message (not served), so a group has no pinned message here.
+        v.route("GET", "/res/ka/im-group-top", r -> obj("im_group_id", kaGroupOwner(r.user(), r.need("im_group_id")).id,
+                "top_msgs", new JsonArray()));
         v.route("PUT", "/res/user", r -> {
             User u = r.user();
             if (r.str("account_name", "name") != null) {
@@ -1739,6 +1752,29 @@ final class StubRoutes {
         JsonArray a = new JsonArray();
         byCategory.forEach((name, questions) -> a.add(obj("name", name, "questions", questions)));
         return a;
+    }
+
+    /** The key-account info of the user: a key account's chat group (its own id) and manager, or a manager's role. */
+    private JsonObject kaUserInfo(User u) {
+        boolean manager = s.usersByEmail.values().stream().anyMatch(x -> x.kaManager == u);
+        User m = u.kaManager;
+        return obj("is_key_account", m != null, "has_read_notice", u.kaNoticeRead, "im_user_id", imUserId(u),
+                "im_group_id", m == null ? null : u.id, "is_manager", manager,
+                "manager_info", m == null ? null : obj("user_id", m.id, "nickname", m.name, "avatar_url", "", "greeting", m.kaGreeting));
+    }
+
+    /** The key account whose chat group that is, when the user is in it (the key account or its manager). */
+    private User kaGroupOwner(User u, String groupId) {
+        for (User x : s.usersByEmail.values()) {
+            if (x.id.equals(groupId) && x.kaManager != null && (x == u || x.kaManager == u)) {
+                return x;
+            }
+        }
+        throw new StubState.StubError(2, "Not a member of this group");
+    }
+
+    private static JsonObject kaMember(User u) {
+        return obj("user_id", u.id, "im_user_id", imUserId(u), "account", u.name, "nickname", u.name, "avatar_url", "");
     }
 
     /** A user's id on the IM socket. */

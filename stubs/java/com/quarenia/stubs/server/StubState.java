@@ -74,6 +74,10 @@ final class StubState {
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
+        /** A key account's manager (null for other users), whether the user read the key-account notice, and a manager's greeting. */
+        User kaManager;
+        boolean kaNoticeRead;
+        String kaGreeting = "";
 
         User(String id, String email, String password) {
             this.id = id;
@@ -209,6 +213,9 @@ final class StubState {
         final Map<String, BigDecimal> received = new LinkedHashMap<>();
     }
 
+    /** The user the stand-in holds as a key account (password DEMO_PASSWORD). */
+    static final String KEY_ACCOUNT_EMAIL = "vip@example.com";
+
     final Object lock = new Object();
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
@@ -307,6 +314,11 @@ final class StubState {
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
         credit(demo, PERPETUAL, "USDT", "2000");
+        // A key account and the manager who looks after it; their chat group is the key account's.
+        User manager = addUser("manager@example.com", "Manager1!");
+        manager.name = "Mia";
+        manager.kaGreeting = "Hello, I am Mia, your account manager. Ask me anything.";
+        addUser(KEY_ACCOUNT_EMAIL, QuareNiaStubServer.DEMO_PASSWORD).kaManager = manager;
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
         // The merchant also takes pay: one receive code for 25 USDT.

@@ -205,13 +205,12 @@ class KaChatActivity : BaseComposeActivity() {
     override fun registerListener() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The client is created once the user id is known and reachedStart emits true.
-                // distinctUntilChanged keeps repeated ids from re-emitting, and initImClient
-                // ignores every call after the first.
+                // The client is created once the user id is known and the chat is ready
+                // (initializedFlow); initImClient ignores every call after the first.
                 combine(
                     viewModel.imUserIdFlow,
-                    snapshotFlow { viewModel.reachedStart }
-                ) { _, reachedStart -> reachedStart }.collect { if (it) initImClient() }
+                    viewModel.initializedFlow
+                ) { id, initialized -> id != null && initialized }.collect { if (it) initImClient() }
             }
         }
         lifecycleScope.launch {
