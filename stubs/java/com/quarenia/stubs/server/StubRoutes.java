@@ -2425,6 +2425,27 @@ final class StubRoutes {
                     "total_source_amount", "0", "profit_amount", "0");
             return null;
         });
+        // ---- auto-invest plans: the USDT markets with each one's cap per run, creating a plan (listed with the strategies) ----
+        v.route("GET", "/res/auto_invest/markets/config", r -> {
+            JsonArray a = new JsonArray();
+            s.markets.values().stream().filter(m -> m.quote.equals("USDT")).forEach(m -> a.add(obj("market", m.name, "max_usd", plain(AUTO_INVEST_MAX))));
+            return obj("markets", a, "min_order_amount", "1");
+        });
+        // A new plan waits for its first run ("CREATED"); each run buys with the amount from spot USDT.
+        v.route("POST", "/res/auto_invest/plans", r -> {
+            User u = r.user();
+            Market m = market(r.need("market"));
+            BigDecimal amount = dec(r.need("source_amount"), "amount");
+            need(m.quote.equals("USDT"), 2, "Auto-invest buys with USDT only");
+            need(amount.compareTo(BigDecimal.ONE) >= 0 && amount.compareTo(AUTO_INVEST_MAX) <= 0, 2, "The amount per run must be 1 to " + plain(AUTO_INVEST_MAX) + " USDT");
+            need(s.bal(u, StubState.SPOT, "USDT").available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            StubState.Record plan = record(grids, u, "type", "AUTO_INVEST", "status", "CREATED", "market", m.name, "cycle_type", r.need("cycle_type"),
+                    "invest_day", r.num("invest_day", 1), "invest_time", r.num("invest_time", 0), "hour_interval", r.num("hour_interval", 1),
+                    "source_amount", plain(amount), "source_stop_amount", r.str("source_stop_amount"), "notice_type", r.str("notice_type"),
+                    "notice_value", r.str("notice_value"), "total_source_amount", "0", "profit_amount", "0");
+            plan.f.put("plan_id", plan.id);
+            return obj("plan_id", plan.id);
+        });
         v.route("GET", "/res/strategy/list", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.Record g : recs(grids, r.user())) {
@@ -3254,9 +3275,9 @@ final class StubRoutes {
 
     // ---- earn ----
 
-    // ---- staking and pledge loans ----
+    // ---- staking, pledge loans and auto-invest ----
 
-    static final BigDecimal STAKING_MIN = new BigDecimal("0.01");
+    static final BigDecimal STAKING_MIN = new BigDecimal("0.01"), AUTO_INVEST_MAX = new BigDecimal("100000");
     static final String PLEDGE_INITIAL_LTV = "0.7", PLEDGE_WARNING_LTV = "0.8", PLEDGE_LIQUIDATION_LTV = "0.9";
     static final BigDecimal PLEDGE_MIN_LOAN = new BigDecimal("10"), PLEDGE_POOL = new BigDecimal("1000000");
 
