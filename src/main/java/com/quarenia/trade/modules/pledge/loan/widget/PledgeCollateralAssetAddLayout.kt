@@ -222,9 +222,9 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
 
     // 设置Available字段文本
     private fun setupAvailableText(view: TextView, asset: String) {
-        val lastPrice = MarketAssetUtils.getLastPrice(asset).stripTrailingZeros()
-        view.text = SpanBuilder(view.context, view.getFormattedString(R.string.available_use_with_amount_and_unit, lastPrice, asset))
-                .highlightFirst(lastPrice).setColorRes(R.color.color_text_primary)
+        val available = MarketAssetUtils.getSpotAvailable(asset).stripTrailingZeros()
+        view.text = SpanBuilder(view.context, view.getFormattedString(R.string.available_use_with_amount_and_unit, available, asset))
+                .highlightFirst(available).setColorRes(R.color.color_text_primary)
                 .highlightFirst(asset).setColorRes(R.color.color_text_primary)
     }
 
@@ -271,7 +271,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
     }
 
     private fun setCollateralEditTextAmount(pledgeCollateralAssetItem: ItemPledgeCollateralAssetAddBinding, asset: String) {
-        pledgeCollateralAssetItem.editAmount.setText(MarketAssetUtils.getLastPrice(asset).stripTrailingZeros())
+        pledgeCollateralAssetItem.editAmount.setText(MarketAssetUtils.getSpotAvailable(asset).stripTrailingZeros())
     }
 
     private fun hideAssetSelector(pledgeCollateralAssetItem: ItemPledgeCollateralAssetAddBinding) {
@@ -301,8 +301,8 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
         val binding = ItemPledgeCollateralAssetAddBinding.bind(pledgeCollateralAssetItem)
         val amount = binding.editAmount.text.toString().trim()
         val asset = binding.assetText.text.toString()
-        val lastPrice = MarketAssetUtils.getLastPrice(asset)
-        return amount.isGreaterOrEqual(lastPrice)
+        val available = MarketAssetUtils.getSpotAvailable(asset)
+        return available.isGreaterOrEqual(amount)
     }
 
     interface Callback {

@@ -1,0 +1,191 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
+import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountFragment;
+import com.quarenia.trade.modules.pledge.loan.PledgeLoanActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 14, pledge loans: from the assets tab's borrowing page a logged-in user opens the USDT
+ * account, borrows against 1 ETH pledged (more than the collateral allows is refused with its
+ * message first) and sees the loan with its pledge on the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PledgeLoanJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void loanAgainstPledgedEthShowsOnTheAccount() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_assets).performClick();
+        AppLaunch.settle();
+        ((TabLayout) assetsView(main, R.id.tab_layout_assets)).getTabAt(4).view.performClick();
+        AppLaunch.settle();
+        rowOf(pledgePage(main).findViewById(R.id.rv_account), R.id.asset_name_text, "USDT").performClick();
+        Activity detail = openStarted(PledgeAccountDetailActivity.class);
+        detail.findViewById(R.id.btn_loan).performClick();
+        Activity loan = openStarted(PledgeLoanActivity.class);
+        assertEquals(unknown(), "USDT", text(loan, R.id.tv_loan_asset));
+
+        loan.findViewById(R.id.fl_add_pledge_asset).performClick();
+        AppLaunch.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("ETH");
+        AppLaunch.settle();
+        rowOf(picker.findViewById(R.id.rv_assets), R.id.tv_asset, "ETH").performClick();
+        AppLaunch.settle();
+        ((EditText) loan.findViewById(R.id.edit_amount)).setText("1");
+
+        // More than 1 ETH covers at the initial LTV is refused with the most that may be borrowed.
+        ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("2000");
+        AppLaunch.settle();
+        String most = text(loan, R.id.tv_loan_most);
+        String max = most.substring(most.lastIndexOf(' ', most.length() - 6) + 1, most.length() - 5);
+        assertEquals(most, loan.getString(R.string.pledge_current_max_loan_amount, max, "USDT"), text(loan, R.id.tv_loan_asset_error));
+        assertTrue(most, Double.parseDouble(max) > 500 && Double.parseDouble(max) < 2000);
+
+        ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("500");
+        AppLaunch.settle();
+        assertFalse(loan.findViewById(R.id.tv_loan_asset_error).isShown());
+        loan.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), loan.isFinishing());
+
+        // The account now shows the 500 USDT owed and the ETH pledged for it.
+        for (int i = 0; i < 5 && !"500".equals(text(detail, R.id.tv_loan_asset)); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(unknown(), "500", text(detail, R.id.tv_loan_asset));
+        assertEquals("1 ETH", text(detail, R.id.tv_collateral_assets));
+    }
+
+    private static View assetsView(MainActivity main, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment assets = main.getSupportFragmentManager().findFragmentByTag("AssetsFragment");
+            View view = assets == null || assets.getView() == null ? null : assets.getView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("the assets tab shows no " + id);
+    }
+
+    private static View pledgePage(MainActivity main) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment assets = main.getSupportFragmentManager().findFragmentByTag("AssetsFragment");
+            for (Fragment f : assets.getChildFragmentManager().getFragments()) {
+                if (f instanceof PledgeAccountFragment && f.getView() != null) {
+                    return f.getView();
+                }
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("the assets tab shows no borrowing page");
+    }
+
+    /** The list's row whose text view shows the text, once the list shows it. */
+    private static View rowOf(View list, int id, String text) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            RecyclerView rows = (RecyclerView) list;
+            for (int r = 0; r < rows.getChildCount(); r++) {
+                TextView shown = rows.getChildAt(r).findViewById(id);
+                if (shown != null && text.contentEquals(shown.getText())) {
+                    return rows.getChildAt(r);
+                }
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no row shows " + text + " of " + ((RecyclerView) list).getAdapter().getItemCount() + unknown());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        AppLaunch.settle();
+    }
+
+    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = AppLaunch.openNextStarted();
+            if (next == null) {
+                throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
+            }
+            if (type.isInstance(next)) {
+                AppLaunch.settle();
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
