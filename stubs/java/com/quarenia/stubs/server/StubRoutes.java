@@ -274,6 +274,32 @@ final class StubRoutes {
             }
             return out;
         });
+        // ---- floating price window: the markets the user follows in it and how it shows them ----
+        v.route("GET", "/res/market/float-windows", r -> {
+            User u = r.user();
+            JsonObject o = obj("user_id", u.id, "display_type", "PAGE", "page_limit", 5, "wheel_interval", 5,
+                    "rate_status", false, "market_float_windows", new JsonArray());
+            u.floatWindow.forEach(o::add);
+            return o;
+        });
+        v.route("POST", "/res/market/float-windows", r -> {
+            User u = r.user();
+            JsonElement list = r.body.get("market_float_windows");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject m = e.getAsJsonObject();
+                    if ("spot".equals(m.get("trade_type").getAsString())) {
+                        market(m.get("market_type").getAsString());
+                    }
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                if (!e.getValue().isJsonNull()) {
+                    u.floatWindow.put(e.getKey(), e.getValue());
+                }
+            }
+            return null;
+        });
         v.route("GET", "/res/system/trade/info", r -> {
             int up = 0, down = 0;
             BigDecimal deal = BigDecimal.ZERO;
@@ -1167,6 +1193,12 @@ final class StubRoutes {
             if (open != null) {
                 u.openingOnchainTrade = Boolean.parseBoolean(open);
             }
+            // The app's notification switches are kept per user and read back in the profile's preferences.
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                if (e.getKey().startsWith("app_") && e.getKey().endsWith("_notice")) {
+                    u.notices.put(e.getKey(), e.getValue().getAsBoolean());
+                }
+            }
             // Pay asking for the withdraw password is switched with the password itself.
             String forPayment = r.str("opening_withdraw_password_for_payment");
             if (forPayment != null) {
@@ -1745,7 +1777,7 @@ final class StubRoutes {
     }
 
     private JsonObject profile(User u) {
-        return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
+        JsonObject p = obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true,
                 // What the user has done so far (the home page reads it): funds credited, filled spot orders, KYC passed.
@@ -1759,6 +1791,8 @@ final class StubRoutes {
                         "app_comment_message_at_notice", true, "app_comment_message_reply_notice", true, "app_comment_message_tip_notice", true,
                         "app_comment_message_up_notice", true, "app_auto_invest_profit_arrive_notice", true, "app_spot_grid_exceed_price_notice", true,
                         "app_spot_grid_stop_loss_notice", true, "app_spot_grid_take_profit_notice", true));
+        u.notices.forEach(p.getAsJsonObject("preferences")::addProperty);
+        return p;
     }
 
     /** A session's device id: a stable number derived from its token, never the token itself. */

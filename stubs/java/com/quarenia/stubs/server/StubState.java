@@ -74,6 +74,10 @@ final class StubState {
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
+        /** The app notification switches the user turned, by the key the app sends (app_deposit_notice, ...). */
+        final Map<String, Boolean> notices = new HashMap<>();
+        /** The floating price window's setting as the user saved it (followed markets, display), key by key. */
+        final Map<String, com.google.gson.JsonElement> floatWindow = new LinkedHashMap<>();
 
         User(String id, String email, String password) {
             this.id = id;

@@ -140,7 +140,8 @@ fun SettingSwitchItem(
         CommonSwitch(
             checked = checked,
             enabled = false,
-            onCheckedChange = onCheckedChange
+            onCheckedChange = null,
+            onCheckedChangeListener = onCheckedChange
         )
     }
 }
