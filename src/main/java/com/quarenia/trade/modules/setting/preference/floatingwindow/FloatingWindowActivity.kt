@@ -337,12 +337,12 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
                 object : CommonObserver<HttpResult<Void>>() {
 
                     override fun onFailure(error: ResponseError) {
-                        showProgress()
+                        dismissProgress()
                         ToastUtils2.showDefault(error.message)
                     }
 
                     override fun onSuccess(result: HttpResult<Void>?) {
-                        showProgress()
+                        dismissProgress()
                         result?.let {
                             marketItems.clear()
                             marketItems.addAll(data)
