@@ -1,0 +1,123 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inspector.WindowInspector;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.trade.datamanager.FloatWindowExchangeDataService;
+import com.quarenia.trade.modules.account.AccountCenterActivity;
+import com.quarenia.trade.modules.setting.preference.PreferenceSettingsActivity;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.FloatingWindowActivity;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.FloatingWindowService;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.addmarket.FloatingWindowAddMarketsDialog;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.window.MarketsWindowView;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 17: account centre, preference settings, floating price window. The user adds a market to
+ * the window, grants the overlay permission and switches the window on: the app starts its window
+ * service, which shows the market's last price from the stand-in over other apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class SettingsFloatingWindowTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void switchedOnWindowShowsAddedMarketsPrice() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        SpotTradingJobTest.logIn(launch.main);
+        SpotTradingJobTest.tabView(launch.main, "HomeFragment", R.id.iv_account).performClick();
+        Activity center = SpotTradingJobTest.openStarted(AccountCenterActivity.class);
+        center.findViewById(R.id.siv_preference_settings).performClick();
+        Activity preferences = SpotTradingJobTest.openStarted(PreferenceSettingsActivity.class);
+        preferences.findViewById(R.id.fl_floating_window).performClick();
+        FragmentActivity window = SpotTradingJobTest.openStarted(FloatingWindowActivity.class);
+
+        // The add dialog lists the spot markets first; the user ticks the first and adds it.
+        window.findViewById(R.id.iv_add_market).performClick();
+        AppLaunch.settle();
+        FloatingWindowAddMarketsDialog dialog = (FloatingWindowAddMarketsDialog)
+                SpotTradingJobTest.find(window.getSupportFragmentManager(), FloatingWindowAddMarketsDialog.class);
+        assertNotNull("no add-market dialog", dialog);
+        RecyclerView markets = null;
+        for (int i = 0; i < 10 && (markets == null || markets.getChildCount() == 0); i++) {
+            AppLaunch.settle();
+            markets = dialog.getDialog().findViewById(R.id.rv_markets);
+            if (markets != null) {
+                markets.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                markets.layout(0, 0, 720, 1280);
+            }
+        }
+        assertTrue("the dialog lists no markets", markets != null && markets.getChildCount() > 0);
+        markets.getChildAt(0).performClick();
+        AppLaunch.settle();
+        dialog.getDialog().findViewById(R.id.btn_add).performClick();
+        AppLaunch.settle();
+        RecyclerView added = window.findViewById(R.id.rv_market_pairs);
+        assertEquals(1, added.getAdapter().getItemCount());
+
+        // The system grants the overlay permission; the switch then starts the window's service.
+        ShadowSettings.setCanDrawOverlays(true);
+        // Each added market's row holds a view of the same id: the screen's switch is the one beside the list.
+        View toggle = null;
+        for (int i = 0; i < ((ViewGroup) added.getParent()).getChildCount(); i++) {
+            View child = ((ViewGroup) added.getParent()).getChildAt(i);
+            if (child.getId() == R.id.sb_floating_window) {
+                toggle = child;
+            }
+        }
+        // The switch reacts to a finger's touch, not to a click.
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppLaunch.settle();
+        AppLaunch.runStartedService(FloatingWindowService.class);
+        AppLaunch.runStartedService(FloatWindowExchangeDataService.class);
+        assertTrue(FloatingWindowService.Companion.isRunning());
+
+        MarketsWindowView shown = null;
+        for (View v : WindowInspector.getGlobalWindowViews()) {
+            if (v instanceof MarketsWindowView) {
+                shown = (MarketsWindowView) v;
+            }
+        }
+        assertNotNull("no floating window over the screen", shown);
+        String price = "--";
+        for (int i = 0; i < 10 && "--".equals(price); i++) {
+            AppLaunch.settle();
+            RecyclerView rows = shown.findViewById(R.id.rv_markets);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+            assertEquals(1, rows.getChildCount());
+            price = ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getText().toString();
+        }
+        assertTrue("price " + price, new BigDecimal(price).signum() > 0);
+    }
+}
