@@ -212,6 +212,36 @@ final class StubRoutes {
         v.route("GET", "/res/user/account-info", r -> obj("account_info", obj("account_name", r.user().name, "avatar", ""),
                 "default_avatar_list", new JsonArray()));
         v.route("GET", "/res/referral/basic", r -> obj("referral_code", "R" + r.user().id));
+        // ---- referral: a user's code is "R" + id; a sign-up with it counts for its owner (friends, friends who traded, their spot volume) ----
+        v.route("GET", "/res/referral/code", r -> {
+            need(referralOwner(r.need("referral_code")) != null, 800, "Referral code does not exist");
+            return null;
+        });
+        v.route("GET", "/res/referral/info", r -> {
+            User u = r.user();
+            int friends = 0, traders = 0;
+            BigDecimal volume = BigDecimal.ZERO;
+            for (User f : s.usersByEmail.values()) {
+                if (u.id.equals(referrers.get(f.id))) {
+                    friends++;
+                    BigDecimal traded = BigDecimal.ZERO;
+                    for (StubState.Order o : mine(f)) {
+                        traded = o.market.endsWith("USDT") ? traded.add(o.dealMoney) : traded;
+                    }
+                    traders += traded.signum() > 0 ? 1 : 0;
+                    volume = volume.add(traded);
+                }
+            }
+            return obj("referral_code", "R" + u.id, "referral_code_url", server.httpHost() + "/register?refer_code=R" + u.id,
+                    "referral_count", String.valueOf(friends), "referral_rate", "0.2", "deal_count", String.valueOf(traders),
+                    "deal_amount", plain(volume), "referral_rewards", new JsonArray(), "yesterday_referral_rewards", new JsonArray(),
+                    "referral_code_remark", "", "share_rate", "0");
+        });
+        v.route("GET", "/res/referral/ambassador/info", r -> obj("is_ambassador", false, "has_been_ambassador", false, "continent", null,
+                "level", null, "level_name", null, "type", "NORMAL"));
+        v.route("GET", "/res/referral/new-pictures", r -> obj("regular_pictures", new JsonArray(), "share_rebate_pictures", new JsonArray(),
+                "activity_pictures", new JsonArray()));
+        v.route("GET", "/res/referral/config", r -> obj("ambassador_level_rate", new JsonArray(), "vip_level_rate", arr(obj("level", "0", "rate", "0.2"))));
         v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
         v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
         v.route("GET", "/res/demo_trading/user/profile", r -> obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0));
@@ -1833,6 +1863,19 @@ final class StubRoutes {
         return userJson(u, u.token);
     }
 
+    /** Each user who signed up with a referral code, by id, to the id of the code's owner. */
+    private final Map<String, String> referrers = new java.util.HashMap<>();
+
+    /** The user whose referral code this is, or null. */
+    private User referralOwner(String code) {
+        for (User u : s.usersByEmail.values()) {
+            if (("R" + u.id).equals(code)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The users who signed up on the stand-in: the newbie hub's tasks are theirs. */
     private final java.util.Set<String> newbies = new java.util.HashSet<>();
 
@@ -1854,10 +1897,15 @@ final class StubRoutes {
         need(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 2, "Invalid email");
         need(!s.usersByEmail.containsKey(email.toLowerCase()), 2, "Email already registered");
         need(password.length() >= 8, 2, "Password must have at least 8 characters");
+        User referrer = r.str("refer_code") == null ? null : referralOwner(r.str("refer_code"));
+        need(r.str("refer_code") == null || referrer != null, 800, "Referral code does not exist");
         // The app sends the token it got for the e-mailed code (POST /res/auth/email/code) as validate_code.
         need(("email " + email).equals(s.verifyTokens.remove(r.str("validate_code"))), 2, "Incorrect verification code");
         User u = s.addUser(email, password);
         newbies.add(u.id);
+        if (referrer != null) {
+            referrers.put(u.id, referrer.id);
+        }
         s.bal(u, StubState.SPOT, "USDT");
         u.token = s.newToken();
         u.loggedIn = true;
