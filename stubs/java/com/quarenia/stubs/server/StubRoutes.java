@@ -792,6 +792,18 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
+        // The detail pages: an order's deals and a position's fees (no funding is charged here).
+        v.route("GET", "/res/contract/order/deals", r -> page(r, filterRecs(recs(perpDeals, r.user()), r, "order_id")));
+        v.route("GET", "/res/contract/position/summary", r -> {
+            List<StubState.Position> all = new ArrayList<>(s.positions);
+            all.addAll(s.closedPositions);
+            for (StubState.Position p : all) {
+                if (p.userId.equals(r.user().id) && p.id.equals(r.need("position_id"))) {
+                    return obj("deal_fee", plain(p.fees), "funding_amount", "0");
+                }
+            }
+            throw new StubState.StubError(2, "Position not found");
+        });
         v.route("DELETE", "/res/contract/position/market", r -> closePosition(r, r.str("amount")));
         v.route("DELETE", "/res/contract/position", r -> closePosition(r, null));
         // A take-profit on a position: listed with the position until it closes. Its price must lie
@@ -2703,10 +2715,13 @@ final class StubRoutes {
             p.amount = p.amount.subtract(closing);
             p.margin = p.margin.subtract(freed);
             p.realized = p.realized.add(pnl);
+            p.fees = p.fees.add(fee);
+            fee = BigDecimal.ZERO;
             p.updated = System.currentTimeMillis();
             StubState.Bal b = s.bal(u, StubState.PERPETUAL, m.quote);
             b.available = b.available.add(freed).add(pnl).max(BigDecimal.ZERO);
             if (p.amount.signum() == 0) {
+                p.closePrice = price;
                 s.positions.remove(p);
                 s.closedPositions.add(p);
             }
@@ -2727,6 +2742,7 @@ final class StubRoutes {
             p.side = wanted;
             p.amount = BigDecimal.ZERO;
             p.openPrice = price;
+            p.firstPrice = price;
             p.margin = BigDecimal.ZERO;
             p.leverage = lev;
             p.created = System.currentTimeMillis();
@@ -2737,6 +2753,7 @@ final class StubRoutes {
         p.amount = total;
         p.amountMax = p.amountMax.max(total);
         p.margin = p.margin.add(margin);
+        p.fees = p.fees.add(fee);
         p.updated = System.currentTimeMillis();
     }
 
@@ -2799,10 +2816,20 @@ final class StubRoutes {
     }
 
     private void history(User u, String market, int side, String price, String amount, String deal, String status, String lev) {
-        record(perpHistory, u, "order_id", String.valueOf(s.nextId()), "market", market, "side", side, "type", price.equals("0") ? 2 : 1,
+        String id = String.valueOf(s.nextId());
+        // The deals fillPerpetual has just made for this order are its deals (its detail page lists them).
+        BigDecimal fee = BigDecimal.ZERO;
+        for (StubState.Record d : perpDeals.getOrDefault(u.id, List.of())) {
+            if (!d.f.containsKey("order_id")) {
+                d.f.put("order_id", id);
+                fee = fee.add(new BigDecimal((String) d.f.get("deal_fee")));
+            }
+        }
+        record(perpHistory, u, "order_id", id, "market", market, "side", side, "type", price.equals("0") ? 2 : 1,
                 "price", price, "amount", amount, "already_deal", deal, "average_price", plain(market(market).price), "status", status,
                 "leverage", lev, "create_time", System.currentTimeMillis() / 1000, "deal_profit", "0", "effect_type", 1, "is_system", 0,
-                "fee_asset", "USDT", "deal_fee", "0", "deal_asset_fee", "0", "position_side", side == 2 ? 2 : 1, "value", "0", "type_detail", "");
+                "fee_asset", "USDT", "deal_fee", plain(fee), "deal_asset_fee", "0", "position_side", side == 2 ? 2 : 1,
+                "value", plain(new BigDecimal(deal).multiply(market(market).price)), "type_detail", "");
     }
 
     /** The user's trial with the given reward id; another id is no reward of the user's. */
@@ -2871,7 +2898,8 @@ final class StubRoutes {
                 "open_margin", plain(p.margin.divide(value.max(BigDecimal.ONE), 8, RoundingMode.HALF_UP)), "margin_amount", plain(p.margin),
                 "mainten_margin", "0.005", "mainten_margin_amount", plain(maint), "leverage", p.leverage, "liq_price", plain(liq),
                 "bkr_price", plain(liq), "profit_unreal", plain(unreal), "profit_real", plain(p.realized), "profit_clearing", "0",
-                "latest_price", plain(m.price), "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
+                "latest_price", plain(p.closePrice != null ? p.closePrice : m.price), "first_price", plain(p.firstPrice),
+                "flat_time", p.closePrice != null ? p.updated / 1000.0 : 0, "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
                 "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
                 "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
                 "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0",

@@ -97,6 +97,8 @@ final class StubState {
         String id, userId, market;
         int side; // 1 short, 2 long
         BigDecimal amount, amountMax = BigDecimal.ZERO, openPrice, margin, realized = BigDecimal.ZERO;
+        // The first fill's price, the fees of its fills and, once closed, the price it closed at.
+        BigDecimal firstPrice, fees = BigDecimal.ZERO, closePrice;
         String leverage;
         long created, updated;
         final List<PositionPlan> plans = new ArrayList<>();

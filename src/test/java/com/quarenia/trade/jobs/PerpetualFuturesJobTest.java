@@ -155,13 +155,13 @@ public class PerpetualFuturesJobTest {
     }
 
     /** The first number the text shows (units and signs around it aside). */
-    private static BigDecimal number(String shown) {
+    static BigDecimal number(String shown) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[+-]?[0-9]+(\\.[0-9]+)?").matcher(shown.replace(",", ""));
         assertTrue("a number: " + shown, m.find());
         return new BigDecimal(m.group());
     }
 
-    private static BigDecimal lastPrice(View root) throws Exception {
+    static BigDecimal lastPrice(View root) throws Exception {
         for (int i = 0; i < 10; i++) {
             String s = text(root, R.id.tv_last_price).replace(",", "");
             if (s.matches("[0-9]+(\\.[0-9]+)?")) {
@@ -172,7 +172,7 @@ public class PerpetualFuturesJobTest {
         throw new AssertionError("no last price: " + text(root, R.id.tv_last_price) + unknown());
     }
 
-    private static Fragment transactionPage(MainActivity main) throws Exception {
+    static Fragment transactionPage(MainActivity main) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag("PerpetualTransactionFragment");
             Fragment page = tab == null ? null : find(tab.getChildFragmentManager(), PerpetualTransactionFragment.class);
@@ -184,11 +184,11 @@ public class PerpetualFuturesJobTest {
         throw new AssertionError("no perpetual page" + unknown());
     }
 
-    private static RecyclerView positionList(Fragment page) throws Exception {
+    static RecyclerView positionList(Fragment page) throws Exception {
         return list(page).getView().findViewById(R.id.rv_data);
     }
 
-    private static Fragment list(Fragment page) throws Exception {
+    static Fragment list(Fragment page) throws Exception {
         for (int i = 0; i < 10; i++) {
             Fragment list = find(page.getChildFragmentManager(), PerpetualMainCurrentPositionFragment.class);
             if (list != null && list.getView() != null) {
@@ -200,14 +200,14 @@ public class PerpetualFuturesJobTest {
     }
 
     /** The first row, laid out at the screen's width (the list sits in a scroller the test's window does not lay out). */
-    private static View firstRow(RecyclerView list) {
+    static View firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 
-    private static Fragment find(FragmentManager fm, Class<?> type) {
+    static Fragment find(FragmentManager fm, Class<?> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return f;
@@ -220,15 +220,15 @@ public class PerpetualFuturesJobTest {
         return null;
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String unknown() {
+    static String unknown() {
         return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
     }
 
-    private static void logIn(MainActivity main) throws Exception {
+    static void logIn(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_account).performClick();
         Activity center = AppLaunch.openNextStarted();
         center.findViewById(R.id.cl_login_info).performClick();

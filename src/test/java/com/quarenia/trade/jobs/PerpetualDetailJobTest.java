@@ -1,0 +1,162 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.PerpetualDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.CommonOrderListFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryOrderFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPositionFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.uicommon.UiCommonIdRes;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.find;
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.firstRow;
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.number;
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.text;
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.unknown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6, the detail pages: after a long of 0.01 is opened with a limit above the market and closed
+ * at the market, the perpetual page's order records show the closed position, whose overview
+ * gives its entry price, size and realised PnL, and the filled limit order, whose detail gives its
+ * price, size, state and the deal that filled it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PerpetualDetailJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StartApp.startServers();
+    }
+
+    @Test
+    public void closedPositionAndFilledOrderShowTheirDetails() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        PerpetualFuturesJobTest.logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        AppLaunch.runStartedService(PerpetualDataService.class);
+        main.findViewById(R.id.tab_contract).performClick();
+        AppLaunch.settle();
+        Fragment page = PerpetualFuturesJobTest.transactionPage(main);
+        View root = page.getView();
+
+        String price = PerpetualFuturesJobTest.lastPrice(root).multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN).toPlainString();
+        View form = root.findViewById(R.id.include_perpetual_order_area);
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price);
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        form.findViewById(R.id.tv_commit).performClick();
+        RecyclerView positions = PerpetualFuturesJobTest.positionList(page);
+        View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            AppLaunch.settle();
+            row = firstRow(positions);
+        }
+        assertNotNull("a position row" + unknown(), row);
+        String entry = text(row, R.id.tv_average_price);
+        row.findViewById(R.id.tv_flat_position_all).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() > 0; i++) {
+            AppLaunch.settle();
+        }
+
+        // The order records: the position history's row opens the closed position's overview.
+        root.findViewById(R.id.iv_jump_order_list).performClick();
+        FragmentActivity records = (FragmentActivity) AppLaunch.openNextStarted();
+        tab(records, 1);
+        RecyclerView closed = find(records.getSupportFragmentManager(), PerpetualHistoryPositionFragment.class).getView().findViewById(R.id.rv_data);
+        View closedRow = waitRow(closed);
+        closedRow.findViewById(R.id.btn_position_overview).performClick();
+        Activity overview = AppLaunch.openNextStarted();
+        assertEquals("entry price", number(entry), number(text(overview.getWindow().getDecorView(), R.id.tv_open_price)));
+        View shown = overview.getWindow().getDecorView();
+        assertEquals("size", 0, new BigDecimal("0.01").compareTo(number(text(shown, R.id.tv_position))));
+        // Realised PnL = (exit price - entry price) x 0.01.
+        BigDecimal exit = number(text(shown, R.id.tv_exit_price));
+        BigDecimal pnl = number(text(shown, R.id.tv_profit_real));
+        assertTrue("realised " + pnl + " at exit " + exit + ", entry " + entry,
+                pnl.subtract(exit.subtract(number(entry)).multiply(new BigDecimal("0.01"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        overview.finish();
+        AppLaunch.settle();
+
+        // The order history: the filled limit order (below the closing one) opens its detail.
+        records.findViewById(R.id.delegation_tab).performClick();
+        AppLaunch.settle();
+        tab(records, 1);
+        Fragment history = find(records.getSupportFragmentManager(), CommonOrderListFragment.class);
+        layOut(history.getView().findViewById(R.id.view_pager));
+        RecyclerView orders = find(history.getChildFragmentManager(), PerpetualHistoryOrderFragment.class).getView().findViewById(R.id.rv_data);
+        waitRow(orders);
+        assertTrue("two orders: " + orders.getAdapter().getItemCount(), orders.getChildCount() >= 2);
+        orders.getChildAt(1).findViewById(R.id.container).performClick();
+        Activity detail = AppLaunch.openNextStarted();
+        // The order's overview is the list's header; its deal, the first row below it.
+        ListView list = detail.findViewById(R.id.base_list);
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("price", 0, new BigDecimal(price).compareTo(number(text(header, R.id.tv_delegation_price))));
+        assertEquals("size", 0, new BigDecimal("0.01").compareTo(number(text(header, R.id.tv_deal_amount))));
+        assertTrue(text(header, R.id.tv_status), text(header, R.id.tv_status).contains("100"));
+        assertEquals("deal average price", 0, number(entry).compareTo(number(text(header, R.id.tv_deal_average_price))));
+        // It filled at the market's price, in one deal of the whole size.
+        View deal = list.getAdapter().getView(1, null, list);
+        assertEquals("deal price" + unknown(), 0, number(entry).compareTo(number(text(deal, R.id.order_detail_deal_price))));
+        assertEquals("deal size", 0, new BigDecimal("0.01").compareTo(number(text(deal, R.id.order_detail_deal_amount))));
+    }
+
+    private static void tab(FragmentActivity screen, int index) throws Exception {
+        TabLayout tabs = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.tab_layout) != null) {
+                tabs = f.getView().findViewById(R.id.tab_layout);
+            }
+        }
+        assertNotNull("tabs on " + screen.getClass().getSimpleName() + unknown(), tabs);
+        tabs.getTabAt(index).view.performClick();
+        AppLaunch.settle();
+        layOut(((View) tabs.getParent()).findViewById(R.id.viewPager));
+    }
+
+    /** Lays the pager out at the screen's size, so that it makes its pages (the test's window does not lay it out). */
+    private static void layOut(View pager) throws Exception {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1440);
+        AppLaunch.settle();
+    }
+
+    private static View waitRow(RecyclerView list) throws Exception {
+        View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            AppLaunch.settle();
+            row = firstRow(list);
+        }
+        assertNotNull("a row" + unknown(), row);
+        return row;
+    }
+}
