@@ -792,8 +792,9 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        // The detail pages: an order's deals and a position's fees (no funding is charged here).
+        // The records and detail pages: an order's deals, a position's fees and the funding paid (no funding is charged here).
         v.route("GET", "/res/contract/order/deals", r -> page(r, filterRecs(recs(perpDeals, r.user()), r, "order_id")));
+        v.route("GET", "/res/contract/position/funding", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/contract/position/summary", r -> {
             List<StubState.Position> all = new ArrayList<>(s.positions);
             all.addAll(s.closedPositions);

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6, the detail pages: after a long of 0.01 is opened with a limit above the market and closed
- * at the market, the perpetual page's order records show the closed position, whose overview
+ * Job 6, the detail pages: a long of 0.01, opened with a limit above the market, opens its overview
+ * from its row; once closed at the market, the perpetual page's order records show the closed position, whose overview
  * gives its entry price, size and realised PnL, and the filled limit order, whose detail gives its
  * price, size, state and the deal that filled it.
  */
@@ -80,6 +80,17 @@ public class PerpetualDetailJobTest {
         }
         assertNotNull("a position row" + unknown(), row);
         String entry = text(row, R.id.tv_average_price);
+        // The row opens the open position's overview: the same entry price, and its size valued at the mark price.
+        row.performClick();
+        Activity current = AppLaunch.openNextStarted();
+        assertNotNull("the position's overview", current);
+        View open = current.getWindow().getDecorView();
+        assertEquals("entry price", 0, number(entry).compareTo(number(text(open, R.id.tv_open_price))));
+        BigDecimal value = number(text(open, R.id.tv_position_amount)), mark = number(text(open, R.id.tv_sign_price));
+        assertTrue("value " + value + " at mark " + mark, value.subtract(mark.multiply(new BigDecimal("0.01"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        current.finish();
+        AppLaunch.settle();
+        row = firstRow(positions);
         row.findViewById(R.id.tv_flat_position_all).performClick();
         AppLaunch.settle();
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
