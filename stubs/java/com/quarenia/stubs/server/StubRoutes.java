@@ -137,9 +137,40 @@ final class StubRoutes {
             return obj("account_name", u.name);
         });
         v.route("GET", "/res/user/profile", r -> profile(r.user()));
-        // The demo users' identity checks: every account the stand-in knows has passed basic KYC (has_kyc).
-        v.route("GET", "/res/kyc/status", r -> obj("kyc_status", "pass", "kyc_name", r.user().name, "kyc_type", "individual",
-                "kyc_country_name", "United States", "kyc_nationality", "US"));
+        // The users' identity checks: the demo users have passed basic KYC; a user who has not keeps what they submitted.
+        v.route("GET", "/res/kyc/status", r -> {
+            User u = r.user();
+            Map<String, String> info = u.kycBasicInfo;
+            return obj("kyc_status", u.kycStatus, "kyc_name", u.kycStatus.equals("pass") ? u.name : info.getOrDefault("name", ""),
+                    "kyc_type", "individual", "kyc_id_type", info.getOrDefault("id_type", ""), "kyc_number", info.getOrDefault("id_number", ""),
+                    "kyc_country_name", kycCountryName(info.getOrDefault("country", "US")), "kyc_nationality", info.getOrDefault("nationality", "US"));
+        });
+        // ---- identity check (KYC): daily attempts, the countries and documents served, the basic information ----
+        v.route("GET", "/res/kyc/opportunity", r -> obj("has_kyc_opportunity", r.user().kycSubmissions < KYC_ATTEMPTS_PER_DAY));
+        v.route("GET", "/res/kyc/supported", r -> {
+            JsonArray a = new JsonArray();
+            for (String[] c : KYC_COUNTRIES) {
+                a.add(obj("country_code", c[0], "country_name", c[1], "kyc", obj("country_supported", true, "nationality_supported", true,
+                        "is_two_step_verification_required", false, "id_types", arr(
+                                obj("service_type", "SUMSUB", "id_type", "ID_CARD", "support_doc", true, "support_non_doc", false, "back_side", true),
+                                obj("service_type", "SUMSUB", "id_type", "PASSPORT", "support_doc", true, "support_non_doc", false, "back_side", false))),
+                        "kyc_pro", obj("supported", false, "service_type", "MANUAL_AUDIT")));
+            }
+            return a;
+        });
+        v.route("POST", "/res/kyc/basic-info", r -> {
+            User u = r.user();
+            need(u.kycStatus.equals("no") || u.kycStatus.equals("fail"), 2, "Your identity verification has already been submitted");
+            need(u.kycSubmissions < KYC_ATTEMPTS_PER_DAY, 2, "No verification attempts left today");
+            need(kycCountryName(r.need("country")) != null, 2, "Country not supported");
+            need(r.need("id_type").equals("ID_CARD") || r.need("id_type").equals("PASSPORT"), 2, "Document type not supported");
+            u.kycBasicInfo.clear();
+            for (String k : new String[]{"name", "id_number", "id_type", "country", "gender", "date_of_birth", "nationality"}) {
+                u.kycBasicInfo.put(k, k.equals("nationality") ? r.str(k) : r.need(k));
+            }
+            u.kycSubmissions++;
+            return null;
+        });
         v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
                 "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
@@ -1743,6 +1774,19 @@ final class StubRoutes {
         return a;
     }
 
+    /** The identity check's attempts a day, and the countries it serves (code, name). */
+    private static final int KYC_ATTEMPTS_PER_DAY = 3;
+    private static final String[][] KYC_COUNTRIES = {{"US", "United States"}, {"GB", "United Kingdom"}};
+
+    private static String kycCountryName(String code) {
+        for (String[] c : KYC_COUNTRIES) {
+            if (c[0].equals(code)) {
+                return c[1];
+            }
+        }
+        return null;
+    }
+
     /** A user's id on the IM socket. */
     static String imUserId(User u) {
         return "im" + u.id;
@@ -1753,7 +1797,7 @@ final class StubRoutes {
                 "mobile", u.mobile, "origin_mobile", u.mobile, "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
                 "has_email_verified", true, "has_totp_auth", u.totpKey != null, "has_set_account_name", true, "has_trade_password", false,
                 "has_withdraw_password", u.withdrawPassword != null, "opening_withdraw_password", u.withdrawPassword != null,
-                "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
+                "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", u.kycStatus.equals("pass"), "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
                 "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true,
                 "protect_type", u.mobile.isEmpty() ? "NONE" : "mobile");
@@ -1766,7 +1810,7 @@ final class StubRoutes {
                 // What the user has done so far (the home page reads it): funds credited, filled spot orders, KYC passed.
                 "tags", obj("had_deposited", !u.accounts.isEmpty(), "had_spot_trade", mine(u).stream().anyMatch(o -> o.dealAmount.signum() > 0),
                         "had_perpetual_trade", false, "had_exchange_trade", false, "had_future_trade", false, "had_p2p_buy", false,
-                        "had_kyc_verified", true),
+                        "had_kyc_verified", u.kycStatus.equals("pass")),
                 // The app reads the user's settings under "preferences"; these are its defaults (confirmations and notices on).
                 "preferences", obj("perpetual", u.accounts.containsKey(StubState.PERPETUAL), "margin", true, "order_confirmation", true,
                         "perpetual_order_confirmation", true, "cet_discount", true, "view_quarenia_protocol", true, "view_comment_user_agreement", true,

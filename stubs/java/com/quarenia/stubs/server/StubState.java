@@ -71,6 +71,10 @@ final class StubState {
         /** The withdraw (fund) password, null while none is set, and whether pay asks for it. */
         String withdrawPassword;
         boolean withdrawPasswordForPayment;
+        /** The identity check: no, processing, pass or fail; the basic information last submitted; the submissions today. */
+        String kycStatus = "pass";
+        final Map<String, String> kycBasicInfo = new LinkedHashMap<>();
+        int kycSubmissions;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
@@ -307,6 +311,9 @@ final class StubState {
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
         credit(demo, PERPETUAL, "USDT", "2000");
+        // A user who has not started the identity check.
+        User newcomer = addUser("newcomer@example.com", "Newcomer1!");
+        newcomer.kycStatus = "no";
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
         // The merchant also takes pay: one receive code for 25 USDT.

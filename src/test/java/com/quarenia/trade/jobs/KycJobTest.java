@@ -1,0 +1,233 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.loper7.date_time_picker.DateTimePicker;
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.account.kyc.activity.KycIdentityVerifyActivity;
+import com.quarenia.trade.modules.account.kyc.activity.KycIntroductionActivity;
+import com.quarenia.trade.modules.account.kyc.activity.KycStepsActivity;
+import com.quarenia.trade.modules.account.kyc.fragment.KycIdCaptureFragment;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16: a user who has not verified their identity opens it from the profile page, which shows
+ * the stand-in's KYC state, agrees to the terms and submits the basic information; the stand-in
+ * takes it and the steps go on to the document photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class KycJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void basicInformationIsSubmittedFromTheProfile() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText("newcomer@example.com");
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText("Newcomer1!");
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(login.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the unlock-setup reminder, skipped
+        }
+        // Back to home and into the account centre again, which loads the user's KYC state.
+        center.finish();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.iv_account).performClick();
+        center = AppLaunch.openNextStarted();
+
+        // The profile page shows the stand-in's state: not verified.
+        center.findViewById(R.id.ll_user_info).performClick();
+        Activity profile = AppLaunch.openNextStarted();
+        TextView status = profile.findViewById(R.id.tv_kyc_status);
+        for (int i = 0; i < 10 && !profile.getString(R.string.kyc_status_no).contentEquals(status.getText()); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(profile.getString(R.string.kyc_status_no), status.getText().toString());
+        profile.findViewById(R.id.cl_kyc_status).performClick();
+        Activity identity = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(identity), identity instanceof KycIdentityVerifyActivity);
+        click(identity, n -> identity.getString(R.string.go_to_authentication).equals(textOf(n)));
+        Activity intro = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(intro), intro instanceof KycIntroductionActivity);
+
+        // The promise's tick box, then the button.
+        String promise = intro.getString(R.string.kyc_promise_myself);
+        SemanticsNode box = null;
+        for (SemanticsNode n : nodes(intro)) {
+            if (promise.equals(textOf(n))) {
+                break;
+            }
+            if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                box = n;
+            }
+        }
+        int boxId = box.getId();
+        click(intro, n -> n.getId() == boxId);
+        click(intro, n -> intro.getString(R.string.kyc_already).equals(textOf(n)));
+        Activity steps = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(steps), steps instanceof KycStepsActivity);
+
+        // Basic information: name, document number, gender and a birth date 30 years back.
+        ((EditText) steps.findViewById(R.id.etName)).setText("Nia Newcomer");
+        ((EditText) steps.findViewById(R.id.etIdentificationNumber)).setText("X1234567");
+        steps.findViewById(R.id.rb_male).performClick();
+        steps.findViewById(R.id.ll_birth).performClick();
+        AppLaunch.settle();
+        View picker = dialogView((FragmentActivity) steps);
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -30);
+        ((DateTimePicker) picker.findViewById(R.id.dtp_time_picker)).setDefaultMillisecond(birth.getTimeInMillis());
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        assertEquals(String.valueOf(birth.get(Calendar.YEAR)), ((TextView) steps.findViewById(R.id.tv_birth_year)).getText().toString());
+        click(steps, n -> steps.getString(R.string.next_step).equals(textOf(n)));
+
+        // The stand-in took it: the steps go on to the document photos.
+        assertTrue(texts(steps).toString() + unknown(), texts(steps).contains(steps.getString(R.string.kyc_step_2_label)));
+        boolean capture = false;
+        for (Fragment f : ((FragmentActivity) steps).getSupportFragmentManager().getFragments()) {
+            capture |= f instanceof KycIdCaptureFragment;
+        }
+        assertTrue(capture);
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no dialog open");
+    }
+
+    private static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<SemanticsNode> out) {
+        if (v instanceof ViewRootForTest) {
+            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String textOf(SemanticsNode n) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text == null) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (AnnotatedString t : text) {
+            b.append(b.length() == 0 ? "" : " ").append(t.getText());
+        }
+        return b.toString();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes(activity)) {
+            if (textOf(n) != null) {
+                out.add(textOf(n));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
+        SemanticsNode node = null;
+        for (int i = 0; i < 10 && node == null; i++) {
+            for (SemanticsNode n : nodes(activity)) {
+                if (match.test(n)) {
+                    node = n;
+                    break;
+                }
+            }
+            if (node == null) {
+                AppLaunch.settle();
+            }
+        }
+        assertTrue("not on screen: " + texts(activity) + unknown(), node != null);
+        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        assertTrue("not clickable", node != null);
+        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        AppLaunch.settle();
+    }
+
+    private static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    private static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
