@@ -311,9 +311,6 @@ final class StubState {
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
         credit(demo, PERPETUAL, "USDT", "2000");
-        // A user who has not started the identity check.
-        User newcomer = addUser("newcomer@example.com", "Newcomer1!");
-        newcomer.kycStatus = "no";
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
         // The merchant also takes pay: one receive code for 25 USDT.
@@ -334,6 +331,9 @@ final class StubState {
         addToken("SOL", "StubBonkMint111111111111111111111111111111", "BONK", "Bonk", 5, "88000000000000", "0.00002150", "1200000");
         addToken("SOL", "StubWifMint1111111111111111111111111111111", "WIF", "dogwifhat", 6, "998900000", "2.3500", "8500000");
         addToken("ETH", "0x5tub000000000000000000000000000000000001", "PEPE", "Pepe", 18, "420690000000000", "0.00000120", "5400000");
+        // A user who has not started the identity check.
+        User newcomer = addUser("newcomer@example.com", "Newcomer1!");
+        newcomer.kycStatus = "no";
     }
 
     private void addMarket(Market m) {
