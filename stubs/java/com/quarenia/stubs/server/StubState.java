@@ -71,6 +71,10 @@ final class StubState {
         /** The withdraw (fund) password, null while none is set, and whether pay asks for it. */
         String withdrawPassword;
         boolean withdrawPasswordForPayment;
+        /** The identity check: no, processing, pass or fail; the basic information last submitted; the submissions today. */
+        String kycStatus = "pass";
+        final Map<String, String> kycBasicInfo = new LinkedHashMap<>();
+        int kycSubmissions;
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();
@@ -369,6 +373,9 @@ final class StubState {
         addToken("SOL", "StubBonkMint111111111111111111111111111111", "BONK", "Bonk", 5, "88000000000000", "0.00002150", "1200000");
         addToken("SOL", "StubWifMint1111111111111111111111111111111", "WIF", "dogwifhat", 6, "998900000", "2.3500", "8500000");
         addToken("ETH", "0x5tub000000000000000000000000000000000001", "PEPE", "Pepe", 18, "420690000000000", "0.00000120", "5400000");
+        // A user who has not started the identity check.
+        User newcomer = addUser("newcomer@example.com", "Newcomer1!");
+        newcomer.kycStatus = "no";
     }
 
     private void addMarket(Market m) {
