@@ -67,6 +67,10 @@ final class StubRoutes {
         v.route("GET", "/res/app/setting/start-page", r -> null);
         v.route("GET", "/res/operation/tip-bars", r -> new JsonArray());
         v.route("GET", "/res/operation/notification-bars", r -> notifications());
+        // ---- app extras the stand-in runs none of: launch publicity, seasonal themes, video tutorials ----
+        v.route("GET", "/res/app/setting/app-activate-publicity", r -> new JsonArray());
+        v.route("GET", "/res/operation/theme", r -> obj());
+        v.route("GET", "/res/tutorial/video-with-subtitle", r -> obj());
         v.route("GET", "/res/activity/popup-windows", r -> new JsonArray());
         v.route("GET", "/res/activity/list", r -> obj("activities", new JsonArray()));
         // The user's airdrop and trade-board records: the stand-in runs no airdrops or trade boards, so none.
@@ -92,6 +96,37 @@ final class StubRoutes {
         // The quick news feed carries the stand-in's articles too, in the same page shape.
         v.route("GET", "/res/information/news", r -> articlePage(r));
         v.route("GET", "/res/information/news/latest", r -> latestArticleCount(r));
+        // ---- news views and languages: each article's view count; the articles are written in English, as news and articles both ----
+        v.route("POST", "/res/information/news/view", r -> {
+            JsonArray counted = new JsonArray();
+            for (String id : r.need("ids").split(",")) {
+                if (s.articles.stream().anyMatch(a -> String.valueOf(a.id).equals(id))) {
+                    newsViews.merge(Long.parseLong(id), 1, Integer::sum);
+                    counted.add(id);
+                }
+            }
+            return obj("ids", counted);
+        });
+        v.route("GET", "/res/information/support", r -> s.articles.isEmpty() ? new JsonArray()
+                : arr(obj("language", "en_US", "types", arr("news", "article"))));
+        // ---- a coin's feed: the articles naming the coin, newest first, and how many are newer than the app's ----
+        v.route("GET", "/res/information/coin/{COIN}/latest", r -> {
+            long seen = parseLong(r.str("latest_id"), 0);
+            return obj("latest_count", s.articles.stream().filter(a -> a.id > seen && a.coins.contains(r.need("COIN"))).count());
+        });
+        v.route("GET", "/res/information/coin/{COIN}", r -> {
+            int limit = Math.max(1, r.num("limit", 20));
+            List<StubState.Article> older = articlesBefore(r.str("last_id"), a -> a.coins.contains(r.need("COIN")));
+            JsonArray items = new JsonArray();
+            for (StubState.Article a : older.subList(0, Math.min(limit, older.size()))) {
+                JsonArray coins = new JsonArray();
+                a.coins.forEach(c -> coins.add(obj("coin", c)));
+                items.add(obj("id", String.valueOf(a.id), "title", a.title, "created_at", a.created / 1000, "abstract", a.summary,
+                        "source_type", "NEWS", "source_name", a.source, "twitter_info", null, "coins", coins, "image_url", "",
+                        "original_url", "", "only_original_url", false, "seo_url", slug(a.title)));
+            }
+            return obj("items", items, "total", articlesBefore(null, a -> a.coins.contains(r.need("COIN"))).size(), "hasNext", older.size() > limit);
+        });
         // ---- home, assets and support extras: insight and blog (the articles above), shortcuts, PnL, user, tokens, dual invest ----
         v.route("GET", "/res/insight/{article_type}", this::insightPage);
         v.route("GET", "/res/blog/category-list", r -> obj("items", blogCategories()));
@@ -106,12 +141,45 @@ final class StubRoutes {
             entranceSorts.put(r.user().id, ids);
             return null;
         });
+        // ---- global search: the shortcuts as functions, the earn products and the help and announcement texts matching the query ----
+        v.route("GET", "/res/global-search/related-functions", r -> {
+            JsonArray a = new JsonArray();
+            ENTRANCES.forEach(e -> a.add(obj("name", e[3], "icon_light", "", "icon_dark", "", "link", "quarenia://app/" + e[2])));
+            return a;
+        });
+        v.route("GET", "/res/global-search/investment", r -> {
+            String q = r.str("q") == null ? "" : r.str("q").toUpperCase(java.util.Locale.ROOT);
+            JsonArray a = new JsonArray();
+            s.earnRates.forEach((asset, rate) -> {
+                if (asset.contains(q)) {
+                    a.add(obj("id", asset, "name", asset, "type", "FLEXIBLE", "type_name", "Flexible savings", "logo", "",
+                            "desc", asset + " flexible savings", "sub_desc", "APY", "keyword", asset, "apy", plain(rate.movePointRight(2)), "link", ""));
+                }
+            });
+            return obj("results", a);
+        });
+        v.route("GET", "/res/global-search/content", this::searchContent);
         v.route("GET", "/res/profit-loss/account/realtime", this::profitAndLoss);
         // Listings the state has announced and not yet opened (none by default).
         v.route("GET", "/res/quotes/new/soon/assets", r -> {
             List<JsonElement> rows = new ArrayList<>();
             s.upcoming.forEach((code, l) -> rows.add(obj("code", code, "full_name", l[0], "online_time", Long.parseLong(l[1]), "description", l[2])));
             return page(r, rows);
+        });
+        // ---- recent listings: every asset came online when the stand-in started; all_change_rate is the change since then ----
+        v.route("GET", "/res/quotes/new/recent/assets", r -> {
+            JsonObject page = coinQuotes(r);
+            page.getAsJsonArray("data").forEach(e -> {
+                JsonObject o = e.getAsJsonObject();
+                String a = o.get("asset").getAsString();
+                BigDecimal then = usdAt(a, s.startedAt / 1000);
+                o.addProperty("code", a);
+                o.addProperty("full_name", a);
+                o.addProperty("rank", o.get("circulation_usd_rank").getAsInt());
+                o.addProperty("all_change_rate", plain(then.signum() == 0 ? BigDecimal.ZERO : s.usd(a).subtract(then).divide(then, 8, RoundingMode.HALF_UP)));
+                o.add("tags", new JsonArray());
+            });
+            return page;
         });
         // The stand-in runs no seasonal falling animation on the home page, so none is named.
         v.route("GET", "/res/operation/dynamic-falling", r -> obj("dynamic_falling_dark", null, "dynamic_falling_light", null));
@@ -372,8 +440,97 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/to-online/assets", r -> new JsonArray());
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
         v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
+        // ---- coin volatility: the asset's USD price change over each period, from its price curve (all: since the stand-in started) ----
+        v.route("GET", "/res/quotes/asset/volatility/{asset}", r -> {
+            String a = r.need("asset").toUpperCase();
+            need(s.assetPlaces.containsKey(a), 2, "No such coin");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject o = new JsonObject();
+            String[] keys = {"one_day", "seven_day", "one_month", "three_month", "six_month", "one_year", "all"};
+            int[] days = {1, 7, 30, 90, 180, 365};
+            for (int i = 0; i < keys.length; i++) {
+                long from = i < days.length ? now - days[i] * 86400L : s.startedAt / 1000;
+                BigDecimal then = usdAt(a, from), change = then.signum() == 0 ? BigDecimal.ZERO
+                        : usdAt(a, now).subtract(then).divide(then, 8, RoundingMode.HALF_UP);
+                o.add(keys[i], obj("change_rate", plain(change), "null_or_empty", false, "earliest_ts", String.valueOf(s.startedAt / 1000)));
+            }
+            return o;
+        });
+        // ---- coin favourites: each user's favourite assets in the user's order ----
+        v.route("GET", "/res/quotes/favorite/assets", r -> {
+            User u = r.userOrNull();
+            List<String> kept = u == null ? List.of() : favoriteAssets.getOrDefault(u.id, List.of());
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < kept.size(); i++) {
+                a.add(obj("asset", kept.get(i), "rank", i + 1));
+            }
+            return obj("assets", a);
+        });
+        // Adding puts the assets not kept yet after the kept ones; editing saves the whole list in its new order.
+        v.route("PUT", "/res/quotes/favorite/assets", r -> {
+            List<String> kept = favoriteAssets.computeIfAbsent(r.user().id, k -> new ArrayList<>());
+            favoriteBody(r).stream().filter(a -> !kept.contains(a)).forEach(kept::add);
+            return null;
+        });
+        v.route("POST", "/res/quotes/favorite/assets", r -> {
+            favoriteAssets.put(r.user().id, favoriteBody(r));
+            return null;
+        });
+        v.route("DELETE", "/res/quotes/favorite/assets", r -> {
+            need(favoriteAssets.getOrDefault(r.user().id, new ArrayList<>()).remove(r.need("asset")), 2, "Not a favourite");
+            return null;
+        });
+        // ---- market overview series and distributions, from the markets and the users' filled orders ----
+        v.route("GET", "/res/quotes/circulation/series", r -> seriesByAsset(r.str("assets"), a -> {
+            // The stand-in keeps no earlier days: the value at the markets' open prices when it started, and now.
+            Market m = s.markets.get(a + "USDT");
+            return List.of(List.of(s.startedAt / 1000, (m == null ? s.usd(a) : m.open).multiply(CIRCULATION)),
+                    List.of(System.currentTimeMillis() / 1000, s.usd(a).multiply(CIRCULATION)));
+        }));
+        // Today's turnover of the asset's markets, in USD (the only day the stand-in has run).
+        v.route("GET", "/res/quotes/deal/series", r -> seriesByAsset(r.str("assets"), a -> {
+            BigDecimal deal = BigDecimal.ZERO;
+            for (Market m : s.markets.values()) {
+                deal = m.base.equals(a) ? deal.add(m.deal.multiply(s.usd(m.quote))) : deal;
+            }
+            return List.of(List.of(System.currentTimeMillis() / 1000, deal.setScale(2, RoundingMode.HALF_UP)));
+        }));
+        // How many markets rose (over 10, 7, 5, 3, 0 %) and fell (to -3, -5, -7, -10, beyond) since the open; flat ones are in neither.
+        v.route("GET", "/res/quotes/up-down-distribution", r -> {
+            int[] buckets = new int[10];
+            int[] bounds = {10, 7, 5, 3, 0, -3, -5, -7, -10};
+            for (Market m : s.markets.values()) {
+                if (m.price.compareTo(m.open) != 0 && m.open.signum() != 0) {
+                    BigDecimal pct = m.price.subtract(m.open).movePointRight(2).divide(m.open, 8, RoundingMode.HALF_UP);
+                    int i = 0;
+                    while (i < bounds.length && (i < 5 ? pct.compareTo(BigDecimal.valueOf(bounds[i])) <= 0
+                            : pct.compareTo(BigDecimal.valueOf(bounds[i])) < 0)) {
+                        i++;
+                    }
+                    buckets[i]++;
+                }
+            }
+            return buckets;
+        });
+        // The USD worth bought and sold by the users' orders filled in the last interval hours.
+        v.route("GET", "/res/quotes/buy-sell-distribution", r -> {
+            long since = System.currentTimeMillis() - r.num("interval", 24) * 3600_000L;
+            BigDecimal buy = BigDecimal.ZERO, sell = BigDecimal.ZERO;
+            for (StubState.Order o : s.orders) {
+                Market m = s.markets.get(o.market);
+                if (m != null && o.dealAmount.signum() > 0 && o.updated >= since) {
+                    BigDecimal usd = o.dealMoney.multiply(s.usd(m.quote));
+                    buy = o.side.equals("buy") ? buy.add(usd) : buy;
+                    sell = o.side.equals("sell") ? sell.add(usd) : sell;
+                }
+            }
+            return obj("total_buy_amount", plain(buy.setScale(2, RoundingMode.HALF_UP)), "total_sell_amount", plain(sell.setScale(2, RoundingMode.HALF_UP)));
+        });
         // A coin's project page: the stand-in's asset at its USD price, with the circulation that
         // /res/system/asset/circulation gives, online since the server started.
+        // ---- coin projects: the stand-in holds no vote projects and pays no project income ----
+        v.route("GET", "/res/vote2/project", r -> new JsonArray());
+        v.route("GET", "/res/vote2/project/{coin_str}/income-rate", r -> new JsonArray());
         v.route("GET", "/res/vote2/project/{coin_type}", r -> {
             String a = r.need("coin_type").toUpperCase();
             need(s.assetPlaces.containsKey(a), 2, "No such coin");
@@ -490,6 +647,20 @@ final class StubRoutes {
             record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
                     "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
             return null;
+        });
+        // ---- margin loan history: the user's loans newest first, of one margin account (0: all) and status (empty: all) ----
+        v.route("GET", "/res/margin/loan/history", r -> {
+            String account = r.str("account_id"), status = r.str("status");
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record l : recs(loans, r.user())) {
+                if ((account == null || account.equals("0") || account.equals(l.f.get("account_id"))) && (status == null || status.equals(l.f.get("status")))) {
+                    rows.add(obj("loan_id", String.valueOf(l.id), "create_time", l.time / 1000, "expire_time", l.time / 1000 + 10 * 86400,
+                            "market_type", l.f.get("market_type"), "coin_type", l.f.get("coin_type"), "loan_amount", l.f.get("loan_amount"),
+                            "unflat_amount", l.f.get("unflat_amount"), "day_rate", "0.0005", "status", l.f.get("status"),
+                            "is_renew", !Integer.valueOf(0).equals(l.f.get("is_renew")), "interest_amount", "0"));
+                }
+            }
+            return page(r, rows);
         });
         v.route("GET", "/res/margin/account/list", r -> {
             JsonObject a = new JsonObject();
@@ -1085,6 +1256,16 @@ final class StubRoutes {
             });
             return out;
         });
+        // ---- convert hot assets: the assets converted from (or to) most often, then the rest in the stand-in's order ----
+        v.route("GET", "/res/exchange/rank/assets/{side}", r -> {
+            String key = r.need("side").equals("source") ? "source_asset" : "target_asset";
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            s.converts.values().forEach(l -> l.forEach(c -> counts.merge(String.valueOf(c.f.get(key)), 1, Integer::sum)));
+            s.assetPlaces.keySet().forEach(a -> counts.putIfAbsent(a, 0));
+            List<String> out = new ArrayList<>();
+            counts.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> out.add(e.getKey()));
+            return out;
+        });
         v.route("POST", "/res/exchange/preview", r -> {
             String from = r.need("source_asset"), to = r.need("target_asset");
             BigDecimal amount = dec(r.need("source_asset_amount"), "amount");
@@ -1405,6 +1586,24 @@ final class StubRoutes {
             need(ad.merchantId.equals(r.user().id), 2, "Not your ad");
             ad.status = r.need("status");
             return null;
+        });
+        // ---- p2p order chats: each conversation asked for, its messages after the user's read mark not sent by the user, and its latest ----
+        v.route("POST", "/res/im/list_conversation", r -> {
+            String me = imUserId(r.user());
+            JsonArray items = new JsonArray();
+            r.body.getAsJsonArray("convo_ids").forEach(e -> {
+                String convoId = e.getAsString();
+                List<StubState.ImMsg> msgs = s.imConvos.getOrDefault(convoId, List.of());
+                long read = s.imReadSeqs.getOrDefault(me + " " + convoId, 0L);
+                long unread = msgs.stream().filter(m -> m.seq > read && !me.equals(m.sendId)).count();
+                StubState.ImMsg m = msgs.isEmpty() ? null : msgs.get(msgs.size() - 1);
+                items.add(obj("convo_id", convoId, "unread_cnt", unread, "latest_msg", m == null ? null : obj("convo_id", convoId,
+                        "client_msg_id", m.clientMsgId, "content", m.content, "content_type", m.contentType, "recv_id", m.recvId,
+                        "send_id", m.sendId, "seq", String.valueOf(m.seq), "conversation_type", m.groupId.isEmpty() ? "SINGLE" : "GROUP",
+                        "create_time", m.createTime, "send_time", m.sendTime, "sender_platform", "APP", "server_msg_id", m.serverMsgId,
+                        "options", obj("mark_read", m.seq <= read))));
+            });
+            return obj("items", items, "pagination", obj("total", items.size(), "has_next", false));
         });
         v.route("POST", "/res/p2p/order", this::createP2pOrder);
         v.route("GET", "/res/p2p/order/active_count", r -> {
@@ -1738,6 +1937,9 @@ final class StubRoutes {
         return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
     }
 
+    /** How often each news article was reported viewed, by its id. */
+    private final Map<Long, Integer> newsViews = new LinkedHashMap<>();
+
     /** How many articles are newer than latest_id, the newest the app holds. */
     private JsonObject latestArticleCount(Req r) {
         long seen = Long.parseLong(r.need("latest_id"));
@@ -1844,6 +2046,45 @@ final class StubRoutes {
                     "version", "3"));
         }
         return a;
+    }
+
+    /**
+     * The texts whose title holds the query (any case), by kind: the help centre's questions and the
+     * announcements; a code keeps one kind, paged after last_id (a text's id) limit long.
+     */
+    private JsonObject searchContent(Req r) {
+        String q = r.str("q") == null ? "" : r.str("q").toLowerCase(java.util.Locale.ROOT), code = r.str("code");
+        Map<String, List<JsonObject>> found = new LinkedHashMap<>();
+        found.put("help_center", new ArrayList<>());
+        found.put("support", new ArrayList<>());
+        for (StubState.HelpQuestion h : s.helpQuestions) {
+            if (h.title.toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                found.get("help_center").add(obj("id", String.valueOf(h.id), "abstract", h.content, "title", h.title,
+                        "link", server.httpHost() + "/help/" + h.id, "published_at", s.startedAt / 1000));
+            }
+        }
+        for (JsonElement e : announcements()) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                found.get("support").add(obj("id", n.get("id").getAsString(), "abstract", n.get("title").getAsString(),
+                        "title", n.get("title").getAsString(), "link", n.get("html_url").getAsString(), "published_at", n.get("created_at").getAsLong()));
+            }
+        }
+        int limit = Math.max(1, r.num("limit", 30));
+        JsonArray results = new JsonArray();
+        found.forEach((kind, hits) -> {
+            if (code == null || code.equals(kind)) {
+                int from = 0;
+                while (r.str("last_id") != null && from < hits.size() && !hits.get(from++).get("id").getAsString().equals(r.str("last_id"))) {
+                    // skip up to and past the last text the app holds
+                }
+                List<JsonObject> page = hits.subList(from, Math.min(hits.size(), from + limit));
+                results.add(obj("name", kind.equals("support") ? "Announcements" : "Help center", "code", kind, "items", page,
+                        "has_next", from + limit < hits.size(), "total_count", hits.size(),
+                        "last_id", page.isEmpty() ? "" : page.get(page.size() - 1).get("id").getAsString()));
+            }
+        });
+        return obj("results", results);
     }
 
     /** USD value of one unit of the asset at a time (seconds), from its USDT market's price curve. */
@@ -2102,6 +2343,53 @@ final class StubRoutes {
     }
 
     /** The 24h change as the app's change_rate fields read it: a fraction (the ticker's percent / 100). */
+    /** Each user's favourite assets, in order, by the user's id. */
+    private final Map<String, List<String>> favoriteAssets = new LinkedHashMap<>();
+
+    private List<String> favoriteBody(Req r) {
+        List<String> assets = new ArrayList<>();
+        r.body.getAsJsonArray("assets").forEach(e -> {
+            need(s.assetPlaces.containsKey(e.getAsString()), 2, "Unknown asset " + e.getAsString());
+            if (!assets.contains(e.getAsString())) {
+                assets.add(e.getAsString());
+            }
+        });
+        return assets;
+    }
+
+    /**
+     * [time, value] rows per asset, each in its own one-key object: for the assets named (comma
+     * separated, ALL the sum over every asset), or the sum and then every asset when none is named.
+     */
+    private JsonArray seriesByAsset(String assets, java.util.function.Function<String, List<List<Object>>> series) {
+        List<String> names = new ArrayList<>(assets == null ? List.of("ALL") : List.of(assets.split(",")));
+        if (assets == null) {
+            names.addAll(s.assetPlaces.keySet());
+        }
+        JsonArray out = new JsonArray();
+        names.removeIf(n -> !n.equals("ALL") && !s.assetPlaces.containsKey(n));
+        for (String name : names) {
+            List<List<Object>> rows = name.equals("ALL") ? null : series.apply(name);
+            if (rows == null) {
+                // The sum over every asset, point by point.
+                for (String a : s.assetPlaces.keySet()) {
+                    List<List<Object>> one = series.apply(a);
+                    if (rows == null) {
+                        rows = new ArrayList<>(one);
+                    } else {
+                        for (int i = 0; i < rows.size(); i++) {
+                            rows.set(i, List.of(rows.get(i).get(0), ((BigDecimal) rows.get(i).get(1)).add((BigDecimal) one.get(i).get(1))));
+                        }
+                    }
+                }
+            }
+            JsonArray a = new JsonArray();
+            rows.forEach(row -> a.add(arr(String.valueOf(row.get(0)), plain(((BigDecimal) row.get(1)).setScale(2, RoundingMode.HALF_UP)))));
+            out.add(obj(name, a));
+        }
+        return out;
+    }
+
     private static String changeFraction(Market m) {
         return m == null ? "0" : plain(new BigDecimal(StubSockets.ticker(m, false).get("change").getAsString()).movePointLeft(2));
     }
@@ -2474,7 +2762,17 @@ final class StubRoutes {
         v.route("GET", "/res/comment/user/status", r -> obj("status", "allowed", "banned_until", 0, "banned_reason", ""));
         v.route("GET", "/res/comment/comment-message/unread-count", r -> obj("unread_count", 0));
         v.route("GET", "/res/comment/comment/at-user-list", r -> new JsonArray());
+        // ---- comment reports: the reasons a comment may be reported for, the catch-all last ----
+        v.route("GET", "/res/comment/comment/report-types", r -> {
+            JsonArray a = new JsonArray();
+            REPORT_TYPES.forEach(type -> a.add(obj("code", type[0], "name", type[1])));
+            return a;
+        });
     }
+
+    /** The reasons a comment may be reported for: code and English name. */
+    private static final List<String[]> REPORT_TYPES = List.of(new String[]{"SPAM", "Spam or advertising"},
+            new String[]{"ABUSE", "Abuse or harassment"}, new String[]{"FRAUD", "Fraud or scam"}, new String[]{"OTHER", "Other"});
 
     private JsonObject commentJson(String coin, StubState.Record c) {
         User author = s.userById((String) c.f.get("user"));
