@@ -805,6 +805,12 @@ final class StubRoutes {
             }
             throw new StubState.StubError(2, "Position not found");
         });
+        // A position's detail tabs: its deals and the margin each one added or freed (the deals fillPerpetual tagged with it),
+        // its settlements (the stand-in settles none) and its funding (none is charged here).
+        v.route("GET", "/res/contract/position/deal/detail", r -> page(r, positionDeals(r)));
+        v.route("GET", "/res/contract/position/margin/detail", r -> page(r, positionDeals(r)));
+        v.route("GET", "/res/contract/position/settle/detail", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/position/funding/detail", r -> page(r, new ArrayList<>()));
         v.route("DELETE", "/res/contract/position/market", r -> closePosition(r, r.str("amount")));
         v.route("DELETE", "/res/contract/position", r -> closePosition(r, null));
         // A take-profit on a position: listed with the position until it closes. Its price must lie
@@ -2707,7 +2713,7 @@ final class StubRoutes {
         BigDecimal opened = opening.multiply(price).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP);
         need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(fee.add(opened)) >= 0, 107, "Insufficient balance");
         s.debit(u, StubState.PERPETUAL, m.quote, fee);
-        record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
+        StubState.Record deal = record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
                 "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         if (p != null && p.side != wanted) {
             BigDecimal closing = amount.min(p.amount);
@@ -2721,6 +2727,7 @@ final class StubRoutes {
             p.updated = System.currentTimeMillis();
             StubState.Bal b = s.bal(u, StubState.PERPETUAL, m.quote);
             b.available = b.available.add(freed).add(pnl).max(BigDecimal.ZERO);
+            positionDeal(deal, p, closing, freed.negate(), pnl);
             if (p.amount.signum() == 0) {
                 p.closePrice = price;
                 s.positions.remove(p);
@@ -2756,6 +2763,32 @@ final class StubRoutes {
         p.margin = p.margin.add(margin);
         p.fees = p.fees.add(fee);
         p.updated = System.currentTimeMillis();
+        positionDeal(deal, p, amount, margin, BigDecimal.ZERO);
+    }
+
+    /** Tags a deal with the position it changed, as the position's detail pages list it (a flip's deal ends with the new position). */
+    private void positionDeal(StubState.Record deal, StubState.Position p, BigDecimal change, BigDecimal margin, BigDecimal pnl) {
+        deal.f.put("position_id", p.id);
+        deal.f.put("position_change", plain(change));
+        deal.f.put("position_margin", plain(margin));
+        deal.f.put("position_margin_after", plain(p.margin));
+        deal.f.put("position_profit", plain(pnl));
+        deal.f.put("position_liq_price", p.amount.signum() == 0 ? "0" : positionJson(s, p).get("liq_price").getAsString());
+        deal.f.put("position_leverage", p.leverage);
+    }
+
+    /** A position's deals in the shape of its detail pages' rows (PerpetualPositionDetail), newest first. */
+    private List<JsonElement> positionDeals(Req r) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Record d : recs(perpDeals, r.user())) {
+            if (r.need("position_id").equals(d.f.get("position_id"))) {
+                rows.add(obj("deal_id", d.id, "create_time", d.time / 1000, "type", new BigDecimal((String) d.f.get("position_margin")).signum() < 0 ? "2" : "1",
+                        "change", d.f.get("position_change"), "price", d.f.get("price"), "settle_price", d.f.get("price"),
+                        "deal_margin", d.f.get("position_margin"), "margin_amount", d.f.get("position_margin_after"),
+                        "profit_real", d.f.get("position_profit"), "liq_price", d.f.get("position_liq_price"), "leverage", d.f.get("position_leverage")));
+            }
+        }
+        return rows;
     }
 
     private JsonObject perpetualLimitOrder(Req r) {

@@ -16,6 +16,7 @@ import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.CommonOrderListFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryOrderFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPositionFragment;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustPositionFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -114,6 +115,21 @@ public class PerpetualDetailJobTest {
         BigDecimal pnl = number(text(shown, R.id.tv_profit_real));
         assertTrue("realised " + pnl + " at exit " + exit + ", entry " + entry,
                 pnl.subtract(exit.subtract(number(entry)).multiply(new BigDecimal("0.01"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        // Its detail button opens the position's tabs; the deals tab lists its closing fill and, below it, the opening
+        // fill: its size, and the margin it put up (size x entry price / leverage).
+        shown.findViewById(R.id.fl_position_detail).performClick();
+        FragmentActivity tabs = (FragmentActivity) AppLaunch.openNextStarted();
+        assertNotNull("the position's detail tabs", tabs);
+        layOut(tabs.findViewById(R.id.viewPager));
+        RecyclerView deals = find(tabs.getSupportFragmentManager(), PerpetualAdjustPositionFragment.class).getView().findViewById(R.id.rv_position_adjust);
+        waitRow(deals);
+        assertTrue("the closing and the opening fill: " + deals.getChildCount(), deals.getChildCount() >= 2);
+        View fill = deals.getChildAt(1);
+        assertEquals("fill size", 0, new BigDecimal("0.01").compareTo(number(text(fill, R.id.tv_position_size))));
+        BigDecimal margin = number(entry).multiply(new BigDecimal("0.01")).divide(number(text(fill, R.id.tv_leverage)), 8, RoundingMode.HALF_UP);
+        assertTrue("margin " + text(fill, R.id.tv_margin_change) + " for entry " + entry,
+                margin.subtract(number(text(fill, R.id.tv_margin_change))).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        tabs.finish();
         overview.finish();
         AppLaunch.settle();
 
