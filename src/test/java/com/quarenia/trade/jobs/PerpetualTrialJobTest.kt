@@ -70,7 +70,7 @@ class PerpetualTrialJobTest {
 
     /** The status arrives with the trial's detail from the server: waits for it. */
     private fun waitFor(status: TextView, text: String) {
-        for (i in 0 until 10) {
+        for (i in 0 until 30) {
             if (status.text.toString() == text) break
             AppLaunch.settle()
         }
