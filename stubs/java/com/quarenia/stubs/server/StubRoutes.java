@@ -278,9 +278,7 @@ final class StubRoutes {
         v.route("GET", "/res/vip/info", r -> {
             BigDecimal held = BigDecimal.ZERO;
             for (Map<String, StubState.Bal> account : r.user().accounts.values()) {
-                for (Map.Entry<String, StubState.Bal> b : account.entrySet()) {
-                    held = held.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
-                }
+                held = held.add(usdValue(account));
             }
             int level = 0;
             for (long step : new long[]{10_000, 100_000, 500_000, 1_000_000, 5_000_000}) {
@@ -3371,10 +3369,7 @@ final class StubRoutes {
         JsonObject o = new JsonObject();
         BigDecimal total = BigDecimal.ZERO;
         for (Map.Entry<String, Map<String, StubState.Bal>> acc : u.accounts.entrySet()) {
-            BigDecimal sum = BigDecimal.ZERO;
-            for (Map.Entry<String, StubState.Bal> b : acc.getValue().entrySet()) {
-                sum = sum.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
-            }
+            BigDecimal sum = usdValue(acc.getValue());
             String name = acc.getKey().equals(StubState.SPOT) ? "SPOT" : acc.getKey().equals(StubState.PERPETUAL) ? "PERPETUAL"
                     : acc.getKey().equals(StubState.INVEST) ? "INVESTMENT" : "MARGIN";
             BigDecimal prev = o.has(name) ? new BigDecimal(o.get(name).getAsString()) : BigDecimal.ZERO;
@@ -3383,6 +3378,15 @@ final class StubRoutes {
         }
         o.addProperty("TOTAL", plain(total.setScale(2, RoundingMode.HALF_UP)));
         return o;
+    }
+
+    /** USD value of everything an account holds, available and frozen. */
+    private BigDecimal usdValue(Map<String, StubState.Bal> account) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, StubState.Bal> b : account.entrySet()) {
+            sum = sum.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
+        }
+        return sum;
     }
 
     private static String accountType(String acc) {
