@@ -587,7 +587,8 @@ private fun formatDuration(ms: Long): String {
 
 /**
  * Full-screen viewer of a group of media files (images, videos, PDFs): a pager over the items with
- * a title bar, a download button and, for more than one item, a thumbnail strip.
+ * a title bar, a download button (unless show is given showDownload = false) and, for more than one
+ * item, a thumbnail strip.
  */
 class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
 
@@ -619,13 +620,14 @@ class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
     val items = args.getParcelableArrayList<MediaItemArg>(ARG_ITEMS).orEmpty()
     val initialIndex = args.getInt(ARG_INITIAL_POSITION).coerceIn(0, maxOf(0, items.size - 1))
     val title = args.getString(ARG_TITLE)
+    val showDownload = args.getBoolean(ARG_SHOW_DOWNLOAD, true)
     return androidx.compose.ui.platform.ComposeView(requireContext()).apply {
       setContent {
         com.quarenia.composeui.theme.QuareNiaTheme {
           MultiMediaViewerScreen(
               items = items,
               initialIndex = initialIndex,
-              showDownload = true,
+              showDownload = showDownload,
               groupTitle = title,
               onDismiss = { close() },
           )
@@ -644,6 +646,7 @@ class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
     private const val ARG_INITIAL_POSITION = "arg_initial_position"
     private const val ARG_CLOSE_SAFELY = "arg_close_safely"
     private const val ARG_TITLE = "arg_title"
+    private const val ARG_SHOW_DOWNLOAD = "arg_show_download"
 
     @JvmStatic
     fun show(
@@ -652,6 +655,7 @@ class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
         initialPosition: Int = 0,
         closeSafely: Boolean = false,
         title: String? = null,
+        showDownload: Boolean = true,
     ) {
       val dialog = MultiMediaViewerDialogFragment()
       dialog.arguments = android.os.Bundle().apply {
@@ -659,6 +663,7 @@ class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
         putInt(ARG_INITIAL_POSITION, initialPosition)
         putBoolean(ARG_CLOSE_SAFELY, closeSafely)
         putString(ARG_TITLE, title)
+        putBoolean(ARG_SHOW_DOWNLOAD, showDownload)
       }
       if (closeSafely) {
         manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss()
