@@ -63,6 +63,9 @@ final class StubRoutes {
             return a;
         });
         v.route("GET", "/res/maintain/market", r -> maintainMarkets());
+        // Deposit and withdrawal notices of a coin's chain: the stand-in keeps every coin's deposits and withdrawals open, so none.
+        v.route("GET", "/res/maintain/deposit/popup-windows", r -> new JsonArray());
+        v.route("GET", "/res/maintain/withdrawal/popup-windows", r -> new JsonArray());
         v.route("GET", "/res/operation/asset-maintain", r -> obj("data", new JsonArray()));
         v.route("GET", "/res/app/setting", r -> obj("theme", "default", "start_page", null, "version", 1));
         v.route("GET", "/res/app/setting/start-page", r -> null);
@@ -91,18 +94,19 @@ final class StubRoutes {
         v.route("GET", "/res/reward-center/banner", r -> new JsonArray());
         // ---- reward centre: the newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades ----
         v.route("GET", "/res/reward-center/newbie-hub/tasks", r -> {
-            User u = r.userOrNull();
-            JsonArray items = new JsonArray();
-            if (u != null && newbies.contains(u.id)) {
-                StubState.Bal usdt = s.bal(u, StubState.SPOT, "USDT");
-                BigDecimal traded = BigDecimal.ZERO;
-                for (StubState.Order o : mine(u)) {
-                    traded = o.market.endsWith("USDT") ? traded.add(o.dealMoney) : traded;
-                }
-                items.add(newbieTask(1, "DEPOSIT_AMOUNT", "Deposit", "Deposit 100 USDT to get 10 USDT", "Deposit", usdt.available.add(usdt.frozen)));
-                items.add(newbieTask(2, "SPOT_AMOUNT", "Spot trading", "Trade 100 USDT in spot to get 10 USDT", "Trade", traded));
-            }
+            JsonArray items = newbieTasks(r.userOrNull());
             return obj("promotion_amount", "20", "items", items, "count", items.size(), "preview", false, "referrer_info", null);
+        });
+        // ---- reward centre: the cashback left, the USDT cashback of the newbie tasks finished (the stand-in takes none off fees) ----
+        v.route("GET", "/res/reward-center/remain-cashback", r -> {
+            BigDecimal left = BigDecimal.ZERO;
+            for (JsonElement task : newbieTasks(r.user())) {
+                JsonObject t = task.getAsJsonObject();
+                if (t.get("status").getAsString().equals("FINISHED")) {
+                    left = left.add(new BigDecimal(t.getAsJsonObject("reward").get("value").getAsString()));
+                }
+            }
+            return obj("remain_asset", "USDT", "remain_amount", plain(left));
         });
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
@@ -201,9 +205,16 @@ final class StubRoutes {
         v.route("GET", "/res/operation/dynamic-falling", r -> obj("dynamic_falling_dark", null, "dynamic_falling_light", null));
         // The stand-in runs no AMM pools, so no market has one.
         v.route("GET", "/res/amm/markets", r -> obj("markets", new JsonArray()));
+        // Nor does any user hold AMM liquidity.
+        v.route("GET", "/res/amm/accounts", r -> {
+            r.user();
+            return new JsonArray();
+        });
         v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
         v.route("GET", "/res/support/zendesk/user-token", r -> obj("token", zendeskJwt(r.user())));
         v.route("GET", "/res/dual_investment/balance", r -> dualInvestBalance(r.user()));
+        // The dual-investment products by base asset: the stand-in sells none, so no asset is listed.
+        v.route("GET", "/res/dual_investment/base", r -> new JsonArray());
         v.route("GET", "/res/dual_investment/order", r -> page(r, filterRecs(recs(dualOrders, r.user()), r)));
         v.route("GET", "/res/dual_investment/order/{order_id}", r -> {
             for (StubState.Record o : recs(dualOrders, r.user())) {
@@ -275,17 +286,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/user/profile", r -> profile(r.user()));
         // ---- VIP: the level from the USD value of everything the user holds (VIP 1 from 10,000, then 100k, 500k, 1M, 5M) ----
-        v.route("GET", "/res/vip/info", r -> {
-            BigDecimal held = BigDecimal.ZERO;
-            for (Map<String, StubState.Bal> account : r.user().accounts.values()) {
-                held = held.add(usdValue(account));
-            }
-            int level = 0;
-            for (long step : new long[]{10_000, 100_000, 500_000, 1_000_000, 5_000_000}) {
-                level += held.compareTo(BigDecimal.valueOf(step)) >= 0 ? 1 : 0;
-            }
-            return obj("level", level, "timestamp", System.currentTimeMillis() / 1000);
-        });
+        v.route("GET", "/res/vip/info", r -> obj("level", vipLevel(r.user()), "timestamp", System.currentTimeMillis() / 1000));
         // The users' identity checks: the demo users have passed basic KYC; a user who has not keeps what they submitted.
         v.route("GET", "/res/kyc/status", r -> {
             User u = r.user();
@@ -359,10 +360,22 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/tags/data", r -> new JsonArray());
         v.route("GET", "/res/wallet/assets/restricted", r -> new JsonArray());
         v.route("GET", "/res/wallet/broadcast", r -> new JsonArray());
-        v.route("GET", "/res/user/user-agreement", r -> obj());
+        // ---- user guides: the agreements of the earn pages the user accepted (POST /res/user/guide), read back per page ----
+        v.route("GET", "/res/user/user-agreement", r -> {
+            User u = r.userOrNull();
+            java.util.Set<String> seen = u == null ? java.util.Set.of() : u.guides;
+            return obj("pre_market", seen.contains("pre_market USER_AGREEMENT"), "investment", seen.contains("investment USER_AGREEMENT"),
+                    "fixed_investment", seen.contains("fixed_investment USER_AGREEMENT"), "staking", seen.contains("staking USER_AGREEMENT"),
+                    "pledge", seen.contains("pledge USER_AGREEMENT"));
+        });
+        v.route("POST", "/res/user/guide", r -> {
+            r.user().guides.add(r.need("page") + " " + r.need("type"));
+            return null;
+        });
         v.route("GET", "/res/user/account-info", r -> obj("account_info", obj("account_name", r.user().name, "avatar", ""),
                 "default_avatar_list", new JsonArray()));
         v.route("GET", "/res/referral/basic", r -> obj("referral_code", "R" + r.user().id));
+        v.route("GET", "/res/account/share-pop-window", r -> sharePopWindow(r.user()));
         // ---- referral: a user's code is "R" + id; a sign-up with it counts for its owner (friends, friends who traded, their spot volume) ----
         v.route("GET", "/res/referral/code", r -> {
             need(referralOwner(r.need("referral_code")) != null, 800, "Referral code does not exist");
@@ -393,6 +406,8 @@ final class StubRoutes {
         v.route("GET", "/res/referral/new-pictures", r -> obj("regular_pictures", new JsonArray(), "share_rebate_pictures", new JsonArray(),
                 "activity_pictures", new JsonArray()));
         v.route("GET", "/res/referral/config", r -> obj("ambassador_level_rate", new JsonArray(), "vip_level_rate", arr(obj("level", "0", "rate", "0.2"))));
+        // The referral campaigns' banners: the stand-in runs no referral campaign, so none.
+        v.route("GET", "/res/referral/activity/banners", r -> new JsonArray());
         v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
         v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
         v.route("GET", "/res/demo_trading/user/profile", r -> obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0));
@@ -1093,6 +1108,16 @@ final class StubRoutes {
             return null;
         });
         v.route("GET", "/res/wallet/withdrawal/addresses", r -> page(r, filterRecs(recs(addresses, r.user()), r, "asset", "chain", "type")));
+        // The user's saved addresses for local (in-exchange) transfers, among the saved withdraw addresses.
+        v.route("GET", "/res/wallet/local/withdrawal/addresses", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record rec : recs(addresses, r.user())) {
+                if ("LOCAL".equals(rec.f.get("type"))) {
+                    a.add(obj("id", String.valueOf(rec.id), "address", rec.f.get("address"), "remark", rec.f.get("remark")));
+                }
+            }
+            return a;
+        });
         v.route("GET", "/res/wallet/withdrawal/address/book", r -> {
             JsonArray a = new JsonArray();
             filterRecs(recs(addresses, r.user()), r, "asset", "chain").forEach(a::add);
@@ -1745,9 +1770,26 @@ final class StubRoutes {
                     "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
                     "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
                     "registration_date", s.startedAt / 1000, "shop_status", merchant ? "OPEN" : "CLOSED", "status", "NORMAL",
-                    "updated_merchant_date", null, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD", "t_plus_n_days", 0,
+                    "updated_merchant_date", null, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD", "t_plus_n_days", P2P_T_PLUS_N_DAYS,
                     "require_margin", "0", "paid_margin", "0", "total_customer_count", 0, "is_active", true);
         });
+        // ---- P2P users' online marks: a P2P user (by the id the P2P pages name) counts as active while logged in ----
+        v.route("POST", "/res/p2p/user/active", r -> {
+            r.user();
+            JsonArray a = new JsonArray();
+            r.body.getAsJsonArray("im_user_ids").forEach(e -> {
+                User u = s.userById(e.getAsString());
+                a.add(obj("im_user_id", e.getAsString(), "is_active", u != null && u.loggedIn));
+            });
+            return a;
+        });
+        // The T+N days the user's P2P sales are held: has_change tells whether they changed since the user was last told.
+        v.route("POST", "/res/p2p/user/t-plus-n/notify", r -> {
+            Integer told = tPlusNTold.put(r.user().id, P2P_T_PLUS_N_DAYS);
+            return obj("has_change", told != null && told != P2P_T_PLUS_N_DAYS, "t_plus_n_days", P2P_T_PLUS_N_DAYS);
+        });
+        // The P2P page's campaign notices: the stand-in runs no P2P campaign, so none.
+        v.route("GET", "/res/operation/p2p/activity", r -> new JsonArray());
         // The user's own receiving accounts: none until the user adds one.
         v.route("GET", "/res/p2p/user/pay-channel", r -> {
             r.user();
@@ -1885,6 +1927,11 @@ final class StubRoutes {
                 }
             });
             return page(r, rows);
+        });
+        // The user's fixed-term subscriptions: the stand-in takes none (it serves no fixed-term subscribe), so none.
+        v.route("GET", "/res/fixed-invest/records", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
         });
         v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
         v.route("GET", "/res/invest/interest/preview", r -> {
@@ -2628,8 +2675,61 @@ final class StubRoutes {
         return null;
     }
 
+    /** The user's VIP level from the USD value of everything the user holds. */
+    private int vipLevel(User u) {
+        BigDecimal held = BigDecimal.ZERO;
+        for (Map<String, StubState.Bal> account : u.accounts.values()) {
+            held = held.add(usdValue(account));
+        }
+        int level = 0;
+        for (long step : new long[]{10_000, 100_000, 500_000, 1_000_000, 5_000_000}) {
+            level += held.compareTo(BigDecimal.valueOf(step)) >= 0 ? 1 : 0;
+        }
+        return level;
+    }
+
+    /**
+     * The share pop-ups' flags: a first-time milestone counts as passed (true) once the stand-in
+     * holds a record of it for the user (a spot deal, a closed position, a strategy, a convert...);
+     * milestones it keeps no record of (profit rates, AMM, CET, launch pool, fixed-term) stay false
+     * and their values "0". No pop-up waits; the code is the user's referral code.
+     */
+    private JsonObject sharePopWindow(User u) {
+        boolean dealt = s.orders.stream().anyMatch(o -> o.userId.equals(u.id) && o.dealAmount.signum() > 0);
+        boolean closed = s.closedPositions.stream().anyMatch(p -> p.userId.equals(u.id));
+        boolean grid = recs(grids, u).stream().anyMatch(g -> "SPOT_GRID".equals(g.f.get("type")));
+        boolean autoInvest = recs(grids, u).stream().anyMatch(g -> "AUTO_INVEST".equals(g.f.get("type")));
+        JsonObject flags = obj("first_spot_trade", dealt, "first_position_finished", closed, "first_auto_invest", autoInvest, "first_grid", grid,
+                "first_exchange", !recs(s.converts, u).isEmpty(), "first_amm", false, "first_investment", !recs(s.investRecords, u).isEmpty(),
+                "first_pledge", !recs(s.pledgeOrders, u).isEmpty(), "first_margin", !recs(loans, u).isEmpty(), "first_cet_2000", false,
+                "first_vip", vipLevel(u) > 0, "first_launch_pool", false, "first_fixed_investment", false,
+                "first_dual_investment", !recs(dualOrders, u).isEmpty(), "first_onchain_share", !recs(onChainOrders, u).isEmpty());
+        for (int rate : new int[]{50, 100, 200, 300, 400, 500, 1000}) {
+            flags.addProperty("first_perpetual_" + rate + "_percent_profit", false);
+        }
+        for (String value : new String[]{"investment_amount", "stake_amount", "user_anniversary", "spot_profit_rate", "coin_comment_likes", "demo_trading_profit"}) {
+            flags.addProperty(value, "0");
+        }
+        return obj("pop_win_detail", flags, "waiting_pop_win", new JsonArray(), "referral_code", "R" + u.id);
+    }
+
     /** The users who signed up on the stand-in: the newbie hub's tasks are theirs. */
     private final java.util.Set<String> newbies = new java.util.HashSet<>();
+
+    /** The newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades; none for others. */
+    private JsonArray newbieTasks(User u) {
+        JsonArray items = new JsonArray();
+        if (u != null && newbies.contains(u.id)) {
+            StubState.Bal usdt = s.bal(u, StubState.SPOT, "USDT");
+            BigDecimal traded = BigDecimal.ZERO;
+            for (StubState.Order o : mine(u)) {
+                traded = o.market.endsWith("USDT") ? traded.add(o.dealMoney) : traded;
+            }
+            items.add(newbieTask(1, "DEPOSIT_AMOUNT", "Deposit", "Deposit 100 USDT to get 10 USDT", "Deposit", usdt.available.add(usdt.frozen)));
+            items.add(newbieTask(2, "SPOT_AMOUNT", "Spot trading", "Trade 100 USDT in spot to get 10 USDT", "Trade", traded));
+        }
+        return items;
+    }
 
     /** A newbie task of 100 USDT rewarded with 10 USDT, finished once the done amount reaches 100. */
     private static JsonObject newbieTask(long id, String type, String typeName, String subtitle, String action, BigDecimal done) {
@@ -2639,6 +2739,10 @@ final class StubRoutes {
                 "reward", obj("value", "10", "value_type", "USDT", "reward_type", "CASHBACK", "increase_rate", null),
                 "progress", obj("total", plain(total), "current", plain(done.min(total)), "unit", "USDT"), "extra", obj("android_link", null));
     }
+
+    /** The days a P2P sale's coins are held (none here), and the value each user was last told of, by user id. */
+    private static final int P2P_T_PLUS_N_DAYS = 0;
+    private final Map<String, Integer> tPlusNTold = new java.util.HashMap<>();
 
     /** The message centre's notices of each user, oldest first. */
     private final Map<String, List<StubState.Record>> messages = new LinkedHashMap<>();
@@ -3253,6 +3357,13 @@ final class StubRoutes {
             plan.f.put("plan_id", plan.id);
             return obj("plan_id", plan.id);
         });
+        // ---- perpetual grids: offered on the perpetual markets; the stand-in's grids are spot grids (it creates no perpetual one), so the list is empty ----
+        v.route("GET", "/res/contract/strategy/grid/markets", r -> {
+            JsonArray a = new JsonArray();
+            perpetualMarkets().getAsJsonArray("online").forEach(m -> a.add(m.getAsJsonObject().get("name")));
+            return a;
+        });
+        v.route("GET", "/res/contract/strategy/grid", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/strategy/list", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.Record g : recs(grids, r.user())) {

@@ -86,6 +86,8 @@ final class StubState {
         final Map<String, Boolean> notices = new HashMap<>();
         /** The floating price window's setting as the user saved it (followed markets, display), key by key. */
         final Map<String, com.google.gson.JsonElement> floatWindow = new LinkedHashMap<>();
+        /** The guides the user has been through, each as "page type" (staking USER_AGREEMENT: the staking agreement accepted). */
+        final java.util.Set<String> guides = new java.util.HashSet<>();
 
         User(String id, String email, String password) {
             this.id = id;
