@@ -77,6 +77,14 @@ final class StubRoutes {
         // The user's airdrop and trade-board records: the stand-in runs no airdrops or trade boards, so none.
         v.route("GET", "/res/activity/airdrop/records", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/activity/trade-rank/records", r -> page(r, new ArrayList<>()));
+        // ---- trade boards: the stand-in runs none, so every list of them (by page, by ids, online by category) is empty ----
+        v.route("GET", "/res/activity/trade-rank/list", r -> {
+            JsonObject page = page(r, new ArrayList<>());
+            page.addProperty("total_page", 0);
+            return page;
+        });
+        // Tutorials: the stand-in asks no user to take one before a trade page.
+        v.route("GET", "/res/user-education/check", r -> obj("paths", new JsonArray()));
         // The perpetual profit ranking: every user with a perpetual account, by the profit realised on
         // positions closed in the period; a user who hides the name is shown masked.
         v.route("GET", "/res/activity/perpetual-profit-real/rank", this::profitRanking);
@@ -113,16 +121,9 @@ final class StubRoutes {
         v.route("GET", "/res/information/news", r -> articlePage(r));
         v.route("GET", "/res/information/news/latest", r -> latestArticleCount(r));
         // ---- news views and languages: each article's view count; the articles are written in English, as news and articles both ----
-        v.route("POST", "/res/information/news/view", r -> {
-            JsonArray counted = new JsonArray();
-            for (String id : r.need("ids").split(",")) {
-                if (s.articles.stream().anyMatch(a -> String.valueOf(a.id).equals(id))) {
-                    newsViews.merge(Long.parseLong(id), 1, Integer::sum);
-                    counted.add(id);
-                }
-            }
-            return obj("ids", counted);
-        });
+        v.route("POST", "/res/information/news/view", this::countViews);
+        // The home article list reports its views to the same count.
+        v.route("POST", "/res/information/article/view", this::countViews);
         v.route("GET", "/res/information/support", r -> s.articles.isEmpty() ? new JsonArray()
                 : arr(obj("language", "en_US", "types", arr("news", "article"))));
         // ---- a coin's feed: the articles naming the coin, newest first, and how many are newer than the app's ----
@@ -145,6 +146,8 @@ final class StubRoutes {
         });
         // ---- home, assets and support extras: insight and blog (the articles above), shortcuts, PnL, user, tokens, dual invest ----
         v.route("GET", "/res/insight/{article_type}", this::insightPage);
+        // ---- academy: the stand-in holds no academy articles, so the home academy tab has no categories ----
+        v.route("GET", "/res/academy/homepage", r -> obj("categories", new JsonArray()));
         v.route("GET", "/res/blog/category-list", r -> obj("items", blogCategories()));
         v.route("GET", "/res/blog/list", this::blogPage);
         v.route("GET", "/res/app/setting/new-entrances", r -> entrances());
@@ -565,6 +568,8 @@ final class StubRoutes {
                     "total_asset_count", s.assetPlaces.size(),
                     "price_up_nums", String.valueOf(up), "price_down_nums", String.valueOf(down));
         });
+        // ---- a market's offline notice: no market of the stand-in is taken offline, so it has no text ----
+        v.route("GET", "/res/market/offline-info", r -> obj("market", market(r.need("market")).name, "content", ""));
         v.route("GET", "/res/market/kline", r -> {
             Market m = market(r.need("market"));
             long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
@@ -601,6 +606,36 @@ final class StubRoutes {
         v.route("GET", "/res/quotes/to-online/assets", r -> new JsonArray());
         v.route("GET", "/res/quotes/market/trending", r -> marketNames());
         v.route("GET", "/res/quotes/asset/trending", r -> trendingAssets());
+        // ---- deposit and withdrawal favourites: the assets most withdrawn by all users (the stand-in records no deposits) ----
+        v.route("GET", "/res/quotes/deposit/withdrawal/trending", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            if ("withdrawal".equals(r.str("type"))) {
+                s.withdrawals.values().forEach(l -> l.forEach(w -> counts.merge(String.valueOf(w.f.get("asset")), 1, Integer::sum)));
+            }
+            JsonArray a = new JsonArray();
+            counts.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> a.add(e.getKey()));
+            return a;
+        });
+        // ---- a coin's price curve: its USD price every period seconds from start to end, from its USDT market's curve ----
+        v.route("GET", "/res/quotes/asset/{asset}", r -> {
+            String a = r.need("asset").toUpperCase();
+            need(s.assetPlaces.containsKey(a), 2, "No such coin");
+            long end = parseLong(r.str("end"), System.currentTimeMillis() / 1000), period = Math.max(60, parseLong(r.str("period"), 900));
+            JsonArray rows = new JsonArray();
+            for (long t = Math.max(parseLong(r.str("start"), end - 86400), end - 1000 * period) / period * period + period; t <= end; t += period) {
+                rows.add(arr(String.valueOf(t), plain(usdAt(a, t))));
+            }
+            return obj("kline_list", rows);
+        });
+        // ---- AI analysis: the stand-in writes none, so a known coin's analysis and summary are empty ----
+        v.route("GET", "/res/ai-analysis/{asset}", r -> {
+            need(s.assetPlaces.containsKey(r.need("asset").toUpperCase()), 2, "No such coin");
+            return obj();
+        });
+        v.route("GET", "/res/ai-analysis/{asset}/summary", r -> {
+            need(s.assetPlaces.containsKey(r.need("asset").toUpperCase()), 2, "No such coin");
+            return obj();
+        });
         // ---- coin volatility: the asset's USD price change over each period, from its price curve (all: since the stand-in started) ----
         v.route("GET", "/res/quotes/asset/volatility/{asset}", r -> {
             String a = r.need("asset").toUpperCase();
@@ -1160,6 +1195,72 @@ final class StubRoutes {
                 }
             }
             return o;
+        });
+        // ---- perpetual market data: a row per interval since the stand-in started, from the deals and positions on its
+        // perpetual markets (demo trading left out; every holder counts among the big ones); it liquidates no position,
+        // charges the funding rate its sockets report, and its perpetual price is the index, so the basis is nil ----
+        v.route("GET", "/res/contract/market/trade/history", r -> perpSeries(r, (from, to) -> {
+            BigDecimal[] buy = {BigDecimal.ZERO, BigDecimal.ZERO}, sell = {BigDecimal.ZERO, BigDecimal.ZERO};
+            for (StubState.Record d : marketDeals(r.str("market"))) {
+                BigDecimal[] sum = Integer.valueOf(2).equals(d.f.get("side")) ? buy : sell;
+                if (d.time / 1000 >= from && d.time / 1000 < to) {
+                    sum[0] = sum[0].add(new BigDecimal((String) d.f.get("amount")));
+                    sum[1] = sum[1].add(new BigDecimal((String) d.f.get("deal_stock")));
+                }
+            }
+            return obj("report_time", from, "taker_buy_amount", plain(buy[0]), "taker_buy_usd", plain(buy[1]), "taker_sell_amount", plain(sell[0]),
+                    "taker_sell_usd", plain(sell[1]), "trade_amount", plain(buy[0].add(sell[0])), "trade_usd", plain(buy[1].add(sell[1])));
+        }));
+        v.route("GET", "/res/contract/market/position-interval/history", r -> perpSeries(r, (from, to) -> {
+            JsonObject o = openInterest(r.str("market"), Math.min(to, System.currentTimeMillis() / 1000));
+            o.addProperty("report_time", from);
+            return o;
+        }));
+        v.route("GET", "/res/contract/market/big-customer-position/history", r -> perpSeries(r, (from, to) -> {
+            JsonObject o = openInterest(r.str("market"), Math.min(to, System.currentTimeMillis() / 1000));
+            o.addProperty("report_time", from);
+            return o;
+        }));
+        v.route("GET", "/res/contract/market/weighted-liquidation/history", r -> perpSeries(r, (from, to) ->
+                obj("time", from, "long_burst_usd", "0", "short_burst_usd", "0")));
+        v.route("GET", "/res/contract/market/weighted-funding-rate/history", r -> perpSeries(r, (from, to) ->
+                obj("time", from, "funding_rate", StubState.FUNDING_RATE)));
+        v.route("GET", "/res/contract/market/basis-history", r -> {
+            JsonArray rows = perpSeries(r, (from, to) -> obj("time", from, "basis_rate", "0"));
+            return obj("limit", rows.size(), "market", r.str("market") == null ? "ALL" : r.str("market"), "records", rows);
+        });
+        // The perpetual overview: the markets, the last day's turnover and the open interest now (no earlier day is kept, so no change).
+        v.route("GET", "/res/activity/perpetual-special/index", r -> {
+            BigDecimal day = BigDecimal.ZERO;
+            for (StubState.Record d : marketDeals(null)) {
+                day = d.time > System.currentTimeMillis() - 86400_000L ? day.add(new BigDecimal((String) d.f.get("deal_stock"))) : day;
+            }
+            JsonObject held = openInterest(null, System.currentTimeMillis() / 1000);
+            BigDecimal open = new BigDecimal(held.get("position_long_usd").getAsString()).add(new BigDecimal(held.get("position_short_usd").getAsString()));
+            return obj("market_count", perpetualMarkets().getAsJsonArray("online").size(), "one_day_usd", plain(day), "open_interest", plain(open),
+                    "trade_amount", plain(day), "open_interest_change_rate", "0", "one_day_usd_change_rate", "0");
+        });
+        // The perpetual campaigns: the stand-in runs none.
+        v.route("GET", "/res/activity/perpetual-special/activities", r -> new JsonArray());
+        // A close-all's progress: the user's open position in the market waits to close at the market price; once closed, its
+        // last deal closed it all at the close price.
+        v.route("GET", "/res/contract/position/auction-pending", r -> {
+            User u = r.user();
+            Market m = market(r.need("market"));
+            for (StubState.Position p : s.positions) {
+                if (p.userId.equals(u.id) && p.market.equals(m.name)) {
+                    return obj("start_amount", plain(p.amount), "closed_amount", "0", "order_price", plain(m.price));
+                }
+            }
+            for (int i = s.closedPositions.size() - 1; i >= 0; i--) {
+                StubState.Position p = s.closedPositions.get(i);
+                if (p.userId.equals(u.id) && p.market.equals(m.name)) {
+                    String closed = recs(perpDeals, u).stream().filter(d -> p.id.equals(d.f.get("position_id")))
+                            .map(d -> (String) d.f.get("position_change")).findFirst().orElse("0");
+                    return obj("start_amount", closed, "closed_amount", closed, "order_price", plain(p.closePrice));
+                }
+            }
+            throw new StubState.StubError(2, "No position to close");
         });
         v.route("GET", "/res/contract/position/finished", r -> {
             List<JsonElement> rows = new ArrayList<>();
@@ -2246,8 +2347,20 @@ final class StubRoutes {
         throw new StubState.StubError(2, "No such article");
     }
 
-    /** How often each news article was reported viewed, by its id. */
+    /** How often each article was reported viewed (as news or as an article), by its id. */
     private final Map<Long, Integer> newsViews = new LinkedHashMap<>();
+
+    /** Counts a view of each of the ids that names an article; answers the ids counted. */
+    private JsonObject countViews(Req r) {
+        JsonArray counted = new JsonArray();
+        for (String id : r.need("ids").split(",")) {
+            if (s.articles.stream().anyMatch(a -> String.valueOf(a.id).equals(id))) {
+                newsViews.merge(Long.parseLong(id), 1, Integer::sum);
+                counted.add(id);
+            }
+        }
+        return obj("ids", counted);
+    }
 
     /** How many articles are newer than latest_id, the newest the app holds. */
     private JsonObject latestArticleCount(Req r) {
@@ -3155,6 +3268,12 @@ final class StubRoutes {
             return obj("root_count", list.size(), "root_last_comment_time", list.isEmpty() ? 0 : list.get(list.size() - 1).time / 1000);
         });
         v.route("GET", "/res/comment/user/status", r -> obj("status", "allowed", "banned_until", 0, "banned_reason", ""));
+        // ---- comment user and activities: the stand-in keeps no VIP-badge choice (none is shown) and runs no comment activities ----
+        v.route("GET", "/res/comment/user/info", r -> {
+            r.user();
+            return obj("show_vip", 0);
+        });
+        v.route("GET", "/res/comment/activity/list", r -> obj("items", new JsonArray()));
         v.route("GET", "/res/comment/comment-message/unread-count", r -> obj("unread_count", 0));
         v.route("GET", "/res/comment/comment/at-user-list", r -> new JsonArray());
         // ---- comment reports: the reasons a comment may be reported for, the catch-all last ----
@@ -3602,6 +3721,54 @@ final class StubRoutes {
                     "funding", obj("interval", 28800, "max", "0.0075", "min", "-0.0075")));
         }
         return obj("online", online, "offline", new JsonArray(), "direct_trading_area", arr("USDT"), "inverse_trading_area", new JsonArray());
+    }
+
+    /**
+     * A perpetual market-data series: a row per interval ("6h", "30d", ...) from the one holding now back to the one the
+     * stand-in started in, newest first, 30 at most; row gives the row of the interval from (seconds) to to.
+     */
+    private JsonArray perpSeries(Req r, java.util.function.BiFunction<Long, Long, JsonObject> row) {
+        String interval = r.str("interval") == null ? "6h" : r.str("interval");
+        long len = parseLong(interval.substring(0, interval.length() - 1), 6) * (interval.endsWith("d") ? 86400 : interval.endsWith("h") ? 3600 : 60);
+        JsonArray a = new JsonArray();
+        for (long from = System.currentTimeMillis() / 1000 / len * len; from + len > s.startedAt / 1000 && a.size() < 30; from -= len) {
+            a.add(row.apply(from, from + len));
+        }
+        return a;
+    }
+
+    /** The perpetual deals in the market (all markets for none or ALL), demo-trading accounts' left out. */
+    private List<StubState.Record> marketDeals(String market) {
+        List<StubState.Record> l = new ArrayList<>();
+        perpDeals.forEach((id, deals) -> {
+            if (s.demoAccounts.values().stream().noneMatch(d -> d.id.equals(id))) {
+                deals.stream().filter(d -> same(market, d.f.get("market"))).forEach(l::add);
+            }
+        });
+        return l;
+    }
+
+    /**
+     * The positions held in the market (all for none or ALL) at time t (seconds), demo-trading ones left out: long and short
+     * amount, USD value at the price then and holders; a closed position counts with the most it held.
+     */
+    private JsonObject openInterest(String market, long t) {
+        BigDecimal[] amount = {BigDecimal.ZERO, BigDecimal.ZERO}, usd = {BigDecimal.ZERO, BigDecimal.ZERO};
+        List<java.util.Set<String>> users = List.of(new java.util.HashSet<>(), new java.util.HashSet<>());
+        List<StubState.Position> all = new ArrayList<>(s.positions);
+        all.addAll(s.closedPositions);
+        for (StubState.Position p : all) {
+            boolean open = p.closePrice == null ? p.created / 1000 <= t : p.created / 1000 <= t && p.updated / 1000 > t;
+            if (open && same(market, p.market) && s.demoAccounts.values().stream().noneMatch(d -> d.id.equals(p.userId))) {
+                int i = p.side == 2 ? 0 : 1;
+                BigDecimal held = p.closePrice == null ? p.amount : p.amountMax;
+                amount[i] = amount[i].add(held);
+                usd[i] = usd[i].add(held.multiply(s.priceAt(s.markets.get(p.market), t)));
+                users.get(i).add(p.userId);
+            }
+        }
+        return obj("position_long_amount", plain(amount[0]), "position_long_usd", plain(usd[0]), "position_long_users", users.get(0).size(),
+                "position_short_amount", plain(amount[1]), "position_short_usd", plain(usd[1]), "position_short_users", users.get(1).size());
     }
 
     private JsonObject positionLevels() {

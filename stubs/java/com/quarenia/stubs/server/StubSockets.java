@@ -386,8 +386,8 @@ final class StubSockets {
         if (perpetual) {
             o.addProperty("sign_price", StubState.plain(m.price));
             o.addProperty("index_price", StubState.plain(m.price));
-            o.addProperty("funding_rate_last", "0.0001");
-            o.addProperty("funding_rate_next", "0.0001");
+            o.addProperty("funding_rate_last", StubState.FUNDING_RATE);
+            o.addProperty("funding_rate_next", StubState.FUNDING_RATE);
             o.addProperty("funding_time", String.valueOf(480 - (System.currentTimeMillis() / 60000) % 480));
             o.addProperty("position_amount", StubState.plain(m.volume.divide(BigDecimal.valueOf(3), m.amountPlaces, RoundingMode.DOWN)));
             o.addProperty("insurance", "1000000");

@@ -27,6 +27,8 @@ final class StubState {
     static final String INVEST = "20000";
     static final BigDecimal TAKER_FEE = new BigDecimal("0.002");
     static final BigDecimal MAKER_FEE = new BigDecimal("0.001");
+    /** The funding rate of every perpetual market, last and next. */
+    static final String FUNDING_RATE = "0.0001";
 
     static final class Market {
         final String name, base, quote, marginAccount;
