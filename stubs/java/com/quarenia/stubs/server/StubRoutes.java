@@ -1309,30 +1309,15 @@ final class StubRoutes {
                             "amount", p == null ? "0" : plain(p.amount), "status", t.status, "expired_at", t.expires),
                     "allowed_markets", StubState.TRIAL_MARKETS, "max_open_position_count", 1, "current_open_position_count", open.size());
         });
-        v.route("GET", "/res/reward-center/reward-detail", r -> {
-            StubState.Trial t = trialById(r, r.need("reward_id"));
-            List<StubState.Position> open = trialPositions(t);
-            StubState.Position p = open.isEmpty() ? null : open.get(0);
-            StubState.Bal b = s.bal(t.account, StubState.PERPETUAL, "USDT");
-            BigDecimal realized = trialRealized(t);
-            return obj("value", plain(StubState.TRIAL_FUNDS), "value_type", "USDT", "created_at", t.created,
-                    "expired_at", p == null ? t.expires : p.created / 1000 + 86400, "reward_type", "PERPETUAL_TRIAL", "reward_id", t.rewardId,
-                    "status", t.status, "source", "REWARD_CENTER", "reward_desc", "Perpetual trial bonus", "finished_at", t.finished,
-                    "time", System.currentTimeMillis() / 1000,
-                    "extra", obj("allowed_markets", StubState.TRIAL_MARKETS, "max_leverage", StubState.TRIAL_MAX_LEVERAGE,
-                            "max_open_position_count", 1, "current_open_position_count", open.size(),
-                            "current_balance", plain(b.available), "position_hours", 24, "max_profit_rate", "1",
-                            "is_usable", t.status.equals("PENDING") || t.status.equals("USING"), "perpetual_market_type", "LINEAR",
-                            "position_type", "ISOLATED", "price_type", "SIGN_PRICE",
-                            "position", obj("has_position", p != null, "profit_real", p == null ? "0" : plain(p.realized), "profit_rate", "0",
-                                    "max_amount", p == null ? "0" : plain(p.amountMax), "leverage", p == null ? "" : p.leverage,
-                                    "market", p == null ? "" : p.market, "amount", p == null ? "0" : plain(p.amount),
-                                    "open_price", p == null ? "0" : plain(p.openPrice), "side", p == null ? "" : p.side == 2 ? "long" : "short"),
-                            // Profits become withdrawable once the trial has ended with some.
-                            "application", obj("enabled", t.status.equals("FINISHED") && realized.signum() > 0,
-                                    "amount", plain(realized.max(BigDecimal.ZERO)), "asset", "USDT", "withdrawable_days", 7,
-                                    "tasks", new JsonArray(), "status", "CREATED"),
-                            "realized_pnl", plain(realized)));
+        v.route("GET", "/res/reward-center/reward-detail", r -> trialReward(trialById(r, r.need("reward_id"))));
+        // ---- reward centre: the user's rewards (coupons), which are the perpetual trial bonus each user is given, by type and status ----
+        v.route("GET", "/res/reward-center/rewards", r -> {
+            StubState.Trial t = s.trial(r.user());
+            List<JsonElement> rows = new ArrayList<>();
+            if (same(r.str("reward_type"), "PERPETUAL_TRIAL") && same(r.str("status"), t.status)) {
+                rows.add(trialReward(t));
+            }
+            return page(r, rows);
         });
         v.route("GET", "/res/reward-center/perpetual-trial/current-balance", r ->
                 obj("realized_pnl", plain(trialRealized(trialById(r, r.need("reward_id"))))));
@@ -3831,6 +3816,32 @@ final class StubRoutes {
         StubState.Trial t = s.trial(r.user());
         need(String.valueOf(t.rewardId).equals(rewardId), 2, "Reward not found");
         return t;
+    }
+
+    /** The trial as a reward of the reward centre, as its detail and its list show it. */
+    private JsonObject trialReward(StubState.Trial t) {
+        List<StubState.Position> open = trialPositions(t);
+        StubState.Position p = open.isEmpty() ? null : open.get(0);
+        StubState.Bal b = s.bal(t.account, StubState.PERPETUAL, "USDT");
+        BigDecimal realized = trialRealized(t);
+        return obj("value", plain(StubState.TRIAL_FUNDS), "value_type", "USDT", "created_at", t.created,
+                "expired_at", p == null ? t.expires : p.created / 1000 + 86400, "reward_type", "PERPETUAL_TRIAL", "reward_id", t.rewardId,
+                "status", t.status, "source", "REWARD_CENTER", "source_desc", "Perpetual trial", "reward_desc", "Perpetual trial bonus", "finished_at", t.finished,
+                "time", System.currentTimeMillis() / 1000,
+                "extra", obj("allowed_markets", StubState.TRIAL_MARKETS, "max_leverage", StubState.TRIAL_MAX_LEVERAGE,
+                        "max_open_position_count", 1, "current_open_position_count", open.size(),
+                        "current_balance", plain(b.available), "position_hours", 24, "max_profit_rate", "1",
+                        "is_usable", t.status.equals("PENDING") || t.status.equals("USING"), "perpetual_market_type", "LINEAR",
+                        "position_type", "ISOLATED", "price_type", "SIGN_PRICE",
+                        "position", obj("has_position", p != null, "profit_real", p == null ? "0" : plain(p.realized), "profit_rate", "0",
+                                "max_amount", p == null ? "0" : plain(p.amountMax), "leverage", p == null ? "" : p.leverage,
+                                "market", p == null ? "" : p.market, "amount", p == null ? "0" : plain(p.amount),
+                                "open_price", p == null ? "0" : plain(p.openPrice), "side", p == null ? "" : p.side == 2 ? "long" : "short"),
+                        // Profits become withdrawable once the trial has ended with some.
+                        "application", obj("enabled", t.status.equals("FINISHED") && realized.signum() > 0,
+                                "amount", plain(realized.max(BigDecimal.ZERO)), "asset", "USDT", "withdrawable_days", 7,
+                                "tasks", new JsonArray(), "status", "CREATED"),
+                        "realized_pnl", plain(realized)));
     }
 
     private List<StubState.Position> trialPositions(StubState.Trial t) {
