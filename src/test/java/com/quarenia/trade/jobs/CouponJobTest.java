@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.account.reward.RewardCenterActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -35,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 21, coupons: the reward centre, opened from the account centre, lists the user's coupons
- * under its "my rewards" tab; the stand-in gives each user the perpetual trial bonus (100 USDT).
+ * under its "my rewards" tab, behind a login card for a signed-out user; the stand-in gives each
+ * user the perpetual trial bonus (100 USDT).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -46,23 +48,24 @@ public class CouponJobTest {
         StartApp.startServers();
     }
 
+    /** Signed out, the "my rewards" tab offers the login; once logged in there, it lists the coupon. */
     @Test
-    public void rewardCentreListsTheUsersCoupon() throws Exception {
+    public void rewardsTabListsTheUsersCouponAfterItsLogin() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         main.findViewById(R.id.iv_account).performClick();
         Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
+        center.findViewById(R.id.fiv_reward_center).performClick();
+        Activity rewards = AppLaunch.openNextStarted();
+        click(rewards.getString(R.string.reward_center_my_rewards));
+        AppLaunch.settle();
+        click(rewards.getString(R.string.login));
         Activity login = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
         editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
         editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         AppLaunch.settle();
         assertTrue(login.isFinishing());
-
-        center.findViewById(R.id.fiv_reward_center).performClick();
-        Activity rewards = AppLaunch.openNextStarted();
-        assertTrue(String.valueOf(rewards), rewards instanceof RewardCenterActivity);
-        click(rewards.getString(R.string.reward_center_my_rewards));
         for (int i = 0; i < 30 && !texts().contains("100 USDT"); i++) {
             AppLaunch.settle();
         }

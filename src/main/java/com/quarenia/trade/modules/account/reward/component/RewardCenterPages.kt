@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,11 +55,14 @@ fun RewardCenterTaskPage(
     onLoginClick: () -> Unit,
     onFilterSelected: (key: String) -> Unit,
 ) {
+    val model: RewardCenterViewModel = viewModel()
+    // A login marks the model refreshing (RewardCenterActivity.onLoginEvent): reading it composes
+    // the page again, past the login card, with the tasks reloaded.
+    model.refreshingFlow.collectAsState().value
     if (!UserSession.isDemoTradingEnabled()) {
         LoginPrompt(onLoginClick)
         return
     }
-    val model: RewardCenterViewModel = viewModel()
     var selected by remember { mutableStateOf(model.taskFilter) }
     val tasks = model.tasksPagingFlow.collectAsLazyPagingItems()
     Column(modifier = Modifier.fillMaxSize()) {
@@ -97,11 +101,13 @@ fun RewardCenterTaskPage(
 fun RewardCenterScreen(
     onLoginClick: () -> Unit,
 ) {
+    val model: RewardCenterViewModel = viewModel()
+    // As on the task page: after a login the page composes again, with the rewards reloaded.
+    model.refreshingFlow.collectAsState().value
     if (!UserSession.isDemoTradingEnabled()) {
         LoginPrompt(onLoginClick)
         return
     }
-    val model: RewardCenterViewModel = viewModel()
     val rewards = model.rewardsPagingFlow.collectAsLazyPagingItems()
     if (rewards.itemCount == 0) {
         showEmptyContent(content = stringResource(R.string.reward_center_no_reward))
