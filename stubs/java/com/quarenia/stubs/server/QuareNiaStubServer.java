@@ -365,8 +365,8 @@ public final class QuareNiaStubServer {
         if (auth != null && !auth.isEmpty()) {
             req.token = auth.startsWith("Bearer ") ? auth.substring(7) : auth;
         }
-        String text = request.getBody().readUtf8();
-        req.body = parseBody(text, request.getHeader("Content-Type"));
+        byte[] raw = request.getBody().readByteArray();
+        req.body = parseBody(new String(raw, StandardCharsets.UTF_8), request.getHeader("Content-Type"), raw);
         // Among the routes that match, the most literal one (fewest path variables) wins.
         Route found = null;
         Matcher foundMatch = null;
@@ -402,6 +402,11 @@ public final class QuareNiaStubServer {
             if (!req.method.equals("GET")) {
                 sockets.afterChange();
             }
+            if (data instanceof byte[]) {
+                // A file the app uploaded, served back as stored.
+                return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                        .setBody(new okio.Buffer().write((byte[]) data));
+            }
             if (data instanceof Page) {
                 return new MockResponse().setResponseCode(200)
                         .setHeader("Content-Type", "text/html; charset=utf-8").setBody(((Page) data).html);
@@ -415,9 +420,32 @@ public final class QuareNiaStubServer {
         }
     }
 
-    private static JsonObject parseBody(String text, String contentType) {
+    private static JsonObject parseBody(String text, String contentType, byte[] raw) {
         JsonObject o = new JsonObject();
         if (text == null || text.isEmpty()) {
+            return o;
+        }
+        if (contentType != null && contentType.contains("multipart/form-data") && contentType.contains("boundary=")) {
+            // Each part by its name: a text value, or for a file its name and its bytes (as ISO-8859-1 text, one char a byte).
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            String all = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (headEnd < 0 || !name.find() || name.start() > headEnd) {
+                    continue;
+                }
+                String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
+                if (file.find()) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("file_name", URLDecoder.decode(file.group(1), StandardCharsets.UTF_8));
+                    f.addProperty("content", content);
+                    o.add(name.group(1), f);
+                } else {
+                    o.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
             return o;
         }
         if (contentType != null && contentType.contains("x-www-form-urlencoded")) {
@@ -437,7 +465,7 @@ public final class QuareNiaStubServer {
             }
             o.add("items", e);
         } catch (RuntimeException ignored) {
-            // not JSON (multipart uploads): served endpoints read query and path only
+            // not JSON: served endpoints read query and path only
         }
         return o;
     }

@@ -320,6 +320,25 @@ final class StubRoutes {
             u.kycSubmissions++;
             return null;
         });
+        // ---- identity check (KYC): the document and face photos, kept per user by file id, and the documents sent for review ----
+        v.route("POST", "/res/kyc/image/upload", r -> {
+            User u = r.user();
+            JsonElement image = r.body.get("image");
+            need(image != null && image.isJsonObject(), 2, "Missing parameter image");
+            byte[] bytes = image.getAsJsonObject().get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            need(bytes.length > 0, 2, "The file is empty");
+            long id = s.nextId();
+            u.kycFiles.put(id, Map.entry(image.getAsJsonObject().get("file_name").getAsString(), bytes));
+            return obj("file_id", String.valueOf(id), "file_url", server.httpHost() + "/res/kyc/image/" + id);
+        });
+        v.route("GET", "/res/kyc/image/{id}", r -> {
+            Map.Entry<String, byte[]> file = null;
+            for (User u : s.usersByEmail.values()) {
+                file = file != null ? file : u.kycFiles.get(Long.parseLong(r.need("id")));
+            }
+            need(file != null, 2, "File not found");
+            return file.getValue();
+        });
         v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
                 "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));

@@ -75,6 +75,9 @@ final class StubState {
         String kycStatus = "pass";
         final Map<String, String> kycBasicInfo = new LinkedHashMap<>();
         int kycSubmissions;
+        /** The identity check's photos uploaded, by file id (name and bytes), and the documents last submitted for review. */
+        final Map<Long, Map.Entry<String, byte[]>> kycFiles = new LinkedHashMap<>();
+        final Map<String, String> kycDocuments = new LinkedHashMap<>();
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
         final List<String> follows = new ArrayList<>();

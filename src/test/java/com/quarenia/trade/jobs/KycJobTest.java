@@ -1,12 +1,15 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.core.content.FileProvider;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -34,8 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Predicate;
@@ -49,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16: a user who has not verified their identity opens it from the profile page, which shows
  * the stand-in's KYC state, agrees to the terms and submits the basic information; the stand-in
- * takes it and the steps go on to the document photos.
+ * takes it and the steps go on to the document photos, which are picked from the gallery and
+ * uploaded to the stand-in; then the steps go on to the face check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -135,7 +145,36 @@ public class KycJobTest {
             capture |= f instanceof KycIdCaptureFragment;
         }
         assertTrue(capture);
+
+        // The document photos, front and back, each picked from the gallery (which hands back a
+        // readable content URI) and uploaded; then the steps go on to the face check. The file's
+        // stream is handed out as the system would: Robolectric closes provider file descriptors
+        // through reflection the JVM refuses.
+        byte[] png = Base64.getDecoder().decode(PNG);
+        for (int side : new int[]{R.id.ivIdFront, R.id.ivIdBack}) {
+            File photo = new File(steps.getCacheDir(), side == R.id.ivIdFront ? "id-front.png" : "id-back.png");
+            Files.write(photo.toPath(), png);
+            Uri uri = FileProvider.getUriForFile(steps, "com.quarenia.trade.play.fileprovider", photo);
+            shadowOf(steps.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+            steps.findViewById(side).performClick();
+            ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container);
+            for (int i = 0; i < sheet.getChildCount(); i++) {
+                View row = sheet.getChildAt(i);
+                if (row instanceof TextView && steps.getString(R.string.upload_photo).contentEquals(((TextView) row).getText())) {
+                    row.performClick();
+                }
+            }
+            ShadowActivity.IntentForResult pick = shadowOf(steps).getNextStartedActivityForResult();
+            shadowOf(steps).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(uri));
+            AppLaunch.settle();
+        }
+        click(steps, n -> steps.getString(R.string.next_step).equals(textOf(n)));
+        assertTrue(texts(steps).toString() + unknown(), texts(steps).contains(steps.getString(R.string.kyc_step_3_label)));
     }
+
+    /** A 1x1 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     private static View dialogView(FragmentActivity activity) {
         List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
