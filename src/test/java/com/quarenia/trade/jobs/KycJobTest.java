@@ -1,5 +1,6 @@
 package com.quarenia.trade.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.kyc.activity.KycIdentityVerifyActivity;
 import com.quarenia.trade.modules.account.kyc.activity.KycIntroductionActivity;
 import com.quarenia.trade.modules.account.kyc.activity.KycStepsActivity;
+import com.quarenia.trade.modules.account.kyc.fragment.KycFaceDetectDialogFragment;
 import com.quarenia.trade.modules.account.kyc.fragment.KycIdCaptureFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -59,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 16: a user who has not verified their identity opens it from the profile page, which shows
  * the stand-in's KYC state, agrees to the terms and submits the basic information; the stand-in
  * takes it and the steps go on to the document photos, which are picked from the gallery and
- * uploaded to the stand-in; then the steps go on to the face check.
+ * uploaded to the stand-in; then the steps go on to the face check, whose start button opens the
+ * face capture screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -171,6 +174,18 @@ public class KycJobTest {
         }
         click(steps, n -> steps.getString(R.string.next_step).equals(textOf(n)));
         assertTrue(texts(steps).toString() + unknown(), texts(steps).contains(steps.getString(R.string.kyc_step_3_label)));
+
+        // The face check: with the camera allowed, the start button opens the face capture screen,
+        // ready to take the picture.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(steps, n -> steps.getString(R.string.kyc_start).equals(textOf(n)));
+        View face = null;
+        for (Fragment f : ((FragmentActivity) steps).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                face = child instanceof KycFaceDetectDialogFragment ? child.getView() : face;
+            }
+        }
+        assertTrue(face != null && face.findViewById(R.id.ivShutter).isShown());
     }
 
     /** A 1x1 PNG. */
