@@ -339,6 +339,25 @@ final class StubRoutes {
             need(file != null, 2, "File not found");
             return file.getValue();
         });
+        v.route("POST", "/res/kyc/verification", r -> {
+            User u = r.user();
+            need(u.kycStatus.equals("no") || u.kycStatus.equals("fail"), 2, "Your identity verification has already been submitted");
+            need(!u.kycBasicInfo.isEmpty(), 2, "Submit the basic information first");
+            need(kycCountryName(r.need("country")) != null, 2, "Country not supported");
+            u.kycDocuments.clear();
+            for (String k : new String[]{"frontside_image_file", "backside_image_file", "face_image_file"}) {
+                String id = k.startsWith("back") && !r.need("id_type").equals("ID_CARD") ? r.str(k) : r.need(k);
+                need(id == null || u.kycFiles.containsKey(Long.parseLong(id)), 2, "File not uploaded: " + id);
+                if (id != null) {
+                    u.kycDocuments.put(k, u.kycFiles.get(Long.parseLong(id)).getKey());
+                }
+            }
+            for (String k : new String[]{"name", "id_number", "id_type", "country", "gender", "date_of_birth", "nationality"}) {
+                u.kycBasicInfo.put(k, k.equals("nationality") ? r.str(k) : r.need(k));
+            }
+            u.kycStatus = "processing";
+            return null;
+        });
         v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
                 "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
