@@ -439,7 +439,7 @@ public final class QuareNiaStubServer {
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
                 if (file.find()) {
                     JsonObject f = new JsonObject();
-                    f.addProperty("file_name", URLDecoder.decode(file.group(1), StandardCharsets.UTF_8));
+                    f.addProperty("file_name", file.group(1));
                     f.addProperty("content", content);
                     o.add(name.group(1), f);
                 } else {
