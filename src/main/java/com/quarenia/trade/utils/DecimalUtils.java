@@ -1221,8 +1221,9 @@ public class DecimalUtils {
         return formatString2PlainString(num);
     }
 
+    /** An amount as shown (grouped, as formatAsset writes it) in plain form: "1,234.5" gives "1234.5". */
     public static String normalizeAmount(String num) {
-        return formatString2PlainString(num);
+        return formatString2PlainString(removeNumberSplit(num));
     }
 
     /** The value times 100 as a plain string: "0.125" gives "12.500". */

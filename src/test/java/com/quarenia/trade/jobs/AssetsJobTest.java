@@ -76,6 +76,16 @@ public class AssetsJobTest {
         assertEquals("USDT", amountAndUnit[1]);
         assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
                 new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+        // The header's total is what the accounts listed below it hold (their grouped figures
+        // summed as numbers, and the balance answer's entries for them not counted twice).
+        BigDecimal rows = BigDecimal.ZERO;
+        for (int id : new int[]{R.id.tv_spot_account_currency, R.id.tv_margin_account_currency, R.id.tv_perpetual_account_currency,
+                R.id.tv_pledge_account_currency, R.id.tv_invest_account_currency, R.id.tv_market_making_account_currency,
+                R.id.tv_sub_account_currency}) {
+            rows = rows.add(amount((TextView) tabView(main, "AssetsFragment", id)));
+        }
+        BigDecimal total = amount((TextView) tabView(main, "AssetsFragment", R.id.tv_currency));
+        assertTrue(total + " shown, accounts " + rows, rows.signum() > 0 && total.subtract(rows).abs().compareTo(new BigDecimal("0.1")) < 0);
         // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and a rate.
         TextView today = (TextView) tabView(main, "AssetsFragment", R.id.tv_today_profit_and_loss_value);
         for (int i = 0; i < 10 && !today.getText().toString().endsWith("%"); i++) {
