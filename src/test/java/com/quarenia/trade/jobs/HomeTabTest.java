@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 2: the home tab, shown at the start, fills its hot search list with the coins that the
  * stand-in server trades and its announcements tab with the server's announcements; a tap on a hot
- * coin opens the coin's page. Once the user logs in, the shortcut row shows the user's shortcuts in
- * the order the user saved (on another device), after the fixed lead one.
+ * coin opens the coin's page. The shortcut row shows the default shortcuts at first and, once the user
+ * logs in, the user's shortcuts in the order the user saved (on another device), after the fixed lead one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -85,6 +85,11 @@ public class HomeTabTest {
         }
         View rank = main.findViewById(R.id.view_pager_rank);
         assertNotNull("home page never replaced its placeholder", rank);
+        // Before any login the shortcut row shows the server's default shortcuts, the lead one first.
+        for (int i = 0; i < 10 && !shortcuts(main).equals(List.of("Trade", "Futures", "Pay")); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(List.of("Trade", "Futures", "Pay"), shortcuts(main));
         for (int i = 0; i < 20 && !shows(rank, "BTC"); i++) {
             AppLaunch.settle();
         }

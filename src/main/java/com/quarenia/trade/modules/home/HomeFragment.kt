@@ -504,6 +504,13 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         }
     }
 
+    // loadData was the base's load hook: it runs once the page's views stand, as well as on
+    // refresh, login and logout.
+    override fun afterViewCreated() {
+        super.afterViewCreated()
+        loadData()
+    }
+
     fun loadData() {
         getHomeViewModel().refreshUserTagState()
         getHomeViewModel().refreshHomeData(this)
