@@ -3,7 +3,6 @@ package com.quarenia.trade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.FrameLayout;
@@ -69,9 +68,6 @@ public final class ItemFloatingWindowCollectMarketsBinding implements ViewBindin
   public final RecyclerView rvMarketPairs;
 
   @NonNull
-  public final CheckBox sbFloatingWindow;
-
-  @NonNull
   public final TextView tvChangeRate;
 
   @NonNull
@@ -101,7 +97,7 @@ public final class ItemFloatingWindowCollectMarketsBinding implements ViewBindin
   @NonNull
   public final View txOpenWindow;
 
-  private ItemFloatingWindowCollectMarketsBinding(@NonNull FrameLayout rootView, @NonNull TextView btnAddMarket, @NonNull TextView btnDelete, @NonNull TextView btnSave, @NonNull ConstraintLayout clActions, @NonNull View dialog, @NonNull View dragHandle, @NonNull ImageView ivAddMarket, @NonNull ImageView ivBack, @NonNull ImageView ivDragHandle, @NonNull ImageView ivPerpetualTag, @NonNull ImageView ivTop, @NonNull View normalModeContent, @NonNull View normalModeExtra, @NonNull View perpetualTag, @NonNull RecyclerView rvMarketPairs, @NonNull CheckBox sbFloatingWindow, @NonNull TextView tvChangeRate, @NonNull TextView tvEdit, @NonNull TextView tvEmpty, @NonNull TextView tvLastPrice, @NonNull TextView tvMarketName, @NonNull TextView tvRemove, @NonNull TextView tvWindowSetting, @NonNull TextView txDisplayType1, @NonNull TextView txDisplayType2, @NonNull View txOpenWindow) {
+  private ItemFloatingWindowCollectMarketsBinding(@NonNull FrameLayout rootView, @NonNull TextView btnAddMarket, @NonNull TextView btnDelete, @NonNull TextView btnSave, @NonNull ConstraintLayout clActions, @NonNull View dialog, @NonNull View dragHandle, @NonNull ImageView ivAddMarket, @NonNull ImageView ivBack, @NonNull ImageView ivDragHandle, @NonNull ImageView ivPerpetualTag, @NonNull ImageView ivTop, @NonNull View normalModeContent, @NonNull View normalModeExtra, @NonNull View perpetualTag, @NonNull RecyclerView rvMarketPairs, @NonNull TextView tvChangeRate, @NonNull TextView tvEdit, @NonNull TextView tvEmpty, @NonNull TextView tvLastPrice, @NonNull TextView tvMarketName, @NonNull TextView tvRemove, @NonNull TextView tvWindowSetting, @NonNull TextView txDisplayType1, @NonNull TextView txDisplayType2, @NonNull View txOpenWindow) {
     this.rootView = rootView;
     this.btnAddMarket = btnAddMarket;
     this.btnDelete = btnDelete;
@@ -118,7 +114,6 @@ public final class ItemFloatingWindowCollectMarketsBinding implements ViewBindin
     this.normalModeExtra = normalModeExtra;
     this.perpetualTag = perpetualTag;
     this.rvMarketPairs = rvMarketPairs;
-    this.sbFloatingWindow = sbFloatingWindow;
     this.tvChangeRate = tvChangeRate;
     this.tvEdit = tvEdit;
     this.tvEmpty = tvEmpty;
@@ -246,12 +241,6 @@ public final class ItemFloatingWindowCollectMarketsBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.sb_floating_window;
-      CheckBox sbFloatingWindow = ViewBindings.findChildViewById(rootView, id);
-      if (sbFloatingWindow == null) {
-        break missingId;
-      }
-
       id = R.id.tv_change_rate;
       TextView tvChangeRate = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeRate == null) {
@@ -312,7 +301,7 @@ public final class ItemFloatingWindowCollectMarketsBinding implements ViewBindin
         break missingId;
       }
 
-      return new ItemFloatingWindowCollectMarketsBinding((FrameLayout) rootView, btnAddMarket, btnDelete, btnSave, clActions, dialog, dragHandle, ivAddMarket, ivBack, ivDragHandle, ivPerpetualTag, ivTop, normalModeContent, normalModeExtra, perpetualTag, rvMarketPairs, sbFloatingWindow, tvChangeRate, tvEdit, tvEmpty, tvLastPrice, tvMarketName, tvRemove, tvWindowSetting, txDisplayType1, txDisplayType2, txOpenWindow);
+      return new ItemFloatingWindowCollectMarketsBinding((FrameLayout) rootView, btnAddMarket, btnDelete, btnSave, clActions, dialog, dragHandle, ivAddMarket, ivBack, ivDragHandle, ivPerpetualTag, ivTop, normalModeContent, normalModeExtra, perpetualTag, rvMarketPairs, tvChangeRate, tvEdit, tvEmpty, tvLastPrice, tvMarketName, tvRemove, tvWindowSetting, txDisplayType1, txDisplayType2, txOpenWindow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,14 +86,9 @@ public class SettingsFloatingWindowTest {
 
         // The system grants the overlay permission; the switch then starts the window's service.
         ShadowSettings.setCanDrawOverlays(true);
-        // Each added market's row holds a view of the same id: the screen's switch is the one beside the list.
-        View toggle = null;
-        for (int i = 0; i < ((ViewGroup) added.getParent()).getChildCount(); i++) {
-            View child = ((ViewGroup) added.getParent()).getChildAt(i);
-            if (child.getId() == R.id.sb_floating_window) {
-                toggle = child;
-            }
-        }
+        // The screen's switch beside the list, not a view of an added market's row.
+        View toggle = window.findViewById(R.id.sb_floating_window);
+        assertSame(added.getParent(), toggle.getParent());
         // The switch reacts to a finger's touch, not to a click.
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
