@@ -5,13 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.content.QuickNewsDetailHybridActivity;
@@ -32,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +56,7 @@ public class HybridPageJobTest {
             AppLaunch.settle();
             HomeNewsFragment news = find(home.getChildFragmentManager(), HomeNewsFragment.class);
             QuickNewsListFragment quick = news == null ? null : find(news.getChildFragmentManager(), QuickNewsListFragment.class);
-            row = quick == null || quick.getView() == null ? null : rowShowing(quick.requireView().findViewById(R.id.rv_data));
+            row = quick == null || quick.getView() == null ? null : rowShowing(quick.requireView().findViewById(R.id.rv_data), TITLE);
         }
         assertNotNull("quick news shows no server news", row);
 
@@ -82,54 +78,4 @@ public class HybridPageJobTest {
         }
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a direct child of the list) that shows the title, or null. */
-    private static View rowShowing(RecyclerView list) {
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i))) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && TITLE.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) view).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -4,8 +4,31 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.play.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function0;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,6 +124,232 @@ public final class AppLaunch {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Logs the stand-in's demo user in: the account icon, the account centre, its login entry. */
+    public static void logIn(MainActivity main) throws Exception {
+        logIn(main, QuareNiaStubServer.DEMO_EMAIL);
+    }
+
+    public static void logIn(MainActivity main, String email) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        Activity center = openNextStarted();
+        center.findViewById(R.id.cl_login_info).performClick();
+        Activity login = openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(email);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertTrue(unknown(), login.isFinishing());
+        center.finish();
+        settle();
+    }
+
+    /** Opens the activities the app started, in order, until one of the given type. */
+    public static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Activity next = openNextStarted();
+            if (next == null) {
+                break;
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
+    }
+
+    /** Drops the activities the app started and that were not opened. */
+    public static void skipStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // skipped
+        }
+    }
+
+    /** The view of the id in the main screen's tab fragment of the tag, once it shows. */
+    public static View tabView(MainActivity main, String tag, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+            View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            settle();
+        }
+        throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
+    }
+
+    public static View dialogView(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog open" + unknown());
+    }
+
+    public static String unknown() {
+        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the text views under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Whether a visible text under the view reads the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first fragment of the type the manager holds, or null. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of the list) that shows the text, or null. */
+    public static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) view).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view, as touch events. */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The semantics nodes of the Compose views on the activity's screen. */
+    public static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        walk(activity.getWindow().getDecorView(), nodes);
+        return nodes;
+    }
+
+    public static void walk(View v, List<SemanticsNode> nodes) {
+        if (v instanceof ViewRootForTest) {
+            // Robolectric draws no frames, and Compose measures and places (and composes lazy
+            // lists' items) from its draw pass: run that pass as a frame would.
+            ((ViewRootForTest) v).measureAndLayoutForTest();
+            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    public static String textOf(SemanticsNode n) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text == null) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (AnnotatedString t : text) {
+            b.append(b.length() == 0 ? "" : " ").append(t.getText());
+        }
+        return b.toString();
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes(activity)) {
+            if (textOf(n) != null) {
+                out.add(textOf(n));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    public static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
+        SemanticsNode node = null;
+        for (SemanticsNode n : nodes(activity)) {
+            if (match.test(n)) {
+                node = n;
+                break;
+            }
+        }
+        assertTrue("not on screen: " + texts(activity) + unknown(), node != null);
+        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        assertTrue("not clickable", node != null);
+        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        settle();
     }
 
     /** Lets the stand-in servers' answers, which arrive on other threads, reach the screen. */
