@@ -3,14 +3,11 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
-import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.cbox.CBoxActivity;
 import com.quarenia.trade.modules.cbox.CBoxDetailActivity;
 import com.quarenia.trade.modules.cbox.CBoxSendActivity;
@@ -34,6 +31,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,41 +174,4 @@ public class CBoxSendTest {
         AppLaunch.settle();
     }
 
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = editTextIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

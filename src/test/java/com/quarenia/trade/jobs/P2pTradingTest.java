@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import com.quarenia.stubs.server.QuareNiaStubServer;
-import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
@@ -29,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -137,37 +134,6 @@ public class P2pTradingTest {
                 && list.contains("99.8003992 USDT") && list.contains("100 USD"));
     }
 
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
-    private static View dialogView(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no dialog open" + unknown());
-    }
-
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String screenText(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.isShown()) {
@@ -182,19 +148,4 @@ public class P2pTradingTest {
         return out.toString();
     }
 
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = editTextIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
