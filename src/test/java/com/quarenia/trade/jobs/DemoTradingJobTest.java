@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
@@ -22,8 +21,6 @@ import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingTransactionFra
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
-import com.quarenia.trade.widget.edittext.AccountEditLayout;
-import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -101,34 +99,6 @@ public class DemoTradingJobTest {
         assertTrue(available.getText().toString(), amount(available).compareTo(new BigDecimal("50000")) < 0);
     }
 
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Activity next = AppLaunch.openNextStarted();
-            if (next == null) {
-                break;
-            }
-            if (type.isInstance(next)) {
-                return type.cast(next);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
-    }
-
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
-        ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
     /** The amount a text like "50000 USDT" shows, zero while it shows none. */
     private static BigDecimal amount(TextView view) {
         String s = number(view).split("\\s+")[0];
@@ -164,7 +134,4 @@ public class DemoTradingJobTest {
         return null;
     }
 
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
 }

@@ -4,22 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountMainFragment;
@@ -38,11 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -185,20 +180,6 @@ public class EarnStakingJobTest {
         throw new AssertionError("no field; texts: " + texts(activity));
     }
 
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
     private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
         for (int i = 0; i < 5; i++) {
             Activity next = AppLaunch.openNextStarted();
@@ -213,83 +194,4 @@ public class EarnStakingJobTest {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static List<SemanticsNode> nodes(Activity activity) {
-        List<SemanticsNode> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames, and Compose lays out (and composes lazy rows) in its
-            // draw pass: run that pass as a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (AnnotatedString t : text) {
-            b.append(b.length() == 0 ? "" : " ").append(t.getText());
-        }
-        return b.toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
-        SemanticsNode node = null;
-        for (SemanticsNode n : nodes(activity)) {
-            if (match.test(n)) {
-                node = n;
-                break;
-            }
-        }
-        assertTrue("not on screen: " + texts(activity) + unknown(), node != null);
-        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
-            node = node.getParent();
-        }
-        assertTrue("not clickable", node != null);
-        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        action.getAction().invoke();
-        AppLaunch.settle();
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,19 +2,14 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
-import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.keyaccount.chat.KaChatActivity;
 import com.quarenia.trade.play.R;
@@ -33,6 +28,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,7 +53,7 @@ public class KeyAccountChatJobTest {
     @Test
     public void messageSentToTheManagerIsListedInTheChat() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
-        logIn(main);
+        logIn(main, KEY_ACCOUNT);
 
         Activity chat = openChat(main);
         List<String> shown = texts(chat);
@@ -121,42 +117,8 @@ public class KeyAccountChatJobTest {
         return chat;
     }
 
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(KEY_ACCOUNT);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
     private static <T> T action(SemanticsNode n, androidx.compose.ui.semantics.SemanticsPropertyKey<T> key) {
         return SemanticsConfigurationKt.getOrNull(n.getConfig(), key);
-    }
-
-    private static List<SemanticsNode> nodes(Activity activity) {
-        List<SemanticsNode> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames, and Compose places (and composes lazy list items) from
-            // its draw pass: run that pass as a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     private static String textOf(SemanticsNode n) {
@@ -179,22 +141,4 @@ public class KeyAccountChatJobTest {
         return out;
     }
 
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

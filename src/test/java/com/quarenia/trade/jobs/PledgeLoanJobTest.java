@@ -3,7 +3,6 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,24 +137,6 @@ public class PledgeLoanJobTest {
         throw new AssertionError("no row shows " + text + " of " + ((RecyclerView) list).getAdapter().getItemCount() + unknown());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
-    }
-
     private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
         for (int i = 0; i < 5; i++) {
             Activity next = AppLaunch.openNextStarted();
@@ -170,22 +151,4 @@ public class PledgeLoanJobTest {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
