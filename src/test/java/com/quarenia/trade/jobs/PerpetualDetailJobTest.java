@@ -32,11 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.find;
 import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.firstRow;
 import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.number;
-import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.text;
-import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.unknown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

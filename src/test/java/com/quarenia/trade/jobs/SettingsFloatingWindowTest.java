@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.math.BigDecimal;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +53,12 @@ public class SettingsFloatingWindowTest {
     public void switchedOnWindowShowsAddedMarketsPrice() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         SpotTradingJobTest.logIn(launch.main);
-        SpotTradingJobTest.tabView(launch.main, "HomeFragment", R.id.iv_account).performClick();
-        Activity center = SpotTradingJobTest.openStarted(AccountCenterActivity.class);
+        tabView(launch.main, "HomeFragment", R.id.iv_account).performClick();
+        Activity center = openStarted(AccountCenterActivity.class);
         center.findViewById(R.id.siv_preference_settings).performClick();
-        Activity preferences = SpotTradingJobTest.openStarted(PreferenceSettingsActivity.class);
+        Activity preferences = openStarted(PreferenceSettingsActivity.class);
         preferences.findViewById(R.id.fl_floating_window).performClick();
-        FragmentActivity window = SpotTradingJobTest.openStarted(FloatingWindowActivity.class);
+        FragmentActivity window = openStarted(FloatingWindowActivity.class);
 
         // The add dialog lists the spot markets first; the user ticks the first and adds it.
         window.findViewById(R.id.iv_add_market).performClick();

@@ -2,7 +2,6 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -41,6 +40,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -104,7 +104,7 @@ public class SpotTradingJobTest {
         }
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < orders.getChildCount(); i++) {
-            collectTexts(orders.getChildAt(i), shown);
+            shown.addAll(texts(orders.getChildAt(i)));
         }
         assertNotNull("the order at " + price + " among the current orders: visibility " + orders.getVisibility()
                 + ", items " + orders.getAdapter().getItemCount() + ", rows " + orders.getChildCount()
@@ -225,9 +225,7 @@ public class SpotTradingJobTest {
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            collectTexts(row, texts);
-            for (String text : texts) {
+            for (String text : texts(row)) {
                 String s = text.replace(",", "").trim();
                 if (s.matches("[0-9]+(\\.[0-9]+)?") && new BigDecimal(s).compareTo(price) == 0) {
                     return row;
@@ -235,17 +233,6 @@ public class SpotTradingJobTest {
             }
         }
         return null;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** The lowest (asks) or highest (bids) price of the list's rows that hold one. */
@@ -285,28 +272,4 @@ public class SpotTradingJobTest {
         assertTrue("login refused", UserSession.hasToken(main));
     }
 
-    static View tabView(MainActivity main, String tag, int id) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
-            View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
-            if (view != null) {
-                return view;
-            }
-            AppLaunch.settle();
-        }
-        throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
-    }
-
-    static <T extends Activity> T openStarted(Class<T> type) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Activity next = AppLaunch.openNextStarted();
-            if (next == null) {
-                break;
-            }
-            if (type.isInstance(next)) {
-                return type.cast(next);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
 }
