@@ -5,15 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
@@ -53,6 +50,7 @@ import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,8 +147,7 @@ public class AssetsWithdrawJobTest {
         }
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1440);
-        List<String> shown = new ArrayList<>();
-        texts(rows, shown);
+        List<String> shown = texts(rows);
         // 20 USDT arrive; the 1 USDT chain fee is taken on top.
         assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
                 && shown.stream().anyMatch(t -> t.startsWith("-20")));
@@ -228,32 +225,6 @@ public class AssetsWithdrawJobTest {
         return false;
     }
 
-    private static void walk(View v, List<SemanticsNode> nodes) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames, and Compose measures and places (and composes lazy
-            // lists' items) from its draw pass: run that pass as a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), nodes);
-            }
-        }
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder joined = new StringBuilder();
-        for (AnnotatedString s : text) {
-            joined.append(joined.length() == 0 ? "" : " ").append(s.getText());
-        }
-        return joined.toString();
-    }
-
     private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> match) throws Exception {
         for (int i = 0; i < 10; i++) {
             for (SemanticsNode n : nodes(activity, true)) {
@@ -288,21 +259,6 @@ public class AssetsWithdrawJobTest {
         throw new AssertionError("not clickable");
     }
 
-    private static void texts(View v, List<String> texts) {
-        if (v instanceof TextView) {
-            texts.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
     private static void logIn(MainActivity main) throws Exception {
         tabView(main, "HomeFragment", R.id.iv_account).performClick();
@@ -318,30 +274,4 @@ public class AssetsWithdrawJobTest {
         assertTrue("login refused", UserSession.hasToken(main));
     }
 
-    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
-    private static View tabView(MainActivity main, String tag, int id) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
-            View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
-            if (view != null) {
-                return view;
-            }
-            AppLaunch.settle();
-        }
-        throw new AssertionError(tag + " shows no " + main.getResources().getResourceEntryName(id));
-    }
-
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Activity next = AppLaunch.openNextStarted();
-            if (next == null) {
-                break;
-            }
-            if (type.isInstance(next)) {
-                return type.cast(next);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started" + unknown());
-    }
 }

@@ -1,6 +1,5 @@
 package com.quarenia.trade.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,11 +41,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 
 /**
  * Job 9: the trade tab's on-chain page opens the stand-in server's most traded Solana token with
@@ -173,20 +172,6 @@ public class OnChainTradingJobTest {
         login.findViewById(R.id.btn_login).performClick();
         AppLaunch.settle();
         assertTrue("login refused", UserSession.hasToken(main));
-    }
-
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private static <T extends Activity> T openStarted(Class<T> type) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Activity next = AppLaunch.openNextStarted();
-            if (next == null) {
-                break;
-            }
-            if (type.isInstance(next)) {
-                return type.cast(next);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private static String dump(View root) {
