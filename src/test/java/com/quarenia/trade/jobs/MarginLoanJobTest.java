@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,14 +48,14 @@ public class MarginLoanJobTest {
         AppLaunch.runStartedService(ExchangeDataService.class);
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
-        TabLayout tabs = (TabLayout) SpotTradingJobTest.tabView(main, "AssetsFragment", R.id.tab_layout_assets);
+        TabLayout tabs = (TabLayout) tabView(main, "AssetsFragment", R.id.tab_layout_assets);
         tabs.getTabAt(2).view.performClick();
         AppLaunch.settle();
 
         MarginLoanActivity loan = openLoan(main);
         assertEquals(0, BigDecimal.ZERO.compareTo(loanable(loan)));
         loan.findViewById(R.id.iv_trade_transfer).performClick();
-        Activity transfer = SpotTradingJobTest.openStarted(AssetsTransferActivity.class);
+        Activity transfer = openStarted(AssetsTransferActivity.class);
         ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("0.1");
         transfer.findViewById(R.id.btn_transfer).performClick();
         AppLaunch.settle();
@@ -74,7 +75,7 @@ public class MarginLoanJobTest {
     private static MarginLoanActivity openLoan(MainActivity main) throws Exception {
         SpotTradingJobTest.find(main.getSupportFragmentManager(), MarginAccountFragment.class).getView()
                 .findViewById(R.id.btn_loan).performClick();
-        MarginLoanActivity loan = SpotTradingJobTest.openStarted(MarginLoanActivity.class);
+        MarginLoanActivity loan = openStarted(MarginLoanActivity.class);
         for (int i = 0; i < 10 && ((TextView) loan.findViewById(R.id.tv_available_loan_amount)).getText().length() == 0; i++) {
             AppLaunch.settle();
         }

@@ -1,15 +1,11 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
@@ -30,9 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,14 +49,14 @@ public class SettingsNotificationTest {
     public void depositNoticeSwitchedOnShowsOnWhenFundsPageReopens() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
         SpotTradingJobTest.logIn(launch.main);
-        SpotTradingJobTest.tabView(launch.main, "HomeFragment", R.id.iv_account).performClick();
-        Activity center = SpotTradingJobTest.openStarted(AccountCenterActivity.class);
+        tabView(launch.main, "HomeFragment", R.id.iv_account).performClick();
+        Activity center = openStarted(AccountCenterActivity.class);
         center.findViewById(R.id.siv_notification).performClick();
-        Activity notifications = SpotTradingJobTest.openStarted(NotificationSettingActivity.class);
+        Activity notifications = openStarted(NotificationSettingActivity.class);
         click(notifications, center.getString(R.string.app_notification));
-        Activity app = SpotTradingJobTest.openStarted(AppNotificationSettingsActivity.class);
+        Activity app = openStarted(AppNotificationSettingsActivity.class);
         click(app, center.getString(R.string.funds));
-        FragmentActivity funds = SpotTradingJobTest.openStarted(FundsNotificationSettingsActivity.class);
+        FragmentActivity funds = openStarted(FundsNotificationSettingsActivity.class);
         assertFalse(deposit(funds));
 
         clickSwitchOf(funds, center.getString(R.string.deposit));
@@ -70,7 +66,7 @@ public class SettingsNotificationTest {
         assertTrue(funds.isFinishing());
 
         click(app, center.getString(R.string.funds));
-        FragmentActivity again = SpotTradingJobTest.openStarted(FundsNotificationSettingsActivity.class);
+        FragmentActivity again = openStarted(FundsNotificationSettingsActivity.class);
         assertTrue("the reopened page shows the deposit notice off", deposit(again));
     }
 
@@ -78,25 +74,6 @@ public class SettingsNotificationTest {
     private static boolean deposit(FragmentActivity page) {
         return new ViewModelProvider(page).get(FundsNotificationSettingsViewModel.class)
                 .getSettingsFlow().getValue().getDeposit();
-    }
-
-    private static List<SemanticsNode> nodes(Activity activity) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        walk(activity.getWindow().getDecorView(), nodes);
-        return nodes;
-    }
-
-    private static void walk(View v, List<SemanticsNode> nodes) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames: measure and place as a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), nodes);
-            }
-        }
     }
 
     private static SemanticsNode withText(Activity activity, String text) {
