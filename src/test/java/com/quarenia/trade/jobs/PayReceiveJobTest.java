@@ -33,7 +33,7 @@ import static com.quarenia.trade.jobs.PaySendJobTest.availableBalance;
 import static com.quarenia.trade.jobs.PaySendJobTest.click;
 import static com.quarenia.trade.jobs.PaySendJobTest.dump;
 import static com.quarenia.trade.jobs.PaySendJobTest.openNext;
-import static com.quarenia.trade.jobs.PaySendJobTest.textOf;
+import static com.quarenia.trade.start.AppLaunch.textOf;
 import static com.quarenia.trade.jobs.PaySendJobTest.texts;
 import static com.quarenia.trade.jobs.PaySendJobTest.visible;
 import static org.junit.Assert.assertTrue;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
@@ -48,6 +46,7 @@ import javax.crypto.Mac;
 import kotlin.jvm.functions.Function0;
 import javax.crypto.spec.SecretKeySpec;
 
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,18 +254,6 @@ public class PaySendJobTest {
         }
     }
 
-    static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (AnnotatedString t : text) {
-            b.append(b.length() == 0 ? "" : " ").append(t.getText());
-        }
-        return b.toString();
-    }
-
     static List<String> texts(Activity activity) {
         List<String> out = new java.util.ArrayList<>();
         for (SemanticsNode n : nodes(activity)) {
@@ -294,15 +281,6 @@ public class PaySendJobTest {
         AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
         AppLaunch.settle();
-    }
-
-    private static View dialogView(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no dialog open" + unknown());
     }
 
     private static final String PASSWORD = "246810";
@@ -358,12 +336,6 @@ public class PaySendJobTest {
         int o = h[h.length - 1] & 0xf;
         int n = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
         return String.format("%06d", n);
-    }
-
-    private static void skipStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // skipped
-        }
     }
 
     static void logIn(MainActivity main) throws Exception {
@@ -431,23 +403,4 @@ public class PaySendJobTest {
         return b.toString();
     }
 
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = editTextIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
