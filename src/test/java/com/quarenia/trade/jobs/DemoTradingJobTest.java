@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.datamanager.ExchangeDataService;
@@ -107,31 +106,6 @@ public class DemoTradingJobTest {
 
     private static String number(TextView view) {
         return view.getText().toString().replace(",", "").trim();
-    }
-
-    /** The fragment of the type under the manager (or its children's) once its view holds the id. */
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type, int id) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Fragment found = search(manager, type, id);
-            if (found != null) {
-                return type.cast(found);
-            }
-            AppLaunch.settle();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown" + unknown());
-    }
-
-    private static Fragment search(FragmentManager manager, Class<?> type, int id) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.getView().findViewById(id) != null) {
-                return f;
-            }
-            Fragment inner = search(f.getChildFragmentManager(), type, id);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
 }

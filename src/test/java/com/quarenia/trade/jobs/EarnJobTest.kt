@@ -5,11 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +23,9 @@ import com.quarenia.trade.modules.invest.flexible.subscription.InvestSubscriptio
 import com.quarenia.trade.modules.invest.flexible.topic.InvestTopicActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.nodes
+import com.quarenia.trade.start.AppLaunch.openStarted
+import com.quarenia.trade.start.AppLaunch.tabView
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
@@ -136,20 +137,6 @@ class EarnJobTest {
     private fun unknown() = "calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls()
 
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                // Robolectric draws no frames, and Compose measures and places (and composes the
-                // lazy list's rows) from its draw pass: run that pass as a frame would.
-                v.measureAndLayoutForTest()
-                nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return nodes
-    }
 
     private fun textOf(n: SemanticsNode): String? =
         (n.config.getOrNull(SemanticsProperties.EditableText)?.text)
@@ -180,22 +167,5 @@ class EarnJobTest {
         assertTrue("login refused", UserSession.hasToken(main))
         center.finish()
         AppLaunch.settle()
-    }
-
-    private fun tabView(main: MainActivity, tag: String, id: Int): View {
-        repeat(10) {
-            val view = main.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(id)
-            if (view != null) return view
-            AppLaunch.settle()
-        }
-        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
-    }
-
-    private fun <T : Activity> openStarted(type: Class<T>): T {
-        repeat(5) {
-            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started; " + unknown())
-            if (type.isInstance(next)) return type.cast(next)!!
-        }
-        throw AssertionError(type.simpleName + " was not started")
     }
 }

@@ -5,11 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
@@ -24,6 +21,9 @@ import com.quarenia.trade.modules.quotation.coin.QuotationCoinFragment
 import com.quarenia.trade.modules.search.SearchActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.nodes
+import com.quarenia.trade.start.AppLaunch.openStarted
+import com.quarenia.trade.start.AppLaunch.tabView
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
@@ -159,20 +159,6 @@ class MarketsTabTest {
         parent.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                // Robolectric draws no frames, and Compose measures and places (and composes the
-                // tab row's and pager's content) from its draw pass: run that pass as a frame would.
-                v.measureAndLayoutForTest()
-                nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return nodes
-    }
 
     /** The texts the activity's Compose views show, in tree order. */
     private fun texts(activity: Activity): List<String> =
@@ -189,24 +175,5 @@ class MarketsTabTest {
         login.findViewById<View>(R.id.btn_login).performClick()
         AppLaunch.settle()
         assertTrue("login refused", UserSession.hasToken(main))
-    }
-
-    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
-    private fun tabView(main: MainActivity, tag: String, id: Int): View {
-        repeat(10) {
-            val view = main.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(id)
-            if (view != null) return view
-            AppLaunch.settle()
-        }
-        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
-    }
-
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private fun <T : Activity> openStarted(type: Class<T>): T {
-        repeat(5) {
-            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started")
-            if (type.isInstance(next)) return type.cast(next)!!
-        }
-        throw AssertionError(type.simpleName + " was not started")
     }
 }

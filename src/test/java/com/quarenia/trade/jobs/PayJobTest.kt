@@ -18,6 +18,7 @@ import com.quarenia.trade.modules.payment.pay.PaymentActivateActivity
 import com.quarenia.trade.modules.payment.receive.PaymentReceiveActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.openStarted
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
@@ -125,14 +126,5 @@ class PayJobTest {
         }
         main.supportFragmentManager.findFragmentByTag(tag)?.view?.let { walk(it) }
         throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id) + "; it shows " + ids)
-    }
-
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private fun <T : Activity> openStarted(type: Class<T>): T {
-        repeat(5) {
-            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started")
-            if (type.isInstance(next)) return type.cast(next)!!
-        }
-        throw AssertionError(type.simpleName + " was not started")
     }
 }

@@ -1,6 +1,5 @@
 package com.quarenia.trade.jobs
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,18 +8,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.quarenia.stubs.server.QuareNiaStubServer
 import com.quarenia.trade.datamanager.ExchangeDataService
-import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment
 import com.quarenia.trade.modules.perpetualtrial.PerpetualTrialActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.find
+import com.quarenia.trade.start.AppLaunch.logIn
+import com.quarenia.trade.start.AppLaunch.unknown
 import com.quarenia.trade.start.StartApp
-import com.quarenia.trade.widget.edittext.AccountEditLayout
-import com.quarenia.trade.widget.edittext.PasswordEditLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -93,37 +89,4 @@ class PerpetualTrialJobTest {
             ?: throw AssertionError("nothing clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
-
-    /** The fragment of the type under the manager (or its children's) once its view holds the id. */
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>, id: Int): T {
-        for (i in 0 until 10) {
-            search(manager, type, id)?.let { return type.cast(it)!! }
-            AppLaunch.settle()
-        }
-        throw AssertionError("no ${type.simpleName} shown" + unknown())
-    }
-
-    private fun search(manager: FragmentManager, type: Class<*>, id: Int): Fragment? {
-        for (f in manager.fragments) {
-            if (type.isInstance(f) && f.view?.findViewById<View>(id) != null) return f
-            search(f.childFragmentManager, type, id)?.let { return it }
-        }
-        return null
-    }
-
-    private fun logIn(main: MainActivity) {
-        main.findViewById<View>(R.id.iv_account).performClick()
-        val center = AppLaunch.openNextStarted()
-        center.findViewById<View>(R.id.cl_login_info).performClick()
-        val login = AppLaunch.openNextStarted()
-        login.findViewById<AccountEditLayout>(R.id.account_edit_layout).editText.setText(QuareNiaStubServer.DEMO_EMAIL)
-        login.findViewById<PasswordEditLayout>(R.id.password_edit_layout).editText.setText(QuareNiaStubServer.DEMO_PASSWORD)
-        login.findViewById<View>(R.id.btn_login).performClick()
-        AppLaunch.settle()
-        assertTrue(unknown(), login.isFinishing)
-        center.finish()
-        AppLaunch.settle()
-    }
-
-    private fun unknown(): String = " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")"
 }

@@ -18,6 +18,8 @@ import com.quarenia.trade.modules.p2p.P2pMainActivity
 import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.openStarted
+import com.quarenia.trade.start.AppLaunch.tabView
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
@@ -128,24 +130,5 @@ class QuickBuyJobTest {
         login.findViewById<View>(R.id.btn_login).performClick()
         AppLaunch.settle()
         assertTrue("login refused", UserSession.hasToken(main))
-    }
-
-    /** The view with the id in the main screen's tab fragment under the tag, once it is inflated. */
-    private fun tabView(main: MainActivity, tag: String, id: Int): View {
-        repeat(10) {
-            val view = main.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(id)
-            if (view != null) return view
-            AppLaunch.settle()
-        }
-        throw AssertionError(tag + " shows no " + main.resources.getResourceEntryName(id))
-    }
-
-    /** Opens the activities the app started, in order, until one of the given type. */
-    private fun <T : Activity> openStarted(type: Class<T>): T {
-        repeat(5) {
-            val next = AppLaunch.openNextStarted() ?: throw AssertionError(type.simpleName + " was not started")
-            if (type.isInstance(next)) return type.cast(next)!!
-        }
-        throw AssertionError(type.simpleName + " was not started")
     }
 }

@@ -243,6 +243,31 @@ public final class AppLaunch {
         return null;
     }
 
+    /** The fragment of the type under the manager (or its children's) once its view holds the id. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type, int id) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment found = search(manager, type, id);
+            if (found != null) {
+                return type.cast(found);
+            }
+            settle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown" + unknown());
+    }
+
+    public static Fragment search(FragmentManager manager, Class<?> type, int id) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f;
+            }
+            Fragment inner = search(f.getChildFragmentManager(), type, id);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** The list row (a direct child of the list) that shows the text, or null. */
     public static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
