@@ -106,16 +106,7 @@ final class StubRoutes {
             return obj("promotion_amount", "20", "items", items, "count", items.size(), "preview", false, "referrer_info", null);
         });
         // ---- reward centre: the cashback left, the USDT cashback of the newbie tasks finished (the stand-in takes none off fees) ----
-        v.route("GET", "/res/reward-center/remain-cashback", r -> {
-            BigDecimal left = BigDecimal.ZERO;
-            for (JsonElement task : newbieTasks(r.user())) {
-                JsonObject t = task.getAsJsonObject();
-                if (t.get("status").getAsString().equals("FINISHED")) {
-                    left = left.add(new BigDecimal(t.getAsJsonObject("reward").get("value").getAsString()));
-                }
-            }
-            return obj("remain_asset", "USDT", "remain_amount", plain(left));
-        });
+        v.route("GET", "/res/reward-center/remain-cashback", r -> obj("remain_asset", "USDT", "remain_amount", plain(newbieCashback(r.user()))));
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
         v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
@@ -1483,6 +1474,9 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
+        // The total of the user's rewards: the trial bonus and the cashback of the newbie tasks finished, in USDT.
+        v.route("GET", "/res/reward-center/total-reward", r ->
+                obj("reward_asset", "USDT", "reward_amount", plain(StubState.TRIAL_FUNDS.add(newbieCashback(r.user())))));
         v.route("GET", "/res/reward-center/perpetual-trial/current-balance", r ->
                 obj("realized_pnl", plain(trialRealized(trialById(r, r.need("reward_id"))))));
         v.route("GET", "/res/simulation/position/settings/market-leverage", r -> {
@@ -2853,6 +2847,18 @@ final class StubRoutes {
     private final java.util.Set<String> newbies = new java.util.HashSet<>();
 
     /** The newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades; none for others. */
+    /** The USDT cashback of the newbie tasks the user has finished. */
+    private BigDecimal newbieCashback(User u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement task : newbieTasks(u)) {
+            JsonObject t = task.getAsJsonObject();
+            if (t.get("status").getAsString().equals("FINISHED")) {
+                sum = sum.add(new BigDecimal(t.getAsJsonObject("reward").get("value").getAsString()));
+            }
+        }
+        return sum;
+    }
+
     private JsonArray newbieTasks(User u) {
         JsonArray items = new JsonArray();
         if (u != null && newbies.contains(u.id)) {
