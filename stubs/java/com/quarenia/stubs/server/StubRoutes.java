@@ -1265,16 +1265,8 @@ final class StubRoutes {
             return obj("report_time", from, "taker_buy_amount", plain(buy[0]), "taker_buy_usd", plain(buy[1]), "taker_sell_amount", plain(sell[0]),
                     "taker_sell_usd", plain(sell[1]), "trade_amount", plain(buy[0].add(sell[0])), "trade_usd", plain(buy[1].add(sell[1])));
         }));
-        v.route("GET", "/res/contract/market/position-interval/history", r -> perpSeries(r, (from, to) -> {
-            JsonObject o = openInterest(r.str("market"), Math.min(to, System.currentTimeMillis() / 1000));
-            o.addProperty("report_time", from);
-            return o;
-        }));
-        v.route("GET", "/res/contract/market/big-customer-position/history", r -> perpSeries(r, (from, to) -> {
-            JsonObject o = openInterest(r.str("market"), Math.min(to, System.currentTimeMillis() / 1000));
-            o.addProperty("report_time", from);
-            return o;
-        }));
+        v.route("GET", "/res/contract/market/position-interval/history", this::openInterestSeries);
+        v.route("GET", "/res/contract/market/big-customer-position/history", this::openInterestSeries);
         v.route("GET", "/res/contract/market/weighted-liquidation/history", r -> perpSeries(r, (from, to) ->
                 obj("time", from, "long_burst_usd", "0", "short_burst_usd", "0")));
         v.route("GET", "/res/contract/market/weighted-funding-rate/history", r -> perpSeries(r, (from, to) ->
@@ -2846,7 +2838,6 @@ final class StubRoutes {
     /** The users who signed up on the stand-in: the newbie hub's tasks are theirs. */
     private final java.util.Set<String> newbies = new java.util.HashSet<>();
 
-    /** The newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades; none for others. */
     /** The USDT cashback of the newbie tasks the user has finished. */
     private BigDecimal newbieCashback(User u) {
         BigDecimal sum = BigDecimal.ZERO;
@@ -2859,6 +2850,7 @@ final class StubRoutes {
         return sum;
     }
 
+    /** The newbie hub's tasks of a user who signed up here, with progress from the user's spot USDT and spot trades; none for others. */
     private JsonArray newbieTasks(User u) {
         JsonArray items = new JsonArray();
         if (u != null && newbies.contains(u.id)) {
@@ -2983,7 +2975,6 @@ final class StubRoutes {
         return o;
     }
 
-    /** The 24h change as the app's change_rate fields read it: a fraction (the ticker's percent / 100). */
     /** Each user's favourite assets, in order, by the user's id. */
     private final Map<String, List<String>> favoriteAssets = new LinkedHashMap<>();
 
@@ -3031,6 +3022,7 @@ final class StubRoutes {
         return out;
     }
 
+    /** The 24h change as the app's change_rate fields read it: a fraction (the ticker's percent / 100). */
     private static String changeFraction(Market m) {
         return m == null ? "0" : plain(new BigDecimal(StubSockets.ticker(m, false).get("change").getAsString()).movePointLeft(2));
     }
@@ -3886,6 +3878,15 @@ final class StubRoutes {
             }
         });
         return l;
+    }
+
+    /** The open interest at the end of each interval (or now), as the position series list it. */
+    private JsonArray openInterestSeries(Req r) {
+        return perpSeries(r, (from, to) -> {
+            JsonObject o = openInterest(r.str("market"), Math.min(to, System.currentTimeMillis() / 1000));
+            o.addProperty("report_time", from);
+            return o;
+        });
     }
 
     /**
