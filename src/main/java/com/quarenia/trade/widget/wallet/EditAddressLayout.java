@@ -150,7 +150,7 @@ public class EditAddressLayout extends LinearLayout implements View.OnClickListe
                 deleteIcon.setVisibility(VISIBLE);
                 editIcon.setVisibility(VISIBLE);
                 nameEdit.setFocusable(false);
-                KeyboardUtils.hideKeyboard(AccountUtils.getContext(), nameEdit);
+                KeyboardUtils.hideSoftInput(AccountUtils.getContext(), nameEdit);
                 break;
             case R.id.tv_edit_address_save:
                 String namText = nameEdit.getText().toString();

@@ -22,9 +22,10 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.model.account.SmsCaptchaData;
 import com.quarenia.trade.model.account.UserInfo;
+import com.quarenia.trade.model.account.safety.SmsData;
 import com.quarenia.trade.play.R;
+import com.quarenia.trade.utils.HashUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
@@ -34,7 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Captcha input that accepts either an SMS code or a TOTP code. Callers read getAuthMethod to tell
- * which kind was typed, and getSequence for the value from the last successful SMS request.
+ * which kind was typed; getSequence stays null, as the API's answer to an SMS request carries no
+ * sequence.
  */
 public class SafeGetCaptchaView extends LinearLayout implements View.OnClickListener {
     private EditText captchaInput;
@@ -88,8 +90,8 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
         SpannableString authMethodSp = getSmsAuthSp();
         UserInfo userInfo = LoginUtils.getUserInfo();
         if (userInfo != null) {
-            boolean hasTotpAuth = userInfo.isHas_totp_auth();
-            String mobile = userInfo.getOrigin_mobile();
+            boolean hasTotpAuth = userInfo.isHasTotpAuth();
+            String mobile = userInfo.getOriginMobile();
             if (hasTotpAuth && !StringUtils.isEmpty(mobile)) {
                 authMethodSp = getSmsAuthSp();
                 authMethod = 2;
@@ -125,17 +127,19 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
     }
 
     private void requestSmsCaptcha() {
-        ApiClient.getInstance().getApi()
-                .fetchSmsCaptcha(
-                        null,
-                        smsType,
-                        0
-                )
+        // The API's one form takes the code request signed with a one-time token (HMAC-SHA1 keyed
+        // by the type); the code goes to the user's bound mobile.
+        ApiClient.getInstance().getApi().fetchSmsToken()
+                .flatMap(tokenResult -> {
+                    String token = tokenResult.getData().getToken();
+                    return ApiClient.getInstance().getApi().fetchSmsCaptcha(null, null, smsType,
+                            null, null, token, HashUtils.hmacSha1Hex(token, smsType));
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
+                .subscribe(new HttpObserver<HttpResult<SmsData>>() {
                     @Override
-                    public void onSuccess(HttpResult<SmsCaptchaData> httpResult) {
+                    public void onSuccess(HttpResult<SmsData> httpResult) {
                         Context context = getContext();
                         // No view updates once the hosting Activity is finishing; a context that
                         // is not an Activity is not checked.
@@ -143,13 +147,8 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
                             return;
                         }
 
-                        // The countdown starts even when data is null, and sequence then keeps its
-                        // earlier value.
+                        // The countdown starts even when data is null.
                         startCountDown();
-                        SmsCaptchaData data = httpResult.getData();
-                        if (data != null) {
-                            sequence = data.getSequence();
-                        }
                     }
 
                     @Override
