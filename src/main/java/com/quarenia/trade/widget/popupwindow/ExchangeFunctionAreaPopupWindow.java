@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.quarenia.trade.modules.setting.transaction.ExchangeTransactionSetting
 import com.quarenia.trade.play.R;
 
 import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
-import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.ActivityUtils;
 import com.quarenia.trade.widget.popupwindow.MarginTutorialFragment;
 import com.quarenia.trade.utils.MarketUtils;
@@ -57,9 +57,9 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
     /**
      * Used only to show the margin tutorial fragment.
      */
-    private v fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public ExchangeFunctionAreaPopupWindow(Context context, v fragmentManager,
+    public ExchangeFunctionAreaPopupWindow(Context context, FragmentManager fragmentManager,
                                            MarketInfoItem marketInfo,
                                            int marketType,
                                            int width,
@@ -91,7 +91,7 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
      */
     private void updateCollectionState() {
         if (marketInfo != null) {
-            if (CollectionUtils.isCollected(marketInfo.getMarket())) {
+            if (CollectionStore.isCollected(marketInfo.getMarket())) {
                 mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
                 mTvCollection.setText(context.getString(R.string.function_area_cancel_collection));
             } else {
@@ -105,7 +105,7 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected View onCreateContentView(Context context) {
+    protected View createContentView(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.popupwindow_exchange_function_area, null);
         ButterKnife.bind(this, root);
         return root;
@@ -131,15 +131,15 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
             dismiss();
             return;
         }
-        // Margin markets open a transfer for the margin asset type. All other markets open a
+        // Margin markets open a transfer for their margin market. All other markets open a
         // withdrawal of the market's sell asset.
         if (MarketUtils.isMarginMarket(marketInfo.getMarket())) {
-            AssetsTransferActivity.jumpToTransfer(context, MarketUtils.getMarginAssetType(marketInfo.getMarket()), false, transferEnabled);
+            AssetsTransferActivity.start(context, MarketUtils.getMarginMarket(marketInfo.getMarket()), false, transferEnabled);
         } else {
             // This local shadows the field. Deposit uses the assetType given to the constructor,
             // while withdrawal uses the market's sell asset.
             String assetType = marketInfo.getSellAssetType();
-            WithdrawActivity.jump(context, assetType);
+            WithdrawActivity.start(context, assetType, 0);
         }
         dismiss();
     }
@@ -192,7 +192,7 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
     @FilterFastClick
     public void onCoinInformationClick() {
         // There is no login check, so signed-out users can open coin details.
-        CoinDetailPortraitActivity.jump(context, marketInfo.getSellAssetType());
+        CoinDetailPortraitActivity.Companion.start(context, marketInfo.getSellAssetType());
         dismiss();
     }
 
@@ -204,7 +204,7 @@ public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
             dismiss();
             return;
         }
-        ExchangeTransactionSettingsActivity.jump(context);
+        ExchangeTransactionSettingsActivity.Companion.launch(context);
         dismiss();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.quarenia.trade.base.server.ServerUrls;
 import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
 import com.quarenia.trade.widget.popupwindow.BeginnerGuideFragment;
 import com.quarenia.trade.utils.EventTracker;
-import com.quarenia.trade.utils.FragmentNavigator;
+import com.quarenia.trade.utils.ActivityUtils;
 import com.quarenia.trade.utils.LanguageUtil;
 import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.UserSession;
@@ -48,7 +48,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
     @BindView(R.id.tv_trade_activity)
     TextView mTvTradeActivity;
 
-    private v fragmentManager;
+    private FragmentManager fragmentManager;
     private PerpetualMarketInfo marketInfo;
     private CollectionCallback callback;
     private boolean usdtMode;
@@ -57,7 +57,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
      * The bound views are used right after super returns, so they must already be bound by then.
      * createContentView is where that binding happens.
      */
-    public PerpetualFunctionAreaPopupWindow(Context context, v fragmentManager, PerpetualMarketInfo info, int statusBarHeight, int navigationHeight, boolean showOverviewTip, boolean usdtMode, CollectionCallback callback) {
+    public PerpetualFunctionAreaPopupWindow(Context context, FragmentManager fragmentManager, PerpetualMarketInfo info, int statusBarHeight, int navigationHeight, boolean showOverviewTip, boolean usdtMode, CollectionCallback callback) {
         super(context, statusBarHeight, navigationHeight);
         this.fragmentManager = fragmentManager;
         this.marketInfo = info;
@@ -145,13 +145,13 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         // Type 1 transfers the money asset and type 2 the stock asset. Any other type transfers
         // nothing but still dismisses.
         if (usdtMode) {
-            AssetsTransferActivity.startTransfer(mContext, "USDT", 3);
+            AssetsTransferActivity.start(mContext, "USDT", 3);
         } else if (marketInfo.getType() == 1) {
             // Unlike updateCollectionIcon, this branch needs a non-null marketInfo. The same holds
             // for the calculator, contract, market and coin info actions.
-            AssetsTransferActivity.startTransfer(mContext, marketInfo.getMoney(), 1);
+            AssetsTransferActivity.start(mContext, marketInfo.getMoney(), 1);
         } else if (marketInfo.getType() == 2) {
-            AssetsTransferActivity.startTransfer(mContext, marketInfo.getStock(), 1);
+            AssetsTransferActivity.start(mContext, marketInfo.getStock(), 1);
         }
         dismiss();
     }
@@ -186,7 +186,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         // StatisticsTracker is limited to logged-in users.
         bundle.putString("user_id", UserSession.getUserId());
         EventTracker.logEvent("\u5408\u7ea6\u6559\u7a0b\u8bbf\u95ee\u6b21\u6570", bundle);
-        FragmentNavigator.show(new BeginnerGuideFragment(), fragmentManager);
+        ActivityUtils.show(new BeginnerGuideFragment(), fragmentManager);
         if (UserSession.isLogin(mContext)) {
             AnalyticsUtils.reportEvent(121);
         }
@@ -201,7 +201,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
             dismiss();
             return;
         }
-        PerpetualTransactionSettingsActivity.jump(mContext);
+        PerpetualTransactionSettingsActivity.Launcher.start(mContext, false);
         dismiss();
     }
 
@@ -215,7 +215,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
     @OnClick(R.id.tv_coin_information)
     @FilterFastClick
     public void onCoinInfoClick() {
-        CoinDetailPortraitActivity.jump(mContext, marketInfo.getStock());
+        CoinDetailPortraitActivity.Companion.start(mContext, marketInfo.getStock());
         dismiss();
     }
 

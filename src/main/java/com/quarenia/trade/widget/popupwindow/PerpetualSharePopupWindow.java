@@ -24,8 +24,9 @@ import com.quarenia.trade.utils.ContractUtils;
 import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.LocaleUtils;
 import com.quarenia.trade.utils.NumberUtils;
-import com.quarenia.trade.utils.QrCodeGenerator;
-import com.quarenia.trade.utils.ShareFileUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.QrCodeUtils;
+import com.quarenia.trade.utils.ShareUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.widget.DigitalFontTextView;
 
@@ -102,8 +103,8 @@ public class PerpetualSharePopupWindow extends BasePopupWindow {
     }
 
     public void bindPosition(PerpetualPosition position, String qrCodeText) {
-        // The QR code encodes the share link built from qrCodeText, as a 44 dp square.
-        Bitmap qrcode = QrCodeGenerator.generate(ShareFileUtils.getShareLink(mContext, qrCodeText),
+        // The QR code encodes the referral link for the code qrCodeText (no channel), as a 44 dp square.
+        Bitmap qrcode = QrCodeUtils.createQrCode(ShareUtils.buildReferUrl(qrCodeText, ""),
                 DensityUtils.dp2px(44.0F), DensityUtils.dp2px(44.0F));
         mIvQRCode.setImageBitmap(qrcode);
 
@@ -121,18 +122,19 @@ public class PerpetualSharePopupWindow extends BasePopupWindow {
         // Prices fall back to 4 decimals when the market info is unknown.
         int pricePrecision = 4;
         if (marketInfo != null) {
-            pricePrecision = marketInfo.getMoney_prec();
+            pricePrecision = marketInfo.getMoneyPrec();
         }
 
         PerpetualStateData data = PerpetualDataManager.getInstance().getPerpetualStateData(position.getMarket());
         if (data != null) {
-            String signPrice = data.getSign_price();
+            String signPrice = data.getSignPrice();
             // The rate needs both a sign price and market info. Without them, the rate, colours,
             // background and slogan keep their layout defaults.
             if (!StringUtils.isNullOrEmpty(signPrice) && marketInfo != null) {
-                String rate = ContractUtils.getProfitRate(marketInfo.getType(), position.getSide(), position.getAmount(),
-                        marketInfo.getMultiplier(), position.getOpen_price(), position.getOpen_val(),
-                        signPrice, position.getLeverage());
+                // The rate is unrealized only: no realized profit is added.
+                String rate = PerpetualMarketUtils.calcReturnPercent(marketInfo.getType(), position.getSide(), position.getAmount(),
+                        marketInfo.getMultiplier(), position.getOpenPrice(), position.getOpenVal(),
+                        signPrice, position.getLeverage(), "0");
                 // A zero rate counts as profit.
                 if (NumberUtils.signum(rate) >= 0) {
                     mRlPositionContent.setBackgroundResource(R.drawable.bg_perpetual_share_profit);
@@ -151,7 +153,7 @@ public class PerpetualSharePopupWindow extends BasePopupWindow {
             mTvLatestPrice.setText(NumberUtils.format(data.getLast(), pricePrecision));
         }
         mTvShareMarket.setText(position.getMarket());
-        mTvAveragePrice.setText(NumberUtils.format(position.getOpen_price(), pricePrecision));
+        mTvAveragePrice.setText(NumberUtils.format(position.getOpenPrice(), pricePrecision));
 
         int logoResId = R.drawable.ic_share_logo_en;
         // Simplified Chinese is checked first; any other locale gets the English logo.
@@ -190,7 +192,7 @@ public class PerpetualSharePopupWindow extends BasePopupWindow {
         mRlPositionContent.destroyDrawingCache();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = ShareFileUtils.getUriForFile(mContext, file);
+        Uri uri = ShareUtils.getShareFileUri(mContext, file);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");
         Intent chooser = Intent.createChooser(intent, "");

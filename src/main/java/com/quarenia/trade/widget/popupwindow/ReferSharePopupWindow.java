@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.LocaleUtils;
-import com.quarenia.trade.utils.QrCodeGenerator;
-import com.quarenia.trade.utils.ShareFileUtils;
+import com.quarenia.trade.utils.QrCodeUtils;
+import com.quarenia.trade.utils.ShareUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,8 +81,8 @@ public class ReferSharePopupWindow extends BasePopupWindow {
     }
 
     public void bindData(String imageUrl, String qrCodeText) {
-        // The QR code encodes the share link built from qrCodeText, as a 40 dp square.
-        Bitmap qrcode = QrCodeGenerator.generate(ShareFileUtils.getShareLink(mContext, qrCodeText),
+        // The QR code encodes the referral link for the code qrCodeText (no channel), as a 40 dp square.
+        Bitmap qrcode = QrCodeUtils.createQrCode(ShareUtils.buildReferUrl(qrCodeText, ""),
                 DensityUtils.dp2px(40.0F), DensityUtils.dp2px(40.0F));
         mIvQRCode.setImageBitmap(qrcode);
 
@@ -123,7 +123,7 @@ public class ReferSharePopupWindow extends BasePopupWindow {
         mLlShareContent.destroyDrawingCache();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = ShareFileUtils.getUriForFile(mContext, file);
+        Uri uri = ShareUtils.getShareFileUri(mContext, file);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");
         Intent chooser = Intent.createChooser(intent, "");
