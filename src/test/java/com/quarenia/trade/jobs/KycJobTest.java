@@ -157,7 +157,7 @@ public class KycJobTest {
         for (int side : new int[]{R.id.ivIdFront, R.id.ivIdBack}) {
             File photo = new File(steps.getCacheDir(), side == R.id.ivIdFront ? "id-front.png" : "id-back.png");
             Files.write(photo.toPath(), png);
-            Uri uri = FileProvider.getUriForFile(steps, "com.quarenia.trade.play.fileprovider", photo);
+            Uri uri = FileProvider.getUriForFile(steps, "com.quarenia.trade.play.provider", photo);
             shadowOf(steps.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
             steps.findViewById(side).performClick();
             ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container);

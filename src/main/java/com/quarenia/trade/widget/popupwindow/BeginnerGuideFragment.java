@@ -9,11 +9,13 @@ import com.quarenia.trade.widget.dialog.base.BaseDialogFragment;
 
 /**
  * The tutorial dialog that the perpetual function area popup opens: it shows the
- * dialog_fragment_perpetual_tutorial layout.
+ * dialog_fragment_perpetual_tutorial layout; its cancel closes it.
  */
 public class BeginnerGuideFragment extends BaseDialogFragment {
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        return DialogFragmentPerpetualTutorialBinding.inflate(inflater, container, false).getRoot();
+        DialogFragmentPerpetualTutorialBinding binding = DialogFragmentPerpetualTutorialBinding.inflate(inflater, container, false);
+        binding.tvCancel.setOnClickListener(v -> dismiss());
+        return binding.getRoot();
     }
 }

@@ -9,11 +9,13 @@ import com.quarenia.trade.widget.dialog.base.BaseDialogFragment;
 
 /**
  * The tutorial dialog that the exchange function area popup opens: it shows the
- * dialog_fragment_margin_tutorial layout.
+ * dialog_fragment_margin_tutorial layout; its cancel closes it.
  */
 public class MarginTutorialFragment extends BaseDialogFragment {
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        return DialogFragmentMarginTutorialBinding.inflate(inflater, container, false).getRoot();
+        DialogFragmentMarginTutorialBinding binding = DialogFragmentMarginTutorialBinding.inflate(inflater, container, false);
+        binding.cancelText.setOnClickListener(v -> dismiss());
+        return binding.getRoot();
     }
 }
