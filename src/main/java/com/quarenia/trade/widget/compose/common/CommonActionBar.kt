@@ -133,7 +133,7 @@ private fun ActionBarEndIcons(
 }
 
 @Composable
-private fun ActionBarIcon(
+internal fun ActionBarIcon(
     @DrawableRes iconRes: Int,
     modifier: Modifier? = Modifier,
     useMultiColorIcon: Boolean = false,
@@ -277,7 +277,7 @@ fun ActionBarLayout(
 }
 
 @Composable
-private fun ActionBarTitle(
+internal fun ActionBarTitle(
     text: String,
     modifier: Modifier = Modifier,
     endPadding: Dp = 0.dp
@@ -445,7 +445,7 @@ fun CommonCloseEndActionBar(
 }
 
 @Composable
-private fun PreviewDropdownTitle(title: String) {
+internal fun PreviewDropdownTitle(title: String) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

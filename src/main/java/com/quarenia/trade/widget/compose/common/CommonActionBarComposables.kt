@@ -41,14 +41,14 @@ object CommonActionBarComposables {
 
     @Composable
     private fun CloseIcon() {
-        showIcon(
+        ActionBarIcon(
             iconRes = R.drawable.ic_uniform_stroke_close_big_s24,
         )
     }
 
     @Composable
     private fun ArrowStartIcon() {
-        showIcon(
+        ActionBarIcon(
             iconRes = R.drawable.ic_uniform_stroke_arrow_start_s24,
         )
     }
@@ -60,11 +60,11 @@ object CommonActionBarComposables {
 
     @Composable
 private fun ActionBarWithMenu() {
-    closeEndActionBar(
+    CommonCloseEndActionBar(
         title = "标题标题标题标题标题标题",
-        onMenuClick = {},
+        onCloseClick = {},
         onBackClick = {},
-        extraEndIcons = listOf(
+        endIcons = listOf(
             ActionBarEndIcon(
                 iconRes = R.drawable.ic_uniform_stroke_help_s24,
                 onClick = {},
@@ -81,22 +81,22 @@ private fun ActionBarWithMenu() {
     private fun CenterAlignedActionBar() {
         // The arrow fills the leading slot and the close icon the trailing slot, with the title
         // centred.
-        layout(
-            titleAlignment = ActionBarTitleAlignment.Center,
-            leadingContent = arrowStartIcon,
-            trailingContent = closeIcon,
+        ActionBarLayout(
+            titleAlignment = SwitchAlignment.Center,
+            startContent = arrowStartIcon,
+            endContent = closeIcon,
             centerContent = centerTitle,
         )
     }
 
     @Composable
     private fun CenterTitle() {
-    showTitle(title = "居中标题")
+    ActionBarTitle(text = "居中标题")
 }
 
     @Composable
     private fun TitleText() {
-        showPreviewDropdownTitle(title = "标题")
+        PreviewDropdownTitle(title = "标题")
     }
 
     // Slot content that renders nothing.
@@ -110,21 +110,21 @@ private fun IconRow() {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // One bar per leading-icon count, 0, 1 and 2, all with the short title.
+        // One bar per end-icon count, 0, 1 and 2, all with the short title.
         listOf(0, 1, 2).forEach { iconCount ->
-            actionBarWithContent(
-                onClick = {},
-                leadingIcons = makeIcons(count = iconCount),
-                titleAlignment = ActionBarTitleAlignment.Center,
+            CommonActionBar(
+                onBackClick = {},
+                endIcons = makeIcons(count = iconCount),
+                titleAlignment = SwitchAlignment.Center,
                 titleContent = titleText,
             )
         }
         // Repeats the two-icon case with the long title, so that title is shown next to the most
-        // leading icons.
-        actionBarWithContent(
-            onClick = {},
-            leadingIcons = makeIcons(count = 2),
-            titleAlignment = ActionBarTitleAlignment.Center,
+        // end icons.
+        CommonActionBar(
+            onBackClick = {},
+            endIcons = makeIcons(count = 2),
+            titleAlignment = SwitchAlignment.Center,
             titleContent = longTitleText,
         )
     }
@@ -132,7 +132,7 @@ private fun IconRow() {
 
     @Composable
     private fun LongTitleText() {
-        showPreviewDropdownTitle(title = "超长标题超长标题超长标题超长标题超长标题")
+        PreviewDropdownTitle(title = "超长标题超长标题超长标题超长标题超长标题")
     }
 
     @Composable
@@ -141,20 +141,20 @@ private fun TitleVariants() {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        titledActionBar(title = "标题", onTitleClick = {})
-        titledActionBar(title = "标题", onTitleClick = {}, extraEndIcons = makeIcons(count = 2))
+        titledActionBar(title = "标题", onBackClick = {})
+        titledActionBar(title = "标题", onBackClick = {}, endIcons = makeIcons(count = 2))
         // Same two end icons as the bar above, but with a much longer title, to show long text
         // beside them.
         titledActionBar(
             title = "超长标题超长标题超长标题超长标题超长标题超长标题",
-            onTitleClick = {},
-            extraEndIcons = makeIcons(count = 2),
+            onBackClick = {},
+            endIcons = makeIcons(count = 2),
         )
         // Mixes a plain icon with one flagged multiColor, so both render side by side.
         titledActionBar(
             title = "标题",
-            onTitleClick = {},
-            extraEndIcons = listOf(
+            onBackClick = {},
+            endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_help_s24,
                     onClick = {},
@@ -170,8 +170,8 @@ private fun TitleVariants() {
         // (9).
         titledActionBar(
             title = "标题",
-            onTitleClick = {},
-            extraEndIcons = listOf(
+            onBackClick = {},
+            endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_star_s24,
                     badge = BadgeType.Dot,

@@ -55,7 +55,7 @@ object PagingContentSingletons {
      */
     val listIndicatorContent: @Composable LazyItemScope.() -> Unit = {
         LoadStatusFooter(
-            itemCount = 1,
+            state = 1,
         )
     }
 
@@ -64,7 +64,7 @@ object PagingContentSingletons {
      */
     val pageIndicatorContent: @Composable LazyItemScope.() -> Unit = {
         LoadStatusFooter(
-            itemCount = 1,
+            state = 1,
         )
     }
 
@@ -98,16 +98,16 @@ object PagingContentSingletons {
         val pager = remember {
             // remember has no keys, so the same loader and its paging position survive
             // recomposition.
-            NewPageLoader(
-                fetchData = { page, pageSize ->
+            NewPageLoader<AcademyArticleItem, AcademyArticleItem>(
+                requestFunction = { page, pageSize ->
                     fetchArticlePage(page, pageSize)
                 }
             )
         }
 
         val state = rememberPagingState(
-            pager = pager,
-            key = { it.articleId },
+            loader = pager,
+            keyMapper = { it.articleId },
         )
 
         PullToRefreshBox(
@@ -154,7 +154,7 @@ object PagingContentSingletons {
             }
 
             Text(
-                text = "总条数 ${state.totalCount}",
+                text = "总条数 ${state.pageIndex}",
                 color = AppTheme.colors.text,
             )
 
@@ -198,9 +198,9 @@ object PagingContentSingletons {
                     state.retry()
                 }, content = partialRefreshButtonContent)
 
-                // Logs only the titles of prefetchItems(), as a list string.
+                // Logs only the titles of getPrefetchItems(), as a list string.
                 Button(onClick = {
-                    Logger.logDebug("Paging", state.prefetchItems().map { it.title }.toString())
+                    Logger.logDebug("Paging", state.getPrefetchItems().map { it.title }.toString())
                 }, content = fetchItemButtonContent)
             }
         }
