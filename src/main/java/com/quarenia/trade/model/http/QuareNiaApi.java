@@ -18,6 +18,12 @@ import com.quarenia.trade.model.copytrading.CopyTradingTraderListItem;
 import com.quarenia.trade.model.copytrading.CopyTradingTraderSettingBody;
 import com.quarenia.trade.model.copytrading.CopyTradingTraderShareProfitRecord;
 import com.quarenia.trade.model.copytrading.CopyTradingUserInfo;
+import com.quarenia.trade.model.coupon.ActivatedCoupon;
+import com.quarenia.trade.model.coupon.ReceiveAllCouponBody;
+import com.quarenia.trade.model.coupon.ReceiveCouponBody;
+import com.quarenia.trade.model.coupon.ReceiveCouponResult;
+import com.quarenia.trade.model.coupon.ReceivedCoupon;
+import com.quarenia.trade.model.coupon.ReportPopupCouponBody;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.model.WaterfallPage;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -3966,6 +3972,23 @@ public interface QuareNiaApi {
      */
     @GET("/res/reward-center/perpetual-trial-rewards")
     Observable<HttpResult<PerpetualTrialReward>> fetchRewardCenterPerpetualTrialRewards();
+
+    /**
+     * The coupon calls of the popup and newbie-benefit dialogs, under /res/coupon (the API prefix
+     * and the name of the coupon page, ServerUrls.COUPON_URL). The receive calls take the popup
+     * item's id; activation takes the user's coupon id.
+     */
+    @POST("/res/coupon/{id}/receive")
+    Observable<HttpResult<ReceivedCoupon>> receiveCoupon(@Path("id") String couponId, @Body ReceiveCouponBody body);
+
+    @POST("/res/coupon/receive-all")
+    Observable<HttpResult<List<ReceiveCouponResult>>> receiveAllCoupon(@Body ReceiveAllCouponBody body);
+
+    @POST("/res/coupon/user-coupon/{id}/activate")
+    Observable<HttpResult<ActivatedCoupon>> activateCoupon(@Path("id") String userCouponId);
+
+    @POST("/res/coupon/popup/report")
+    Observable<HttpResult<Void>> reportPopupCoupon(@Body ReportPopupCouponBody body);
 
 
     @GET("/res/account/balance/cost")

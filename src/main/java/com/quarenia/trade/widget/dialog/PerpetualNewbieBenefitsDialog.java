@@ -98,7 +98,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
     }
 
     private void claimCoupon(String zcpid) {
-        ((BaseActivity) context).showLoading();
+        ((BaseActivity) context).showProgressDialog();
         ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveCoupon(zcpid, new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
             @Override
             public void onSuccess(HttpResult<ReceivedCoupon> body) {
@@ -115,7 +115,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) context).hideLoading();
+                ((BaseActivity) context).dismissProgressDialog();
                 EventBus.getDefault().post(new PerpetualRefreshBenefitsStatusEvent());
                 PerpetualNewbieBenefitsDialog.this.dismiss();
             }

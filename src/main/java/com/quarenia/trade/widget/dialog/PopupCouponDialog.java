@@ -96,7 +96,7 @@ public class PopupCouponDialog extends BaseDialog {
      * success and failure, and the outcome is shown in a separate result dialog.
      */
     private void activateCoupon(String userCouponId, String tradeType) {
-        ((BaseActivity) context).showLoading();
+        ((BaseActivity) context).showProgressDialog();
         ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().activateCoupon(userCouponId), new
                 HttpCallback<HttpResult<ActivatedCoupon>>() {
                     @Override
@@ -108,7 +108,7 @@ public class PopupCouponDialog extends BaseDialog {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ((BaseActivity) context).hideLoading();
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
                     @Override
@@ -316,8 +316,8 @@ public class PopupCouponDialog extends BaseDialog {
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         adapter = new PopupCouponAdapter(context);
-        adapter.setShowActivationDeadline(activeMode);
-        adapter.setCoupons(couponList);
+        adapter.setUseActivationDeadline(activeMode);
+        adapter.replaceItems(couponList);
         recyclerView.setAdapter(adapter);
 
         // Only coupons shown for activation are reported back to the server, and the call is
@@ -349,7 +349,7 @@ public class PopupCouponDialog extends BaseDialog {
         for (int i = 0; i < couponList.size(); i++) {
             couponIds.add(couponList.get(i).getId());
         }
-        ((BaseActivity) context).showLoading();
+        ((BaseActivity) context).showProgressDialog();
         ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveAllCoupon(new ReceiveAllCouponBody(couponIds)), new HttpCallback<HttpResult<List<ReceiveCouponResult>>>() {
             @Override
             public void onFailure(ResponseError error) {
@@ -359,7 +359,7 @@ public class PopupCouponDialog extends BaseDialog {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) context).hideLoading();
+                ((BaseActivity) context).dismissProgressDialog();
             }
 
             @Override
@@ -368,8 +368,8 @@ public class PopupCouponDialog extends BaseDialog {
                 // instead of retrying.
                 received = true;
                 adapter.applyReceiveResults(body.getData());
-                if (adapter.getReceivedCount() > 0) {
-                    titleView.setText(context.getString(R.string.congrats_on_getting_the_coupon_with_count, adapter.getReceivedCount()));
+                if (adapter.getReceivedSuccessCount() > 0) {
+                    titleView.setText(context.getString(R.string.congrats_on_getting_the_coupon_with_count, adapter.getReceivedSuccessCount()));
                     // scope 0 clears both caches, 1 the spot cache, 2 the perpetual cache
                     if (scope == 0) {
                         spotCouponList = null;
@@ -399,7 +399,7 @@ public class PopupCouponDialog extends BaseDialog {
      * not listed here get no feedback.
      */
     private void receiveCoupon(PopupCouponItem couponItem) {
-        ((BaseActivity) context).showLoading();
+        ((BaseActivity) context).showProgressDialog();
         ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveCoupon(couponItem.getId(), new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
             @Override
             public void onFailure(ResponseError error) {
@@ -422,7 +422,7 @@ public class PopupCouponDialog extends BaseDialog {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) context).hideLoading();
+                ((BaseActivity) context).dismissProgressDialog();
             }
 
             @Override
