@@ -1,9 +1,16 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.refer.ReferActivity;
@@ -18,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.InputStream;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16: the referral page (account centre) shows the demo user's invite code and no invited
  * friends; a new user signs up with that code (an unknown code is refused under the field first);
- * back as the demo user, the referral page counts one invited friend.
+ * back as the demo user, the referral page counts one invited friend. The invite's share hands
+ * another app the saved poster through the app's file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -80,6 +91,40 @@ public class AccountReferJobTest {
         logIn(center, QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
         refer = openReferral(center);
         assertEquals("1", ((TextView) refer.findViewById(R.id.tv_invite_num)).getText().toString());
+    }
+
+    @Test
+    public void invitePosterIsSharedThroughFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Another app on the device that takes shared images.
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.ShareActivity");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(gallery);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(gallery, filter);
+
+        AppLaunch launch = AppLaunch.toMainScreen();
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        logIn(center, QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
+        FragmentActivity refer = (FragmentActivity) openReferral(center);
+        refer.findViewById(R.id.btn_login_or_share).performClick();
+        AppLaunch.settle();
+        AppLaunch.dialogView(refer).findViewById(R.id.btn_share).performClick();
+        AppLaunch.settle();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertTrue(chooser + unknown(), chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri poster = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", poster.getScheme());
+        assertEquals("com.quarenia.trade.play.provider", poster.getAuthority());
+        // Left open: Robolectric closes provider file descriptors through reflection the JVM refuses.
+        InputStream in = app.getContentResolver().openInputStream(poster);
+        assertTrue(String.valueOf(poster), poster.getPath().endsWith(".png") && in.read() != -1);
     }
 
     private static void logIn(Activity center, String email, String password) throws Exception {
