@@ -64,6 +64,9 @@ public class SettingsCurrencyTest {
         preferences.findViewById(R.id.fl_currency).performClick();
         Activity currencies = AppLaunch.openNextStarted();
         assertTrue(currencies instanceof CurrencyActivity);
+        // The shared toolbar carries the screen's title.
+        assertEquals(currencies.getString(R.string.currency),
+                ((TextView) currencies.findViewById(R.id.tv_actionbar_title_left)).getText().toString());
         ListView list = currencies.findViewById(R.id.lv_currency);
         // CNY, USD, EUR, JPY and KRW are pinned; the server's list (USD, EUR, GBP, JPY) adds GBP.
         assertEquals(6, list.getAdapter().getCount());
