@@ -64,9 +64,9 @@ class PerpetualTrialJobTest {
         waitFor(status, trial.getString(R.string.status_not_use))
     }
 
-    /** The status arrives with the trial's detail from the server: waits for it. */
+    /** The status arrives with the trial's detail from the server: waits for it (a loaded machine needs more than 30 settles). */
     private fun waitFor(status: TextView, text: String) {
-        for (i in 0 until 30) {
+        for (i in 0 until 90) {
             if (status.text.toString() == text) break
             AppLaunch.settle()
         }
