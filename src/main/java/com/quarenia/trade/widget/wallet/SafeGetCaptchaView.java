@@ -127,13 +127,13 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
     }
 
     private void requestSmsCaptcha() {
-        // The API's one form takes the code request signed with a one-time token (HMAC-SHA1 keyed
-        // by the type); the code goes to the user's bound mobile.
+        // The API's one form takes the code request with a one-time token signed under the type;
+        // the code goes to the user's bound mobile.
         ApiClient.getInstance().getApi().fetchSmsToken()
                 .flatMap(tokenResult -> {
                     String token = tokenResult.getData().getToken();
                     return ApiClient.getInstance().getApi().fetchSmsCaptcha(null, null, smsType,
-                            null, null, token, HashUtils.hmacSha1Hex(token, smsType));
+                            null, null, token, HashUtils.signSmsToken(token, smsType));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
