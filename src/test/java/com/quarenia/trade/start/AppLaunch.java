@@ -59,6 +59,8 @@ public final class AppLaunch {
 
     public static AppLaunch toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As on a device, starting an activity that the manifest doesn't declare throws.
+        shadowOf(app).checkActivities(true);
         StartApp.pointHostsAtStandIns(app);
         AppLaunch launch = new AppLaunch();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
