@@ -88,12 +88,14 @@ public class PerpetualFuturesJobTest {
         }
         assertNotNull("a position row: items " + positions.getAdapter().getItemCount() + ", toast after placing " + placed + unknown(), row);
         assertTrue(text(row, R.id.tv_leverage), text(row, R.id.tv_leverage).contains("10"));
-        // 0.01 at the entry price with 10x leverage binds a tenth of its value as margin.
+        // 0.01 at the entry price with 10x leverage binds a tenth of its value as margin; the margin
+        // shown moves with the PnL, so the row's margin less its PnL (one reading) is that tenth.
         BigDecimal entry = number(text(row, R.id.tv_average_price));
         BigDecimal margin = number(text(row, R.id.tv_position_margin));
+        BigDecimal rowPnl = number(text(row, R.id.tv_total_pnl));
         BigDecimal expected = entry.multiply(new BigDecimal("0.001"));
-        assertTrue(margin + " ~ " + expected, margin.subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
-        number(text(row, R.id.tv_total_pnl));
+        assertTrue(margin + " - " + rowPnl + " ~ " + expected,
+                margin.subtract(rowPnl).subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
 
         // As the market moves, the PnL shown follows it: (last price - entry) x 0.01, to the cent,
         // at two different prices (a snapshot taken between the price's and the row's update is skipped).
