@@ -3,8 +3,11 @@ package com.quarenia.trade.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +62,7 @@ public final class AppLaunch {
 
     public static AppLaunch toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As on a device, starting an activity that the manifest doesn't declare throws.
-        shadowOf(app).checkActivities(true);
+        asOnADevice(app);
         StartApp.pointHostsAtStandIns(app);
         AppLaunch launch = new AppLaunch();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -73,6 +75,28 @@ public final class AppLaunch {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return launch;
+    }
+
+    /**
+     * As on a device, starting an activity that no manifest declares throws; the system's share
+     * chooser and photo picker, which every device has, take their intents.
+     */
+    static void asOnADevice(Application app) throws Exception {
+        shadowOf(app).checkActivities(true);
+        systemScreen(app, "com.android.intentresolver/.ChooserActivity", Intent.ACTION_CHOOSER);
+        systemScreen(app, "com.android.providers.media.module/com.android.providers.media.photopicker.PhotoPickerActivity",
+                MediaStore.ACTION_PICK_IMAGES, "image/*", "video/*");
+    }
+
+    private static void systemScreen(Application app, String name, String action, String... types) throws Exception {
+        ComponentName screen = ComponentName.unflattenFromString(name);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String type : types) {
+            filter.addDataType(type);
+        }
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
     /** Creates, starts and resumes the activity that the intent names, then lets it settle. */

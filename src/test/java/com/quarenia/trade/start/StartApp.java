@@ -90,8 +90,7 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        // As on a device, starting an activity that the manifest doesn't declare throws.
-        shadowOf(app).checkActivities(true);
+        AppLaunch.asOnADevice(app);
         pointHostsAtStandIns(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
