@@ -90,6 +90,7 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        AppLaunch.asOnADevice(app);
         pointHostsAtStandIns(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
