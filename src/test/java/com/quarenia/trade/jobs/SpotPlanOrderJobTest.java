@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 5, plan orders: on the spot page the order type selector's plan entry shows the trigger
  * price; the plan type selector switches between stop-market (no limit price) and stop-limit. A
- * stop-limit buy triggered above the last price, confirmed, waits among the current plan orders
+ * stop-limit buy triggered above the last price, confirmed (the confirmation shows its trigger and limit price), waits among the current plan orders
  * with its trigger, and cancelling it there removes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,8 @@ public class SpotPlanOrderJobTest {
         AppLaunch.settle();
         DialogFragment confirm = SpotTradingJobTest.confirmDialog(fm);
         assertNotNull("the plan order confirmation shows", confirm);
+        assertEquals(stop.toPlainString() + " USDT", ((TextView) confirm.getView().findViewById(R.id.tv_trigger_price)).getText().toString());
+        assertEquals(price.toPlainString() + " USDT", ((TextView) confirm.getView().findViewById(R.id.tv_delegation_price)).getText().toString());
         confirm.getView().findViewById(R.id.tv_confirm).performClick();
 
         spot.findViewById(R.id.tv_plan_order).performClick();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 5: after logging in, the trade tab's spot page shows the stand-in server's order book (asks
  * above bids) and the market's last price; a limit buy below the best bid, confirmed in the app's
- * confirmation dialog, shows in the current orders and holds its cost from the available balance,
+ * confirmation dialog (which shows the price typed), shows in the current orders and holds its cost from the available balance,
  * and cancelling it there removes it. A market buy refuses an amount of zero or over the balance
  * with the form's message, and fills an amount within it.
  */
@@ -94,6 +94,8 @@ public class SpotTradingJobTest {
         AppLaunch.settle();
         DialogFragment confirm = confirmDialog(spotFragment.getChildFragmentManager());
         assertNotNull("the order confirmation shows", confirm);
+        assertEquals("the confirmation's price is the one typed", price.toPlainString() + " USDT",
+                ((TextView) confirm.getView().findViewById(R.id.tv_delegation_price)).getText().toString());
         confirm.getView().findViewById(R.id.tv_confirm).performClick();
 
         RecyclerView orders = currentOrders(spotFragment);

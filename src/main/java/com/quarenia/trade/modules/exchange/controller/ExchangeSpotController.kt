@@ -905,6 +905,7 @@ class ExchangeSpotController(
             override fun afterTextChanged(s: Editable) {
                 limitBuyDecimals(s)
                 val price = s.toString()
+                assetViewModel.setAmount(price)
                 if (isManualPriceInput) {
                     isManualPriceInput = false
                 } else {
@@ -2089,6 +2090,7 @@ class ExchangeSpotController(
             override fun afterTextChanged(s: Editable) {
                 limitBuyDecimals(s)
                 val price = s.toString()
+                assetViewModel.setPrice(price)
                 if (isManualInput) {
                     isManualInput = false
                 } else {
