@@ -3945,6 +3945,8 @@ final class StubRoutes {
             }
         }
         u.leverage.put(m.name, plain(lev));
+        u.marginMode.put(m.name, r.num("position_type", 2));
+        sockets().preferenceChanged(u, m.name);
         return null;
     }
 

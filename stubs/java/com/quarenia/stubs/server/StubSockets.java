@@ -58,6 +58,8 @@ final class StubSockets {
         final Map<String, Integer> depth = new LinkedHashMap<>();
         final Map<String, Integer> kline = new LinkedHashMap<>();
         final Set<String> deals = new LinkedHashSet<>();
+        /** The markets whose preference (leverage, margin mode) the live perpetual stream follows. */
+        final Set<String> preferences = new LinkedHashSet<>();
 
         Conn(String kind) {
             this.kind = kind;
@@ -251,6 +253,25 @@ final class StubSockets {
                 c.position = false;
                 result = success();
                 break;
+            case "preference.query":
+                if (!authed(c)) {
+                    reply(c, id, null, 6, "authentication failed");
+                    return;
+                }
+                result = preference(c.user, p.get(0).getAsString());
+                break;
+            case "preference.subscribe":
+                c.preferences.clear();
+                p.forEach(e -> c.preferences.add(e.getAsString()));
+                reply(c, id, success(), 0, null);
+                if (authed(c) && c.kind.equals("perpetual")) {
+                    c.preferences.forEach(m -> pushPreference(c, m));
+                }
+                return;
+            case "preference.unsubscribe":
+                c.preferences.clear();
+                result = success();
+                break;
             case "position.query": {
                 JsonArray list = new JsonArray();
                 if (authed(c)) {
@@ -264,7 +285,7 @@ final class StubSockets {
                 break;
             }
             default:
-                // notice.*, preference.*, system.*, index.*, bbo.*: accepted without a stream
+                // notice.*, system.*, index.*, bbo.*: accepted without a stream
                 result = success();
         }
         reply(c, id, result, 0, null);
@@ -571,6 +592,32 @@ final class StubSockets {
                 } catch (RuntimeException e) {
                     conns.remove(c);
                 }
+            }
+        }
+    }
+
+    /**
+     * The user's perpetual preference of the market, as the live stream answers its query and pushes it
+     * ("preference.update" [user id, preference]): the leverage and margin mode saved, else the markets' defaults.
+     */
+    private static JsonObject preference(StubState.User u, String market) {
+        String lev = u.leverage.getOrDefault(market, "10");
+        return StubRoutes.obj("market", market, "leverage", lev, "leverages", StubRoutes.arr(lev), "position_mode", 1,
+                "position_type", u.marginMode.getOrDefault(market, 2), "user_id", Integer.parseInt(u.id));
+    }
+
+    private static void pushPreference(Conn c, String market) {
+        JsonArray params = new JsonArray();
+        params.add(Integer.parseInt(c.user.id));
+        params.add(preference(c.user, market));
+        push(c, "preference.update", params);
+    }
+
+    /** A saved leverage change: the user's live perpetual streams that follow the market get its preference again. */
+    void preferenceChanged(StubState.User u, String market) {
+        for (Conn c : conns) {
+            if (c.user == u && c.kind.equals("perpetual") && c.preferences.contains(market)) {
+                pushPreference(c, market);
             }
         }
     }

@@ -82,6 +82,8 @@ final class StubState {
         final Map<String, String> kycDocuments = new LinkedHashMap<>();
         final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
         final Map<String, String> leverage = new HashMap<>();
+        /** The perpetual margin mode per market saved with the leverage (1 isolated, 2 cross; none saved: the markets' default, 2). */
+        final Map<String, Integer> marginMode = new HashMap<>();
         final List<String> follows = new ArrayList<>();
         /** A key account's manager (null for other users), whether the user read the key-account notice, and a manager's greeting. */
         User kaManager;

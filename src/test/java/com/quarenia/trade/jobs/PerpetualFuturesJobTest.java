@@ -73,6 +73,9 @@ public class PerpetualFuturesJobTest {
         View form = root.findViewById(R.id.include_perpetual_order_area);
         ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
         ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        // The form's cost is the order's value at the user's leverage (10x): a tenth of 0.01 x price.
+        BigDecimal cost = number(text(form, R.id.tv_est_cost));
+        assertTrue(cost + " ~ " + price + " x 0.001", cost.subtract(price.multiply(new BigDecimal("0.001"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
         View commit = form.findViewById(R.id.tv_commit);
         assertTrue("buy long enabled; amount '" + text(form.findViewById(R.id.amount_input), R.id.et_edit) + "'" + unknown(),
                 commit.isEnabled());
