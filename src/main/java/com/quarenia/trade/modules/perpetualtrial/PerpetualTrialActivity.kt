@@ -61,7 +61,6 @@ import com.quarenia.uicommon.extension.isNegative
 import com.quarenia.uicommon.extension.isNonPositive
 import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.max
-import com.quarenia.uicommon.extension.min
 import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.requestFocusDelayed
 import com.quarenia.uicommon.extension.roundDown
@@ -1076,7 +1075,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 // from the first entry of the list.
                 val positionAmount = viewModel.currentPositionsData.value?.getOrNull(0)?.amount ?: "0"
                 margin = divide2(
-                    min("0", subtract2(orderValue, multiply3(positionAmount, price))),
+                    max("0", subtract2(orderValue, multiply3(positionAmount, price))),
                     viewModel.selectedLeverageData.value.toString()
                 )
             }
@@ -1340,7 +1339,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         val leverage = position?.leverage?.toString() ?: "3"
         val positionMargin = divide2(positionValue, leverage)
         val balance = add2(trialValue, viewModel.realizedPnlData.value ?: "0")
-        val result = min(
+        val result = max(
             "0",
             subtract2(add2(balance, position?.rawUnrealizedPnl ?: "0"), positionMargin)
         )
@@ -1385,9 +1384,9 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         // levelItem.end is multiplied by price so that it is in the same money unit as maxValue
         // before the two are combined.
         return if (levelItem != null) {
-            max(multiply3(levelItem.end, price), min("0", maxValue))
+            max(multiply3(levelItem.end, price), max("0", maxValue))
         } else {
-            min("0", maxValue)
+            max("0", maxValue)
         }
     }
 
@@ -1490,8 +1489,8 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
             }
         }
         // The result is rounded down to the market's money precision (8 when unknown) before being
-        // passed through min with "0".
-        return min(
+        // passed through max with "0".
+        return max(
             "0",
             stripTrailingZeros(roundDown(result, marketInfo?.moneyPrec ?: 8))
         )
