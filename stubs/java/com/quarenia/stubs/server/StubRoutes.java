@@ -918,7 +918,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/contract/balance/transfer/balance", r -> {
             StubState.Bal b = s.bal(r.user(), StubState.PERPETUAL, r.str("coin_type") == null ? "USDT" : r.str("coin_type"));
-            return obj("amount", plain(b.available), "transfer", plain(b.available), "coin_type", r.str("coin_type"));
+            return obj("transfer_amount", plain(b.available), "coin_type", r.str("coin_type"));
         });
         v.route("POST", "/res/invest/transfer", r -> {
             String from = r.str("from_account", "from_account_id", "from");

@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
- * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100.
+ * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100; turned round,
+ * the transfer form offers the perpetual account's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -106,6 +107,12 @@ public class AssetsJobTest {
         AssetsTransferActivity transfer = openStarted(AssetsTransferActivity.class);
         TextView spotAvailable = transfer.findViewById(R.id.tv_available_transfer_amount);
         assertTrue("spot USDT " + spotAvailable.getText(), amount(spotAvailable).compareTo(new BigDecimal("100")) > 0);
+        // Turned round, the form offers what the perpetual account can move back to spot.
+        transfer.findViewById(R.id.iv_change).performClick();
+        AppLaunch.settle();
+        assertEquals(before.stripTrailingZeros().toPlainString(), amount(spotAvailable).stripTrailingZeros().toPlainString());
+        transfer.findViewById(R.id.iv_change).performClick();
+        AppLaunch.settle();
         ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
         transfer.findViewById(R.id.btn_transfer).performClick();
         for (int i = 0; i < 10 && !transfer.isFinishing(); i++) {
