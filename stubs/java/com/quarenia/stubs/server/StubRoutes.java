@@ -515,8 +515,7 @@ final class StubRoutes {
         v.route("GET", "/res/market/asset/recent-change-rates", r -> {
             JsonObject o = new JsonObject();
             for (String a : s.assetPlaces.keySet()) {
-                Market m = s.markets.get(a + "USDT");
-                o.addProperty(a, m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString());
+                o.addProperty(a, changeFraction(s.markets.get(a + "USDT")));
             }
             return o;
         });

@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.content.ArticleDetailHybridActivity;
 import com.quarenia.trade.modules.home.insight.HomeInsightFragment;
@@ -21,12 +24,17 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the home tab's news section shows the stand-in server's feed on its quick news tab; its
+ * Job 18: the home tab's news section shows the stand-in server's feed on its quick news tab, with
+ * the day's change of the coin each item names; its
  * Article tab lists the server's articles, newest first, and a tap on one opens its detail page;
  * the insight tab lists them too.
  */
@@ -67,6 +76,18 @@ public class HomeArticlesTest {
                     : rowShowing(quick.requireView().findViewById(R.id.rv_data), "Solana network activity reaches a new high");
         }
         assertNotNull("quick news shows no server news", flash);
+        // Its coin tag shows SOL's change over the day in percent, as the stand-in's quotes have it
+        // (a fraction there); prices move a little between the two reads.
+        TextView change = null;
+        for (int i = 0; i < 20 && (change = flash.findViewById(R.id.tv_change)) == null; i++) {
+            AppLaunch.settle();
+        }
+        assertNotNull("the news shows no coin tag", change);
+        BigDecimal shown = new BigDecimal(change.getText().toString().replace("+", "").replace("%", ""));
+        BigDecimal quoted = new BigDecimal(JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
+                .url(QuareNiaStubServer.get().httpHost() + "/res/quotes/real-time/assets?assets=SOL").build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("SOL").get("change_rate").getAsString()).movePointRight(2);
+        assertTrue(change.getText() + " shown, SOL changed " + quoted + " %", shown.subtract(quoted).abs().compareTo(BigDecimal.ONE) <= 0);
 
         TabLayout tabs = news.requireView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
