@@ -364,6 +364,10 @@ final class StubSockets {
                 continue;
             }
             all.add(m.name, ticker(m, c.perpetual()));
+            if (!c.perpetual()) {
+                // The spot stream carries each market's index price too, as the state of "<market>_INDEX".
+                all.add(m.name + "_INDEX", ticker(m, false));
+            }
         }
         JsonArray params = new JsonArray();
         params.add(all);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 14, pledge loans: from the assets tab's borrowing page a logged-in user opens the USDT
  * account, borrows against 1 ETH pledged (more than the collateral allows is refused with its
- * message first) and sees the loan with its pledge on the account.
+ * message first) and sees the loan with its pledge on the account; 1 ETH allows about as much in USDC.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -61,22 +61,8 @@ public class PledgeLoanJobTest {
         Activity loan = openStarted(PledgeLoanActivity.class);
         assertEquals(unknown(), "USDT", text(loan, R.id.tv_loan_asset));
 
-        loan.findViewById(R.id.fl_add_pledge_asset).performClick();
-        AppLaunch.settle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.et_search)).setText("ETH");
-        AppLaunch.settle();
-        rowOf(picker.findViewById(R.id.rv_assets), R.id.tv_asset, "ETH").performClick();
-        AppLaunch.settle();
-        ((EditText) loan.findViewById(R.id.edit_amount)).setText("1");
-
-        // More than 1 ETH covers at the initial LTV is refused with the most that may be borrowed.
-        ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("2000");
-        AppLaunch.settle();
-        String most = text(loan, R.id.tv_loan_most);
-        String max = most.substring(most.lastIndexOf(' ', most.length() - 6) + 1, most.length() - 5);
-        assertEquals(most, loan.getString(R.string.pledge_current_max_loan_amount, max, "USDT"), text(loan, R.id.tv_loan_asset_error));
-        assertTrue(most, Double.parseDouble(max) > 500 && Double.parseDouble(max) < 2000);
+        double max = maxLoanAgainstOneEth(loan, "USDT");
+        assertTrue(String.valueOf(max), max > 500 && max < 2000);
 
         ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("500");
         AppLaunch.settle();
@@ -95,6 +81,36 @@ public class PledgeLoanJobTest {
         }
         assertEquals(unknown(), "500", text(detail, R.id.tv_loan_asset));
         assertEquals("1 ETH", text(detail, R.id.tv_collateral_assets));
+
+        // A loan in USDC is valued at USDC's index price (about 1 USDT): 1 ETH allows about as much.
+        detail.finish();
+        rowOf(pledgePage(main).findViewById(R.id.rv_account), R.id.asset_name_text, "USDC").performClick();
+        openStarted(PledgeAccountDetailActivity.class).findViewById(R.id.btn_loan).performClick();
+        Activity usdc = openStarted(PledgeLoanActivity.class);
+        assertEquals("USDC", text(usdc, R.id.tv_loan_asset));
+        double maxUsdc = maxLoanAgainstOneEth(usdc, "USDC");
+        assertTrue(maxUsdc + " USDC, " + max + " USDT", Math.abs(maxUsdc - max) < max * 0.05);
+    }
+
+    /**
+     * Pledges 1 ETH on the loan screen and asks for 2000 of the loan's asset, more than 1 ETH covers
+     * at the initial LTV: the request is refused with the most that may be borrowed, which is returned.
+     */
+    private static double maxLoanAgainstOneEth(Activity loan, String asset) throws Exception {
+        loan.findViewById(R.id.fl_add_pledge_asset).performClick();
+        AppLaunch.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("ETH");
+        AppLaunch.settle();
+        rowOf(picker.findViewById(R.id.rv_assets), R.id.tv_asset, "ETH").performClick();
+        AppLaunch.settle();
+        ((EditText) loan.findViewById(R.id.edit_amount)).setText("1");
+        ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("2000");
+        AppLaunch.settle();
+        String most = text(loan, R.id.tv_loan_most);
+        String max = most.substring(most.lastIndexOf(' ', most.length() - 6) + 1, most.length() - 5);
+        assertEquals(most, loan.getString(R.string.pledge_current_max_loan_amount, max, asset), text(loan, R.id.tv_loan_asset_error));
+        return Double.parseDouble(max);
     }
 
     private static View assetsView(MainActivity main, int id) throws Exception {
