@@ -1,6 +1,8 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
+import com.quarenia.trade.modules.home.quickentry.QuickEntranceActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -32,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -42,11 +46,13 @@ import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the home tab, shown at the start, fills its hot search list with the coins that the
  * stand-in server trades and its announcements tab with the server's announcements; a tap on a hot
- * coin opens the coin's page. The shortcut row shows the default shortcuts at first and, once the user
+ * coin opens the coin's page. The shortcut row shows the default shortcuts at first (its "More" opens the
+ * shortcut editor) and, once the user
  * logs in, the user's shortcuts in the order the user saved (on another device), after the fixed lead one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,16 @@ public class HomeTabTest {
             AppLaunch.settle();
         }
         assertEquals(List.of("Trade", "Futures", "Pay"), shortcuts(main));
+        // "More" at the row's end opens the shortcut editor (through the app's deep link router).
+        AppLaunch.skipStarted();
+        AppLaunch.click(main, n -> main.getString(R.string.more).equals(textOf(n)));
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("\"More\" opened nothing", more);
+        ResolveInfo editor = main.getPackageManager().resolveActivity(more, 0);
+        assertNotNull("nothing takes " + more.getData(), editor);
+        assertEquals(QuickEntranceActivity.class.getName(), editor.activityInfo.name);
+        more.setClassName(main, editor.activityInfo.name);
+        AppLaunch.open(more).finish();
         for (int i = 0; i < 20 && !shows(rank, "BTC"); i++) {
             AppLaunch.settle();
         }

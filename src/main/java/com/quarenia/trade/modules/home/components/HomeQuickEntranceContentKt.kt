@@ -127,7 +127,7 @@ fun HomeQuickEntranceContent(
                 .clickableFastFilter {
                     MetricsUtil.recordCounter(1450)
                     MetricsUtil.recordUniqueCounter(1451)
-                    onClick(Uri.Builder().scheme("exampleapp").authority("app").path("quick_entrance").toString())
+                    onClick(Uri.Builder().scheme("quarenia").authority("app").path("quick_entrance").toString())
                 },
             themeMode = themeMode,
         )
