@@ -91,6 +91,8 @@ class MarketsTabTest {
         }
         assertTrue("search for SOL shows no SOL/USDT market: $shown", pairShown(shown, "SOL", "USDT"))
         assertTrue("search for SOL shows the ETH/USDT market: $shown", !pairShown(shown, "ETH", "USDT"))
+        // The spot row names the market's coin and quote currency apart.
+        assertTrue("search for SOL names no SOL / USDT: $shown", shown.windowed(3).contains(listOf("SOL", "/", "USDT")))
 
         // A word naming no coin finds nothing: the search shows its empty state.
         type("QQXZ")
