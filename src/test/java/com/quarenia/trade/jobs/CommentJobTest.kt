@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 18: a logged-in user opens a coin from the markets tab and its comments from the coin
- * page; the publish sheet keeps its button disabled while the comment is empty, and a comment
- * published there is listed under the coin.
+ * page; the publish sheet keeps its button disabled while the comment is empty, and a comment naming the coin
+ * published there is listed under the coin as written.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -53,14 +53,14 @@ class CommentJobTest {
         val main = AppLaunch.toMainScreen().main
         logIn(main)
         main.findViewById<View>(R.id.tab_quotation).performClick()
-        var sol: View? = null
+        var eth: View? = null
         for (i in 0 until 30) {
             AppLaunch.settle()
-            sol = coinRow(main, "SOL") ?: continue
+            eth = coinRow(main, "ETH") ?: continue
             break
         }
-        assertNotNull("the markets tab shows no SOL", sol)
-        sol!!.performClick()
+        assertNotNull("the markets tab shows no ETH", eth)
+        eth!!.performClick()
         val coin = AppLaunch.openNextStarted()
         coin.findViewById<View>(R.id.fl_comment).performClick()
         val comments = AppLaunch.openNextStarted()
@@ -72,13 +72,15 @@ class CommentJobTest {
         val publish = comments.getString(R.string.publish)
         assertTrue("an empty comment can be published", disabled(publish))
 
+        // The comment names the coin; it is listed as written, the coin's name included.
+        val comment = "ETH ranges near 2.3k, waiting for a break above 2400"
         val input = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("SOL holds up well today"))
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(comment))
         AppLaunch.settle()
         assertFalse(disabled(publish))
         click(publish)
         AppLaunch.settle()
-        assertTrue(texts().toString() + unknown(), texts().contains("SOL holds up well today"))
+        assertTrue(texts().toString() + unknown(), texts().contains(comment))
         assertFalse(texts().contains(comments.getString(R.string.comment_empty_tip)))
     }
 
