@@ -515,8 +515,7 @@ final class StubRoutes {
         v.route("GET", "/res/market/asset/recent-change-rates", r -> {
             JsonObject o = new JsonObject();
             for (String a : s.assetPlaces.keySet()) {
-                Market m = s.markets.get(a + "USDT");
-                o.addProperty(a, m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString());
+                o.addProperty(a, changeFraction(s.markets.get(a + "USDT")));
             }
             return o;
         });
@@ -918,7 +917,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/contract/balance/transfer/balance", r -> {
             StubState.Bal b = s.bal(r.user(), StubState.PERPETUAL, r.str("coin_type") == null ? "USDT" : r.str("coin_type"));
-            return obj("amount", plain(b.available), "transfer", plain(b.available), "coin_type", r.str("coin_type"));
+            return obj("transfer_amount", plain(b.available), "coin_type", r.str("coin_type"));
         });
         v.route("POST", "/res/invest/transfer", r -> {
             String from = r.str("from_account", "from_account_id", "from");
