@@ -86,12 +86,12 @@ public class AssetsJobTest {
         }
         BigDecimal total = amount((TextView) tabView(main, "AssetsFragment", R.id.tv_currency));
         assertTrue(total + " shown, accounts " + rows, rows.signum() > 0 && total.subtract(rows).abs().compareTo(new BigDecimal("0.1")) < 0);
-        // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and a rate.
+        // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and, in brackets, a rate.
         TextView today = (TextView) tabView(main, "AssetsFragment", R.id.tv_today_profit_and_loss_value);
-        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%"); i++) {
+        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
-        assertTrue(today.getText().toString(), today.getText().toString().endsWith("%"));
+        assertTrue(today.getText().toString(), today.getText().toString().endsWith("%)"));
 
         // Spot to perpetual: the perpetual page's equity grows by the amount moved.
         tabView(main, "AssetsFragment", R.id.tv_perpetual_account_convert_coin).performClick();
