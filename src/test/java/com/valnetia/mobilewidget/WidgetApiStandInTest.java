@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.obneren.obneren.EventReporter;
 import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment;
 import com.valnetia.mobilewidget.api.ValnetiaThemes;
@@ -32,9 +31,7 @@ import org.robolectric.annotation.Config;
  * starts it: a quote comes back computed from the amount, and an order is created for the request.
  */
 @RunWith(RobolectricTestRunner.class)
-// Instrumenting the widget's dependencies lets Robolectric skip their System.loadLibrary("sqlcipher"),
-// a native library this JVM lacks; the calls below open no database.
-@Config(application = Application.class, instrumentedPackages = "com.valnetia.mobilewidget.dependency")
+@Config(application = Application.class)
 public class WidgetApiStandInTest {
 
     private static MockWebServer server;
@@ -55,8 +52,6 @@ public class WidgetApiStandInTest {
 
     @Test
     public void quoteIsComputedFromTheAmountAndAnOrderIsCreated() {
-        // The host app starts the telemetry SDK whose device id every widget call sends.
-        new EventReporter(RuntimeEnvironment.getApplication(), "key", "token");
         // The widget registers itself as the one WidgetAccess hands out; its client routes to the
         // stand-in.
         new ValnetiaWidgetImpl(RuntimeEnvironment.getApplication(), ValnetiaEnvironment.SANDBOX,
