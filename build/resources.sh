@@ -18,13 +18,13 @@ for dir in "$aars"/*/; do
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$pkg" ] && [ -s "$dir/R.txt" ] && libpackages="$libpackages $pkg"
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
   [ -d "$dir/res" ] || continue
   # The platform here is API 29: drop what names a newer platform attribute. Layout folders stay
   # (the only ones, glance-appwidget's, name API 29 attributes; its code links to their layouts).
   cp -r "$dir/res" "$libres/$name"
   find "$libres/$name" -mindepth 1 -maxdepth 1 \( -name '*-v3[0-9]' -o -name '*-v3[0-9]-*' \) ! -name 'layout-*' -exec rm -rf {} +
   args+=(-S "$libres/$name")
-  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
 done
 python3 "$root/build/fix-aar-res.py" "$libres"
 [ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$target/assets/"

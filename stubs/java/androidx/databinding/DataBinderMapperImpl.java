@@ -1,12 +1,10 @@
 // Stands in for androidx.databinding.DataBinderMapperImpl, the root mapper the data-binding
-// compiler generates and DataBindingUtil instantiates. It names the app's mapper and the widget's
-// mapper by class name; MergedDataBinderMapper loads each one that is present when a layout is
-// first looked up, and skips the ones that are not.
+// compiler generates and DataBindingUtil instantiates. As the generated one does, it adds the app's
+// mapper, whose dependencies bring in the libraries' and the widget's mappers.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.quarenia.trade.DataBinderMapperImpl");
-    addMapper("com.valnetia.mobilewidget.DataBinderMapperImpl");
+    addMapper(new com.quarenia.trade.DataBinderMapperImpl());
   }
 }

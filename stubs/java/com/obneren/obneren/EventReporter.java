@@ -1,7 +1,7 @@
 // Stands in for the event reporter of the obneren install-telemetry SDK. ObnerenApiClient reads the
 // app key and partner token of the current instance; InstallEventRetryListener and
-// NetworkStateCallback count failed attempts and ask it to send the install event again. It sends
-// that event once, through the app's ObnerenApiClient, and stops once the service accepted it.
+// NetworkStateCallback count failed attempts and ask it to send the install event again. It logs
+// that event once (the service can't be reached here); the device id the widget sends is its own.
 package com.obneren.obneren;
 
 import android.content.Context;
@@ -40,15 +40,16 @@ public final class EventReporter {
             Logger.logError("install event body: " + e.getMessage());
             return;
         }
-        ObnerenApiClient.getInstance(context).sendRequest(body, "events", response -> {
-            installSent = true;
-            counter = 0;
-        }, new InstallEventRetryListener(this));
+        // The telemetry service can't be reached from here, and the SDK's Volley queue needs Apache
+        // HTTP classes that the host JVM lacks: the event goes to the log once, as if accepted.
+        Logger.logDebug("install event: " + body);
+        installSent = true;
+        counter = 0;
     }
 
-    // The device id the valnetia widget sends with its requests: made once per install and kept in
-    // the app's preferences, so it stays the same across launches.
-    public synchronized String deviceId() {
+    // The device id the valnetia widget sends with its requests, before any reporter is made: made
+    // once per install and kept in the app's preferences, so it stays the same across launches.
+    public static synchronized String deviceId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("obneren", Context.MODE_PRIVATE);
         String id = prefs.getString("device_id", null);
         if (id == null) {

@@ -120,9 +120,9 @@ internal class ValnetiaWidgetImpl(
                 level = HttpLoggingInterceptor.Level.BODY
             }
             okHttpBuilder.addInterceptor(loggingInterceptor)
-            // A run may send the widget's calls to the local stand-in server (stubs).
-            com.valnetia.stubs.LocalRoutingInterceptor.fromSystemProperty()?.let { okHttpBuilder.addInterceptor(it) }
         }
+        // A run may send the widget's calls to the local stand-in server (stubs), in any environment.
+        com.valnetia.stubs.LocalRoutingInterceptor.fromSystemProperty()?.let { okHttpBuilder.addInterceptor(it) }
 
         okHttpBuilder
             .addInterceptor(SentryOkHttpInterceptor(captureFailedRequests = true))
@@ -237,7 +237,7 @@ internal class ValnetiaWidgetImpl(
 
     override fun widgetAliveObserver() = widgetAliveObserver
 
-    override fun obneRenDeviceId(): String? = EventReporter.instance?.deviceId()
+    override fun obneRenDeviceId(): String? = EventReporter.deviceId(application)
 
     override fun onWidgetClosed() {
         // Suspends until stateFlow reports false, so the session state is cleared only after that

@@ -80,7 +80,7 @@ public final class TimerViewModel {
         this.refreshTrigger = trig;
 
         MutableStateFlow rawEmail = es.email;
-        Flow mapEmail = FlowKt.map(rawEmail, (value, continuation) -> splitNameAndTime((Transaction) value));
+        Flow mapEmail = FlowKt.distinctUntilChangedBy(rawEmail, value -> splitNameAndTime((Transaction) value));
 
         MutableLiveData stateLive = new MutableLiveData();
 
