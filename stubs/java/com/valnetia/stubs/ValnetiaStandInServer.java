@@ -3,9 +3,12 @@ package com.valnetia.stubs;
 // Stands in for the card-payment widget's servers (widget-api, cardentry-api and the widget's
 // public services under com.valnetia.mobilewidget.api.ApiUrls), which cannot be reached here.
 // It answers the calls of the widget's api classes from each request and a small state: quotes
-// from the amount and a rate table, cards, card payments that either capture or are refused (the
-// test card REJECTED_CARD is always refused), and orders that move from created to paid.
-// Sign-in, Google Pay, 3-D Secure and identity checks get plain answers (no challenge).
+// from the amount and a rate table, the asset catalogue and currency pairs of that table, cards,
+// card payments that either capture or are refused (the test card REJECTED_CARD is always
+// refused), and orders that move from created to paid. A partner's backend makes a request for its
+// user's amount, coin and wallet (POST /v1/request) and is told at its callback URL when the
+// request's order changes status. Sign-in, Google Pay, 3-D Secure and identity checks get plain
+// answers (no challenge).
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -19,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -44,12 +50,17 @@ public final class ValnetiaStandInServer extends Dispatcher {
 
     /** Units of the second currency one unit of the first buys, e.g. USD/BTC. */
     private final Map<String, BigDecimal> rates = new HashMap<>();
+    /** The coins each fiat currency buys, in the order their rates were set. */
+    private final Map<String, List<String>> coinsByFiat = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> cardNumbers = new HashMap<>();
     private final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, JSONObject> quotesById = new HashMap<>();
     /** The last quote made for each request id: an order made for the request is priced by it. */
     private final Map<String, JSONObject> lastQuoteByRequest = new HashMap<>();
+    /** The requests partners made: quote id, wallet address and coin, callback URL. */
+    private final Map<String, JSONObject> partnerRequests = new HashMap<>();
+    private final OkHttpClient callbacks = new OkHttpClient();
 
     static final class Order {
         final String invoice;
@@ -86,11 +97,13 @@ public final class ValnetiaStandInServer extends Dispatcher {
         setRate("EUR", "BTC", new BigDecimal("0.0000168"));
         setRate("USD", "ETH", new BigDecimal("0.00031"));
         setRate("EUR", "ETH", new BigDecimal("0.00034"));
+        setRate("USD", "USDC", new BigDecimal("0.998"));
     }
 
     public synchronized void setRate(String from, String to, BigDecimal rate) {
         rates.put(from + "/" + to, rate);
         rates.put(to + "/" + from, BigDecimal.ONE.divide(rate, 8, RoundingMode.HALF_UP));
+        coinsByFiat.computeIfAbsent(from, k -> new ArrayList<>()).add(to);
     }
 
     /** The status of an order, or null for an unknown invoice. */
@@ -115,6 +128,18 @@ public final class ValnetiaStandInServer extends Dispatcher {
             if (path.matches("/v2/quote/[^/]+")) {
                 JSONObject quote = quotesById.get(seg[2]);
                 return quote == null ? error(404, "quote-not-found", "Quote not found") : json(200, quote);
+            }
+            if (path.equals("/v1/request") && "POST".equals(method)) {
+                return json(200, createRequest(body));
+            }
+            if (path.matches("/v2/request/[^/]+/currency-pairs/buy-crypto")) {
+                // With a pair given, the methods that pay for it; else every pair.
+                String fiat = request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("currencyFrom");
+                return json(200, fiat == null ? buyPairs() : new JSONObject().put("data",
+                        new JSONArray().put(cardMethod(new JSONObject().put("currencyCodeFrom", fiat)))));
+            }
+            if (path.matches("/assets/v2/(mainnet-)?assets\\.json")) {
+                return json(200, assets());
             }
             if (path.matches("/v[12]/request/[^/]+") && "GET".equals(method)) {
                 return json(200, requestEntity(seg[2]));
@@ -296,13 +321,39 @@ public final class ValnetiaStandInServer extends Dispatcher {
 
     // ---- orders --------------------------------------------------------------------------------
 
+    /**
+     * A partner's request for {currencyCodeFrom, amount, currencyCodeTo, cryptoAddress,
+     * callbackUrl}: quoted at once, so the widget opens on that quote.
+     */
+    private JSONObject createRequest(JSONObject body) throws JSONException {
+        String requestId = UUID.randomUUID().toString();
+        JSONObject quote = quote(body);
+        lastQuoteByRequest.put(requestId, quote);
+        partnerRequests.put(requestId, new JSONObject().put("quoteId", quote.getString("id"))
+                .put("cryptoAddress", body.getString("cryptoAddress"))
+                .put("cryptoAssetId", body.getString("currencyCodeTo"))
+                .put("callbackUrl", body.optString("callbackUrl")));
+        return new JSONObject().put("requestId", requestId);
+    }
+
     private JSONObject requestEntity(String requestId) throws JSONException {
+        JSONObject partner = partnerRequests.get(requestId);
+        String invoice = null;
+        for (Order order : orders.values()) {
+            if (order.requestId.equals(requestId)) {
+                invoice = order.invoice;
+            }
+        }
+        JSONObject wallet = partner == null
+                ? new JSONObject().put("cryptoAddress", "bc1qstandinwallet0000000000000000000000").put("cryptoAssetId", "BTC")
+                : new JSONObject().put("cryptoAddress", partner.getString("cryptoAddress"))
+                        .put("cryptoAssetId", partner.getString("cryptoAssetId"));
         return new JSONObject()
                 .put("requestId", requestId)
                 .put("email", JSONObject.NULL)
                 .put("status", "created")
-                .put("invoiceId", JSONObject.NULL)
-                .put("quoteId", JSONObject.NULL)
+                .put("invoiceId", invoice == null ? JSONObject.NULL : invoice)
+                .put("quoteId", partner == null ? JSONObject.NULL : partner.getString("quoteId"))
                 .put("themeId", JSONObject.NULL)
                 .put("translationResource", "")
                 .put("locale", "en")
@@ -317,9 +368,58 @@ public final class ValnetiaStandInServer extends Dispatcher {
                 .put("transactionFlow", "buy_crypto")
                 .put("cryptoPaymentMethod", JSONObject.NULL)
                 .put("isPromoCodesEnabled", false)
-                .put("cryptoWalletAddress", new JSONArray().put(new JSONObject()
-                        .put("cryptoAddress", "bc1qstandinwallet0000000000000000000000")
-                        .put("cryptoAssetId", "BTC")));
+                .put("cryptoWalletAddress", new JSONArray().put(wallet));
+    }
+
+    /** The card method's pairs: each fiat of the rate table to the coins it buys. */
+    private JSONObject buyPairs() throws JSONException {
+        JSONArray pairs = new JSONArray();
+        JSONArray currencies = new JSONArray();
+        for (Map.Entry<String, List<String>> fiat : coinsByFiat.entrySet()) {
+            JSONArray to = new JSONArray();
+            for (String coin : fiat.getValue()) {
+                to.put(new JSONObject().put("currency", coin).put("currencyCode", coin));
+            }
+            pairs.put(new JSONObject().put("from", fiat.getKey()).put("to", to));
+            currencies.put(currencyMeta(fiat.getKey()));
+        }
+        for (String coin : coins()) {
+            currencies.put(currencyMeta(coin));
+        }
+        return new JSONObject()
+                .put("data", new JSONArray().put(new JSONObject().put("name", CARD_METHOD).put("displayName", "Card")
+                        .put("pairs", pairs)))
+                .put("meta", new JSONObject().put("currencies", currencies).put("defaultCurrency", "USD"));
+    }
+
+    /** The asset catalogue: one asset, chain and currency per coin of the rate table. */
+    private JSONObject assets() throws JSONException {
+        JSONArray assets = new JSONArray();
+        JSONArray chains = new JSONArray();
+        JSONArray currencies = new JSONArray();
+        for (String coin : coins()) {
+            assets.put(new JSONObject().put("id", coin).put("name", coin).put("blockchain", coin.toLowerCase())
+                    .put("network", JSONObject.NULL).put("currency", coin));
+            chains.put(new JSONObject().put("id", coin.toLowerCase()).put("name", coin).put("network", JSONObject.NULL));
+            currencies.put(new JSONObject().put("id", coin).put("name", coin));
+        }
+        return new JSONObject().put("assets", assets).put("blockchains", chains).put("currencies", currencies);
+    }
+
+    private List<String> coins() {
+        List<String> coins = new ArrayList<>();
+        for (List<String> bought : coinsByFiat.values()) {
+            for (String coin : bought) {
+                if (!coins.contains(coin)) {
+                    coins.add(coin);
+                }
+            }
+        }
+        return coins;
+    }
+
+    private static JSONObject currencyMeta(String code) throws JSONException {
+        return new JSONObject().put("code", code).put("name", code).put("image", "").put("hasDestinationTag", false);
     }
 
     /** A new order for the request, priced by the quote named in the body (or its amounts). */
@@ -384,9 +484,23 @@ public final class ValnetiaStandInServer extends Dispatcher {
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(java.time.ZoneOffset.UTC).format(Instant.now());
     }
 
+    /** Sets the order's status and tells the partner that made its request, at its callback URL. */
     private void setStatus(Order order, String status) {
         order.status = status;
         order.updatedAt = orderTime();
+        JSONObject partner = partnerRequests.get(order.requestId);
+        String callback = partner == null ? "" : partner.optString("callbackUrl");
+        if (callback.isEmpty()) {
+            return;
+        }
+        try {
+            String event = new JSONObject().put("requestId", order.requestId).put("invoiceId", order.invoice)
+                    .put("status", status).toString();
+            callbacks.newCall(new okhttp3.Request.Builder().url(callback)
+                    .post(RequestBody.create(event, MediaType.get("application/json"))).build()).execute().close();
+        } catch (JSONException | java.io.IOException e) {
+            throw new IllegalStateException("callback to " + callback + " failed", e);
+        }
     }
 
     private JSONObject transaction(Order order) throws JSONException {

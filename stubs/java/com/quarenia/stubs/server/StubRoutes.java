@@ -1828,12 +1828,24 @@ final class StubRoutes {
             need(q != null && "BUY".equals(q.f.get("support_type")), 3, "Quote not found");
             need(!q.f.containsKey("used") && System.currentTimeMillis() - q.time <= QUICK_BUY_TTL * 1000L, 2, "The price has expired, please try again");
             q.f.put("used", true);
-            String requestId = java.util.UUID.randomUUID().toString();
+            String requestId = partnerRequest(u, q);
             StubState.Record o = record(quickBuyOrders, u, "partner", q.f.get("partner"), "asset", q.f.get("asset"),
                     "coin_amount", q.f.get("asset_amount"), "fiat_currency", q.f.get("fiat"), "fiat_total_amount", q.f.get("fiat_amount"),
                     "price", q.f.get("price"), "third_party", q.f.get("partner"), "status", "CREATED", "order_type", "BUY", "request_id", requestId);
             return obj("id", String.valueOf(o.id), "partner", q.f.get("partner"), "timeout", String.valueOf(QUICK_BUY_ORDER_TIMEOUT),
                     "payment_url", "https://widget.valnetia.example/pay?requestId=" + requestId + "&oneTimeToken=" + java.util.UUID.randomUUID());
+        });
+        // The partner's callback when the order of a request it made changes: paid or cancelled there.
+        v.route("POST", "/res/direct-fiat/{partner}/notify", r -> {
+            String requestId = r.need("requestId"), status = r.need("status");
+            for (List<StubState.Record> orders : quickBuyOrders.values()) {
+                for (StubState.Record o : orders) {
+                    if (requestId.equals(o.f.get("request_id")) && "CREATED".equals(o.f.get("status"))) {
+                        o.f.put("status", "completed".equals(status) ? "FINISHED" : "cancelled".equals(status) ? "CANCELED" : "CREATED");
+                    }
+                }
+            }
+            return new JsonObject();
         });
         v.route("GET", "/res/direct-fiat/order-list", r -> {
             List<String> statuses = r.str("statuses") == null ? List.of() : List.of(r.str("statuses").split(","));
@@ -3685,6 +3697,30 @@ final class StubRoutes {
                 "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
+    }
+
+    /**
+     * The partner's request for a quick-buy order: made at the card widget's server when one runs
+     * (valnetia.api.baseUrl), for the quote's fiat amount and coin, to the user's deposit address,
+     * with this server's callback for its status; else an id of its own.
+     */
+    private String partnerRequest(User u, StubState.Record q) {
+        String widgetServer = System.getProperty("valnetia.api.baseUrl");
+        if (widgetServer == null) {
+            return java.util.UUID.randomUUID().toString();
+        }
+        String asset = (String) q.f.get("asset");
+        JsonObject body = obj("currencyCodeFrom", q.f.get("fiat"), "amount", q.f.get("fiat_amount"), "currencyCodeTo", asset,
+                "cryptoAddress", depositAddress(u, asset, "ERC20"),
+                "callbackUrl", server.httpHost() + "/res/direct-fiat/" + q.f.get("partner") + "/notify");
+        okhttp3.Request call = new okhttp3.Request.Builder().url(okhttp3.HttpUrl.get(widgetServer).resolve("/v1/request"))
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(call).execute()) {
+            need(response.isSuccessful(), 2, "The partner refused the order");
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("requestId").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("partner request failed", e);
+        }
     }
 
     /** The deposit address the stand-in keeps for a user, asset and chain, derived from the three. */

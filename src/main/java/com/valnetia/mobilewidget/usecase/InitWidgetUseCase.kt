@@ -233,7 +233,7 @@ class InitWidgetUseCase {
             runCatching {
                 // Fetch quote by id
                 val response = com.valnetia.mobilewidget.api.ApiRequest(
-                    url = com.valnetia.mobilewidget.api.ApiUrls.getQuoteUrl(quoteId),
+                    url = com.valnetia.mobilewidget.api.ApiUrls.getQuoteDetailsUrl(quoteId),
                     method = com.valnetia.mobilewidget.api.HttpMethod.GET,
                 ).executeRequest()
                 val json = apiClient.json

@@ -3,6 +3,7 @@ package com.quarenia.trade.jobs
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
 import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -80,8 +82,7 @@ class QuickBuyJobTest {
             ?.ifEmpty { null } ?: throw AssertionError("no quote; texts: " + texts(quickBuy)))
         assertTrue(received.toPlainString(), received > BigDecimal("83") && received < BigDecimal("125"))
 
-        // Confirming places the buy order on the server at the quoted amounts. (The card widget
-        // it then opens needs SQLCipher's native library, which the JVM lacks.)
+        // Confirming places the buy order on the server at the quoted amounts.
         click(quickBuy) { textOf(it) == quickBuy.getString(R.string.quick_buy_confirm_buy) }
         AppLaunch.settle()
         val orders = HttpRequestUtils.getApiService()
@@ -90,6 +91,22 @@ class QuickBuyJobTest {
         assertEquals("USDC", orders[0].asset)
         assertEquals(0, BigDecimal("100").compareTo(BigDecimal(orders[0].fiatTotalAmount)))
         assertEquals(0, received.compareTo(BigDecimal(orders[0].coinAmount)))
+
+        // The order opens the card widget on the partner's request for it: after its loading
+        // screen, the buy screen pays the amount in the coin that quick buy chose, and asks for the
+        // buyer's email first.
+        var widget: Activity? = null
+        for (i in 0 until 15) {
+            widget = AppLaunch.openNextStarted()
+            if (widget is ValnetiaMainBuyActivity) break
+        }
+        val shown2 = AppLaunch.texts((widget as ValnetiaMainBuyActivity).window.decorView)
+        assertTrue(shown2.toString(), shown2.contains("100 USD") && shown2.any { it.endsWith(" USDC") })
+        widget.findViewById<EditText>(com.valnetia.mobilewidget.R.id.input_edit_text).setText("buyer@example.com")
+        AppLaunch.settle()
+        widget.findViewById<View>(com.valnetia.mobilewidget.R.id.button).performClick()
+        AppLaunch.settle()
+        assertTrue(widget.supportFragmentManager.fragments.any { it.javaClass.simpleName == "EmailCodeFragment" })
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -137,7 +137,7 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
     }
 
     /**
-     * Throws until onCreate has finished, and again after onDestroy clears the binding.
+     * Throws until onCreate has made the binding, and again after onDestroy clears it.
      */
     public final B requireViewBinding() {
         B binding = this.viewBinding;
@@ -223,10 +223,10 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         }
         // Both bar colours come from the same light-flag theme that was passed to setTheme.
         SystemBarUtilsKt.setSystemBarColors(this, root, statusBarColor, navigationBarColor);
-        // viewBinding is only assigned after onViewReady returns. Inside onViewReady, use the
-        // binding argument, because requireViewBinding still throws there.
-        onViewReady(contentBinding, bundle);
+        // viewBinding is assigned before onViewReady, whose collectors on the main thread start at
+        // once and read it through requireViewBinding.
         this.viewBinding = contentBinding;
+        onViewReady(contentBinding, bundle);
     }
 
     @Override
