@@ -3912,11 +3912,12 @@ final class StubRoutes {
                 "position_short_amount", plain(amount[1]), "position_short_usd", plain(usd[1]), "position_short_users", users.get(1).size());
     }
 
+    /** Each market's position tiers as rows of [start, end, leverage, margin rate]; a tier starts where the one before ends. */
     private JsonObject positionLevels() {
         JsonObject o = new JsonObject();
         for (Market m : s.markets.values()) {
             if (m.quote.equals("USDT")) {
-                o.add(m.name, arr(arr("100", "50", "0.005"), arr("1000", "20", "0.01"), arr("10000", "10", "0.025")));
+                o.add(m.name, arr(arr("0", "100", "50", "0.005"), arr("100", "1000", "20", "0.01"), arr("1000", "10000", "10", "0.025")));
             }
         }
         return o;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
@@ -91,6 +93,13 @@ public class PerpetualFuturesJobTest {
         }
         assertNotNull("a position row: items " + positions.getAdapter().getItemCount() + ", toast after placing " + placed + unknown(), row);
         assertTrue(text(row, R.id.tv_leverage), text(row, R.id.tv_leverage).contains("10"));
+        // The leverage opens its settings, whose largest position at 10x is the end of the market's 10x tier.
+        row.findViewById(R.id.tv_leverage).performClick();
+        AppLaunch.settle();
+        DialogFragment leverage = (DialogFragment) find(list(page).getChildFragmentManager(), PerpetualPositionSetDialogFragment.class);
+        assertTrue(text(leverage.getView(), R.id.tv_max_position), text(leverage.getView(), R.id.tv_max_position).startsWith("10000 "));
+        leverage.dismiss();
+        AppLaunch.settle();
         // 0.01 at the entry price with 10x leverage binds a tenth of its value as margin; the margin
         // shown moves with the PnL, so the row's margin less its PnL (one reading) is that tenth.
         BigDecimal entry = number(text(row, R.id.tv_average_price));
