@@ -61,6 +61,7 @@ import com.quarenia.uicommon.extension.isNegative
 import com.quarenia.uicommon.extension.isNonPositive
 import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.max
+import com.quarenia.uicommon.extension.min
 import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.requestFocusDelayed
 import com.quarenia.uicommon.extension.roundDown
@@ -1381,10 +1382,10 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
             viewModel.marketInfoData.value?.name,
             leverage
         )
-        // levelItem.end is multiplied by price so that it is in the same money unit as maxValue
-        // before the two are combined.
+        // levelItem.end is multiplied by price so that it is in the same money unit as maxValue,
+        // and the tier's cap then bounds it.
         return if (levelItem != null) {
-            max(multiply3(levelItem.end, price), max("0", maxValue))
+            min(multiply3(levelItem.end, price), max("0", maxValue))
         } else {
             max("0", maxValue)
         }
