@@ -153,8 +153,9 @@ class PerpetualTrialViewModel : ViewModel() {
     fun selectMarket(marketInfo: PerpetualMarketInfo) {
         // The market is set first because the two price refreshes below read its name.
         _marketInfoData.value = marketInfo
-        // Passes null when the user has no stored leverage for this market.
-        _selectedLeverageData.updateValue(userLeverages[marketInfo.name])
+        // Keeps the current leverage while the user has none stored for this market (the config
+        // may come after the detail); the leverage observer reads a non-null value.
+        _selectedLeverageData.updateValue(userLeverages[marketInfo.name] ?: _selectedLeverageData.value)
         refreshLastPrice()
         refreshSignPrice()
     }
