@@ -25,6 +25,8 @@ import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.widget.compose.ListEmpty
 import com.quarenia.trade.widget.compose.paging.Paging
+import com.quarenia.uicommon.extension.toPercent
+import com.quarenia.uicommon.extension.toScale
 
 /**
  * The community tab of the markets page: the sort switch (hot / latest) over the paged comments of
@@ -106,7 +108,7 @@ private fun QuotationCommentRow(
             if (item.changeRate.isNotEmpty()) {
                 val up = !item.changeRate.startsWith("-")
                 Text(
-                    text = (if (up) "+" else "") + item.changeRate + "%",
+                    text = (if (up) "+" else "") + item.changeRate.toPercent().toScale(2) + "%",
                     modifier = Modifier.padding(start = 6.dp),
                     color = if (up) AppTheme.colors.up else AppTheme.colors.down,
                     style = AppTheme.typography.caption,
