@@ -3372,22 +3372,36 @@ final class StubRoutes {
     private final Map<String, List<StubState.Record>> grids = new LinkedHashMap<>();
 
     /**
-     * Coin comments: the list of a coin's comments in one language, newest first (paged by the last
-     * id shown), posting one (an empty one is refused), and the coin's comment count.
+     * Coin comments: the list of a coin's comments in one language, or without a coin every coin's
+     * (the markets tab's community), newest first (paged by the last id shown); one comment by id
+     * (the detail page's root; the stand-in takes no replies or tips, so it lists none); posting
+     * one (an empty one is refused), and the coin's comment count.
      */
     private void comments(QuareNiaStubServer v) {
         v.route("GET", "/res/comment/comment/comment-list", r -> {
-            List<StubState.Record> list = s.comments.getOrDefault(r.need("business_code"), new ArrayList<>());
+            String coin = r.str("business_code");
             long last = parseLong(r.str("last_id"), Long.MAX_VALUE);
             JsonArray a = new JsonArray();
-            for (int i = list.size() - 1; i >= 0 && a.size() < r.num("limit", 20); i--) {
-                StubState.Record c = list.get(i);
-                if (c.id < last && c.f.get("lang").equals(r.str("lang"))) {
-                    a.add(commentJson(r.need("business_code"), c));
-                }
-            }
+            s.comments.entrySet().stream().filter(e -> coin == null || e.getKey().equals(coin))
+                    .flatMap(e -> e.getValue().stream().map(c -> Map.entry(e.getKey(), c)))
+                    .filter(e -> e.getValue().id < last && e.getValue().f.get("lang").equals(r.str("lang")))
+                    .sorted((x, y) -> Long.compare(y.getValue().id, x.getValue().id)).limit(r.num("limit", 20))
+                    .forEach(e -> a.add(commentJson(e.getKey(), e.getValue())));
             return a;
         });
+        v.route("GET", "/res/comment/comment/root", r -> {
+            long id = parseLong(r.need("comment_id"), -1);
+            for (Map.Entry<String, List<StubState.Record>> e : s.comments.entrySet()) {
+                for (StubState.Record c : e.getValue()) {
+                    if (c.id == id) {
+                        return commentJson(e.getKey(), c);
+                    }
+                }
+            }
+            throw new StubState.StubError(7007, "The comment has been deleted");
+        });
+        v.route("GET", "/res/comment/comment/{comment_id}/reply-list", r -> obj("total", 0, "replies", new JsonArray()));
+        v.route("GET", "/res/comment/comment/{comment_id}/tip-users", r -> obj("items", new JsonArray(), "user_count", 0));
         v.route("POST", "/res/comment/comment", r -> {
             User u = r.user();
             String content = r.str("content");

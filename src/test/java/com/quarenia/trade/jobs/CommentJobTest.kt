@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.quarenia.stubs.server.QuareNiaStubServer
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.comment.primary.activity.CoinCommentActivity
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 18: a logged-in user opens a coin from the markets tab and its comments from the coin
  * page; the publish sheet keeps its button disabled while the comment is empty, and a comment naming the coin
- * published there is listed under the coin as written.
+ * published there is listed under the coin as written, opens on its own page, and is listed in the markets
+ * tab's community under the coin's tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -82,6 +84,22 @@ class CommentJobTest {
         AppLaunch.settle()
         assertTrue(texts().toString() + unknown(), texts().contains(comment))
         assertFalse(texts().contains(comments.getString(R.string.comment_empty_tip)))
+
+        // It opens on its own page, and the markets tab's community lists it under the coin's tag
+        // with the coin's change in percent.
+        AppLaunch.click(comments) { AppLaunch.textOf(it) == comment }
+        val detail = AppLaunch.openNextStarted()
+        assertTrue(AppLaunch.texts(detail).toString() + unknown(), AppLaunch.texts(detail).contains(comment))
+        listOf(detail, comments, coin).forEach { it.finish() }
+        (AppLaunch.tabView(main, "QuotationFragment", R.id.tab_layout) as TabLayout).getTabAt(4)!!.view.performClick()
+        var row: List<String?> = emptyList()
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            row = AppLaunch.nodes(main).firstOrNull { AppLaunch.textOf(it) == comment }?.parent?.children?.map { AppLaunch.textOf(it) } ?: continue
+            if (row.any { it?.endsWith("%") == true }) break
+        }
+        assertTrue(row.toString() + unknown(), row.contains("ETH"))
+        assertTrue(row.toString(), row.any { it?.matches(Regex("[+-]\\d+\\.\\d{2}%")) == true })
     }
 
     private fun logIn(main: MainActivity) {
