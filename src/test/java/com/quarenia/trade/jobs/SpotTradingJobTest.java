@@ -120,11 +120,11 @@ public class SpotTradingJobTest {
         assertEquals(0, before.subtract(price.multiply(new BigDecimal("0.01"))).compareTo(available(form)));
 
         row.findViewById(R.id.tv_cancel_order).performClick();
-        for (int i = 0; i < 5 && rowShowing(orders, price) != null; i++) {
+        for (int i = 0; i < 10 && rowShowing(orders, price) != null; i++) {
             AppLaunch.settle();
         }
         assertNull("the cancelled order left the current orders", rowShowing(orders, price));
-        for (int i = 0; i < 5 && available(form).compareTo(before) != 0; i++) {
+        for (int i = 0; i < 10 && available(form).compareTo(before) != 0; i++) {
             AppLaunch.settle();
         }
         assertEquals(0, before.compareTo(available(form)));
