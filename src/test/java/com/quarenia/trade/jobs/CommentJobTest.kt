@@ -3,7 +3,6 @@ package com.quarenia.trade.jobs
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,7 +14,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.quarenia.stubs.server.QuareNiaStubServer
+import com.quarenia.trade.datamanager.ExchangeDataService
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.comment.primary.activity.CoinCommentActivity
 import com.quarenia.trade.modules.quotation.coin.QuotationCoinAllListFragment
@@ -23,6 +24,8 @@ import com.quarenia.trade.modules.quotation.coin.QuotationCoinFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
 import com.quarenia.trade.start.StartApp
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
 
 /**
  * Job 18: a logged-in user opens a coin from the markets tab and its comments from the coin
@@ -53,7 +57,9 @@ class CommentJobTest {
     @Test
     fun commentPostedOnCoinIsListedAndEmptyOneIsRefused() {
         val main = AppLaunch.toMainScreen().main
-        logIn(main)
+        AppLaunch.logIn(main)
+        // The fiat rates that prices are shown in are fetched by the data service for users with a token.
+        AppLaunch.runStartedService(ExchangeDataService::class.java)
         main.findViewById<View>(R.id.tab_quotation).performClick()
         var eth: View? = null
         for (i in 0 until 30) {
@@ -68,6 +74,19 @@ class CommentJobTest {
         val comments = AppLaunch.openNextStarted()
         assertTrue("$comments${unknown()}", comments is CoinCommentActivity)
         assertTrue(texts().toString(), texts().contains(comments.getString(R.string.comment_empty_tip)))
+        // The header shows ETH's price in USD as the stand-in quotes it (prices move a little between the two reads).
+        var header = ""
+        for (i in 0 until 10) {
+            header = texts().firstOrNull { it.endsWith(" USD") } ?: ""
+            if (header.firstOrNull()?.isDigit() == true) break
+            AppLaunch.settle()
+        }
+        assertTrue(texts().toString(), header.firstOrNull()?.isDigit() == true)
+        val shown = BigDecimal(header.removeSuffix(" USD").replace(",", ""))
+        val quoted = BigDecimal(JsonParser.parseString(OkHttpClient().newCall(Request.Builder()
+            .url(QuareNiaStubServer.get().httpHost() + "/res/quotes/real-time/assets?assets=ETH").build()).execute().body!!.string())
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("ETH").get("price_usd").asString)
+        assertTrue("$header shown, ETH at $quoted USD", shown.subtract(quoted).abs() <= quoted.multiply(BigDecimal("0.02")))
 
         click(comments.getString(R.string.publish_comment))
         AppLaunch.settle()
@@ -102,29 +121,7 @@ class CommentJobTest {
         assertTrue(row.toString(), row.any { it?.matches(Regex("[+-]\\d+\\.\\d{2}%")) == true })
     }
 
-    private fun logIn(main: MainActivity) {
-        main.findViewById<View>(R.id.iv_account).performClick()
-        val center = AppLaunch.openNextStarted()
-        center.findViewById<View>(R.id.cl_login_info).performClick()
-        val login = AppLaunch.openNextStarted()
-        editTextIn(login.findViewById(R.id.account_edit_layout))!!.setText(QuareNiaStubServer.DEMO_EMAIL)
-        editTextIn(login.findViewById(R.id.password_edit_layout))!!.setText(QuareNiaStubServer.DEMO_PASSWORD)
-        login.findViewById<View>(R.id.btn_login).performClick()
-        AppLaunch.settle()
-        assertTrue(unknown(), login.isFinishing)
-        center.finish()
-        AppLaunch.settle()
-    }
-
     private fun unknown() = " (calls the stand-in does not serve: ${QuareNiaStubServer.get().unknownCalls()})"
-
-    private fun editTextIn(view: View): EditText? {
-        if (view is EditText) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) editTextIn(view.getChildAt(i))?.let { return it }
-        }
-        return null
-    }
 
     /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */
     private fun coinRow(main: MainActivity, asset: String): View? {
