@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
@@ -44,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): launches the app under Robolectric from the manifest's launcher
  * activity, follows the activities that the app itself starts, and writes a PNG of each screen to
  * target/screens. With -Dsteps=FILE it then runs the file's steps, one a line, and writes a PNG
- * after each: {@code click ID_NAME}, {@code type ID_NAME TEXT}, {@code back}, {@code wait MILLIS}.
+ * after each: {@code click ID_NAME}, {@code tap TEXT}, {@code type ID_NAME TEXT}, {@code back},
+ * {@code wait MILLIS}.
  * Before the launch it starts the stand-in servers of stubs/ (the exchange's REST and websocket
  * server, the support-chat server, the payment widget's server) and points the app's hosts at them.
  */
@@ -197,6 +199,18 @@ public class StartApp {
             case "click":
                 find(parts[1]).performClick();
                 break;
+            case "tap":
+                // The view showing that text, or its nearest clickable parent (a list's row).
+                String text = line.substring(4).trim();
+                View shown = findText(current.getWindow().getDecorView(), text);
+                if (shown == null) {
+                    throw new IllegalArgumentException("no view shows " + text + " on " + current.getClass().getSimpleName());
+                }
+                while (!shown.isClickable() && shown.getParent() instanceof View) {
+                    shown = (View) shown.getParent();
+                }
+                shown.performClick();
+                break;
             case "type":
                 ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
@@ -223,12 +237,31 @@ public class StartApp {
         return view;
     }
 
+    /** The first shown TextView under view whose text is text. */
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void screenshot(String name) throws Exception {
         View root = current.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(out, String.format("%02d-%s.png", ++shot, name));
+        File file = new File(out, String.format("%02d-%s.png", ++shot, name.replaceAll("[^\\w.-]", "_")));
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
