@@ -64,8 +64,10 @@ class QuotationOnChainPositionListFragment : BaseViewBindingFragment<FragmentQuo
         positionViewModel.sortInfo.observe(viewLifecycleOwner) {
             binding.titleView.setSortInfo(it.toPositionSortMode())
             positionViewModel.sortItems()
-            // The scroll is posted 100 ms later, after sortItems has reordered the list.
-            binding.recyclerView.postDelayed({ binding.recyclerView.scrollToTop() }, 100)
+            // The scroll is posted 100 ms later, after sortItems has reordered the list; it holds the
+            // list itself, since the fragment's view may be gone by then.
+            val list = binding.recyclerView
+            list.postDelayed({ list.scrollToTop() }, 100)
         }
         positionViewModel.items.observe(viewLifecycleOwner) {
             adapter.setDataList(it, true)
