@@ -2,6 +2,7 @@ package com.quarenia.trade.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +35,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -59,6 +63,7 @@ public class StartApp {
     private Activity current;
     /** The screens the app has open, the one in front first. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the stand-ins before the application is created, since it reads their properties. */
     @BeforeClass
@@ -181,12 +186,29 @@ public class StartApp {
     private void follow(Application app) throws Exception {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            runStartedServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (!closeFinished()) {
                 return;
             }
+        }
+    }
+
+    /** Runs each service that the app starts, as the system would: Robolectric only records them. */
+    private void runStartedServices(Application app) throws Exception {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = started.getComponent() == null ? null : started.getComponent().getClassName();
+            if (name == null) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                services.put(name, service);
+            }
+            service.withIntent(started).startCommand(0, 1);
         }
     }
 
