@@ -54,6 +54,8 @@ public final class ValnetiaStandInServer extends Dispatcher {
     private final Map<String, List<String>> coinsByFiat = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> cardNumbers = new HashMap<>();
+    /** The saved cards as the card service lists them, by id. */
+    private final Map<String, JSONObject> cards = new LinkedHashMap<>();
     private final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, JSONObject> quotesById = new HashMap<>();
     /** The last quote made for each request id: an order made for the request is priced by it. */
@@ -168,6 +170,9 @@ public final class ValnetiaStandInServer extends Dispatcher {
             // Cards and card payments.
             if (path.startsWith("/public/card-service/v1/card") && "POST".equals(method)) {
                 return saveCard(body);
+            }
+            if (path.equals("/public/card-service/v1/card") && "GET".equals(method)) {
+                return json(200, new JSONArray(cards.values()));
             }
             if (path.matches("/public/card-service/v1/card/[^/]+") && "GET".equals(method)) {
                 return json(200, new JSONObject().put("support", cardNumbers.containsKey(seg[4])
@@ -548,6 +553,15 @@ public final class ValnetiaStandInServer extends Dispatcher {
         }
         String id = "card-" + (cardNumbers.size() + 1);
         cardNumbers.put(id, number);
+        if (!body.optBoolean("save", true)) {
+            return json(200, new JSONObject().put("id", id));
+        }
+        cards.put(id, new JSONObject().put("id", id)
+                .put("masked_card_number", number.substring(0, 6) + "******" + number.substring(number.length() - 4))
+                .put("cardholder_name", body.optString("cardholder_name"))
+                .put("expiration_date", body.optString("expiration_date"))
+                .put("status", "active")
+                .put("is_expired", false));
         return json(200, new JSONObject().put("id", id));
     }
 
@@ -621,7 +635,7 @@ public final class ValnetiaStandInServer extends Dispatcher {
         }
     }
 
-    private static MockResponse json(int code, JSONObject body) {
+    private static MockResponse json(int code, Object body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
                 .setBody(body.toString());
     }

@@ -1,64 +1,66 @@
 package com.valnetia.mobilewidget;
 
 public final class R {
+    // The widget's animations and attributes are not pinned in public.xml (the build numbers
+    // attributes as type 0x01, the widget's first build as 0x04): they take the build's own ids.
     public static final class anim {
-        public static final int valnetia_bottom_sheet_slide_in = 2130772035;
-        public static final int valnetia_bottom_sheet_slide_out = 2130772036;
-        public static final int valnetia_center_to_left_alpha = 2130772037;
-        public static final int valnetia_center_to_right_alpha = 2130772038;
-        public static final int valnetia_left_to_center_alpha = 2130772039;
-        public static final int valnetia_right_to_center_alpha = 2130772040;
+        public static final int valnetia_bottom_sheet_slide_in = com.quarenia.trade.play.R.anim.valnetia_bottom_sheet_slide_in;
+        public static final int valnetia_bottom_sheet_slide_out = com.quarenia.trade.play.R.anim.valnetia_bottom_sheet_slide_out;
+        public static final int valnetia_center_to_left_alpha = com.quarenia.trade.play.R.anim.valnetia_center_to_left_alpha;
+        public static final int valnetia_center_to_right_alpha = com.quarenia.trade.play.R.anim.valnetia_center_to_right_alpha;
+        public static final int valnetia_left_to_center_alpha = com.quarenia.trade.play.R.anim.valnetia_left_to_center_alpha;
+        public static final int valnetia_right_to_center_alpha = com.quarenia.trade.play.R.anim.valnetia_right_to_center_alpha;
 
         private anim() {}
     }
 
     public static final class attr {
 
-        public static final int layoutId = 2130969602;
-        public static final int valnetiaColorAttention = 2130970003;
-        public static final int valnetiaColorBackground = 2130970004;
-        public static final int valnetiaColorBackgroundTranslucent = 2130970005;
-        public static final int valnetiaColorBorderOnBg = 2130970006;
-        public static final int valnetiaColorBorderOnSurface = 2130970007;
-        public static final int valnetiaColorDanger = 2130970008;
-        public static final int valnetiaColorIconDisabled = 2130970009;
-        public static final int valnetiaColorIconPrimary = 2130970010;
-        public static final int valnetiaColorIconPrimaryInverted = 2130970011;
-        public static final int valnetiaColorIconSecondary = 2130970012;
-        public static final int valnetiaColorInputBorder = 2130970013;
-        public static final int valnetiaColorMainAccent = 2130970014;
-        public static final int valnetiaColorOnAlert = 2130970015;
-        public static final int valnetiaColorOnMainAccent = 2130970016;
-        public static final int valnetiaColorOnPrimary = 2130970017;
-        public static final int valnetiaColorPrimary = 2130970018;
-        public static final int valnetiaColorPrimaryButton = 2130970019;
-        public static final int valnetiaColorPrimaryButtonDisabled = 2130970020;
-        public static final int valnetiaColorPrimaryDisabled = 2130970021;
-        public static final int valnetiaColorPromoBorderInactive = 2130970022;
-        public static final int valnetiaColorQrBlack = 2130970023;
-        public static final int valnetiaColorQrOverlay = 2130970024;
-        public static final int valnetiaColorSelectable = 2130970025;
-        public static final int valnetiaColorSuccess = 2130970026;
-        public static final int valnetiaColorSurface = 2130970027;
-        public static final int valnetiaColorTextPrimary = 2130970028;
-        public static final int valnetiaColorTextSecondary = 2130970029;
-        public static final int valnetiaColorTextTertiary = 2130970030;
-        public static final int valnetiaMastercardActiveIcon = 2130970031;
-        public static final int valnetiaMastercardInactiveIcon = 2130970032;
-        public static final int valnetiaProgressFading = 2130970033;
-        public static final int valnetiaShapeAppearanceBottomSheet = 2130970034;
-        public static final int valnetiaShowFooter = 2130970035;
-        public static final int valnetiaTextAppearanceBody3Medium = 2130970036;
-        public static final int valnetiaTextAppearanceBody3Regular = 2130970037;
-        public static final int valnetiaTextAppearanceBody3Semibold = 2130970038;
-        public static final int valnetiaTextAppearanceCaptionMedium = 2130970039;
-        public static final int valnetiaTextAppearanceCaptionRegular = 2130970040;
-        public static final int valnetiaTextAppearanceCaptionSemibold = 2130970041;
-        public static final int valnetiaTextAppearanceNumbers1 = 2130970042;
-        public static final int valnetiaTextAppearanceNumbers2 = 2130970043;
-        public static final int valnetiaTransactionOngoingIcon = 2130970044;
-        public static final int valnetiaVisaActiveIcon = 2130970045;
-        public static final int valnetiaVisaInactiveIcon = 2130970046;
+        public static final int layoutId = com.quarenia.trade.play.R.attr.layoutId;
+        public static final int valnetiaColorAttention = com.quarenia.trade.play.R.attr.valnetiaColorAttention;
+        public static final int valnetiaColorBackground = com.quarenia.trade.play.R.attr.valnetiaColorBackground;
+        public static final int valnetiaColorBackgroundTranslucent = com.quarenia.trade.play.R.attr.valnetiaColorBackgroundTranslucent;
+        public static final int valnetiaColorBorderOnBg = com.quarenia.trade.play.R.attr.valnetiaColorBorderOnBg;
+        public static final int valnetiaColorBorderOnSurface = com.quarenia.trade.play.R.attr.valnetiaColorBorderOnSurface;
+        public static final int valnetiaColorDanger = com.quarenia.trade.play.R.attr.valnetiaColorDanger;
+        public static final int valnetiaColorIconDisabled = com.quarenia.trade.play.R.attr.valnetiaColorIconDisabled;
+        public static final int valnetiaColorIconPrimary = com.quarenia.trade.play.R.attr.valnetiaColorIconPrimary;
+        public static final int valnetiaColorIconPrimaryInverted = com.quarenia.trade.play.R.attr.valnetiaColorIconPrimaryInverted;
+        public static final int valnetiaColorIconSecondary = com.quarenia.trade.play.R.attr.valnetiaColorIconSecondary;
+        public static final int valnetiaColorInputBorder = com.quarenia.trade.play.R.attr.valnetiaColorInputBorder;
+        public static final int valnetiaColorMainAccent = com.quarenia.trade.play.R.attr.valnetiaColorMainAccent;
+        public static final int valnetiaColorOnAlert = com.quarenia.trade.play.R.attr.valnetiaColorOnAlert;
+        public static final int valnetiaColorOnMainAccent = com.quarenia.trade.play.R.attr.valnetiaColorOnMainAccent;
+        public static final int valnetiaColorOnPrimary = com.quarenia.trade.play.R.attr.valnetiaColorOnPrimary;
+        public static final int valnetiaColorPrimary = com.quarenia.trade.play.R.attr.valnetiaColorPrimary;
+        public static final int valnetiaColorPrimaryButton = com.quarenia.trade.play.R.attr.valnetiaColorPrimaryButton;
+        public static final int valnetiaColorPrimaryButtonDisabled = com.quarenia.trade.play.R.attr.valnetiaColorPrimaryButtonDisabled;
+        public static final int valnetiaColorPrimaryDisabled = com.quarenia.trade.play.R.attr.valnetiaColorPrimaryDisabled;
+        public static final int valnetiaColorPromoBorderInactive = com.quarenia.trade.play.R.attr.valnetiaColorPromoBorderInactive;
+        public static final int valnetiaColorQrBlack = com.quarenia.trade.play.R.attr.valnetiaColorQrBlack;
+        public static final int valnetiaColorQrOverlay = com.quarenia.trade.play.R.attr.valnetiaColorQrOverlay;
+        public static final int valnetiaColorSelectable = com.quarenia.trade.play.R.attr.valnetiaColorSelectable;
+        public static final int valnetiaColorSuccess = com.quarenia.trade.play.R.attr.valnetiaColorSuccess;
+        public static final int valnetiaColorSurface = com.quarenia.trade.play.R.attr.valnetiaColorSurface;
+        public static final int valnetiaColorTextPrimary = com.quarenia.trade.play.R.attr.valnetiaColorTextPrimary;
+        public static final int valnetiaColorTextSecondary = com.quarenia.trade.play.R.attr.valnetiaColorTextSecondary;
+        public static final int valnetiaColorTextTertiary = com.quarenia.trade.play.R.attr.valnetiaColorTextTertiary;
+        public static final int valnetiaMastercardActiveIcon = com.quarenia.trade.play.R.attr.valnetiaMastercardActiveIcon;
+        public static final int valnetiaMastercardInactiveIcon = com.quarenia.trade.play.R.attr.valnetiaMastercardInactiveIcon;
+        public static final int valnetiaProgressFading = com.quarenia.trade.play.R.attr.valnetiaProgressFading;
+        public static final int valnetiaShapeAppearanceBottomSheet = com.quarenia.trade.play.R.attr.valnetiaShapeAppearanceBottomSheet;
+        public static final int valnetiaShowFooter = com.quarenia.trade.play.R.attr.valnetiaShowFooter;
+        public static final int valnetiaTextAppearanceBody3Medium = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceBody3Medium;
+        public static final int valnetiaTextAppearanceBody3Regular = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceBody3Regular;
+        public static final int valnetiaTextAppearanceBody3Semibold = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceBody3Semibold;
+        public static final int valnetiaTextAppearanceCaptionMedium = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceCaptionMedium;
+        public static final int valnetiaTextAppearanceCaptionRegular = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceCaptionRegular;
+        public static final int valnetiaTextAppearanceCaptionSemibold = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceCaptionSemibold;
+        public static final int valnetiaTextAppearanceNumbers1 = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceNumbers1;
+        public static final int valnetiaTextAppearanceNumbers2 = com.quarenia.trade.play.R.attr.valnetiaTextAppearanceNumbers2;
+        public static final int valnetiaTransactionOngoingIcon = com.quarenia.trade.play.R.attr.valnetiaTransactionOngoingIcon;
+        public static final int valnetiaVisaActiveIcon = com.quarenia.trade.play.R.attr.valnetiaVisaActiveIcon;
+        public static final int valnetiaVisaInactiveIcon = com.quarenia.trade.play.R.attr.valnetiaVisaInactiveIcon;
 
         private attr() {}
     }
@@ -1198,7 +1200,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] ValnetiaLoadingButton = {2130969602};
+        public static final int[] ValnetiaLoadingButton = {attr.layoutId};
         public static final int ValnetiaLoadingButton_layoutId = 0;
 
         private styleable() {}

@@ -86,8 +86,8 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
         private final View root;
         public final View infoButton;
 
-        GbWarning(View parent) {
-            root = parent.findViewWithTag("layout/view_valnetia_warning_uk_0");
+        GbWarning(View root) {
+            this.root = root;
             infoButton = root.findViewById(R.id.learn_more);
         }
 
@@ -197,7 +197,8 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
         this.addressInput = billingAddressLayout;
         this.zipInput = postalCodeLayout;
         this.stateInput = stateLayout;
-        this.title = titleText;
+        // The screen title is the toolbar's (toolbar_title); titleText is the save-card title.
+        this.title = tooltipText;
         this.closeButton = backButton;
         this.copyAnchor = copiedNotification;
         this.countryInput = _root.findViewById(R.id.country_input);
@@ -210,7 +211,7 @@ public abstract class ActivityAddCardBinding extends ViewDataBinding {
         this.acknowledgeText = _root.findViewById(R.id.payment_description);
         this.dismissOverlay = _root.findViewWithTag("dismissOverlay");
         this.feesSection = new FeesSection(_root);
-        this.gbWarning = new GbWarning(_root);
+        this.gbWarning = new GbWarning(learnMore.getRoot());
     }
 
     /**

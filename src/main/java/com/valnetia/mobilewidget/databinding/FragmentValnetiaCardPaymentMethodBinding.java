@@ -30,7 +30,7 @@ public final class FragmentValnetiaCardPaymentMethodBinding extends CardPaymentM
         sViewsWithIds.put(R.id.methods_title, 1);
         sViewsWithIds.put(R.id.empty_description, 2);
         sViewsWithIds.put(R.id.methods_list, 3);
-        sViewsWithIds.put(R.id.button, 4);
+        sViewsWithIds.put(R.id.pay_button, 4);
         sViewsWithIds.put(R.id.footer_container, 5);
         sViewsWithIds.put(R.id.footer_title, 6);
         sViewsWithIds.put(R.id.loading_placeholder, 7);

@@ -8,7 +8,7 @@ internal class ActivityStateCollector(private val activity: WidgetHostActivity) 
         // Service updates are mapped into local state; collect suspends for as long as the flow
         // stays active.
         @Suppress("UNCHECKED_CAST")
-        (stateDelegate.timerViewModel.mergedFlow as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.service.QuoteTimerData>).collect(
+        (stateDelegate.timerViewModel.timerState as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.service.QuoteTimerData>).collect(
             ServiceToLocalMapper(
                 InvoiceInfoCollector(activity),
                 stateDelegate

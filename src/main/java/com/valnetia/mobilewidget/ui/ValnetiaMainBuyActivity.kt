@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui
 
 import android.content.Intent
 import com.valnetia.mobilewidget.model.local.CardForm
-import com.valnetia.mobilewidget.model.local.EmptyState
+import com.valnetia.mobilewidget.model.local.CardPaymentProcessing
 import com.valnetia.mobilewidget.model.local.ManualPayment
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.payments.addcard.AddCardActivityResult
@@ -30,7 +30,7 @@ public class ValnetiaMainBuyActivity : WidgetHostActivity(),
 
                 else -> {
                     // Only credit card methods reach this branch.
-                    navigateToStep(EmptyState())
+                    navigateToStep(CardForm())
                 }
             }
         }
@@ -39,8 +39,8 @@ public class ValnetiaMainBuyActivity : WidgetHostActivity(),
     override fun onAddCardResult(result: AddCardActivityResult) {
         // A result with no card does nothing, and the current step stays shown.
         result.cardId?.let {
-            // The added card's id is the token the card form pays with.
-            navigateToStep(CardForm(it.id))
+            // The added card pays at once, with the CVC typed for it.
+            navigateToStep(CardPaymentProcessing(it.id, it.cvc))
         }
     }
 }

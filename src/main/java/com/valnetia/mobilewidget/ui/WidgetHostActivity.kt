@@ -578,7 +578,7 @@ abstract class WidgetHostActivity :
     }
 
     private suspend fun observeFooter(binding: ActivityMainBinding) =
-            viewModel.repositoryDelegate.error.asFlow().collect(FieldVisibilityCollector(binding))
+            viewModel.repositoryDelegate.hint.asFlow().collect(FieldVisibilityCollector(binding))
 
     private suspend fun observeLoading(binding: ActivityMainBinding) = ObserveDelegateLambda(this).invoke(lifecycleScope)
 

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.usecase
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.UseCase
-import com.valnetia.mobilewidget.model.local.EmptyState
+import com.valnetia.mobilewidget.model.local.CardForm
 import com.valnetia.mobilewidget.model.local.InProgressState
 import com.valnetia.mobilewidget.model.local.ManualPayment
 import com.valnetia.mobilewidget.model.local.NonCardSellPayoutDetails
@@ -65,7 +65,7 @@ class PaymentAvailabilityUseCase : UseCase() {
         return sessionHelper.execute(ResolveSessionStateLambda(sessionHelper)).getOrThrow()
             ?: if (txn.payment.service.isBankTransfer()) ManualPayment.INSTANCE else when {
                 txn.payment.status.isInProgress() -> InProgressState
-                else -> EmptyState()
+                else -> CardForm()
             }
     }
 
@@ -83,9 +83,9 @@ class PaymentAvailabilityUseCase : UseCase() {
             }
 
             // The card method use case runs only in PAYMENT_DETAILS. Other statuses end in a sell
-            // payout screen or an empty state.
+            // payout screen or the card step.
             m.transactionStatus != TransactionStatus.PAYMENT_DETAILS -> {
-                if (m.payout.status.isInProgress()) NonCardSellPayoutDetails.INSTANCE else EmptyState()
+                if (m.payout.status.isInProgress()) NonCardSellPayoutDetails.INSTANCE else CardForm()
             }
 
             else -> {

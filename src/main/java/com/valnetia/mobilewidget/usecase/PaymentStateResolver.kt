@@ -50,7 +50,7 @@ class PaymentStateResolver(
             10 -> if (invoice.flags.manualPayment) ManualPaymentWaiting.INSTANCE else PaymentProcessing(invoice.invoiceId)
             else -> when (operationType.ordinal) {
                 0 -> useCase.checkPaymentAllowed(invoice)
-                1 -> useCase.getPaymentDetailsResult(invoice) ?: com.valnetia.mobilewidget.model.local.EmptyState()
+                1 -> useCase.getPaymentDetailsResult(invoice) ?: com.valnetia.mobilewidget.model.local.CardForm()
                 else -> throw NoWhenBranchMatchedException()
             }
         }

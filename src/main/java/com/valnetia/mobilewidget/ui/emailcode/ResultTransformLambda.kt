@@ -5,6 +5,7 @@ import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.local.PaymentResult
+import com.valnetia.mobilewidget.usecase.CreateTransactionLambda
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ResultTransformLambda(private val viewModel: EmailCodeViewModel) {
@@ -17,8 +18,9 @@ internal class ResultTransformLambda(private val viewModel: EmailCodeViewModel) 
             collector.emit(UiStateSuccess(result))
         } else {
             collector.emit(LoadingUiState.instance)
-            // The step the current transaction is at.
-            val response = viewModel.paymentAvailabilityUseCase.resolvePaymentState()
+            val response = viewModel.transactionUseCase.execute {
+                CreateTransactionLambda(viewModel.transactionUseCase).invoke()
+            }
             val uiState = UiStateMapper.toUiState(response)
             collector.emit(uiState)
         }

@@ -134,8 +134,8 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         } else {
             "mobsdk.transaction_processing_title" to "mobsdk.transaction_processing_description"
         }
-        binding.title.text = title
-        binding.description.text = description
+        binding.title.text = localization.getMessage(title)
+        binding.description.text = localization.getMessage(description)
     }
 
     override fun onBindingReady(binding: PaymentProcessingBinding, savedInstanceState: Bundle?) {
