@@ -1,6 +1,7 @@
 package com.quarenia.trade.jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,9 +27,18 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
 import com.quarenia.trade.widget.edittext.PasswordEditLayout
+import com.valnetia.mobilewidget.ValnetiaSdk
+import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
+import com.valnetia.mobilewidget.ui.core.ValnetiaPinView
+import com.valnetia.mobilewidget.ui.payments.addcard.AddCardActivity
+import com.valnetia.mobilewidget.ui.payments.addcard.billing_address.BillingAddressPickerActivity
+import com.valnetia.stubs.ValnetiaStandInServer
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +50,8 @@ import java.math.BigDecimal
 /**
  * Job 12: the trade tab's buy entrance leads through P2P's channel picker to quick buy, which
  * offers the stand-in partner's fiat, coin and card; an amount in USD is quoted by the server, and
- * confirming places the buy order there at the quoted amounts.
+ * confirming places the buy order there at the quoted amounts and opens the card widget on it,
+ * where a new card pays the order (a declined card shows the refusal).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -54,8 +65,17 @@ class QuickBuyJobTest {
         }
     }
 
+    /**
+     * The widget starts once per process until its loading screen is destroyed; Robolectric keeps
+     * statics between tests and destroys no finished screen, so each test starts as a new process.
+     */
+    @Before
+    fun newProcess() {
+        ValnetiaSdk.initialized = false
+    }
+
     @Test
-    fun quickBuyQuotesFromServerAndOpensCardWidgetForTheOrder() {
+    fun quickBuyQuotesFromServerAndPaysTheOrderByCardInTheWidget() {
         val main = AppLaunch.toMainScreen().main
         logIn(main)
         main.findViewById<View>(R.id.tab_trade).performClick()
@@ -66,7 +86,57 @@ class QuickBuyJobTest {
         p2p.findViewById<View>(R.id.include_buy_coin_select).performClick()
         AppLaunch.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_quick_buy).performClick()
-        val quickBuy = openStarted(QuickBuyActivity::class.java)
+        val widget = toWidgetCardStep(openStarted(QuickBuyActivity::class.java), "100")
+        // A new card pays, and the partner's callback marks the order as paid in quick buy's list.
+        addCard(widget, "4242424242424242")
+        val paid = HttpRequestUtils.getApiService()
+            .fetchDirectFiatOrderList("BUY", listOf("FINISHED"), null, null, null, null).blockingFirst().data.orderList
+        assertTrue(paid.any { BigDecimal("100").compareTo(BigDecimal(it.fiatTotalAmount)) == 0 })
+    }
+
+    @Test
+    fun widgetShowsTheRefusalOfADeclinedCard() {
+        val main = AppLaunch.toMainScreen().main
+        logIn(main)
+        val widget = toWidgetCardStep(AppLaunch.open(Intent(main, QuickBuyActivity::class.java)) as QuickBuyActivity, "50")
+        addCard(widget, ValnetiaStandInServer.REJECTED_CARD)
+        assertTrue(AppLaunch.texts(widget.window.decorView).toString(), AppLaunch.shows(widget.window.decorView, "The payment was rejected"))
+    }
+
+    /** Saves a new card in the widget's add-card screen and hands its result back to the widget. */
+    private fun addCard(widget: ValnetiaMainBuyActivity, number: String) {
+        val list = widget.findViewById<RecyclerView>(com.valnetia.mobilewidget.R.id.methods_list)
+        assertTrue(AppLaunch.texts(widget.window.decorView).toString(), list != null && list.childCount > 0)
+        list.getChildAt(list.childCount - 1).performClick()
+        val addCard = openStarted(AddCardActivity::class.java)
+        val form = addCard.requireViewBinding() as ActivityAddCardBinding
+        AppLaunch.editTextIn(form.cardholderInput).setText("Ann Buyer")
+        AppLaunch.editTextIn(form.cardNumberInput).setText(number)
+        AppLaunch.editTextIn(form.expiryInput).setText("12/30")
+        AppLaunch.editTextIn(form.cvcInput).setText("123")
+        form.countrySelector.performClick()
+        val picker = openStarted(BillingAddressPickerActivity::class.java)
+        AppLaunch.editTextIn(picker.findViewById(com.valnetia.mobilewidget.R.id.search_input))!!.setText("Germany")
+        AppLaunch.settle()
+        AppLaunch.rowShowing(picker.findViewById(com.valnetia.mobilewidget.R.id.list), "Germany").performClick()
+        shadowOf(addCard).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppLaunch.settle()
+        AppLaunch.editTextIn(form.addressInput).setText("1 Main Street")
+        AppLaunch.editTextIn(form.cityInput).setText("Berlin")
+        AppLaunch.editTextIn(form.zipInput).setText("10115")
+        AppLaunch.settle()
+        form.payButton.findViewById<View>(com.valnetia.mobilewidget.R.id.button).performClick()
+        AppLaunch.settle()
+        shadowOf(widget).receiveResult(addCard.intent, shadowOf(addCard).resultCode, shadowOf(addCard).resultIntent)
+        AppLaunch.settle()
+        AppLaunch.settle()
+    }
+
+    /**
+     * Quick buy's way to the card widget for an order of the amount in USD, up to the widget's
+     * card step after the buyer's email and its code.
+     */
+    private fun toWidgetCardStep(quickBuy: QuickBuyActivity, amount: String): ValnetiaMainBuyActivity {
         AppLaunch.settle()
 
         // The stand-in's one partner sells for USD by card; USDC is the coin picked first.
@@ -75,22 +145,20 @@ class QuickBuyJobTest {
 
         // 100 USD is quoted by the server at its USDC price, which stays within 20 % of 1 USD.
         val fields = nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
         AppLaunch.settle()
         AppLaunch.settle()
         val received = BigDecimal(textOf(nodes(quickBuy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[1])
             ?.ifEmpty { null } ?: throw AssertionError("no quote; texts: " + texts(quickBuy)))
-        assertTrue(received.toPlainString(), received > BigDecimal("83") && received < BigDecimal("125"))
+        assertTrue(received.toPlainString(), received > BigDecimal("0.83") * BigDecimal(amount) && received < BigDecimal("1.25") * BigDecimal(amount))
 
         // Confirming places the buy order on the server at the quoted amounts.
         click(quickBuy) { textOf(it) == quickBuy.getString(R.string.quick_buy_confirm_buy) }
         AppLaunch.settle()
         val orders = HttpRequestUtils.getApiService()
             .fetchDirectFiatOrderList("BUY", listOf("CREATED"), null, null, null, null).blockingFirst().data.orderList
-        assertEquals(1, orders.size)
-        assertEquals("USDC", orders[0].asset)
-        assertEquals(0, BigDecimal("100").compareTo(BigDecimal(orders[0].fiatTotalAmount)))
-        assertEquals(0, received.compareTo(BigDecimal(orders[0].coinAmount)))
+        assertTrue(orders.any { it.asset == "USDC" && BigDecimal(amount).compareTo(BigDecimal(it.fiatTotalAmount)) == 0
+                && received.compareTo(BigDecimal(it.coinAmount)) == 0 })
 
         // The order opens the card widget on the partner's request for it: after its loading
         // screen, the buy screen pays the amount in the coin that quick buy chose, and asks for the
@@ -101,13 +169,19 @@ class QuickBuyJobTest {
             if (widget is ValnetiaMainBuyActivity) break
         }
         val shown2 = AppLaunch.texts((widget as ValnetiaMainBuyActivity).window.decorView)
-        assertTrue(shown2.toString(), shown2.contains("100 USD") && shown2.any { it.endsWith(" USDC") })
+        assertTrue(shown2.toString(), shown2.contains("$amount USD") && shown2.any { it.endsWith(" USDC") })
         widget.findViewById<EditText>(com.valnetia.mobilewidget.R.id.input_edit_text).setText("buyer@example.com")
         AppLaunch.settle()
         widget.findViewById<View>(com.valnetia.mobilewidget.R.id.button).performClick()
         AppLaunch.settle()
         assertTrue(widget.supportFragmentManager.fragments.any { it.javaClass.simpleName == "EmailCodeFragment" })
+        pinView(widget.window.decorView)!!.setText("123456")
+        AppLaunch.settle()
+        return widget
     }
+
+    private fun pinView(v: View): ValnetiaPinView? = v as? ValnetiaPinView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pinView(g.getChildAt(it)) } }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val nodes = ArrayList<SemanticsNode>()
