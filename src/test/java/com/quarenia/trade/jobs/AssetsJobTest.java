@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
- * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100.
+ * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100; turned round,
+ * the transfer form offers the perpetual account's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -86,12 +87,12 @@ public class AssetsJobTest {
         }
         BigDecimal total = amount((TextView) tabView(main, "AssetsFragment", R.id.tv_currency));
         assertTrue(total + " shown, accounts " + rows, rows.signum() > 0 && total.subtract(rows).abs().compareTo(new BigDecimal("0.1")) < 0);
-        // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and a rate.
+        // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and, in brackets, a rate.
         TextView today = (TextView) tabView(main, "AssetsFragment", R.id.tv_today_profit_and_loss_value);
-        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%"); i++) {
+        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
-        assertTrue(today.getText().toString(), today.getText().toString().endsWith("%"));
+        assertTrue(today.getText().toString(), today.getText().toString().endsWith("%)"));
 
         // Spot to perpetual: the perpetual page's equity grows by the amount moved.
         tabView(main, "AssetsFragment", R.id.tv_perpetual_account_convert_coin).performClick();
@@ -106,6 +107,12 @@ public class AssetsJobTest {
         AssetsTransferActivity transfer = openStarted(AssetsTransferActivity.class);
         TextView spotAvailable = transfer.findViewById(R.id.tv_available_transfer_amount);
         assertTrue("spot USDT " + spotAvailable.getText(), amount(spotAvailable).compareTo(new BigDecimal("100")) > 0);
+        // Turned round, the form offers what the perpetual account can move back to spot.
+        transfer.findViewById(R.id.iv_change).performClick();
+        AppLaunch.settle();
+        assertEquals(before.stripTrailingZeros().toPlainString(), amount(spotAvailable).stripTrailingZeros().toPlainString());
+        transfer.findViewById(R.id.iv_change).performClick();
+        AppLaunch.settle();
         ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
         transfer.findViewById(R.id.btn_transfer).performClick();
         for (int i = 0; i < 10 && !transfer.isFinishing(); i++) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
@@ -73,6 +75,9 @@ public class PerpetualFuturesJobTest {
         View form = root.findViewById(R.id.include_perpetual_order_area);
         ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
         ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        // The form's cost is the order's value at the user's leverage (10x): a tenth of 0.01 x price.
+        BigDecimal cost = number(text(form, R.id.tv_est_cost));
+        assertTrue(cost + " ~ " + price + " x 0.001", cost.subtract(price.multiply(new BigDecimal("0.001"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
         View commit = form.findViewById(R.id.tv_commit);
         assertTrue("buy long enabled; amount '" + text(form.findViewById(R.id.amount_input), R.id.et_edit) + "'" + unknown(),
                 commit.isEnabled());
@@ -88,12 +93,21 @@ public class PerpetualFuturesJobTest {
         }
         assertNotNull("a position row: items " + positions.getAdapter().getItemCount() + ", toast after placing " + placed + unknown(), row);
         assertTrue(text(row, R.id.tv_leverage), text(row, R.id.tv_leverage).contains("10"));
-        // 0.01 at the entry price with 10x leverage binds a tenth of its value as margin.
+        // The leverage opens its settings, whose largest position at 10x is the end of the market's 10x tier.
+        row.findViewById(R.id.tv_leverage).performClick();
+        AppLaunch.settle();
+        DialogFragment leverage = (DialogFragment) find(list(page).getChildFragmentManager(), PerpetualPositionSetDialogFragment.class);
+        assertTrue(text(leverage.getView(), R.id.tv_max_position), text(leverage.getView(), R.id.tv_max_position).startsWith("10000 "));
+        leverage.dismiss();
+        AppLaunch.settle();
+        // 0.01 at the entry price with 10x leverage binds a tenth of its value as margin; the margin
+        // shown moves with the PnL, so the row's margin less its PnL (one reading) is that tenth.
         BigDecimal entry = number(text(row, R.id.tv_average_price));
         BigDecimal margin = number(text(row, R.id.tv_position_margin));
+        BigDecimal rowPnl = number(text(row, R.id.tv_total_pnl));
         BigDecimal expected = entry.multiply(new BigDecimal("0.001"));
-        assertTrue(margin + " ~ " + expected, margin.subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
-        number(text(row, R.id.tv_total_pnl));
+        assertTrue(margin + " - " + rowPnl + " ~ " + expected,
+                margin.subtract(rowPnl).subtract(expected).abs().compareTo(expected.multiply(new BigDecimal("0.05"))) < 0);
 
         // As the market moves, the PnL shown follows it: (last price - entry) x 0.01, to the cent,
         // at two different prices (a snapshot taken between the price's and the row's update is skipped).
