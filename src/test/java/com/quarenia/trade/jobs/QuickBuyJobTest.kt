@@ -86,9 +86,13 @@ class QuickBuyJobTest {
         p2p.findViewById<View>(R.id.include_buy_coin_select).performClick()
         AppLaunch.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_quick_buy).performClick()
-        val widget = toWidgetCardStep(openStarted(QuickBuyActivity::class.java), "100")
+        val quickBuy = openStarted(QuickBuyActivity::class.java)
+        val widget = toWidgetCardStep(quickBuy, "100")
         // A new card pays, and the partner's callback marks the order as paid in quick buy's list.
         addCard(widget, "4242424242424242")
+        // The paid widget closes, as after a passed card challenge, and quick buy shows again.
+        assertTrue(AppLaunch.texts(widget.window.decorView).toString(), widget.isFinishing && !quickBuy.isFinishing)
+        AppLaunch.settle()
         val paid = HttpRequestUtils.getApiService()
             .fetchDirectFiatOrderList("BUY", listOf("FINISHED"), null, null, null, null).blockingFirst().data.orderList
         assertTrue(paid.any { BigDecimal("100").compareTo(BigDecimal(it.fiatTotalAmount)) == 0 })

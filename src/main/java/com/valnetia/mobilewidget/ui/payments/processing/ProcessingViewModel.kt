@@ -44,7 +44,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * The processing screen: pays the invoice with the chosen card (or follows a transaction that is
  * already paid), runs the 3-D Secure challenge when the payment asks for one, and follows the
  * transaction on the server until it leaves processing. A refused payment is reported through
- * failedInvoiceId; a cancel confirmed by the user cancels the transaction and closes the widget.
+ * failedInvoiceId; a payment that went through closes the widget, as a passed challenge does, and
+ * a cancel confirmed by the user cancels the transaction and closes the widget.
  */
 class ProcessingViewModel : ViewModel() {
 
@@ -202,7 +203,10 @@ class ProcessingViewModel : ViewModel() {
                             cancelRequests.emit(Unit)
                             return@launch
                         }
-                        TransactionStatus.SUCCESS -> return@launch
+                        TransactionStatus.SUCCESS -> {
+                            closeChannel.send(Unit)
+                            return@launch
+                        }
                         else -> Unit
                     }
                 }
