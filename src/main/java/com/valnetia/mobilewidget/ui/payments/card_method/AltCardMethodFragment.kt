@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.ValnetiaSdk
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.databinding.CardPaymentMethodBinding
+import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.payment.PaymentDataLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ public class AltCardMethodFragment : BaseCardMethodFragment() {
       isPayout = false)
 
   public override val title: String
-    get() = "${localization.getMessage("mobsdk.payment_details_pay")} ${viewModel.showAllFlag.value}"
+    get() = "${localization.getMessage("mobsdk.payment_details_pay")} ${(viewModel.cardInfoFlow.value as Transaction?)?.payment?.amount?.let { "${it.amount} ${it.currency}" }.orEmpty()}"
 
   public override val bodyText: String
     get() = localization.getMessage("mobsdk.payment_details_title")
