@@ -147,10 +147,13 @@ public abstract class ValnetiaQuoteDetailsBinding extends ViewDataBinding {
         setDelegate(viewModel);
     }
 
-    /** The quote block shows only on the quote screen. */
+    /**
+     * On the quote screen the status messages and the rejected-quote note stay hidden (the
+     * checked variable); the quote itself shows on every step.
+     */
     public void setQuoteVisible(boolean visible) {
         mQuoteVisible = visible;
-        getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
+        setChecked(visible);
     }
 
     /** A banned user sees the "something went wrong" note instead of the details. */
