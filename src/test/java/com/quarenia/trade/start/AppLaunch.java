@@ -243,20 +243,26 @@ public final class AppLaunch {
 
     /** Whether a visible text under the view reads the text. */
     public static boolean shows(View view, String text) {
+        return showing(view, text) != null;
+    }
+
+    /** The first visible text view under the view that reads the text, or null. */
+    public static View showing(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The first fragment of the type the manager holds, or null. */

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
@@ -224,7 +223,7 @@ public class StartApp {
             case "tap":
                 // The view showing that text, or its nearest clickable parent (a list's row).
                 String text = line.substring(4).trim();
-                View shown = findText(current.getWindow().getDecorView(), text);
+                View shown = AppLaunch.showing(current.getWindow().getDecorView(), text);
                 if (shown == null) {
                     throw new IllegalArgumentException("no view shows " + text + " on " + current.getClass().getSimpleName());
                 }
@@ -257,25 +256,6 @@ public class StartApp {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         return view;
-    }
-
-    /** The first shown TextView under view whose text is text. */
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void screenshot(String name) throws Exception {
