@@ -16,6 +16,7 @@ import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountFragment;
 import com.quarenia.trade.modules.pledge.loan.PledgeLoanActivity;
+import com.quarenia.trade.modules.pledge.repay.PledgeRepayActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -35,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 14, pledge loans: from the assets tab's borrowing page a logged-in user opens the USDT
  * account, borrows against 1 ETH pledged (more than the collateral allows is refused with its
- * message first) and sees the loan with its pledge on the account; 1 ETH allows about as much in USDC.
+ * message first) and sees the loan with its pledge on the account, whose repay-all fills what is
+ * owed; 1 ETH allows about as much in USDC.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -81,6 +83,15 @@ public class PledgeLoanJobTest {
         }
         assertEquals(unknown(), "500", text(detail, R.id.tv_loan_asset));
         assertEquals("1 ETH", text(detail, R.id.tv_collateral_assets));
+
+        // Repaying all fills the 500 owed (with its interest so far), not the whole USDT balance
+        // (the 500 lent and more).
+        detail.findViewById(R.id.btn_repay).performClick();
+        Activity repay = openStarted(PledgeRepayActivity.class);
+        repay.findViewById(R.id.tv_all).performClick();
+        AppLaunch.settle();
+        assertEquals(500, Double.parseDouble(text(repay, R.id.et_repay_edit_amount)), 0.01);
+        repay.finish();
 
         // A loan in USDC is valued at USDC's index price (about 1 USDT): 1 ETH allows about as much.
         detail.finish();

@@ -153,7 +153,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
     private val maxRepayAmount: String
         get() {
             val account = getPledgeAccount() ?: return "0"
-            return max(
+            return min(
                 MarketAssetUtils.getSpotAvailable(account.asset),
                 account.pendingAmount
             ) ?: "0"
