@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -237,7 +238,7 @@ public class SelectorCommonView<T> extends RecyclerView {
         adapter = new SelectorCommonAdapter<T>(items) {
             @Override
             public void initViewHolder(SelectorCommonAdapter.SelectorViewHolder holder) {
-                holder.label.setTextSize(DensityUtils.spToPx(context, textSize));
+                holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 holder.label.setTextColor(AppCompatResources.getColorStateList(context, textColor));
                 ViewGroup.LayoutParams layoutParams = holder.selectIcon.getLayoutParams();
                 // The icon width includes itemSpacing, which is given back as right padding so the
