@@ -64,7 +64,7 @@ public abstract class ValnetiaQuoteDetailsBinding extends ViewDataBinding {
     @NonNull public final FlexboxLayout backButton;
     @NonNull public final AppCompatImageView copyButton;
     @NonNull public final AppCompatImageView copyIcon;
-    @NonNull public final ConstraintLayout errorView;
+    @NonNull public final MaterialTextView errorView;
     @NonNull public final ProgressBar emptyView;
     @NonNull public final LinearLayout primaryView;
 
@@ -129,7 +129,7 @@ public abstract class ValnetiaQuoteDetailsBinding extends ViewDataBinding {
         this.backButton = feesInfoContainer;
         this.copyButton = invoiceCopy;
         this.copyIcon = invoiceCopy;
-        this.errorView = somethingWrong;
+        this.errorView = walletTagTitle;
         this.emptyView = quoteStatusReject;
         this.primaryView = statusMessageContainer;
     }

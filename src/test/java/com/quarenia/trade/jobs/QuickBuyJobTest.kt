@@ -111,6 +111,9 @@ class QuickBuyJobTest {
     private fun addCard(widget: ValnetiaMainBuyActivity, number: String) {
         val list = widget.findViewById<RecyclerView>(com.valnetia.mobilewidget.R.id.methods_list)
         assertTrue(AppLaunch.texts(widget.window.decorView).toString(), list != null && list.childCount > 0)
+        // The card step's quote shows no text under its raw key (no memo tag or partner notes here).
+        val card = widget.window.decorView
+        assertTrue(AppLaunch.texts(card).toString(), AppLaunch.texts(card).none { it.startsWith("mobsdk.") && AppLaunch.shows(card, it) })
         list.getChildAt(list.childCount - 1).performClick()
         val addCard = openStarted(AddCardActivity::class.java)
         val form = addCard.requireViewBinding() as ActivityAddCardBinding
