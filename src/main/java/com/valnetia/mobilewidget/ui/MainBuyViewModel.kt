@@ -116,10 +116,10 @@ internal class MainBuyViewModel(
      * Must be declared after repositoryDelegate, because property initialisers and init blocks run
      * top to bottom.
      */
-    private val internalPayoutLive = repositoryDelegate.transaction.map { tx ->
+    internal val internalPayoutLive = repositoryDelegate.transaction.map { tx ->
         isInternalPayout(tx as Transaction?)
     }
-    private val zeroHashLive = repositoryDelegate.transaction.map { tx ->
+    internal val zeroHashLive = repositoryDelegate.transaction.map { tx ->
         isZeroHashFlow(tx as Transaction?)
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.core.view.isVisible
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -324,6 +325,12 @@ abstract class WidgetHostActivity :
         launchInActivityLifecycle { observeNavigationBar(binding) }
         launchInActivityLifecycle { observeFooter(binding) }
         launchInActivityLifecycle { observeLoading(binding) }
+        // The partners' notes under the quote show only for their own transactions.
+        viewModel.zeroHashLive.observe(this) {
+            binding.includedAmountTo.zeroHashFeeDisclaimerTextView.isVisible = it
+            binding.includedAmountTo.zeroHashOrdersDisclaimerTextView.isVisible = it
+        }
+        viewModel.internalPayoutLive.observe(this) { binding.includedAmountTo.binanceDisclaimerTextView.isVisible = it }
 
         // This uses lifecycleScope directly rather than launchInActivityLifecycle, so step
         // collection lasts until the activity is destroyed.
