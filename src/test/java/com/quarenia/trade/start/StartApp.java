@@ -2,13 +2,21 @@ package com.quarenia.trade.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.base.server.ServerUrls;
@@ -27,15 +35,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -151,6 +163,7 @@ public class StartApp {
      */
     private boolean closeFinished() throws Exception {
         boolean topFinished = false;
+        Activity finishedTop = null;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> controller = it.next();
             if (!controller.get().isFinishing()) {
@@ -158,6 +171,7 @@ public class StartApp {
             }
             if (controller == stack.peek()) {
                 topFinished = true;
+                finishedTop = controller.get();
                 controller.pause().stop();
             }
             controller.destroy();
@@ -166,6 +180,11 @@ public class StartApp {
         ActivityController<? extends Activity> top = stack.peek();
         if (!topFinished || top == null) {
             return false;
+        }
+        if (finishedTop != null) {
+            // As the system does: the result of the screen that closed reaches the one below it.
+            shadowOf(top.get()).receiveResult(finishedTop.getIntent(), shadowOf(finishedTop).getResultCode(),
+                    shadowOf(finishedTop).getResultIntent());
         }
         top.restart().resume();
         show(top, top.get().getClass().getSimpleName());
@@ -224,8 +243,13 @@ public class StartApp {
                 // The view showing that text, or its nearest clickable parent (a list's row).
                 String text = line.substring(4).trim();
                 View shown = AppLaunch.showing(current.getWindow().getDecorView(), text);
+                if (shown == null && dialog() != null) {
+                    shown = AppLaunch.showing(dialog().getWindow().getDecorView(), text);
+                }
                 if (shown == null) {
-                    throw new IllegalArgumentException("no view shows " + text + " on " + current.getClass().getSimpleName());
+                    // A Compose screen's text (AppLaunch.click fails when none shows it).
+                    AppLaunch.click(current, n -> text.equals(AppLaunch.textOf(n)));
+                    break;
                 }
                 while (!shown.isClickable() && shown.getParent() instanceof View) {
                     shown = (View) shown.getParent();
@@ -233,7 +257,28 @@ public class StartApp {
                 shown.performClick();
                 break;
             case "type":
-                ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                String typed = parts.length > 2 ? parts[2] : "";
+                if (!parts[1].startsWith("#")) {
+                    ((TextView) find(parts[1])).setText(typed);
+                    break;
+                }
+                // #N: the Nth text field shown (forms whose fields share an id), else the Nth of a
+                // Compose screen's.
+                int index = Integer.parseInt(parts[1].substring(1));
+                List<View> edits = new ArrayList<>();
+                edits(current.getWindow().getDecorView(), edits);
+                if (index < edits.size()) {
+                    ((TextView) edits.get(index)).setText(typed);
+                    break;
+                }
+                List<SemanticsNode> fields = new ArrayList<>();
+                for (SemanticsNode n : AppLaunch.nodes(current)) {
+                    if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
+                        fields.add(n);
+                    }
+                }
+                SemanticsConfigurationKt.getOrNull(fields.get(index).getConfig(), SemanticsActions.INSTANCE.getSetText())
+                        .getAction().invoke(new AnnotatedString(typed, Collections.emptyList(), Collections.emptyList()));
                 break;
             case "back":
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -252,14 +297,43 @@ public class StartApp {
     private View find(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = id == 0 ? null : current.findViewById(id);
+        if (view == null && id != 0 && dialog() != null) {
+            view = dialog().findViewById(id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         return view;
     }
 
+    /** The dialog showing over the current screen, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static void edits(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                edits(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private void screenshot(String name) throws Exception {
-        View root = current.getWindow().getDecorView();
+        shoot(current.getWindow().getDecorView(), name);
+        if (dialog() != null) {
+            shoot(dialog().getWindow().getDecorView(), name + "-dialog");
+        }
+    }
+
+    private void shoot(View root, String name) throws Exception {
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
