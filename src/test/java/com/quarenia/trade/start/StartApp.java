@@ -162,7 +162,6 @@ public class StartApp {
      * (restarted and resumed) and is shot again. Returns whether a screen came back.
      */
     private boolean closeFinished() throws Exception {
-        boolean topFinished = false;
         Activity finishedTop = null;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> controller = it.next();
@@ -170,7 +169,6 @@ public class StartApp {
                 continue;
             }
             if (controller == stack.peek()) {
-                topFinished = true;
                 finishedTop = controller.get();
                 controller.pause().stop();
             }
@@ -178,14 +176,12 @@ public class StartApp {
             it.remove();
         }
         ActivityController<? extends Activity> top = stack.peek();
-        if (!topFinished || top == null) {
+        if (finishedTop == null || top == null) {
             return false;
         }
-        if (finishedTop != null) {
-            // As the system does: the result of the screen that closed reaches the one below it.
-            shadowOf(top.get()).receiveResult(finishedTop.getIntent(), shadowOf(finishedTop).getResultCode(),
-                    shadowOf(finishedTop).getResultIntent());
-        }
+        // As the system does: the result of the screen that closed reaches the one below it.
+        shadowOf(top.get()).receiveResult(finishedTop.getIntent(), shadowOf(finishedTop).getResultCode(),
+                shadowOf(finishedTop).getResultIntent());
         top.restart().resume();
         show(top, top.get().getClass().getSimpleName());
         return true;
