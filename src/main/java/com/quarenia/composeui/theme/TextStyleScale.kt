@@ -60,7 +60,8 @@ class TextStyleScale(private val base: QuareNiaTypography = QuareNiaTypography()
     val eLargeTitle: TextStyle = base.titlePrimaryBold
     val eSmallBody: TextStyle = base.bodyTertiaryRegular
     val footnote: TextStyle = base.bodyQuaternaryRegular
-    val h1: TextStyle = base.displaySecondary
+    // The one h1 read is a top bar's title (the withdraw screen's), between its icons: the title size.
+    val h1: TextStyle = base.titlePrimaryMedium
     val h4: TextStyle = base.titleSecondaryMedium
     val h5: TextStyle = base.titleTertiaryMedium
     val heading4: TextStyle = base.titleSecondaryMedium

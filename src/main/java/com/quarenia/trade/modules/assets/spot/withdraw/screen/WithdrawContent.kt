@@ -32,7 +32,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.SmallRoundedShape
@@ -221,12 +220,9 @@ private fun WithdrawTopBar(
             modifier = Modifier.align(Alignment.CenterStart).padding(start = 8.dp),
         )
 
-        // The title keeps clear of the back icon and the two icons at the end (36 dp each, 8 dp in
-        // from the edges); a title too long for the room left ends in an ellipsis.
         Row(
             modifier = Modifier
                 .align(Alignment.Center)
-                .padding(horizontal = 84.dp)
                 .appClickable { onTitleClick() }
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -234,10 +230,7 @@ private fun WithdrawTopBar(
             Text(
                 text = "${stringResource(R.string.withdraw)} $title",
                 color = AppTheme.colors.text,
-                style = emphasized(AppTheme.textStyles.title1),
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.weight(1f, fill = false),
+                style = emphasized(AppTheme.textStyles.h1),
             )
             // The maintenance chip and its leading spacer appear only when a maintenance item is
             // passed in.
