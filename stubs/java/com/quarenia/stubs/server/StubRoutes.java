@@ -4275,6 +4275,7 @@ final class StubRoutes {
         }
         return obj("position_id", p.id, "market", p.market, "side", p.side, "position_side", p.side, "type", 2, "amount", plain(p.amount),
                 "amount_max", plain(p.amountMax), "open_price", plain(p.openPrice), "open_val", plain(value), "open_val_max", plain(p.amountMax.multiply(p.openPrice)),
+                "amount_max_margin", plain(p.amountMax.multiply(p.openPrice).divide(new BigDecimal(p.leverage), 8, RoundingMode.HALF_UP)),
                 "open_margin", plain(p.margin.divide(value.max(BigDecimal.ONE), 8, RoundingMode.HALF_UP)), "margin_amount", plain(p.margin),
                 "mainten_margin", "0.005", "mainten_margin_amount", plain(maint), "leverage", p.leverage, "liq_price", plain(liq),
                 "bkr_price", plain(liq), "profit_unreal", plain(unreal), "profit_real", plain(p.realized), "profit_clearing", "0",

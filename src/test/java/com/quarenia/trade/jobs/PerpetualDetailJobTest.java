@@ -128,6 +128,10 @@ public class PerpetualDetailJobTest {
         BigDecimal margin = number(entry).multiply(new BigDecimal("0.01")).divide(number(text(fill, R.id.tv_leverage)), 8, RoundingMode.HALF_UP);
         assertTrue("margin " + text(fill, R.id.tv_margin_change) + " for entry " + entry,
                 margin.subtract(number(text(fill, R.id.tv_margin_change))).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        // The overview's rate of return: the realised PnL over that margin, in percent.
+        BigDecimal rate = pnl.multiply(new BigDecimal("100")).divide(margin, 2, RoundingMode.HALF_UP);
+        assertTrue("rate of return " + text(shown, R.id.tv_profit_rate) + " for " + rate,
+                rate.subtract(number(text(shown, R.id.tv_profit_rate))).abs().compareTo(new BigDecimal("0.05")) <= 0);
         tabs.finish();
         overview.finish();
         AppLaunch.settle();

@@ -27,8 +27,6 @@ public class PerpetualHistoryPosition {
     private String flatTime;
     @SerializedName("profit_real")
     private String profitReal;
-    @SerializedName("profit_rate_percent")
-    private String profitRatePercent;
     private String last;
     private String direction;
     private String leverage;
@@ -133,14 +131,6 @@ public class PerpetualHistoryPosition {
 
     public void setProfitReal(String profitReal) {
         this.profitReal = profitReal;
-    }
-
-    public String getProfitRatePercent() {
-        return profitRatePercent;
-    }
-
-    public void setProfitRatePercent(String profitRatePercent) {
-        this.profitRatePercent = profitRatePercent;
     }
 
     public String getLast() {

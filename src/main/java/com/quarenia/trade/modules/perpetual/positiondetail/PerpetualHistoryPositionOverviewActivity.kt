@@ -310,7 +310,7 @@ class PerpetualHistoryPositionOverviewActivity :
     }
 
     private fun bindProfitRate() {
-        val profitRate = position!!.getProfitRatePercent()
+        val profitRate = getProfitRatePercent(position!!)
         binding.tvProfitRate.text = getString(R.string.percent_with_placeholder, profitRate)
         binding.tvProfitRate.setTextColor(profitRate.getValueColor(this))
     }
