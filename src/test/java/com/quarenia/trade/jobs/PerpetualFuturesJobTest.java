@@ -73,6 +73,10 @@ public class PerpetualFuturesJobTest {
         BigDecimal last = lastPrice(root);
         BigDecimal price = last.multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN);
         View form = root.findViewById(R.id.include_perpetual_order_area);
+        // A fresh form shows none of its warnings: nothing is wrong yet.
+        for (int id : new int[] {R.id.tv_lowest_price_warning, R.id.tv_highest_price_warning, R.id.order_count_warning, R.id.tv_error_tips}) {
+            assertEquals(main.getResources().getResourceEntryName(id) + " on a fresh form", View.GONE, form.findViewById(id).getVisibility());
+        }
         ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
         ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
         // The form's cost is the order's value at the user's leverage (10x): a tenth of 0.01 x price.
