@@ -24,6 +24,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.OnChainUtils
+import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.GsonHolder
@@ -290,6 +291,50 @@ class SearchViewModel : BaseEventViewModel() {
             launch { searchSpotItems(query, this@SearchViewModel, searchId) }
             launch { searchOnChainLocal(query, searchId) }
             launch { searchOnChainRemote(query, searchId) }
+        }
+    }
+
+    private suspend fun searchSpot(
+        query: String,
+        searchId: Long,
+    ) {
+        withContext(Dispatchers.Default) {
+            // Any failure reading the market config yields an empty list instead of aborting the
+            // search.
+            val matched = runCatching {
+                MarketConfigUtils.getMarketNameList()
+                    .filter { market: String ->
+                        quoteCurrencies
+                            .any { quote -> market.endsWith(quote, ignoreCase = true) }
+                                && market.contains(query, ignoreCase = true)
+                    }
+                    .sorted()
+            }.getOrElse { emptyList() }
+            // sortedBy is stable, so the alphabetical order from above holds within each quote
+            // group. Example: ETHBTC, BTCUSDT, ETHUSDT becomes BTCUSDT, ETHUSDT, ETHBTC. Every
+            // market here ends with a quote currency, so the index is never -1.
+            val mapped = matched
+                .sortedBy { market: String ->
+                    quoteCurrencies.indexOfFirst {
+                        market.endsWith(it, ignoreCase = true)
+                    }
+                }
+                .mapIndexed { index, market ->
+                    SearchMarketItemDetail(
+                        symbol = market,
+                        id = index,
+                        name = market,
+                        network = market,
+                        precision = MarketConfigUtils.getMarketInfo(market)?.buyAssetTypePlaces,
+                        title = "--",
+                        subtitle = "--"
+                    )
+                }
+            withContext(Dispatchers.Main) {
+                if (searchId == latestSearchId) {
+                    spotItems = mapped
+                }
+            }
         }
     }
 
