@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -202,6 +203,11 @@ public class StartApp {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             runStartedServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
+            // A link (no component) opens the activity that the manifest's filters give it, as on a device.
+            ResolveInfo link = next == null || next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
+            if (link != null) {
+                next.setClassName(link.activityInfo.packageName, link.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (!closeFinished()) {
@@ -281,7 +287,11 @@ public class StartApp {
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
-                ShadowLooper.idleMainLooper(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
+                // The app's clock and the wall clock both (the payment widget's loading waits on real time).
+                for (long left = Long.parseLong(parts[1]); left > 0; left -= 100) {
+                    Thread.sleep(Math.min(left, 100));
+                    ShadowLooper.idleMainLooper(Math.min(left, 100), TimeUnit.MILLISECONDS);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
