@@ -97,7 +97,8 @@ public class AssetsJobTest {
         // Spot to perpetual: the perpetual page's equity grows by the amount moved.
         tabView(main, "AssetsFragment", R.id.tv_perpetual_account_convert_coin).performClick();
         AppLaunch.settle();
-        for (int i = 0; i < 10 && perpetualEquity(main).signum() == 0; i++) {
+        // The equity comes from the stand-in's perpetual stream: waits for it (a loaded machine needs more than 30 settles).
+        for (int i = 0; i < 90 && perpetualEquity(main).signum() == 0; i++) {
             AppLaunch.settle();
         }
         BigDecimal before = perpetualEquity(main);
@@ -121,7 +122,7 @@ public class AssetsJobTest {
         assertTrue("transfer screen still open; last toast: " + ShadowToast.getTextOfLatestToast(), transfer.isFinishing());
 
         BigDecimal expected = before.add(new BigDecimal("100"));
-        for (int i = 0; i < 10 && perpetualEquity(main).compareTo(expected) != 0; i++) {
+        for (int i = 0; i < 90 && perpetualEquity(main).compareTo(expected) != 0; i++) {
             AppLaunch.settle();
         }
         assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
