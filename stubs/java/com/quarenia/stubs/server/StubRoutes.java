@@ -860,6 +860,30 @@ final class StubRoutes {
         });
         v.route("GET", "/res/account/fee", r -> obj("taker_fee_rate", plain(StubState.TAKER_FEE), "maker_fee_rate", plain(StubState.MAKER_FEE), "fee_discount", "1"));
         v.route("GET", "/res/account/balance/business-types", r -> obj("business_types", new JsonArray()));
+        // Spot cost prices (USD): the one the user set for an asset, else, for an asset held on spot, the price its
+        // market opened at on the stand-in (where the position's profit and loss counts from).
+        v.route("GET", "/res/account/balance/cost", r -> {
+            User u = r.user();
+            Map<String, BigDecimal> prices = new LinkedHashMap<>();
+            u.accounts.getOrDefault(StubState.SPOT, Map.of()).forEach((asset, b) -> {
+                Market m = s.markets.get(asset + "USDT");
+                if (m != null && b.available.add(b.frozen).signum() > 0) {
+                    prices.put(asset, m.open);
+                }
+            });
+            prices.putAll(u.costPrices);
+            JsonArray items = new JsonArray();
+            prices.forEach((asset, price) -> items.add(obj("asset", asset, "price", plain(price))));
+            return obj("items", items);
+        });
+        v.route("POST", "/res/account/balance/cost", r -> {
+            String asset = r.need("asset");
+            need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
+            BigDecimal price = dec(r.need("price"), "price");
+            need(price.signum() > 0, 2, "Cost price must be positive");
+            r.user().costPrices.put(asset, price);
+            return null;
+        });
         v.route("GET", "/res/account/asset/conversion", r -> obj());
         v.route("POST", "/res/margin/transfer", r -> {
             User u = r.user();

@@ -95,6 +95,8 @@ final class StubState {
         final Map<String, com.google.gson.JsonElement> floatWindow = new LinkedHashMap<>();
         /** The guides the user has been through, each as "page type" (staking USER_AGREEMENT: the staking agreement accepted). */
         final java.util.Set<String> guides = new java.util.HashSet<>();
+        /** The cost prices (USD) the user set on spot assets, by asset. */
+        final Map<String, BigDecimal> costPrices = new LinkedHashMap<>();
 
         User(String id, String email, String password) {
             this.id = id;

@@ -2,6 +2,7 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
@@ -16,6 +18,8 @@ import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity;
+import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFragment;
 import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -48,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
  * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100; turned round,
- * the transfer form offers the perpetual account's balance.
+ * the transfer form offers the perpetual account's balance. A cost price set in the dialog of a spot asset's
+ * detail page is the one the spot asset list holds for it afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -126,6 +132,41 @@ public class AssetsJobTest {
             AppLaunch.settle();
         }
         assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
+
+        // Spot: a cost price set in BTC's detail page's dialog is the one the spot asset list holds for BTC afterwards.
+        tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin).performClick();
+        AppLaunch.settle();
+        RecyclerView list = AppLaunch.find(main.getSupportFragmentManager(), SpotAccountAllAssetsFragment.class, R.id.rv_assets)
+                .getView().findViewById(R.id.rv_assets);
+        SpotAccountAssetDetailActivity detail = assetDetail(list, "BTC");
+        TextView cost = detail.findViewById(R.id.tv_cost_price_value);
+        String listed = cost.getText().toString();
+        cost.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no cost price dialog, cost price " + listed + AppLaunch.unknown(),
+                dialog != null && dialog.isShowing() && dialog.findViewById(R.id.et_cost_price) != null);
+        ((EditText) dialog.findViewById(R.id.et_cost_price)).setText("12345");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+        String set = cost.getText().toString();
+        assertTrue(listed + " then " + set + AppLaunch.unknown(), !set.equals(listed) && set.replaceAll("[^0-9]", "").startsWith("12345"));
+        detail.finish();
+        AppLaunch.settle();
+        assertEquals(set, ((TextView) assetDetail(list, "BTC").findViewById(R.id.tv_cost_price_value)).getText().toString());
+    }
+
+    /** Opens the coin's row of the spot asset list once the list shows its profit from a cost price. */
+    private static SpotAccountAssetDetailActivity assetDetail(RecyclerView list, String coin) throws Exception {
+        String none = list.getContext().getString(R.string.brackets_change_with_placeholder, "0.00",
+                list.getContext().getString(R.string.percent_with_placeholder, "0.00"));
+        View row = AppLaunch.rowShowing(list, coin);
+        for (int i = 0; i < 30 && (row == null || none.equals(AppLaunch.text(row, R.id.tv_position_profit_and_loss_value))); i++) {
+            AppLaunch.settle();
+            row = AppLaunch.rowShowing(list, coin);
+        }
+        assertTrue("the spot list shows no " + coin + AppLaunch.unknown(), row != null);
+        row.performClick();
+        return openStarted(SpotAccountAssetDetailActivity.class);
     }
 
     /** The equity in USDT that the perpetual page shows. */
