@@ -23,6 +23,7 @@ import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFra
 import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.utils.ExchangeRateUtils;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -153,6 +154,11 @@ public class AssetsJobTest {
         detail.finish();
         AppLaunch.settle();
         assertEquals(set, ((TextView) assetDetail(list, "BTC").findViewById(R.id.tv_cost_price_value)).getText().toString());
+        // The row's rate of return is (rate - cost) / cost.
+        String shown = AppLaunch.text(AppLaunch.rowShowing(list, "BTC"), R.id.tv_position_profit_and_loss_value);
+        BigDecimal rate = new BigDecimal(ExchangeRateUtils.getAssetRate("BTC")), costPrice = new BigDecimal("12345");
+        assertEquals(shown, rate.subtract(costPrice).divide(costPrice, 6, java.math.RoundingMode.DOWN).doubleValue() * 100,
+                Double.parseDouble(shown.replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 0.5);
     }
 
     /** Opens the coin's row of the spot asset list once the list shows its profit from a cost price. */

@@ -57,7 +57,6 @@ import com.quarenia.uicommon.extension.dpToPx
 import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.onClick
 import com.quarenia.uicommon.extension.roundDown
-import com.quarenia.uicommon.extension.roundUpBy
 import com.quarenia.uicommon.extension.signPrefix
 import com.quarenia.uicommon.extension.toPercent
 import com.quarenia.uicommon.utils.KeyboardUtils
@@ -643,7 +642,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                             val changePrice = DecimalUtils.subtract(assetRate, costPrice).toPlainString()
                             val retainNumber = DecimalUtils.multiplyScaled(totalAmount, changePrice, 2)
                             val targetCurrencyChangePrice = DecimalUtils.multiply2(retainNumber.toPlainString(), fiatRate).toPlainString()
-                            val targetCurrencyChangeRates = assetRate.divide2(costPrice).roundUpBy(costPrice)
+                            val targetCurrencyChangeRates = changePrice.divide2(costPrice)
                             // The color follows the sign of the converted profit, not the
                             // percentage.
                             binding.tvPositionProfitAndLossValue.setTextColor(targetCurrencyChangePrice.getValueColor(requireContext()))
