@@ -465,7 +465,7 @@ public final class ValnetiaStandInServer extends Dispatcher {
                     .put("amountFromFormatted", order.amountFrom + " " + order.from)
                     .put("amountToFormatted", order.amountTo + " " + order.to)
                     .put("status", order.status)
-                    .put("createdAt", order.createdAt)
+                    .put("createdAt", historyTime(order.createdAt))
                     .put("flow", "FIAT_CRYPTO"));
         }
         return new JSONObject().put("data", data).put("meta", new JSONObject().put("pagination",
@@ -487,6 +487,12 @@ public final class ValnetiaStandInServer extends Dispatcher {
     /** An order's time as the widget reads it: seconds and an offset without a colon (+0000). */
     private static String orderTime() {
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(java.time.ZoneOffset.UTC).format(Instant.now());
+    }
+
+    /** An order's time as the transaction history reads it: ISO-8601, the offset as Z. */
+    private static String historyTime(String orderTime) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                .parse(orderTime, Instant::from).toString();
     }
 
     /** Sets the order's status and tells the partner that made its request, at its callback URL. */

@@ -105,6 +105,14 @@ class QuickBuyJobTest {
         val widget = toWidgetCardStep(AppLaunch.open(Intent(main, QuickBuyActivity::class.java)) as QuickBuyActivity, "50")
         addCard(widget, ValnetiaStandInServer.REJECTED_CARD)
         assertTrue(AppLaunch.texts(widget.window.decorView).toString(), AppLaunch.shows(widget.window.decorView, "The payment was rejected"))
+        // The widget's menu, from its burger, opens its transaction history, which lists the order.
+        widget.findViewById<View>(com.valnetia.mobilewidget.R.id.toolbar_menu).performClick()
+        var entry = AppLaunch.showing(AppLaunch.openNextStarted().window.decorView, "Transaction history")
+        while (!entry.isClickable) entry = entry.parent as View
+        entry.performClick()
+        val history = AppLaunch.openNextStarted().window.decorView
+        AppLaunch.settle()
+        assertTrue(AppLaunch.texts(history).toString(), AppLaunch.shows(history, "50 USD"))
     }
 
     /** Saves a new card in the widget's add-card screen and hands its result back to the widget. */

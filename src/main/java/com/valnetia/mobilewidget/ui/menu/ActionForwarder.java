@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collector of Outcome values. Any outcome that is not an ErrorResult is dropped without being
- * sent anywhere.
+ * Collector of the sign-out's Outcome values: a failure sends its error to the view model's
+ * channel, a sign-out that went through sends the outcome itself.
  */
 public final class ActionForwarder implements FlowCollector {
    public final MenuViewModel viewModel;
@@ -19,20 +19,16 @@ public final class ActionForwarder implements FlowCollector {
       this.viewModel = viewModel;
    }
 
-   // Only failed outcomes are passed on; their error goes to the view model's channel.
    @Override
    public final Object emit(Object value, Continuation continuation) {
       Outcome outcome = (Outcome)value;
-      if (outcome instanceof ErrorResult) {
-         Object result = this.viewModel.actionChannel.send(((ErrorResult)outcome).throwable, continuation);
-         // When send suspends, the suspension marker must be returned unchanged so the coroutine
-         // resumes this emit later.
-         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return result;
-         }
-         return Unit.INSTANCE;
+      Object action = outcome instanceof ErrorResult ? ((ErrorResult)outcome).throwable : outcome;
+      Object result = this.viewModel.actionChannel.send(action, continuation);
+      // When send suspends, the suspension marker must be returned unchanged so the coroutine
+      // resumes this emit later.
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         return result;
       }
-
       return Unit.INSTANCE;
    }
 }

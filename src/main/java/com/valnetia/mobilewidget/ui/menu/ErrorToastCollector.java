@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collector for the menu screen's error flow. Every emitted value must be a Throwable, or the cast
- * in emit throws ClassCastException.
+ * Collector for the menu screen's actions: an error is shown as a toast, anything else is the
+ * sign-out that went through.
  */
 public final class ErrorToastCollector implements FlowCollector {
    public final ValnetiaMenuActivity activity;
@@ -24,6 +24,10 @@ public final class ErrorToastCollector implements FlowCollector {
    // Shows each collected error as a localized toast.
    @Override
    public final Object emit(Object value, Continuation continuation) {
+      if (!(value instanceof Throwable)) {
+         this.activity.onLoggedOut();
+         return Unit.INSTANCE;
+      }
       Throwable error = (Throwable)value;
       BaseActivity2 baseActivity = this.activity;
       String message = ErrorMessages.getErrorMessage((LocalizationManager)baseActivity.localizationManager.getValue(), error);

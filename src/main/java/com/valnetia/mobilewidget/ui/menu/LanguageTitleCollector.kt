@@ -10,6 +10,6 @@ internal class LanguageTitleCollector(
     private val upstream: FlowCollector<String>
 ): FlowCollector<ValnetiaLanguage> {
     override suspend fun emit(value: ValnetiaLanguage) = upstream.emit(
-        value.name,
+        value.title(),
     )
 }

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
@@ -55,7 +57,7 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
     override fun onStart() {
         super.onStart()
         launchInActivityLifecycle {
-            // Actions from the view model's channel are handled by MenuActionCollector while the
+            // Actions from the view model's channel are handled by ErrorToastCollector while the
             // activity is started.
             vm.actionChannel.receiveAsFlow().collect(ErrorToastCollector(this@ValnetiaMenuActivity))
         }
@@ -97,7 +99,7 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         this@ValnetiaMenuActivity.launchInActivityLifecycle {
             // Menu state decides whether the flow step is restored or history is opened.
             @Suppress("UNCHECKED_CAST")
-            (vm.eventBus.stateChanges as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.UiState>).collect(StepCollector(this@ValnetiaMenuActivity))
+            (vm.eventBus.state as kotlinx.coroutines.flow.Flow<com.valnetia.mobilewidget.core.UiState>).collect(StepCollector(this@ValnetiaMenuActivity))
         }
         // History opens straight away on top of the menu, which stays underneath.
         if (extra) startActivity(Intent(this@ValnetiaMenuActivity, TransactionHistoryActivity::class.java))
@@ -122,6 +124,11 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         val action = ErrorWrapper(currentStep)
         // Runs on the step handler's own scope, not the activity's.
         stepHandler.scope.launch { stepHandler.events.emit(action) }
+    }
+
+    /** Signed out: the widget goes back to its email step, which leads on to the step it was on. */
+    fun onLoggedOut() {
+        lifecycleScope.launch { StepCollector(this@ValnetiaMenuActivity).emit(UiStateSuccess(ProcessingStatus(currentStep))) }
     }
 
     private fun onLogoutRequested() {

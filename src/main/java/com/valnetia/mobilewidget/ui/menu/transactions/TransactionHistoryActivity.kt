@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.WidgetAccess
@@ -83,6 +84,12 @@ internal class TransactionHistoryActivity :
                     userRepository = repository
                 )
             )
+        }
+
+        // The empty state shows while the loaded history holds no order.
+        this@TransactionHistoryActivity.viewModel.isSubmitting.observe(this@TransactionHistoryActivity) {
+            emptyTitle.isVisible = it == true
+            emptyDescription.isVisible = it == true
         }
 
         // The first load is requested only after the adapter, scroll listener and collectors are
