@@ -71,7 +71,7 @@ public final class MenuViewModel extends ViewModel {
    public MenuViewModel(TokenStorage tokenStorage, SettingsRepository2 settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
       this.settingsRepository = settingsRepository;
       this.widgetCloseUseCase = widgetCloseUseCase;
-      Flow emails = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
+      Flow emails = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.source);
       this.emailFlow = new MappingFlow(emails);
       this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
       this.eventStates = FlowLiveDataConversions.asLiveData(this.eventBus.stateChanges);
