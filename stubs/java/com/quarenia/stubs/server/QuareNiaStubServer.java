@@ -148,6 +148,14 @@ public final class QuareNiaStubServer {
         sockets.afterChange();
     }
 
+    /** A deposit of amount of the asset arrives on chain (ERC20) at the user's deposit address: into spot, and listed in the deposits. */
+    public void deposit(String email, String asset, String amount) {
+        synchronized (state.lock) {
+            table.deposit(state.usersByEmail.get(email), asset, amount);
+        }
+        sockets.afterChange();
+    }
+
     /**
      * The link a receive code's QR code carries: this host's /app-payment with the code's key, signed for the host
      * with the link secret the app shares ("s": Base58 of the first 16 bytes of SHA-256 of host + "." + secret).

@@ -46,6 +46,7 @@ final class StubRoutes {
         copyTrading(v);
         strategies(v);
         comments(v);
+        assetsEarnExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -1045,7 +1046,6 @@ final class StubRoutes {
             return obj("asset", a, "available", plain(available), "withdrawal_fee", plain(fee(a)),
                     "withdrawable_asset", plain(available), "asset_price", plain(s.usd(a)));
         });
-        v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/wallet/withdrawal/limit", r -> {
             BigDecimal used = BigDecimal.ZERO;
             long dayStart = System.currentTimeMillis() - 86400000L;
@@ -1769,11 +1769,7 @@ final class StubRoutes {
             return obj("receiver_id", receiver.id, "receiver_name", receiver.name, "receive_asset", rec.f.get("asset"),
                     "receive_amount", rec.f.get("amount"), "remark", rec.f.get("remark"));
         });
-        v.route("GET", "/res/payment/pay/limit", r -> {
-            String left = plain(PAY_DAILY_LIMIT_USD.subtract(paidTodayUsd(r.user())).max(BigDecimal.ZERO));
-            return obj("daily_payment_limit_usd", plain(PAY_DAILY_LIMIT_USD), "daily_custom_limit_usd", plain(PAY_DAILY_LIMIT_USD),
-                    "daily_remain_usd", left, "withdrawal_limit_usd", plain(PAY_DAILY_LIMIT_USD), "withdrawal_remain_usd", left);
-        });
+        v.route("GET", "/res/payment/pay/limit", r -> payLimit(r.user()));
         // The assets the payer can pay with: the spot balances held, each with its USD value.
         v.route("GET", "/res/payment/pay/quote/payable-assets", r -> {
             JsonArray a = new JsonArray();
@@ -2065,18 +2061,13 @@ final class StubRoutes {
                     for (int d : days) {
                         products.add(obj("product_id", asset.hashCode() * 100L + d, "lock_days", d, "product_name", asset + " " + d + "D",
                                 "base_apr", plain(rate.multiply(BigDecimal.valueOf(1 + d / 60.0))), "min_subscription_amount", "1",
-                                "is_sold_out", false, "total_amount", "1000000", "subscribed_amount", "0"));
+                                "is_sold_out", false, "total_amount", plain(FIXED_QUOTA), "subscribed_amount", plain(fixedSubscribed(asset.hashCode() * 100L + d))));
                     }
                     rows.add(obj("asset", asset, "minApr", plain(rate.multiply(new BigDecimal("1.5"))),
                             "maxApr", plain(rate.multiply(new BigDecimal("2.5"))), "products", products));
                 }
             });
             return page(r, rows);
-        });
-        // The user's fixed-term subscriptions: the stand-in takes none (it serves no fixed-term subscribe), so none.
-        v.route("GET", "/res/fixed-invest/records", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
         });
         v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
         v.route("GET", "/res/invest/interest/preview", r -> {
@@ -3475,6 +3466,272 @@ final class StubRoutes {
      * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
      * current price and minimum amount; creating a grid holds its investment from the spot account.
      */
+    // ---- assets, earn and strategy extras: withdrawal address book, deposits, small-balance conversion,
+    // fixed-term invest, C-box histories, pay's quote and own limit ----
+    private void assetsEarnExtras(QuareNiaStubServer v) {
+        // Local (in-exchange) addresses: another user's email or mobile, saved after the SMS code sent for
+        // "add_withdraw_address" (or the authenticator's code); the remarks of both kinds can be edited.
+        v.route("POST", "/res/wallet/local/withdrawal/addresses", r -> {
+            User u = r.user();
+            String address = r.need("address").trim(), sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+            boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
+            need(ok, 2, "Incorrect verification code");
+            u.smsCodes.remove("add_withdraw_address");
+            User to = s.usersByEmail.get(address);
+            for (User x : s.usersByEmail.values()) {
+                to = to == null && !x.mobile.isEmpty() && x.mobile.equals(address) ? x : to;
+            }
+            need(to != null && to != u, 2, "No such account");
+            need(recs(addresses, u).stream().noneMatch(a -> "LOCAL".equals(a.f.get("type")) && address.equals(a.f.get("address"))), 2, "The address is already saved");
+            record(addresses, u, "address", address, "remark", r.str("remark") == null ? "" : r.str("remark"), "type", "LOCAL");
+            return null;
+        });
+        v.route("PUT", "/res/wallet/local/withdrawal/address/{id}", r -> editAddress(r, "LOCAL"));
+        v.route("PUT", "/res/wallet/withdrawal/address/{id}", r -> editAddress(r, "ON_CHAIN"));
+        v.route("DELETE", "/res/wallet/local/withdrawal/addresses", r -> {
+            List<String> ids = List.of(r.need("ids").split(","));
+            addresses.getOrDefault(r.user().id, new ArrayList<>()).removeIf(a -> "LOCAL".equals(a.f.get("type")) && ids.contains(String.valueOf(a.id)));
+            return null;
+        });
+        // Deposits that arrived from outside (QuareNiaStubServer.deposit), newest first.
+        v.route("GET", "/res/wallet/deposits", r -> page(r, filterRecs(recs(s.deposits, r.user()), r, "asset", "type")));
+        v.route("GET", "/res/wallet/deposit/{id}", r -> {
+            for (StubState.Record d : recs(s.deposits, r.user())) {
+                if (String.valueOf(d.id).equals(r.need("id"))) {
+                    return recordJson(d);
+                }
+            }
+            throw new StubState.StubError(2, "No such deposit");
+        });
+        // Small balances: each spot asset (not USDT) worth more than nothing and less than SMALL_USD, offered for
+        // conversion into USDT at its current price less the fee.
+        v.route("GET", "/res/account/asset/conversion_list", r -> {
+            JsonArray a = new JsonArray();
+            smallBalances(r.user()).forEach((asset, amount) -> {
+                BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
+                BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
+                a.add(obj("asset", asset, "available", plain(amount), "market_value", plain(value), "fee_value", plain(fee),
+                        "conversion_value", plain(value.subtract(fee))));
+            });
+            return obj("data", a, "fee_rate", plain(SMALL_FEE), "rate", "1");
+        });
+        v.route("POST", "/res/account/asset/conversion", r -> {
+            User u = r.user();
+            Map<String, BigDecimal> small = smallBalances(u);
+            List<String> assets = List.of(r.need("to_string").split(","));
+            for (String asset : assets) {
+                need(small.containsKey(asset), 2, asset + " is not a small balance");
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (String asset : assets) {
+                BigDecimal amount = small.get(asset);
+                BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
+                BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
+                s.debit(u, StubState.SPOT, asset, amount);
+                total = total.add(value.subtract(fee));
+                StubState.Record rec = record(s.smallConversions, u, "asset", asset, "available", plain(amount), "conversion_value",
+                        plain(value.subtract(fee)), "fee", plain(fee), "rate", plain(s.usd(asset)), "update_time", System.currentTimeMillis() / 1000);
+                rec.f.put("conversion_history_id", rec.id);
+            }
+            s.add(u, StubState.SPOT, "USDT", total);
+            return obj("conversion_value", plain(total));
+        });
+        v.route("GET", "/res/account/asset/conversion_history", r -> {
+            JsonObject page = page(r, filterRecs(recs(s.smallConversions, r.user()), r));
+            int limit = Math.max(1, r.num("limit", 20));
+            page.addProperty("total_page", (page.get("total").getAsInt() + limit - 1) / limit);
+            return page;
+        });
+        // Fixed-term invest: a subscription takes the amount from spot into the product (lock_days, base_apr as the
+        // product list gives), within its remaining quota; redeeming early returns the amount without interest.
+        v.route("GET", "/res/fixed-invest/subscribe", r -> {
+            Object[] p = fixedProduct(parseLong(r.need("product_id"), 0));
+            return obj("remaining_subscription_amount", plain(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))));
+        });
+        v.route("POST", "/res/fixed-invest/subscribe", r -> {
+            User u = r.user();
+            Object[] p = fixedProduct(parseLong(r.need("product_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            int days = (Integer) p[1];
+            BigDecimal apr = (BigDecimal) p[2];
+            need(amount.compareTo(BigDecimal.ONE) >= 0, 2, "Amount below the minimum subscription");
+            need(amount.compareTo(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))) <= 0, 2, "Amount above the remaining quota");
+            s.debit(u, StubState.SPOT, (String) p[0], amount);
+            long now = System.currentTimeMillis() / 1000;
+            StubState.Record rec = record(s.fixedInvests, u, "product_id", p[3], "amount", plain(amount), "asset", p[0],
+                    "product_name", p[0] + " " + days + "D", "expected_interest_amount",
+                    plain(amount.multiply(apr).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN)),
+                    "lock_days", days, "redeem_time", now + days * 86400L, "base_apr", plain(apr), "subsidy_apr", "0", "status", "HOLDING");
+            rec.f.put("record_id", rec.id);
+            return null;
+        });
+        v.route("GET", "/res/fixed-invest/records", r -> page(r, filterRecs(recs(s.fixedInvests, r.user()), r, "asset", "status")));
+        v.route("POST", "/res/fixed-invest/redeem", r -> {
+            User u = r.user();
+            String id = r.need("record_id");
+            for (StubState.Record rec : recs(s.fixedInvests, u)) {
+                if (String.valueOf(rec.id).equals(id)) {
+                    need("HOLDING".equals(rec.f.get("status")), 2, "The subscription can no longer be redeemed");
+                    boolean due = System.currentTimeMillis() / 1000 >= (Long) rec.f.get("redeem_time");
+                    BigDecimal back = new BigDecimal((String) rec.f.get("amount"));
+                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back);
+                    rec.f.put("status", due ? "MATURITY_REDEEMED" : "EARLY_REDEEMED");
+                    rec.f.put("redeem_time", System.currentTimeMillis() / 1000);
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "No such subscription");
+        });
+        // The profit in USD: paid on subscriptions redeemed at maturity, expected on those held, and a day's share of those held a day.
+        v.route("GET", "/res/fixed-invest/profit-summary", r -> {
+            BigDecimal total = BigDecimal.ZERO, expected = BigDecimal.ZERO, yesterday = BigDecimal.ZERO;
+            long now = System.currentTimeMillis();
+            for (StubState.Record rec : recs(s.fixedInvests, r.user())) {
+                BigDecimal interest = new BigDecimal((String) rec.f.get("expected_interest_amount")).multiply(s.usd((String) rec.f.get("asset")));
+                if ("MATURITY_REDEEMED".equals(rec.f.get("status"))) {
+                    total = total.add(interest);
+                } else if ("HOLDING".equals(rec.f.get("status"))) {
+                    expected = expected.add(interest);
+                    yesterday = now - rec.time >= 86400000L ? yesterday.add(interest.divide(BigDecimal.valueOf((Integer) rec.f.get("lock_days")), 8, RoundingMode.DOWN)) : yesterday;
+                }
+            }
+            return obj("total_profit_usd", plain(total.setScale(2, RoundingMode.DOWN)), "expected_profit_usd", plain(expected.setScale(2, RoundingMode.DOWN)),
+                    "yesterday_profit_usd", plain(yesterday.setScale(2, RoundingMode.DOWN)));
+        });
+        // C-box histories: the boxes the user sent, and the shares the user received, newest first.
+        v.route("GET", "/res/c-box/code/available", r -> {
+            String code = r.need("code");
+            return obj("status", code.length() >= 6 && s.cboxes.values().stream().noneMatch(b -> b.code.equals(code)));
+        });
+        v.route("GET", "/res/c-box/user/send_history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.CBox box : s.cboxes.values()) {
+                if (box.senderEmail.equals(r.user().email) && cboxShown(r, box.coin, box.created)) {
+                    rows.add(0, obj("total_amount", plain(box.total), "coin_type", box.coin, "receive_type", "code",
+                            "count", box.left.size() + box.received.size(), "time", box.created, "_id", box.id,
+                            "status", box.left.isEmpty() ? "finish" : "pass"));
+                }
+            }
+            return cboxPage(r, rows);
+        });
+        v.route("GET", "/res/c-box/user/receive_history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.CBox box : s.cboxes.values()) {
+                BigDecimal got = box.received.get(r.user().email);
+                if (got != null && cboxShown(r, box.coin, box.created)) {
+                    rows.add(0, obj("receive_time", box.created, "amount", plain(got), "coin_type", box.coin, "receive_type", "code",
+                            "sender_email", box.senderEmail));
+                }
+            }
+            return cboxPage(r, rows);
+        });
+        // Pay: a quote prices the receive asset in the pay asset at the markets' USD prices, for 30 s; the user may set
+        // an own daily limit (USD, at most PAY_DAILY_LIMIT_USD) after the security verification.
+        v.route("POST", "/res/payment/pay/quote", r -> {
+            r.user();
+            String pay = r.need("pay_asset"), receive = r.need("receive_asset");
+            need(s.usd(pay).signum() > 0 && s.usd(receive).signum() > 0, 2, "Unknown asset");
+            BigDecimal price = s.usd(receive).divide(s.usd(pay), 8, RoundingMode.HALF_UP);
+            BigDecimal receiveAmount, payAmount;
+            if (r.str("receive_amount") != null) {
+                receiveAmount = dec(r.str("receive_amount"), "receive_amount");
+                payAmount = receiveAmount.multiply(price).setScale(s.assetPlaces.getOrDefault(pay, BigDecimal.valueOf(8)).intValue(), RoundingMode.UP);
+            } else {
+                payAmount = dec(r.need("pay_amount"), "pay_amount");
+                receiveAmount = payAmount.divide(price, s.assetPlaces.getOrDefault(receive, BigDecimal.valueOf(8)).intValue(), RoundingMode.DOWN);
+            }
+            need(payAmount.signum() > 0, 2, "Amount must be positive");
+            return obj("pay_amount", plain(payAmount), "receive_amount", plain(receiveAmount), "price", plain(price),
+                    "quote_id", String.valueOf(s.nextId()), "expired_at", System.currentTimeMillis() / 1000 + 30);
+        });
+        v.route("POST", "/res/payment/pay/limit", r -> {
+            User u = r.user();
+            String token = s.verifyTokens.remove(r.str("operate_token"));
+            need(("mobile " + u.mobile).equals(token) || ("totp " + u.email).equals(token), 3, "Security verification required");
+            BigDecimal limit = dec(r.need("daily_custom_limit_usd"), "daily_custom_limit_usd");
+            need(limit.signum() > 0 && limit.compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "The limit must be above 0 and at most " + plain(PAY_DAILY_LIMIT_USD));
+            s.payLimits.put(u.id, limit);
+            return payLimit(u);
+        });
+    }
+
+    /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
+    void deposit(User u, String asset, String amount) {
+        String address = depositAddress(u, asset, "ERC20");
+        s.credit(u, StubState.SPOT, asset, amount);
+        StubState.Record d = record(s.deposits, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "amount", amount, "diff_amount", "0",
+                "min_amount", "0", "tx_id", "0x" + Long.toHexString(s.nextId()) + Long.toHexString(System.nanoTime()), "confirmations", 12,
+                "safe_confirmations", 12, "irreversible_confirmations", 12, "address", address, "memo", "", "memo_name", "",
+                "explorer_address_url", "", "explorer_tx_url", "", "status", "FINISHED", "delay_minutes", 0, "audit", obj("status", null, "edd_id", null));
+        d.f.put("time", d.time / 1000);
+    }
+
+    private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
+
+    private Object editAddress(Req r, String type) {
+        for (StubState.Record a : recs(addresses, r.user())) {
+            if (String.valueOf(a.id).equals(r.need("id")) && type.equals(a.f.get("type"))) {
+                a.f.put("remark", r.str("remark") == null ? "" : r.str("remark"));
+                return null;
+            }
+        }
+        throw new StubState.StubError(2, "No such address");
+    }
+
+    private Map<String, BigDecimal> smallBalances(User u) {
+        Map<String, BigDecimal> small = new LinkedHashMap<>();
+        u.accounts.getOrDefault(StubState.SPOT, Map.of()).forEach((asset, b) -> {
+            BigDecimal value = b.available.multiply(s.usd(asset));
+            if (!asset.equals("USDT") && value.signum() > 0 && value.compareTo(SMALL_USD) < 0) {
+                small.put(asset, b.available);
+            }
+        });
+        return small;
+    }
+
+    /** The fixed-term product of the id (as /res/fixed-invest/products numbers them): asset, lock days, APR, id. */
+    private Object[] fixedProduct(long id) {
+        for (Map.Entry<String, BigDecimal> e : s.earnRates.entrySet()) {
+            for (int d : new int[]{30, 90}) {
+                if (e.getKey().hashCode() * 100L + d == id) {
+                    return new Object[]{e.getKey(), d, e.getValue().multiply(BigDecimal.valueOf(1 + d / 60.0)), id};
+                }
+            }
+        }
+        throw new StubState.StubError(2, "No such product");
+    }
+
+    private BigDecimal fixedSubscribed(long productId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (List<StubState.Record> l : s.fixedInvests.values()) {
+            for (StubState.Record rec : l) {
+                sum = rec.f.get("product_id").equals(productId) && "HOLDING".equals(rec.f.get("status")) ? sum.add(new BigDecimal((String) rec.f.get("amount"))) : sum;
+            }
+        }
+        return sum;
+    }
+
+    private static boolean cboxShown(Req r, String coin, long time) {
+        return same(r.str("coin_type"), coin) && time >= parseLong(r.str("start_time"), 0) && time <= parseLong(r.str("end_time"), Long.MAX_VALUE);
+    }
+
+    private static JsonObject cboxPage(Req r, List<JsonElement> rows) {
+        JsonObject p = page(r, rows);
+        int limit = Math.max(1, r.num("limit", 20));
+        return obj("page", p.get("curr_page"), "limit", limit, "total", rows.size(), "has_next", p.get("has_next"),
+                "has_prev", p.get("curr_page").getAsInt() > 1, "total_pages", (rows.size() + limit - 1) / limit, "data", p.get("data"));
+    }
+
+    private BigDecimal payLimitUsd(User u) {
+        return s.payLimits.getOrDefault(u.id, PAY_DAILY_LIMIT_USD);
+    }
+
+    private JsonObject payLimit(User u) {
+        String left = plain(payLimitUsd(u).subtract(paidTodayUsd(u)).max(BigDecimal.ZERO));
+        return obj("daily_payment_limit_usd", plain(PAY_DAILY_LIMIT_USD), "daily_custom_limit_usd", plain(payLimitUsd(u)),
+                "daily_remain_usd", left, "withdrawal_limit_usd", plain(PAY_DAILY_LIMIT_USD), "withdrawal_remain_usd", left);
+    }
+
     private void strategies(QuareNiaStubServer v) {
         v.route("GET", "/res/strategy/grid/spot/markets", r -> {
             JsonArray a = new JsonArray();
@@ -3784,7 +4041,7 @@ final class StubRoutes {
 
     /** A payment within the payer's daily limit: the amount moves between the spot accounts and each side keeps its record. */
     private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
-        need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
+        need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
         s.add(receiver, StubState.SPOT, asset, amount);
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),

@@ -305,6 +305,15 @@ final class StubState {
     final Map<String, String> pledgeAccountIds = new LinkedHashMap<>();
     final Map<String, BigDecimal> collateralRatios = new LinkedHashMap<>();
     final Map<String, List<Record>> pledgeOrders = new HashMap<>();
+    // ---- assets and earn extras: each user's deposits (arrived from outside, QuareNiaStubServer.deposit),
+    // small-balance conversions, fixed-term subscriptions (record_id, product_id, asset, amount, status...)
+    // and own daily pay limit (USD), C-box receipts and on-chain plan orders and favourite tokens ----
+    final Map<String, List<Record>> deposits = new HashMap<>();
+    final Map<String, List<Record>> smallConversions = new HashMap<>();
+    final Map<String, List<Record>> fixedInvests = new HashMap<>();
+    final Map<String, BigDecimal> payLimits = new HashMap<>();
+    final Map<String, List<Record>> onChainPlans = new HashMap<>();
+    final Map<String, java.util.Set<Long>> favouriteTokens = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
