@@ -208,9 +208,12 @@ final class StubRoutes {
         v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
         v.route("GET", "/res/support/zendesk/user-token", r -> obj("token", zendeskJwt(r.user())));
         v.route("GET", "/res/dual_investment/balance", r -> dualInvestBalance(r.user()));
-        // The dual-investment products by base asset: the stand-in sells none, so no asset is listed.
-        v.route("GET", "/res/dual_investment/base", r -> new JsonArray());
-        v.route("GET", "/res/dual_investment/order", r -> page(r, filterRecs(recs(dualOrders, r.user()), r)));
+        // The dual-investment products by base asset, with the yields of each market and type.
+        v.route("GET", "/res/dual_investment/base", r -> dualBases());
+        v.route("GET", "/res/dual_investment/order", r -> {
+            dualSettle(r.user());
+            return page(r, filterRecs(recs(dualOrders, r.user()), r));
+        });
         v.route("GET", "/res/dual_investment/order/{order_id}", r -> {
             for (StubState.Record o : recs(dualOrders, r.user())) {
                 if (String.valueOf(o.f.get("order_id")).equals(r.need("order_id"))) {
@@ -3653,6 +3656,156 @@ final class StubRoutes {
             s.payLimits.put(u.id, limit);
             return payLimit(u);
         });
+        // Pledge loans: a position's collateral is added from spot or removed to spot while the debt stays within the
+        // initial LTV; repaying (from spot, interest first, oldest loan first) or closing with the collateral (sold at the
+        // current prices, the rest back to spot) finishes the loans paid; a loan set to renew is renewed at its expiry.
+        v.route("POST", "/res/pledge/position/collateral/add", r -> {
+            User u = r.user();
+            long position = parseLong(r.need("position_id"), 0);
+            String asset = pledgeLoanAsset(u, position);
+            JsonArray list = r.body.has("pledge_assets") && r.body.get("pledge_assets").isJsonArray() ? r.body.getAsJsonArray("pledge_assets") : new JsonArray();
+            need(list.size() > 0, 2, "No collateral given");
+            for (JsonElement e : list) {
+                String coin = e.getAsJsonObject().get("asset").getAsString();
+                need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
+                s.debit(u, StubState.SPOT, coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+                s.add(u, s.pledgeAccountIds.get(asset), coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+            }
+            record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "ADD", "pledge_assets", list);
+            return null;
+        });
+        v.route("POST", "/res/pledge/position/collateral/remove", r -> {
+            User u = r.user();
+            long position = parseLong(r.need("position_id"), 0);
+            String asset = pledgeLoanAsset(u, position), coin = r.need("asset"), account = s.pledgeAccountIds.get(asset);
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            s.debit(u, account, coin, amount);
+            BigDecimal owed = pledgeDebt(u, asset).add(pledgeInterest(u, asset)).multiply(s.usd(asset));
+            if (owed.compareTo(collateralValue(u, account).multiply(new BigDecimal(PLEDGE_INITIAL_LTV))) > 0) {
+                s.add(u, account, coin, amount);
+                throw new StubState.StubError(2, "The collateral left would not cover the loan");
+            }
+            s.add(u, StubState.SPOT, coin, amount);
+            record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "REMOVE", "pledge_assets", arr(obj("asset", coin, "amount", plain(amount))));
+            return null;
+        });
+        v.route("GET", "/res/pledge/position/collateral/history", r -> page(r, filterRecs(recs(s.pledgeAdjusts, r.user()), r, "position_id")));
+        v.route("POST", "/res/pledge/position/repay", r -> {
+            User u = r.user();
+            String asset = pledgeLoanAsset(u, parseLong(r.need("position_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(pledgeDebt(u, asset).add(pledgeInterest(u, asset))) <= 0, 2, "Amount above the debt");
+            s.debit(u, StubState.SPOT, asset, amount);
+            pledgeRepay(u, asset, amount, "LOAN_ASSET", new JsonArray());
+            return null;
+        });
+        v.route("POST", "/res/pledge/position/close", r -> {
+            User u = r.user();
+            String asset = pledgeLoanAsset(u, parseLong(r.need("position_id"), 0)), account = s.pledgeAccountIds.get(asset);
+            BigDecimal owed = pledgeDebt(u, asset).add(pledgeInterest(u, asset)), left = owed.multiply(s.usd(asset));
+            JsonArray used = new JsonArray();
+            for (Map.Entry<String, StubState.Bal> b : new ArrayList<>(u.accounts.getOrDefault(account, Map.of()).entrySet())) {
+                BigDecimal price = s.usd(b.getKey()), held = b.getValue().available;
+                if (left.signum() > 0 && held.signum() > 0 && price.signum() > 0) {
+                    BigDecimal take = left.divide(price, 8, RoundingMode.UP).min(held);
+                    left = left.subtract(take.multiply(price));
+                    b.getValue().available = held.subtract(take);
+                    used.add(obj("asset", b.getKey(), "amount", plain(take)));
+                }
+            }
+            need(left.signum() <= 0, 2, "The collateral does not cover the debt");
+            u.accounts.getOrDefault(account, Map.of()).forEach((coin, b) -> {
+                s.add(u, StubState.SPOT, coin, b.available);
+                b.available = BigDecimal.ZERO;
+            });
+            pledgeRepay(u, asset, owed, "PLEDGE_ASSET", used);
+            return null;
+        });
+        v.route("POST", "/res/pledge/order/renew", r -> {
+            StubState.Record o = pledgeOrder(r.user(), r.need("loan_order_id"));
+            need("BORROWING".equals(o.f.get("status")), 2, "The loan is finished");
+            o.f.put("is_renew", "true".equals(r.need("is_renew")));
+            return null;
+        });
+        v.route("GET", "/res/pledge/order/renew/history", r -> {
+            pledgeRenewals(r.user());
+            return page(r, filterRecs(recs(s.pledgeRenews, r.user()), r, "loan_order_id"));
+        });
+        v.route("GET", "/res/pledge/order/repay/history", r -> page(r, filterRecs(recs(s.pledgeRepays, r.user()), r, "loan_order_id")));
+        // A loan's interest, charged for each hour begun on its debt (as the loan's interest counts it), newest first.
+        v.route("GET", "/res/pledge/order/interest/history", r -> {
+            StubState.Record o = pledgeOrder(r.user(), r.need("loan_order_id"));
+            long hours = ((Long) o.f.get("finished_at") > 0 ? (Long) o.f.get("finished_at") * 1000 : System.currentTimeMillis()) - o.time;
+            List<JsonElement> rows = new ArrayList<>();
+            BigDecimal each = new BigDecimal((String) o.f.get("debt_amount")).max(new BigDecimal((String) o.f.get("loan_amount")))
+                    .multiply(new BigDecimal((String) o.f.get("day_rate"))).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN);
+            for (long h = hours / 3600000; h >= 0; h--) {
+                rows.add(obj("id", o.id * 10000 + h, "position_id", o.f.get("position_id"), "created_at", o.time / 1000 + h * 3600,
+                        "day_rate", o.f.get("day_rate"), "loan_asset", o.f.get("loan_asset"), "loan_amount", o.f.get("loan_amount"), "interest_amount", plain(each)));
+            }
+            return page(r, rows);
+        });
+        // Dual investment: BTC and ETH against USDT, "UP" (sell high: the base is subscribed) and "DOWN" (buy low: USDT is
+        // subscribed), linked 2, 4 and 6 % from the market's opening price, for 1, 3 and 7 days; a quote holds for 30 s,
+        // and an order settles at its expiry (in the other asset when the price has crossed the link price).
+        v.route("GET", "/res/dual_investment/support", r -> {
+            JsonArray markets = new JsonArray();
+            DUAL_BASES.forEach(b -> markets.add(obj("base", b, "quote", "USDT")));
+            return obj("coins", arr(DUAL_BASES.toArray()), "markets", markets);
+        });
+        v.route("GET", "/res/dual_investment/product", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject p : dualProducts()) {
+                if (same(r.str("base"), p.get("base").getAsString()) && same(r.str("quote"), p.get("quote").getAsString())
+                        && same(r.str("di_type"), p.get("di_type").getAsString())) {
+                    a.add(p);
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/dual_investment/product/{product_id}", r -> dualProduct(parseLong(r.need("product_id"), 0)));
+        v.route("POST", "/res/dual_investment/quote", r -> {
+            User u = r.user();
+            JsonObject p = dualProduct(parseLong(r.need("product_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            String currency = "DOWN".equals(p.get("di_type").getAsString()) ? "USDT" : p.get("base").getAsString();
+            need(amount.compareTo(new BigDecimal(p.get("min_subscription_amount").getAsString())) >= 0, 2, "Amount below the minimum subscription");
+            need(amount.compareTo(new BigDecimal(p.get("max_subscription_amount").getAsString())) <= 0, 2, "Amount above the maximum subscription");
+            need(s.bal(u, StubState.SPOT, currency).available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            JsonObject q = p.deepCopy();
+            q.add("di_product_id", q.remove("product_id"));
+            q.addProperty("subscription_amount", plain(amount));
+            q.addProperty("subscription_currency", currency);
+            q.addProperty("quote_id", String.valueOf(s.nextId()));
+            q.addProperty("price_expire_ts", System.currentTimeMillis() / 1000 + 30);
+            StubState.Record rec = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rec.f.put("user", u.id);
+            rec.f.put("quote", q);
+            s.dualQuotes.put(q.get("quote_id").getAsString(), rec);
+            return q;
+        });
+        v.route("POST", "/res/dual_investment/order", r -> {
+            User u = r.user();
+            StubState.Record rec = s.dualQuotes.remove(r.need("quote_id"));
+            need(rec != null && u.id.equals(rec.f.get("user")), 2, "The quote has expired");
+            JsonObject q = (JsonObject) rec.f.get("quote");
+            need(q.get("price_expire_ts").getAsLong() >= System.currentTimeMillis() / 1000, 2, "The quote has expired");
+            String currency = q.get("subscription_currency").getAsString();
+            BigDecimal amount = new BigDecimal(q.get("subscription_amount").getAsString());
+            s.debit(u, StubState.SPOT, currency, amount);
+            StubState.Record o = record(dualOrders, u, "base", q.get("base").getAsString(), "quote", q.get("quote").getAsString(),
+                    "di_type", q.get("di_type").getAsString(), "link_price", q.get("link_price").getAsString(), "subscription_amount", plain(amount),
+                    "subscription_currency", currency, "expiry_date", q.get("expiry_date").getAsLong(), "annualized_yield", q.get("annualized_yield").getAsString(),
+                    "yield_rate", q.get("yield_rate").getAsString(), "status", "IN_POSITION", "settlement_at", null, "settlement_price", null,
+                    "user_settlement_amount", null, "settlement_currency", null, "principal", plain(amount), "user_profit", null);
+            o.f.put("order_id", o.id);
+            record(s.dualMoves, u, "asset", currency, "amount", plain(amount), "type", "SUBSCRIPTION", "status", "FINISHED");
+            return null;
+        });
+        v.route("GET", "/res/dual_investment/history", r -> {
+            dualSettle(r.user());
+            return page(r, filterRecs(recs(s.dualMoves, r.user()), r, "asset", "type"));
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
@@ -3664,6 +3817,150 @@ final class StubRoutes {
                 "safe_confirmations", 12, "irreversible_confirmations", 12, "address", address, "memo", "", "memo_name", "",
                 "explorer_address_url", "", "explorer_tx_url", "", "status", "FINISHED", "delay_minutes", 0, "audit", obj("status", null, "edd_id", null));
         d.f.put("time", d.time / 1000);
+    }
+
+    /** The loan asset of the user's position that is borrowing. */
+    private String pledgeLoanAsset(User u, long position) {
+        for (StubState.Record o : recs(s.pledgeOrders, u)) {
+            if (o.f.get("position_id").equals(position) && "BORROWING".equals(o.f.get("status"))) {
+                return (String) o.f.get("loan_asset");
+            }
+        }
+        throw new StubState.StubError(2, "No such position");
+    }
+
+    private StubState.Record pledgeOrder(User u, String id) {
+        for (StubState.Record o : recs(s.pledgeOrders, u)) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        throw new StubState.StubError(2, "No such loan");
+    }
+
+    private BigDecimal pledgeInterest(User u, String asset) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            sum = o.f.get("loan_asset").equals(asset) && "BORROWING".equals(o.f.get("status")) ? sum.add(interest(o)) : sum;
+        }
+        return sum;
+    }
+
+    /** Pays amount of the asset's loans, each loan's interest and then its debt, oldest loan first; a loan paid is finished. */
+    private void pledgeRepay(User u, String asset, BigDecimal amount, String from, JsonArray used) {
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if (!o.f.get("loan_asset").equals(asset) || !"BORROWING".equals(o.f.get("status")) || amount.signum() <= 0) {
+                continue;
+            }
+            BigDecimal interest = interest(o).min(amount), debt = new BigDecimal((String) o.f.get("debt_amount")).min(amount.subtract(interest));
+            amount = amount.subtract(interest).subtract(debt);
+            o.f.put("interest_paid", plain(new BigDecimal((String) o.f.getOrDefault("interest_paid", "0")).add(interest)));
+            o.f.put("debt_amount", plain(new BigDecimal((String) o.f.get("debt_amount")).subtract(debt)));
+            if (new BigDecimal((String) o.f.get("debt_amount")).signum() == 0) {
+                o.f.put("status", "FINISHED");
+                o.f.put("finished_at", System.currentTimeMillis() / 1000);
+            }
+            record(s.pledgeRepays, u, "loan_order_id", o.id, "loan_asset", asset, "repay_type", "SELF", "repay_asset_type", from,
+                    "repay_debt_amount", plain(debt), "repay_interest_amount", plain(interest), "used_pledge_assets", used);
+        }
+    }
+
+    /** Renews each expired loan set to renew for another 10 days at the asset's rate (a loan not set to renew stays due). */
+    private void pledgeRenewals(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if ("BORROWING".equals(o.f.get("status")) && Boolean.TRUE.equals(o.f.get("is_renew")) && (Long) o.f.get("expire_at") <= now) {
+                o.f.put("expire_at", (Long) o.f.get("expire_at") + 10 * 86400L);
+                record(s.pledgeRenews, u, "loan_order_id", o.id, "loan_asset", o.f.get("loan_asset"), "loan_amount", o.f.get("debt_amount"),
+                        "day_rate", plain(s.pledgeDayRates.get((String) o.f.get("loan_asset"))), "status", "SUCCESS", "renew_at", now, "expire_at", o.f.get("expire_at"));
+            }
+        }
+    }
+
+    private static final List<String> DUAL_BASES = List.of("BTC", "ETH");
+
+    /** The dual-investment products, numbered by base, type, term and distance from the opening price. */
+    private List<JsonObject> dualProducts() {
+        List<JsonObject> list = new ArrayList<>();
+        long day = 86400, today = System.currentTimeMillis() / 1000 / day * day + 8 * 3600;
+        int[] terms = {1, 3, 7};
+        for (int b = 0; b < DUAL_BASES.size(); b++) {
+            Market m = s.markets.get(DUAL_BASES.get(b) + "USDT");
+            for (int t = 0; t < 2; t++) {
+                String type = t == 0 ? "UP" : "DOWN";
+                for (int d = 0; d < terms.length; d++) {
+                    for (int k = 1; k <= 3; k++) {
+                        BigDecimal link = m.open.multiply(BigDecimal.ONE.add(BigDecimal.valueOf(t == 0 ? 2 * k : -2 * k).movePointLeft(2)))
+                                .setScale(m.pricePlaces, RoundingMode.HALF_UP);
+                        BigDecimal apy = new BigDecimal("0.60").divide(BigDecimal.valueOf(k), 4, RoundingMode.HALF_UP);
+                        boolean down = t == 1;
+                        list.add(obj("product_id", 10000L + b * 1000 + t * 100 + d * 10 + k, "base", m.base, "quote", "USDT", "di_type", type,
+                                "link_price", plain(link), "expiry_date", today + terms[d] * day, "annualized_yield", plain(apy),
+                                "yield_rate", plain(apy.multiply(BigDecimal.valueOf(terms[d])).divide(BigDecimal.valueOf(365), 6, RoundingMode.DOWN)),
+                                "min_subscription_amount", down ? "10" : plain(new BigDecimal("10").divide(m.open, m.amountPlaces, RoundingMode.UP)),
+                                "max_subscription_amount", down ? "100000" : plain(new BigDecimal("100000").divide(m.open, m.amountPlaces, RoundingMode.DOWN)),
+                                "subscription_step_amount", down ? "1" : plain(BigDecimal.ONE.movePointLeft(m.amountPlaces))));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private JsonObject dualProduct(long id) {
+        for (JsonObject p : dualProducts()) {
+            if (p.get("product_id").getAsLong() == id) {
+                return p;
+            }
+        }
+        throw new StubState.StubError(2, "No such product");
+    }
+
+    /** Settles the user's dual-investment orders past their expiry at the market's price, into spot. */
+    private void dualSettle(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        for (StubState.Record o : dualOrders.getOrDefault(u.id, List.of())) {
+            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now) {
+                continue;
+            }
+            Market m = s.markets.get(o.f.get("base") + "USDT");
+            BigDecimal link = new BigDecimal((String) o.f.get("link_price")), amount = new BigDecimal((String) o.f.get("subscription_amount"));
+            BigDecimal gain = amount.multiply(new BigDecimal((String) o.f.get("yield_rate")));
+            boolean up = "UP".equals(o.f.get("di_type")), crossed = up ? m.price.compareTo(link) >= 0 : m.price.compareTo(link) <= 0;
+            String currency = crossed == up ? "USDT" : m.base;
+            BigDecimal paid = !crossed ? amount.add(gain) : up ? amount.add(gain).multiply(link) : amount.add(gain).divide(link, 8, RoundingMode.DOWN);
+            s.add(u, StubState.SPOT, currency, paid);
+            o.f.put("status", "SETTLED");
+            o.f.put("settlement_at", now);
+            o.f.put("settlement_price", plain(m.price));
+            o.f.put("user_settlement_amount", plain(paid));
+            o.f.put("settlement_currency", currency);
+            o.f.put("user_profit", plain(gain));
+            record(s.dualMoves, u, "asset", currency, "amount", plain(paid), "type", "SETTLEMENT", "status", "FINISHED");
+        }
+    }
+
+    private JsonArray dualBases() {
+        JsonArray a = new JsonArray();
+        for (String b : DUAL_BASES) {
+            JsonArray markets = new JsonArray();
+            BigDecimal min = null, max = null;
+            for (String type : new String[]{"UP", "DOWN"}) {
+                BigDecimal lo = null, hi = null;
+                for (JsonObject p : dualProducts()) {
+                    if (p.get("base").getAsString().equals(b) && p.get("di_type").getAsString().equals(type)) {
+                        BigDecimal y = new BigDecimal(p.get("annualized_yield").getAsString());
+                        lo = lo == null ? y : lo.min(y);
+                        hi = hi == null ? y : hi.max(y);
+                    }
+                }
+                markets.add(obj("base", b, "quote", "USDT", "di_type", type, "min_annualized_yield", plain(lo), "max_annualized_yield", plain(hi)));
+                min = min == null ? lo : min.min(lo);
+                max = max == null ? hi : max.max(hi);
+            }
+            a.add(obj("base", b, "min_annualized_yield", plain(min), "max_annualized_yield", plain(max), "markets", markets));
+        }
+        return a;
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
@@ -4888,11 +5185,12 @@ final class StubRoutes {
         return debt;
     }
 
-    /** A loan's interest: the daily rate on its debt, charged for each hour begun. */
+    /** A loan's interest owed: the daily rate on its debt, charged for each hour begun, less the interest repaid. */
     private static BigDecimal interest(StubState.Record o) {
         long hours = (System.currentTimeMillis() - o.time) / 3600000 + 1;
         return new BigDecimal((String) o.f.get("debt_amount")).multiply(new BigDecimal((String) o.f.get("day_rate")))
-                .multiply(BigDecimal.valueOf(hours)).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN);
+                .multiply(BigDecimal.valueOf(hours)).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN)
+                .subtract(new BigDecimal((String) o.f.getOrDefault("interest_paid", "0"))).max(BigDecimal.ZERO);
     }
 
     /** The user's pledge account of a loan asset, with the position while a loan of it is borrowing. */

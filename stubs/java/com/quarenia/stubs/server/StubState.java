@@ -314,6 +314,13 @@ final class StubState {
     final Map<String, BigDecimal> payLimits = new HashMap<>();
     final Map<String, List<Record>> onChainPlans = new HashMap<>();
     final Map<String, java.util.Set<Long>> favouriteTokens = new HashMap<>();
+    /** Pledge positions' collateral changes, repayments and loan renewals (loan_order_id, position_id, ...). */
+    final Map<String, List<Record>> pledgeAdjusts = new HashMap<>();
+    final Map<String, List<Record>> pledgeRepays = new HashMap<>();
+    final Map<String, List<Record>> pledgeRenews = new HashMap<>();
+    /** Dual-investment quotes (by quote id) and each user's dual-investment fund moves (SUBSCRIPTION, SETTLEMENT). */
+    final Map<String, Record> dualQuotes = new HashMap<>();
+    final Map<String, List<Record>> dualMoves = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
