@@ -3806,6 +3806,212 @@ final class StubRoutes {
             dualSettle(r.user());
             return page(r, filterRecs(recs(s.dualMoves, r.user()), r, "asset", "type"));
         });
+        // Auto-invest plans (kept with the strategies): the detail with its runs, edits, pause and resume, and a run at
+        // once ("buy now"), which buys the market's base with the USDT amount from spot at the market price.
+        v.route("GET", "/res/auto_invest/plans/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            Market m = market((String) p.f.get("market"));
+            BigDecimal spent = new BigDecimal((String) p.f.get("total_source_amount")), got = new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0"));
+            BigDecimal value = got.multiply(m.price), profit = value.subtract(spent);
+            JsonObject o = recordJson(p);
+            o.addProperty("target_asset", m.base);
+            o.addProperty("source_asset", m.quote);
+            o.addProperty("next_effected_at", "RUNNING".equals(p.f.get("status")) || "CREATED".equals(p.f.get("status")) ? nextRun(p) : 0);
+            o.addProperty("total_target_amount", plain(got));
+            o.addProperty("target_avg_price", got.signum() == 0 ? "0" : plain(spent.divide(got, m.pricePlaces, RoundingMode.HALF_UP)));
+            o.addProperty("last_price", plain(m.price));
+            o.addProperty("order_count", autoInvestRuns(p).size());
+            o.addProperty("profit_amount", plain(profit.setScale(8, RoundingMode.DOWN)));
+            o.addProperty("profit_rate", spent.signum() == 0 ? "0" : plain(profit.divide(spent, 4, RoundingMode.DOWN)));
+            o.addProperty("is_processing", false);
+            for (String k : new String[]{"ended_at", "stop_at"}) {
+                o.addProperty(k, (Long) p.f.getOrDefault(k, 0L));
+            }
+            for (String k : new String[]{"target_end_price", "end_price", "source_stop_amount", "notice_type", "notice_value"}) {
+                o.addProperty(k, p.f.get(k) == null ? "" : String.valueOf(p.f.get(k)));
+            }
+            return o;
+        });
+        v.route("PUT", "/res/auto_invest/plans/{id}", r -> {
+            User u = r.user();
+            StubState.Record p = strategy(u, r.need("id"), "AUTO_INVEST");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            BigDecimal amount = dec(r.need("source_amount"), "amount");
+            need(amount.compareTo(BigDecimal.ONE) >= 0 && amount.compareTo(AUTO_INVEST_MAX) <= 0, 2, "The amount per run must be 1 to " + plain(AUTO_INVEST_MAX) + " USDT");
+            p.f.put("source_amount", plain(amount));
+            for (String k : new String[]{"cycle_type", "source_stop_amount", "notice_type", "notice_value"}) {
+                p.f.put(k, r.str(k));
+            }
+            for (String k : new String[]{"invest_day", "invest_time", "hour_interval"}) {
+                p.f.put(k, r.num(k, (Integer) p.f.get(k)));
+            }
+            return obj("plan_id", p.id);
+        });
+        v.route("PUT", "/res/auto_invest/plans/status/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            String status = r.need("status");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            need(List.of("RUNNING", "PAUSED", "TERMINATED").contains(status), 2, "Unknown status");
+            p.f.put("status", status);
+            if (status.equals("TERMINATED")) {
+                p.f.put("ended_at", System.currentTimeMillis() / 1000);
+            }
+            return null;
+        });
+        v.route("POST", "/res/auto_invest/plans/manual/{id}", r -> {
+            User u = r.user();
+            StubState.Record p = strategy(u, r.need("id"), "AUTO_INVEST");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            Market m = market((String) p.f.get("market"));
+            BigDecimal amount = dec(r.str("source_amount") == null ? (String) p.f.get("source_amount") : r.str("source_amount"), "amount");
+            BigDecimal base = amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN);
+            need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum");
+            s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price));
+            BigDecimal fee = base.multiply(StubState.TAKER_FEE);
+            s.add(u, StubState.SPOT, m.base, base.subtract(fee));
+            BigDecimal money = base.multiply(m.price);
+            p.f.put("total_source_amount", plain(new BigDecimal((String) p.f.get("total_source_amount")).add(money)));
+            p.f.put("total_target_amount", plain(new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0")).add(base.subtract(fee))));
+            p.f.put("status", "CREATED".equals(p.f.get("status")) ? "RUNNING" : p.f.get("status"));
+            StubState.Record run = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            run.f.putAll(Map.of("effected_at", run.time / 1000, "target_asset_avg_price", plain(m.price), "source_asset", m.quote, "target_asset", m.base,
+                    "source_asset_traded_amount", plain(money), "target_asset_traded_amount", plain(base.subtract(fee)), "fee_asset", m.base, "fee_amount", plain(fee)));
+            autoInvestRuns(p).add(0, run);
+            return null;
+        });
+        v.route("GET", "/res/auto_invest/plans/orders/{id}", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            autoInvestRuns(strategy(r.user(), r.need("id"), "AUTO_INVEST")).forEach(run -> rows.add(obj(run.f.entrySet().stream()
+                    .flatMap(e -> java.util.stream.Stream.of(e.getKey(), e.getValue())).toArray())));
+            return page(r, rows);
+        });
+        // Each run as [time, USDT spent, base bought, average price]; and the plan's profit by run, as [time, profit].
+        v.route("GET", "/res/auto_invest/plans/slice/orders/{id}", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record run : autoInvestRuns(strategy(r.user(), r.need("id"), "AUTO_INVEST"))) {
+                a.add(arr(String.valueOf(run.f.get("effected_at")), run.f.get("source_asset_traded_amount"), run.f.get("target_asset_traded_amount"), run.f.get("target_asset_avg_price")));
+            }
+            return a;
+        });
+        v.route("GET", "/res/auto_invest/plans/slice/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            Market m = market((String) p.f.get("market"));
+            JsonArray a = new JsonArray();
+            BigDecimal spent = BigDecimal.ZERO, got = BigDecimal.ZERO;
+            List<StubState.Record> runs = new ArrayList<>(autoInvestRuns(p));
+            java.util.Collections.reverse(runs);
+            for (StubState.Record run : runs) {
+                spent = spent.add(new BigDecimal((String) run.f.get("source_asset_traded_amount")));
+                got = got.add(new BigDecimal((String) run.f.get("target_asset_traded_amount")));
+                a.add(arr(String.valueOf(run.f.get("effected_at")), plain(got.multiply(m.price).subtract(spent).setScale(8, RoundingMode.DOWN))));
+            }
+            return a;
+        });
+        // Spot grids: the grid's orders sit on its price levels; as the market price crosses a level the order there is
+        // filled (a sell a level above a filled buy earns the step), and the next read shows it among the finished orders.
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            Market m = market((String) g.f.get("market"));
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal invested = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+            BigDecimal total = "TERMINATED".equals(g.f.get("status")) ? new BigDecimal((String) g.f.get("total_profit")) : base.multiply(m.price).add(quote).subtract(invested);
+            BigDecimal gridProfit = new BigDecimal((String) g.f.get("grid_profit"));
+            JsonObject o = recordJson(g);
+            o.add("balances", obj(m.base, plain(base), m.quote, plain(quote)));
+            o.addProperty("total_profit", plain(total.setScale(8, RoundingMode.DOWN)));
+            o.addProperty("float_profit", plain(total.subtract(gridProfit).setScale(8, RoundingMode.DOWN)));
+            o.addProperty("entry_price", (String) g.f.get("begin_price"));
+            o.addProperty("grid_order_amount", plain(gridAmount(g)));
+            o.addProperty("match_count", gridFills(g).size());
+            o.addProperty("latest_match_count", gridFills(g).size());
+            BigDecimal step = gridStep(g), low = new BigDecimal((String) g.f.get("lowest_price")), high = new BigDecimal((String) g.f.get("highest_price"));
+            o.addProperty("min_pnl", plain(step.divide(high, 6, RoundingMode.DOWN)));
+            o.addProperty("max_pnl", plain(step.divide(low, 6, RoundingMode.DOWN)));
+            o.addProperty("mode", "ARITHMETIC");
+            o.addProperty("started_at", g.time / 1000);
+            for (String k : new String[]{"stop_base_amount", "stop_quote_amount", "stop_price", "take_profit_price", "stop_loss_price", "trigger_price"}) {
+                o.addProperty(k, g.f.get(k) == null ? "" : String.valueOf(g.f.get(k)));
+            }
+            o.addProperty("terminated_at", (Long) g.f.getOrDefault("terminated_at", 0L));
+            return o;
+        });
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}/pending-orders", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            JsonArray buys = new JsonArray(), sells = new JsonArray();
+            if (!"TERMINATED".equals(g.f.get("status"))) {
+                List<BigDecimal> levels = gridLevels(g);
+                BigDecimal last = new BigDecimal((String) g.f.get("last_price"));
+                for (int i = 0; i < levels.size(); i++) {
+                    JsonObject row = obj("order_id", g.id * 1000 + i, "price", plain(levels.get(i)), "amount", plain(gridAmount(g)));
+                    if (levels.get(i).compareTo(last) < 0) {
+                        buys.add(row);
+                    } else if (levels.get(i).compareTo(last) > 0) {
+                        sells.add(row);
+                    }
+                }
+            }
+            return obj("buys", buys, "sells", sells);
+        });
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}/finished-orders", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            List<JsonElement> rows = new ArrayList<>(gridFills(g));
+            java.util.Collections.reverse(rows);
+            return page(r, rows);
+        });
+        v.route("GET", "/res/strategy/grid/spot/profit/history", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            Map<Long, BigDecimal> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            byDay.put(System.currentTimeMillis() / 1000 / 86400 * 86400, BigDecimal.ZERO);
+            for (JsonObject f : gridFills(g)) {
+                byDay.merge(f.get("match_time").getAsLong() / 86400 * 86400, new BigDecimal(f.get("profit_amount").getAsString()), BigDecimal::add);
+            }
+            JsonArray a = new JsonArray();
+            byDay.forEach((day, profit) -> a.add(arr(String.valueOf(day), plain(profit))));
+            return a;
+        });
+        // Take profit must be above the last price and stop loss below it (either may be left empty).
+        v.route("PUT", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            BigDecimal price = market((String) g.f.get("market")).price;
+            String tp = r.str("take_profit_price"), sl = r.str("stop_loss_price");
+            need(tp == null || tp.isEmpty() || dec(tp, "take profit price").compareTo(price) > 0, 2, "The take-profit price must be above the last price");
+            need(sl == null || sl.isEmpty() || (dec(sl, "stop loss price").signum() > 0 && dec(sl, "stop loss price").compareTo(price) < 0), 2, "The stop-loss price must be below the last price");
+            g.f.put("take_profit_price", tp == null ? "" : tp);
+            g.f.put("stop_loss_price", sl == null ? "" : sl);
+            return null;
+        });
+        // Ending a grid returns its balances to spot: as they are (BOTH), all sold for the quote (QUOTE) or all bought as base (BASE), at the market price.
+        v.route("DELETE", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            User u = r.user();
+            StubState.Record g = strategy(u, r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            String hold = r.str("hold_asset") == null ? "BOTH" : r.str("hold_asset");
+            Market m = market((String) g.f.get("market"));
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal invested = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+            g.f.put("total_profit", plain(base.multiply(m.price).add(quote).subtract(invested).setScale(8, RoundingMode.DOWN)));
+            if (hold.equals("QUOTE")) {
+                quote = quote.add(base.multiply(m.price).setScale(8, RoundingMode.DOWN));
+                base = BigDecimal.ZERO;
+            } else if (hold.equals("BASE")) {
+                base = base.add(quote.divide(m.price, m.amountPlaces, RoundingMode.DOWN));
+                quote = BigDecimal.ZERO;
+            }
+            s.add(u, StubState.SPOT, m.base, base);
+            s.add(u, StubState.SPOT, m.quote, quote);
+            g.f.put("stop_base_amount", plain(base));
+            g.f.put("stop_quote_amount", plain(quote));
+            g.f.put("stop_price", plain(m.price));
+            g.f.put("status", "TERMINATED");
+            g.f.put("terminated_at", System.currentTimeMillis() / 1000);
+            return null;
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
@@ -3961,6 +4167,82 @@ final class StubRoutes {
             a.add(obj("base", b, "min_annualized_yield", plain(min), "max_annualized_yield", plain(max), "markets", markets));
         }
         return a;
+    }
+
+    /** The user's strategy (a grid or an auto-invest plan) of the id and type. */
+    private StubState.Record strategy(User u, String id, String type) {
+        for (StubState.Record g : recs(grids, u)) {
+            if (String.valueOf(g.id).equals(id) && type.equals(g.f.get("type"))) {
+                return g;
+            }
+        }
+        throw new StubState.StubError(2, "No such strategy");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<StubState.Record> autoInvestRuns(StubState.Record plan) {
+        return (List<StubState.Record>) plan.f.computeIfAbsent("runs", k -> new ArrayList<StubState.Record>());
+    }
+
+    /** A plan's next run: every hour_interval hours for a daily plan, else every 7, 14 or 30 days, from its creation. */
+    private static long nextRun(StubState.Record p) {
+        Object cycle = p.f.get("cycle_type");
+        long period = "WEEKLY".equals(cycle) ? 7 * 86400L : "BIWEEKLY".equals(cycle) ? 14 * 86400L : "MONTHLY".equals(cycle) ? 30 * 86400L
+                : Math.max(1, (Integer) p.f.get("hour_interval")) * 3600L;
+        long start = p.time / 1000, now = System.currentTimeMillis() / 1000;
+        return start + ((now - start) / period + 1) * period;
+    }
+
+    private static BigDecimal gridStep(StubState.Record g) {
+        return new BigDecimal((String) g.f.get("highest_price")).subtract(new BigDecimal((String) g.f.get("lowest_price")))
+                .divide(BigDecimal.valueOf((Integer) g.f.get("grid_count")), 8, RoundingMode.DOWN);
+    }
+
+    private static List<BigDecimal> gridLevels(StubState.Record g) {
+        List<BigDecimal> levels = new ArrayList<>();
+        BigDecimal low = new BigDecimal((String) g.f.get("lowest_price")), step = gridStep(g);
+        for (int i = 0; i <= (Integer) g.f.get("grid_count"); i++) {
+            levels.add(low.add(step.multiply(BigDecimal.valueOf(i))).stripTrailingZeros());
+        }
+        return levels;
+    }
+
+    /** The base each grid order trades: the investment spread over the levels at the price the grid began. */
+    private BigDecimal gridAmount(StubState.Record g) {
+        Market m = market((String) g.f.get("market"));
+        BigDecimal value = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+        return value.divide(new BigDecimal((String) g.f.get("begin_price")).multiply(BigDecimal.valueOf((Integer) g.f.get("grid_count"))), m.amountPlaces, RoundingMode.DOWN);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> gridFills(StubState.Record g) {
+        return (List<JsonObject>) g.f.computeIfAbsent("fills", k -> new ArrayList<JsonObject>());
+    }
+
+    /** Fills the running grid's orders on the levels the market price crossed since the grid's last look. */
+    private void gridRun(StubState.Record g) {
+        if ("TERMINATED".equals(g.f.get("status"))) {
+            return;
+        }
+        Market m = market((String) g.f.get("market"));
+        BigDecimal last = new BigDecimal((String) g.f.computeIfAbsent("last_price", k -> g.f.get("begin_price"))), now = m.price, amount = gridAmount(g);
+        for (BigDecimal level : gridLevels(g)) {
+            boolean sell = level.compareTo(last) > 0 && level.compareTo(now) <= 0, buy = level.compareTo(last) < 0 && level.compareTo(now) >= 0;
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal money = amount.multiply(level);
+            if ((sell && base.compareTo(amount) < 0) || (buy && quote.compareTo(money) < 0) || !(sell || buy)) {
+                continue;
+            }
+            BigDecimal profit = sell ? amount.multiply(gridStep(g)).setScale(8, RoundingMode.DOWN) : BigDecimal.ZERO;
+            g.f.put("base_balance_amount", plain(sell ? base.subtract(amount) : base.add(amount)));
+            g.f.put("quote_balance_amount", plain(sell ? quote.add(money) : quote.subtract(money)));
+            g.f.put("grid_profit", plain(new BigDecimal((String) g.f.get("grid_profit")).add(profit)));
+            long t = System.currentTimeMillis() / 1000;
+            gridFills(g).add(obj("seq", gridFills(g).size() + 1, "match_time", t, "profit_amount", plain(profit), "orders", arr(obj("order_id", s.nextId(),
+                    "create_time", t, "market", m.name, "side", sell ? "sell" : "buy", "price", plain(level), "amount", plain(amount),
+                    "deal_amount", plain(amount), "deal_money", plain(money), "fee_asset", m.quote, "fee_amount", "0", "avg_price", plain(level)))));
+        }
+        g.f.put("last_price", plain(now));
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
