@@ -1652,10 +1652,6 @@ final class StubRoutes {
             return a;
         });
         v.route("GET", "/res/onchain/token/rwa", r -> new JsonArray());
-        v.route("GET", "/res/onchain/token/favorite", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("GET", "/res/onchain/token/quote/batch", r -> {
             JsonArray a = new JsonArray();
             for (String id : r.need("token_ids").split(",")) {
@@ -1691,7 +1687,7 @@ final class StubRoutes {
             return obj("available", plain(available), "exchanger_id", "stub-router", "expect_receive_amount", plain(receive),
                     "min_receive_amount", plain(receive.multiply(BigDecimal.ONE.subtract(slippage)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN)),
                     "fee", plain(amount.multiply(feeRatio)), "gas_fee", "0.000005", "fee_ratio", plain(feeRatio),
-                    "daily_limit_buy_amount", "10000", "daily_limit_buy_asset", "USDT");
+                    "daily_limit_buy_amount", plain(u == null ? ONCHAIN_DAILY_MAX : s.onChainDailyLimits.getOrDefault(u.id, ONCHAIN_DAILY_MAX)), "daily_limit_buy_asset", "USDT");
         });
         // A market buy fills at once at the token's price, less the quote's fee, from the money asset of the spot account.
         v.route("POST", "/res/onchain/order", r -> {
@@ -1712,15 +1708,6 @@ final class StubRoutes {
         });
         v.route("GET", "/res/onchain/order/finished", r -> page(r, filterRecs(recs(onChainOrders, r.user()), r, "token_id", "side", "status")));
         v.route("GET", "/res/onchain/order/pending", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
-        });
-        // Plan (stop) orders are not placed through the stand-in, so their lists are empty.
-        v.route("GET", "/res/onchain/order/stop/pending", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
-        });
-        v.route("GET", "/res/onchain/order/stop/finished", r -> {
             r.user();
             return page(r, new ArrayList<>());
         });
@@ -4012,6 +3999,96 @@ final class StubRoutes {
             g.f.put("terminated_at", System.currentTimeMillis() / 1000);
             return null;
         });
+        // On-chain plan orders: a buy that waits until the token's price (or market value: price x supply), in USD, is at or
+        // above ("GE") or at or below ("LE") the trigger; then it buys as a market order would, or fails short of funds.
+        v.route("POST", "/res/onchain/order/stop", r -> {
+            User u = r.user();
+            StubState.Token t = token(r.need("token_id"));
+            need(r.need("side").equalsIgnoreCase("BUY"), 2, "No tokens held to sell");
+            String money = r.need("money_asset"), type = r.need("trigger_type"), op = r.need("operator");
+            BigDecimal amount = dec(r.need("from_amount"), "amount"), trigger = dec(r.need("trigger_amount"), "trigger amount");
+            need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
+            need(trigger.signum() > 0 && (op.equals("GE") || op.equals("LE")) && (type.equals("PRICE") || type.equals("MARKET_CAP")), 2, "Invalid trigger");
+            need(s.bal(u, StubState.SPOT, money).available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            String unit = r.str("trigger_unit") == null ? "USD" : r.str("trigger_unit");
+            boolean price = type.equals("PRICE");
+            long now = System.currentTimeMillis() / 1000;
+            record(s.onChainPlans, u, "side", "BUY", "chain", t.chain, "token_id", t.id, "token_contract", t.contract, "token_amount", "0",
+                    "token_logo", "", "token_name", t.name, "token_symbol", t.symbol, "chain_full_name", s.chains.get(t.chain)[0],
+                    "effected_at", null, "expired_at", now + 30 * 86400L, "explorer_address_url", "", "explorer_tx_url", null, "fee", null,
+                    "money_amount", plain(amount), "money_asset", money, "operator", op, "status", "CREATED", "trigger_type", type,
+                    "trigger_price", price ? plain(trigger) : null, "trigger_price_unit", price ? unit : null,
+                    "trigger_market_cap", price ? null : plain(trigger), "trigger_market_cap_unit", price ? null : unit,
+                    "slippage_limit", r.str("slippage_limit"), "price", null, "tx_id", null, "trigger_usd", plain(trigger.multiply(unit.equals("USD") ? BigDecimal.ONE : s.usd(unit))));
+            return null;
+        });
+        v.route("DELETE", "/res/onchain/order/stop", r -> {
+            onChainPlansRun(r.user());
+            for (StubState.Record o : recs(s.onChainPlans, r.user())) {
+                if (String.valueOf(o.id).equals(r.need("order_id"))) {
+                    need("CREATED".equals(o.f.get("status")), 2, "The order is no longer pending");
+                    o.f.put("status", "CANCELLED");
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "No such order");
+        });
+        v.route("POST", "/res/onchain/order/stop/cancel", r -> {
+            onChainPlansRun(r.user());
+            for (StubState.Record o : recs(s.onChainPlans, r.user())) {
+                if ("CREATED".equals(o.f.get("status")) && same(r.str("token_id"), o.f.get("token_id"))) {
+                    o.f.put("status", "CANCELLED");
+                }
+            }
+            return null;
+        });
+        v.route("GET", "/res/onchain/order/stop/pending", r -> {
+            onChainPlansRun(r.user());
+            return page(r, filterRecs(recs(s.onChainPlans, r.user()).stream().filter(o -> "CREATED".equals(o.f.get("status"))).toList(), r, "token_id", "side"));
+        });
+        v.route("GET", "/res/onchain/order/stop/finished", r -> {
+            onChainPlansRun(r.user());
+            return page(r, filterRecs(recs(s.onChainPlans, r.user()).stream().filter(o -> !"CREATED".equals(o.f.get("status"))).toList(), r, "token_id", "side", "status"));
+        });
+        // The tokens of the user's orders, by list: market orders finish at once, so none is pending.
+        v.route("GET", "/res/onchain/order/pending/traded-tokens", r -> tradedTokens(new ArrayList<>()));
+        v.route("GET", "/res/onchain/order/finished/traded-tokens", r -> tradedTokens(recs(onChainOrders, r.user())));
+        v.route("GET", "/res/onchain/order/stop/pending/traded-tokens", r -> {
+            onChainPlansRun(r.user());
+            return tradedTokens(recs(s.onChainPlans, r.user()).stream().filter(o -> "CREATED".equals(o.f.get("status"))).toList());
+        });
+        v.route("GET", "/res/onchain/order/stop/finished/traded-tokens", r -> {
+            onChainPlansRun(r.user());
+            return tradedTokens(recs(s.onChainPlans, r.user()).stream().filter(o -> !"CREATED".equals(o.f.get("status"))).toList());
+        });
+        v.route("GET", "/res/onchain/token/favorite", r -> {
+            JsonArray a = new JsonArray();
+            s.favouriteTokens.getOrDefault(r.user().id, java.util.Set.of()).forEach(id -> a.add(tokenJson(s.tokens.get(id))));
+            return a;
+        });
+        v.route("POST", "/res/onchain/token/favorite", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            s.favouriteTokens.computeIfAbsent(r.user().id, k -> new java.util.LinkedHashSet<>()).add(t.id);
+            return null;
+        });
+        v.route("DELETE", "/res/onchain/token/favorite", r -> {
+            s.favouriteTokens.getOrDefault(r.user().id, new java.util.HashSet<>()).remove(token(r.need("token_id")).id);
+            return null;
+        });
+        // The user's own daily limit of on-chain buys, set after the SMS code (type "onchain_daily_limit") or the authenticator.
+        v.route("POST", "/res/onchain/config/daily/buy/limit", r -> {
+            User u = r.user();
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            JsonElement sms = r.body.get("sms_captcha"), totp = r.body.get("totp_captcha");
+            String smsCode = sms != null && sms.isJsonObject() && sms.getAsJsonObject().has("validate_code") ? sms.getAsJsonObject().get("validate_code").getAsString() : null;
+            String totpCode = totp != null && totp.isJsonObject() && totp.getAsJsonObject().has("validate_code") ? totp.getAsJsonObject().get("validate_code").getAsString() : null;
+            boolean ok = smsCode != null ? u.smsCodes.containsValue(smsCode) : totpCode != null && u.totpKey != null && totpMatches(u.totpKey, totpCode);
+            need(ok, 2, "Incorrect verification code");
+            u.smsCodes.values().remove(smsCode);
+            need(amount.signum() > 0 && amount.compareTo(ONCHAIN_DAILY_MAX) <= 0, 2, "The limit must be above 0 and at most " + plain(ONCHAIN_DAILY_MAX));
+            s.onChainDailyLimits.put(u.id, amount);
+            return null;
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
@@ -4243,6 +4320,48 @@ final class StubRoutes {
                     "deal_amount", plain(amount), "deal_money", plain(money), "fee_asset", m.quote, "fee_amount", "0", "avg_price", plain(level)))));
         }
         g.f.put("last_price", plain(now));
+    }
+
+    static final BigDecimal ONCHAIN_DAILY_MAX = new BigDecimal("10000");
+
+    private JsonArray tradedTokens(List<StubState.Record> orders) {
+        Map<Object, JsonObject> tokens = new LinkedHashMap<>();
+        for (StubState.Record o : orders) {
+            tokens.putIfAbsent(o.f.get("token_id"), obj("token_id", o.f.get("token_id"), "token_symbol", o.f.get("token_symbol"), "token_name", o.f.get("token_name"),
+                    "token_contract", o.f.get("token_contract"), "token_logo", "", "chain", o.f.get("chain"), "chain_full_name", o.f.get("chain_full_name")));
+        }
+        JsonArray a = new JsonArray();
+        tokens.values().forEach(a::add);
+        return a;
+    }
+
+    /** Runs the user's pending on-chain plan orders whose trigger the token's price or market value has reached. */
+    private void onChainPlansRun(User u) {
+        for (StubState.Record o : s.onChainPlans.getOrDefault(u.id, List.of())) {
+            StubState.Token t = s.tokens.get((Long) o.f.get("token_id"));
+            BigDecimal value = "PRICE".equals(o.f.get("trigger_type")) ? t.price : t.price.multiply(t.supply);
+            int cmp = value.compareTo(new BigDecimal((String) o.f.get("trigger_usd")));
+            if (!"CREATED".equals(o.f.get("status")) || ("GE".equals(o.f.get("operator")) ? cmp < 0 : cmp > 0)) {
+                continue;
+            }
+            String money = (String) o.f.get("money_asset");
+            BigDecimal amount = new BigDecimal((String) o.f.get("money_amount"));
+            o.f.put("effected_at", System.currentTimeMillis() / 1000);
+            if (s.bal(u, StubState.SPOT, money).available.compareTo(amount) < 0) {
+                o.f.put("status", "FAILED");
+                continue;
+            }
+            BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
+            s.debit(u, StubState.SPOT, money, amount);
+            o.f.put("token_amount", plain(receive));
+            o.f.put("price", plain(t.price));
+            o.f.put("fee", plain(amount.multiply(ONCHAIN_FEE)));
+            o.f.put("status", "ACTIVE");
+            record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
+                    "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
+                    "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
+                    "money_asset", money, "price", plain(t.price), "side", "BUY", "status", "FINISHED", "tx_id", null);
+        }
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);

@@ -321,6 +321,8 @@ final class StubState {
     /** Dual-investment quotes (by quote id) and each user's dual-investment fund moves (SUBSCRIPTION, SETTLEMENT). */
     final Map<String, Record> dualQuotes = new HashMap<>();
     final Map<String, List<Record>> dualMoves = new HashMap<>();
+    /** Each user's own daily limit of on-chain buys (USDT). */
+    final Map<String, BigDecimal> onChainDailyLimits = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
