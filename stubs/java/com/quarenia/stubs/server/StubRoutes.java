@@ -198,13 +198,6 @@ final class StubRoutes {
         });
         // The stand-in runs no seasonal falling animation on the home page, so none is named.
         v.route("GET", "/res/operation/dynamic-falling", r -> obj("dynamic_falling_dark", null, "dynamic_falling_light", null));
-        // The stand-in runs no AMM pools, so no market has one.
-        v.route("GET", "/res/amm/markets", r -> obj("markets", new JsonArray()));
-        // Nor does any user hold AMM liquidity.
-        v.route("GET", "/res/amm/accounts", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
         v.route("GET", "/res/support/zendesk/user-token", r -> obj("token", zendeskJwt(r.user())));
         v.route("GET", "/res/dual_investment/balance", r -> dualInvestBalance(r.user()));
@@ -4089,6 +4082,151 @@ final class StubRoutes {
             s.onChainDailyLimits.put(u.id, amount);
             return null;
         });
+        // Market making: a constant-product pool on each USDT market, seeded by the platform, its reserves kept at the
+        // market price (base = sqrt(k / price), quote = sqrt(k x price)); adding takes both assets from spot at the pool's
+        // ratio for shares, removing returns the user's share of both reserves. No trade is routed through the pools, so
+        // they earn no fees.
+        v.route("GET", "/res/amm/markets", r -> obj("markets", arr(ammMarkets().toArray())));
+        v.route("GET", "/res/amm/accounts", r -> {
+            JsonArray a = new JsonArray();
+            for (String market : ammMarkets()) {
+                if (ammShare(market, r.user().id).signum() > 0) {
+                    JsonObject row = ammPool(market);
+                    BigDecimal[] mine = ammHolding(market, r.user().id);
+                    row.addProperty("market", market);
+                    row.add("total_base_amount", row.get("base_amount"));
+                    row.add("total_quote_amount", row.get("quote_amount"));
+                    row.add("total_liquidity", row.get("liquidity"));
+                    row.addProperty("base_amount", plain(mine[0]));
+                    row.addProperty("quote_amount", plain(mine[1]));
+                    row.addProperty("liquidity", plain(ammShare(market, r.user().id)));
+                    row.addProperty("share", plain(ammShare(market, r.user().id).divide(ammTotal(market), 8, RoundingMode.DOWN)));
+                    row.addProperty("user_fee_usd", "0");
+                    row.addProperty("mining_profit_rate", "0");
+                    a.add(row);
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/amm/liquidity/pool", r -> ammPool(ammMarket(r.need("market"))));
+        v.route("GET", "/res/amm/liquidity/pool/price", r -> ammLiquidity(ammMarket(r.need("market")), null));
+        v.route("GET", "/res/amm/liquidity", r -> ammLiquidity(ammMarket(r.need("market")), r.user().id));
+        v.route("POST", "/res/amm/liquidity", r -> {
+            User u = r.user();
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            BigDecimal base = dec(r.need("base_amount"), "base amount"), quote = dec(r.need("quote_amount"), "quote amount");
+            BigDecimal[] pool = ammReserves(market);
+            need(base.signum() > 0 && quote.signum() > 0, 2, "Both amounts must be positive");
+            need(quote.divide(base, 8, RoundingMode.HALF_UP).subtract(m.price).abs().compareTo(m.price.movePointLeft(2)) <= 0, 2, "The amounts are not at the pool's price");
+            s.debit(u, StubState.SPOT, m.base, base);
+            if (s.bal(u, StubState.SPOT, m.quote).available.compareTo(quote) < 0) {
+                s.add(u, StubState.SPOT, m.base, base);
+                throw new StubState.StubError(107, "Insufficient balance");
+            }
+            s.debit(u, StubState.SPOT, m.quote, quote);
+            BigDecimal shares = ammTotal(market).multiply(quote).divide(pool[1], 8, RoundingMode.DOWN);
+            s.ammShares.get(market).merge(u.id, shares, BigDecimal::add);
+            s.ammK.put(market, pool[0].add(base).multiply(pool[1].add(quote)));
+            record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "add", "base_amount", plain(base),
+                    "quote_amount", plain(quote), "liquidity_usd", plain(quote.multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
+            return ammLiquidity(market, u.id);
+        });
+        v.route("DELETE", "/res/amm/liquidity", r -> {
+            User u = r.user();
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            need(ammShare(market, u.id).signum() > 0, 2, "No liquidity to remove");
+            BigDecimal[] mine = ammHolding(market, u.id), pool = ammReserves(market);
+            s.ammShares.get(market).remove(u.id);
+            s.ammK.put(market, pool[0].subtract(mine[0]).multiply(pool[1].subtract(mine[1])));
+            s.add(u, StubState.SPOT, m.base, mine[0]);
+            s.add(u, StubState.SPOT, m.quote, mine[1]);
+            record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "remove", "base_amount", plain(mine[0]),
+                    "quote_amount", plain(mine[1]), "liquidity_usd", plain(mine[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
+            return ammLiquidity(market, u.id);
+        });
+        v.route("GET", "/res/amm/liquidity/history", r -> {
+            List<JsonElement> rows = filterRecs(recs(s.ammRecords, r.user()), r, "market", "business");
+            rows.forEach(e -> e.getAsJsonObject().addProperty("month_display", java.time.Instant.ofEpochSecond(e.getAsJsonObject().get("time").getAsLong()).toString().substring(0, 7)));
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/liquidity/rank", r -> {
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            JsonArray a = new JsonArray();
+            s.ammShares.get(market).entrySet().stream().filter(e -> !e.getKey().isEmpty()).sorted((x, y) -> y.getValue().compareTo(x.getValue())).forEach(e -> {
+                BigDecimal[] h = ammHolding(market, e.getKey());
+                a.add(obj("share", plain(e.getValue().divide(ammTotal(market), 8, RoundingMode.DOWN)), "base_amount", plain(h[0]), "quote_amount", plain(h[1]),
+                        "base_asset", m.base, "quote_asset", m.quote));
+            });
+            return a;
+        });
+        // The profit by day since the user's first add (no fees are earned), per market and over all markets.
+        v.route("GET", "/res/amm/liquidity/slice", r -> {
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            List<JsonElement> rows = new ArrayList<>();
+            for (long day : ammDays(r.user(), market)) {
+                BigDecimal[] h = ammHolding(market, r.user().id);
+                rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7), "base_asset", m.base,
+                        "quote_asset", m.quote, "base_amount", plain(h[0]), "quote_amount", plain(h[1]), "profit_rate", "0",
+                        "liquidity_usd", plain(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)), "deal_usd", "0", "fee_usd", "0",
+                        "fee_base_amount", "0", "fee_quote_amount", "0", "user_fee_usd", "0", "user_liquidity_usd", plain(h[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)),
+                        "user_fee_base_amount", "0", "user_fee_quote_amount", "0"));
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/liquidity/slice/total", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (long day : ammDays(r.user(), null)) {
+                BigDecimal usd = BigDecimal.ZERO;
+                int count = 0;
+                for (String market : ammMarkets()) {
+                    usd = usd.add(ammHolding(market, r.user().id)[1].multiply(BigDecimal.valueOf(2)));
+                    count += ammShare(market, r.user().id).signum() > 0 ? 1 : 0;
+                }
+                rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7),
+                        "market_count", String.valueOf(count), "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "profit_rate", "0", "fee_usd", "0"));
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/income/summary", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammHolding(market, r.user().id)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            return obj("fee_usd", "0", "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "profit_rate", "0");
+        });
+        v.route("GET", "/res/amm/info", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            return obj("income_rate", "0", "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "market_count", ammMarkets().size(),
+                    "one_day_deal_usd", "0", "seven_days_deal_usd", "0", "all_deal_usd", "0", "one_day_refund_fee_usd", "0", "refund_fee_usd", "0", "all_fee_usd", "0");
+        });
+        // Daily series since the stand-in started: the pools' liquidity in USD at today's prices, or their (zero) deals and income.
+        v.route("GET", "/res/amm/series", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            boolean liquidity = r.str("series_type") != null && r.str("series_type").toLowerCase().contains("liquidity");
+            JsonArray a = new JsonArray();
+            for (long day = s.startedAt / 1000 / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
+                a.add(arr(String.valueOf(day), liquidity ? plain(usd.setScale(2, RoundingMode.DOWN)) : "0"));
+            }
+            return a;
+        });
+        v.route("GET", "/res/amm/profit_rate/history", r -> {
+            ammMarket(r.need("market"));
+            JsonArray a = new JsonArray();
+            for (long day = s.startedAt / 1000 / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
+                a.add(arr(String.valueOf(day), "0"));
+            }
+            return a;
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
@@ -4362,6 +4500,80 @@ final class StubRoutes {
                     "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
                     "money_asset", money, "price", plain(t.price), "side", "BUY", "status", "FINISHED", "tx_id", null);
         }
+    }
+
+    static final BigDecimal AMM_SEED_USD = new BigDecimal("100000");
+
+    private List<String> ammMarkets() {
+        List<String> list = new ArrayList<>();
+        s.markets.values().stream().filter(m -> m.quote.equals("USDT") && !m.base.startsWith("USD")).forEach(m -> {
+            list.add(m.name);
+            if (!s.ammK.containsKey(m.name)) {
+                BigDecimal half = AMM_SEED_USD.divide(BigDecimal.valueOf(2));
+                s.ammK.put(m.name, half.divide(m.open, 12, RoundingMode.DOWN).multiply(half));
+                s.ammShares.put(m.name, new LinkedHashMap<>(Map.of("", AMM_SEED_USD)));
+            }
+        });
+        return list;
+    }
+
+    private String ammMarket(String market) {
+        need(ammMarkets().contains(market), 2, "No market-making pool for " + market);
+        return market;
+    }
+
+    /** The pool's reserves at the market price: {base, quote}. */
+    private BigDecimal[] ammReserves(String market) {
+        Market m = s.markets.get(market);
+        java.math.MathContext mc = new java.math.MathContext(20);
+        BigDecimal k = s.ammK.get(market);
+        return new BigDecimal[]{k.divide(m.price, mc).sqrt(mc).setScale(m.amountPlaces + 2, RoundingMode.DOWN), k.multiply(m.price).sqrt(mc).setScale(8, RoundingMode.DOWN)};
+    }
+
+    private BigDecimal ammTotal(String market) {
+        return s.ammShares.get(market).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    private BigDecimal ammShare(String market, String holder) {
+        return s.ammShares.get(market).getOrDefault(holder, BigDecimal.ZERO);
+    }
+
+    /** The holder's part of the reserves: {base, quote}. */
+    private BigDecimal[] ammHolding(String market, String holder) {
+        BigDecimal[] pool = ammReserves(market);
+        BigDecimal part = ammShare(market, holder).divide(ammTotal(market), 12, RoundingMode.DOWN);
+        Market m = s.markets.get(market);
+        return new BigDecimal[]{pool[0].multiply(part).setScale(m.amountPlaces + 2, RoundingMode.DOWN), pool[1].multiply(part).setScale(8, RoundingMode.DOWN)};
+    }
+
+    private JsonObject ammPool(String market) {
+        Market m = s.markets.get(market);
+        BigDecimal[] pool = ammReserves(market);
+        return obj("base_asset", m.base, "quote_asset", m.quote, "profit_rate", "0", "profit_rate_last", "0", "base_amount", plain(pool[0]),
+                "quote_amount", plain(pool[1]), "liquidity", plain(ammTotal(market)), "min_price", "0", "max_price", "0", "amm_type", "INFINITE",
+                "deal_usd", "0", "fee_usd", "0", "refund_fee_usd", "0", "fee_refund_rate", "0");
+    }
+
+    /** The pool's price and, for a holder (null: the whole pool), the holder's reserves, shares and part. */
+    private JsonObject ammLiquidity(String market, String holder) {
+        Market m = s.markets.get(market);
+        BigDecimal[] h = holder == null ? ammReserves(market) : ammHolding(market, holder);
+        BigDecimal shares = holder == null ? ammTotal(market) : ammShare(market, holder);
+        return obj("base_amount", plain(h[0]), "quote_amount", plain(h[1]), "base_asset", m.base, "quote_asset", m.quote,
+                "share", plain(shares.divide(ammTotal(market), 8, RoundingMode.DOWN)), "pool_price", plain(m.price), "liquidity", plain(shares));
+    }
+
+    /** The days (newest first) since the user's first add of the market (null: any market). */
+    private List<Long> ammDays(User u, String market) {
+        long first = Long.MAX_VALUE;
+        for (StubState.Record rec : s.ammRecords.getOrDefault(u.id, List.of())) {
+            first = market == null || market.equals(rec.f.get("market")) ? Math.min(first, rec.time / 1000) : first;
+        }
+        List<Long> days = new ArrayList<>();
+        for (long day = System.currentTimeMillis() / 1000 / 86400 * 86400; first != Long.MAX_VALUE && day >= first / 86400 * 86400; day -= 86400) {
+            days.add(day);
+        }
+        return days;
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);

@@ -323,6 +323,10 @@ final class StubState {
     final Map<String, List<Record>> dualMoves = new HashMap<>();
     /** Each user's own daily limit of on-chain buys (USDT). */
     final Map<String, BigDecimal> onChainDailyLimits = new HashMap<>();
+    /** Market-making pools by market: the product k of the reserves, each holder's shares ("" the platform's seed), and each user's adds and removes. */
+    final Map<String, BigDecimal> ammK = new LinkedHashMap<>();
+    final Map<String, Map<String, BigDecimal>> ammShares = new LinkedHashMap<>();
+    final Map<String, List<Record>> ammRecords = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
