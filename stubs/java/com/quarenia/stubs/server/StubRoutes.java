@@ -3559,6 +3559,7 @@ final class StubRoutes {
                     BigDecimal back = new BigDecimal((String) rec.f.get("amount"));
                     s.add(u, StubState.SPOT, (String) rec.f.get("asset"), due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back);
                     rec.f.put("status", due ? "MATURITY_REDEEMED" : "EARLY_REDEEMED");
+                    rec.f.put("expected_interest_amount", due ? rec.f.get("expected_interest_amount") : "0");
                     rec.f.put("redeem_time", System.currentTimeMillis() / 1000);
                     return null;
                 }
