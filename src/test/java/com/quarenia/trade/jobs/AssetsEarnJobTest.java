@@ -3,6 +3,7 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -24,6 +25,10 @@ import com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountMainFrag
 import com.quarenia.trade.modules.assets.wallet.pageinvest.detail.FixedInvestRecordDetailActivity;
 import com.quarenia.trade.modules.invest.fixed.subscription.FixedInvestSubscriptionActivity;
 import com.quarenia.trade.modules.invest.fixed.topic.FixedInvestTopicActivity;
+import com.quarenia.trade.modules.strategy.StrategyTransactionActivity;
+import com.quarenia.trade.modules.strategy.spotgrid.SpotGridCreationActivity;
+import com.quarenia.trade.modules.strategy.spotgrid.detail.SpotGridDetailActivity;
+import com.quarenia.trade.modules.strategy.spotgrid.detail.fragment.SpotGridCurrentOrderFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -45,7 +50,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 8-10 and 13 (assets and earn): a small balance that arrived by deposit is converted on the
  * small-balance page (which refuses to convert with nothing chosen) and listed in its history; a
- * fixed-term subscription is listed in the invest account and redeemed early.
+ * fixed-term subscription is listed in the invest account and redeemed early; a spot grid's detail
+ * shows its orders and the grid is terminated.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -153,5 +159,42 @@ public class AssetsEarnJobTest {
             }
         }
         throw new AssertionError("no field: " + texts(activity));
+    }
+
+    /** A spot grid's detail shows its orders on the grid's levels; terminating it ends it. */
+    @Test
+    public void spotGridDetailShowsItsOrdersAndIsTerminated() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_trade).performClick();
+        settle();
+        main.findViewById(R.id.tv_strategy_transaction).performClick();
+        openStarted(StrategyTransactionActivity.class).findViewById(R.id.cl_spot_grid).performClick();
+        SpotGridCreationActivity creation = openStarted(SpotGridCreationActivity.class);
+        settle();
+        dialogView(creation).findViewById(R.id.tv_confirm).performClick();
+        settle();
+        ((EditText) creation.findViewById(R.id.et_volume)).setText("500");
+        settle();
+        creation.findViewById(R.id.tv_create).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StrategyTransactionActivity mine = openStarted(StrategyTransactionActivity.class);
+        settle();
+        ((RecyclerView) mine.findViewById(R.id.rv_data)).getChildAt(0).performClick();
+        SpotGridDetailActivity detail = openStarted(SpotGridDetailActivity.class);
+        settle();
+        View orders = find(detail.getSupportFragmentManager(), SpotGridCurrentOrderFragment.class, R.id.tv_order_count_value).getView();
+        for (int i = 0; i < 10 && "0".equals(text(orders, R.id.tv_order_count_value)); i++) {
+            settle();
+        }
+        assertTrue("grid orders " + text(orders, R.id.tv_order_count_value) + unknown(), Integer.parseInt(text(orders, R.id.tv_order_count_value)) >= 10);
+
+        detail.findViewById(R.id.fl_terminate).performClick();
+        settle();
+        dialogView(detail).findViewById(R.id.tv_positive).performClick();
+        settle();
+        assertTrue(unknown(), shows(detail.getWindow().getDecorView(), detail.getString(R.string.already_terminated)));
     }
 }
