@@ -4228,6 +4228,94 @@ final class StubRoutes {
             }
             return a;
         });
+        // Deposit and withdrawal maintenance: the stand-in keeps every chain open (no notice), and keeps who asked to be told.
+        v.route("GET", "/res/maintain/deposit", r -> obj("asset", r.str("asset"), "chain", r.str("chain"), "url", "", "disable_at", 0, "reason", ""));
+        v.route("GET", "/res/maintain/withdrawal", r -> {
+            BigDecimal used = BigDecimal.ZERO;
+            for (StubState.Record w : recs(s.withdrawals, r.user())) {
+                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"cancel".equals(w.f.get("status"));
+                used = today ? used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset")))) : used;
+            }
+            return obj("valid", true, "reason", "", "empty", true, "disable_at", "0", "url", "", "chain", r.str("chain"),
+                    "withdrawal_limit_usd", "1000000", "withdrawn_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_month", "1000000", "withdrawn_month", plain(used.setScale(2, RoundingMode.HALF_UP)));
+        });
+        for (String kind : new String[]{"deposit", "withdrawal"}) {
+            v.route("GET", "/res/maintain/" + kind + "/subscription", r -> obj("subscribed",
+                    s.maintainSubscriptions.contains(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"))));
+            v.route("POST", "/res/maintain/" + kind + "/subscription", r -> {
+                s.maintainSubscriptions.add(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"));
+                return null;
+            });
+            v.route("DELETE", "/res/maintain/" + kind + "/subscription", r -> {
+                s.maintainSubscriptions.remove(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"));
+                return null;
+            });
+        }
+        // Fees are paid only in the withdrawn asset (as custom-assets offers none), so no amount in another asset.
+        v.route("GET", "/res/wallet/withdrawal/fee/custom-amounts", r -> new JsonArray());
+        // The user's answer to a withdrawal's risk notice, kept with the screening's id.
+        v.route("PATCH", "/res/wallet/withdrawals/pre-screening", r -> {
+            record(s.withdrawalAgreements, r.user(), "id", r.need("id"), "agreed", "true".equals(r.need("agreed")));
+            return null;
+        });
+        // A withdrawal waiting for its confirmation email has the email sent again (to the stand-in's mailbox).
+        v.route("PUT", "/res/wallet/withdrawal/{id}", r -> {
+            StubState.Record w = withdrawal(r);
+            need("audit".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
+            s.mail(r.user().email);
+            return null;
+        });
+        // A withdrawal's address saved to the address book from its detail, with a remark.
+        v.route("POST", "/res/wallet/withdrawal/address/quickly", r -> {
+            User u = r.user();
+            StubState.Record w = null;
+            for (StubState.Record x : recs(s.withdrawals, u)) {
+                w = String.valueOf(x.id).equals(r.need("withdrawal_id")) ? x : w;
+            }
+            need(w != null, 2, "No such withdrawal");
+            String type = "LOCAL".equals(w.f.get("type")) ? "LOCAL" : "ON_CHAIN";
+            Object address = w.f.getOrDefault("address", w.f.get("coin_address"));
+            for (StubState.Record a : recs(addresses, u)) {
+                need(!(type.equals(a.f.get("type")) && String.valueOf(address).equals(String.valueOf(a.f.get("address")))), 2, "The address is already saved");
+            }
+            record(addresses, u, "chain", w.f.get("chain"), "asset", w.f.get("asset"), "address", address, "memo", w.f.get("memo"),
+                    "remark", r.str("remark") == null ? "" : r.str("remark"), "type", type);
+            return null;
+        });
+        // On-chain token search by contract (or by symbol or name), a token's id by chain and contract, and its candles.
+        v.route("GET", "/res/onchain/token/search", r -> {
+            String q = r.need("contract").trim().toLowerCase();
+            JsonArray a = new JsonArray();
+            for (StubState.Token t : s.tokens.values()) {
+                if (!q.isEmpty() && (t.contract.equalsIgnoreCase(q) || t.symbol.toLowerCase().contains(q) || t.name.toLowerCase().contains(q))) {
+                    a.add(obj("chain", t.chain, "contract", t.contract, "symbol", t.symbol, "name", t.name, "decimals", t.decimals, "logo", null,
+                            "token_id", t.id, "price", plain(t.price), "change_24h", tokenChange(t)));
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/onchain/token/id", r -> {
+            for (StubState.Token t : s.tokens.values()) {
+                if (t.chain.equalsIgnoreCase(r.need("chain")) && t.contract.equalsIgnoreCase(r.need("contract"))) {
+                    return obj("token_id", t.id);
+                }
+            }
+            throw new StubState.StubError(2, "No such token");
+        });
+        v.route("GET", "/res/onchain/token/{token_id}/kline", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            long end = Math.min(parseLong(r.str("end_time"), System.currentTimeMillis() / 1000), System.currentTimeMillis() / 1000);
+            long interval = Math.max(60, r.num("interval", 900)), start = Math.max(parseLong(r.str("start_time"), end - 100 * interval), end - 500 * interval);
+            String currency = r.str("currency");
+            BigDecimal rate = currency == null || currency.equals("USD") || s.usd(currency).signum() == 0 ? BigDecimal.ONE : s.usd(currency);
+            JsonArray a = new JsonArray();
+            for (long at = start / interval * interval; at <= end; at += interval) {
+                BigDecimal open = tokenPriceAt(t, at).divide(rate, 12, RoundingMode.HALF_UP), close = tokenPriceAt(t, Math.min(at + interval, end)).divide(rate, 12, RoundingMode.HALF_UP);
+                a.add(arr(String.valueOf(at), plain(open), plain(close), plain(open.max(close)), plain(open.min(close)), "0"));
+            }
+            return a;
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
@@ -4575,6 +4663,13 @@ final class StubRoutes {
             days.add(day);
         }
         return days;
+    }
+
+    /** A token's price (USD) at time t (seconds): a smooth curve that ends at its current price. */
+    private static BigDecimal tokenPriceAt(StubState.Token t, long at) {
+        double age = Math.max(0, System.currentTimeMillis() / 1000 - at);
+        double wave = 0.04 * Math.sin(at / 5400.0 + t.id) * Math.min(1.0, age / 3600.0);
+        return t.price.multiply(BigDecimal.valueOf(1 + wave)).setScale(t.price.scale() + 2, RoundingMode.HALF_UP);
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);

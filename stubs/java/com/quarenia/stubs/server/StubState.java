@@ -327,6 +327,9 @@ final class StubState {
     final Map<String, BigDecimal> ammK = new LinkedHashMap<>();
     final Map<String, Map<String, BigDecimal>> ammShares = new LinkedHashMap<>();
     final Map<String, List<Record>> ammRecords = new HashMap<>();
+    /** Who asked to be told when a chain's deposits or withdrawals reopen ("deposit user asset chain"), and the withdrawal risk agreements. */
+    final java.util.Set<String> maintainSubscriptions = new java.util.HashSet<>();
+    final Map<String, List<Record>> withdrawalAgreements = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
