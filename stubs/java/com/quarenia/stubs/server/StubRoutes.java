@@ -4316,6 +4316,38 @@ final class StubRoutes {
             }
             return a;
         });
+        // An account's history chart, one point a day over the days asked: the asset's amount held (the stand-in keeps no
+        // daily balances, so the amount held now), or for margin and market making the holdings' USD value at each day's prices.
+        v.route("GET", "/res/account/balance/series", r -> {
+            User u = r.user();
+            String type = r.str("account_type") == null ? "SPOT" : r.str("account_type"), asset = r.str("asset");
+            boolean value = type.equals("MARGIN") || type.equals("AMM");
+            Map<String, BigDecimal> held = new LinkedHashMap<>();
+            if (type.equals("AMM")) {
+                for (String market : ammMarkets()) {
+                    BigDecimal[] h = ammHolding(market, u.id);
+                    held.merge(s.markets.get(market).base, h[0], BigDecimal::add);
+                    held.merge("USDT", h[1], BigDecimal::add);
+                }
+            } else {
+                String account = type.equals("PERPETUAL") ? StubState.PERPETUAL : type.equals("INVEST") ? StubState.INVEST
+                        : type.equals("MARGIN") ? r.need("account_id") : StubState.SPOT;
+                u.accounts.getOrDefault(account, Map.of()).forEach((a, b) -> held.put(a, b.available.add(b.frozen)));
+            }
+            JsonArray a = new JsonArray();
+            long now = System.currentTimeMillis() / 1000, days = Math.max(1, r.num("days", 7));
+            for (long day = (now / 86400 - days + 1) * 86400; day <= now; day += 86400) {
+                long at = Math.min(day + 86399, now);
+                BigDecimal point = BigDecimal.ZERO;
+                for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+                    Market m = s.markets.get(e.getKey() + "USDT");
+                    BigDecimal price = e.getKey().equals("USDT") ? BigDecimal.ONE : m == null ? s.usd(e.getKey()) : s.priceAt(m, at);
+                    point = value ? point.add(e.getValue().multiply(price)) : e.getKey().equals(asset) ? e.getValue() : point;
+                }
+                a.add(arr(String.valueOf(at), plain(point.setScale(value ? 2 : 8, RoundingMode.DOWN))));
+            }
+            return a;
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
