@@ -4348,6 +4348,43 @@ final class StubRoutes {
             }
             return a;
         });
+        // A C-box without a chosen code: the stand-in gives it a code to share; "luck" splits the total at random, "normal"
+        // evenly; the same verifications as a box sent with a code.
+        v.route("POST", "/res/c-box/by_email", r -> {
+            User u = r.user();
+            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
+            need(("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
+            StubState.CBox box = new StubState.CBox();
+            box.coin = r.need("coin_type");
+            box.total = dec(r.need("total_amount"), "total_amount");
+            int count = r.num("count", 0), places = s.assetPlaces.getOrDefault(box.coin, BigDecimal.valueOf(8)).intValue();
+            need(count > 0 && box.total.signum() > 0, 2, "Invalid amount or count");
+            StubState.Bal bal = s.bal(u, StubState.SPOT, box.coin);
+            need(bal.available.compareTo(box.total) >= 0, 2, "Insufficient balance");
+            BigDecimal least = BigDecimal.ONE.movePointLeft(places);
+            need(box.total.compareTo(least.multiply(BigDecimal.valueOf(count))) >= 0, 2, "Too small an amount for the count");
+            bal.available = bal.available.subtract(box.total);
+            java.util.Random random = new java.util.Random(s.nextId());
+            BigDecimal left = box.total;
+            for (int i = 0; i < count; i++) {
+                BigDecimal rest = left.subtract(least.multiply(BigDecimal.valueOf(count - i - 1)));
+                BigDecimal share = i == count - 1 ? left : "luck".equals(r.str("c_box_type"))
+                        ? least.add(rest.subtract(least).multiply(BigDecimal.valueOf(random.nextDouble() * 2 / (count - i)).min(BigDecimal.ONE))).setScale(places, RoundingMode.DOWN)
+                        : box.total.divide(BigDecimal.valueOf(count), places, RoundingMode.DOWN);
+                box.left.add(share);
+                left = left.subtract(share);
+            }
+            do {
+                box.code = s.boxCode();
+            } while (s.cboxes.values().stream().anyMatch(b -> b.code.equals(box.code)));
+            box.id = String.valueOf(s.nextId());
+            box.greeting = r.str("greeting") == null ? "" : r.str("greeting");
+            box.senderEmail = u.email;
+            box.created = System.currentTimeMillis() / 1000;
+            s.cboxes.put(box.id, box);
+            return obj("account", u.name, "amount", plain(box.total), "coin_type", box.coin, "theme", "", "theme_style", "LIGHT",
+                    "greeting", box.greeting, "code", box.code, "c_box_id", box.id);
+        });
     }
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
