@@ -46,6 +46,7 @@ final class StubRoutes {
         copyTrading(v);
         strategies(v);
         comments(v);
+        assetsEarnExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -197,19 +198,15 @@ final class StubRoutes {
         });
         // The stand-in runs no seasonal falling animation on the home page, so none is named.
         v.route("GET", "/res/operation/dynamic-falling", r -> obj("dynamic_falling_dark", null, "dynamic_falling_light", null));
-        // The stand-in runs no AMM pools, so no market has one.
-        v.route("GET", "/res/amm/markets", r -> obj("markets", new JsonArray()));
-        // Nor does any user hold AMM liquidity.
-        v.route("GET", "/res/amm/accounts", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
         v.route("GET", "/res/support/zendesk/user-token", r -> obj("token", zendeskJwt(r.user())));
         v.route("GET", "/res/dual_investment/balance", r -> dualInvestBalance(r.user()));
-        // The dual-investment products by base asset: the stand-in sells none, so no asset is listed.
-        v.route("GET", "/res/dual_investment/base", r -> new JsonArray());
-        v.route("GET", "/res/dual_investment/order", r -> page(r, filterRecs(recs(dualOrders, r.user()), r)));
+        // The dual-investment products by base asset, with the yields of each market and type.
+        v.route("GET", "/res/dual_investment/base", r -> dualBases());
+        v.route("GET", "/res/dual_investment/order", r -> {
+            dualSettle(r.user());
+            return page(r, filterRecs(recs(dualOrders, r.user()), r));
+        });
         v.route("GET", "/res/dual_investment/order/{order_id}", r -> {
             for (StubState.Record o : recs(dualOrders, r.user())) {
                 if (String.valueOf(o.f.get("order_id")).equals(r.need("order_id"))) {
@@ -1045,7 +1042,6 @@ final class StubRoutes {
             return obj("asset", a, "available", plain(available), "withdrawal_fee", plain(fee(a)),
                     "withdrawable_asset", plain(available), "asset_price", plain(s.usd(a)));
         });
-        v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/wallet/withdrawal/limit", r -> {
             BigDecimal used = BigDecimal.ZERO;
             long dayStart = System.currentTimeMillis() - 86400000L;
@@ -1649,10 +1645,6 @@ final class StubRoutes {
             return a;
         });
         v.route("GET", "/res/onchain/token/rwa", r -> new JsonArray());
-        v.route("GET", "/res/onchain/token/favorite", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("GET", "/res/onchain/token/quote/batch", r -> {
             JsonArray a = new JsonArray();
             for (String id : r.need("token_ids").split(",")) {
@@ -1688,7 +1680,7 @@ final class StubRoutes {
             return obj("available", plain(available), "exchanger_id", "stub-router", "expect_receive_amount", plain(receive),
                     "min_receive_amount", plain(receive.multiply(BigDecimal.ONE.subtract(slippage)).setScale(buy ? t.decimals : 8, RoundingMode.DOWN)),
                     "fee", plain(amount.multiply(feeRatio)), "gas_fee", "0.000005", "fee_ratio", plain(feeRatio),
-                    "daily_limit_buy_amount", "10000", "daily_limit_buy_asset", "USDT");
+                    "daily_limit_buy_amount", plain(u == null ? ONCHAIN_DAILY_MAX : s.onChainDailyLimits.getOrDefault(u.id, ONCHAIN_DAILY_MAX)), "daily_limit_buy_asset", "USDT");
         });
         // A market buy fills at once at the token's price, less the quote's fee, from the money asset of the spot account.
         v.route("POST", "/res/onchain/order", r -> {
@@ -1709,15 +1701,6 @@ final class StubRoutes {
         });
         v.route("GET", "/res/onchain/order/finished", r -> page(r, filterRecs(recs(onChainOrders, r.user()), r, "token_id", "side", "status")));
         v.route("GET", "/res/onchain/order/pending", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
-        });
-        // Plan (stop) orders are not placed through the stand-in, so their lists are empty.
-        v.route("GET", "/res/onchain/order/stop/pending", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
-        });
-        v.route("GET", "/res/onchain/order/stop/finished", r -> {
             r.user();
             return page(r, new ArrayList<>());
         });
@@ -1769,11 +1752,7 @@ final class StubRoutes {
             return obj("receiver_id", receiver.id, "receiver_name", receiver.name, "receive_asset", rec.f.get("asset"),
                     "receive_amount", rec.f.get("amount"), "remark", rec.f.get("remark"));
         });
-        v.route("GET", "/res/payment/pay/limit", r -> {
-            String left = plain(PAY_DAILY_LIMIT_USD.subtract(paidTodayUsd(r.user())).max(BigDecimal.ZERO));
-            return obj("daily_payment_limit_usd", plain(PAY_DAILY_LIMIT_USD), "daily_custom_limit_usd", plain(PAY_DAILY_LIMIT_USD),
-                    "daily_remain_usd", left, "withdrawal_limit_usd", plain(PAY_DAILY_LIMIT_USD), "withdrawal_remain_usd", left);
-        });
+        v.route("GET", "/res/payment/pay/limit", r -> payLimit(r.user()));
         // The assets the payer can pay with: the spot balances held, each with its USD value.
         v.route("GET", "/res/payment/pay/quote/payable-assets", r -> {
             JsonArray a = new JsonArray();
@@ -2065,18 +2044,13 @@ final class StubRoutes {
                     for (int d : days) {
                         products.add(obj("product_id", asset.hashCode() * 100L + d, "lock_days", d, "product_name", asset + " " + d + "D",
                                 "base_apr", plain(rate.multiply(BigDecimal.valueOf(1 + d / 60.0))), "min_subscription_amount", "1",
-                                "is_sold_out", false, "total_amount", "1000000", "subscribed_amount", "0"));
+                                "is_sold_out", false, "total_amount", plain(FIXED_QUOTA), "subscribed_amount", plain(fixedSubscribed(asset.hashCode() * 100L + d))));
                     }
                     rows.add(obj("asset", asset, "minApr", plain(rate.multiply(new BigDecimal("1.5"))),
                             "maxApr", plain(rate.multiply(new BigDecimal("2.5"))), "products", products));
                 }
             });
             return page(r, rows);
-        });
-        // The user's fixed-term subscriptions: the stand-in takes none (it serves no fixed-term subscribe), so none.
-        v.route("GET", "/res/fixed-invest/records", r -> {
-            r.user();
-            return page(r, new ArrayList<>());
         });
         v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
         v.route("GET", "/res/invest/interest/preview", r -> {
@@ -3475,6 +3449,1364 @@ final class StubRoutes {
      * Strategies: spot grids on the USDT markets. Recommendations and limits follow the market's
      * current price and minimum amount; creating a grid holds its investment from the spot account.
      */
+    // ---- assets, earn and strategy extras: withdrawal address book, deposits, small-balance conversion,
+    // fixed-term invest, C-box histories, pay's quote and own limit ----
+    private void assetsEarnExtras(QuareNiaStubServer v) {
+        // Local (in-exchange) addresses: another user's email or mobile, saved after the SMS code sent for
+        // "add_withdraw_address" (or the authenticator's code); the remarks of both kinds can be edited.
+        v.route("POST", "/res/wallet/local/withdrawal/addresses", r -> {
+            User u = r.user();
+            String address = r.need("address").trim(), sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+            boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
+            need(ok, 2, "Incorrect verification code");
+            u.smsCodes.remove("add_withdraw_address");
+            User to = s.usersByEmail.get(address);
+            for (User x : s.usersByEmail.values()) {
+                to = to == null && !x.mobile.isEmpty() && x.mobile.equals(address) ? x : to;
+            }
+            need(to != null && to != u, 2, "No such account");
+            need(recs(addresses, u).stream().noneMatch(a -> "LOCAL".equals(a.f.get("type")) && address.equals(a.f.get("address"))), 2, "The address is already saved");
+            record(addresses, u, "address", address, "remark", r.str("remark") == null ? "" : r.str("remark"), "type", "LOCAL");
+            return null;
+        });
+        v.route("PUT", "/res/wallet/local/withdrawal/address/{id}", r -> editAddress(r, "LOCAL"));
+        v.route("PUT", "/res/wallet/withdrawal/address/{id}", r -> editAddress(r, "ON_CHAIN"));
+        v.route("DELETE", "/res/wallet/local/withdrawal/addresses", r -> {
+            List<String> ids = List.of(r.need("ids").split(","));
+            addresses.getOrDefault(r.user().id, new ArrayList<>()).removeIf(a -> "LOCAL".equals(a.f.get("type")) && ids.contains(String.valueOf(a.id)));
+            return null;
+        });
+        // Deposits that arrived from outside (QuareNiaStubServer.deposit), newest first.
+        v.route("GET", "/res/wallet/deposits", r -> page(r, filterRecs(recs(s.deposits, r.user()), r, "asset", "type")));
+        v.route("GET", "/res/wallet/deposit/{id}", r -> {
+            for (StubState.Record d : recs(s.deposits, r.user())) {
+                if (String.valueOf(d.id).equals(r.need("id"))) {
+                    return recordJson(d);
+                }
+            }
+            throw new StubState.StubError(2, "No such deposit");
+        });
+        // Small balances: each spot asset (not USDT) worth more than nothing and less than SMALL_USD, offered for
+        // conversion into USDT at its current price less the fee.
+        v.route("GET", "/res/account/asset/conversion_list", r -> {
+            JsonArray a = new JsonArray();
+            smallBalances(r.user()).forEach((asset, amount) -> {
+                BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
+                BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
+                a.add(obj("asset", asset, "available", plain(amount), "market_value", plain(value), "fee_value", plain(fee),
+                        "conversion_value", plain(value.subtract(fee))));
+            });
+            return obj("data", a, "fee_rate", plain(SMALL_FEE), "rate", "1");
+        });
+        v.route("POST", "/res/account/asset/conversion", r -> {
+            User u = r.user();
+            Map<String, BigDecimal> small = smallBalances(u);
+            List<String> assets = List.of(r.need("to_string").split(","));
+            for (String asset : assets) {
+                need(small.containsKey(asset), 2, asset + " is not a small balance");
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (String asset : assets) {
+                BigDecimal amount = small.get(asset);
+                BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
+                BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
+                s.debit(u, StubState.SPOT, asset, amount);
+                total = total.add(value.subtract(fee));
+                StubState.Record rec = record(s.smallConversions, u, "asset", asset, "available", plain(amount), "conversion_value",
+                        plain(value.subtract(fee)), "fee", plain(fee), "rate", plain(s.usd(asset)), "update_time", System.currentTimeMillis() / 1000);
+                rec.f.put("conversion_history_id", rec.id);
+            }
+            s.add(u, StubState.SPOT, "USDT", total);
+            return obj("conversion_value", plain(total));
+        });
+        v.route("GET", "/res/account/asset/conversion_history", r -> {
+            JsonObject page = page(r, filterRecs(recs(s.smallConversions, r.user()), r));
+            int limit = Math.max(1, r.num("limit", 20));
+            page.addProperty("total_page", (page.get("total").getAsInt() + limit - 1) / limit);
+            return page;
+        });
+        // Fixed-term invest: a subscription takes the amount from spot into the product (lock_days, base_apr as the
+        // product list gives), within its remaining quota; redeeming early returns the amount without interest.
+        v.route("GET", "/res/fixed-invest/subscribe", r -> {
+            Object[] p = fixedProduct(parseLong(r.need("product_id"), 0));
+            return obj("remaining_subscription_amount", plain(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))));
+        });
+        v.route("POST", "/res/fixed-invest/subscribe", r -> {
+            User u = r.user();
+            Object[] p = fixedProduct(parseLong(r.need("product_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            int days = (Integer) p[1];
+            BigDecimal apr = (BigDecimal) p[2];
+            need(amount.compareTo(BigDecimal.ONE) >= 0, 2, "Amount below the minimum subscription");
+            need(amount.compareTo(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))) <= 0, 2, "Amount above the remaining quota");
+            s.debit(u, StubState.SPOT, (String) p[0], amount);
+            long now = System.currentTimeMillis() / 1000;
+            StubState.Record rec = record(s.fixedInvests, u, "product_id", p[3], "amount", plain(amount), "asset", p[0],
+                    "product_name", p[0] + " " + days + "D", "expected_interest_amount",
+                    plain(amount.multiply(apr).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN)),
+                    "lock_days", days, "redeem_time", now + days * 86400L, "base_apr", plain(apr), "subsidy_apr", "0", "status", "HOLDING");
+            rec.f.put("record_id", rec.id);
+            return null;
+        });
+        v.route("GET", "/res/fixed-invest/records", r -> page(r, filterRecs(recs(s.fixedInvests, r.user()), r, "asset", "status")));
+        v.route("POST", "/res/fixed-invest/redeem", r -> {
+            User u = r.user();
+            String id = r.need("record_id");
+            for (StubState.Record rec : recs(s.fixedInvests, u)) {
+                if (String.valueOf(rec.id).equals(id)) {
+                    need("HOLDING".equals(rec.f.get("status")), 2, "The subscription can no longer be redeemed");
+                    boolean due = System.currentTimeMillis() / 1000 >= (Long) rec.f.get("redeem_time");
+                    BigDecimal back = new BigDecimal((String) rec.f.get("amount"));
+                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back);
+                    rec.f.put("status", due ? "MATURITY_REDEEMED" : "EARLY_REDEEMED");
+                    rec.f.put("expected_interest_amount", due ? rec.f.get("expected_interest_amount") : "0");
+                    rec.f.put("redeem_time", System.currentTimeMillis() / 1000);
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "No such subscription");
+        });
+        // The profit in USD: paid on subscriptions redeemed at maturity, expected on those held, and a day's share of those held a day.
+        v.route("GET", "/res/fixed-invest/profit-summary", r -> {
+            BigDecimal total = BigDecimal.ZERO, expected = BigDecimal.ZERO, yesterday = BigDecimal.ZERO;
+            long now = System.currentTimeMillis();
+            for (StubState.Record rec : recs(s.fixedInvests, r.user())) {
+                BigDecimal interest = new BigDecimal((String) rec.f.get("expected_interest_amount")).multiply(s.usd((String) rec.f.get("asset")));
+                if ("MATURITY_REDEEMED".equals(rec.f.get("status"))) {
+                    total = total.add(interest);
+                } else if ("HOLDING".equals(rec.f.get("status"))) {
+                    expected = expected.add(interest);
+                    yesterday = now - rec.time >= 86400000L ? yesterday.add(interest.divide(BigDecimal.valueOf((Integer) rec.f.get("lock_days")), 8, RoundingMode.DOWN)) : yesterday;
+                }
+            }
+            return obj("total_profit_usd", plain(total.setScale(2, RoundingMode.DOWN)), "expected_profit_usd", plain(expected.setScale(2, RoundingMode.DOWN)),
+                    "yesterday_profit_usd", plain(yesterday.setScale(2, RoundingMode.DOWN)));
+        });
+        // C-box histories: the boxes the user sent, and the shares the user received, newest first.
+        v.route("GET", "/res/c-box/code/available", r -> {
+            String code = r.need("code");
+            return obj("status", code.length() >= 6 && s.cboxes.values().stream().noneMatch(b -> b.code.equals(code)));
+        });
+        v.route("GET", "/res/c-box/user/send_history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.CBox box : s.cboxes.values()) {
+                if (box.senderEmail.equals(r.user().email) && cboxShown(r, box.coin, box.created)) {
+                    rows.add(0, obj("total_amount", plain(box.total), "coin_type", box.coin, "receive_type", "code",
+                            "count", box.left.size() + box.received.size(), "time", box.created, "_id", box.id,
+                            "status", box.left.isEmpty() ? "finish" : "pass"));
+                }
+            }
+            return cboxPage(r, rows);
+        });
+        v.route("GET", "/res/c-box/user/receive_history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.CBox box : s.cboxes.values()) {
+                BigDecimal got = box.received.get(r.user().email);
+                if (got != null && cboxShown(r, box.coin, box.created)) {
+                    rows.add(0, obj("receive_time", box.created, "amount", plain(got), "coin_type", box.coin, "receive_type", "code",
+                            "sender_email", box.senderEmail));
+                }
+            }
+            return cboxPage(r, rows);
+        });
+        // Pay: a quote prices the receive asset in the pay asset at the markets' USD prices, for 30 s; the user may set
+        // an own daily limit (USD, at most PAY_DAILY_LIMIT_USD) after the security verification.
+        v.route("POST", "/res/payment/pay/quote", r -> {
+            r.user();
+            String pay = r.need("pay_asset"), receive = r.need("receive_asset");
+            need(s.usd(pay).signum() > 0 && s.usd(receive).signum() > 0, 2, "Unknown asset");
+            BigDecimal price = s.usd(receive).divide(s.usd(pay), 8, RoundingMode.HALF_UP);
+            BigDecimal receiveAmount, payAmount;
+            if (r.str("receive_amount") != null) {
+                receiveAmount = dec(r.str("receive_amount"), "receive_amount");
+                payAmount = receiveAmount.multiply(price).setScale(s.assetPlaces.getOrDefault(pay, BigDecimal.valueOf(8)).intValue(), RoundingMode.UP);
+            } else {
+                payAmount = dec(r.need("pay_amount"), "pay_amount");
+                receiveAmount = payAmount.divide(price, s.assetPlaces.getOrDefault(receive, BigDecimal.valueOf(8)).intValue(), RoundingMode.DOWN);
+            }
+            need(payAmount.signum() > 0, 2, "Amount must be positive");
+            return obj("pay_amount", plain(payAmount), "receive_amount", plain(receiveAmount), "price", plain(price),
+                    "quote_id", String.valueOf(s.nextId()), "expired_at", System.currentTimeMillis() / 1000 + 30);
+        });
+        v.route("POST", "/res/payment/pay/limit", r -> {
+            User u = r.user();
+            String token = s.verifyTokens.remove(r.str("operate_token"));
+            need(("mobile " + u.mobile).equals(token) || ("totp " + u.email).equals(token), 3, "Security verification required");
+            BigDecimal limit = dec(r.need("daily_custom_limit_usd"), "daily_custom_limit_usd");
+            need(limit.signum() > 0 && limit.compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "The limit must be above 0 and at most " + plain(PAY_DAILY_LIMIT_USD));
+            s.payLimits.put(u.id, limit);
+            return payLimit(u);
+        });
+        // Pledge loans: a position's collateral is added from spot or removed to spot while the debt stays within the
+        // initial LTV; repaying (from spot, interest first, oldest loan first) or closing with the collateral (sold at the
+        // current prices, the rest back to spot) finishes the loans paid; a loan set to renew is renewed at its expiry.
+        v.route("POST", "/res/pledge/position/collateral/add", r -> {
+            User u = r.user();
+            long position = parseLong(r.need("position_id"), 0);
+            String asset = pledgeLoanAsset(u, position);
+            JsonArray list = r.body.has("pledge_assets") && r.body.get("pledge_assets").isJsonArray() ? r.body.getAsJsonArray("pledge_assets") : new JsonArray();
+            need(list.size() > 0, 2, "No collateral given");
+            for (JsonElement e : list) {
+                String coin = e.getAsJsonObject().get("asset").getAsString();
+                need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
+                s.debit(u, StubState.SPOT, coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+                s.add(u, s.pledgeAccountIds.get(asset), coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+            }
+            record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "ADD", "pledge_assets", list);
+            return null;
+        });
+        v.route("POST", "/res/pledge/position/collateral/remove", r -> {
+            User u = r.user();
+            long position = parseLong(r.need("position_id"), 0);
+            String asset = pledgeLoanAsset(u, position), coin = r.need("asset"), account = s.pledgeAccountIds.get(asset);
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            s.debit(u, account, coin, amount);
+            BigDecimal owed = pledgeDebt(u, asset).add(pledgeInterest(u, asset)).multiply(s.usd(asset));
+            if (owed.compareTo(collateralValue(u, account).multiply(new BigDecimal(PLEDGE_INITIAL_LTV))) > 0) {
+                s.add(u, account, coin, amount);
+                throw new StubState.StubError(2, "The collateral left would not cover the loan");
+            }
+            s.add(u, StubState.SPOT, coin, amount);
+            record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "REMOVE", "pledge_assets", arr(obj("asset", coin, "amount", plain(amount))));
+            return null;
+        });
+        v.route("GET", "/res/pledge/position/collateral/history", r -> page(r, filterRecs(recs(s.pledgeAdjusts, r.user()), r, "position_id")));
+        v.route("POST", "/res/pledge/position/repay", r -> {
+            User u = r.user();
+            String asset = pledgeLoanAsset(u, parseLong(r.need("position_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(pledgeDebt(u, asset).add(pledgeInterest(u, asset))) <= 0, 2, "Amount above the debt");
+            s.debit(u, StubState.SPOT, asset, amount);
+            pledgeRepay(u, asset, amount, "LOAN_ASSET", new JsonArray());
+            return null;
+        });
+        v.route("POST", "/res/pledge/position/close", r -> {
+            User u = r.user();
+            String asset = pledgeLoanAsset(u, parseLong(r.need("position_id"), 0)), account = s.pledgeAccountIds.get(asset);
+            BigDecimal owed = pledgeDebt(u, asset).add(pledgeInterest(u, asset)), left = owed.multiply(s.usd(asset));
+            JsonArray used = new JsonArray();
+            for (Map.Entry<String, StubState.Bal> b : new ArrayList<>(u.accounts.getOrDefault(account, Map.of()).entrySet())) {
+                BigDecimal price = s.usd(b.getKey()), held = b.getValue().available;
+                if (left.signum() > 0 && held.signum() > 0 && price.signum() > 0) {
+                    BigDecimal take = left.divide(price, 8, RoundingMode.UP).min(held);
+                    left = left.subtract(take.multiply(price));
+                    b.getValue().available = held.subtract(take);
+                    used.add(obj("asset", b.getKey(), "amount", plain(take)));
+                }
+            }
+            need(left.signum() <= 0, 2, "The collateral does not cover the debt");
+            u.accounts.getOrDefault(account, Map.of()).forEach((coin, b) -> {
+                s.add(u, StubState.SPOT, coin, b.available);
+                b.available = BigDecimal.ZERO;
+            });
+            pledgeRepay(u, asset, owed, "PLEDGE_ASSET", used);
+            return null;
+        });
+        v.route("POST", "/res/pledge/order/renew", r -> {
+            StubState.Record o = pledgeOrder(r.user(), r.need("loan_order_id"));
+            need("BORROWING".equals(o.f.get("status")), 2, "The loan is finished");
+            o.f.put("is_renew", "true".equals(r.need("is_renew")));
+            return null;
+        });
+        v.route("GET", "/res/pledge/order/renew/history", r -> {
+            pledgeRenewals(r.user());
+            return page(r, filterRecs(recs(s.pledgeRenews, r.user()), r, "loan_order_id"));
+        });
+        v.route("GET", "/res/pledge/order/repay/history", r -> page(r, filterRecs(recs(s.pledgeRepays, r.user()), r, "loan_order_id")));
+        // A loan's interest, charged for each hour begun on its debt (as the loan's interest counts it), newest first.
+        v.route("GET", "/res/pledge/order/interest/history", r -> {
+            StubState.Record o = pledgeOrder(r.user(), r.need("loan_order_id"));
+            long hours = ((Long) o.f.get("finished_at") > 0 ? (Long) o.f.get("finished_at") * 1000 : System.currentTimeMillis()) - o.time;
+            List<JsonElement> rows = new ArrayList<>();
+            BigDecimal each = new BigDecimal((String) o.f.get("debt_amount")).max(new BigDecimal((String) o.f.get("loan_amount")))
+                    .multiply(new BigDecimal((String) o.f.get("day_rate"))).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN);
+            for (long h = hours / 3600000; h >= 0; h--) {
+                rows.add(obj("id", o.id * 10000 + h, "position_id", o.f.get("position_id"), "created_at", o.time / 1000 + h * 3600,
+                        "day_rate", o.f.get("day_rate"), "loan_asset", o.f.get("loan_asset"), "loan_amount", o.f.get("loan_amount"), "interest_amount", plain(each)));
+            }
+            return page(r, rows);
+        });
+        // Dual investment: BTC and ETH against USDT, "UP" (sell high: the base is subscribed) and "DOWN" (buy low: USDT is
+        // subscribed), linked 2, 4 and 6 % from the market's opening price, for 1, 3 and 7 days; a quote holds for 30 s,
+        // and an order settles at its expiry (in the other asset when the price has crossed the link price).
+        v.route("GET", "/res/dual_investment/support", r -> {
+            JsonArray markets = new JsonArray();
+            DUAL_BASES.forEach(b -> markets.add(obj("base", b, "quote", "USDT")));
+            return obj("coins", arr(DUAL_BASES.toArray()), "markets", markets);
+        });
+        v.route("GET", "/res/dual_investment/product", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject p : dualProducts()) {
+                if (same(r.str("base"), p.get("base").getAsString()) && same(r.str("quote"), p.get("quote").getAsString())
+                        && same(r.str("di_type"), p.get("di_type").getAsString())) {
+                    a.add(p);
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/dual_investment/product/{product_id}", r -> dualProduct(parseLong(r.need("product_id"), 0)));
+        v.route("POST", "/res/dual_investment/quote", r -> {
+            User u = r.user();
+            JsonObject p = dualProduct(parseLong(r.need("product_id"), 0));
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            String currency = "DOWN".equals(p.get("di_type").getAsString()) ? "USDT" : p.get("base").getAsString();
+            need(amount.compareTo(new BigDecimal(p.get("min_subscription_amount").getAsString())) >= 0, 2, "Amount below the minimum subscription");
+            need(amount.compareTo(new BigDecimal(p.get("max_subscription_amount").getAsString())) <= 0, 2, "Amount above the maximum subscription");
+            need(s.bal(u, StubState.SPOT, currency).available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            JsonObject q = p.deepCopy();
+            q.add("di_product_id", q.remove("product_id"));
+            q.addProperty("subscription_amount", plain(amount));
+            q.addProperty("subscription_currency", currency);
+            q.addProperty("quote_id", String.valueOf(s.nextId()));
+            q.addProperty("price_expire_ts", System.currentTimeMillis() / 1000 + 30);
+            StubState.Record rec = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rec.f.put("user", u.id);
+            rec.f.put("quote", q);
+            s.dualQuotes.put(q.get("quote_id").getAsString(), rec);
+            return q;
+        });
+        v.route("POST", "/res/dual_investment/order", r -> {
+            User u = r.user();
+            StubState.Record rec = s.dualQuotes.remove(r.need("quote_id"));
+            need(rec != null && u.id.equals(rec.f.get("user")), 2, "The quote has expired");
+            JsonObject q = (JsonObject) rec.f.get("quote");
+            need(q.get("price_expire_ts").getAsLong() >= System.currentTimeMillis() / 1000, 2, "The quote has expired");
+            String currency = q.get("subscription_currency").getAsString();
+            BigDecimal amount = new BigDecimal(q.get("subscription_amount").getAsString());
+            s.debit(u, StubState.SPOT, currency, amount);
+            StubState.Record o = record(dualOrders, u, "base", q.get("base").getAsString(), "quote", q.get("quote").getAsString(),
+                    "di_type", q.get("di_type").getAsString(), "link_price", q.get("link_price").getAsString(), "subscription_amount", plain(amount),
+                    "subscription_currency", currency, "expiry_date", q.get("expiry_date").getAsLong(), "annualized_yield", q.get("annualized_yield").getAsString(),
+                    "yield_rate", q.get("yield_rate").getAsString(), "status", "IN_POSITION", "settlement_at", null, "settlement_price", null,
+                    "user_settlement_amount", null, "settlement_currency", null, "principal", plain(amount), "user_profit", null);
+            o.f.put("order_id", o.id);
+            record(s.dualMoves, u, "asset", currency, "amount", plain(amount), "type", "SUBSCRIPTION", "status", "FINISHED");
+            return null;
+        });
+        v.route("GET", "/res/dual_investment/history", r -> {
+            dualSettle(r.user());
+            return page(r, filterRecs(recs(s.dualMoves, r.user()), r, "asset", "type"));
+        });
+        // Auto-invest plans (kept with the strategies): the detail with its runs, edits, pause and resume, and a run at
+        // once ("buy now"), which buys the market's base with the USDT amount from spot at the market price.
+        v.route("GET", "/res/auto_invest/plans/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            Market m = market((String) p.f.get("market"));
+            BigDecimal spent = new BigDecimal((String) p.f.get("total_source_amount")), got = new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0"));
+            BigDecimal value = got.multiply(m.price), profit = value.subtract(spent);
+            JsonObject o = recordJson(p);
+            o.addProperty("target_asset", m.base);
+            o.addProperty("source_asset", m.quote);
+            o.addProperty("next_effected_at", "RUNNING".equals(p.f.get("status")) || "CREATED".equals(p.f.get("status")) ? nextRun(p) : 0);
+            o.addProperty("total_target_amount", plain(got));
+            o.addProperty("target_avg_price", got.signum() == 0 ? "0" : plain(spent.divide(got, m.pricePlaces, RoundingMode.HALF_UP)));
+            o.addProperty("last_price", plain(m.price));
+            o.addProperty("order_count", autoInvestRuns(p).size());
+            o.addProperty("profit_amount", plain(profit.setScale(8, RoundingMode.DOWN)));
+            o.addProperty("profit_rate", spent.signum() == 0 ? "0" : plain(profit.divide(spent, 4, RoundingMode.DOWN)));
+            o.addProperty("is_processing", false);
+            for (String k : new String[]{"ended_at", "stop_at"}) {
+                o.addProperty(k, (Long) p.f.getOrDefault(k, 0L));
+            }
+            for (String k : new String[]{"target_end_price", "end_price", "source_stop_amount", "notice_type", "notice_value"}) {
+                o.addProperty(k, p.f.get(k) == null ? "" : String.valueOf(p.f.get(k)));
+            }
+            return o;
+        });
+        v.route("PUT", "/res/auto_invest/plans/{id}", r -> {
+            User u = r.user();
+            StubState.Record p = strategy(u, r.need("id"), "AUTO_INVEST");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            BigDecimal amount = dec(r.need("source_amount"), "amount");
+            need(amount.compareTo(BigDecimal.ONE) >= 0 && amount.compareTo(AUTO_INVEST_MAX) <= 0, 2, "The amount per run must be 1 to " + plain(AUTO_INVEST_MAX) + " USDT");
+            p.f.put("source_amount", plain(amount));
+            for (String k : new String[]{"cycle_type", "source_stop_amount", "notice_type", "notice_value"}) {
+                p.f.put(k, r.str(k));
+            }
+            for (String k : new String[]{"invest_day", "invest_time", "hour_interval"}) {
+                p.f.put(k, r.num(k, (Integer) p.f.get(k)));
+            }
+            return obj("plan_id", p.id);
+        });
+        v.route("PUT", "/res/auto_invest/plans/status/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            String status = r.need("status");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            need(List.of("RUNNING", "PAUSED", "TERMINATED").contains(status), 2, "Unknown status");
+            p.f.put("status", status);
+            if (status.equals("TERMINATED")) {
+                p.f.put("ended_at", System.currentTimeMillis() / 1000);
+            }
+            return null;
+        });
+        v.route("POST", "/res/auto_invest/plans/manual/{id}", r -> {
+            User u = r.user();
+            StubState.Record p = strategy(u, r.need("id"), "AUTO_INVEST");
+            need(!"TERMINATED".equals(p.f.get("status")), 2, "The plan has ended");
+            Market m = market((String) p.f.get("market"));
+            BigDecimal amount = dec(r.str("source_amount") == null ? (String) p.f.get("source_amount") : r.str("source_amount"), "amount");
+            BigDecimal base = amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN);
+            need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum");
+            s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price));
+            BigDecimal fee = base.multiply(StubState.TAKER_FEE);
+            s.add(u, StubState.SPOT, m.base, base.subtract(fee));
+            BigDecimal money = base.multiply(m.price);
+            p.f.put("total_source_amount", plain(new BigDecimal((String) p.f.get("total_source_amount")).add(money)));
+            p.f.put("total_target_amount", plain(new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0")).add(base.subtract(fee))));
+            p.f.put("status", "CREATED".equals(p.f.get("status")) ? "RUNNING" : p.f.get("status"));
+            StubState.Record run = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            run.f.putAll(Map.of("effected_at", run.time / 1000, "target_asset_avg_price", plain(m.price), "source_asset", m.quote, "target_asset", m.base,
+                    "source_asset_traded_amount", plain(money), "target_asset_traded_amount", plain(base.subtract(fee)), "fee_asset", m.base, "fee_amount", plain(fee)));
+            autoInvestRuns(p).add(0, run);
+            return null;
+        });
+        v.route("GET", "/res/auto_invest/plans/orders/{id}", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            autoInvestRuns(strategy(r.user(), r.need("id"), "AUTO_INVEST")).forEach(run -> rows.add(obj(run.f.entrySet().stream()
+                    .flatMap(e -> java.util.stream.Stream.of(e.getKey(), e.getValue())).toArray())));
+            return page(r, rows);
+        });
+        // Each run as [time, USDT spent, base bought, average price]; and the plan's profit by run, as [time, profit].
+        v.route("GET", "/res/auto_invest/plans/slice/orders/{id}", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record run : autoInvestRuns(strategy(r.user(), r.need("id"), "AUTO_INVEST"))) {
+                a.add(arr(String.valueOf(run.f.get("effected_at")), run.f.get("source_asset_traded_amount"), run.f.get("target_asset_traded_amount"), run.f.get("target_asset_avg_price")));
+            }
+            return a;
+        });
+        v.route("GET", "/res/auto_invest/plans/slice/{id}", r -> {
+            StubState.Record p = strategy(r.user(), r.need("id"), "AUTO_INVEST");
+            Market m = market((String) p.f.get("market"));
+            JsonArray a = new JsonArray();
+            BigDecimal spent = BigDecimal.ZERO, got = BigDecimal.ZERO;
+            List<StubState.Record> runs = new ArrayList<>(autoInvestRuns(p));
+            java.util.Collections.reverse(runs);
+            for (StubState.Record run : runs) {
+                spent = spent.add(new BigDecimal((String) run.f.get("source_asset_traded_amount")));
+                got = got.add(new BigDecimal((String) run.f.get("target_asset_traded_amount")));
+                a.add(arr(String.valueOf(run.f.get("effected_at")), plain(got.multiply(m.price).subtract(spent).setScale(8, RoundingMode.DOWN))));
+            }
+            return a;
+        });
+        // Spot grids: the grid's orders sit on its price levels; as the market price crosses a level the order there is
+        // filled (a sell a level above a filled buy earns the step), and the next read shows it among the finished orders.
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            Market m = market((String) g.f.get("market"));
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal invested = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+            BigDecimal total = "TERMINATED".equals(g.f.get("status")) ? new BigDecimal((String) g.f.get("total_profit")) : base.multiply(m.price).add(quote).subtract(invested);
+            BigDecimal gridProfit = new BigDecimal((String) g.f.get("grid_profit"));
+            JsonObject o = recordJson(g);
+            o.add("balances", obj(m.base, plain(base), m.quote, plain(quote)));
+            o.addProperty("total_profit", plain(total.setScale(8, RoundingMode.DOWN)));
+            o.addProperty("float_profit", plain(total.subtract(gridProfit).setScale(8, RoundingMode.DOWN)));
+            o.addProperty("entry_price", (String) g.f.get("begin_price"));
+            o.addProperty("grid_order_amount", plain(gridAmount(g)));
+            o.addProperty("match_count", gridFills(g).size());
+            o.addProperty("latest_match_count", gridFills(g).size());
+            BigDecimal step = gridStep(g), low = new BigDecimal((String) g.f.get("lowest_price")), high = new BigDecimal((String) g.f.get("highest_price"));
+            o.addProperty("min_pnl", plain(step.divide(high, 6, RoundingMode.DOWN)));
+            o.addProperty("max_pnl", plain(step.divide(low, 6, RoundingMode.DOWN)));
+            o.addProperty("mode", "ARITHMETIC");
+            o.addProperty("started_at", g.time / 1000);
+            for (String k : new String[]{"stop_base_amount", "stop_quote_amount", "stop_price", "take_profit_price", "stop_loss_price", "trigger_price"}) {
+                o.addProperty(k, g.f.get(k) == null ? "" : String.valueOf(g.f.get(k)));
+            }
+            o.addProperty("terminated_at", (Long) g.f.getOrDefault("terminated_at", 0L));
+            return o;
+        });
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}/pending-orders", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            JsonArray buys = new JsonArray(), sells = new JsonArray();
+            if (!"TERMINATED".equals(g.f.get("status"))) {
+                List<BigDecimal> levels = gridLevels(g);
+                BigDecimal last = new BigDecimal((String) g.f.get("last_price"));
+                for (int i = 0; i < levels.size(); i++) {
+                    JsonObject row = obj("order_id", g.id * 1000 + i, "price", plain(levels.get(i)), "amount", plain(gridAmount(g)));
+                    if (levels.get(i).compareTo(last) < 0) {
+                        buys.add(row);
+                    } else if (levels.get(i).compareTo(last) > 0) {
+                        sells.add(row);
+                    }
+                }
+            }
+            return obj("buys", buys, "sells", sells);
+        });
+        v.route("GET", "/res/strategy/grid/spot/{strategy_id}/finished-orders", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            List<JsonElement> rows = new ArrayList<>(gridFills(g));
+            java.util.Collections.reverse(rows);
+            return page(r, rows);
+        });
+        v.route("GET", "/res/strategy/grid/spot/profit/history", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            Map<Long, BigDecimal> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            byDay.put(System.currentTimeMillis() / 1000 / 86400 * 86400, BigDecimal.ZERO);
+            for (JsonObject f : gridFills(g)) {
+                byDay.merge(f.get("match_time").getAsLong() / 86400 * 86400, new BigDecimal(f.get("profit_amount").getAsString()), BigDecimal::add);
+            }
+            JsonArray a = new JsonArray();
+            byDay.forEach((day, profit) -> a.add(arr(String.valueOf(day), plain(profit))));
+            return a;
+        });
+        // Take profit must be above the last price and stop loss below it (either may be left empty).
+        v.route("PUT", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            StubState.Record g = strategy(r.user(), r.need("strategy_id"), "SPOT_GRID");
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            BigDecimal price = market((String) g.f.get("market")).price;
+            String tp = r.str("take_profit_price"), sl = r.str("stop_loss_price");
+            need(tp == null || tp.isEmpty() || dec(tp, "take profit price").compareTo(price) > 0, 2, "The take-profit price must be above the last price");
+            need(sl == null || sl.isEmpty() || (dec(sl, "stop loss price").signum() > 0 && dec(sl, "stop loss price").compareTo(price) < 0), 2, "The stop-loss price must be below the last price");
+            g.f.put("take_profit_price", tp == null ? "" : tp);
+            g.f.put("stop_loss_price", sl == null ? "" : sl);
+            return null;
+        });
+        // Ending a grid returns its balances to spot: as they are (BOTH), all sold for the quote (QUOTE) or all bought as base (BASE), at the market price.
+        v.route("DELETE", "/res/strategy/grid/spot/{strategy_id}", r -> {
+            User u = r.user();
+            StubState.Record g = strategy(u, r.need("strategy_id"), "SPOT_GRID");
+            gridRun(g);
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            String hold = r.str("hold_asset") == null ? "BOTH" : r.str("hold_asset");
+            Market m = market((String) g.f.get("market"));
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal invested = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+            g.f.put("total_profit", plain(base.multiply(m.price).add(quote).subtract(invested).setScale(8, RoundingMode.DOWN)));
+            if (hold.equals("QUOTE")) {
+                quote = quote.add(base.multiply(m.price).setScale(8, RoundingMode.DOWN));
+                base = BigDecimal.ZERO;
+            } else if (hold.equals("BASE")) {
+                base = base.add(quote.divide(m.price, m.amountPlaces, RoundingMode.DOWN));
+                quote = BigDecimal.ZERO;
+            }
+            s.add(u, StubState.SPOT, m.base, base);
+            s.add(u, StubState.SPOT, m.quote, quote);
+            g.f.put("stop_base_amount", plain(base));
+            g.f.put("stop_quote_amount", plain(quote));
+            g.f.put("stop_price", plain(m.price));
+            g.f.put("status", "TERMINATED");
+            g.f.put("terminated_at", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        // On-chain plan orders: a buy that waits until the token's price (or market value: price x supply), in USD, is at or
+        // above ("GE") or at or below ("LE") the trigger; then it buys as a market order would, or fails short of funds.
+        v.route("POST", "/res/onchain/order/stop", r -> {
+            User u = r.user();
+            StubState.Token t = token(r.need("token_id"));
+            need(r.need("side").equalsIgnoreCase("BUY"), 2, "No tokens held to sell");
+            String money = r.need("money_asset"), type = r.need("trigger_type"), op = r.need("operator");
+            BigDecimal amount = dec(r.need("from_amount"), "amount"), trigger = dec(r.need("trigger_amount"), "trigger amount");
+            need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
+            need(trigger.signum() > 0 && (op.equals("GE") || op.equals("LE")) && (type.equals("PRICE") || type.equals("MARKET_CAP")), 2, "Invalid trigger");
+            need(s.bal(u, StubState.SPOT, money).available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            String unit = r.str("trigger_unit") == null ? "USD" : r.str("trigger_unit");
+            boolean price = type.equals("PRICE");
+            long now = System.currentTimeMillis() / 1000;
+            record(s.onChainPlans, u, "side", "BUY", "chain", t.chain, "token_id", t.id, "token_contract", t.contract, "token_amount", "0",
+                    "token_logo", "", "token_name", t.name, "token_symbol", t.symbol, "chain_full_name", s.chains.get(t.chain)[0],
+                    "effected_at", null, "expired_at", now + 30 * 86400L, "explorer_address_url", "", "explorer_tx_url", null, "fee", null,
+                    "money_amount", plain(amount), "money_asset", money, "operator", op, "status", "CREATED", "trigger_type", type,
+                    "trigger_price", price ? plain(trigger) : null, "trigger_price_unit", price ? unit : null,
+                    "trigger_market_cap", price ? null : plain(trigger), "trigger_market_cap_unit", price ? null : unit,
+                    "slippage_limit", r.str("slippage_limit"), "price", null, "tx_id", null, "trigger_usd", plain(trigger.multiply(unit.equals("USD") ? BigDecimal.ONE : s.usd(unit))));
+            return null;
+        });
+        v.route("DELETE", "/res/onchain/order/stop", r -> {
+            onChainPlansRun(r.user());
+            for (StubState.Record o : recs(s.onChainPlans, r.user())) {
+                if (String.valueOf(o.id).equals(r.need("order_id"))) {
+                    need("CREATED".equals(o.f.get("status")), 2, "The order is no longer pending");
+                    o.f.put("status", "CANCELLED");
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "No such order");
+        });
+        v.route("POST", "/res/onchain/order/stop/cancel", r -> {
+            onChainPlansRun(r.user());
+            for (StubState.Record o : recs(s.onChainPlans, r.user())) {
+                if ("CREATED".equals(o.f.get("status")) && same(r.str("token_id"), o.f.get("token_id"))) {
+                    o.f.put("status", "CANCELLED");
+                }
+            }
+            return null;
+        });
+        v.route("GET", "/res/onchain/order/stop/pending", r -> {
+            onChainPlansRun(r.user());
+            return page(r, filterRecs(recs(s.onChainPlans, r.user()).stream().filter(o -> "CREATED".equals(o.f.get("status"))).toList(), r, "token_id", "side"));
+        });
+        v.route("GET", "/res/onchain/order/stop/finished", r -> {
+            onChainPlansRun(r.user());
+            return page(r, filterRecs(recs(s.onChainPlans, r.user()).stream().filter(o -> !"CREATED".equals(o.f.get("status"))).toList(), r, "token_id", "side", "status"));
+        });
+        // The tokens of the user's orders, by list: market orders finish at once, so none is pending.
+        v.route("GET", "/res/onchain/order/pending/traded-tokens", r -> tradedTokens(new ArrayList<>()));
+        v.route("GET", "/res/onchain/order/finished/traded-tokens", r -> tradedTokens(recs(onChainOrders, r.user())));
+        v.route("GET", "/res/onchain/order/stop/pending/traded-tokens", r -> {
+            onChainPlansRun(r.user());
+            return tradedTokens(recs(s.onChainPlans, r.user()).stream().filter(o -> "CREATED".equals(o.f.get("status"))).toList());
+        });
+        v.route("GET", "/res/onchain/order/stop/finished/traded-tokens", r -> {
+            onChainPlansRun(r.user());
+            return tradedTokens(recs(s.onChainPlans, r.user()).stream().filter(o -> !"CREATED".equals(o.f.get("status"))).toList());
+        });
+        v.route("GET", "/res/onchain/token/favorite", r -> {
+            JsonArray a = new JsonArray();
+            s.favouriteTokens.getOrDefault(r.user().id, java.util.Set.of()).forEach(id -> a.add(tokenJson(s.tokens.get(id))));
+            return a;
+        });
+        v.route("POST", "/res/onchain/token/favorite", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            s.favouriteTokens.computeIfAbsent(r.user().id, k -> new java.util.LinkedHashSet<>()).add(t.id);
+            return null;
+        });
+        v.route("DELETE", "/res/onchain/token/favorite", r -> {
+            s.favouriteTokens.getOrDefault(r.user().id, new java.util.HashSet<>()).remove(token(r.need("token_id")).id);
+            return null;
+        });
+        // The user's own daily limit of on-chain buys, set after the SMS code (type "onchain_daily_limit") or the authenticator.
+        v.route("POST", "/res/onchain/config/daily/buy/limit", r -> {
+            User u = r.user();
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            JsonElement sms = r.body.get("sms_captcha"), totp = r.body.get("totp_captcha");
+            String smsCode = sms != null && sms.isJsonObject() && sms.getAsJsonObject().has("validate_code") ? sms.getAsJsonObject().get("validate_code").getAsString() : null;
+            String totpCode = totp != null && totp.isJsonObject() && totp.getAsJsonObject().has("validate_code") ? totp.getAsJsonObject().get("validate_code").getAsString() : null;
+            boolean ok = smsCode != null ? u.smsCodes.containsValue(smsCode) : totpCode != null && u.totpKey != null && totpMatches(u.totpKey, totpCode);
+            need(ok, 2, "Incorrect verification code");
+            u.smsCodes.values().remove(smsCode);
+            need(amount.signum() > 0 && amount.compareTo(ONCHAIN_DAILY_MAX) <= 0, 2, "The limit must be above 0 and at most " + plain(ONCHAIN_DAILY_MAX));
+            s.onChainDailyLimits.put(u.id, amount);
+            return null;
+        });
+        // Market making: a constant-product pool on each USDT market, seeded by the platform, its reserves kept at the
+        // market price (base = sqrt(k / price), quote = sqrt(k x price)); adding takes both assets from spot at the pool's
+        // ratio for shares, removing returns the user's share of both reserves. No trade is routed through the pools, so
+        // they earn no fees.
+        v.route("GET", "/res/amm/markets", r -> obj("markets", arr(ammMarkets().toArray())));
+        v.route("GET", "/res/amm/accounts", r -> {
+            JsonArray a = new JsonArray();
+            for (String market : ammMarkets()) {
+                if (ammShare(market, r.user().id).signum() > 0) {
+                    JsonObject row = ammPool(market);
+                    BigDecimal[] mine = ammHolding(market, r.user().id);
+                    row.addProperty("market", market);
+                    row.add("total_base_amount", row.get("base_amount"));
+                    row.add("total_quote_amount", row.get("quote_amount"));
+                    row.add("total_liquidity", row.get("liquidity"));
+                    row.addProperty("base_amount", plain(mine[0]));
+                    row.addProperty("quote_amount", plain(mine[1]));
+                    row.addProperty("liquidity", plain(ammShare(market, r.user().id)));
+                    row.addProperty("share", plain(ammShare(market, r.user().id).divide(ammTotal(market), 8, RoundingMode.DOWN)));
+                    row.addProperty("user_fee_usd", "0");
+                    row.addProperty("mining_profit_rate", "0");
+                    a.add(row);
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/amm/liquidity/pool", r -> ammPool(ammMarket(r.need("market"))));
+        v.route("GET", "/res/amm/liquidity/pool/price", r -> ammLiquidity(ammMarket(r.need("market")), null));
+        v.route("GET", "/res/amm/liquidity", r -> ammLiquidity(ammMarket(r.need("market")), r.user().id));
+        v.route("POST", "/res/amm/liquidity", r -> {
+            User u = r.user();
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            BigDecimal base = dec(r.need("base_amount"), "base amount"), quote = dec(r.need("quote_amount"), "quote amount");
+            BigDecimal[] pool = ammReserves(market);
+            need(base.signum() > 0 && quote.signum() > 0, 2, "Both amounts must be positive");
+            need(quote.divide(base, 8, RoundingMode.HALF_UP).subtract(m.price).abs().compareTo(m.price.movePointLeft(2)) <= 0, 2, "The amounts are not at the pool's price");
+            s.debit(u, StubState.SPOT, m.base, base);
+            if (s.bal(u, StubState.SPOT, m.quote).available.compareTo(quote) < 0) {
+                s.add(u, StubState.SPOT, m.base, base);
+                throw new StubState.StubError(107, "Insufficient balance");
+            }
+            s.debit(u, StubState.SPOT, m.quote, quote);
+            BigDecimal shares = ammTotal(market).multiply(quote).divide(pool[1], 8, RoundingMode.DOWN);
+            s.ammShares.get(market).merge(u.id, shares, BigDecimal::add);
+            s.ammK.put(market, pool[0].add(base).multiply(pool[1].add(quote)));
+            record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "add", "base_amount", plain(base),
+                    "quote_amount", plain(quote), "liquidity_usd", plain(quote.multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
+            return ammLiquidity(market, u.id);
+        });
+        v.route("DELETE", "/res/amm/liquidity", r -> {
+            User u = r.user();
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            need(ammShare(market, u.id).signum() > 0, 2, "No liquidity to remove");
+            BigDecimal[] mine = ammHolding(market, u.id), pool = ammReserves(market);
+            s.ammShares.get(market).remove(u.id);
+            s.ammK.put(market, pool[0].subtract(mine[0]).multiply(pool[1].subtract(mine[1])));
+            s.add(u, StubState.SPOT, m.base, mine[0]);
+            s.add(u, StubState.SPOT, m.quote, mine[1]);
+            record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "remove", "base_amount", plain(mine[0]),
+                    "quote_amount", plain(mine[1]), "liquidity_usd", plain(mine[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
+            return ammLiquidity(market, u.id);
+        });
+        v.route("GET", "/res/amm/liquidity/history", r -> {
+            List<JsonElement> rows = filterRecs(recs(s.ammRecords, r.user()), r, "market", "business");
+            rows.forEach(e -> e.getAsJsonObject().addProperty("month_display", java.time.Instant.ofEpochSecond(e.getAsJsonObject().get("time").getAsLong()).toString().substring(0, 7)));
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/liquidity/rank", r -> {
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            JsonArray a = new JsonArray();
+            s.ammShares.get(market).entrySet().stream().filter(e -> !e.getKey().isEmpty()).sorted((x, y) -> y.getValue().compareTo(x.getValue())).forEach(e -> {
+                BigDecimal[] h = ammHolding(market, e.getKey());
+                a.add(obj("share", plain(e.getValue().divide(ammTotal(market), 8, RoundingMode.DOWN)), "base_amount", plain(h[0]), "quote_amount", plain(h[1]),
+                        "base_asset", m.base, "quote_asset", m.quote));
+            });
+            return a;
+        });
+        // The profit by day since the user's first add (no fees are earned), per market and over all markets.
+        v.route("GET", "/res/amm/liquidity/slice", r -> {
+            String market = ammMarket(r.need("market"));
+            Market m = s.markets.get(market);
+            List<JsonElement> rows = new ArrayList<>();
+            for (long day : ammDays(r.user(), market)) {
+                BigDecimal[] h = ammHolding(market, r.user().id);
+                rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7), "base_asset", m.base,
+                        "quote_asset", m.quote, "base_amount", plain(h[0]), "quote_amount", plain(h[1]), "profit_rate", "0",
+                        "liquidity_usd", plain(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)), "deal_usd", "0", "fee_usd", "0",
+                        "fee_base_amount", "0", "fee_quote_amount", "0", "user_fee_usd", "0", "user_liquidity_usd", plain(h[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)),
+                        "user_fee_base_amount", "0", "user_fee_quote_amount", "0"));
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/liquidity/slice/total", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (long day : ammDays(r.user(), null)) {
+                BigDecimal usd = BigDecimal.ZERO;
+                int count = 0;
+                for (String market : ammMarkets()) {
+                    usd = usd.add(ammHolding(market, r.user().id)[1].multiply(BigDecimal.valueOf(2)));
+                    count += ammShare(market, r.user().id).signum() > 0 ? 1 : 0;
+                }
+                rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7),
+                        "market_count", String.valueOf(count), "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "profit_rate", "0", "fee_usd", "0"));
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/amm/income/summary", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammHolding(market, r.user().id)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            return obj("fee_usd", "0", "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "profit_rate", "0");
+        });
+        v.route("GET", "/res/amm/info", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            return obj("income_rate", "0", "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "market_count", ammMarkets().size(),
+                    "one_day_deal_usd", "0", "seven_days_deal_usd", "0", "all_deal_usd", "0", "one_day_refund_fee_usd", "0", "refund_fee_usd", "0", "all_fee_usd", "0");
+        });
+        // Daily series since the stand-in started: the pools' liquidity in USD at today's prices, or their (zero) deals and income.
+        v.route("GET", "/res/amm/series", r -> {
+            BigDecimal usd = BigDecimal.ZERO;
+            for (String market : ammMarkets()) {
+                usd = usd.add(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)));
+            }
+            boolean liquidity = r.str("series_type") != null && r.str("series_type").toLowerCase().contains("liquidity");
+            JsonArray a = new JsonArray();
+            for (long day = s.startedAt / 1000 / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
+                a.add(arr(String.valueOf(day), liquidity ? plain(usd.setScale(2, RoundingMode.DOWN)) : "0"));
+            }
+            return a;
+        });
+        v.route("GET", "/res/amm/profit_rate/history", r -> {
+            ammMarket(r.need("market"));
+            JsonArray a = new JsonArray();
+            for (long day = s.startedAt / 1000 / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
+                a.add(arr(String.valueOf(day), "0"));
+            }
+            return a;
+        });
+        // Deposit and withdrawal maintenance: the stand-in keeps every chain open (no notice), and keeps who asked to be told.
+        v.route("GET", "/res/maintain/deposit", r -> obj("asset", r.str("asset"), "chain", r.str("chain"), "url", "", "disable_at", 0, "reason", ""));
+        v.route("GET", "/res/maintain/withdrawal", r -> {
+            BigDecimal used = BigDecimal.ZERO;
+            for (StubState.Record w : recs(s.withdrawals, r.user())) {
+                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"cancel".equals(w.f.get("status"));
+                used = today ? used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset")))) : used;
+            }
+            return obj("valid", true, "reason", "", "empty", true, "disable_at", "0", "url", "", "chain", r.str("chain"),
+                    "withdrawal_limit_usd", "1000000", "withdrawn_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
+                    "withdrawal_limit_month", "1000000", "withdrawn_month", plain(used.setScale(2, RoundingMode.HALF_UP)));
+        });
+        for (String kind : new String[]{"deposit", "withdrawal"}) {
+            v.route("GET", "/res/maintain/" + kind + "/subscription", r -> obj("subscribed",
+                    s.maintainSubscriptions.contains(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"))));
+            v.route("POST", "/res/maintain/" + kind + "/subscription", r -> {
+                s.maintainSubscriptions.add(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"));
+                return null;
+            });
+            v.route("DELETE", "/res/maintain/" + kind + "/subscription", r -> {
+                s.maintainSubscriptions.remove(kind + " " + r.user().id + " " + r.need("asset") + " " + r.need("chain"));
+                return null;
+            });
+        }
+        // Fees are paid only in the withdrawn asset (as custom-assets offers none), so no amount in another asset.
+        v.route("GET", "/res/wallet/withdrawal/fee/custom-amounts", r -> new JsonArray());
+        // The user's answer to a withdrawal's risk notice, kept with the screening's id.
+        v.route("PATCH", "/res/wallet/withdrawals/pre-screening", r -> {
+            record(s.withdrawalAgreements, r.user(), "id", r.need("id"), "agreed", "true".equals(r.need("agreed")));
+            return null;
+        });
+        // A withdrawal waiting for its confirmation email has the email sent again (to the stand-in's mailbox).
+        v.route("PUT", "/res/wallet/withdrawal/{id}", r -> {
+            StubState.Record w = withdrawal(r);
+            need("audit".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
+            s.mail(r.user().email);
+            return null;
+        });
+        // A withdrawal's address saved to the address book from its detail, with a remark.
+        v.route("POST", "/res/wallet/withdrawal/address/quickly", r -> {
+            User u = r.user();
+            StubState.Record w = null;
+            for (StubState.Record x : recs(s.withdrawals, u)) {
+                w = String.valueOf(x.id).equals(r.need("withdrawal_id")) ? x : w;
+            }
+            need(w != null, 2, "No such withdrawal");
+            String type = "LOCAL".equals(w.f.get("type")) ? "LOCAL" : "ON_CHAIN";
+            Object address = w.f.getOrDefault("address", w.f.get("coin_address"));
+            for (StubState.Record a : recs(addresses, u)) {
+                need(!(type.equals(a.f.get("type")) && String.valueOf(address).equals(String.valueOf(a.f.get("address")))), 2, "The address is already saved");
+            }
+            record(addresses, u, "chain", w.f.get("chain"), "asset", w.f.get("asset"), "address", address, "memo", w.f.get("memo"),
+                    "remark", r.str("remark") == null ? "" : r.str("remark"), "type", type);
+            return null;
+        });
+        // On-chain token search by contract (or by symbol or name), a token's id by chain and contract, and its candles.
+        v.route("GET", "/res/onchain/token/search", r -> {
+            String q = r.need("contract").trim().toLowerCase();
+            JsonArray a = new JsonArray();
+            for (StubState.Token t : s.tokens.values()) {
+                if (!q.isEmpty() && (t.contract.equalsIgnoreCase(q) || t.symbol.toLowerCase().contains(q) || t.name.toLowerCase().contains(q))) {
+                    a.add(obj("chain", t.chain, "contract", t.contract, "symbol", t.symbol, "name", t.name, "decimals", t.decimals, "logo", null,
+                            "token_id", t.id, "price", plain(t.price), "change_24h", tokenChange(t)));
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/onchain/token/id", r -> {
+            for (StubState.Token t : s.tokens.values()) {
+                if (t.chain.equalsIgnoreCase(r.need("chain")) && t.contract.equalsIgnoreCase(r.need("contract"))) {
+                    return obj("token_id", t.id);
+                }
+            }
+            throw new StubState.StubError(2, "No such token");
+        });
+        v.route("GET", "/res/onchain/token/{token_id}/kline", r -> {
+            StubState.Token t = token(r.need("token_id"));
+            long end = Math.min(parseLong(r.str("end_time"), System.currentTimeMillis() / 1000), System.currentTimeMillis() / 1000);
+            long interval = Math.max(60, r.num("interval", 900)), start = Math.max(parseLong(r.str("start_time"), end - 100 * interval), end - 500 * interval);
+            String currency = r.str("currency");
+            BigDecimal rate = currency == null || currency.equals("USD") || s.usd(currency).signum() == 0 ? BigDecimal.ONE : s.usd(currency);
+            JsonArray a = new JsonArray();
+            for (long at = start / interval * interval; at <= end; at += interval) {
+                BigDecimal open = tokenPriceAt(t, at).divide(rate, 12, RoundingMode.HALF_UP), close = tokenPriceAt(t, Math.min(at + interval, end)).divide(rate, 12, RoundingMode.HALF_UP);
+                a.add(arr(String.valueOf(at), plain(open), plain(close), plain(open.max(close)), plain(open.min(close)), "0"));
+            }
+            return a;
+        });
+        // An account's history chart, one point a day over the days asked: the asset's amount held (the stand-in keeps no
+        // daily balances, so the amount held now), or for margin and market making the holdings' USD value at each day's prices.
+        v.route("GET", "/res/account/balance/series", r -> {
+            User u = r.user();
+            String type = r.str("account_type") == null ? "SPOT" : r.str("account_type"), asset = r.str("asset");
+            boolean value = type.equals("MARGIN") || type.equals("AMM");
+            Map<String, BigDecimal> held = new LinkedHashMap<>();
+            if (type.equals("AMM")) {
+                for (String market : ammMarkets()) {
+                    BigDecimal[] h = ammHolding(market, u.id);
+                    held.merge(s.markets.get(market).base, h[0], BigDecimal::add);
+                    held.merge("USDT", h[1], BigDecimal::add);
+                }
+            } else {
+                String account = type.equals("PERPETUAL") ? StubState.PERPETUAL : type.equals("INVEST") ? StubState.INVEST
+                        : type.equals("MARGIN") ? r.need("account_id") : StubState.SPOT;
+                u.accounts.getOrDefault(account, Map.of()).forEach((a, b) -> held.put(a, b.available.add(b.frozen)));
+            }
+            JsonArray a = new JsonArray();
+            long now = System.currentTimeMillis() / 1000, days = Math.max(1, r.num("days", 7));
+            for (long day = (now / 86400 - days + 1) * 86400; day <= now; day += 86400) {
+                long at = Math.min(day + 86399, now);
+                BigDecimal point = BigDecimal.ZERO;
+                for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+                    Market m = s.markets.get(e.getKey() + "USDT");
+                    BigDecimal price = e.getKey().equals("USDT") ? BigDecimal.ONE : m == null ? s.usd(e.getKey()) : s.priceAt(m, at);
+                    point = value ? point.add(e.getValue().multiply(price)) : e.getKey().equals(asset) ? e.getValue() : point;
+                }
+                a.add(arr(String.valueOf(at), plain(point.setScale(value ? 2 : 8, RoundingMode.DOWN))));
+            }
+            return a;
+        });
+        // A C-box without a chosen code: the stand-in gives it a code to share; "luck" splits the total at random, "normal"
+        // evenly; the same verifications as a box sent with a code.
+        v.route("POST", "/res/c-box/by_email", r -> {
+            User u = r.user();
+            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
+            need(("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
+            StubState.CBox box = new StubState.CBox();
+            box.coin = r.need("coin_type");
+            box.total = dec(r.need("total_amount"), "total_amount");
+            int count = r.num("count", 0), places = s.assetPlaces.getOrDefault(box.coin, BigDecimal.valueOf(8)).intValue();
+            need(count > 0 && box.total.signum() > 0, 2, "Invalid amount or count");
+            StubState.Bal bal = s.bal(u, StubState.SPOT, box.coin);
+            need(bal.available.compareTo(box.total) >= 0, 2, "Insufficient balance");
+            BigDecimal least = BigDecimal.ONE.movePointLeft(places);
+            need(box.total.compareTo(least.multiply(BigDecimal.valueOf(count))) >= 0, 2, "Too small an amount for the count");
+            bal.available = bal.available.subtract(box.total);
+            java.util.Random random = new java.util.Random(s.nextId());
+            BigDecimal left = box.total;
+            for (int i = 0; i < count; i++) {
+                BigDecimal rest = left.subtract(least.multiply(BigDecimal.valueOf(count - i - 1)));
+                BigDecimal share = i == count - 1 ? left : "luck".equals(r.str("c_box_type"))
+                        ? least.add(rest.subtract(least).multiply(BigDecimal.valueOf(random.nextDouble() * 2 / (count - i)).min(BigDecimal.ONE))).setScale(places, RoundingMode.DOWN)
+                        : box.total.divide(BigDecimal.valueOf(count), places, RoundingMode.DOWN);
+                box.left.add(share);
+                left = left.subtract(share);
+            }
+            do {
+                box.code = s.boxCode();
+            } while (s.cboxes.values().stream().anyMatch(b -> b.code.equals(box.code)));
+            box.id = String.valueOf(s.nextId());
+            box.greeting = r.str("greeting") == null ? "" : r.str("greeting");
+            box.senderEmail = u.email;
+            box.created = System.currentTimeMillis() / 1000;
+            s.cboxes.put(box.id, box);
+            return obj("account", u.name, "amount", plain(box.total), "coin_type", box.coin, "theme", "", "theme_style", "LIGHT",
+                    "greeting", box.greeting, "code", box.code, "c_box_id", box.id);
+        });
+    }
+
+    /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
+    void deposit(User u, String asset, String amount) {
+        String address = depositAddress(u, asset, "ERC20");
+        s.credit(u, StubState.SPOT, asset, amount);
+        StubState.Record d = record(s.deposits, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "amount", amount, "diff_amount", "0",
+                "min_amount", "0", "tx_id", "0x" + Long.toHexString(s.nextId()) + Long.toHexString(System.nanoTime()), "confirmations", 12,
+                "safe_confirmations", 12, "irreversible_confirmations", 12, "address", address, "memo", "", "memo_name", "",
+                "explorer_address_url", "", "explorer_tx_url", "", "status", "FINISHED", "delay_minutes", 0, "audit", obj("status", null, "edd_id", null));
+        d.f.put("time", d.time / 1000);
+    }
+
+    /** The loan asset of the user's position that is borrowing. */
+    private String pledgeLoanAsset(User u, long position) {
+        for (StubState.Record o : recs(s.pledgeOrders, u)) {
+            if (o.f.get("position_id").equals(position) && "BORROWING".equals(o.f.get("status"))) {
+                return (String) o.f.get("loan_asset");
+            }
+        }
+        throw new StubState.StubError(2, "No such position");
+    }
+
+    private StubState.Record pledgeOrder(User u, String id) {
+        for (StubState.Record o : recs(s.pledgeOrders, u)) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        throw new StubState.StubError(2, "No such loan");
+    }
+
+    private BigDecimal pledgeInterest(User u, String asset) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            sum = o.f.get("loan_asset").equals(asset) && "BORROWING".equals(o.f.get("status")) ? sum.add(interest(o)) : sum;
+        }
+        return sum;
+    }
+
+    /** Pays amount of the asset's loans, each loan's interest and then its debt, oldest loan first; a loan paid is finished. */
+    private void pledgeRepay(User u, String asset, BigDecimal amount, String from, JsonArray used) {
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if (!o.f.get("loan_asset").equals(asset) || !"BORROWING".equals(o.f.get("status")) || amount.signum() <= 0) {
+                continue;
+            }
+            BigDecimal interest = interest(o).min(amount), debt = new BigDecimal((String) o.f.get("debt_amount")).min(amount.subtract(interest));
+            amount = amount.subtract(interest).subtract(debt);
+            o.f.put("interest_paid", plain(new BigDecimal((String) o.f.getOrDefault("interest_paid", "0")).add(interest)));
+            o.f.put("debt_amount", plain(new BigDecimal((String) o.f.get("debt_amount")).subtract(debt)));
+            if (new BigDecimal((String) o.f.get("debt_amount")).signum() == 0) {
+                o.f.put("status", "FINISHED");
+                o.f.put("finished_at", System.currentTimeMillis() / 1000);
+            }
+            record(s.pledgeRepays, u, "loan_order_id", o.id, "loan_asset", asset, "repay_type", "SELF", "repay_asset_type", from,
+                    "repay_debt_amount", plain(debt), "repay_interest_amount", plain(interest), "used_pledge_assets", used);
+        }
+    }
+
+    /** Renews each expired loan set to renew for another 10 days at the asset's rate (a loan not set to renew stays due). */
+    private void pledgeRenewals(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        for (StubState.Record o : s.pledgeOrders.getOrDefault(u.id, List.of())) {
+            if ("BORROWING".equals(o.f.get("status")) && Boolean.TRUE.equals(o.f.get("is_renew")) && (Long) o.f.get("expire_at") <= now) {
+                o.f.put("expire_at", (Long) o.f.get("expire_at") + 10 * 86400L);
+                record(s.pledgeRenews, u, "loan_order_id", o.id, "loan_asset", o.f.get("loan_asset"), "loan_amount", o.f.get("debt_amount"),
+                        "day_rate", plain(s.pledgeDayRates.get((String) o.f.get("loan_asset"))), "status", "SUCCESS", "renew_at", now, "expire_at", o.f.get("expire_at"));
+            }
+        }
+    }
+
+    private static final List<String> DUAL_BASES = List.of("BTC", "ETH");
+
+    /** The dual-investment products, numbered by base, type, term and distance from the opening price. */
+    private List<JsonObject> dualProducts() {
+        List<JsonObject> list = new ArrayList<>();
+        long day = 86400, today = System.currentTimeMillis() / 1000 / day * day + 8 * 3600;
+        int[] terms = {1, 3, 7};
+        for (int b = 0; b < DUAL_BASES.size(); b++) {
+            Market m = s.markets.get(DUAL_BASES.get(b) + "USDT");
+            for (int t = 0; t < 2; t++) {
+                String type = t == 0 ? "UP" : "DOWN";
+                for (int d = 0; d < terms.length; d++) {
+                    for (int k = 1; k <= 3; k++) {
+                        BigDecimal link = m.open.multiply(BigDecimal.ONE.add(BigDecimal.valueOf(t == 0 ? 2 * k : -2 * k).movePointLeft(2)))
+                                .setScale(m.pricePlaces, RoundingMode.HALF_UP);
+                        BigDecimal apy = new BigDecimal("0.60").divide(BigDecimal.valueOf(k), 4, RoundingMode.HALF_UP);
+                        boolean down = t == 1;
+                        list.add(obj("product_id", 10000L + b * 1000 + t * 100 + d * 10 + k, "base", m.base, "quote", "USDT", "di_type", type,
+                                "link_price", plain(link), "expiry_date", today + terms[d] * day, "annualized_yield", plain(apy),
+                                "yield_rate", plain(apy.multiply(BigDecimal.valueOf(terms[d])).divide(BigDecimal.valueOf(365), 6, RoundingMode.DOWN)),
+                                "min_subscription_amount", down ? "10" : plain(new BigDecimal("10").divide(m.open, m.amountPlaces, RoundingMode.UP)),
+                                "max_subscription_amount", down ? "100000" : plain(new BigDecimal("100000").divide(m.open, m.amountPlaces, RoundingMode.DOWN)),
+                                "subscription_step_amount", down ? "1" : plain(BigDecimal.ONE.movePointLeft(m.amountPlaces))));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private JsonObject dualProduct(long id) {
+        for (JsonObject p : dualProducts()) {
+            if (p.get("product_id").getAsLong() == id) {
+                return p;
+            }
+        }
+        throw new StubState.StubError(2, "No such product");
+    }
+
+    /** Settles the user's dual-investment orders past their expiry at the market's price, into spot. */
+    private void dualSettle(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        for (StubState.Record o : dualOrders.getOrDefault(u.id, List.of())) {
+            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now) {
+                continue;
+            }
+            Market m = s.markets.get(o.f.get("base") + "USDT");
+            BigDecimal link = new BigDecimal((String) o.f.get("link_price")), amount = new BigDecimal((String) o.f.get("subscription_amount"));
+            BigDecimal gain = amount.multiply(new BigDecimal((String) o.f.get("yield_rate")));
+            boolean up = "UP".equals(o.f.get("di_type")), crossed = up ? m.price.compareTo(link) >= 0 : m.price.compareTo(link) <= 0;
+            String currency = crossed == up ? "USDT" : m.base;
+            BigDecimal paid = !crossed ? amount.add(gain) : up ? amount.add(gain).multiply(link) : amount.add(gain).divide(link, 8, RoundingMode.DOWN);
+            s.add(u, StubState.SPOT, currency, paid);
+            o.f.put("status", "SETTLED");
+            o.f.put("settlement_at", now);
+            o.f.put("settlement_price", plain(m.price));
+            o.f.put("user_settlement_amount", plain(paid));
+            o.f.put("settlement_currency", currency);
+            o.f.put("user_profit", plain(gain));
+            record(s.dualMoves, u, "asset", currency, "amount", plain(paid), "type", "SETTLEMENT", "status", "FINISHED");
+        }
+    }
+
+    private JsonArray dualBases() {
+        JsonArray a = new JsonArray();
+        for (String b : DUAL_BASES) {
+            JsonArray markets = new JsonArray();
+            BigDecimal min = null, max = null;
+            for (String type : new String[]{"UP", "DOWN"}) {
+                BigDecimal lo = null, hi = null;
+                for (JsonObject p : dualProducts()) {
+                    if (p.get("base").getAsString().equals(b) && p.get("di_type").getAsString().equals(type)) {
+                        BigDecimal y = new BigDecimal(p.get("annualized_yield").getAsString());
+                        lo = lo == null ? y : lo.min(y);
+                        hi = hi == null ? y : hi.max(y);
+                    }
+                }
+                markets.add(obj("base", b, "quote", "USDT", "di_type", type, "min_annualized_yield", plain(lo), "max_annualized_yield", plain(hi)));
+                min = min == null ? lo : min.min(lo);
+                max = max == null ? hi : max.max(hi);
+            }
+            a.add(obj("base", b, "min_annualized_yield", plain(min), "max_annualized_yield", plain(max), "markets", markets));
+        }
+        return a;
+    }
+
+    /** The user's strategy (a grid or an auto-invest plan) of the id and type. */
+    private StubState.Record strategy(User u, String id, String type) {
+        for (StubState.Record g : recs(grids, u)) {
+            if (String.valueOf(g.id).equals(id) && type.equals(g.f.get("type"))) {
+                return g;
+            }
+        }
+        throw new StubState.StubError(2, "No such strategy");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<StubState.Record> autoInvestRuns(StubState.Record plan) {
+        return (List<StubState.Record>) plan.f.computeIfAbsent("runs", k -> new ArrayList<StubState.Record>());
+    }
+
+    /** A plan's next run: every hour_interval hours for a daily plan, else every 7, 14 or 30 days, from its creation. */
+    private static long nextRun(StubState.Record p) {
+        Object cycle = p.f.get("cycle_type");
+        long period = "WEEKLY".equals(cycle) ? 7 * 86400L : "BIWEEKLY".equals(cycle) ? 14 * 86400L : "MONTHLY".equals(cycle) ? 30 * 86400L
+                : Math.max(1, (Integer) p.f.get("hour_interval")) * 3600L;
+        long start = p.time / 1000, now = System.currentTimeMillis() / 1000;
+        return start + ((now - start) / period + 1) * period;
+    }
+
+    private static BigDecimal gridStep(StubState.Record g) {
+        return new BigDecimal((String) g.f.get("highest_price")).subtract(new BigDecimal((String) g.f.get("lowest_price")))
+                .divide(BigDecimal.valueOf((Integer) g.f.get("grid_count")), 8, RoundingMode.DOWN);
+    }
+
+    private static List<BigDecimal> gridLevels(StubState.Record g) {
+        List<BigDecimal> levels = new ArrayList<>();
+        BigDecimal low = new BigDecimal((String) g.f.get("lowest_price")), step = gridStep(g);
+        for (int i = 0; i <= (Integer) g.f.get("grid_count"); i++) {
+            levels.add(low.add(step.multiply(BigDecimal.valueOf(i))).stripTrailingZeros());
+        }
+        return levels;
+    }
+
+    /** The base each grid order trades: the investment spread over the levels at the price the grid began. */
+    private BigDecimal gridAmount(StubState.Record g) {
+        Market m = market((String) g.f.get("market"));
+        BigDecimal value = new BigDecimal((String) g.f.get("quote_amount")).add(new BigDecimal((String) g.f.get("base_amount")).multiply(new BigDecimal((String) g.f.get("begin_price"))));
+        return value.divide(new BigDecimal((String) g.f.get("begin_price")).multiply(BigDecimal.valueOf((Integer) g.f.get("grid_count"))), m.amountPlaces, RoundingMode.DOWN);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> gridFills(StubState.Record g) {
+        return (List<JsonObject>) g.f.computeIfAbsent("fills", k -> new ArrayList<JsonObject>());
+    }
+
+    /** Fills the running grid's orders on the levels the market price crossed since the grid's last look. */
+    private void gridRun(StubState.Record g) {
+        if ("TERMINATED".equals(g.f.get("status"))) {
+            return;
+        }
+        Market m = market((String) g.f.get("market"));
+        BigDecimal last = new BigDecimal((String) g.f.computeIfAbsent("last_price", k -> g.f.get("begin_price"))), now = m.price, amount = gridAmount(g);
+        for (BigDecimal level : gridLevels(g)) {
+            boolean sell = level.compareTo(last) > 0 && level.compareTo(now) <= 0, buy = level.compareTo(last) < 0 && level.compareTo(now) >= 0;
+            BigDecimal base = new BigDecimal((String) g.f.get("base_balance_amount")), quote = new BigDecimal((String) g.f.get("quote_balance_amount"));
+            BigDecimal money = amount.multiply(level);
+            if ((sell && base.compareTo(amount) < 0) || (buy && quote.compareTo(money) < 0) || !(sell || buy)) {
+                continue;
+            }
+            BigDecimal profit = sell ? amount.multiply(gridStep(g)).setScale(8, RoundingMode.DOWN) : BigDecimal.ZERO;
+            g.f.put("base_balance_amount", plain(sell ? base.subtract(amount) : base.add(amount)));
+            g.f.put("quote_balance_amount", plain(sell ? quote.add(money) : quote.subtract(money)));
+            g.f.put("grid_profit", plain(new BigDecimal((String) g.f.get("grid_profit")).add(profit)));
+            long t = System.currentTimeMillis() / 1000;
+            gridFills(g).add(obj("seq", gridFills(g).size() + 1, "match_time", t, "profit_amount", plain(profit), "orders", arr(obj("order_id", s.nextId(),
+                    "create_time", t, "market", m.name, "side", sell ? "sell" : "buy", "price", plain(level), "amount", plain(amount),
+                    "deal_amount", plain(amount), "deal_money", plain(money), "fee_asset", m.quote, "fee_amount", "0", "avg_price", plain(level)))));
+        }
+        g.f.put("last_price", plain(now));
+    }
+
+    static final BigDecimal ONCHAIN_DAILY_MAX = new BigDecimal("10000");
+
+    private JsonArray tradedTokens(List<StubState.Record> orders) {
+        Map<Object, JsonObject> tokens = new LinkedHashMap<>();
+        for (StubState.Record o : orders) {
+            tokens.putIfAbsent(o.f.get("token_id"), obj("token_id", o.f.get("token_id"), "token_symbol", o.f.get("token_symbol"), "token_name", o.f.get("token_name"),
+                    "token_contract", o.f.get("token_contract"), "token_logo", "", "chain", o.f.get("chain"), "chain_full_name", o.f.get("chain_full_name")));
+        }
+        JsonArray a = new JsonArray();
+        tokens.values().forEach(a::add);
+        return a;
+    }
+
+    /** Runs the user's pending on-chain plan orders whose trigger the token's price or market value has reached. */
+    private void onChainPlansRun(User u) {
+        for (StubState.Record o : s.onChainPlans.getOrDefault(u.id, List.of())) {
+            StubState.Token t = s.tokens.get((Long) o.f.get("token_id"));
+            BigDecimal value = "PRICE".equals(o.f.get("trigger_type")) ? t.price : t.price.multiply(t.supply);
+            int cmp = value.compareTo(new BigDecimal((String) o.f.get("trigger_usd")));
+            if (!"CREATED".equals(o.f.get("status")) || ("GE".equals(o.f.get("operator")) ? cmp < 0 : cmp > 0)) {
+                continue;
+            }
+            String money = (String) o.f.get("money_asset");
+            BigDecimal amount = new BigDecimal((String) o.f.get("money_amount"));
+            o.f.put("effected_at", System.currentTimeMillis() / 1000);
+            if (s.bal(u, StubState.SPOT, money).available.compareTo(amount) < 0) {
+                o.f.put("status", "FAILED");
+                continue;
+            }
+            BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
+            s.debit(u, StubState.SPOT, money, amount);
+            o.f.put("token_amount", plain(receive));
+            o.f.put("price", plain(t.price));
+            o.f.put("fee", plain(amount.multiply(ONCHAIN_FEE)));
+            o.f.put("status", "ACTIVE");
+            record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
+                    "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
+                    "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
+                    "money_asset", money, "price", plain(t.price), "side", "BUY", "status", "FINISHED", "tx_id", null);
+        }
+    }
+
+    static final BigDecimal AMM_SEED_USD = new BigDecimal("100000");
+
+    private List<String> ammMarkets() {
+        List<String> list = new ArrayList<>();
+        s.markets.values().stream().filter(m -> m.quote.equals("USDT") && !m.base.startsWith("USD")).forEach(m -> {
+            list.add(m.name);
+            if (!s.ammK.containsKey(m.name)) {
+                BigDecimal half = AMM_SEED_USD.divide(BigDecimal.valueOf(2));
+                s.ammK.put(m.name, half.divide(m.open, 12, RoundingMode.DOWN).multiply(half));
+                s.ammShares.put(m.name, new LinkedHashMap<>(Map.of("", AMM_SEED_USD)));
+            }
+        });
+        return list;
+    }
+
+    private String ammMarket(String market) {
+        need(ammMarkets().contains(market), 2, "No market-making pool for " + market);
+        return market;
+    }
+
+    /** The pool's reserves at the market price: {base, quote}. */
+    private BigDecimal[] ammReserves(String market) {
+        Market m = s.markets.get(market);
+        java.math.MathContext mc = new java.math.MathContext(20);
+        BigDecimal k = s.ammK.get(market);
+        return new BigDecimal[]{k.divide(m.price, mc).sqrt(mc).setScale(m.amountPlaces + 2, RoundingMode.DOWN), k.multiply(m.price).sqrt(mc).setScale(8, RoundingMode.DOWN)};
+    }
+
+    private BigDecimal ammTotal(String market) {
+        return s.ammShares.get(market).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    private BigDecimal ammShare(String market, String holder) {
+        return s.ammShares.get(market).getOrDefault(holder, BigDecimal.ZERO);
+    }
+
+    /** The holder's part of the reserves: {base, quote}. */
+    private BigDecimal[] ammHolding(String market, String holder) {
+        BigDecimal[] pool = ammReserves(market);
+        BigDecimal part = ammShare(market, holder).divide(ammTotal(market), 12, RoundingMode.DOWN);
+        Market m = s.markets.get(market);
+        return new BigDecimal[]{pool[0].multiply(part).setScale(m.amountPlaces + 2, RoundingMode.DOWN), pool[1].multiply(part).setScale(8, RoundingMode.DOWN)};
+    }
+
+    private JsonObject ammPool(String market) {
+        Market m = s.markets.get(market);
+        BigDecimal[] pool = ammReserves(market);
+        return obj("base_asset", m.base, "quote_asset", m.quote, "profit_rate", "0", "profit_rate_last", "0", "base_amount", plain(pool[0]),
+                "quote_amount", plain(pool[1]), "liquidity", plain(ammTotal(market)), "min_price", "0", "max_price", "0", "amm_type", "INFINITE",
+                "deal_usd", "0", "fee_usd", "0", "refund_fee_usd", "0", "fee_refund_rate", "0");
+    }
+
+    /** The pool's price and, for a holder (null: the whole pool), the holder's reserves, shares and part. */
+    private JsonObject ammLiquidity(String market, String holder) {
+        Market m = s.markets.get(market);
+        BigDecimal[] h = holder == null ? ammReserves(market) : ammHolding(market, holder);
+        BigDecimal shares = holder == null ? ammTotal(market) : ammShare(market, holder);
+        return obj("base_amount", plain(h[0]), "quote_amount", plain(h[1]), "base_asset", m.base, "quote_asset", m.quote,
+                "share", plain(shares.divide(ammTotal(market), 8, RoundingMode.DOWN)), "pool_price", plain(m.price), "liquidity", plain(shares));
+    }
+
+    /** The days (newest first) since the user's first add of the market (null: any market). */
+    private List<Long> ammDays(User u, String market) {
+        long first = Long.MAX_VALUE;
+        for (StubState.Record rec : s.ammRecords.getOrDefault(u.id, List.of())) {
+            first = market == null || market.equals(rec.f.get("market")) ? Math.min(first, rec.time / 1000) : first;
+        }
+        List<Long> days = new ArrayList<>();
+        for (long day = System.currentTimeMillis() / 1000 / 86400 * 86400; first != Long.MAX_VALUE && day >= first / 86400 * 86400; day -= 86400) {
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** A token's price (USD) at time t (seconds): a smooth curve that ends at its current price. */
+    private static BigDecimal tokenPriceAt(StubState.Token t, long at) {
+        double age = Math.max(0, System.currentTimeMillis() / 1000 - at);
+        double wave = 0.04 * Math.sin(at / 5400.0 + t.id) * Math.min(1.0, age / 3600.0);
+        return t.price.multiply(BigDecimal.valueOf(1 + wave)).setScale(t.price.scale() + 2, RoundingMode.HALF_UP);
+    }
+
+    private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
+
+    private Object editAddress(Req r, String type) {
+        for (StubState.Record a : recs(addresses, r.user())) {
+            if (String.valueOf(a.id).equals(r.need("id")) && type.equals(a.f.get("type"))) {
+                a.f.put("remark", r.str("remark") == null ? "" : r.str("remark"));
+                return null;
+            }
+        }
+        throw new StubState.StubError(2, "No such address");
+    }
+
+    private Map<String, BigDecimal> smallBalances(User u) {
+        Map<String, BigDecimal> small = new LinkedHashMap<>();
+        u.accounts.getOrDefault(StubState.SPOT, Map.of()).forEach((asset, b) -> {
+            BigDecimal value = b.available.multiply(s.usd(asset));
+            if (!asset.equals("USDT") && value.signum() > 0 && value.compareTo(SMALL_USD) < 0) {
+                small.put(asset, b.available);
+            }
+        });
+        return small;
+    }
+
+    /** The fixed-term product of the id (as /res/fixed-invest/products numbers them): asset, lock days, APR, id. */
+    private Object[] fixedProduct(long id) {
+        for (Map.Entry<String, BigDecimal> e : s.earnRates.entrySet()) {
+            for (int d : new int[]{30, 90}) {
+                if (e.getKey().hashCode() * 100L + d == id) {
+                    return new Object[]{e.getKey(), d, e.getValue().multiply(BigDecimal.valueOf(1 + d / 60.0)), id};
+                }
+            }
+        }
+        throw new StubState.StubError(2, "No such product");
+    }
+
+    private BigDecimal fixedSubscribed(long productId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (List<StubState.Record> l : s.fixedInvests.values()) {
+            for (StubState.Record rec : l) {
+                sum = rec.f.get("product_id").equals(productId) && "HOLDING".equals(rec.f.get("status")) ? sum.add(new BigDecimal((String) rec.f.get("amount"))) : sum;
+            }
+        }
+        return sum;
+    }
+
+    private static boolean cboxShown(Req r, String coin, long time) {
+        return same(r.str("coin_type"), coin) && time >= parseLong(r.str("start_time"), 0) && time <= parseLong(r.str("end_time"), Long.MAX_VALUE);
+    }
+
+    private static JsonObject cboxPage(Req r, List<JsonElement> rows) {
+        JsonObject p = page(r, rows);
+        int limit = Math.max(1, r.num("limit", 20));
+        return obj("page", p.get("curr_page"), "limit", limit, "total", rows.size(), "has_next", p.get("has_next"),
+                "has_prev", p.get("curr_page").getAsInt() > 1, "total_pages", (rows.size() + limit - 1) / limit, "data", p.get("data"));
+    }
+
+    private BigDecimal payLimitUsd(User u) {
+        return s.payLimits.getOrDefault(u.id, PAY_DAILY_LIMIT_USD);
+    }
+
+    private JsonObject payLimit(User u) {
+        String left = plain(payLimitUsd(u).subtract(paidTodayUsd(u)).max(BigDecimal.ZERO));
+        return obj("daily_payment_limit_usd", plain(PAY_DAILY_LIMIT_USD), "daily_custom_limit_usd", plain(payLimitUsd(u)),
+                "daily_remain_usd", left, "withdrawal_limit_usd", plain(PAY_DAILY_LIMIT_USD), "withdrawal_remain_usd", left);
+    }
+
     private void strategies(QuareNiaStubServer v) {
         v.route("GET", "/res/strategy/grid/spot/markets", r -> {
             JsonArray a = new JsonArray();
@@ -3784,7 +5116,7 @@ final class StubRoutes {
 
     /** A payment within the payer's daily limit: the amount moves between the spot accounts and each side keeps its record. */
     private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
-        need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(PAY_DAILY_LIMIT_USD) <= 0, 2, "Exceeds the daily payment limit");
+        need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
         s.add(receiver, StubState.SPOT, asset, amount);
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
@@ -4631,11 +5963,12 @@ final class StubRoutes {
         return debt;
     }
 
-    /** A loan's interest: the daily rate on its debt, charged for each hour begun. */
+    /** A loan's interest owed: the daily rate on its debt, charged for each hour begun, less the interest repaid. */
     private static BigDecimal interest(StubState.Record o) {
         long hours = (System.currentTimeMillis() - o.time) / 3600000 + 1;
         return new BigDecimal((String) o.f.get("debt_amount")).multiply(new BigDecimal((String) o.f.get("day_rate")))
-                .multiply(BigDecimal.valueOf(hours)).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN);
+                .multiply(BigDecimal.valueOf(hours)).divide(BigDecimal.valueOf(24), 8, RoundingMode.DOWN)
+                .subtract(new BigDecimal((String) o.f.getOrDefault("interest_paid", "0"))).max(BigDecimal.ZERO);
     }
 
     /** The user's pledge account of a loan asset, with the position while a loan of it is borrowing. */

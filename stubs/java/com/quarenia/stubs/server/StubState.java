@@ -305,6 +305,31 @@ final class StubState {
     final Map<String, String> pledgeAccountIds = new LinkedHashMap<>();
     final Map<String, BigDecimal> collateralRatios = new LinkedHashMap<>();
     final Map<String, List<Record>> pledgeOrders = new HashMap<>();
+    // ---- assets and earn extras: each user's deposits (arrived from outside, QuareNiaStubServer.deposit),
+    // small-balance conversions, fixed-term subscriptions (record_id, product_id, asset, amount, status...)
+    // and own daily pay limit (USD), C-box receipts and on-chain plan orders and favourite tokens ----
+    final Map<String, List<Record>> deposits = new HashMap<>();
+    final Map<String, List<Record>> smallConversions = new HashMap<>();
+    final Map<String, List<Record>> fixedInvests = new HashMap<>();
+    final Map<String, BigDecimal> payLimits = new HashMap<>();
+    final Map<String, List<Record>> onChainPlans = new HashMap<>();
+    final Map<String, java.util.Set<Long>> favouriteTokens = new HashMap<>();
+    /** Pledge positions' collateral changes, repayments and loan renewals (loan_order_id, position_id, ...). */
+    final Map<String, List<Record>> pledgeAdjusts = new HashMap<>();
+    final Map<String, List<Record>> pledgeRepays = new HashMap<>();
+    final Map<String, List<Record>> pledgeRenews = new HashMap<>();
+    /** Dual-investment quotes (by quote id) and each user's dual-investment fund moves (SUBSCRIPTION, SETTLEMENT). */
+    final Map<String, Record> dualQuotes = new HashMap<>();
+    final Map<String, List<Record>> dualMoves = new HashMap<>();
+    /** Each user's own daily limit of on-chain buys (USDT). */
+    final Map<String, BigDecimal> onChainDailyLimits = new HashMap<>();
+    /** Market-making pools by market: the product k of the reserves, each holder's shares ("" the platform's seed), and each user's adds and removes. */
+    final Map<String, BigDecimal> ammK = new LinkedHashMap<>();
+    final Map<String, Map<String, BigDecimal>> ammShares = new LinkedHashMap<>();
+    final Map<String, List<Record>> ammRecords = new HashMap<>();
+    /** Who asked to be told when a chain's deposits or withdrawals reopen ("deposit user asset chain"), and the withdrawal risk agreements. */
+    final java.util.Set<String> maintainSubscriptions = new java.util.HashSet<>();
+    final Map<String, List<Record>> withdrawalAgreements = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
