@@ -46,6 +46,7 @@ final class StubRoutes {
         copyTrading(v);
         strategies(v);
         comments(v);
+        marketsExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -268,9 +269,14 @@ final class StubRoutes {
             User ka = kaGroupOwner(r.user(), r.need("im_group_id"));
             return obj("members", arr(kaMember(ka), kaMember(ka.kaManager)));
         });
-        // Only a manager pins a message (not served), so a group has no pinned message here.
-        v.route("GET", "/res/ka/im-group-top", r -> obj("im_group_id", kaGroupOwner(r.user(), r.need("im_group_id")).id,
-                "top_msgs", new JsonArray()));
+        // The message the group's manager pinned, if any.
+        v.route("GET", "/res/ka/im-group-top", r -> {
+            User ka = kaGroupOwner(r.user(), r.need("im_group_id"));
+            JsonArray top = new JsonArray();
+            s.imConvos.getOrDefault("sg_" + ka.id, List.of()).stream().filter(m -> Long.valueOf(m.seq).equals(s.kaGroupTops.get(ka.id)))
+                    .forEach(m -> top.add(imMsg(m)));
+            return obj("im_group_id", ka.id, "top_msgs", top);
+        });
         v.route("PUT", "/res/user", r -> {
             User u = r.user();
             if (r.str("account_name", "name") != null) {
@@ -629,7 +635,7 @@ final class StubRoutes {
             return follow(m, r.str("trade_type"));
         });
         v.route("DELETE", "/res/market/follow/{follow_market_id}", r -> {
-            need(r.user().follows.remove(r.need("follow_market_id")), 2, "Not followed");
+            need(r.user().follows.remove(followName(r.need("follow_market_id"))), 2, "Not followed");
             return null;
         });
         v.route("GET", "/res/quotes/rank/assets", this::coinQuotes);
@@ -2409,12 +2415,17 @@ final class StubRoutes {
      * id of the last item the app holds), limit items long.
      */
     private JsonObject articlePage(Req r) {
+        return articlePage(r, a -> true);
+    }
+
+    /** The feed's articles that pass the filter, newest first, a page of them older than last_id. */
+    private JsonObject articlePage(Req r, Predicate<StubState.Article> which) {
         String lastId = r.str("last_id");
         long before = lastId == null ? Long.MAX_VALUE : Long.parseLong(lastId);
         int limit = Math.max(1, r.num("limit", 20));
         List<StubState.Article> older = new ArrayList<>();
         for (int i = s.articles.size() - 1; i >= 0; i--) {
-            if (s.articles.get(i).id < before) {
+            if (s.articles.get(i).id < before && which.test(s.articles.get(i))) {
                 older.add(s.articles.get(i));
             }
         }
@@ -2425,7 +2436,7 @@ final class StubRoutes {
             items.add(obj("id", String.valueOf(a.id), "title", a.title, "created_at", a.created / 1000, "abstract", a.summary,
                     "source_name", a.source, "coins", coins, "image_url", "", "original_url", "", "only_original_url", false));
         }
-        return obj("items", items, "total", s.articles.size(), "hasNext", older.size() > limit);
+        return obj("items", items, "total", s.articles.stream().filter(which).count(), "hasNext", older.size() > limit);
     }
 
     /** An article's page on the site: its title and summary. */
@@ -3078,8 +3089,8 @@ final class StubRoutes {
         return a;
     }
 
-    private static JsonObject follow(String market, String type) {
-        return obj("follow_market_id", market, "market_type", type == null ? "SPOT" : type, "market", market);
+    private JsonObject follow(String market, String type) {
+        return obj("follow_market_id", String.valueOf(followId(market)), "market_type", type == null ? "SPOT" : type, "market", market);
     }
 
     /** The assets quoted in USDT, the most traded first (the home tab's hot search list). */
@@ -3215,6 +3226,577 @@ final class StubRoutes {
         o.status = "done";
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
+    }
+
+    /** A followed market's id, as the app's favourites editor reads it (a number): the market's place in the list, from 1. */
+    private int followId(String market) {
+        return new ArrayList<>(s.markets.keySet()).indexOf(market) + 1;
+    }
+
+    /** The market a follow id names (a market's name is taken as itself). */
+    private String followName(String id) {
+        List<String> names = new ArrayList<>(s.markets.keySet());
+        int i = (int) parseLong(id, 0);
+        return i >= 1 && i <= names.size() ? names.get(i - 1) : id;
+    }
+
+    /**
+     * Markets, spot and margin extras, the community and the app's reports: price alerts,
+     * favourites' order, modified and scaled spot orders, margin repayments and renewals.
+     */
+    private void marketsExtras(QuareNiaStubServer v) {
+        // ---- price alerts: the user's alerts (of a market and trade type, or all), set, switched on or off, removed ----
+        v.route("GET", "/res/market/price/notice", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record n : recs(s.priceNotices, r.user())) {
+                if (same(r.str("market"), n.f.get("market")) && same(r.str("trade_type"), n.f.get("trade_type"))) {
+                    a.add(obj("id", n.id, "market", n.f.get("market"), "trade_type", n.f.get("trade_type"), "notice_type", n.f.get("notice_type"),
+                            "direction", n.f.get("direction"), "ttl_type", n.f.get("ttl_type"), "value", n.f.get("value"), "state", n.f.get("state")));
+                }
+            }
+            return a;
+        });
+        v.route("POST", "/res/market/price/notice", r -> {
+            Market m = market(r.need("market"));
+            String type = r.need("notice_type"), direction = r.need("direction");
+            need(type.equals("PRICE") || type.equals("RATE"), 2, "Invalid notice type");
+            need(direction.equals("RISE") || direction.equals("FALL"), 2, "Invalid direction");
+            BigDecimal value = dec(r.need("value"), "value");
+            need(value.signum() > 0, 2, "The value must be positive");
+            if (type.equals("PRICE")) {
+                // A price alert waits for a price the market has not reached: above the last price to rise, below it to fall.
+                need(direction.equals("RISE") ? value.compareTo(m.price) > 0 : value.compareTo(m.price) < 0, 2,
+                        direction.equals("RISE") ? "The price must be above the last price" : "The price must be below the last price");
+            }
+            String ttl = r.str("ttl_type");
+            record(s.priceNotices, r.user(), "market", m.name, "trade_type", r.str("trade_type") == null ? "SPOT" : r.str("trade_type"),
+                    "notice_type", type, "direction", direction, "ttl_type", ttl == null ? "ONCE" : ttl, "value", plain(value), "state", "OPEN");
+            return null;
+        });
+        v.route("PUT", "/res/market/price/notice/{id}", r -> {
+            String state = r.need("state").toUpperCase(java.util.Locale.ROOT);
+            need(state.equals("OPEN") || state.equals("CLOSE"), 2, "Invalid state");
+            for (StubState.Record n : recs(s.priceNotices, r.user())) {
+                if (String.valueOf(n.id).equals(r.need("id"))) {
+                    n.f.put("state", state);
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "Alert not found");
+        });
+        v.route("PUT", "/res/market/price/notice", r -> {
+            java.util.Set<Long> ids = new java.util.HashSet<>();
+            if (r.body.has("ids") && r.body.get("ids").isJsonArray()) {
+                r.body.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
+            }
+            need(!ids.isEmpty(), 2, "Nothing to remove");
+            s.priceNotices.getOrDefault(r.user().id, new ArrayList<>()).removeIf(n -> ids.contains(n.id));
+            return null;
+        });
+        // ---- favourites' order: the followed markets in the order of the ids sent; those not sent keep their place after ----
+        v.route("POST", "/res/market/follow/reorder", r -> {
+            User u = r.user();
+            List<String> ordered = new ArrayList<>();
+            if (r.body.has("items") && r.body.get("items").isJsonArray()) {
+                r.body.getAsJsonArray("items").forEach(e -> {
+                    String name = followName(e.getAsString());
+                    if (u.follows.contains(name) && !ordered.contains(name)) {
+                        ordered.add(name);
+                    }
+                });
+            }
+            for (String m : u.follows) {
+                if (!ordered.contains(m)) {
+                    ordered.add(m);
+                }
+            }
+            u.follows.clear();
+            u.follows.addAll(ordered);
+            return null;
+        });
+        // ---- an open limit order's new price and amount: what it holds follows (more held, or the rest released) ----
+        v.route("POST", "/res/order/modify", r -> {
+            User u = r.user();
+            StubState.Order o = find(u, r.need("order_id"));
+            need(o != null && o.status.equals("not_deal") && o.type.equals("limit"), 2, "Order not found or already finished");
+            Market m = market(o.market);
+            tradable(m);
+            BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
+            BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+            need(price.signum() > 0, 2, "Invalid price");
+            need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+            need(amount.compareTo(o.dealAmount) > 0, 2, "Amount below the amount already filled");
+            boolean buy = o.side.equals("buy");
+            BigDecimal left = new BigDecimal(o.amount).subtract(o.dealAmount), newLeft = amount.subtract(o.dealAmount);
+            BigDecimal more = buy ? newLeft.multiply(price).subtract(left.multiply(new BigDecimal(o.price))) : newLeft.subtract(left);
+            s.move(u, o.account, buy ? m.quote : m.base, more.abs(), more.signum() > 0);
+            o.price = price.toPlainString();
+            o.amount = amount.toPlainString();
+            o.updated = System.currentTimeMillis();
+            return null;
+        });
+        // ---- an active plan order's new trigger, price and amount ----
+        v.route("POST", "/res/order/stop/modify", r -> {
+            StubState.Order o = findStop(r.user(), r.need("order_id"));
+            need(o != null && o.status.equals("active"), 2, "Order not found or already finished");
+            Market m = market(o.market);
+            BigDecimal stop = dec(r.need("stop_price"), "stop price").setScale(m.pricePlaces, RoundingMode.DOWN);
+            need(stop.signum() > 0, 2, "Invalid stop price");
+            need(stop.compareTo(m.price) != 0, 2, "The trigger price cannot equal the last price");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            if (o.type.equals("limit")) {
+                BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
+                amount = amount.setScale(m.amountPlaces, RoundingMode.DOWN);
+                need(price.signum() > 0, 2, "Invalid price");
+                need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+                o.price = price.toPlainString();
+            }
+            need(amount.signum() > 0, 2, "Invalid amount");
+            o.amount = plain(amount);
+            o.stopPrice = plain(stop);
+            o.above = stop.compareTo(m.price) > 0;
+            o.updated = System.currentTimeMillis();
+            return null;
+        });
+        // ---- scaled orders: the total split into limit orders spread evenly over the price range, equal or rising or falling in amount ----
+        v.route("GET", "/res/order/scaled", r -> {
+            JsonArray a = new JsonArray();
+            for (BigDecimal[] sub : scaled(r)) {
+                a.add(obj("price", plain(sub[0]), "amount", plain(sub[1])));
+            }
+            return obj("orders", a);
+        });
+        v.route("POST", "/res/order/scaled", r -> {
+            User u = r.user();
+            Market m = market(r.need("market"));
+            tradable(m);
+            String side = r.need("side").toLowerCase(java.util.Locale.ROOT), acc = account(r);
+            need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
+            List<BigDecimal[]> subs = scaled(r);
+            BigDecimal cost = BigDecimal.ZERO;
+            for (BigDecimal[] sub : subs) {
+                need(sub[1].compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+                cost = cost.add(side.equals("buy") ? sub[0].multiply(sub[1]) : sub[1]);
+            }
+            need(s.bal(u, acc, side.equals("buy") ? m.quote : m.base).available.compareTo(cost) >= 0, 107, "Insufficient balance");
+            for (BigDecimal[] sub : subs) {
+                limitOrder(u, m, side, sub[0], sub[1], acc);
+            }
+            return null;
+        });
+        // ---- margin repayment: from the margin account, against the loan named (else the oldest loans of the coin first) ----
+        v.route("POST", "/res/margin/flat", r -> {
+            User u = r.user();
+            Market m = marginMarket(r.need("account_id"));
+            String coin = r.need("coin_type"), loanId = r.str("loan_id");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.signum() > 0, 2, "Amount must be positive");
+            BigDecimal owed = BigDecimal.ZERO;
+            List<StubState.Record> mine = new ArrayList<>(loans.getOrDefault(u.id, List.of()));
+            mine.removeIf(l -> !l.f.get("account_id").equals(m.marginAccount) || !l.f.get("coin_type").equals(coin)
+                    || (loanId != null && !loanId.equals(String.valueOf(l.id))));
+            for (StubState.Record l : mine) {
+                owed = owed.add(new BigDecimal((String) l.f.get("unflat_amount")));
+            }
+            need(owed.signum() > 0, 2, "Nothing to repay");
+            need(amount.compareTo(owed) <= 0, 2, "Amount above the amount owed " + plain(owed));
+            s.debit(u, m.marginAccount, coin, amount);
+            BigDecimal left = amount;
+            for (StubState.Record l : mine) {
+                BigDecimal due = new BigDecimal((String) l.f.get("unflat_amount")), paid = due.min(left);
+                if (paid.signum() <= 0) {
+                    continue;
+                }
+                left = left.subtract(paid);
+                l.f.put("unflat_amount", plain(due.subtract(paid)));
+                if (due.compareTo(paid) == 0) {
+                    l.f.put("status", "finish");
+                }
+                record(s.marginRepays, u, "loan_id", String.valueOf(l.id), "market", m.name, "asset", coin, "amount", plain(paid), "flat_type", "self");
+            }
+            return null;
+        });
+        // ---- a loan's renewal switch: a renewed loan runs on past its term ----
+        v.route("POST", "/res/margin/loan/renew", r -> {
+            for (StubState.Record l : recs(loans, r.user())) {
+                if (String.valueOf(l.id).equals(r.need("loan_id"))) {
+                    need(!"finish".equals(l.f.get("status")), 2, "The loan is repaid");
+                    l.f.put("is_renew", r.num("is_renew", 0));
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "Loan not found");
+        });
+        v.route("GET", "/res/margin/flat/history/{loan_id}", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record p : recs(s.marginRepays, r.user())) {
+                if (p.f.get("loan_id").equals(r.need("loan_id"))) {
+                    a.add(obj("amount", p.f.get("amount"), "flat_type", p.f.get("flat_type"), "update_time", p.time / 1000));
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/margin/flat/history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record p : recs(s.marginRepays, r.user())) {
+                if (same(r.str("market"), p.f.get("market")) && same(r.str("flat_type"), p.f.get("flat_type"))) {
+                    rows.add(obj("amount", p.f.get("amount"), "flat_type", p.f.get("flat_type"), "market", p.f.get("market"),
+                            "asset", p.f.get("asset"), "update_time", p.time / 1000));
+                }
+            }
+            return page(r, rows);
+        });
+        // ---- comments: replies, votes (1 up, -1 down), reports, CET tips to the author, deletion by the author ----
+        v.route("POST", "/res/comment/comment/{comment_id}/reply", r -> {
+            User u = r.user();
+            String content = r.str("content");
+            need(content != null && !content.isBlank(), 2, "The reply is empty");
+            long parent = parseLong(r.str("parent_id"), 0);
+            StubState.Record root = comment(parseLong(r.need("comment_id"), -1));
+            StubState.Record to = parent == 0 || parent == root.id ? root : comment(parent);
+            StubState.Record c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            c.f.put("user", u.id);
+            c.f.put("lang", r.need("lang"));
+            c.f.put("content", content);
+            c.f.put("parent", to.id);
+            s.commentReplies.computeIfAbsent(root.id, k -> new ArrayList<>()).add(c);
+            return commentJson(null, c, u);
+        });
+        v.route("POST", "/res/comment/comment/{comment_id}/vote", r -> {
+            long id = comment(parseLong(r.need("comment_id"), -1)).id;
+            int vote = r.num("vote", 0);
+            need(vote == 1 || vote == -1, 2, "Invalid vote");
+            s.commentVotes.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(r.user().id, vote);
+            return null;
+        });
+        v.route("DELETE", "/res/comment/comment/{comment_id}/vote", r -> {
+            long id = comment(parseLong(r.need("comment_id"), -1)).id;
+            s.commentVotes.getOrDefault(id, new LinkedHashMap<>()).remove(r.user().id);
+            return null;
+        });
+        v.route("GET", "/res/comment/comment/user/vote-count", r -> {
+            String author = r.str("user_id") == null ? r.user().id : r.str("user_id");
+            int up = 0;
+            for (Map.Entry<Long, Map<String, Integer>> e : s.commentVotes.entrySet()) {
+                StubState.Record c = commentOrNull(e.getKey());
+                if (c != null && author.equals(c.f.get("user"))) {
+                    up += (int) e.getValue().values().stream().filter(x -> x == 1).count();
+                }
+            }
+            return obj("UP", up);
+        });
+        v.route("POST", "/res/comment/comment/{comment_id}/report", r -> {
+            StubState.Record c = comment(parseLong(r.need("comment_id"), -1));
+            String type = r.need("type");
+            need(REPORT_TYPES.stream().anyMatch(t -> t[0].equals(type)), 2, "Invalid report type");
+            need(!type.equals("OTHER") || (r.str("reason") != null && !r.str("reason").isBlank()), 2, "Please describe the reason");
+            StubState.Record rep = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rep.f.put("comment_id", c.id);
+            rep.f.put("user", r.user().id);
+            rep.f.put("type", type);
+            rep.f.put("reason", r.str("reason"));
+            s.commentReports.add(rep);
+            return null;
+        });
+        v.route("GET", "/res/comment/comment-tip/config", r -> obj("tip_amount_options", arr(1, 5, 10, 50)));
+        v.route("GET", "/res/comment/comment-tip/tip-limit", r -> obj("amount",
+                plain(s.bal(r.user(), StubState.SPOT, r.str("asset") == null ? TIP_ASSET : r.str("asset")).available), "type", "BALANCE"));
+        v.route("POST", "/res/comment/comment-tip/{comment_id}/tip", r -> {
+            User u = r.user();
+            StubState.Record c = comment(parseLong(r.need("comment_id"), -1));
+            User author = s.userById((String) c.f.get("user"));
+            need(author != null && author.id.equals(r.need("receive_user_id")), 2, "The tip goes to the comment's author");
+            need(!author.id.equals(u.id), 2, "You cannot tip your own comment");
+            BigDecimal amount = dec(r.need("amount"), "amount");
+            need(amount.signum() > 0, 2, "Amount must be positive");
+            need(s.bal(u, StubState.SPOT, TIP_ASSET).available.compareTo(amount) >= 0, 7010, "Insufficient balance");
+            s.debit(u, StubState.SPOT, TIP_ASSET, amount);
+            s.add(author, StubState.SPOT, TIP_ASSET, amount);
+            StubState.Record tip = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            tip.f.put("user", u.id);
+            tip.f.put("amount", plain(amount));
+            s.commentTips.computeIfAbsent(c.id, k -> new ArrayList<>()).add(tip);
+            return null;
+        });
+        v.route("GET", "/res/comment/comment/{comment_id}/tips", r -> {
+            StubState.Record c = comment(parseLong(r.need("comment_id"), -1));
+            List<StubState.Record> tips = s.commentTips.getOrDefault(c.id, List.of());
+            long last = parseLong(r.str("last_id"), Long.MAX_VALUE);
+            last = last == 0 ? Long.MAX_VALUE : last;
+            JsonArray items = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (int i = tips.size() - 1; i >= 0; i--) {
+                StubState.Record t = tips.get(i);
+                total = total.add(new BigDecimal((String) t.f.get("amount")));
+                if (t.id < last && items.size() < r.num("limit", 20)) {
+                    items.add(obj("id", t.id, "created_at", t.time / 1000, "amount", t.f.get("amount"), "asset", TIP_ASSET,
+                            "send_user_id", Long.parseLong((String) t.f.get("user")), "send_user_info", commentUser(s.userById((String) t.f.get("user"))),
+                            "receive_user_id", Long.parseLong((String) c.f.get("user"))));
+                }
+            }
+            return obj("items", items, "count", tips.size(), "amount", plain(total),
+                    "user_count", tips.stream().map(t -> t.f.get("user")).distinct().count());
+        });
+        v.route("DELETE", "/res/comment/comment/{comment_id}", r -> {
+            StubState.Record c = comment(parseLong(r.need("comment_id"), -1));
+            need(r.user().id.equals(c.f.get("user")), 2, "Only the author deletes a comment");
+            s.deletedComments.add(c.id);
+            s.comments.values().forEach(l -> l.remove(c));
+            s.commentReplies.values().forEach(l -> l.remove(c));
+            return null;
+        });
+        // The stand-in's comments are written and read in one language, so a translation is the text itself.
+        v.route("POST", "/res/comment/comment/{comment_id}/translate", r ->
+                obj("content", comment(parseLong(r.need("comment_id"), -1)).f.get("content")));
+        v.route("GET", "/res/comment/comment/at-user/check", r -> {
+            for (User x : s.usersByEmail.values()) {
+                if (x.name.equalsIgnoreCase(r.need("account_name"))) {
+                    return commentUser(x);
+                }
+            }
+            throw new StubState.StubError(2, "No such user");
+        });
+        v.route("POST", "/res/comment/user/info", r -> {
+            r.user().notices.put("comment_show_vip", Boolean.parseBoolean(r.need("show_vip")));
+            return null;
+        });
+        v.route("GET", "/res/comment/comment/new-comments", r -> {
+            long last = parseLong(r.str("last_score"), 0);
+            return obj("count", s.comments.getOrDefault(r.need("business"), List.of()).stream()
+                    .filter(c -> c.id > last && c.f.get("lang").equals(r.str("lang"))).count());
+        });
+        // ---- key-account chat, the manager's side: the key accounts, their groups (pinned first), a pinned message, the greeting ----
+        v.route("GET", "/res/ka/manager/key-accounts", r -> {
+            JsonArray a = new JsonArray();
+            for (User ka : managed(r.user())) {
+                a.add(obj("user_id", ka.id, "email", ka.email, "account", ka.name, "nickname", kaNickname(ka), "avatar_url", "",
+                        "im_user_id", imUserId(ka), "im_group_id", ka.id, "vip_level", vipLevel(ka), "tags", new JsonArray()));
+            }
+            return a;
+        });
+        // The stand-in tags no key account, so there are no tags to filter by.
+        v.route("GET", "/res/ka/manager/key-accounts/tags", r -> new JsonArray());
+        v.route("GET", "/res/ka/manager/key-accounts/{user_id}", r -> {
+            User ka = managedOne(r.user(), r.need("user_id"));
+            BigDecimal usd = BigDecimal.ZERO, traded = BigDecimal.ZERO;
+            for (Map<String, StubState.Bal> acc : ka.accounts.values()) {
+                for (Map.Entry<String, StubState.Bal> b : acc.entrySet()) {
+                    usd = usd.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
+                }
+            }
+            for (StubState.Order o : mine(ka)) {
+                traded = traded.add(o.dealMoney.multiply(s.usd(market(o.market).quote)));
+            }
+            return obj("user_id", ka.id, "email", ka.email, "country", "US", "account", ka.name, "nickname", kaNickname(ka), "avatar_url", "",
+                    "im_user_id", imUserId(ka), "im_group_id", ka.id, "key_account_type", "VIP", "added_tags", new JsonArray(),
+                    "effected_at", s.startedAt / 1000, "last_active_at", null, "remark", s.kaRemarks.getOrDefault(ka.id, Map.of()).getOrDefault("remark", ""),
+                    "realtime_tags", new JsonArray(), "cet_amount", plain(s.bal(ka, StubState.SPOT, TIP_ASSET).available),
+                    "balance_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "last_30d_spot_usd", plain(traded.setScale(2, RoundingMode.DOWN)),
+                    "last_30d_perpetual_usd", "0", "total_trade_usd", plain(traded.setScale(2, RoundingMode.DOWN)), "total_refer_fee_usd", "0", "total_refer_amount", "0");
+        });
+        v.route("PATCH", "/res/ka/manager/key-accounts/{user_id}", r -> {
+            Map<String, String> names = s.kaRemarks.computeIfAbsent(managedOne(r.user(), r.need("user_id")).id, k -> new LinkedHashMap<>());
+            if (r.body.has("nickname") && !r.body.get("nickname").isJsonNull()) {
+                names.put("nickname", r.body.get("nickname").getAsString());
+            }
+            if (r.body.has("remark") && !r.body.get("remark").isJsonNull()) {
+                names.put("remark", r.body.get("remark").getAsString());
+            }
+            return null;
+        });
+        v.route("GET", "/res/ka/manager/greeting-setting", r -> obj("greeting", manager(r.user()).kaGreeting));
+        v.route("PATCH", "/res/ka/manager/greeting-setting", r -> {
+            String greeting = r.need("greeting");
+            need(greeting.length() <= 500, 2, "The greeting is too long");
+            manager(r.user()).kaGreeting = greeting;
+            return null;
+        });
+        v.route("PUT", "/res/ka/manager/im-group-top", r -> {
+            User ka = kaGroupOwner(manager(r.user()), r.need("im_group_id"));
+            long seq = parseLong(r.need("seq"), 0);
+            need(s.imConvos.getOrDefault("sg_" + ka.id, List.of()).stream().anyMatch(m -> m.seq == seq), 2, "No such message");
+            s.kaGroupTops.put(ka.id, seq);
+            return null;
+        });
+        v.route("DELETE", "/res/ka/manager/im-group-top", r -> {
+            s.kaGroupTops.remove(kaGroupOwner(manager(r.user()), r.need("im_group_id")).id);
+            return null;
+        });
+        // Links in the chat open only on the stand-in's own host.
+        v.route("GET", "/res/ka/domain-whitelist", r -> {
+            String host = r.headers.get("Host");
+            return arr(host == null ? "localhost" : host.split(":")[0]);
+        });
+        v.route("GET", "/res/im/list_conversation", r -> {
+            User u = r.user();
+            String me = imUserId(u);
+            List<String> pinned = s.pinnedConvos.getOrDefault(me, List.of());
+            List<JsonObject> rows = new ArrayList<>();
+            for (User ka : managed(u)) {
+                String convoId = "sg_" + ka.id;
+                List<StubState.ImMsg> msgs = s.imConvos.getOrDefault(convoId, List.of());
+                long read = s.imReadSeqs.getOrDefault(me + " " + convoId, 0L);
+                StubState.ImMsg m = msgs.isEmpty() ? null : msgs.get(msgs.size() - 1);
+                rows.add(obj("convo_id", convoId, "unread_cnt", msgs.stream().filter(x -> x.seq > read && !me.equals(x.sendId)).count(),
+                        "latest_msg", m == null ? null : imMsg(m), "is_pinned", pinned.contains(convoId)));
+            }
+            rows.sort((x, y) -> Boolean.compare(y.get("is_pinned").getAsBoolean(), x.get("is_pinned").getAsBoolean()));
+            JsonArray items = new JsonArray();
+            rows.forEach(items::add);
+            return obj("items", items);
+        });
+        v.route("POST", "/res/im/pin_conversation", r -> {
+            List<String> pinned = s.pinnedConvos.computeIfAbsent(imUserId(r.user()), k -> new ArrayList<>());
+            String convo = r.need("convo_id");
+            need(s.imConvos.containsKey(convo) || managed(r.user()).stream().anyMatch(ka -> convo.equals("sg_" + ka.id)), 2, "No such conversation");
+            pinned.remove(convo);
+            pinned.add(0, convo);
+            return null;
+        });
+        v.route("POST", "/res/im/unpin_conversation", r -> {
+            s.pinnedConvos.getOrDefault(imUserId(r.user()), new ArrayList<>()).remove(r.need("convo_id"));
+            return null;
+        });
+        // ---- a coin's news and articles: the stand-in's feed items naming the coin ----
+        v.route("GET", "/res/information/article/coin/{coin}", r -> articlePage(r, a -> a.coins.contains(r.need("coin"))));
+        v.route("GET", "/res/information/news/coin/{coin}", r -> articlePage(r, a -> a.coins.contains(r.need("coin"))));
+        // ---- the app's reports: accepted and kept, each with its kind and body ----
+        for (String[] kind : new String[][]{{"POST", "/res/analytics/metrics"}, {"POST", "/res/analytics/push-statistic"},
+                {"POST", "/res/analytics/asset"}, {"POST", "/res/quotes/search/click"}, {"POST", "/res/quotes/own/assets"},
+                {"GET", "/res/information/{type}/{id}"}, {"GET", "/res/information/coin/{COIN}/{id}"}}) {
+            v.route(kind[0], kind[1], r -> {
+                StubState.Record rep = new StubState.Record(s.nextId(), System.currentTimeMillis());
+                rep.f.put("kind", kind[1]);
+                rep.f.put("user", r.userOrNull() == null ? null : r.userOrNull().id);
+                rep.f.put("body", r.body.toString());
+                rep.f.put("path", r.str("type", "COIN") + " " + r.str("id"));
+                s.appReports.add(rep);
+                return null;
+            });
+        }
+        // A coin feed's views: counted with the news views; the ids counted are answered by coin.
+        v.route("POST", "/res/information/coin/{coin}/view", r -> {
+            JsonArray ids = new JsonArray();
+            r.body.entrySet().forEach(e -> ids.add(e.getValue().getAsString()));
+            StubState.Record rep = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rep.f.put("kind", "/res/information/coin/{coin}/view");
+            rep.f.put("body", r.body.toString());
+            s.appReports.add(rep);
+            return obj(r.need("coin"), ids);
+        });
+        // The assets the user holds, as reported by the coin page, answered from the user's spot balances.
+        v.route("GET", "/res/quotes/own/assets", r -> {
+            JsonArray a = new JsonArray();
+            r.user().accounts.getOrDefault(StubState.SPOT, Map.of()).forEach((asset, b) -> {
+                if (b.available.add(b.frozen).signum() > 0) {
+                    a.add(obj("asset", asset, "rank", a.size() + 1));
+                }
+            });
+            return obj("assets", a);
+        });
+    }
+
+    /** The coin comments are tipped in. */
+    private static final String TIP_ASSET = "CET";
+
+    /** A comment or reply by id, or null when there is none (or it was deleted). */
+    private StubState.Record commentOrNull(long id) {
+        for (List<StubState.Record> l : s.comments.values()) {
+            for (StubState.Record c : l) {
+                if (c.id == id) {
+                    return c;
+                }
+            }
+        }
+        for (List<StubState.Record> l : s.commentReplies.values()) {
+            for (StubState.Record c : l) {
+                if (c.id == id) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private StubState.Record comment(long id) {
+        StubState.Record c = commentOrNull(id);
+        need(c != null, 7007, "The comment has been deleted");
+        return c;
+    }
+
+    /** The root comment's id of a reply (a root comment is its own). */
+    private long rootOf(StubState.Record c) {
+        for (Map.Entry<Long, List<StubState.Record>> e : s.commentReplies.entrySet()) {
+            if (e.getValue().contains(c)) {
+                return e.getKey();
+            }
+        }
+        return c.id;
+    }
+
+    private static JsonObject commentUser(User u) {
+        return obj("user_id", Long.parseLong(u.id), "user_sign_off", false, "user_name", u.name, "account_name", u.name, "avatar_url", "");
+    }
+
+    /** The key accounts the manager looks after. */
+    private List<User> managed(User manager) {
+        List<User> l = new ArrayList<>();
+        for (User x : s.usersByEmail.values()) {
+            if (x.kaManager == manager) {
+                l.add(x);
+            }
+        }
+        return l;
+    }
+
+    private User manager(User u) {
+        need(!managed(u).isEmpty(), 2, "Not a key-account manager");
+        return u;
+    }
+
+    private User managedOne(User manager, String id) {
+        for (User x : managed(manager)) {
+            if (x.id.equals(id)) {
+                return x;
+            }
+        }
+        throw new StubState.StubError(2, "Not your key account");
+    }
+
+    /** The name the manager gave the key account, else its own. */
+    private String kaNickname(User ka) {
+        return s.kaRemarks.getOrDefault(ka.id, Map.of()).getOrDefault("nickname", ka.name);
+    }
+
+    private static JsonObject imMsg(StubState.ImMsg m) {
+        return obj("convo_id", m.groupId.isEmpty() ? "" : "sg_" + m.groupId, "client_msg_id", m.clientMsgId, "content", m.content,
+                "content_type", m.contentType, "recv_id", m.recvId, "send_id", m.sendId, "seq", String.valueOf(m.seq), "group_id", m.groupId,
+                "conversation_type", m.groupId.isEmpty() ? "SINGLE" : "GROUP", "create_time", m.createTime, "send_time", m.sendTime,
+                "sender_platform", "APP", "server_msg_id", m.serverMsgId);
+    }
+
+    /** A scaled order's sub-orders (price, amount): total_segment prices from min_price to max_price, the amount split by mode. */
+    private List<BigDecimal[]> scaled(Req r) {
+        Market m = market(r.need("market"));
+        BigDecimal lo = dec(r.need("min_price"), "lowest price"), hi = dec(r.need("max_price"), "highest price");
+        BigDecimal total = dec(r.need("total_amount"), "total amount");
+        int n = (int) parseLong(r.need("total_segment"), 0);
+        need(n >= 2 && n <= 100, 2, "The number of orders must be 2 to 100");
+        need(lo.signum() > 0 && hi.compareTo(lo) > 0, 2, "The highest price must be above the lowest");
+        need(total.signum() > 0, 2, "Invalid amount");
+        String mode = r.str("mode") == null ? "EQUAL" : r.str("mode");
+        int weights = mode.equals("EQUAL") ? n : n * (n + 1) / 2;
+        List<BigDecimal[]> subs = new ArrayList<>();
+        BigDecimal left = total.setScale(m.amountPlaces, RoundingMode.DOWN);
+        for (int i = 0; i < n; i++) {
+            BigDecimal price = lo.add(hi.subtract(lo).multiply(BigDecimal.valueOf(i)).divide(BigDecimal.valueOf(n - 1), m.pricePlaces, RoundingMode.DOWN));
+            int w = mode.equals("ASC") ? i + 1 : mode.equals("DESC") ? n - i : 1;
+            BigDecimal amount = i == n - 1 ? left
+                    : total.multiply(BigDecimal.valueOf(w)).divide(BigDecimal.valueOf(weights), m.amountPlaces, RoundingMode.DOWN);
+            left = left.subtract(amount);
+            subs.add(new BigDecimal[]{price.setScale(m.pricePlaces, RoundingMode.DOWN), amount});
+        }
+        return subs;
     }
 
     /** The user's margin loans, each a record of its account, coin and the amount still owed. */
@@ -3410,7 +3992,7 @@ final class StubRoutes {
                     .flatMap(e -> e.getValue().stream().map(c -> Map.entry(e.getKey(), c)))
                     .filter(e -> e.getValue().id < last && e.getValue().f.get("lang").equals(r.str("lang")))
                     .sorted((x, y) -> Long.compare(y.getValue().id, x.getValue().id)).limit(r.num("limit", 20))
-                    .forEach(e -> a.add(commentJson(e.getKey(), e.getValue())));
+                    .forEach(e -> a.add(commentJson(e.getKey(), e.getValue(), r.userOrNull())));
             return a;
         });
         v.route("GET", "/res/comment/comment/root", r -> {
@@ -3418,14 +4000,32 @@ final class StubRoutes {
             for (Map.Entry<String, List<StubState.Record>> e : s.comments.entrySet()) {
                 for (StubState.Record c : e.getValue()) {
                     if (c.id == id) {
-                        return commentJson(e.getKey(), c);
+                        return commentJson(e.getKey(), c, r.userOrNull());
                     }
                 }
             }
             throw new StubState.StubError(7007, "The comment has been deleted");
         });
-        v.route("GET", "/res/comment/comment/{comment_id}/reply-list", r -> obj("total", 0, "replies", new JsonArray()));
-        v.route("GET", "/res/comment/comment/{comment_id}/tip-users", r -> obj("items", new JsonArray(), "user_count", 0));
+        // A comment's replies, oldest first, after last_id; and the users who tipped it, the latest first.
+        v.route("GET", "/res/comment/comment/{comment_id}/reply-list", r -> {
+            List<StubState.Record> replies = s.commentReplies.getOrDefault(comment(parseLong(r.need("comment_id"), -1)).id, List.of());
+            long last = parseLong(r.str("last_id"), 0);
+            JsonArray a = new JsonArray();
+            replies.stream().filter(c -> c.id > last).limit(r.num("limit", 20)).forEach(c -> a.add(commentJson(null, c, r.userOrNull())));
+            return obj("total", replies.size(), "replies", a);
+        });
+        v.route("GET", "/res/comment/comment/{comment_id}/tip-users", r -> {
+            List<String> users = new ArrayList<>();
+            List<StubState.Record> tips = s.commentTips.getOrDefault(comment(parseLong(r.need("comment_id"), -1)).id, List.of());
+            for (int i = tips.size() - 1; i >= 0; i--) {
+                if (!users.contains((String) tips.get(i).f.get("user"))) {
+                    users.add((String) tips.get(i).f.get("user"));
+                }
+            }
+            JsonArray a = new JsonArray();
+            users.stream().limit(r.num("limit", 20)).forEach(id -> a.add(commentUser(s.userById(id))));
+            return obj("items", a, "user_count", users.size());
+        });
         v.route("POST", "/res/comment/comment", r -> {
             User u = r.user();
             String content = r.str("content");
@@ -3435,18 +4035,15 @@ final class StubRoutes {
             c.f.put("lang", r.need("lang"));
             c.f.put("content", content);
             s.comments.computeIfAbsent(r.need("business_code"), k -> new ArrayList<>()).add(c);
-            return commentJson(r.need("business_code"), c);
+            return commentJson(r.need("business_code"), c, u);
         });
         v.route("GET", "/res/comment/comment/comment-info", r -> {
             List<StubState.Record> list = s.comments.getOrDefault(r.need("business_code"), new ArrayList<>());
             return obj("root_count", list.size(), "root_last_comment_time", list.isEmpty() ? 0 : list.get(list.size() - 1).time / 1000);
         });
         v.route("GET", "/res/comment/user/status", r -> obj("status", "allowed", "banned_until", 0, "banned_reason", ""));
-        // ---- comment user and activities: the stand-in keeps no VIP-badge choice (none is shown) and runs no comment activities ----
-        v.route("GET", "/res/comment/user/info", r -> {
-            r.user();
-            return obj("show_vip", 0);
-        });
+        // ---- comment user and activities: the user's VIP-badge choice; the stand-in runs no comment activities ----
+        v.route("GET", "/res/comment/user/info", r -> obj("show_vip", r.user().notices.getOrDefault("comment_show_vip", false) ? 1 : 0));
         v.route("GET", "/res/comment/activity/list", r -> obj("items", new JsonArray()));
         v.route("GET", "/res/comment/comment-message/unread-count", r -> obj("unread_count", 0));
         v.route("GET", "/res/comment/comment/at-user-list", r -> new JsonArray());
@@ -3462,13 +4059,23 @@ final class StubRoutes {
     private static final List<String[]> REPORT_TYPES = List.of(new String[]{"SPAM", "Spam or advertising"},
             new String[]{"ABUSE", "Abuse or harassment"}, new String[]{"FRAUD", "Fraud or scam"}, new String[]{"OTHER", "Other"});
 
-    private JsonObject commentJson(String coin, StubState.Record c) {
+    /** A comment or reply with its votes, replies and tips, as the viewer (null: logged out) sees it. */
+    private JsonObject commentJson(String coin, StubState.Record c, User viewer) {
         User author = s.userById((String) c.f.get("user"));
-        return obj("id", c.id, "content", c.f.get("content"), "at_users", new JsonArray(), "up_count", 0, "down_count", 0,
-                "created_at", c.time / 1000, "reply_count", 0, "root_id", c.id, "parent_id", null, "is_voted", 0,
-                "tip_user_count", 0, "is_tipped", false, "score", String.valueOf(c.id), "detected_lang", c.f.get("lang"),
-                "status", "PUBLISHED", "business_code", coin, "created_by", obj("user_id", Long.parseLong(author.id),
-                        "user_sign_off", false, "user_name", author.name, "account_name", author.name, "avatar_url", ""));
+        Map<String, Integer> votes = s.commentVotes.getOrDefault(c.id, Map.of());
+        List<StubState.Record> tips = s.commentTips.getOrDefault(c.id, List.of());
+        StubState.Record parent = c.f.get("parent") == null ? null : commentOrNull((Long) c.f.get("parent"));
+        JsonObject o = obj("id", c.id, "content", c.f.get("content"), "at_users", new JsonArray(),
+                "up_count", votes.values().stream().filter(x -> x == 1).count(), "down_count", votes.values().stream().filter(x -> x == -1).count(),
+                "created_at", c.time / 1000, "reply_count", s.commentReplies.getOrDefault(c.id, List.of()).size(), "root_id", rootOf(c),
+                "parent_id", c.f.get("parent"), "is_voted", viewer == null ? 0 : votes.getOrDefault(viewer.id, 0),
+                "tip_user_count", tips.stream().map(x -> x.f.get("user")).distinct().count(),
+                "is_tipped", viewer != null && tips.stream().anyMatch(x -> viewer.id.equals(x.f.get("user"))), "score", String.valueOf(c.id),
+                "detected_lang", c.f.get("lang"), "status", "PUBLISHED", "business_code", coin, "created_by", commentUser(author));
+        if (parent != null) {
+            o.add("parent_user", commentUser(s.userById((String) parent.f.get("user"))));
+        }
+        return o;
     }
 
     /**

@@ -308,6 +308,25 @@ final class StubState {
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
     /** Markets under maintenance: market to end time in seconds. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
+    // ---- markets, spot, margin, community and the app's reports (StubRoutes.marketsExtras) ----
+    /** Price alerts each user set (market, trade_type, notice_type, direction, ttl_type, value, state). */
+    final Map<String, List<Record>> priceNotices = new HashMap<>();
+    /** Margin repayments each user made (loan_id, market, asset, amount, flat_type), and renewals as flat_type renew. */
+    final Map<String, List<Record>> marginRepays = new HashMap<>();
+    /** Replies to each comment (user, content, parent_id), votes on each comment (user id to 1 up, 2 down), reports, tips. */
+    final Map<Long, List<Record>> commentReplies = new HashMap<>();
+    final Map<Long, Map<String, Integer>> commentVotes = new HashMap<>();
+    final List<Record> commentReports = new ArrayList<>();
+    final Map<Long, List<Record>> commentTips = new HashMap<>();
+    /** The comments deleted by their authors, by id. */
+    final java.util.Set<Long> deletedComments = new java.util.HashSet<>();
+    /** The pinned message (seq) of each key-account group, and the conversations each IM user pinned. */
+    final Map<String, Long> kaGroupTops = new HashMap<>();
+    final Map<String, List<String>> pinnedConvos = new HashMap<>();
+    /** A manager's remark and nickname of each key account, by key account id. */
+    final Map<String, Map<String, String>> kaRemarks = new HashMap<>();
+    /** The app's reports (metrics, push statistics, asset views, search clicks, feed views, held assets), oldest first: kind and body. */
+    final List<Record> appReports = new ArrayList<>();
     final long startedAt = System.currentTimeMillis();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random(7);

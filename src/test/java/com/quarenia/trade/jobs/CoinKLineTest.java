@@ -129,7 +129,7 @@ public class CoinKLineTest {
     }
 
     /** The row of the markets tab's "All" coin list whose coin is the given asset, or null. */
-    private static View coinRow(MainActivity main, String asset) {
+    static View coinRow(MainActivity main, String asset) {
         Fragment quotation = main.getSupportFragmentManager().findFragmentByTag("QuotationFragment");
         Fragment coins = quotation == null ? null : child(quotation, QuotationCoinFragment.class);
         Fragment all = coins == null ? null : child(coins, QuotationCoinAllListFragment.class);

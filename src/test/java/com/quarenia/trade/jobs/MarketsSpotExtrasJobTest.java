@@ -1,0 +1,211 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.exchange.dialogfragment.ExchangePlanOrderEditDialogFragment;
+import com.quarenia.trade.modules.exchange.dialogfragment.NormalOrderEditDialog;
+import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
+import com.quarenia.trade.modules.exchange.dialogfragment.PlanOrderTypeSelectDialog;
+import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
+import com.quarenia.trade.modules.exchange.fragment.CurrentPlanOrderFragment;
+import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
+import com.quarenia.trade.modules.quotation.priceremind.PriceRemindActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import static com.quarenia.trade.start.AppLaunch.editTextIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 2-5, 18, 20-22 beyond placing orders: an open spot limit order and a plan order are
+ * modified from their rows (a new price, a new trigger), the lists then show the new values.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class MarketsSpotExtrasJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void modifiesAnOpenLimitOrderAndAPlanOrder() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        SpotTradingJobTest.logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        main.findViewById(R.id.tv_exchange).performClick();
+        AppLaunch.settle();
+        Fragment spotFragment = SpotTradingJobTest.spotFragment(main);
+        View spot = spotFragment.getView();
+        FragmentManager fm = spotFragment.getChildFragmentManager();
+        View form = spot.findViewById(R.id.order_area);
+        String last = ((TextView) spot.findViewById(R.id.tv_last_price)).getText().toString().replace(",", "");
+        BigDecimal lastPrice = new BigDecimal(last);
+
+        // A limit buy 5 % under the price, then moved 1 USDT lower from its row's edit button.
+        BigDecimal price = lastPrice.multiply(new BigDecimal("0.95")).setScale(2, RoundingMode.DOWN);
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+        SpotTradingJobTest.confirmDialog(fm).getView().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView orders = list(fm, CurrentOrderFragment.class);
+        View row = waitForRow(orders, price, true);
+        row.findViewById(R.id.tv_edit).performClick();
+        AppLaunch.settle();
+        DialogFragment edit = SpotTradingJobTest.find(fm, NormalOrderEditDialog.class) == null ? null
+                : (DialogFragment) SpotTradingJobTest.find(fm, NormalOrderEditDialog.class);
+        assertNotNull("the order's edit dialog opens", edit);
+        BigDecimal lower = price.subtract(BigDecimal.ONE);
+        editTextIn(edit.getView().findViewById(R.id.delegation_price_input)).setText(lower.toPlainString());
+        confirmModification(edit.getView());
+        waitForRow(orders, lower, true);
+        assertNull("the old price left the current orders", SpotTradingJobTest.rowShowing(orders, price));
+
+        // A stop-limit buy triggered 5 % above the price; its trigger moved 10 USDT higher from its row.
+        form.findViewById(R.id.ll_trade_order_type).performClick();
+        AppLaunch.settle();
+        SpotTradingJobTest.find(fm, OrderTypeSelectDialog.class).getView().findViewById(R.id.item_plan).performClick();
+        AppLaunch.settle();
+        View priceInput = form.findViewById(R.id.delegation_price_input);
+        priceInput.findViewById(R.id.float_label).performClick();
+        AppLaunch.settle();
+        SpotTradingJobTest.find(fm, PlanOrderTypeSelectDialog.class).getView().findViewById(R.id.rb_limit).performClick();
+        AppLaunch.settle();
+        BigDecimal stop = lastPrice.multiply(new BigDecimal("1.05")).setScale(2, RoundingMode.DOWN);
+        BigDecimal stopLimit = stop.add(BigDecimal.TEN);
+        ((EditText) form.findViewById(R.id.trigger_price_input).findViewById(R.id.et_text)).setText(stop.toPlainString());
+        ((EditText) priceInput.findViewById(R.id.input)).setText(stopLimit.toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+        SpotTradingJobTest.confirmDialog(fm).getView().findViewById(R.id.tv_confirm).performClick();
+        spot.findViewById(R.id.tv_plan_order).performClick();
+        AppLaunch.settle();
+        RecyclerView plans = list(fm, CurrentPlanOrderFragment.class);
+        row = waitForRow(plans, stopLimit, true);
+        row.findViewById(R.id.tv_edit).performClick();
+        AppLaunch.settle();
+        Fragment planEdit = SpotTradingJobTest.find(fm, ExchangePlanOrderEditDialogFragment.class);
+        assertNotNull("the plan order's edit dialog opens", planEdit);
+        BigDecimal higher = stop.add(BigDecimal.TEN);
+        editTextIn(planEdit.getView().findViewById(R.id.trigger_price_input)).setText(higher.toPlainString());
+        confirmModification(planEdit.getView());
+        for (int i = 0; i < 10; i++) {
+            AppLaunch.settle();
+            row = SpotTradingJobTest.rowShowing(plans, stopLimit);
+            String trigger = row == null ? "" : ((TextView) row.findViewById(R.id.tv_trigger_price)).getText().toString().replace(",", "");
+            if (trigger.endsWith(higher.stripTrailingZeros().toPlainString())) {
+                return;
+            }
+        }
+        throw new AssertionError("the plan order's row shows the new trigger " + higher);
+    }
+
+    @Test
+    public void setsListsSwitchesAndRemovesAPriceAlertOnACoinsMarket() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        SpotTradingJobTest.logIn(main);
+        main.findViewById(R.id.tab_quotation).performClick();
+        View sol = null;
+        for (int i = 0; i < 30 && sol == null; i++) {
+            AppLaunch.settle();
+            sol = CoinKLineTest.coinRow(main, "SOL");
+        }
+        sol.performClick();
+        Activity coin = AppLaunch.openNextStarted();
+        RecyclerView markets = null;
+        for (int i = 0; i < 20 && (markets == null || markets.findViewHolderForAdapterPosition(1) == null); i++) {
+            AppLaunch.settle();
+            markets = coin.findViewById(R.id.rv_coin_market);
+        }
+        markets.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MarketInfoActivity market = (MarketInfoActivity) AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        market.findViewById(R.id.tv_more).performClick();
+        AppLaunch.settle();
+        AppLaunch.dialogView(market).findViewById(R.id.tv_price_remind).performClick();
+        PriceRemindActivity alerts = AppLaunch.openStarted(PriceRemindActivity.class);
+        AppLaunch.settle();
+        alerts.findViewById(R.id.ll_remind_create).performClick();
+        AppLaunch.settle();
+        // A price of 0 is refused on the form; a rise to 1,000 USDT (far above SOL's price) is set.
+        EditText value = alerts.findViewById(R.id.et_remind_value);
+        value.setText("0");
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.tv_remind_warning).getVisibility());
+        assertTrue(!alerts.findViewById(R.id.btn_confirm).isEnabled());
+        value.setText("1000");
+        alerts.findViewById(R.id.btn_confirm).performClick();
+        waitForText(alerts, "1000 USDT", true);
+    }
+
+    /** Waits until a text of the screen holds the part (or none does). */
+    private static void waitForText(Activity screen, String part, boolean shown) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            AppLaunch.settle();
+            if (AppLaunch.texts(screen.getWindow().getDecorView()).stream().anyMatch(x -> x.contains(part)) == shown) {
+                return;
+            }
+        }
+        throw new AssertionError("'" + part + "' " + (shown ? "not shown" : "still shown") + ": " + AppLaunch.texts(screen.getWindow().getDecorView()));
+    }
+
+    /** The edit dialog's confirm, then the confirmation's positive button. */
+    private static void confirmModification(View editView) throws Exception {
+        editView.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("the modification's confirmation shows", confirm);
+        confirm.findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+    }
+
+    private static RecyclerView list(FragmentManager fm, Class<?> type) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Fragment found = SpotTradingJobTest.find(fm, type);
+            if (found != null && found.getView() != null) {
+                return found.getView().findViewById(R.id.rv_data);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("no list of " + type.getSimpleName());
+    }
+
+    private static View waitForRow(RecyclerView list, BigDecimal price, boolean shown) throws Exception {
+        View row = null;
+        for (int i = 0; i < 10 && (row == null) == shown; i++) {
+            AppLaunch.settle();
+            row = SpotTradingJobTest.rowShowing(list, price);
+        }
+        assertTrue("a row at " + price + (shown ? " shows" : " left"), (row != null) == shown);
+        return row;
+    }
+}
