@@ -3,6 +3,7 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kyleduo.switchbutton.SwitchButton;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangePlanOrderEditDialogFragment;
@@ -18,6 +20,7 @@ import com.quarenia.trade.modules.exchange.dialogfragment.NormalOrderEditDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.PlanOrderTypeSelectDialog;
 import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
+import com.quarenia.trade.modules.exchange.segment.dialog.SegmentConfirmDialogFragment;
 import com.quarenia.trade.modules.exchange.fragment.CurrentPlanOrderFragment;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.quarenia.trade.modules.quotation.priceremind.PriceRemindActivity;
@@ -42,8 +45,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2-5, 18, 20-22 beyond placing orders: an open spot limit order and a plan order are
- * modified from their rows (a new price, a new trigger), the lists then show the new values.
+ * Jobs 2-5 beyond placing orders: an open spot limit order and a plan order are modified from
+ * their rows (a new price, a new trigger) and the lists show the new values; a scaled buy places
+ * its limit orders over the price range. A price alert set on a coin's market (a price of 0 is
+ * refused) is listed, switched off (still off when reopened) and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -119,15 +124,37 @@ public class MarketsSpotExtrasJobTest {
         BigDecimal higher = stop.add(BigDecimal.TEN);
         editTextIn(planEdit.getView().findViewById(R.id.trigger_price_input)).setText(higher.toPlainString());
         confirmModification(planEdit.getView());
-        for (int i = 0; i < 10; i++) {
+        String trigger = "";
+        for (int i = 0; i < 10 && !trigger.endsWith(higher.stripTrailingZeros().toPlainString()); i++) {
             AppLaunch.settle();
             row = SpotTradingJobTest.rowShowing(plans, stopLimit);
-            String trigger = row == null ? "" : ((TextView) row.findViewById(R.id.tv_trigger_price)).getText().toString().replace(",", "");
-            if (trigger.endsWith(higher.stripTrailingZeros().toPlainString())) {
-                return;
-            }
+            trigger = row == null ? "" : ((TextView) row.findViewById(R.id.tv_trigger_price)).getText().toString().replace(",", "");
         }
-        throw new AssertionError("the plan order's row shows the new trigger " + higher);
+        assertTrue("the plan order's row shows the new trigger " + higher + ": " + trigger, trigger.endsWith(higher.stripTrailingZeros().toPlainString()));
+
+        // A scaled buy of 0.03 over three prices from 10 % to 8 % under the price: three open orders, at the range's ends and middle.
+        form.findViewById(R.id.ll_trade_order_type).performClick();
+        AppLaunch.settle();
+        SpotTradingJobTest.find(fm, OrderTypeSelectDialog.class).getView().findViewById(R.id.item_segment).performClick();
+        AppLaunch.settle();
+        BigDecimal low = lastPrice.multiply(new BigDecimal("0.90")).setScale(0, RoundingMode.DOWN), high = low.add(new BigDecimal("20"));
+        editTextIn(form.findViewById(R.id.lowest_price_input)).setText(low.toPlainString());
+        editTextIn(form.findViewById(R.id.highest_price_input)).setText(high.toPlainString());
+        editTextIn(form.findViewById(R.id.order_count_input)).setText("3");
+        editTextIn(form.findViewById(R.id.amount_input)).setText("0.03");
+        form.findViewById(R.id.tv_commit).performClick();
+        Fragment confirm = null;
+        for (int i = 0; i < 10 && confirm == null; i++) {
+            AppLaunch.settle();
+            confirm = SpotTradingJobTest.find(main.getSupportFragmentManager(), SegmentConfirmDialogFragment.class);
+        }
+        assertNotNull("the scaled order's confirmation shows", confirm);
+        confirm.getView().findViewById(R.id.tv_confirm).performClick();
+        spot.findViewById(R.id.tv_normal_order).performClick();
+        orders = list(fm, CurrentOrderFragment.class);
+        waitForRow(orders, low, true);
+        waitForRow(orders, low.add(BigDecimal.TEN), true);
+        waitForRow(orders, high, true);
     }
 
     @Test
@@ -150,11 +177,7 @@ public class MarketsSpotExtrasJobTest {
         markets.findViewHolderForAdapterPosition(1).itemView.performClick();
         MarketInfoActivity market = (MarketInfoActivity) AppLaunch.openNextStarted();
         AppLaunch.settle();
-        market.findViewById(R.id.tv_more).performClick();
-        AppLaunch.settle();
-        AppLaunch.dialogView(market).findViewById(R.id.tv_price_remind).performClick();
-        PriceRemindActivity alerts = AppLaunch.openStarted(PriceRemindActivity.class);
-        AppLaunch.settle();
+        PriceRemindActivity alerts = openAlerts(market);
         alerts.findViewById(R.id.ll_remind_create).performClick();
         AppLaunch.settle();
         // A price of 0 is refused on the form; a rise to 1,000 USDT (far above SOL's price) is set.
@@ -165,6 +188,48 @@ public class MarketsSpotExtrasJobTest {
         value.setText("1000");
         alerts.findViewById(R.id.btn_confirm).performClick();
         waitForText(alerts, "1000 USDT", true);
+        // Switched off, it stays off when the screen is opened again; removed, it is gone.
+        SwitchButton on = switchIn(alerts.getWindow().getDecorView());
+        assertTrue(on.isChecked());
+        on.performClick();
+        AppLaunch.settle();
+        alerts.finish();
+        alerts = openAlerts(market);
+        waitForText(alerts, "1000 USDT", true);
+        assertTrue("the alert reads off", !switchIn(alerts.getWindow().getDecorView()).isChecked());
+        alerts.findViewById(R.id.ll_remind_manager).performClick();
+        AppLaunch.settle();
+        alerts.findViewById(R.id.cb_select_all).performClick();
+        alerts.findViewById(R.id.tv_delete).performClick();
+        AppLaunch.settle();
+        alerts.finish();
+        waitForText(openAlerts(market), "1000 USDT", false);
+    }
+
+    private static PriceRemindActivity openAlerts(MarketInfoActivity market) throws Exception {
+        market.findViewById(R.id.tv_more).performClick();
+        AppLaunch.settle();
+        AppLaunch.dialogView(market).findViewById(R.id.tv_price_remind).performClick();
+        PriceRemindActivity alerts = AppLaunch.openStarted(PriceRemindActivity.class);
+        AppLaunch.settle();
+        return alerts;
+    }
+
+    /** The first shown on/off switch under the view. */
+    private static SwitchButton switchIn(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof SwitchButton) {
+            return (SwitchButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwitchButton found = switchIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits until a text of the screen holds the part (or none does). */
