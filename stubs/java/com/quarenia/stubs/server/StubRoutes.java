@@ -3694,6 +3694,54 @@ final class StubRoutes {
             });
             return obj("assets", a);
         });
+        // ---- the margin insurance fund of a coin: each day since the stand-in started, what the fees of margin-account
+        // trades in the coin brought in (no account was liquidated, so nothing was paid out), and the running balance ----
+        v.route("GET", "/res/margin/fund/history", r -> {
+            List<String[]> days = insuranceFund(r.need("coin_type"));
+            JsonArray rows = new JsonArray();
+            for (int i = days.size() - 1; i >= 0; i--) {
+                rows.add(obj("create_time", days.get(i)[0], "fund", days.get(i)[1], "burst", "0", "balance", days.get(i)[2]));
+            }
+            int limit = Math.max(1, r.num("limit", 10)), from = (Math.max(1, r.num("page", 1)) - 1) * limit;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
+                page.add(rows.get(i));
+            }
+            return obj("page", r.num("page", 1), "data", obj("data", page));
+        });
+        v.route("GET", "/res/margin/fund/chart", r -> {
+            JsonArray a = new JsonArray();
+            insuranceFund(r.need("coin_type")).forEach(d -> a.add(obj("date", d[0], "amount", d[2])));
+            return obj("data", a);
+        });
+        // ---- activities: the stand-in runs no airdrops, deposit bonuses or launch pools (as its activity list holds none) ----
+        v.route("GET", "/res/activity/airdrop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/activity/deposit-bonus", r -> obj("data", new JsonArray(), "count", 0, "total", 0));
+        v.route("GET", "/res/launchpool/projects", r -> page(r, new ArrayList<>()));
+        // ---- the academy: the stand-in holds no academy articles (its academy home page has no categories) ----
+        v.route("GET", "/res/academy/last", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/academy/pid/{primary_category_id}", r -> page(r, new ArrayList<>()));
+    }
+
+    /** The insurance fund of a coin by day (date, the day's income, the balance after it), from the fees of margin-account orders. */
+    private List<String[]> insuranceFund(String coin) {
+        java.time.ZoneId utc = java.time.ZoneOffset.UTC;
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(s.startedAt).atZone(utc).toLocalDate();
+        java.time.LocalDate today = java.time.LocalDate.now(utc);
+        List<String[]> days = new ArrayList<>();
+        BigDecimal balance = BigDecimal.ZERO;
+        for (; !day.isAfter(today); day = day.plusDays(1)) {
+            BigDecimal income = BigDecimal.ZERO;
+            for (StubState.Order o : s.orders) {
+                if (!StubState.SPOT.equals(o.account) && coin.equals(o.feeAsset)
+                        && java.time.Instant.ofEpochMilli(o.updated).atZone(utc).toLocalDate().equals(day)) {
+                    income = income.add(o.fee);
+                }
+            }
+            balance = balance.add(income);
+            days.add(new String[]{day.toString(), plain(income), plain(balance)});
+        }
+        return days;
     }
 
     /** The coin comments are tipped in. */
