@@ -3665,6 +3665,9 @@ final class StubRoutes {
                 {"POST", "/res/analytics/asset"}, {"POST", "/res/quotes/search/click"}, {"POST", "/res/quotes/own/assets"},
                 {"GET", "/res/information/{type}/{id}"}, {"GET", "/res/information/coin/{COIN}/{id}"}}) {
             v.route(kind[0], kind[1], r -> {
+                // Only a read of a news item or article (by its number) is a report; other paths of that shape are not served.
+                need(!kind[1].endsWith("{id}") || String.valueOf(r.str("id")).matches("[0-9]+"), 2, "Not served by the stand-in");
+                need(!kind[1].equals("/res/information/{type}/{id}") || List.of("news", "article").contains(r.str("type")), 2, "Not served by the stand-in");
                 StubState.Record rep = new StubState.Record(s.nextId(), System.currentTimeMillis());
                 rep.f.put("kind", kind[1]);
                 rep.f.put("user", r.userOrNull() == null ? null : r.userOrNull().id);
