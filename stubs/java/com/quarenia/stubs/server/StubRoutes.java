@@ -442,7 +442,6 @@ final class StubRoutes {
         v.route("GET", "/res/referral/activity/banners", r -> new JsonArray());
         v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
         v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
-        v.route("GET", "/res/demo_trading/user/profile", r -> obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0));
         v.route("GET", "/res/contract/market/change-rate", r -> changeRates());
         v.route("GET", "/res/margin/market/leverage", r -> {
             JsonArray a = new JsonArray();
@@ -1246,8 +1245,6 @@ final class StubRoutes {
             return page(r, rows);
         });
         v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(recs(perpHistory, r.user()), r, "market", "side")));
-        v.route("GET", "/res/contract/order/stop", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/contract/order/finished/stop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/contract/market/kline", r -> {
             Market m = market(r.need("market"));
             long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
@@ -1356,7 +1353,7 @@ final class StubRoutes {
         // A position's detail tabs: its deals and the margin each one added or freed (the deals fillPerpetual tagged with it),
         // its settlements (the stand-in settles none) and its funding (none is charged here).
         v.route("GET", "/res/contract/position/deal/detail", r -> page(r, positionDeals(r)));
-        v.route("GET", "/res/contract/position/margin/detail", r -> page(r, positionDeals(r)));
+        v.route("GET", "/res/contract/position/margin/detail", r -> page(r, marginDetail(r, r.user())));
         v.route("GET", "/res/contract/position/settle/detail", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/contract/position/funding/detail", r -> page(r, new ArrayList<>()));
         v.route("DELETE", "/res/contract/position/market", r -> closePosition(r, r.str("amount")));
@@ -1393,21 +1390,7 @@ final class StubRoutes {
             p.plans.add(plan);
             return null;
         });
-        v.route("POST", "/res/contract/position/margin/adjust", r -> {
-            User u = r.user();
-            StubState.Position p = position(u, r.need("position_id"));
-            BigDecimal amt = dec(r.need("amount"), "amount");
-            String quote = market(p.market).quote;
-            if ("2".equals(r.str("type")) || "reduce".equals(r.str("type"))) {
-                need(p.margin.subtract(amt).signum() > 0, 2, "Margin too low");
-                p.margin = p.margin.subtract(amt);
-                s.add(u, StubState.PERPETUAL, quote, amt);
-            } else {
-                s.debit(u, StubState.PERPETUAL, quote, amt);
-                p.margin = p.margin.add(amt);
-            }
-            return null;
-        });
+        v.route("POST", "/res/contract/position/margin/adjust", r -> adjustMargin(r, r.user()));
         // ---- perpetual demo trading: the same markets, on the user's demo account (StubState.demo) ----
         v.route("GET", "/res/demo_trading/market/assets", r -> obj("assets", arr(obj("name", "USDT", "prec", 8))));
         v.route("GET", "/res/demo_trading/position/limit/config", r -> positionLevels());
@@ -1439,8 +1422,6 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        v.route("GET", "/res/demo_trading/order/stop", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/demo_trading/order/finished/stop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(recs(perpHistory, s.demo(r.user())), r, "market", "side")));
         v.route("GET", "/res/demo_trading/position/finished", r -> {
             User d = s.demo(r.user());
@@ -2215,6 +2196,7 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
+        perpetualExtras(v);
     }
 
     private StubState.CBox cbox(String code) {
@@ -3355,6 +3337,333 @@ final class StubRoutes {
         return rows;
     }
 
+    /**
+     * The perpetual calls beyond opening and closing at the market, for the real account
+     * ("/res/contract") and the demo account ("/res/demo_trading", StubState.demo): a position's
+     * take-profits and stop-losses set, edited and deleted; plan orders that wait for their
+     * trigger (see triggerPerpStops); an open limit order modified; a position closed by a limit
+     * order; its margin, leverage and the demo account's reset and settings.
+     */
+    private void perpetualExtras(QuareNiaStubServer v) {
+        for (String p : List.of("/res/contract", "/res/demo_trading")) {
+            boolean demo = p.equals("/res/demo_trading");
+            java.util.function.Function<Req, User> acct = r -> demo ? s.demo(r.user()) : r.user();
+            if (demo) {
+                v.route("POST", p + "/position/take-profit", r -> setPositionPlan(r, acct.apply(r), 4));
+                v.route("POST", p + "/position/stop-loss", r -> setPositionPlan(r, acct.apply(r), 3));
+                v.route("POST", p + "/position/margin/adjust", r -> adjustMargin(r, acct.apply(r)));
+                v.route("POST", p + "/market/leverage/adjust", r -> adjustLeverage(r, acct.apply(r)));
+                v.route("DELETE", p + "/position/market", r -> closePosition(r, acct.apply(r), r.str("amount")));
+                v.route("POST", p + "/order/market/close", r -> closePosition(r, acct.apply(r), null));
+            } else {
+                // The undo of the older dialog: every take-profit (or stop-loss) of the position goes.
+                v.route("PUT", p + "/position/take-profit", r -> deletePositionPlans(r, acct.apply(r), 4));
+                v.route("PUT", p + "/position/stop-loss", r -> deletePositionPlans(r, acct.apply(r), 3));
+            }
+            v.route("PATCH", p + "/position/take-profit", r -> editPositionPlan(r, acct.apply(r), 4));
+            v.route("PATCH", p + "/position/stop-loss", r -> editPositionPlan(r, acct.apply(r), 3));
+            v.route("DELETE", p + "/position/take-profit", r -> deletePositionPlans(r, acct.apply(r), 4));
+            v.route("DELETE", p + "/position/stop-loss", r -> deletePositionPlans(r, acct.apply(r), 3));
+            // A limit close: a reduce-only limit order on the other side for at most the position's size.
+            v.route("DELETE", p + "/position/limit", r -> {
+                User u = acct.apply(r);
+                StubState.Position pos = position(u, r.str("position_id") != null ? r.str("position_id") : r.need("market"));
+                BigDecimal price = dec(r.need("price"), "price");
+                BigDecimal amount = r.str("amount") == null ? pos.amount : dec(r.need("amount"), "amount").min(pos.amount);
+                need(price.signum() > 0 && amount.signum() > 0, 2, "Invalid price or amount");
+                placeLimit(u, market(pos.market), pos.side == 2 ? 1 : 2, price, amount, String.valueOf(s.nextId()), true);
+                return null;
+            });
+            // An open limit order's new price and amount: it is placed again under its id (and fills if it now reaches the market).
+            v.route("POST", p + "/order/modify", r -> {
+                User u = acct.apply(r);
+                StubState.PerpOrder o = s.perpOrders.stream().filter(x -> x.userId.equals(u.id) && x.id.equals(r.need("order_id")))
+                        .findFirst().orElseThrow(() -> new StubState.StubError(2, "Order not found"));
+                Market m = market(o.market);
+                BigDecimal price = dec(r.need("price"), "price");
+                BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+                need(amount.compareTo(m.minAmount) >= 0 && price.signum() > 0, 2, "Invalid price or amount");
+                boolean reduce = o.margin.signum() == 0;
+                s.perpOrders.remove(o);
+                s.move(u, StubState.PERPETUAL, m.quote, o.margin, false);
+                try {
+                    placeLimit(u, m, o.side, price, amount, o.id, reduce);
+                } catch (StubState.StubError e) {
+                    s.move(u, StubState.PERPETUAL, m.quote, o.margin, true);
+                    s.perpOrders.add(o);
+                    throw e;
+                }
+                return null;
+            });
+            v.route("POST", p + "/order/stop", r -> placePerpStop(r, acct.apply(r), 2));
+            v.route("PUT", p + "/order/stop", r -> placePerpStop(r, acct.apply(r), 1));
+            v.route("GET", p + "/order/stop", r -> page(r, perpStops(r, acct.apply(r), true)));
+            v.route("GET", p + "/order/finished/stop", r -> page(r, perpStops(r, acct.apply(r), false)));
+            v.route("DELETE", p + "/order/stop", r -> {
+                StubState.PerpStop o = perpStop(acct.apply(r), r.need("order_id"));
+                o.status = "cancel";
+                o.updated = System.currentTimeMillis();
+                return null;
+            });
+            v.route("POST", p + "/order/stop/modify", r -> {
+                StubState.PerpStop o = perpStop(acct.apply(r), r.need("order_id"));
+                Market m = market(o.market);
+                BigDecimal stop = dec(r.need("stop_price"), "stop price");
+                BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+                need(stop.signum() > 0 && stop.compareTo(m.price) != 0, 2, "Invalid trigger price");
+                need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+                if (o.type == 1) {
+                    BigDecimal price = dec(r.need("price"), "price");
+                    need(price.signum() > 0, 2, "Invalid price");
+                    o.price = plain(price);
+                }
+                o.stopPrice = plain(stop);
+                o.amount = plain(amount);
+                o.above = stop.compareTo(m.price) > 0;
+                o.stopType = r.num("stop_type", o.stopType);
+                perpStopTpSl(o, r);
+                o.updated = System.currentTimeMillis();
+                return null;
+            });
+        }
+        // ---- the demo account's records and detail pages, as the real account's above ----
+        v.route("GET", "/res/demo_trading/position/margin/detail", r -> page(r, marginDetail(r, s.demo(r.user()))));
+        v.route("GET", "/res/demo_trading/position/deal/detail", r -> page(r, positionDeals(r, recs(perpDeals, s.demo(r.user())))));
+        v.route("GET", "/res/demo_trading/order/deals", r -> page(r, filterRecs(recs(perpDeals, s.demo(r.user())), r, "order_id")));
+        v.route("GET", "/res/demo_trading/market/user/deals", r -> page(r, filterRecs(recs(perpDeals, s.demo(r.user())), r, "market", "side")));
+        // No funding is charged and nothing is settled here, on either account.
+        v.route("GET", "/res/demo_trading/position/funding", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/position/funding/detail", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/position/settle/detail", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/demo_trading/market/fee/rate", r -> obj("market", market(r.need("market")).name, "maker", "0.0003", "taker", "0.0005",
+                "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005"));
+        v.route("GET", "/res/demo_trading/position/summary", r -> {
+            User d = s.demo(r.user());
+            List<StubState.Position> all = new ArrayList<>(s.positions);
+            all.addAll(s.closedPositions);
+            StubState.Position p = all.stream().filter(x -> x.userId.equals(d.id) && x.id.equals(r.need("position_id"))).findFirst()
+                    .orElseThrow(() -> new StubState.StubError(2, "Position not found"));
+            return obj("deal_fee", plain(p.fees), "funding_amount", "0");
+        });
+        v.route("POST", "/res/demo_trading/market/follow", r -> {
+            User d = s.demo(r.user());
+            String m = market(r.need("market")).name;
+            if (!d.follows.contains(m)) {
+                d.follows.add(m);
+            }
+            return follow(m, "PERPETUAL");
+        });
+        v.route("DELETE", "/res/demo_trading/market/follow/{follow_market_id}", r -> {
+            need(s.demo(r.user()).follows.remove(r.need("follow_market_id")), 2, "Not followed");
+            return null;
+        });
+        java.util.function.BooleanSupplier before = v.afterTick;
+        v.afterTick = () -> before.getAsBoolean() | triggerPerpStops();
+        // ---- demo account: reset, margin mode, position mode and its settings ----
+        v.route("POST", "/res/demo_trading/account/reset", r -> {
+            User d = s.demo(r.user());
+            s.positions.removeIf(x -> x.userId.equals(d.id));
+            s.perpOrders.removeIf(x -> x.userId.equals(d.id));
+            s.perpStops.removeIf(x -> x.userId.equals(d.id));
+            StubState.Bal b = s.bal(d, StubState.PERPETUAL, "USDT");
+            b.available = StubState.DEMO_FUNDS;
+            b.frozen = BigDecimal.ZERO;
+            return null;
+        });
+        v.route("POST", "/res/demo_trading/market/position-type/adjust", r -> {
+            User d = s.demo(r.user());
+            Market m = market(r.need("market"));
+            int type = r.num("position_type", 0);
+            need(type == 1 || type == 2, 2, "Invalid margin mode");
+            need(s.positions.stream().noneMatch(x -> x.userId.equals(d.id) && x.market.equals(m.name)), 2, "Close the position first");
+            d.marginMode.put(m.name, type);
+            sockets().preferenceChanged(d, m.name);
+            return null;
+        });
+        // The demo account trades one-way only (its position mode query says 1).
+        v.route("POST", "/res/demo_trading/market/position-mode/adjust", r -> {
+            need(r.num("position_mode", 0) == 1, 2, "Hedge mode is not available");
+            return null;
+        });
+        v.route("GET", "/res/demo_trading/user/profile", r -> {
+            Map<String, Object> prof = s.perpProfiles.getOrDefault(s.demo(r.user()).id, Map.of());
+            JsonObject o = obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0);
+            prof.forEach((k, val) -> o.add(k, QuareNiaStubServer.GSON.toJsonTree(val)));
+            return o;
+        });
+        v.route("PUT", "/res/demo_trading/user/profile", r -> {
+            Map<String, Object> prof = s.perpProfiles.computeIfAbsent(s.demo(r.user()).id, k -> new LinkedHashMap<>());
+            r.body.entrySet().forEach(e -> prof.put(e.getKey(), QuareNiaStubServer.GSON.fromJson(e.getValue(), Object.class)));
+            return null;
+        });
+        for (String p : List.of("/res/contract", "/res/demo_trading")) {
+            v.route("PUT", p + "/position/settle/setting", r -> {
+                User u = p.contains("demo") ? s.demo(r.user()) : r.user();
+                s.perpProfiles.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put("settle_switch", r.num("settle_switch", 0));
+                return null;
+            });
+        }
+    }
+
+    /** A take-profit (type 4) or stop-loss (3) on u's position: its price must lie beyond the market's on its side. */
+    private JsonObject setPositionPlan(Req r, User u, int type) {
+        StubState.Position p = position(u, r.need("position_id"));
+        StubState.PositionPlan plan = new StubState.PositionPlan();
+        plan.id = s.nextId();
+        plan.time = System.currentTimeMillis();
+        plan.type = type;
+        positionPlan(r, p, plan);
+        p.plans.add(plan);
+        return null;
+    }
+
+    private void positionPlan(Req r, StubState.Position p, StubState.PositionPlan plan) {
+        BigDecimal price = dec(r.need("price"), "price");
+        boolean above = price.compareTo(market(p.market).price) > 0;
+        need(price.compareTo(market(p.market).price) != 0 && above == (p.side == 2) == (plan.type == 4), 2,
+                plan.type == 4 ? "Invalid take profit price" : "Invalid stop loss price");
+        String amount = r.str("amount");
+        need(amount == null || dec(amount, "amount").compareTo(p.amount) <= 0, 2, "Amount above the position");
+        plan.priceType = r.num("type", 1);
+        plan.price = plain(price);
+        plan.amount = amount == null ? "0" : amount;
+    }
+
+    private JsonObject editPositionPlan(Req r, User u, int type) {
+        StubState.Position p = position(u, r.need("position_id"));
+        String id = r.need(type == 4 ? "tp_id" : "sl_id");
+        StubState.PositionPlan plan = p.plans.stream().filter(x -> x.type == type && String.valueOf(x.id).equals(id)).findFirst()
+                .orElseThrow(() -> new StubState.StubError(2, "Not found"));
+        positionPlan(r, p, plan);
+        plan.time = System.currentTimeMillis();
+        return null;
+    }
+
+    /** Deletes the take-profit (4) or stop-loss (3) named by tp_id or sl_id, or, named none, all of that kind. */
+    private JsonObject deletePositionPlans(Req r, User u, int type) {
+        StubState.Position p = position(u, r.str("position_id") != null ? r.str("position_id") : r.need("market"));
+        String id = r.str(type == 4 ? "tp_id" : "sl_id");
+        need(p.plans.removeIf(x -> x.type == type && (id == null || String.valueOf(x.id).equals(id))), 2, "Not found");
+        return null;
+    }
+
+    private JsonObject adjustMargin(Req r, User u) {
+        StubState.Position p = position(u, r.str("position_id") != null ? r.str("position_id") : r.need("market"));
+        BigDecimal amt = dec(r.need("amount"), "amount");
+        need(amt.signum() > 0, 2, "Amount must be positive");
+        String quote = market(p.market).quote;
+        boolean reduce = "2".equals(r.str("type")) || "reduce".equals(r.str("type"));
+        if (reduce) {
+            need(p.margin.subtract(amt).signum() > 0, 2, "Margin too low");
+            p.margin = p.margin.subtract(amt);
+            s.add(u, StubState.PERPETUAL, quote, amt);
+        } else {
+            s.debit(u, StubState.PERPETUAL, quote, amt);
+            p.margin = p.margin.add(amt);
+        }
+        p.updated = System.currentTimeMillis();
+        // The position's margin page lists the change beside its deals.
+        record(s.marginChanges, u, "position_id", p.id, "position_change", "0", "price", plain(market(p.market).price),
+                "position_margin", plain(reduce ? amt.negate() : amt), "position_margin_after", plain(p.margin), "position_profit", "0",
+                "position_liq_price", positionJson(s, p).get("liq_price").getAsString(), "position_leverage", p.leverage);
+        return null;
+    }
+
+    /** A plan order (type 1 limit, 2 market) of u; it holds nothing until triggered. */
+    private JsonObject placePerpStop(Req r, User u, int type) {
+        Market m = market(r.need("market"));
+        need(m.quote.equals("USDT"), 2, "Not a perpetual market");
+        BigDecimal stop = dec(r.need("stop_price"), "stop price");
+        need(stop.signum() > 0, 2, "Invalid trigger price");
+        need(stop.compareTo(m.price) != 0, 2, "The trigger price cannot equal the last price");
+        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+        StubState.PerpStop o = new StubState.PerpStop();
+        if (type == 1) {
+            BigDecimal price = dec(r.need("price"), "price");
+            need(price.signum() > 0, 2, "Invalid price");
+            o.price = plain(price);
+        } else {
+            o.price = "0";
+        }
+        o.id = String.valueOf(s.nextId());
+        o.userId = u.id;
+        o.market = m.name;
+        o.side = perpSide(r);
+        o.type = type;
+        o.amount = plain(amount);
+        o.stopPrice = plain(stop);
+        o.above = stop.compareTo(m.price) > 0;
+        o.stopType = r.num("stop_type", 1);
+        o.effectType = r.num("effect_type", 1);
+        o.leverage = leverage(u, m.name);
+        perpStopTpSl(o, r);
+        o.created = o.updated = System.currentTimeMillis();
+        s.perpStops.add(o);
+        return null;
+    }
+
+    private static void perpStopTpSl(StubState.PerpStop o, Req r) {
+        JsonElement tpSl = r.body.get("stop_loss_take_profit");
+        if (tpSl != null && tpSl.isJsonObject()) {
+            JsonObject t = tpSl.getAsJsonObject();
+            o.takeProfit = t.has("take_profit_price") && !t.get("take_profit_price").getAsString().isEmpty() ? t.get("take_profit_price").getAsString() : "0";
+            o.stopLoss = t.has("stop_loss_price") && !t.get("stop_loss_price").getAsString().isEmpty() ? t.get("stop_loss_price").getAsString() : "0";
+        }
+    }
+
+    private StubState.PerpStop perpStop(User u, String id) {
+        return s.perpStops.stream().filter(o -> o.userId.equals(u.id) && o.id.equals(id) && o.status.equals("active")).findFirst()
+                .orElseThrow(() -> new StubState.StubError(2, "Order not found or already finished"));
+    }
+
+    /** u's plan orders, newest first, active (or finished), of the market and side asked for. */
+    private List<JsonElement> perpStops(Req r, User u, boolean active) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (int i = s.perpStops.size() - 1; i >= 0; i--) {
+            StubState.PerpStop o = s.perpStops.get(i);
+            if (o.userId.equals(u.id) && o.status.equals("active") == active && same(r.str("market"), o.market) && same(r.str("side"), o.side)) {
+                rows.add(obj("order_id", o.id, "market", o.market, "side", o.side, "type", o.type, "price", o.price, "amount", o.amount,
+                        "stop_price", o.stopPrice, "stop_type", o.stopType, "effect_type", o.effectType, "state", o.above ? 1 : 2,
+                        "status", o.status, "source", "API", "maker_fee", "0.0003", "taker_fee", "0.0005", "leverage", o.leverage,
+                        "create_time", o.created / 1000.0, "update_time", o.updated / 1000.0, "user_id", o.userId,
+                        "take_profit_price", o.takeProfit, "stop_loss_price", o.stopLoss, "take_profit_type", 1, "stop_loss_type", 1,
+                        "position_type", 2, "position_side", o.side == 2 ? 2 : 1));
+            }
+        }
+        return rows;
+    }
+
+    /** Places the perpetual plan orders whose trigger the last price reached; one the account can't carry fails. */
+    private boolean triggerPerpStops() {
+        boolean changed = false;
+        for (StubState.PerpStop o : s.perpStops) {
+            Market m = market(o.market);
+            BigDecimal stop = new BigDecimal(o.stopPrice);
+            if (!o.status.equals("active") || (o.above ? m.price.compareTo(stop) < 0 : m.price.compareTo(stop) > 0)) {
+                continue;
+            }
+            User u = s.userById(o.userId);
+            for (User d : s.demoAccounts.values()) {
+                u = u == null && d.id.equals(o.userId) ? d : u;
+            }
+            try {
+                if (o.type == 1) {
+                    placeLimit(u, m, o.side, new BigDecimal(o.price), new BigDecimal(o.amount), String.valueOf(s.nextId()), false);
+                } else {
+                    fillPerpetual(u, m, o.side, new BigDecimal(o.amount), m.price);
+                    history(u, m.name, o.side, "0", o.amount, o.amount, "done", leverage(u, m.name));
+                }
+                o.status = "done";
+            } catch (StubState.StubError e) {
+                o.status = "fail";
+            }
+            o.updated = System.currentTimeMillis();
+            changed = true;
+        }
+        return changed;
+    }
+
     /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
     private void copyTrading(QuareNiaStubServer v) {
         v.route("GET", "/res/copy-trading/markets", r -> arr("BTCUSDT", "ETHUSDT"));
@@ -4001,7 +4310,10 @@ final class StubRoutes {
     }
 
     private JsonObject adjustLeverage(Req r) {
-        User u = r.user();
+        return adjustLeverage(r, r.user());
+    }
+
+    private JsonObject adjustLeverage(Req r, User u) {
         Market m = market(r.need("market"));
         BigDecimal lev = dec(r.need("leverage"), "leverage");
         need(lev.compareTo(BigDecimal.ONE) >= 0 && lev.compareTo(BigDecimal.valueOf(50)) <= 0, 2, "Leverage must be between 1 and 50");
@@ -4123,8 +4435,20 @@ final class StubRoutes {
 
     /** A position's deals in the shape of its detail pages' rows (PerpetualPositionDetail), newest first. */
     private List<JsonElement> positionDeals(Req r) {
+        return positionDeals(r, recs(perpDeals, r.user()));
+    }
+
+    /** A position's margin page: its deals and the margin added or taken off by hand, newest first. */
+    private List<JsonElement> marginDetail(Req r, User u) {
+        List<StubState.Record> all = new ArrayList<>(perpDeals.getOrDefault(u.id, List.of()));
+        all.addAll(s.marginChanges.getOrDefault(u.id, List.of()));
+        all.sort((a, b) -> Long.compare(b.id, a.id));
+        return positionDeals(r, all);
+    }
+
+    private List<JsonElement> positionDeals(Req r, List<StubState.Record> deals) {
         List<JsonElement> rows = new ArrayList<>();
-        for (StubState.Record d : recs(perpDeals, r.user())) {
+        for (StubState.Record d : deals) {
             if (r.need("position_id").equals(d.f.get("position_id"))) {
                 rows.add(obj("deal_id", d.id, "create_time", d.time / 1000, "type", new BigDecimal((String) d.f.get("position_margin")).signum() < 0 ? "2" : "1",
                         "change", d.f.get("position_change"), "price", d.f.get("price"), "settle_price", d.f.get("price"),
@@ -4164,26 +4488,33 @@ final class StubRoutes {
         BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
         BigDecimal price = dec(r.need("price"), "price");
         need(amount.compareTo(m.minAmount) >= 0 && price.signum() > 0, 2, "Invalid price or amount");
-        int side = perpSide(r);
+        placeLimit(u, m, perpSide(r), price, amount, String.valueOf(s.nextId()), false);
+        return null;
+    }
+
+    /**
+     * A limit order of u: one whose price reaches the market fills at once; else it rests with id,
+     * holding its margin, or none when it only closes (reduce).
+     */
+    private void placeLimit(User u, Market m, int side, BigDecimal price, BigDecimal amount, String id, boolean reduce) {
         if (side == 2 ? price.compareTo(m.price) >= 0 : price.compareTo(m.price) <= 0) {
             // A price that reaches the market fills at once, at the market's price.
             fillPerpetual(u, m, side, amount, m.price);
             history(u, m.name, side, plain(price), plain(amount), plain(amount), "done", leverage(u, m.name));
-            return null;
+            return;
         }
         StubState.PerpOrder o = new StubState.PerpOrder();
-        o.id = String.valueOf(s.nextId());
+        o.id = id;
         o.userId = u.id;
         o.market = m.name;
         o.side = side;
         o.price = plain(price);
         o.amount = plain(amount);
         o.leverage = leverage(u, m.name);
-        o.margin = amount.multiply(price).divide(new BigDecimal(o.leverage), 8, RoundingMode.UP);
+        o.margin = reduce ? BigDecimal.ZERO : amount.multiply(price).divide(new BigDecimal(o.leverage), 8, RoundingMode.UP);
         o.created = System.currentTimeMillis();
         s.move(u, StubState.PERPETUAL, m.quote, o.margin, true);
         s.perpOrders.add(o);
-        return null;
     }
 
     private JsonObject perpOrderJson(StubState.PerpOrder o) {
@@ -4269,7 +4600,10 @@ final class StubRoutes {
     }
 
     private JsonObject closePosition(Req r, String amountText) {
-        User u = r.user();
+        return closePosition(r, r.user(), amountText);
+    }
+
+    private JsonObject closePosition(Req r, User u, String amountText) {
         StubState.Position p = position(u, r.str("position_id") != null ? r.str("position_id") : r.need("market"));
         Market m = market(p.market);
         BigDecimal amount = amountText == null ? p.amount : dec(amountText, "amount").min(p.amount);
@@ -4307,8 +4641,13 @@ final class StubRoutes {
                 "flat_time", p.closePrice != null ? p.updated / 1000.0 : 0, "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
                 "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
                 "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
-                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0",
-                "take_profit_price", p.plans.isEmpty() ? "0" : p.plans.get(0).price, "stop_loss_take_profit", plans);
+                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", planPrice(p, 3),
+                "take_profit_price", planPrice(p, 4), "stop_loss_take_profit", plans);
+    }
+
+    /** The price of the position's first take-profit (type 4) or stop-loss (3), "0" with none. */
+    private static String planPrice(StubState.Position p, int type) {
+        return p.plans.stream().filter(x -> x.type == type).map(x -> x.price).findFirst().orElse("0");
     }
 
     // ---- convert ----

@@ -269,6 +269,24 @@ final class StubState {
     final List<Position> positions = new ArrayList<>();
     final List<Position> closedPositions = new ArrayList<>();
     final List<PerpOrder> perpOrders = new ArrayList<>();
+    // ---- perpetual extras (StubRoutes.perpetualExtras): plan orders, demo account settings ----
+    /**
+     * A perpetual plan order of a real or demo account: "active" until the last price reaches its
+     * trigger, then placed as a limit order at price (type 1) or at the market (type 2) and "done",
+     * or "fail" when the account can't carry it; "cancel" when cancelled.
+     */
+    static final class PerpStop {
+        String id, userId, market, price, amount, stopPrice, leverage, status = "active", takeProfit = "0", stopLoss = "0";
+        int side, type, stopType, effectType;
+        boolean above;
+        long created, updated;
+    }
+
+    final List<PerpStop> perpStops = new ArrayList<>();
+    /** Each account's perpetual settings that its screens set (order confirmation, pricing basis, notices, auto settle), by account id. */
+    final Map<String, Map<String, Object>> perpProfiles = new HashMap<>();
+    /** The margin each account added to or took off a position by hand, kept for the position's margin page. */
+    final Map<String, List<Record>> marginChanges = new HashMap<>();
     final List<Ad> ads = new ArrayList<>();
     final List<P2pOrder> p2pOrders = new ArrayList<>();
     final Map<String, List<Record>> transfers = new HashMap<>();
