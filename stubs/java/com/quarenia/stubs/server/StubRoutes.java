@@ -3352,7 +3352,14 @@ final class StubRoutes {
                 v.route("POST", p + "/position/take-profit", r -> setPositionPlan(r, acct.apply(r), 4));
                 v.route("POST", p + "/position/stop-loss", r -> setPositionPlan(r, acct.apply(r), 3));
                 v.route("POST", p + "/position/margin/adjust", r -> adjustMargin(r, acct.apply(r)));
-                v.route("POST", p + "/market/leverage/adjust", r -> adjustLeverage(r, acct.apply(r)));
+                v.route("POST", p + "/market/leverage/adjust", r -> {
+                    // The leverage dialog sends one leverage per side (the demo account trades one-way: the first).
+                    JsonElement each = r.body.get("leverages");
+                    if ("0".equals(r.str("leverage")) && each != null && each.isJsonArray() && each.getAsJsonArray().size() > 0) {
+                        r.body.addProperty("leverage", each.getAsJsonArray().get(0).getAsString());
+                    }
+                    return adjustLeverage(r, acct.apply(r));
+                });
                 v.route("DELETE", p + "/position/market", r -> closePosition(r, acct.apply(r), r.str("amount")));
                 v.route("POST", p + "/order/market/close", r -> closePosition(r, acct.apply(r), null));
             } else {
@@ -3386,6 +3393,12 @@ final class StubRoutes {
                 boolean reduce = o.margin.signum() == 0;
                 s.perpOrders.remove(o);
                 s.move(u, StubState.PERPETUAL, m.quote, o.margin, false);
+                JsonElement tpSl = r.body.get("stop_loss_take_profit");
+                if (tpSl != null && tpSl.isJsonObject()) {
+                    JsonObject t = tpSl.getAsJsonObject();
+                    s.orderTpSl.put(o.id, new String[] {t.has("take_profit_price") ? t.get("take_profit_price").getAsString() : "",
+                            t.has("stop_loss_price") ? t.get("stop_loss_price").getAsString() : ""});
+                }
                 try {
                     placeLimit(u, m, o.side, price, amount, o.id, reduce);
                 } catch (StubState.StubError e) {
@@ -3412,15 +3425,19 @@ final class StubRoutes {
                 BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
                 need(stop.signum() > 0 && stop.compareTo(m.price) != 0, 2, "Invalid trigger price");
                 need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
-                if (o.type == 1) {
+                // The edit dialog may turn a limit plan into a market one and back (stop_type LIMIT or MARKET).
+                int type = "MARKET".equals(r.str("stop_type")) ? 2 : "LIMIT".equals(r.str("stop_type")) ? 1 : o.type;
+                if (type == 1) {
                     BigDecimal price = dec(r.need("price"), "price");
                     need(price.signum() > 0, 2, "Invalid price");
                     o.price = plain(price);
+                } else {
+                    o.price = "0";
                 }
+                o.type = type;
                 o.stopPrice = plain(stop);
                 o.amount = plain(amount);
                 o.above = stop.compareTo(m.price) > 0;
-                o.stopType = r.num("stop_type", o.stopType);
                 perpStopTpSl(o, r);
                 o.updated = System.currentTimeMillis();
                 return null;
@@ -3457,12 +3474,183 @@ final class StubRoutes {
             need(s.demo(r.user()).follows.remove(r.need("follow_market_id")), 2, "Not followed");
             return null;
         });
+        // ---- market data pages: funding every 8 hours at the rate the sockets report; the stand-in liquidates no
+        // position, so its liquidation lists are empty, its daily liquidation totals nil and its insurance fund unchanged ----
+        for (String p : List.of("/res/contract", "/res/demo_trading")) {
+            v.route("GET", p + "/market/funding", r -> {
+                JsonArray items = new JsonArray();
+                for (Market m : s.markets.values()) {
+                    if (m.quote.equals("USDT")) {
+                        items.add(obj("market", m.name, "funding_rate_predict", StubState.FUNDING_RATE, "funding_rate_next", StubState.FUNDING_RATE,
+                                "funding_interval", FUNDING_INTERVAL, "funding_max", "0.0075", "funding_min", "-0.0075"));
+                    }
+                }
+                return obj("funding_time", (System.currentTimeMillis() / 1000 / FUNDING_INTERVAL + 1) * FUNDING_INTERVAL, "items", items);
+            });
+            v.route("GET", p + "/market/funding/history", r -> {
+                List<JsonElement> rows = new ArrayList<>();
+                long end = Math.min(parseLong(r.str("end_time"), Long.MAX_VALUE), System.currentTimeMillis() / 1000);
+                long start = Math.max(parseLong(r.str("start_time"), 0), s.startedAt / 1000);
+                for (long at = end / FUNDING_INTERVAL * FUNDING_INTERVAL; at >= start; at -= FUNDING_INTERVAL) {
+                    Market m = market(r.need("market"));
+                    rows.add(obj("market", m.name, "asset", m.quote, "time", at, "funding_rate", StubState.FUNDING_RATE,
+                            "funding_rate_real", StubState.FUNDING_RATE));
+                }
+                return page(r, rows);
+            });
+            v.route("GET", p + "/market/liquidation/history", r -> {
+                JsonArray days = new JsonArray();
+                for (long day = System.currentTimeMillis() / 86400_000L * 86400; day + 86400 > s.startedAt / 1000; day -= 86400) {
+                    days.add(obj("report_date", day, "burst_amount", "0", "short_burst_amount", "0", "long_burst_amount", "0"));
+                }
+                return days;
+            });
+            v.route("GET", p + "/market/insurance/history", r -> page(r, new ArrayList<>()));
+            v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
+            v.route("GET", p + "/order/finished/liquidation", r -> page(r, new ArrayList<>()));
+        }
+        // ---- perpetual grids: a grid holds its margin (open and reserved) apart from the perpetual balance; on a
+        // market whose price lies in its range it runs at once (else it waits, CREATED, for its trigger price) and holds
+        // the position its direction opens with the open margin at its leverage; terminating it returns margin and PnL ----
+        v.route("POST", "/res/contract/strategy/grid", r -> {
+            User u = r.user();
+            Market m = market(r.need("market"));
+            String dir = r.need("direction");
+            need(List.of("LONG", "SHORT", "NEUTRAL").contains(dir), 2, "Invalid direction");
+            BigDecimal low = dec(r.need("lowest_price"), "lowest price"), high = dec(r.need("highest_price"), "highest price");
+            need(low.signum() > 0 && high.compareTo(low) > 0, 2, "The highest price must be above the lowest");
+            int count = r.num("grid_count", 0), lev = r.num("leverage", 0);
+            need(count >= 2 && count <= 200, 2, "Grid count must be 2 to 200");
+            need(lev >= 1 && lev <= 50, 2, "Leverage must be between 1 and 50");
+            BigDecimal margin = dec(r.need("margin_amount"), "margin");
+            BigDecimal reserved = r.str("reserved_margin_amount") == null ? BigDecimal.ZERO : dec(r.need("reserved_margin_amount"), "reserved margin");
+            need(margin.signum() > 0 && reserved.signum() >= 0, 2, "Invalid margin");
+            s.debit(u, StubState.PERPETUAL, m.quote, margin.add(reserved));
+            String trigger = r.str("trigger_price");
+            StubState.Record g = record(s.perpGrids, u, "market", m.name, "direction", dir, "leverage", lev, "grid_count", count,
+                    "lowest_price", plain(low), "highest_price", plain(high), "open_margin_amount", plain(margin),
+                    "reserved_margin_amount", plain(reserved), "trigger_price", trigger == null ? "" : trigger,
+                    "take_profit_price", r.str("take_profit_price") == null ? "" : r.str("take_profit_price"),
+                    "stop_loss_price", r.str("stop_loss_price") == null ? "" : r.str("stop_loss_price"),
+                    "is_market_open", Boolean.TRUE.equals(r.body.has("is_market_open") && r.body.get("is_market_open").getAsBoolean()),
+                    "status", "CREATED", "started_at", 0L, "terminated_at", 0L, "realized", "0");
+            startGrid(g, m);
+            return gridJson(g);
+        });
+        v.route("GET", "/res/contract/strategy/grid", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record g : recs(s.perpGrids, r.user())) {
+                String st = (String) g.f.get("status");
+                boolean current = !st.equals("TERMINATED");
+                if (same(r.str("market"), g.f.get("market"))
+                        && ("CURRENT".equals(r.str("status")) ? current : same(r.str("status"), st))) {
+                    rows.add(gridJson(g));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/contract/strategy/grid/margin", r ->
+                obj("reducible_margin_amount", grid(r, r.need("grid_id")).f.get("reserved_margin_amount")));
+        v.route("POST", "/res/contract/strategy/grid/margin", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            BigDecimal amt = dec(r.need("amount"), "amount"), reserved = new BigDecimal((String) g.f.get("reserved_margin_amount"));
+            need(amt.signum() > 0, 2, "Amount must be positive");
+            String quote = market((String) g.f.get("market")).quote;
+            if ("REDUCE".equals(r.str("type"))) {
+                need(amt.compareTo(reserved) <= 0, 2, "Above the reducible margin " + plain(reserved));
+                s.add(r.user(), StubState.PERPETUAL, quote, amt);
+                reserved = reserved.subtract(amt);
+            } else {
+                s.debit(r.user(), StubState.PERPETUAL, quote, amt);
+                reserved = reserved.add(amt);
+            }
+            g.f.put("reserved_margin_amount", plain(reserved));
+            return null;
+        });
+        v.route("GET", "/res/contract/strategy/grid/terminate-preview", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            BigDecimal pnl = gridPnl(g), fee = gridAmount(g).multiply(market((String) g.f.get("market")).price).multiply(new BigDecimal("0.0005"));
+            return obj("grid_profit", "0", "funding_fee", "0", "trade_fee", "0", "estimated_close_profit", plain(pnl),
+                    "estimated_close_fee", plain(fee), "estimated_total_profit", plain(pnl.subtract(fee)),
+                    "estimated_return_amount", plain(gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO)));
+        });
+        // The grid's resting orders: one at each grid line below the price to buy, above it to sell.
+        v.route("GET", "/res/contract/strategy/grid/pending-orders", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            JsonArray buys = new JsonArray(), sells = new JsonArray();
+            if ("RUNNING".equals(g.f.get("status"))) {
+                Market m = market((String) g.f.get("market"));
+                BigDecimal low = new BigDecimal((String) g.f.get("lowest_price")), high = new BigDecimal((String) g.f.get("highest_price"));
+                int count = (Integer) g.f.get("grid_count");
+                BigDecimal step = high.subtract(low).divide(BigDecimal.valueOf(count), m.pricePlaces, RoundingMode.DOWN);
+                BigDecimal each = gridOrderAmount(g, m);
+                for (int i = 0; i <= count; i++) {
+                    BigDecimal line = low.add(step.multiply(BigDecimal.valueOf(i)));
+                    if (line.compareTo(m.price) != 0) {
+                        (line.compareTo(m.price) < 0 ? buys : sells).add(obj("order_id", g.id * 1000 + i, "price", plain(line), "amount", plain(each)));
+                    }
+                }
+            }
+            return obj("buys", buys, "sells", sells);
+        });
+        // No grid line has been crossed and filled here, so no arbitrage, funding or profit points are kept yet.
+        v.route("GET", "/res/contract/strategy/grid/arbitrage-orders", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/strategy/grid/funding-history", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/strategy/grid/profit-series", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            return arr(obj("time", System.currentTimeMillis() / 1000, "profit", plain(gridPnl(g))));
+        });
+        v.route("GET", "/res/contract/strategy/grid/{grid_id}", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            JsonObject o = gridJson(g);
+            Market m = market((String) g.f.get("market"));
+            o.addProperty("match_count", 0);
+            o.addProperty("funding_fee", "0");
+            o.addProperty("trade_fee", "0");
+            o.addProperty("grid_order_amount", plain(gridOrderAmount(g, m)));
+            o.addProperty("apr", "0");
+            o.add("position_info", obj("liquidation_price", "0", "amount", plain(gridAmount(g)), "open_price", o.get("entry_price")));
+            return o;
+        });
+        v.route("PATCH", "/res/contract/strategy/grid/{grid_id}", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            for (String k : List.of("take_profit_price", "stop_loss_price", "trigger_price")) {
+                if (r.body.has(k) && !r.body.get(k).isJsonNull()) {
+                    g.f.put(k, r.body.get(k).getAsString());
+                }
+            }
+            startGrid(g, market((String) g.f.get("market")));
+            return null;
+        });
+        v.route("DELETE", "/res/contract/strategy/grid/{grid_id}", r -> {
+            StubState.Record g = grid(r, r.need("grid_id"));
+            need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
+            BigDecimal pnl = gridPnl(g), fee = gridAmount(g).multiply(market((String) g.f.get("market")).price).multiply(new BigDecimal("0.0005"));
+            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO));
+            g.f.put("realized", plain(pnl.subtract(fee)));
+            g.f.put("status", "TERMINATED");
+            g.f.put("terminated_at", System.currentTimeMillis() / 1000);
+            return null;
+        });
         java.util.function.BooleanSupplier before = v.afterTick;
         v.afterTick = () -> before.getAsBoolean() | triggerPerpStops();
         // ---- demo account: reset, margin mode, position mode and its settings ----
         v.route("POST", "/res/demo_trading/account/reset", r -> {
             User d = s.demo(r.user());
-            s.positions.removeIf(x -> x.userId.equals(d.id));
+            // Its positions end where they stand (listed as closed, so the streams drop them) and its orders go.
+            for (Iterator<StubState.Position> it = s.positions.iterator(); it.hasNext(); ) {
+                StubState.Position x = it.next();
+                if (x.userId.equals(d.id)) {
+                    it.remove();
+                    x.closePrice = market(x.market).price;
+                    x.amount = BigDecimal.ZERO;
+                    x.margin = BigDecimal.ZERO;
+                    x.updated = System.currentTimeMillis();
+                    s.closedPositions.add(x);
+                }
+            }
             s.perpOrders.removeIf(x -> x.userId.equals(d.id));
             s.perpStops.removeIf(x -> x.userId.equals(d.id));
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, "USDT");
@@ -3504,6 +3692,71 @@ final class StubRoutes {
             });
         }
     }
+
+    /** A grid of the user's, by id. */
+    private StubState.Record grid(Req r, String id) {
+        return recs(s.perpGrids, r.user()).stream().filter(g -> String.valueOf(g.id).equals(id)).findFirst()
+                .orElseThrow(() -> new StubState.StubError(2, "Grid not found"));
+    }
+
+    /** A CREATED grid starts once the price is in its range and its trigger price (if any) has been reached. */
+    private void startGrid(StubState.Record g, Market m) {
+        String trigger = (String) g.f.get("trigger_price");
+        boolean inRange = m.price.compareTo(new BigDecimal((String) g.f.get("lowest_price"))) >= 0
+                && m.price.compareTo(new BigDecimal((String) g.f.get("highest_price"))) <= 0;
+        if ("CREATED".equals(g.f.get("status")) && inRange && (trigger.isEmpty() || new BigDecimal(trigger).signum() == 0)) {
+            g.f.put("status", "RUNNING");
+            g.f.put("started_at", System.currentTimeMillis() / 1000);
+            g.f.put("entry_price", plain(m.price));
+        }
+    }
+
+    /** The position a running grid holds: its open margin at its leverage, long or short by its direction (none when neutral). */
+    private BigDecimal gridAmount(StubState.Record g) {
+        if (!"RUNNING".equals(g.f.get("status")) || "NEUTRAL".equals(g.f.get("direction"))) {
+            return BigDecimal.ZERO;
+        }
+        Market m = market((String) g.f.get("market"));
+        return new BigDecimal((String) g.f.get("open_margin_amount")).multiply(BigDecimal.valueOf((Integer) g.f.get("leverage")))
+                .divide(new BigDecimal((String) g.f.get("entry_price")), m.amountPlaces, RoundingMode.DOWN);
+    }
+
+    private BigDecimal gridPnl(StubState.Record g) {
+        if (gridAmount(g).signum() == 0) {
+            return BigDecimal.ZERO;
+        }
+        BigDecimal move = market((String) g.f.get("market")).price.subtract(new BigDecimal((String) g.f.get("entry_price")));
+        return move.multiply(gridAmount(g)).multiply(BigDecimal.valueOf("LONG".equals(g.f.get("direction")) ? 1 : -1));
+    }
+
+    private BigDecimal gridMargin(StubState.Record g) {
+        return new BigDecimal((String) g.f.get("open_margin_amount")).add(new BigDecimal((String) g.f.get("reserved_margin_amount")));
+    }
+
+    /** What each grid line's order trades: the open margin at the leverage, spread over the lines, at the range's middle price. */
+    private BigDecimal gridOrderAmount(StubState.Record g, Market m) {
+        BigDecimal mid = new BigDecimal((String) g.f.get("lowest_price")).add(new BigDecimal((String) g.f.get("highest_price"))).divide(BigDecimal.valueOf(2));
+        return new BigDecimal((String) g.f.get("open_margin_amount")).multiply(BigDecimal.valueOf((Integer) g.f.get("leverage")))
+                .divide(mid.multiply(BigDecimal.valueOf((Integer) g.f.get("grid_count"))), m.amountPlaces, RoundingMode.DOWN);
+    }
+
+    private JsonObject gridJson(StubState.Record g) {
+        boolean ended = "TERMINATED".equals(g.f.get("status"));
+        BigDecimal pnl = ended ? new BigDecimal((String) g.f.get("realized")) : gridPnl(g);
+        BigDecimal margin = gridMargin(g);
+        return obj("id", g.id, "direction", g.f.get("direction"), "market", g.f.get("market"), "leverage", g.f.get("leverage"),
+                "status", g.f.get("status"), "created_at", g.time / 1000, "started_at", g.f.get("started_at"), "terminated_at", g.f.get("terminated_at"),
+                "grid_count", g.f.get("grid_count"), "lowest_price", g.f.get("lowest_price"), "highest_price", g.f.get("highest_price"),
+                "open_margin_amount", g.f.get("open_margin_amount"), "reserved_margin_amount", g.f.get("reserved_margin_amount"),
+                "total_profit", plain(pnl), "total_profit_rate", plain(pnl.divide(margin, 4, RoundingMode.HALF_UP)), "grid_profit", "0",
+                "float_profit", ended ? "0" : plain(pnl), "unrealized_profit", ended ? "0" : plain(pnl),
+                "trigger_price", g.f.get("trigger_price"), "take_profit_price", g.f.get("take_profit_price"),
+                "stop_loss_price", g.f.get("stop_loss_price"), "entry_price", g.f.getOrDefault("entry_price", ""),
+                "is_market_open", g.f.get("is_market_open"));
+    }
+
+    /** Seconds between two fundings of a perpetual market. */
+    private static final long FUNDING_INTERVAL = 8 * 3600;
 
     /** A take-profit (type 4) or stop-loss (3) on u's position: its price must lie beyond the market's on its side. */
     private JsonObject setPositionPlan(Req r, User u, int type) {
@@ -3855,13 +4108,12 @@ final class StubRoutes {
             plan.f.put("plan_id", plan.id);
             return obj("plan_id", plan.id);
         });
-        // ---- perpetual grids: offered on the perpetual markets; the stand-in's grids are spot grids (it creates no perpetual one), so the list is empty ----
+        // ---- perpetual grids: offered on the perpetual markets (the grids themselves: perpetualExtras) ----
         v.route("GET", "/res/contract/strategy/grid/markets", r -> {
             JsonArray a = new JsonArray();
             perpetualMarkets().getAsJsonArray("online").forEach(m -> a.add(m.getAsJsonObject().get("name")));
             return a;
         });
-        v.route("GET", "/res/contract/strategy/grid", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/strategy/list", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.Record g : recs(grids, r.user())) {
@@ -4521,7 +4773,14 @@ final class StubRoutes {
         return obj("order_id", o.id, "market", o.market, "side", o.side, "type", 1, "price", o.price, "amount", o.amount, "left", o.amount,
                 "already_deal", "0", "average_price", "0", "deal_profit", "0", "effect_type", 1, "leverage", o.leverage,
                 "value", plain(new BigDecimal(o.amount).multiply(new BigDecimal(o.price))), "create_time", o.created / 1000.0,
-                "position_type", 2, "position_side", o.side == 2 ? 2 : 1, "option", 0, "stop_loss_price", "0", "take_profit_price", "0");
+                "position_type", 2, "position_side", o.side == 2 ? 2 : 1, "option", 0,
+                "stop_loss_price", orderTpSl(o.id, 1), "take_profit_price", orderTpSl(o.id, 0));
+    }
+
+    /** An order's take-profit (0) or stop-loss (1) price as its modify set it, "0" with none. */
+    private String orderTpSl(String id, int i) {
+        String[] tpSl = s.orderTpSl.get(id);
+        return tpSl == null || tpSl[i].isEmpty() ? "0" : tpSl[i];
     }
 
     private void history(User u, String market, int side, String price, String amount, String deal, String status, String lev) {

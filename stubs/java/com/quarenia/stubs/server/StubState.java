@@ -287,6 +287,10 @@ final class StubState {
     final Map<String, Map<String, Object>> perpProfiles = new HashMap<>();
     /** The margin each account added to or took off a position by hand, kept for the position's margin page. */
     final Map<String, List<Record>> marginChanges = new HashMap<>();
+    /** The take-profit and stop-loss price an open limit order's modify set, by order id. */
+    final Map<String, String[]> orderTpSl = new HashMap<>();
+    /** Each user's perpetual grids (StubRoutes.perpetualExtras). */
+    final Map<String, List<Record>> perpGrids = new HashMap<>();
     final List<Ad> ads = new ArrayList<>();
     final List<P2pOrder> p2pOrders = new ArrayList<>();
     final Map<String, List<Record>> transfers = new HashMap<>();

@@ -25,6 +25,7 @@ import com.quarenia.trade.utils.extensions.perpetual.getMatchingStopLossTakeProf
 import com.quarenia.trade.utils.extensions.perpetual.getOtherStopLossTakeProfits
 import com.quarenia.trade.utils.extensions.perpetual.isLiqPriceSafe
 import com.quarenia.trade.utils.extensions.perpetual.isStopLossById
+import com.quarenia.trade.utils.extensions.perpetual.isTakeProfitById
 import com.quarenia.trade.utils.extensions.perpetual.sortStopLossTakeProfitsByTime
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
@@ -113,13 +114,13 @@ class ProfitLossListFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBi
             )
         }
 
-        // Whether this is a stop loss is decided from the position by id. If no listener is found,
-        // the click does nothing.
+        // Whether this is a take profit (a type-4 plan) is decided from the position by id. If no
+        // listener is found, the click does nothing.
         private fun onToggleClicked(profitLoss: PerpetualPositionProfitLoss) {
-            if (this@ProfitLossListFragment.position!!.isStopLossById(profitLoss.id)) {
-                getListener()?.onStopLossClicked(profitLoss.id)
-            } else {
+            if (this@ProfitLossListFragment.position!!.isTakeProfitById(profitLoss.id)) {
                 getListener()?.onTakeProfitClicked(profitLoss.id)
+            } else {
+                getListener()?.onStopLossClicked(profitLoss.id)
             }
         }
 

@@ -96,6 +96,14 @@ class PerpetualOrderAreaController(
         binding.triggerPriceInput.inputText.addTextChangedListener(OrderAreaTotalWatcher(this, validator))
         binding.roundSeekbar.setOnProgressChangeListener(OrderAreaSliderListener(this, amountHelper))
         binding.tvCommit.setOnClickListener { submit() }
+        // The order type opens its picker, which names the tabs 0 limit, 1 market, 4 plan, 5 segment;
+        // the pick comes back through the fragment to applyOrderType.
+        binding.llOrderType.setOnClickListener {
+            binding.ivOrderTypeArrow.rotation = 180f
+            val tab = viewModel.getTabType().value ?: 1
+            com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment
+                .show(fragment.childFragmentManager, if (tab <= 2) tab - 1 else tab)
+        }
         binding.tvAvailableAssetsContent.setOnClickListener { transfer() }
         binding.rgBuyOrSell.setBuySellChangedListener(object :
             com.quarenia.trade.widget.BuySellRadioGroup.OnBuySellChangedListener {
@@ -169,7 +177,7 @@ class PerpetualOrderAreaController(
     }
 
     fun applyOrderType(orderType: Int) {
-        viewModel.getTabType().value = orderType
+        viewModel.getTabType().value = if (orderType <= 1) orderType + 1 else orderType
         binding.ivOrderTypeArrow.rotation = 0f
     }
 
@@ -389,6 +397,12 @@ internal class MarketOrderHandler(private val controller: PerpetualOrderAreaCont
         binding.lowestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
         binding.highestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
         binding.orderCountInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        binding.tvOrderType.setText(when (tab) {
+            2 -> com.quarenia.trade.play.R.string.trade_type_market
+            4 -> com.quarenia.trade.play.R.string.trade_type_plan
+            5 -> com.quarenia.trade.play.R.string.trade_type_segment
+            else -> com.quarenia.trade.play.R.string.trade_type_limit
+        })
         binding.allocationTypeContent.root.visibility = if (isSegment) View.VISIBLE else View.GONE
         controller.refreshOrderInputs()
     }
