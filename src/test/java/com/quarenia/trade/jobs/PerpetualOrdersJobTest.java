@@ -1,0 +1,215 @@
+package com.quarenia.trade.jobs;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.PerpetualDataService;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualFlatMarginDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
+import com.quarenia.trade.modules.perpetual.profitloss.PerpetualPositionTakeProfitStopLossListActivity;
+import com.quarenia.trade.modules.perpetual.profitloss.ProfitLossListFragment;
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.uicommon.UiCommonIdRes;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.function.Supplier;
+
+import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.*;
+import static com.quarenia.trade.start.AppLaunch.editTextIn;
+import static com.quarenia.trade.start.AppLaunch.openStarted;
+import static com.quarenia.trade.start.AppLaunch.text;
+import static com.quarenia.trade.start.AppLaunch.texts;
+import static com.quarenia.trade.start.AppLaunch.unknown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
+ * then on their list screen the take-profit is edited and the stop-loss deleted, and the position
+ * is closed by a limit order. A plan (trigger) order is placed, listed,
+ * its trigger modified and cancelled, and an open limit order's price is modified.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PerpetualOrdersJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void takeProfitEditedStopLossDeletedThenClosedByLimit() throws Exception {
+        Fragment page = perpetualPage();
+        View root = page.getView();
+        BigDecimal last = lastPrice(root);
+        order(root, last.multiply(new BigDecimal("1.01")), "0.01");
+        RecyclerView positions = positionList(page);
+        View row = await(() -> firstRow(positions), "a position row");
+
+        String tp = scaled(last, "1.1"), sl = scaled(last, "0.95"), newTp = scaled(last, "1.12");
+        row.findViewById(R.id.tv_take_profit_stop_loss).performClick();
+        AppLaunch.settle();
+        View settings = find(list(page).getChildFragmentManager(), AdvancedSettingDialog.class).getView();
+        panel(settings, R.id.include_take_profit, tp);
+        panel(settings, R.id.include_stop_loss, sl);
+        settings.findViewById(R.id.btn_confirm).performClick();
+        await(() -> sl.equals(text(firstRow(positions), R.id.tv_stop_loss)) ? firstRow(positions) : null, "stop-loss on the row");
+
+        // With one set, the row opens the list screen: the take-profit is edited, the stop-loss deleted.
+        firstRow(positions).findViewById(R.id.tv_take_profit_stop_loss).performClick();
+        PerpetualPositionTakeProfitStopLossListActivity screen = openStarted(PerpetualPositionTakeProfitStopLossListActivity.class);
+        ProfitLossListFragment tab = AppLaunch.find(screen.getSupportFragmentManager(), ProfitLossListFragment.class, R.id.recycler_view);
+        RecyclerView plans = tab.getView().findViewById(R.id.recycler_view);
+        await(() -> rowWith(plans, tp), "take-profit listed").findViewById(R.id.btn_edit).performClick();
+        AppLaunch.settle();
+        View edit = find(tab.getChildFragmentManager(), AdvancedSettingDialog.class).getView();
+        editTextIn(edit.findViewById(R.id.include_take_profit).findViewById(R.id.price_input)).setText(newTp);
+        edit.findViewById(R.id.btn_confirm).performClick();
+        await(() -> rowWith(plans, newTp), "edited take-profit listed; toast " + ShadowToast.getTextOfLatestToast());
+        rowWith(plans, sl).findViewById(R.id.btn_toggle).performClick();
+        await(() -> rowWith(plans, sl) == null && plans.getChildCount() == 1 ? plans : null, "stop-loss deleted; rows " + texts(plans));
+        screen.finish();
+        AppLaunch.settle();
+        await(() -> sl.equals(text(firstRow(positions), R.id.tv_stop_loss)) ? null : firstRow(positions), "no stop-loss on the row");
+        assertEquals(newTp, text(firstRow(positions), R.id.tv_take_profit));
+
+        // A limit close below the market price sells the whole position at once.
+        firstRow(positions).findViewById(R.id.tv_flat_position).performClick();
+        AppLaunch.settle();
+        DialogFragment flat = (DialogFragment) find(list(page).getChildFragmentManager(), PerpetualFlatMarginDialogFragment.class);
+        flat.getView().findViewById(R.id.rb_limit_price).performClick();
+        ((EditText) flat.getView().findViewById(R.id.et_amount)).setText(scaled(lastPrice(root), "0.98"));
+        flat.getView().findViewById(R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        find(flat.getChildFragmentManager(), LimitPriceDialogFragment.class).getView().findViewById(R.id.tv_positive).performClick();
+        await(() -> positions.getAdapter().getItemCount() == 0 ? positions : null, "position closed; toast " + ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void planOrderPlacedModifiedCancelledAndLimitOrderModified() throws Exception {
+        Fragment page = perpetualPage();
+        View root = page.getView();
+        View form = root.findViewById(R.id.include_perpetual_order_area);
+        BigDecimal last = lastPrice(root);
+        String trigger = scaled(last, "1.2"), newTrigger = scaled(last, "1.25");
+        form.findViewById(R.id.ll_order_type).performClick();
+        AppLaunch.settle();
+        find(page.getChildFragmentManager(), OrderTypeSelectDialogFragment.class).getView().findViewById(R.id.item_plan).performClick();
+        AppLaunch.settle();
+        ((EditText) form.findViewById(R.id.trigger_price_input).findViewById(R.id.et_text)).setText(trigger);
+        order(root, new BigDecimal(trigger), "0.01");
+        root.findViewById(R.id.tv_tab_current_order).performClick();
+        root.findViewById(R.id.tv_plan_order).performClick();
+        AppLaunch.settle();
+        RecyclerView plans = find(page.getChildFragmentManager(), PerpetualCurrentOrderFragment.class).getView().findViewById(R.id.rv_data);
+        await(() -> rowWith(plans, trigger), "plan order listed; toast " + ShadowToast.getTextOfLatestToast())
+                .findViewById(R.id.btn_edit).performClick();
+        AppLaunch.settle();
+        View edit = find(page.getChildFragmentManager(), PlanOrderEditDialog.class).getView();
+        editTextIn(edit.findViewById(R.id.trigger_price_input)).setText(newTrigger);
+        edit.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        await(() -> rowWith(plans, newTrigger), "plan order's new trigger; toast " + ShadowToast.getTextOfLatestToast())
+                .findViewById(R.id.btn_cancel).performClick();
+        await(() -> rowWith(plans, newTrigger) == null ? plans : null, "plan order cancelled; toast " + ShadowToast.getTextOfLatestToast());
+
+        // A limit buy below the market rests; its price is modified in its edit dialog.
+        form.findViewById(R.id.ll_order_type).performClick();
+        AppLaunch.settle();
+        find(page.getChildFragmentManager(), OrderTypeSelectDialogFragment.class).getView().findViewById(R.id.item_limit).performClick();
+        String price = scaled(last, "0.8"), newPrice = scaled(last, "0.7");
+        order(root, new BigDecimal(price), "0.01");
+        root.findViewById(R.id.tv_normal_order).performClick();
+        AppLaunch.settle();
+        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualCurrentOrderFragment2.class).getView().findViewById(R.id.rv_data);
+        await(() -> rowWith(orders, price), "limit order listed").findViewById(R.id.btn_edit).performClick();
+        AppLaunch.settle();
+        View modify = find(page.getChildFragmentManager(), OrderDetailDialog.class).getView();
+        editTextIn(modify.findViewById(R.id.delegation_price_input)).setText(newPrice);
+        modify.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        await(() -> rowWith(orders, newPrice), "modified limit order; toast " + ShadowToast.getTextOfLatestToast());
+        assertNull("old price gone", rowWith(orders, price));
+    }
+
+    private static Fragment perpetualPage() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        AppLaunch.runStartedService(PerpetualDataService.class);
+        main.findViewById(R.id.tab_contract).performClick();
+        AppLaunch.settle();
+        return transactionPage(main);
+    }
+
+    /** Places an order of the form's type at the price (a limit beyond the market fills at once). */
+    private static void order(View root, BigDecimal price, String amount) throws Exception {
+        View form = root.findViewById(R.id.include_perpetual_order_area);
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.setScale(2, RoundingMode.DOWN).toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText(amount);
+        form.findViewById(R.id.tv_commit).performClick();
+        AppLaunch.settle();
+    }
+
+    private static void panel(View settings, int id, String price) {
+        View panel = settings.findViewById(id);
+        ((EditText) panel.findViewById(R.id.price_input).findViewById(R.id.et_input)).setText(price);
+        ((EditText) panel.findViewById(R.id.amount_input).findViewById(R.id.et_input)).setText("0.01");
+    }
+
+    private static String scaled(BigDecimal last, String factor) {
+        return last.multiply(new BigDecimal(factor)).setScale(0, RoundingMode.DOWN).toPlainString();
+    }
+
+    /** The row of the list (laid out at the screen's width) whose texts show the number, or null. */
+    private static View rowWith(RecyclerView list, String number) {
+        firstRow(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).replace(",", "").contains(number)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T> T await(Supplier<T> what, String message) throws Exception {
+        for (int i = 0; i < 15; i++) {
+            T found = what.get();
+            if (found != null) {
+                return found;
+            }
+            AppLaunch.settle();
+        }
+        T found = what.get();
+        assertNotNull(message + unknown(), found);
+        return found;
+    }
+}
