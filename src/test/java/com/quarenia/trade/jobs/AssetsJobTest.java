@@ -84,6 +84,9 @@ public class AssetsJobTest {
         assertEquals("USDT", amountAndUnit[1]);
         assertTrue(spot.getText() + "; spot balances cached: " + TradeDataCache.getInstance().getAssets("0"),
                 new BigDecimal(amountAndUnit[0]).compareTo(new BigDecimal("10000")) > 0);
+        // A user holding assets sees the accounts' panel, not the one for a user with nothing.
+        View overview = main.getSupportFragmentManager().findFragmentByTag("AssetsFragment").getView();
+        assertTrue(!AppLaunch.shows(overview, "No crypto assets") && AppLaunch.shows(overview, spot.getText().toString()));
         // The header's total is what the accounts listed below it hold (their grouped figures
         // summed as numbers, and the balance answer's entries for them not counted twice).
         BigDecimal rows = BigDecimal.ZERO;
