@@ -46,6 +46,7 @@ final class StubRoutes {
         copyTrading(v);
         strategies(v);
         comments(v);
+        p2pExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -440,7 +441,6 @@ final class StubRoutes {
         v.route("GET", "/res/referral/config", r -> obj("ambassador_level_rate", new JsonArray(), "vip_level_rate", arr(obj("level", "0", "rate", "0.2"))));
         // The referral campaigns' banners: the stand-in runs no referral campaign, so none.
         v.route("GET", "/res/referral/activity/banners", r -> new JsonArray());
-        v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
         v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
         v.route("GET", "/res/demo_trading/user/profile", r -> obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0));
         v.route("GET", "/res/contract/market/change-rate", r -> changeRates());
@@ -1898,26 +1898,8 @@ final class StubRoutes {
             }
             return obj("fiats", fiats, "fiat_precision", places);
         });
-        // The user's P2P profile: finished orders as buyer or seller, merchant when the user has ads.
-        v.route("GET", "/res/p2p/user", r -> {
-            User u = r.user();
-            int deals = 0;
-            BigDecimal volume = BigDecimal.ZERO;
-            for (StubState.P2pOrder o : s.p2pOrders) {
-                if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
-                    deals++;
-                    volume = volume.add(o.quoteAmount);
-                }
-            }
-            boolean merchant = s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
-            return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
-                    "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
-                    "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
-                    "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
-                    "registration_date", s.startedAt / 1000, "shop_status", merchant ? "OPEN" : "CLOSED", "status", "NORMAL",
-                    "updated_merchant_date", null, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD", "t_plus_n_days", P2P_T_PLUS_N_DAYS,
-                    "require_margin", "0", "paid_margin", "0", "total_customer_count", 0, "is_active", true);
-        });
+        // The user's P2P profile (p2pUserJson).
+        v.route("GET", "/res/p2p/user", r -> p2pUserJson(r.user()));
         // ---- P2P users' online marks: a P2P user (by the id the P2P pages name) counts as active while logged in ----
         v.route("POST", "/res/p2p/user/active", r -> {
             r.user();
@@ -1935,20 +1917,33 @@ final class StubRoutes {
         });
         // The P2P page's campaign notices: the stand-in runs no P2P campaign, so none.
         v.route("GET", "/res/operation/p2p/activity", r -> new JsonArray());
-        // The user's own receiving accounts: none until the user adds one.
-        v.route("GET", "/res/p2p/user/pay-channel", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("POST", "/res/p2p/advertising", this::p2pAds);
         v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
         v.route("POST", "/res/p2p/advertising/merchant", r -> {
             User u = r.user();
             s.addAd(u, r.need("adv_type"), r.need("base"), r.need("quote"), r.need("price"), r.need("min_limit"),
                     r.need("max_limit"), r.need("stocks_quantity"));
-            return s.ads.get(s.ads.size() - 1).id;
+            StubState.Ad ad = s.ads.get(s.ads.size() - 1);
+            // The ad's channels: the merchant's receiving accounts for a sell ad, the channels paid in for a buy ad.
+            if (r.body.has("pay_channel_ids") && r.body.getAsJsonArray("pay_channel_ids").size() > 0) {
+                ad.payChannels = new ArrayList<>();
+                r.body.getAsJsonArray("pay_channel_ids").forEach(e -> ad.payChannels.add(e.getAsString()));
+                if (ad.advType.equals("sell")) {
+                    ad.payChannels.forEach(c -> payChannel(u, c));
+                }
+            }
+            return ad.id;
         });
-        v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> adDetail(ad(r.need("advertising_id"))));
+        v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> {
+            StubState.Ad ad = ad(r.need("advertising_id"));
+            JsonObject o = adDetail(ad);
+            // The owner edits the ad's own choices: for a sell ad, the receiving accounts.
+            User u = r.userOrNull();
+            if (u != null && u.id.equals(ad.merchantId)) {
+                o.add("pay_channel_ids", arr(ad.payChannels.toArray()));
+            }
+            return o;
+        });
         v.route("GET", "/res/p2p/advertising/{advertising_id}/order", r -> adOrderDetail(ad(r.need("advertising_id"))));
         v.route("PUT", "/res/p2p/advertising/{advertising_id}/status", r -> {
             StubState.Ad ad = ad(r.need("advertising_id"));
@@ -4347,9 +4342,22 @@ final class StubRoutes {
             }
         }
         return obj("assets", assets, "all_fiats", arr("USD"), "default_fiat", "USD", "recommend_fiat", "USD", "merchant_fiats", arr("USD"),
-                "normal_pay_channels", arr(obj("id", "bank_transfer", "name", "Bank transfer", "status", "VALID", "config_type", "NORMAL")),
+                "normal_pay_channels", arr(payChannelConfig("bank_transfer", "Bank transfer", "1",
+                                formField("Bank name", "bank_name", true), formField("Account number", "account_no", true),
+                                formField("Branch", "branch", false)),
+                        payChannelConfig("e_wallet", "E-wallet", "2", formField("Wallet account", "wallet_account", true))),
                 "payment_timeliness", arr(15, 30, 60), "order_confirm_timeout", "15", "user_max_active_order_limit", "5",
                 "merchant_max_active_adv_limit", "10", "merchant_max_active_order_limit", "50", "daily_user_cancel_order_limit", "3");
+    }
+
+    /** A payment channel the P2P config offers, with the form of a receiving account in it. */
+    private static JsonObject payChannelConfig(String id, String name, String rank, JsonObject... form) {
+        return obj("id", id, "name", name, "status", "VALID", "config_type", "NORMAL", "active_status", "ACTIVE", "color", null,
+                "created_at", 0, "updated_at", 0, "is_need_name", true, "name_field", "", "rank", rank, "form", arr((Object[]) form));
+    }
+
+    private static JsonObject formField(String name, String key, boolean required) {
+        return obj("field_name", name, "filed_type", "TEXT", "key", key, "required", required, "value", null, "file_url", null);
     }
 
     private StubState.Ad ad(String id) {
@@ -4370,11 +4378,34 @@ final class StubRoutes {
             }
         }
         return obj("id", ad.id, "adv_number", ad.id, "adv_type", ad.advType, "base", ad.base, "quote", ad.quote, "price", ad.price,
-                "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", ad.payChannels,
+                "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", adChannels(ad),
                 "status", ad.status, "order_mode", "NORMAL", "updated_at", String.valueOf(ad.updated / 1000),
                 "merchant", obj("id", ad.merchantId, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "deal_count", String.valueOf(deals), "completion_rate", "1", "acceptance_rate", "1",
                         "avg_payment_time", "300", "avg_release_time", "300"));
+    }
+
+    /** The merchant's receiving account that a sell ad names by its id, or null for a channel of the config. */
+    private StubState.Record merchantAccount(StubState.Ad ad, String id) {
+        for (StubState.Record account : s.payChannels.getOrDefault(ad.merchantId, List.of())) {
+            if (String.valueOf(account.id).equals(id)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The config channels of the ad, as lists show them: a receiving account stands for its channel. */
+    private List<String> adChannels(StubState.Ad ad) {
+        List<String> out = new ArrayList<>();
+        for (String id : ad.payChannels) {
+            StubState.Record account = merchantAccount(ad, id);
+            String channel = account == null ? id : (String) account.f.get("channel_id");
+            if (!out.contains(channel)) {
+                out.add(channel);
+            }
+        }
+        return out;
     }
 
     private JsonObject p2pAds(Req r) {
@@ -4442,7 +4473,9 @@ final class StubRoutes {
         o.addProperty("adv_type", ad.advType.equals("sell") ? "BUY" : "SELL");
         JsonArray accounts = new JsonArray();
         for (String channel : ad.payChannels) {
-            accounts.add(obj("pay_channel_id", channel, "user_pay_channel_id", m.id + "-" + channel));
+            StubState.Record account = merchantAccount(ad, channel);
+            accounts.add(account == null ? obj("pay_channel_id", channel, "user_pay_channel_id", m.id + "-" + channel)
+                    : obj("pay_channel_id", account.f.get("channel_id"), "user_pay_channel_id", channel));
         }
         o.add("user_pay_channel_info", accounts);
         o.add("extra", o.get("merchant"));
@@ -4545,6 +4578,11 @@ final class StubRoutes {
      */
     private JsonObject orderPayChannel(StubState.P2pOrder o) {
         User seller = s.userById(o.sellerId);
+        for (StubState.Record account : s.payChannels.getOrDefault(seller.id, List.of())) {
+            if (String.valueOf(account.id).equals(o.payChannelId)) {
+                return payChannelJson(seller, account);
+            }
+        }
         String channelId = o.payChannelId.startsWith(seller.id + "-") ? o.payChannelId.substring(seller.id.length() + 1) : o.payChannelId;
         String name = channelId;
         for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
@@ -4566,6 +4604,410 @@ final class StubRoutes {
                 "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
                 "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "kyc_name", m.name, "im_user_id", m.id));
+    }
+
+    // ---- P2P extras (jobs 11 and 12): receiving accounts, merchant standing, ad edits, relations, user pages ----
+
+    static final BigDecimal P2P_MERCHANT_MARGIN = new BigDecimal("100");
+
+    private void p2pExtras(QuareNiaStubServer v) {
+        // The user's receiving accounts; each change needs the code of the security verification.
+        v.route("GET", "/res/p2p/user/pay-channel", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record c : s.payChannels.getOrDefault(r.user().id, List.of())) {
+                a.add(payChannelJson(r.user(), c));
+            }
+            return a;
+        });
+        v.route("POST", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            secondFactor(r, u);
+            String channel = r.need("channel_id");
+            JsonArray form = payChannelForm(channel, r.body.getAsJsonArray("form"));
+            StubState.Record c = record(s.payChannels, u, "channel_id", channel, "form", form, "remark", str(r, "remark"),
+                    "alias", str(r, "alias"), "active_status", "ACTIVE");
+            return obj("id", String.valueOf(c.id));
+        });
+        v.route("PUT", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            StubState.Record c = payChannel(u, r.need("user_channel_id"));
+            secondFactor(r, u);
+            c.f.put("form", payChannelForm((String) c.f.get("channel_id"), r.body.getAsJsonArray("form")));
+            c.f.put("remark", str(r, "remark"));
+            c.f.put("alias", str(r, "alias"));
+            return obj("id", String.valueOf(c.id));
+        });
+        v.route("DELETE", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            StubState.Record c = payChannel(u, r.need("user_channel_id"));
+            need(s.ads.stream().noneMatch(a -> a.merchantId.equals(u.id) && a.status.equals("online") && a.payChannels.contains(String.valueOf(c.id))),
+                    2, "This account is used by an online ad; take the ad offline first");
+            secondFactor(r, u);
+            s.payChannels.get(u.id).remove(c);
+            return obj("id", String.valueOf(c.id));
+        });
+        // A channel the user misses, asked for from the add form.
+        v.route("POST", "/res/p2p/user/feedback-channel", r -> {
+            record(s.payChannelFeedback, r.user(), "channel_name", r.need("channel_name"), "fiat_name", str(r, "fiat_name"));
+            return null;
+        });
+        // The user's fiat for each asset on the P2P page.
+        v.route("GET", "/res/p2p/config/user/asset", r -> {
+            JsonObject fiats = new JsonObject();
+            String prefix = r.user().id + " ";
+            s.p2pAssetFiat.forEach((k, fiat) -> {
+                if (k.startsWith(prefix)) {
+                    fiats.addProperty(k.substring(prefix.length()), fiat);
+                }
+            });
+            return obj("user_asset_fiats", fiats);
+        });
+        v.route("PATCH", "/res/p2p/config/user/asset", r -> {
+            s.p2pAssetFiat.put(r.user().id + " " + r.need("asset"), r.need("fiat"));
+            return null;
+        });
+
+        // ---- merchant standing: applied for once the checklist is met, active with its margin paid in USDT ----
+        v.route("GET", "/res/p2p/user/merchant", r -> {
+            User u = r.user();
+            int pending = 0, done = 0, online = 0, offline = 0;
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if (o.merchantId.equals(u.id)) {
+                    if (active(o)) {
+                        pending++;
+                    } else {
+                        done++;
+                    }
+                }
+            }
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(u.id)) {
+                    if (ad.status.equals("online")) {
+                        online++;
+                    } else {
+                        offline++;
+                    }
+                }
+            }
+            return obj("merchant_info", p2pUserJson(u), "order_info", obj("pending_count", pending, "historical_count", done),
+                    "advertising_info", obj("online_count", online, "offline_count", offline));
+        });
+        v.route("POST", "/res/p2p/user/merchant", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m == null || "CANCELED".equals(m.f.get("status")), 2, "You are a merchant already");
+            need(!u.mobile.isEmpty() || u.totpKey != null, 2, "Bind a mobile number or an authenticator first");
+            need(s.bal(u, StubState.SPOT, "USDT").available.compareTo(P2P_MERCHANT_MARGIN) >= 0, 107,
+                    "Your spot USDT must cover the margin of " + plain(P2P_MERCHANT_MARGIN) + " USDT");
+            m = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            m.f.put("status", "ACTIVE");
+            m.f.put("paid_margin", BigDecimal.ZERO);
+            m.f.put("shop_status", "OPEN");
+            m.f.put("contact", str(r, "contact"));
+            m.f.put("self_introduction", str(r, "self_introduction"));
+            s.merchants.put(u.id, m);
+            return null;
+        });
+        v.route("POST", "/res/p2p/user/merchant/margin/payment", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            BigDecimal paid = (BigDecimal) m.f.get("paid_margin"), amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(P2P_MERCHANT_MARGIN.subtract(paid)) == 0, 2, "Pay the margin still due: " + plain(P2P_MERCHANT_MARGIN.subtract(paid)) + " USDT");
+            s.debit(u, StubState.SPOT, "USDT", amount);
+            m.f.put("paid_margin", paid.add(amount));
+            return null;
+        });
+        v.route("PUT", "/res/p2p/user/merchant/spot", r -> {
+            StubState.Record m = s.merchants.get(r.user().id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String status = r.need("spot_status");
+            need(status.equals("OPEN") || status.equals("CLOSED"), 2, "Unknown shop status");
+            m.f.put("shop_status", status);
+            return status;
+        });
+        // Cancelling: refused while the merchant has active orders or open complaints; the margin goes back to spot and the ads offline.
+        v.route("GET", "/res/p2p/user/merchant/cancel", r -> cancelMerchantCheck(r.user()));
+        v.route("POST", "/res/p2p/user/merchant/cancel", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            need(cancelMerchantCheck(u).get("can_cancel").getAsBoolean(), 2, "Finish your orders and complaints first");
+            BigDecimal paid = (BigDecimal) m.f.get("paid_margin");
+            if (paid.signum() > 0) {
+                s.add(u, StubState.SPOT, "USDT", paid);
+            }
+            m.f.put("paid_margin", BigDecimal.ZERO);
+            m.f.put("status", "CANCELED");
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(u.id)) {
+                    ad.status = "offline";
+                }
+            }
+            return null;
+        });
+
+        // ---- the merchant's ads: limits of a new ad, its check, and edits ----
+        v.route("GET", "/res/p2p/config/advertising-limit", r -> {
+            String asset = r.need("asset"), fiat = r.str("fiat") == null ? "USD" : r.str("fiat");
+            BigDecimal rate = s.usd(asset);
+            String unit = r.str("limit_unit") == null ? fiat : r.str("limit_unit");
+            boolean inFiat = unit.equals(fiat);
+            return obj("rate", plain(rate), "asset_precision", s.assetPlaces.get(asset).intValue(), "fiat_precision", 2,
+                    "stock_limit", obj("min_limit", plain(BigDecimal.TEN.divide(rate, s.assetPlaces.get(asset).intValue(), RoundingMode.UP)),
+                            "max_limit", plain(new BigDecimal("1000000").divide(rate, s.assetPlaces.get(asset).intValue(), RoundingMode.DOWN))),
+                    "limit_settings", obj("limit_unit", unit, "min_limit", inFiat ? "10" : plain(BigDecimal.TEN.divide(rate, 8, RoundingMode.UP)),
+                            "max_limit", inFiat ? "1000000" : plain(new BigDecimal("1000000").divide(rate, 8, RoundingMode.DOWN))));
+        });
+        v.route("POST", "/res/p2p/advertising/merchant/check", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String adId = r.str("adv_id");
+            need(adId == null || ad(adId).merchantId.equals(u.id), 2, "Not your ad");
+            return true;
+        });
+        v.route("PUT", "/res/p2p/advertising/{advertising_id}", r -> {
+            User u = r.user();
+            StubState.Ad ad = ad(r.need("advertising_id"));
+            need(ad.merchantId.equals(u.id), 2, "Not your ad");
+            BigDecimal price = dec(r.need("price"), "price"), min = dec(r.need("min_limit"), "min_limit"), max = dec(r.need("max_limit"), "max_limit");
+            BigDecimal stock = dec(r.need("stocks_quantity"), "stocks_quantity");
+            need(price.signum() > 0 && min.signum() > 0 && min.compareTo(max) <= 0, 2, "The lowest limit must not exceed the highest");
+            List<String> channels = new ArrayList<>();
+            if (r.body.has("pay_channel_ids")) {
+                r.body.getAsJsonArray("pay_channel_ids").forEach(e -> channels.add(e.getAsString()));
+            }
+            need(!channels.isEmpty(), 2, "Choose a payment method");
+            if (ad.advType.equals("sell")) {
+                for (String c : channels) {
+                    payChannel(u, c);
+                }
+                // A sell ad's stock stays held in spot: the change is held or let go.
+                BigDecimal diff = stock.subtract(ad.stock);
+                if (diff.signum() != 0) {
+                    s.move(u, StubState.SPOT, ad.base, diff.abs(), diff.signum() > 0);
+                }
+            }
+            ad.price = plain(price);
+            ad.min = plain(min);
+            ad.max = plain(max);
+            ad.stock = stock;
+            ad.payChannels = channels;
+            String status = r.str("status");
+            if (status != null) {
+                ad.status = status.toLowerCase();
+            }
+            ad.updated = System.currentTimeMillis();
+            return ad.id;
+        });
+
+        // ---- other users' pages, and the users followed and blocked ----
+        v.route("GET", "/res/p2p/user/{user_id}", r -> {
+            r.user();
+            return p2pUserJson(p2pUser(r.need("user_id")));
+        });
+        v.route("GET", "/res/p2p/user/{user_id}/advertising", r -> {
+            User other = p2pUser(r.need("user_id"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(other.id) && ad.status.equals("online")) {
+                    rows.add(withUserPreferences(adJson(ad), ad, r.userOrNull()));
+                }
+            }
+            JsonObject p = page(r, rows);
+            return obj("total", String.valueOf(rows.size()), "items", p.get("data"));
+        });
+        v.route("GET", "/res/p2p/relation/block/reason", r -> obj(
+                "user", arr(obj("reason", "NO_PAYMENT", "value", "Did not pay"), obj("reason", "RUDE", "value", "Rude or abusive"),
+                        obj("reason", "SCAM", "value", "Suspected fraud"), obj("reason", "OTHER", "value", "Other")),
+                "merchant", arr(obj("reason", "NO_RELEASE", "value", "Did not release the coins"), obj("reason", "RUDE", "value", "Rude or abusive"),
+                        obj("reason", "SCAM", "value", "Suspected fraud"), obj("reason", "OTHER", "value", "Other"))));
+        v.route("GET", "/res/p2p/relation/{im_user_id}", r -> {
+            User u = r.user();
+            String other = p2pUser(r.need("im_user_id")).id;
+            return obj("is_follow", relation(s.follows, u, other) != null, "is_block", relation(s.blocks, u, other) != null);
+        });
+        v.route("POST", "/res/p2p/relation/follow/{biz_user_id}", r -> {
+            User u = r.user();
+            User other = p2pUser(r.need("biz_user_id"));
+            need(!other.id.equals(u.id), 2, "You cannot follow yourself");
+            boolean follow = r.body.has("is_follow") && r.body.get("is_follow").getAsBoolean();
+            removeRelation(s.follows, u, other.id);
+            if (follow) {
+                // Following a blocked user unblocks the user.
+                removeRelation(s.blocks, u, other.id);
+                record(s.follows, u, "user", other.id);
+            }
+            return null;
+        });
+        v.route("POST", "/res/p2p/relation/block/{biz_user_id}", r -> {
+            User u = r.user();
+            User other = p2pUser(r.need("biz_user_id"));
+            need(!other.id.equals(u.id), 2, "You cannot block yourself");
+            boolean block = r.body.has("is_block") && r.body.get("is_block").getAsBoolean();
+            removeRelation(s.blocks, u, other.id);
+            if (block) {
+                String reason = r.need("reason");
+                need(!reason.equals("OTHER") || r.str("user_defined_reason") != null, 2, "Describe the reason");
+                // Blocking a followed user unfollows the user.
+                removeRelation(s.follows, u, other.id);
+                record(s.blocks, u, "user", other.id, "reason", reason, "user_defined", r.str("user_defined_reason"));
+            }
+            return null;
+        });
+        v.route("GET", "/res/p2p/relation/block", r -> relations(r, s.blocks));
+        v.route("GET", "/res/p2p/relation/follow", r -> relations(r, s.follows));
+    }
+
+    private static String str(Req r, String key) {
+        return r.str(key) == null ? "" : r.str(key);
+    }
+
+    /** The code of the security verification in the request's headers: an SMS code sent to the user, or the authenticator's code. */
+    private void secondFactor(Req r, User u) {
+        String sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+        boolean ok = sms != null && !sms.isEmpty() && u.smsCodes.values().remove(sms)
+                || totp != null && !totp.isEmpty() && u.totpKey != null && totpMatches(u.totpKey, totp);
+        need(ok, 2, "Incorrect verification code");
+    }
+
+    private StubState.Record payChannel(User u, String id) {
+        for (StubState.Record c : s.payChannels.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(c.id).equals(id)) {
+                return c;
+            }
+        }
+        throw new StubState.StubError(2, "Payment method not found");
+    }
+
+    private JsonObject configChannel(String channelId) {
+        for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(channelId)) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new StubState.StubError(2, "Unknown payment channel " + channelId);
+    }
+
+    /** The channel's form with the values sent: every required text field must be filled. */
+    private JsonArray payChannelForm(String channelId, JsonArray sent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : configChannel(channelId).getAsJsonArray("form")) {
+            JsonObject field = e.getAsJsonObject().deepCopy();
+            String value = null, file = null;
+            for (JsonElement g : sent == null ? new JsonArray() : sent) {
+                JsonObject item = g.getAsJsonObject();
+                if (item.get("key").getAsString().equals(field.get("key").getAsString())) {
+                    value = item.has("value") && !item.get("value").isJsonNull() ? item.get("value").getAsString().trim() : null;
+                    file = item.has("file_url") && !item.get("file_url").isJsonNull() ? item.get("file_url").getAsString() : null;
+                }
+            }
+            need(!field.get("required").getAsBoolean() || value != null && !value.isEmpty(), 2, field.get("field_name").getAsString() + " is required");
+            field.addProperty("value", value);
+            field.addProperty("file_url", file);
+            out.add(field);
+        }
+        return out;
+    }
+
+    private JsonObject payChannelJson(User u, StubState.Record c) {
+        JsonObject config = configChannel((String) c.f.get("channel_id"));
+        return obj("id", String.valueOf(c.id), "channel_id", c.f.get("channel_id"), "name", config.get("name").getAsString(),
+                "color", null, "form", c.f.get("form"), "is_need_name", config.get("is_need_name").getAsBoolean(), "user_name", u.name,
+                "remark", c.f.get("remark"), "alias", c.f.get("alias"), "active_status", c.f.get("active_status"));
+    }
+
+    private JsonObject cancelMerchantCheck(User u) {
+        boolean orders = s.p2pOrders.stream().anyMatch(o -> o.merchantId.equals(u.id) && active(o));
+        boolean complaints = s.p2pOrders.stream().anyMatch(o -> (o.buyerId.equals(u.id) || o.sellerId.equals(u.id))
+                && s.complaints.containsKey(o.id) && "PROCESSING".equals(s.complaints.get(o.id).f.get("status")));
+        return obj("can_cancel", !orders && !complaints, "has_order", orders, "has_complaint", complaints, "has_risk", false);
+    }
+
+    /** A P2P user by the id the P2P pages name (the user's id). */
+    private User p2pUser(String id) {
+        User u = s.userById(id);
+        need(u != null, 2, "User not found");
+        return u;
+    }
+
+    private static StubState.Record relation(Map<String, List<StubState.Record>> m, User u, String otherId) {
+        for (StubState.Record rec : m.getOrDefault(u.id, List.of())) {
+            if (rec.f.get("user").equals(otherId)) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    private static void removeRelation(Map<String, List<StubState.Record>> m, User u, String otherId) {
+        m.getOrDefault(u.id, new ArrayList<>()).removeIf(rec -> rec.f.get("user").equals(otherId));
+    }
+
+    private JsonObject relations(Req r, Map<String, List<StubState.Record>> m) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Record rec : recs(m, r.user())) {
+            User other = s.userById((String) rec.f.get("user"));
+            JsonObject row = obj("avatar", "", "nickname", other.name, "account_name", other.name, "im_user_id", other.id,
+                    "deal_count", finishedDeals(other), "created_at", rec.time / 1000);
+            if (rec.f.containsKey("reason")) {
+                row.add("block_reason", obj("reason", rec.f.get("reason"), "value", blockReasonText((String) rec.f.get("reason")),
+                        "user_defined", rec.f.get("user_defined")));
+            }
+            rows.add(row);
+        }
+        JsonObject p = page(r, rows);
+        return obj("total", rows.size(), "items", p.get("data"));
+    }
+
+    private static String blockReasonText(String reason) {
+        switch (reason) {
+            case "NO_PAYMENT": return "Did not pay";
+            case "NO_RELEASE": return "Did not release the coins";
+            case "RUDE": return "Rude or abusive";
+            case "SCAM": return "Suspected fraud";
+            default: return "Other";
+        }
+    }
+
+    private int finishedDeals(User u) {
+        int deals = 0;
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
+                deals++;
+            }
+        }
+        return deals;
+    }
+
+    /** The user's P2P profile: finished orders as buyer or seller; a merchant by application (with its margin) or, as the stand-in's merchant, by ads. */
+    private JsonObject p2pUserJson(User u) {
+        int deals = 0;
+        BigDecimal volume = BigDecimal.ZERO;
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
+                deals++;
+                volume = volume.add(o.quoteAmount);
+            }
+        }
+        StubState.Record m = s.merchants.get(u.id);
+        boolean applied = m != null && "ACTIVE".equals(m.f.get("status"));
+        boolean merchant = applied || m == null && s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
+        BigDecimal paid = m == null ? BigDecimal.ZERO : (BigDecimal) m.f.get("paid_margin");
+        BigDecimal required = applied ? P2P_MERCHANT_MARGIN : BigDecimal.ZERO;
+        boolean enough = paid.compareTo(required) >= 0;
+        return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
+                "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
+                "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
+                "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
+                "registration_date", s.startedAt / 1000, "shop_status", m != null ? m.f.get("shop_status") : merchant ? "OPEN" : "CLOSED",
+                "status", m != null ? m.f.get("status") : merchant ? "ACTIVE" : "NORMAL",
+                "updated_merchant_date", m == null ? null : m.time / 1000, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD",
+                "t_plus_n_days", P2P_T_PLUS_N_DAYS, "require_margin", applied ? plain(P2P_MERCHANT_MARGIN) : "0", "paid_margin", plain(paid),
+                "margin_enough", enough, "margin_status", applied ? (enough ? "NORMAL" : "INSUFFICIENT") : null,
+                "grace_source", applied && !enough ? "INCR" : null, "grace_deadline", m == null ? 0 : m.time / 1000 + 7 * 86400,
+                "total_customer_count", 0, "is_active", true);
     }
 
     // ---- earn ----

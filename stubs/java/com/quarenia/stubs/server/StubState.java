@@ -271,6 +271,26 @@ final class StubState {
     final List<PerpOrder> perpOrders = new ArrayList<>();
     final List<Ad> ads = new ArrayList<>();
     final List<P2pOrder> p2pOrders = new ArrayList<>();
+    // ---- P2P extras: receiving accounts, merchant standing, relations, order verification, complaints, quick-buy sales ----
+    /** Each user's receiving accounts (channel_id, form, remark, alias, active_status). */
+    final Map<String, List<Record>> payChannels = new HashMap<>();
+    /** Channels users asked for (the add form's feedback link). */
+    final Map<String, List<Record>> payChannelFeedback = new HashMap<>();
+    /** Merchants by user id: status (ACTIVE, CANCELED), paid_margin, shop_status, contact. */
+    final Map<String, Record> merchants = new HashMap<>();
+    /** Users each user follows and blocks (user, reason, user_defined), by the user's id. */
+    final Map<String, List<Record>> follows = new HashMap<>();
+    final Map<String, List<Record>> blocks = new HashMap<>();
+    /** Each merchant's verification items for ad orders (name, content). */
+    final Map<String, List<Record>> verifyItems = new HashMap<>();
+    /** Liveness checks by history id (user, order, status); the items an order's buyer sent (order id to items). */
+    final Map<String, Record> livenessChecks = new HashMap<>();
+    final Map<String, Record> orderVerifications = new HashMap<>();
+    /** Complaints by order id: reason, description, files, status, and each supplement. */
+    final Map<String, Record> complaints = new HashMap<>();
+    /** The widget's events reported per user; the user's P2P asset fiat. */
+    final Map<String, List<Record>> widgetEvents = new HashMap<>();
+    final Map<String, String> p2pAssetFiat = new HashMap<>();
     final Map<String, List<Record>> transfers = new HashMap<>();
     final Map<String, List<Record>> withdrawals = new HashMap<>();
     final Map<String, List<Record>> converts = new HashMap<>();
