@@ -4342,17 +4342,17 @@ final class StubRoutes {
             }
         }
         return obj("assets", assets, "all_fiats", arr("USD"), "default_fiat", "USD", "recommend_fiat", "USD", "merchant_fiats", arr("USD"),
-                "normal_pay_channels", arr(payChannelConfig("bank_transfer", "Bank transfer", "1",
+                "normal_pay_channels", arr(payChannelConfig("bank_transfer", "Bank transfer", "#F5A623", "1",
                                 formField("Bank name", "bank_name", true), formField("Account number", "account_no", true),
                                 formField("Branch", "branch", false)),
-                        payChannelConfig("e_wallet", "E-wallet", "2", formField("Wallet account", "wallet_account", true))),
+                        payChannelConfig("e_wallet", "E-wallet", "#1E88E5", "2", formField("Wallet account", "wallet_account", true))),
                 "payment_timeliness", arr(15, 30, 60), "order_confirm_timeout", "15", "user_max_active_order_limit", "5",
                 "merchant_max_active_adv_limit", "10", "merchant_max_active_order_limit", "50", "daily_user_cancel_order_limit", "3");
     }
 
     /** A payment channel the P2P config offers, with the form of a receiving account in it. */
-    private static JsonObject payChannelConfig(String id, String name, String rank, JsonObject... form) {
-        return obj("id", id, "name", name, "status", "VALID", "config_type", "NORMAL", "active_status", "ACTIVE", "color", null,
+    private static JsonObject payChannelConfig(String id, String name, String color, String rank, JsonObject... form) {
+        return obj("id", id, "name", name, "status", "VALID", "config_type", "NORMAL", "active_status", "ACTIVE", "color", color,
                 "created_at", 0, "updated_at", 0, "is_need_name", true, "name_field", "", "rank", rank, "form", arr((Object[]) form));
     }
 
@@ -4914,7 +4914,7 @@ final class StubRoutes {
     private JsonObject payChannelJson(User u, StubState.Record c) {
         JsonObject config = configChannel((String) c.f.get("channel_id"));
         return obj("id", String.valueOf(c.id), "channel_id", c.f.get("channel_id"), "name", config.get("name").getAsString(),
-                "color", null, "form", c.f.get("form"), "is_need_name", config.get("is_need_name").getAsBoolean(), "user_name", u.name,
+                "color", config.get("color").getAsString(), "form", c.f.get("form"), "is_need_name", config.get("is_need_name").getAsBoolean(), "user_name", u.name,
                 "remark", c.f.get("remark"), "alias", c.f.get("alias"), "active_status", c.f.get("active_status"));
     }
 

@@ -1,0 +1,135 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
+import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.mine.receivableaccounts.ReceivableAccountsActivity;
+import com.quarenia.trade.modules.p2p.mine.receivableaccounts.UpdateOrAddPayChannelActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.UserSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.quarenia.trade.start.AppLaunch.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 11, the merchant's side of P2P: the user's receiving accounts (added, edited and deleted,
+ * each after the SMS code of the security verification).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class P2pMerchantJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void receivingAccountIsAddedEditedAndDeleted() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_receive_account_manage).performClick();
+        ReceivableAccountsActivity accounts = openStarted(ReceivableAccountsActivity.class);
+        settle();
+
+        // A new bank account: saving with its required account number empty opens no verification.
+        accounts.findViewById(R.id.tv_add).performClick();
+        UpdateOrAddPayChannelActivity add = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        add.findViewById(R.id.tv_pay_channel).performClick();
+        settle();
+        RecyclerView channels = dialogView(add).findViewById(R.id.rv_pay_channel);
+        rowShowing(channels, "Bank transfer").performClick();
+        settle();
+        field(add, 0).setText("First Bank");
+        skipStarted();
+        add.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertNull(shadowOf(add).peekNextStartedActivity());
+        field(add, 1).setText("12345678");
+        saveVerified(add, accounts);
+        View list = accounts.getWindow().getDecorView();
+        assertTrue(texts(list) + unknown(), shows(list, "Bank transfer") && shows(list, "First Bank"));
+
+        // Edited: the new bank name replaces the old one.
+        RecyclerView rows = accounts.findViewById(R.id.rv_accounts);
+        rowShowing(rows, "First Bank").performClick();
+        UpdateOrAddPayChannelActivity edit = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        field(edit, 0).setText("Second Bank");
+        saveVerified(edit, accounts);
+        assertTrue(texts(list) + unknown(), shows(list, "Second Bank") && !shows(list, "First Bank"));
+
+        // Deleted after confirming: the list is empty again.
+        rowShowing(rows, "Second Bank").performClick();
+        UpdateOrAddPayChannelActivity delete = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        delete.findViewById(R.id.btn_delete).performClick();
+        settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        showing(confirm.getWindow().getDecorView(), delete.getString(R.string.determine)).performClick();
+        verify(delete, accounts);
+        assertFalse(texts(list) + unknown(), shows(list, "Second Bank"));
+    }
+
+    private static Activity toP2p(MainActivity main) throws Exception {
+        main.findViewById(R.id.tab_trade).performClick();
+        settle();
+        main.findViewById(R.id.tv_buy_coin).performClick();
+        Activity p2p = openStarted(P2pMainActivity.class);
+        settle();
+        return p2p;
+    }
+
+    private static EditText field(Activity form, int row) {
+        ViewGroup rows = form.findViewById(R.id.ll_form_container);
+        return rows.getChildAt(row).findViewById(R.id.et_form_value);
+    }
+
+    private static void saveVerified(Activity form, Activity back) throws Exception {
+        form.findViewById(R.id.btn_save).performClick();
+        verify(form, back);
+    }
+
+    /** The security verification by the SMS code sent to the user's mobile; its result goes back to the form, the form's to the list. */
+    private static void verify(Activity form, Activity back) throws Exception {
+        CommonNoEmailVerifyActivity verify = openStarted(CommonNoEmailVerifyActivity.class);
+        View mobile = verify.findViewById(R.id.layout_mobile);
+        mobile.findViewById(R.id.tv_fetch_sms_captcha).performClick();
+        settle();
+        List<String> sms = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile());
+        ((EditText) mobile.findViewById(R.id.captcha_input_view)).setText(sms.get(sms.size() - 1));
+        settle();
+        shadowOf(form).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settle();
+        assertTrue(unknown(), form.isFinishing());
+        shadowOf(back).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
+    }
+}
