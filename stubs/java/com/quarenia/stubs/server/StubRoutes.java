@@ -1932,6 +1932,7 @@ final class StubRoutes {
                     ad.payChannels.forEach(c -> payChannel(u, c));
                 }
             }
+            adVerifySettings(ad, r);
             return ad.id;
         });
         v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> {
@@ -1979,7 +1980,7 @@ final class StubRoutes {
             }
             return obj("count", n, "active_count", n);
         });
-        // The orders tab: the user's orders, "processing" keeping only active ones. No complaints are kept.
+        // The orders tab: the user's orders, "processing" keeping only active ones.
         v.route("POST", "/res/p2p/order/list", r -> {
             JsonArray out = new JsonArray();
             boolean processing = r.body.has("order_type") && "processing".equals(r.body.get("order_type").getAsString());
@@ -1990,14 +1991,27 @@ final class StubRoutes {
             }
             return obj("total", String.valueOf(out.size()), "orders", out, "complaints", new JsonArray());
         });
-        v.route("POST", "/res/p2p/order/complaint/list", r -> obj("total", "0", "orders", new JsonArray(), "complaints", new JsonArray()));
+        // The complaints tab: the user's orders with a complaint, latest complaint first.
+        v.route("POST", "/res/p2p/order/complaint/list", r -> {
+            List<StubState.P2pOrder> filed = new ArrayList<>();
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if ((o.buyerId.equals(r.user().id) || o.sellerId.equals(r.user().id)) && s.complaints.containsKey(o.id)) {
+                    filed.add(o);
+                }
+            }
+            filed.sort((a, b) -> Long.compare(s.complaints.get(b.id).time, s.complaints.get(a.id).time));
+            JsonArray out = new JsonArray();
+            filed.forEach(o -> out.add(p2pOrderJson(o)));
+            return obj("total", String.valueOf(out.size()), "orders", new JsonArray(), "complaints", out);
+        });
         v.route("GET", "/res/p2p/order/{order_id}", r -> p2pOrderJson(p2pOrder(r)));
         v.route("POST", "/res/p2p/order/status", r -> {
             JsonArray out = new JsonArray();
             for (StubState.P2pOrder o : s.p2pOrders) {
                 if (r.body.has("order_ids") && r.body.get("order_ids").toString().contains("\"" + o.id + "\"")) {
                     standInSellerReleases(o);
-                    out.add(obj("order_id", o.id, "status", o.status, "complaint_status", null));
+                    StubState.Record c = s.complaints.get(o.id);
+                    out.add(obj("order_id", o.id, "status", o.status, "complaint_status", c == null ? null : c.f.get("status")));
                 }
             }
             return out;
@@ -4379,7 +4393,8 @@ final class StubRoutes {
         }
         return obj("id", ad.id, "adv_number", ad.id, "adv_type", ad.advType, "base", ad.base, "quote", ad.quote, "price", ad.price,
                 "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", adChannels(ad),
-                "status", ad.status, "order_mode", "NORMAL", "updated_at", String.valueOf(ad.updated / 1000),
+                "status", ad.status, "order_mode", ad.verifyItems.isEmpty() ? "NORMAL" : "VERIFY", "verify_items", adVerifyItems(ad),
+                "updated_at", String.valueOf(ad.updated / 1000),
                 "merchant", obj("id", ad.merchantId, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "deal_count", String.valueOf(deals), "completion_rate", "1", "acceptance_rate", "1",
                         "avg_payment_time", "300", "avg_release_time", "300"));
@@ -4509,6 +4524,8 @@ final class StubRoutes {
         o.baseAmount = base;
         o.quoteAmount = quote;
         o.payChannelId = r.str("user_pay_channel_id") == null ? "bank_transfer" : r.str("user_pay_channel_id");
+        List<JsonObject> verified = ad.verifyItems.isEmpty() ? null
+                : verifySubmissions(ad, r.body.has("verify_items") ? r.body.getAsJsonArray("verify_items") : new JsonArray(), u);
         if (ad.advType.equals("sell")) {
             need(ad.stock.compareTo(base) >= 0, 2, "Not enough stock in this ad");
             ad.stock = ad.stock.subtract(base);
@@ -4526,6 +4543,11 @@ final class StubRoutes {
         o.status = s.sessions.containsValue(merchant) ? "CREATED" : "CONFIRMED";
         o.created = o.updated = System.currentTimeMillis();
         s.p2pOrders.add(o);
+        if (verified != null) {
+            StubState.Record sent = new StubState.Record(s.nextId(), o.created);
+            sent.f.put("items", verified);
+            s.orderVerifications.put(o.id, sent);
+        }
         return new com.google.gson.JsonPrimitive(o.id);
     }
 
@@ -4554,11 +4576,14 @@ final class StubRoutes {
 
     /**
      * A seller no app is logged in as is played by the stand-in: it releases a paid order when the
-     * buyer's app polls a second or more after paying (by then the app has shown the order as paid).
+     * buyer's app polls a second or more after paying (by then the app has shown the order as paid),
+     * unless a complaint on the order is in progress.
      */
     private void standInSellerReleases(StubState.P2pOrder o) {
+        StubState.Record complaint = s.complaints.get(o.id);
         if (o.status.equals("PAID") && System.currentTimeMillis() - o.updated >= 1000
-                && !s.sessions.containsValue(s.userById(o.sellerId))) {
+                && !s.sessions.containsValue(s.userById(o.sellerId))
+                && (complaint == null || "CANCELED".equals(complaint.f.get("status")))) {
             releaseP2p(o);
         }
     }
@@ -4602,6 +4627,7 @@ final class StubRoutes {
                 "user_pay_channel", orderPayChannel(o), "order_type", "NORMAL",
                 "created_at", o.created / 1000, "payment_timeliness", o.created / 1000 + 900, "confirm_timeliness", o.created / 1000 + 900,
                 "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
+                "complaint", complaintSummary(o), "verify_items", s.orderVerifications.containsKey(o.id) ? s.orderVerifications.get(o.id).f.get("items") : null,
                 "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "kyc_name", m.name, "im_user_id", m.id));
     }
@@ -4794,6 +4820,7 @@ final class StubRoutes {
             ad.max = plain(max);
             ad.stock = stock;
             ad.payChannels = channels;
+            adVerifySettings(ad, r);
             String status = r.str("status");
             if (status != null) {
                 ad.status = status.toLowerCase();
@@ -4858,6 +4885,298 @@ final class StubRoutes {
         });
         v.route("GET", "/res/p2p/relation/block", r -> relations(r, s.blocks));
         v.route("GET", "/res/p2p/relation/follow", r -> relations(r, s.follows));
+
+        // ---- a merchant's verification items: what buyers of the merchant's verifying ads must hand in ----
+        v.route("GET", "/res/p2p/advertising/merchant/verify-order-items", r -> {
+            JsonArray items = new JsonArray();
+            systemVerifyItems(r.user()).forEach(items::add);
+            for (StubState.Record item : s.verifyItems.getOrDefault(r.user().id, List.of())) {
+                items.add(verifyItemJson(r.user(), item));
+            }
+            return obj("items", items);
+        });
+        v.route("POST", "/res/p2p/advertising/merchant/verify-order-items", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String name = r.need("name").trim(), desc = str(r, "desc").trim();
+            need(!name.isEmpty() && name.length() <= 50, 2, "The name takes 1 to 50 characters");
+            need(s.verifyItems.getOrDefault(u.id, List.of()).stream().noneMatch(i -> i.f.get("name").equals(name)), 2, "An item of this name exists");
+            return verifyItemJson(u, record(s.verifyItems, u, "name", name, "desc", desc, "updated", System.currentTimeMillis()));
+        });
+        v.route("PUT", "/res/p2p/advertising/merchant/verify-order-items/{item_id}", r -> {
+            User u = r.user();
+            StubState.Record item = verifyItem(u, r.need("item_id"));
+            if (r.str("name") != null) {
+                need(!r.str("name").trim().isEmpty() && r.str("name").trim().length() <= 50, 2, "The name takes 1 to 50 characters");
+                item.f.put("name", r.str("name").trim());
+            }
+            if (r.body.has("desc")) {
+                item.f.put("desc", str(r, "desc").trim());
+            }
+            item.f.put("updated", System.currentTimeMillis());
+            return verifyItemJson(u, item);
+        });
+        v.route("DELETE", "/res/p2p/advertising/merchant/verify-order-items/{item_id}", r -> {
+            User u = r.user();
+            s.verifyItems.get(u.id).remove(verifyItem(u, r.need("item_id")));
+            return null;
+        });
+        // The items an ad asks of the user who takes it for the amount.
+        v.route("GET", "/res/p2p/order/verify/adv-items", r -> {
+            r.user();
+            StubState.Ad ad = ad(r.need("adv_id"));
+            JsonArray items = new JsonArray();
+            for (JsonObject item : adVerifyItems(ad)) {
+                JsonObject o = item.deepCopy();
+                o.addProperty("need_scan", "FACE_VERIFY".equals(o.get("key").getAsString()));
+                items.add(o);
+            }
+            return obj("verify_items", items);
+        });
+        // Files handed in for an order's verification and complaint evidence, each under its key.
+        v.route("POST", "/res/upload/file-with-watermark-thumbnail", r -> {
+            User u = r.user();
+            JsonObject file = null;
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("file_name")) {
+                    file = e.getValue().getAsJsonObject();
+                }
+            }
+            need(file != null, 2, "Missing file");
+            byte[] bytes = file.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            need(bytes.length > 0, 2, "The file is empty");
+            String key = "p2p/" + u.id + "/" + s.nextId() + "/" + file.get("file_name").getAsString();
+            s.p2pFiles.put(key, bytes);
+            String url = server.httpHost() + "/res/p2p/file?key=" + key;
+            return obj("file_url", url, "file_key", key, "large_thumbnail_key", key, "large_thumbnail_url", url,
+                    "medium_thumbnail_key", key, "medium_thumbnail_url", url, "small_thumbnail_key", key, "small_thumbnail_url", url);
+        });
+        v.route("GET", "/res/p2p/file", r -> {
+            byte[] bytes = s.p2pFiles.get(r.need("key"));
+            need(bytes != null, 2, "File not found");
+            return bytes;
+        });
+        // Liveness: a check made for the order being placed, passed when the app reports the scan done.
+        v.route("POST", "/res/p2p/order/verify/liveness", r -> {
+            User u = r.user();
+            StubState.Record check = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            check.f.put("user", u.id);
+            check.f.put("base", str(r, "base"));
+            check.f.put("base_amount", str(r, "base_amount"));
+            check.f.put("status", "CREATED");
+            check.f.put("access_token", s.newToken());
+            s.livenessChecks.put(String.valueOf(check.id), check);
+            return livenessJson(check);
+        });
+        v.route("GET", "/res/p2p/order/verify/liveness/{history_id}", r -> livenessJson(livenessCheck(r)));
+        v.route("PATCH", "/res/p2p/order/verify/liveness/{history_id}", r -> {
+            StubState.Record check = livenessCheck(r);
+            need("CREATED".equals(check.f.get("status")), 2, "This check is finished");
+            boolean expired = System.currentTimeMillis() - check.time > 15 * 60 * 1000L;
+            check.f.put("status", expired ? "REJECTED" : "PASSED");
+            check.f.put("reason", expired ? "The check expired; start again" : "");
+            return livenessJson(check);
+        });
+        // The buyer hands in the items again after the merchant turned some down.
+        v.route("PUT", "/res/p2p/order/{order_id}/verify/items", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.customerId.equals(r.user().id) && active(o), 2, "This order takes no verification");
+            StubState.Record sent = s.orderVerifications.get(o.id);
+            need(sent != null, 2, "This order takes no verification");
+            JsonArray items = r.body.getAsJsonArray("items");
+            need(items != null && items.size() > 0, 2, "Hand in the items");
+            sent.f.put("items", verifySubmissions(ad(o.adId), items, r.user()));
+            return null;
+        });
+
+        // ---- complaints on an order: filed by either side once it is paid (and after it ends), supplemented, cancelled, filed again ----
+        v.route("POST", "/res/p2p/order/{order_id}/complaint", r -> {
+            User u = r.user();
+            StubState.P2pOrder o = p2pOrder(r);
+            StubState.Record c = s.complaints.get(o.id);
+            need(o.status.equals("PAID") || o.status.equals("FINISHED") || o.status.equals("CANCELED"), 2, "A complaint can be filed once the order is paid");
+            need(c == null || "CANCELED".equals(c.f.get("status")), 2, "This order has a complaint in progress");
+            String reason = r.need("reason");
+            need(!reason.equals("OTHER") || !str(r, "desc").trim().isEmpty(), 2, "Describe the problem");
+            c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            c.f.put("plaintiff", u.id);
+            c.f.put("defendant", o.buyerId.equals(u.id) ? o.sellerId : o.buyerId);
+            c.f.put("reason", reason);
+            c.f.put("status", "CREATED");
+            c.f.put("updated", c.time);
+            c.f.put("records", new ArrayList<JsonObject>());
+            s.complaints.put(o.id, c);
+            complaintRecord(c, u, "CHANGE_STATUS", "CREATED", null);
+            complaintMaterials(c, u, r);
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/complaint", r -> {
+            User u = r.user();
+            StubState.Record c = complaint(p2pOrder(r));
+            need("CREATED".equals(c.f.get("status")) || "PENDING".equals(c.f.get("status")), 2, "The complaint is closed");
+            need(!str(r, "desc").trim().isEmpty() || r.body.has("image_keys") && r.body.getAsJsonArray("image_keys").size() > 0
+                    || r.body.has("video_keys") && r.body.getAsJsonArray("video_keys").size() > 0, 2, "Add a description or a file");
+            complaintMaterials(c, u, r);
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/complaint/cancel", r -> {
+            User u = r.user();
+            StubState.Record c = complaint(p2pOrder(r));
+            need(u.id.equals(c.f.get("plaintiff")), 2, "Only the side that filed it can cancel the complaint");
+            need("CREATED".equals(c.f.get("status")) || "PENDING".equals(c.f.get("status")), 2, "The complaint is closed");
+            c.f.put("status", "CANCELED");
+            complaintRecord(c, u, "CHANGE_STATUS", "CANCELED", null);
+            return null;
+        });
+        v.route("GET", "/res/p2p/order/{order_id}/complaint", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            StubState.Record c = complaint(o);
+            return obj("complaint", obj("id", c.id, "created_at", c.time / 1000, "order_id", Long.parseLong(o.id),
+                    "plaintiff_id", c.f.get("plaintiff"), "defendant_id", c.f.get("defendant"), "audit_id", null,
+                    "complaint_reason", c.f.get("reason"), "complaint_status", c.f.get("status"), "order_display_id", o.id,
+                    "records", c.f.get("records")));
+        });
+        // The P2P chat's system texts: the stand-in sends none.
+        v.route("GET", "/res/p2p/config/im-message", r -> obj());
+        // Opening P2P: the stand-in's users have it open; the answer names the user.
+        v.route("POST", "/res/p2p/user", r -> obj("nickname", r.user().name, "id", r.user().id));
+    }
+
+    /** A verifying ad's items (order_mode VERIFY), each one of the merchant's; a normal ad asks none. */
+    private void adVerifySettings(StubState.Ad ad, Req r) {
+        List<String> ids = new ArrayList<>();
+        if ("VERIFY".equals(r.str("order_mode")) && r.body.has("verify_items") && r.body.get("verify_items").isJsonArray()) {
+            for (JsonElement e : r.body.getAsJsonArray("verify_items")) {
+                ids.add(e.getAsJsonObject().get("id").getAsString());
+            }
+            need(!ids.isEmpty(), 2, "Choose the items to verify");
+            User m = s.userById(ad.merchantId);
+            for (String id : ids) {
+                need(id.startsWith("sys-") || s.verifyItems.getOrDefault(m.id, List.of()).stream().anyMatch(i -> String.valueOf(i.id).equals(id)),
+                        2, "Unknown verification item");
+            }
+        }
+        ad.verifyItems = ids;
+    }
+
+    /** The verification items every merchant offers (real name, face), before the merchant's own ones. */
+    private List<JsonObject> systemVerifyItems(User merchant) {
+        return List.of(
+                obj("id", "sys-real-name", "merchant_id", merchant.id, "type", "SYSTEM", "key", "REAL_NAME_VERIFY", "name", "Real name",
+                        "desc", "The name on your identity check", "status", "VALID", "can_edit", false, "params", null, "created_at", 0, "updated_at", 0),
+                obj("id", "sys-face", "merchant_id", merchant.id, "type", "SYSTEM", "key", "FACE_VERIFY", "name", "Face check",
+                        "desc", "A liveness scan of your face", "status", "VALID", "can_edit", false, "params", null, "created_at", 0, "updated_at", 0));
+    }
+
+    private JsonObject verifyItemJson(User merchant, StubState.Record item) {
+        return obj("id", String.valueOf(item.id), "merchant_id", merchant.id, "type", "CUSTOM", "key", "CUSTOM_" + item.id,
+                "name", item.f.get("name"), "desc", item.f.get("desc"), "status", "VALID", "can_edit", true,
+                "params", obj("allowed_file_types", arr("jpg", "png", "pdf"), "upload_max", 3),
+                "created_at", item.time / 1000, "updated_at", (long) item.f.get("updated") / 1000);
+    }
+
+    private StubState.Record verifyItem(User u, String id) {
+        for (StubState.Record item : s.verifyItems.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(item.id).equals(id)) {
+                return item;
+            }
+        }
+        throw new StubState.StubError(2, "Verification item not found");
+    }
+
+    /** The items a verifying ad asks for: the ids its merchant chose among the merchant's items. */
+    private List<JsonObject> adVerifyItems(StubState.Ad ad) {
+        User m = s.userById(ad.merchantId);
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(systemVerifyItems(m));
+        for (StubState.Record item : s.verifyItems.getOrDefault(m.id, List.of())) {
+            all.add(verifyItemJson(m, item));
+        }
+        for (JsonObject item : all) {
+            if (ad.verifyItems.contains(item.get("id").getAsString())) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The items handed in for an order: each of the ad's items, with its files; the face check must be passed. */
+    private List<JsonObject> verifySubmissions(StubState.Ad ad, JsonArray sent, User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : adVerifyItems(ad)) {
+            JsonObject given = null;
+            for (JsonElement e : sent) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(item.get("id").getAsString())) {
+                    given = e.getAsJsonObject();
+                }
+            }
+            need(given != null, 2, "Hand in " + item.get("name").getAsString());
+            if ("FACE_VERIFY".equals(item.get("key").getAsString())) {
+                need(s.livenessChecks.values().stream().anyMatch(c -> u.id.equals(c.f.get("user")) && "PASSED".equals(c.f.get("status"))),
+                        2, "Pass the face check first");
+            } else if ("CUSTOM".equals(item.get("type").getAsString())) {
+                need(given.has("files") && given.getAsJsonArray("files").size() > 0, 2, "Upload a file for " + item.get("name").getAsString());
+            }
+            JsonObject o = item.deepCopy();
+            o.add("files", given.has("files") ? given.get("files") : new JsonArray());
+            o.addProperty("review_status", "PENDING");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private StubState.Record livenessCheck(Req r) {
+        StubState.Record check = s.livenessChecks.get(r.need("history_id"));
+        need(check != null && r.user().id.equals(check.f.get("user")), 2, "Check not found");
+        return check;
+    }
+
+    private static JsonObject livenessJson(StubState.Record check) {
+        return obj("history_id", String.valueOf(check.id), "access_token", check.f.get("access_token"), "status", check.f.get("status"),
+                "reason", check.f.getOrDefault("reason", ""));
+    }
+
+    private JsonObject complaintSummary(StubState.P2pOrder o) {
+        StubState.Record c = s.complaints.get(o.id);
+        return c == null ? null : obj("id", String.valueOf(c.id), "created_at", c.time / 1000, "updated_at", (long) c.f.get("updated") / 1000,
+                "order_id", o.id, "plaintiff_id", c.f.get("plaintiff"), "defendant_id", c.f.get("defendant"),
+                "complaint_reason", c.f.get("reason"), "complaint_status", c.f.get("status"), "remark", "");
+    }
+
+    private StubState.Record complaint(StubState.P2pOrder o) {
+        StubState.Record c = s.complaints.get(o.id);
+        need(c != null, 2, "This order has no complaint");
+        return c;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void complaintRecord(StubState.Record c, User u, String op, Object detail, List<JsonObject> thumbnails) {
+        long now = System.currentTimeMillis();
+        ((List<JsonObject>) c.f.get("records")).add(obj("created_at", now / 1000, "complaint_id", c.id, "user_id", u.id,
+                "user_type", u.id.equals(c.f.get("plaintiff")) ? "PLAINTIFF" : "DEFENDANT", "notice_type", "ALL", "op_type", op,
+                "op_detail", detail, "op_detail_thumbnail", thumbnails, "to_user_id", null, "operation", null, "extra", null));
+        c.f.put("updated", now);
+    }
+
+    /** A description and the files of a complaint or its supplement, each a record of the complaint. */
+    private void complaintMaterials(StubState.Record c, User u, Req r) {
+        complaintRecord(c, u, "DESCRIBE", str(r, "desc").trim(), null);
+        for (String kind : new String[]{"image", "video"}) {
+            List<String> urls = new ArrayList<>();
+            List<JsonObject> thumbs = new ArrayList<>();
+            if (r.body.has(kind + "_keys")) {
+                for (JsonElement k : r.body.getAsJsonArray(kind + "_keys")) {
+                    need(s.p2pFiles.containsKey(k.getAsString()), 2, "File not uploaded: " + k.getAsString());
+                    String url = server.httpHost() + "/res/p2p/file?key=" + k.getAsString();
+                    urls.add(url);
+                    thumbs.add(obj("large_thumbnail_url", url, "medium_thumbnail_url", url, "small_thumbnail_url", url));
+                }
+            }
+            if (!urls.isEmpty()) {
+                complaintRecord(c, u, kind.equals("image") ? "UPLOAD_IMAGE" : "UPLOAD_VIDEO", urls, thumbs);
+            }
+        }
     }
 
     private static String str(Req r, String key) {

@@ -155,6 +155,8 @@ final class StubState {
         String id, merchantId, nickname, advType, base, quote, price, min, max, status = "online";
         BigDecimal stock;
         List<String> payChannels;
+        /** The verification items a verifying ad asks of its takers (ids of the merchant's items); none for a normal ad. */
+        List<String> verifyItems = new ArrayList<>();
         long updated;
     }
 
@@ -291,6 +293,8 @@ final class StubState {
     /** The widget's events reported per user; the user's P2P asset fiat. */
     final Map<String, List<Record>> widgetEvents = new HashMap<>();
     final Map<String, String> p2pAssetFiat = new HashMap<>();
+    /** Files uploaded for order verification and complaints, by key. */
+    final Map<String, byte[]> p2pFiles = new HashMap<>();
     final Map<String, List<Record>> transfers = new HashMap<>();
     final Map<String, List<Record>> withdrawals = new HashMap<>();
     final Map<String, List<Record>> converts = new HashMap<>();
