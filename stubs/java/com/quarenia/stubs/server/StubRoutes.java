@@ -1865,6 +1865,11 @@ final class StubRoutes {
                 for (StubState.Record o : orders) {
                     if (requestId.equals(o.f.get("request_id")) && "CREATED".equals(o.f.get("status"))) {
                         o.f.put("status", "completed".equals(status) ? "FINISHED" : "cancelled".equals(status) ? "CANCELED" : "CREATED");
+                        o.f.put("ended_at", System.currentTimeMillis() / 1000);
+                    } else if (requestId.equals(o.f.get("request_id")) && "PENDING".equals(o.f.get("status")) && "completed".equals(status)) {
+                        // A sale's coins have reached the partner, which has paid the user out.
+                        o.f.put("status", "FINISHED");
+                        o.f.put("ended_at", System.currentTimeMillis() / 1000);
                     }
                 }
             }
@@ -5041,6 +5046,106 @@ final class StubRoutes {
         v.route("GET", "/res/p2p/config/im-message", r -> obj());
         // Opening P2P: the stand-in's users have it open; the answer names the user.
         v.route("POST", "/res/p2p/user", r -> obj("nickname", r.user().name, "id", r.user().id));
+
+        // ---- quick buy's sales through the partner: a SELL quote taken, the coins held, then withdrawn to the partner after the security code ----
+        v.route("POST", "/res/direct-fiat/{partner}/offramp/validation", r -> {
+            User u = r.user();
+            JsonElement data = r.body.get("business_data");
+            if (data != null && data.isJsonObject() && data.getAsJsonObject().has("payment_account")) {
+                JsonElement account = data.getAsJsonObject().get("payment_account");
+                need(!account.isJsonNull() && !account.getAsString().trim().isEmpty(), 2, "Enter the account to be paid into");
+            }
+            record(s.widgetEvents, u, "partner", r.need("partner"), "type", "OFFRAMP_VALIDATION", "business_data", data);
+            return null;
+        });
+        v.route("POST", "/res/direct-fiat/{partner}/sell-orders", r -> {
+            User u = r.user();
+            String quoteId = r.need("quote_id");
+            StubState.Record q = null;
+            for (StubState.Record c : recs(quickBuyQuotes, u)) {
+                if (String.valueOf(c.id).equals(quoteId)) {
+                    q = c;
+                }
+            }
+            need(q != null && "SELL".equals(q.f.get("support_type")), 3, "Quote not found");
+            need(!q.f.containsKey("used") && System.currentTimeMillis() - q.time <= QUICK_BUY_TTL * 1000L, 2, "The price has expired, please try again");
+            String asset = (String) q.f.get("asset");
+            // The coins sold are held in spot until they are withdrawn to the partner or the order is cancelled.
+            s.move(u, StubState.SPOT, asset, new BigDecimal((String) q.f.get("asset_amount")), true);
+            q.f.put("used", true);
+            String requestId = java.util.UUID.randomUUID().toString();
+            StubState.Record o = record(quickBuyOrders, u, "partner", q.f.get("partner"), "asset", asset,
+                    "coin_amount", q.f.get("asset_amount"), "fiat_currency", q.f.get("fiat"), "fiat_total_amount", q.f.get("fiat_amount"),
+                    "price", q.f.get("price"), "third_party", q.f.get("partner"), "status", "CREATED", "order_type", "SELL", "request_id", requestId,
+                    "payment_url", "https://widget.valnetia.example/sell?requestId=" + requestId + "&oneTimeToken=" + java.util.UUID.randomUUID());
+            return obj("id", String.valueOf(o.id), "payment_url", o.f.get("payment_url"));
+        });
+        v.route("POST", "/res/direct-fiat/{partner}/sell-orders/withdrawal", r -> {
+            User u = r.user();
+            StubState.Record o = quickBuyOrder(u, r.need("order_id"));
+            need("SELL".equals(o.f.get("order_type")) && "CREATED".equals(o.f.get("status")), 2, "The order cannot be withdrawn");
+            JsonElement sms = r.body.get("sms_captcha"), totp = r.body.get("totp_captcha");
+            String smsCode = sms != null && sms.isJsonObject() && sms.getAsJsonObject().has("validate_code") ? sms.getAsJsonObject().get("validate_code").getAsString() : null;
+            String totpCode = totp != null && totp.isJsonObject() && totp.getAsJsonObject().has("validate_code") ? totp.getAsJsonObject().get("validate_code").getAsString() : null;
+            need(smsCode != null && u.smsCodes.values().remove(smsCode) || totpCode != null && u.totpKey != null && totpMatches(u.totpKey, totpCode),
+                    2, "Incorrect verification code");
+            String asset = (String) o.f.get("asset");
+            BigDecimal amount = new BigDecimal((String) o.f.get("coin_amount"));
+            StubState.Bal b = s.bal(u, StubState.SPOT, asset);
+            b.frozen = b.frozen.subtract(amount).max(BigDecimal.ZERO);
+            // The withdrawal to the partner's address shows in the user's withdrawal records.
+            StubState.Record w = record(s.withdrawals, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "chain_name", "ERC20",
+                    "address", "0x" + hmacSha1Hex(String.valueOf(o.f.get("request_id")), String.valueOf(o.f.get("partner"))), "memo", null,
+                    "remark", "Quick sell " + o.id, "amount", plain(amount), "actual_amount", plain(amount), "fee", "0", "fee_asset", asset,
+                    "fee_amount", "0", "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                    "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
+            o.f.put("status", "PENDING");
+            o.f.put("biz_id", w.id);
+            return obj("id", o.id, "biz_id", w.id);
+        });
+        v.route("GET", "/res/direct-fiat/orders/{order_id}", r -> {
+            StubState.Record o = quickBuyOrder(r.user(), r.need("order_id"));
+            boolean ended = "FINISHED".equals(o.f.get("status")) || "CANCELED".equals(o.f.get("status"));
+            return obj("created_at", o.time / 1000, "finished_at", "FINISHED".equals(o.f.get("status")) ? o.f.get("ended_at") : null,
+                    "canceled_at", "CANCELED".equals(o.f.get("status")) ? o.f.get("ended_at") : null,
+                    "payment_url", o.f.get("payment_url"), "payment_id", o.f.get("request_id"), "payment_account", null, "payment_method", "Card",
+                    "expired_at", ended ? null : o.time / 1000 + QUICK_BUY_ORDER_TIMEOUT, "asset", o.f.get("asset"), "coin_amount", o.f.get("coin_amount"),
+                    "fiat_currency", o.f.get("fiat_currency"), "fiat_total_amount", o.f.get("fiat_total_amount"), "third_party", o.f.get("third_party"),
+                    "status", o.f.get("status"), "order_type", o.f.get("order_type"), "price", o.f.get("price"), "biz_id", o.f.get("biz_id"),
+                    "tx_id", o.f.get("tx_id"), "reason", o.f.get("reason"));
+        });
+        v.route("PATCH", "/res/direct-fiat/orders/{order_id}", r -> {
+            User u = r.user();
+            StubState.Record o = quickBuyOrder(u, r.need("order_id"));
+            need("CREATED".equals(o.f.get("status")), 2, "The order cannot be cancelled");
+            if ("SELL".equals(o.f.get("order_type"))) {
+                s.move(u, StubState.SPOT, (String) o.f.get("asset"), new BigDecimal((String) o.f.get("coin_amount")), false);
+            }
+            boolean timeout = r.body.has("is_timeout") && !r.body.get("is_timeout").isJsonNull() && r.body.get("is_timeout").getAsBoolean();
+            o.f.put("status", "CANCELED");
+            o.f.put("reason", timeout ? "Payment timed out" : "Cancelled by the user");
+            o.f.put("ended_at", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        // The widget's events of a sale, reported by the app; the latest of the order's type is read back.
+        v.route("POST", "/res/direct-fiat/{partner}/widget-event", r -> {
+            User u = r.user();
+            quickBuyOrder(u, r.need("order_id"));
+            JsonElement data = r.body.get("business_data");
+            need(data != null && data.isJsonObject() && data.getAsJsonObject().has("event"), 2, "Missing event");
+            record(s.widgetEvents, u, "partner", r.need("partner"), "order_id", r.need("order_id"), "type", r.need("type"),
+                    "event", data.getAsJsonObject().get("event").getAsString());
+            return null;
+        });
+        v.route("GET", "/res/direct-fiat/{partner}/widget-event", r -> {
+            String event = null;
+            for (StubState.Record e : s.widgetEvents.getOrDefault(r.user().id, List.of())) {
+                if (r.need("order_id").equals(e.f.get("order_id")) && same(r.str("type"), e.f.get("type"))) {
+                    event = (String) e.f.get("event");
+                }
+            }
+            return obj("event", event);
+        });
     }
 
     /** A verifying ad's items (order_mode VERIFY), each one of the merchant's; a normal ad asks none. */
@@ -5177,6 +5282,15 @@ final class StubRoutes {
                 complaintRecord(c, u, kind.equals("image") ? "UPLOAD_IMAGE" : "UPLOAD_VIDEO", urls, thumbs);
             }
         }
+    }
+
+    private StubState.Record quickBuyOrder(User u, String id) {
+        for (StubState.Record o : quickBuyOrders.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        throw new StubState.StubError(2, "Order not found");
     }
 
     private static String str(Req r, String key) {
