@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,31 +13,39 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
+import com.quarenia.trade.modules.p2p.mine.userinfo.reason.P2pBlockReasonActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
+import com.quarenia.trade.modules.p2p.relations.P2pUserRelationsActivity;
 import com.quarenia.trade.modules.p2p.mine.receivableaccounts.ReceivableAccountsActivity;
 import com.quarenia.trade.modules.p2p.mine.receivableaccounts.UpdateOrAddPayChannelActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
+import com.quarenia.uicommon.CommonStringRes;
 import com.quarenia.trade.utils.UserSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, the merchant's side of P2P: the user's receiving accounts (added, edited and deleted,
- * each after the SMS code of the security verification).
+ * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
+ * after the SMS code of the security verification), and a merchant followed, then blocked with a
+ * reason, as the user's lists of followed and blocked users show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -98,7 +107,66 @@ public class P2pMerchantJobTest {
         assertFalse(texts(list) + unknown(), shows(list, "Second Bank"));
     }
 
+    @Test
+    public void aMerchantFollowedThenBlockedIsInTheUserLists() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+
+        // The merchant's page, from its ad's order form: followed.
+        RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
+        ads.getChildAt(0).findViewById(R.id.container).performClick();
+        Activity create = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        create.findViewById(R.id.layout_store).findViewById(R.id.view_title).performClick();
+        Activity merchant = openStarted(P2pUserInfoActivity.class);
+        settle();
+        TextView follow = merchant.findViewById(R.id.include_user_info).findViewById(R.id.tv_follow);
+        assertEquals(unknown(), merchant.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(merchant.getString(R.string.followed), follow.getText().toString());
+        merchant.finish();
+        create.finish();
+        settle();
+
+        // Mine's followed and blocked users: the merchant is followed, then blocked from its page with a reason.
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_user_relations).performClick();
+        Activity relations = openStarted(P2pUserRelationsActivity.class);
+        settle();
+        assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant"));
+        click(relations, n -> "StubMerchant".equals(textOf(n)));
+        merchant = openStarted(P2pUserInfoActivity.class);
+        settle();
+        merchant.findViewById(R.id.iv_more).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.block_button).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), merchant.getString(CommonStringRes.okText)).performClick();
+        Activity reason = openStarted(P2pBlockReasonActivity.class);
+        settle();
+        click(reason, n -> "Rude or abusive".equals(textOf(n)));
+        settle();
+        click(reason, n -> reason.getString(R.string.determine).equals(textOf(n)));
+        settle();
+        assertTrue(unknown(), reason.isFinishing());
+        merchant.finish();
+        settle();
+        click(relations, n -> relations.getString(R.string.followed).equals(textOf(n)));
+        settle();
+        assertFalse(texts(relations).toString(), texts(relations).contains("StubMerchant"));
+        click(relations, n -> relations.getString(R.string.blocked).equals(textOf(n)));
+        settle();
+        assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant") && texts(relations).contains("Rude or abusive"));
+    }
+
+    /** P2P from the trade tab's buy entry, after the account centre has loaded the user's KYC status. */
     private static Activity toP2p(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        openNextStarted().finish();
+        settle();
         main.findViewById(R.id.tab_trade).performClick();
         settle();
         main.findViewById(R.id.tv_buy_coin).performClick();
