@@ -5002,16 +5002,18 @@ final class StubRoutes {
             StubState.Record c = s.complaints.get(o.id);
             need(o.status.equals("PAID") || o.status.equals("FINISHED") || o.status.equals("CANCELED"), 2, "A complaint can be filed once the order is paid");
             need(c == null || "CANCELED".equals(c.f.get("status")), 2, "This order has a complaint in progress");
-            String reason = r.need("reason");
-            need(!reason.equals("OTHER") || !str(r, "desc").trim().isEmpty(), 2, "Describe the problem");
-            c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            // Filed again after a cancel, the complaint goes on with its reason and records.
+            String reason = c != null && r.str("reason") == null ? (String) c.f.get("reason") : r.need("reason");
+            need(!str(r, "desc").trim().isEmpty(), 2, "Describe the problem");
+            if (c == null) {
+                c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+                c.f.put("records", new ArrayList<JsonObject>());
+                s.complaints.put(o.id, c);
+            }
             c.f.put("plaintiff", u.id);
             c.f.put("defendant", o.buyerId.equals(u.id) ? o.sellerId : o.buyerId);
             c.f.put("reason", reason);
             c.f.put("status", "CREATED");
-            c.f.put("updated", c.time);
-            c.f.put("records", new ArrayList<JsonObject>());
-            s.complaints.put(o.id, c);
             complaintRecord(c, u, "CHANGE_STATUS", "CREATED", null);
             complaintMaterials(c, u, r);
             return null;

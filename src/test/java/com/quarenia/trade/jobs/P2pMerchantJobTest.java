@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.complaint.P2pComplaintActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.reason.P2pBlockReasonActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -45,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
  * after the SMS code of the security verification), and a merchant followed, then blocked with a
- * reason, as the user's lists of followed and blocked users show.
+ * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
+ * filed, supplemented and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -160,6 +165,77 @@ public class P2pMerchantJobTest {
         click(relations, n -> relations.getString(R.string.blocked).equals(textOf(n)));
         settle();
         assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant") && texts(relations).contains("Rude or abusive"));
+    }
+
+    @Test
+    public void aComplaintOnAPaidOrderIsFiledSupplementedAndCancelled() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+        RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
+        ads.getChildAt(0).findViewById(R.id.container).performClick();
+        FragmentActivity create = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        create.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        settle();
+        ((RecyclerView) dialogView(create).findViewById(R.id.rv_data)).getChildAt(0).performClick();
+        settle();
+        ((EditText) create.findViewById(R.id.layout_input).findViewById(R.id.et_input)).setText("100");
+        create.findViewById(R.id.btn_create).performClick();
+        FragmentActivity detail = openStarted(P2pOrderDetailActivity.class);
+        settle();
+        detail.findViewById(R.id.btn_fill_end).performClick();
+        settle();
+        dialogView(detail).findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        // The paid order's appeal opens the complaint form; without a description nothing is filed.
+        View page = detail.getWindow().getDecorView();
+        showing(page, detail.getString(R.string.order_appeal)).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(CommonStringRes.okText)).performClick();
+        P2pComplaintActivity complaint = openStarted(P2pComplaintActivity.class);
+        settle();
+        complaint.findViewById(R.id.rb_buyer_reason_paid_not_released).performClick();
+        complaint.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertNull(complaint.findViewById(R.id.btn_supplement));
+        ((EditText) complaint.findViewById(R.id.et_input)).setText("Paid 100 USD, coins not released");
+        complaint.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(unknown(), recorded(complaint, "Paid 100 USD, coins not released"));
+
+        // Supplemented: the new description joins the complaint's records.
+        complaint.findViewById(R.id.btn_supplement).performClick();
+        settle();
+        View supplement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) supplement.findViewById(R.id.et_input)).setText("Bank receipt in the chat");
+        supplement.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(unknown(), recorded(complaint, "Bank receipt in the chat"));
+        complaint.finish();
+        settle();
+
+        // Cancelled from the order page, which offers the appeal again.
+        showing(page, detail.getString(R.string.p2p_cancel_appeal)).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm_cancel)).performClick();
+        settle();
+        settle();
+        assertTrue(texts(page) + unknown(), shows(page, detail.getString(R.string.order_appeal)) && !shows(page, detail.getString(R.string.p2p_cancel_appeal)));
+    }
+
+    /** Whether a row of the complaint's records shows the text, each row scrolled to in turn. */
+    private static boolean recorded(Activity complaint, String text) {
+        RecyclerView records = complaint.findViewById(R.id.rv_records);
+        for (int i = 0; i < records.getAdapter().getItemCount(); i++) {
+            records.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            if (rowShowing(records, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** P2P from the trade tab's buy entry, after the account centre has loaded the user's KYC status. */
