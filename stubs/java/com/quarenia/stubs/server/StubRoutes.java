@@ -5430,7 +5430,8 @@ final class StubRoutes {
         boolean applied = m != null && "ACTIVE".equals(m.f.get("status"));
         boolean merchant = applied || m == null && s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
         BigDecimal paid = m == null ? BigDecimal.ZERO : (BigDecimal) m.f.get("paid_margin");
-        BigDecimal required = applied ? P2P_MERCHANT_MARGIN : BigDecimal.ZERO;
+        // The margin a merchant must hold, which an applicant is shown; the stand-in's own merchant (by ads) holds none.
+        BigDecimal required = m == null && merchant ? BigDecimal.ZERO : P2P_MERCHANT_MARGIN;
         boolean enough = paid.compareTo(required) >= 0;
         return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
                 "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
@@ -5439,7 +5440,7 @@ final class StubRoutes {
                 "registration_date", s.startedAt / 1000, "shop_status", m != null ? m.f.get("shop_status") : merchant ? "OPEN" : "CLOSED",
                 "status", m != null ? m.f.get("status") : merchant ? "ACTIVE" : "NORMAL",
                 "updated_merchant_date", m == null ? null : m.time / 1000, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD",
-                "t_plus_n_days", P2P_T_PLUS_N_DAYS, "require_margin", applied ? plain(P2P_MERCHANT_MARGIN) : "0", "paid_margin", plain(paid),
+                "t_plus_n_days", P2P_T_PLUS_N_DAYS, "require_margin", plain(required), "paid_margin", plain(paid),
                 "margin_enough", enough, "margin_status", applied ? (enough ? "NORMAL" : "INSUFFICIENT") : null,
                 "grace_source", applied && !enough ? "INCR" : null, "grace_deadline", m == null ? 0 : m.time / 1000 + 7 * 86400,
                 "total_customer_count", 0, "is_active", true);
