@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
@@ -48,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
- * after the SMS code of the security verification), and a merchant followed, then blocked with a
+ * after the SMS code of the security verification; an edited one is paid into in a sale on the
+ * merchant's buy ad), and a merchant followed, then blocked with a
  * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
  * filed, supplemented and cancelled.
  */
@@ -99,6 +102,37 @@ public class P2pMerchantJobTest {
         field(edit, 0).setText("Second Bank");
         saveVerified(edit, accounts);
         assertTrue(texts(list) + unknown(), shows(list, "Second Bank") && !shows(list, "First Bank"));
+
+        // Used in a sale to the merchant's buy ad: the order names the account the buyer pays into.
+        accounts.finish();
+        p2p.findViewById(R.id.tab_home).performClick();
+        settle();
+        ((TabLayout) p2p.findViewById(R.id.tab_advertise_type)).getTabAt(1).select();
+        settle();
+        // The merchant buys USDT at 0.998 USD.
+        adShowing(p2p.findViewById(R.id.vp_advertise_type), "0.998").findViewById(R.id.container).performClick();
+        FragmentActivity sell = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        sell.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        settle();
+        View receive = dialogView(sell);
+        rowShowing(receive.findViewById(R.id.rv_data), "Second Bank").performClick();
+        settle();
+        showing(receive, "Confirm").performClick();
+        settle();
+        ((EditText) sell.findViewById(R.id.layout_input).findViewById(R.id.et_input)).setText("100");
+        sell.findViewById(R.id.btn_create).performClick();
+        Activity order = openStarted(P2pOrderDetailActivity.class);
+        settle();
+        assertTrue(texts(order.getWindow().getDecorView()) + unknown(), shows(order.getWindow().getDecorView(), "Second Bank"));
+        order.finish();
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_receive_account_manage).performClick();
+        accounts = openStarted(ReceivableAccountsActivity.class);
+        settle();
+        list = accounts.getWindow().getDecorView();
+        rows = accounts.findViewById(R.id.rv_accounts);
 
         // Deleted after confirming: the list is empty again.
         rowShowing(rows, "Second Bank").performClick();
@@ -223,6 +257,29 @@ public class P2pMerchantJobTest {
         settle();
         settle();
         assertTrue(texts(page) + unknown(), shows(page, detail.getString(R.string.order_appeal)) && !shows(page, detail.getString(R.string.p2p_cancel_appeal)));
+    }
+
+    /** The ad row, on any page of the pager, that shows the text. */
+    private static View adShowing(View pager, String text) {
+        for (RecyclerView list : lists(pager)) {
+            if (rowShowing(list, text) != null) {
+                return rowShowing(list, text);
+            }
+        }
+        throw new AssertionError("no ad shows " + text + unknown());
+    }
+
+    private static List<RecyclerView> lists(View view) {
+        List<RecyclerView> out = new java.util.ArrayList<>();
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Whether a row of the complaint's records shows the text, each row scrolled to in turn. */
