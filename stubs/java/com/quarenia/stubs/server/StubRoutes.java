@@ -48,6 +48,7 @@ final class StubRoutes {
         comments(v);
         assetsEarnExtras(v);
         marketsExtras(v);
+        p2pExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -443,7 +444,6 @@ final class StubRoutes {
         v.route("GET", "/res/referral/config", r -> obj("ambassador_level_rate", new JsonArray(), "vip_level_rate", arr(obj("level", "0", "rate", "0.2"))));
         // The referral campaigns' banners: the stand-in runs no referral campaign, so none.
         v.route("GET", "/res/referral/activity/banners", r -> new JsonArray());
-        v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
         v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
         v.route("GET", "/res/contract/market/change-rate", r -> changeRates());
         v.route("GET", "/res/margin/market/leverage", r -> {
@@ -1831,6 +1831,11 @@ final class StubRoutes {
                 for (StubState.Record o : orders) {
                     if (requestId.equals(o.f.get("request_id")) && "CREATED".equals(o.f.get("status"))) {
                         o.f.put("status", "completed".equals(status) ? "FINISHED" : "cancelled".equals(status) ? "CANCELED" : "CREATED");
+                        o.f.put("ended_at", System.currentTimeMillis() / 1000);
+                    } else if (requestId.equals(o.f.get("request_id")) && "PENDING".equals(o.f.get("status")) && "completed".equals(status)) {
+                        // A sale's coins have reached the partner, which has paid the user out.
+                        o.f.put("status", "FINISHED");
+                        o.f.put("ended_at", System.currentTimeMillis() / 1000);
                     }
                 }
             }
@@ -1864,26 +1869,8 @@ final class StubRoutes {
             }
             return obj("fiats", fiats, "fiat_precision", places);
         });
-        // The user's P2P profile: finished orders as buyer or seller, merchant when the user has ads.
-        v.route("GET", "/res/p2p/user", r -> {
-            User u = r.user();
-            int deals = 0;
-            BigDecimal volume = BigDecimal.ZERO;
-            for (StubState.P2pOrder o : s.p2pOrders) {
-                if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
-                    deals++;
-                    volume = volume.add(o.quoteAmount);
-                }
-            }
-            boolean merchant = s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
-            return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
-                    "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
-                    "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
-                    "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
-                    "registration_date", s.startedAt / 1000, "shop_status", merchant ? "OPEN" : "CLOSED", "status", "NORMAL",
-                    "updated_merchant_date", null, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD", "t_plus_n_days", P2P_T_PLUS_N_DAYS,
-                    "require_margin", "0", "paid_margin", "0", "total_customer_count", 0, "is_active", true);
-        });
+        // The user's P2P profile (p2pUserJson).
+        v.route("GET", "/res/p2p/user", r -> p2pUserJson(r.user()));
         // ---- P2P users' online marks: a P2P user (by the id the P2P pages name) counts as active while logged in ----
         v.route("POST", "/res/p2p/user/active", r -> {
             r.user();
@@ -1901,20 +1888,34 @@ final class StubRoutes {
         });
         // The P2P page's campaign notices: the stand-in runs no P2P campaign, so none.
         v.route("GET", "/res/operation/p2p/activity", r -> new JsonArray());
-        // The user's own receiving accounts: none until the user adds one.
-        v.route("GET", "/res/p2p/user/pay-channel", r -> {
-            r.user();
-            return new JsonArray();
-        });
         v.route("POST", "/res/p2p/advertising", this::p2pAds);
         v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
         v.route("POST", "/res/p2p/advertising/merchant", r -> {
             User u = r.user();
             s.addAd(u, r.need("adv_type"), r.need("base"), r.need("quote"), r.need("price"), r.need("min_limit"),
                     r.need("max_limit"), r.need("stocks_quantity"));
-            return s.ads.get(s.ads.size() - 1).id;
+            StubState.Ad ad = s.ads.get(s.ads.size() - 1);
+            // The ad's channels: the merchant's receiving accounts for a sell ad, the channels paid in for a buy ad.
+            if (r.body.has("pay_channel_ids") && r.body.getAsJsonArray("pay_channel_ids").size() > 0) {
+                ad.payChannels = new ArrayList<>();
+                r.body.getAsJsonArray("pay_channel_ids").forEach(e -> ad.payChannels.add(e.getAsString()));
+                if (ad.advType.equals("sell")) {
+                    ad.payChannels.forEach(c -> payChannel(u, c));
+                }
+            }
+            adVerifySettings(ad, r);
+            return ad.id;
         });
-        v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> adDetail(ad(r.need("advertising_id"))));
+        v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> {
+            StubState.Ad ad = ad(r.need("advertising_id"));
+            JsonObject o = adDetail(ad);
+            // The owner edits the ad's own choices: for a sell ad, the receiving accounts.
+            User u = r.userOrNull();
+            if (u != null && u.id.equals(ad.merchantId)) {
+                o.add("pay_channel_ids", arr(ad.payChannels.toArray()));
+            }
+            return o;
+        });
         v.route("GET", "/res/p2p/advertising/{advertising_id}/order", r -> adOrderDetail(ad(r.need("advertising_id"))));
         v.route("PUT", "/res/p2p/advertising/{advertising_id}/status", r -> {
             StubState.Ad ad = ad(r.need("advertising_id"));
@@ -1950,7 +1951,7 @@ final class StubRoutes {
             }
             return obj("count", n, "active_count", n);
         });
-        // The orders tab: the user's orders, "processing" keeping only active ones. No complaints are kept.
+        // The orders tab: the user's orders, "processing" keeping only active ones.
         v.route("POST", "/res/p2p/order/list", r -> {
             JsonArray out = new JsonArray();
             boolean processing = r.body.has("order_type") && "processing".equals(r.body.get("order_type").getAsString());
@@ -1961,14 +1962,27 @@ final class StubRoutes {
             }
             return obj("total", String.valueOf(out.size()), "orders", out, "complaints", new JsonArray());
         });
-        v.route("POST", "/res/p2p/order/complaint/list", r -> obj("total", "0", "orders", new JsonArray(), "complaints", new JsonArray()));
+        // The complaints tab: the user's orders with a complaint, latest complaint first.
+        v.route("POST", "/res/p2p/order/complaint/list", r -> {
+            List<StubState.P2pOrder> filed = new ArrayList<>();
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if ((o.buyerId.equals(r.user().id) || o.sellerId.equals(r.user().id)) && s.complaints.containsKey(o.id)) {
+                    filed.add(o);
+                }
+            }
+            filed.sort((a, b) -> Long.compare(s.complaints.get(b.id).time, s.complaints.get(a.id).time));
+            JsonArray out = new JsonArray();
+            filed.forEach(o -> out.add(p2pOrderJson(o)));
+            return obj("total", String.valueOf(out.size()), "orders", new JsonArray(), "complaints", out);
+        });
         v.route("GET", "/res/p2p/order/{order_id}", r -> p2pOrderJson(p2pOrder(r)));
         v.route("POST", "/res/p2p/order/status", r -> {
             JsonArray out = new JsonArray();
             for (StubState.P2pOrder o : s.p2pOrders) {
                 if (r.body.has("order_ids") && r.body.get("order_ids").toString().contains("\"" + o.id + "\"")) {
                     standInSellerReleases(o);
-                    out.add(obj("order_id", o.id, "status", o.status, "complaint_status", null));
+                    StubState.Record c = s.complaints.get(o.id);
+                    out.add(obj("order_id", o.id, "status", o.status, "complaint_status", c == null ? null : c.f.get("status")));
                 }
             }
             return out;
@@ -6935,9 +6949,22 @@ final class StubRoutes {
             }
         }
         return obj("assets", assets, "all_fiats", arr("USD"), "default_fiat", "USD", "recommend_fiat", "USD", "merchant_fiats", arr("USD"),
-                "normal_pay_channels", arr(obj("id", "bank_transfer", "name", "Bank transfer", "status", "VALID", "config_type", "NORMAL")),
+                "normal_pay_channels", arr(payChannelConfig("bank_transfer", "Bank transfer", "#F5A623", "1",
+                                formField("Bank name", "bank_name", true), formField("Account number", "account_no", true),
+                                formField("Branch", "branch", false)),
+                        payChannelConfig("e_wallet", "E-wallet", "#1E88E5", "2", formField("Wallet account", "wallet_account", true))),
                 "payment_timeliness", arr(15, 30, 60), "order_confirm_timeout", "15", "user_max_active_order_limit", "5",
                 "merchant_max_active_adv_limit", "10", "merchant_max_active_order_limit", "50", "daily_user_cancel_order_limit", "3");
+    }
+
+    /** A payment channel the P2P config offers, with the form of a receiving account in it. */
+    private static JsonObject payChannelConfig(String id, String name, String color, String rank, JsonObject... form) {
+        return obj("id", id, "name", name, "status", "VALID", "config_type", "NORMAL", "active_status", "ACTIVE", "color", color,
+                "created_at", 0, "updated_at", 0, "is_need_name", true, "name_field", "", "rank", rank, "form", arr((Object[]) form));
+    }
+
+    private static JsonObject formField(String name, String key, boolean required) {
+        return obj("field_name", name, "filed_type", "TEXT", "key", key, "required", required, "value", null, "file_url", null);
     }
 
     private StubState.Ad ad(String id) {
@@ -6958,11 +6985,35 @@ final class StubRoutes {
             }
         }
         return obj("id", ad.id, "adv_number", ad.id, "adv_type", ad.advType, "base", ad.base, "quote", ad.quote, "price", ad.price,
-                "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", ad.payChannels,
-                "status", ad.status, "order_mode", "NORMAL", "updated_at", String.valueOf(ad.updated / 1000),
+                "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", adChannels(ad),
+                "status", ad.status, "order_mode", ad.verifyItems.isEmpty() ? "NORMAL" : "VERIFY", "verify_items", adVerifyItems(ad),
+                "updated_at", String.valueOf(ad.updated / 1000),
                 "merchant", obj("id", ad.merchantId, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "deal_count", String.valueOf(deals), "completion_rate", "1", "acceptance_rate", "1",
                         "avg_payment_time", "300", "avg_release_time", "300"));
+    }
+
+    /** The merchant's receiving account that a sell ad names by its id, or null for a channel of the config. */
+    private StubState.Record merchantAccount(StubState.Ad ad, String id) {
+        for (StubState.Record account : s.payChannels.getOrDefault(ad.merchantId, List.of())) {
+            if (String.valueOf(account.id).equals(id)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The config channels of the ad, as lists show them: a receiving account stands for its channel. */
+    private List<String> adChannels(StubState.Ad ad) {
+        List<String> out = new ArrayList<>();
+        for (String id : ad.payChannels) {
+            StubState.Record account = merchantAccount(ad, id);
+            String channel = account == null ? id : (String) account.f.get("channel_id");
+            if (!out.contains(channel)) {
+                out.add(channel);
+            }
+        }
+        return out;
     }
 
     private JsonObject p2pAds(Req r) {
@@ -7030,7 +7081,9 @@ final class StubRoutes {
         o.addProperty("adv_type", ad.advType.equals("sell") ? "BUY" : "SELL");
         JsonArray accounts = new JsonArray();
         for (String channel : ad.payChannels) {
-            accounts.add(obj("pay_channel_id", channel, "user_pay_channel_id", m.id + "-" + channel));
+            StubState.Record account = merchantAccount(ad, channel);
+            accounts.add(account == null ? obj("pay_channel_id", channel, "user_pay_channel_id", m.id + "-" + channel)
+                    : obj("pay_channel_id", account.f.get("channel_id"), "user_pay_channel_id", channel));
         }
         o.add("user_pay_channel_info", accounts);
         o.add("extra", o.get("merchant"));
@@ -7064,6 +7117,8 @@ final class StubRoutes {
         o.baseAmount = base;
         o.quoteAmount = quote;
         o.payChannelId = r.str("user_pay_channel_id") == null ? "bank_transfer" : r.str("user_pay_channel_id");
+        List<JsonObject> verified = ad.verifyItems.isEmpty() ? null
+                : verifySubmissions(ad, r.body.has("verify_items") ? r.body.getAsJsonArray("verify_items") : new JsonArray(), u);
         if (ad.advType.equals("sell")) {
             need(ad.stock.compareTo(base) >= 0, 2, "Not enough stock in this ad");
             ad.stock = ad.stock.subtract(base);
@@ -7081,6 +7136,11 @@ final class StubRoutes {
         o.status = s.sessions.containsValue(merchant) ? "CREATED" : "CONFIRMED";
         o.created = o.updated = System.currentTimeMillis();
         s.p2pOrders.add(o);
+        if (verified != null) {
+            StubState.Record sent = new StubState.Record(s.nextId(), o.created);
+            sent.f.put("items", verified);
+            s.orderVerifications.put(o.id, sent);
+        }
         return new com.google.gson.JsonPrimitive(o.id);
     }
 
@@ -7109,11 +7169,14 @@ final class StubRoutes {
 
     /**
      * A seller no app is logged in as is played by the stand-in: it releases a paid order when the
-     * buyer's app polls a second or more after paying (by then the app has shown the order as paid).
+     * buyer's app polls a second or more after paying (by then the app has shown the order as paid),
+     * unless a complaint on the order is in progress.
      */
     private void standInSellerReleases(StubState.P2pOrder o) {
+        StubState.Record complaint = s.complaints.get(o.id);
         if (o.status.equals("PAID") && System.currentTimeMillis() - o.updated >= 1000
-                && !s.sessions.containsValue(s.userById(o.sellerId))) {
+                && !s.sessions.containsValue(s.userById(o.sellerId))
+                && (complaint == null || "CANCELED".equals(complaint.f.get("status")))) {
             releaseP2p(o);
         }
     }
@@ -7133,6 +7196,11 @@ final class StubRoutes {
      */
     private JsonObject orderPayChannel(StubState.P2pOrder o) {
         User seller = s.userById(o.sellerId);
+        for (StubState.Record account : s.payChannels.getOrDefault(seller.id, List.of())) {
+            if (String.valueOf(account.id).equals(o.payChannelId)) {
+                return payChannelJson(seller, account);
+            }
+        }
         String channelId = o.payChannelId.startsWith(seller.id + "-") ? o.payChannelId.substring(seller.id.length() + 1) : o.payChannelId;
         String name = channelId;
         for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
@@ -7152,8 +7220,818 @@ final class StubRoutes {
                 "user_pay_channel", orderPayChannel(o), "order_type", "NORMAL",
                 "created_at", o.created / 1000, "payment_timeliness", o.created / 1000 + 900, "confirm_timeliness", o.created / 1000 + 900,
                 "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
+                "complaint", complaintSummary(o), "verify_items", s.orderVerifications.containsKey(o.id) ? s.orderVerifications.get(o.id).f.get("items") : null,
                 "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "kyc_name", m.name, "im_user_id", m.id));
+    }
+
+    // ---- P2P extras (jobs 11 and 12): receiving accounts, merchant standing, ad edits, relations, user pages ----
+
+    static final BigDecimal P2P_MERCHANT_MARGIN = new BigDecimal("100");
+
+    private void p2pExtras(QuareNiaStubServer v) {
+        // The user's receiving accounts; each change needs the code of the security verification.
+        v.route("GET", "/res/p2p/user/pay-channel", r -> {
+            JsonArray a = new JsonArray();
+            for (StubState.Record c : s.payChannels.getOrDefault(r.user().id, List.of())) {
+                a.add(payChannelJson(r.user(), c));
+            }
+            return a;
+        });
+        v.route("POST", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            secondFactor(r, u);
+            String channel = r.need("channel_id");
+            JsonArray form = payChannelForm(channel, r.body.getAsJsonArray("form"));
+            StubState.Record c = record(s.payChannels, u, "channel_id", channel, "form", form, "remark", str(r, "remark"),
+                    "alias", str(r, "alias"), "active_status", "ACTIVE");
+            return obj("id", String.valueOf(c.id));
+        });
+        v.route("PUT", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            StubState.Record c = payChannel(u, r.need("user_channel_id"));
+            secondFactor(r, u);
+            c.f.put("form", payChannelForm((String) c.f.get("channel_id"), r.body.getAsJsonArray("form")));
+            c.f.put("remark", str(r, "remark"));
+            c.f.put("alias", str(r, "alias"));
+            return obj("id", String.valueOf(c.id));
+        });
+        v.route("DELETE", "/res/p2p/user/pay-channel", r -> {
+            User u = r.user();
+            StubState.Record c = payChannel(u, r.need("user_channel_id"));
+            need(s.ads.stream().noneMatch(a -> a.merchantId.equals(u.id) && a.status.equals("online") && a.payChannels.contains(String.valueOf(c.id))),
+                    2, "This account is used by an online ad; take the ad offline first");
+            secondFactor(r, u);
+            s.payChannels.get(u.id).remove(c);
+            return obj("id", String.valueOf(c.id));
+        });
+        // A channel the user misses, asked for from the add form.
+        v.route("POST", "/res/p2p/user/feedback-channel", r -> {
+            record(s.payChannelFeedback, r.user(), "channel_name", r.need("channel_name"), "fiat_name", str(r, "fiat_name"));
+            return null;
+        });
+        // The user's fiat for each asset on the P2P page.
+        v.route("GET", "/res/p2p/config/user/asset", r -> {
+            JsonObject fiats = new JsonObject();
+            String prefix = r.user().id + " ";
+            s.p2pAssetFiat.forEach((k, fiat) -> {
+                if (k.startsWith(prefix)) {
+                    fiats.addProperty(k.substring(prefix.length()), fiat);
+                }
+            });
+            return obj("user_asset_fiats", fiats);
+        });
+        v.route("PATCH", "/res/p2p/config/user/asset", r -> {
+            s.p2pAssetFiat.put(r.user().id + " " + r.need("asset"), r.need("fiat"));
+            return null;
+        });
+
+        // ---- merchant standing: applied for once the checklist is met, active with its margin paid in USDT ----
+        v.route("GET", "/res/p2p/user/merchant", r -> {
+            User u = r.user();
+            int pending = 0, done = 0, online = 0, offline = 0;
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if (o.merchantId.equals(u.id)) {
+                    if (active(o)) {
+                        pending++;
+                    } else {
+                        done++;
+                    }
+                }
+            }
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(u.id)) {
+                    if (ad.status.equals("online")) {
+                        online++;
+                    } else {
+                        offline++;
+                    }
+                }
+            }
+            return obj("merchant_info", p2pUserJson(u), "order_info", obj("pending_count", pending, "historical_count", done),
+                    "advertising_info", obj("online_count", online, "offline_count", offline));
+        });
+        v.route("POST", "/res/p2p/user/merchant", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m == null || "CANCELED".equals(m.f.get("status")), 2, "You are a merchant already");
+            need(!u.mobile.isEmpty() || u.totpKey != null, 2, "Bind a mobile number or an authenticator first");
+            need(s.bal(u, StubState.SPOT, "USDT").available.compareTo(P2P_MERCHANT_MARGIN) >= 0, 107,
+                    "Your spot USDT must cover the margin of " + plain(P2P_MERCHANT_MARGIN) + " USDT");
+            m = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            m.f.put("status", "ACTIVE");
+            m.f.put("paid_margin", BigDecimal.ZERO);
+            m.f.put("shop_status", "OPEN");
+            m.f.put("contact", str(r, "contact"));
+            m.f.put("self_introduction", str(r, "self_introduction"));
+            s.merchants.put(u.id, m);
+            return null;
+        });
+        v.route("POST", "/res/p2p/user/merchant/margin/payment", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            BigDecimal paid = (BigDecimal) m.f.get("paid_margin"), amount = dec(r.need("amount"), "amount");
+            need(amount.compareTo(P2P_MERCHANT_MARGIN.subtract(paid)) == 0, 2, "Pay the margin still due: " + plain(P2P_MERCHANT_MARGIN.subtract(paid)) + " USDT");
+            s.debit(u, StubState.SPOT, "USDT", amount);
+            m.f.put("paid_margin", paid.add(amount));
+            return null;
+        });
+        v.route("PUT", "/res/p2p/user/merchant/spot", r -> {
+            StubState.Record m = s.merchants.get(r.user().id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String status = r.need("spot_status");
+            need(status.equals("OPEN") || status.equals("CLOSED"), 2, "Unknown shop status");
+            m.f.put("shop_status", status);
+            return status;
+        });
+        // Cancelling: refused while the merchant has active orders or open complaints; the margin goes back to spot and the ads offline.
+        v.route("GET", "/res/p2p/user/merchant/cancel", r -> cancelMerchantCheck(r.user()));
+        v.route("POST", "/res/p2p/user/merchant/cancel", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            need(cancelMerchantCheck(u).get("can_cancel").getAsBoolean(), 2, "Finish your orders and complaints first");
+            BigDecimal paid = (BigDecimal) m.f.get("paid_margin");
+            if (paid.signum() > 0) {
+                s.add(u, StubState.SPOT, "USDT", paid);
+            }
+            m.f.put("paid_margin", BigDecimal.ZERO);
+            m.f.put("status", "CANCELED");
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(u.id)) {
+                    ad.status = "offline";
+                }
+            }
+            return null;
+        });
+
+        // ---- the merchant's ads: limits of a new ad, its check, and edits ----
+        v.route("GET", "/res/p2p/config/advertising-limit", r -> {
+            String asset = r.need("asset"), fiat = r.str("fiat") == null ? "USD" : r.str("fiat");
+            BigDecimal rate = s.usd(asset);
+            String unit = r.str("limit_unit") == null ? fiat : r.str("limit_unit");
+            boolean inFiat = unit.equals(fiat);
+            return obj("rate", plain(rate), "asset_precision", s.assetPlaces.get(asset).intValue(), "fiat_precision", 2,
+                    "stock_limit", obj("min_limit", plain(BigDecimal.TEN.divide(rate, s.assetPlaces.get(asset).intValue(), RoundingMode.UP)),
+                            "max_limit", plain(new BigDecimal("1000000").divide(rate, s.assetPlaces.get(asset).intValue(), RoundingMode.DOWN))),
+                    "limit_settings", obj("limit_unit", unit, "min_limit", inFiat ? "10" : plain(BigDecimal.TEN.divide(rate, 8, RoundingMode.UP)),
+                            "max_limit", inFiat ? "1000000" : plain(new BigDecimal("1000000").divide(rate, 8, RoundingMode.DOWN))));
+        });
+        v.route("POST", "/res/p2p/advertising/merchant/check", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String adId = r.str("adv_id");
+            need(adId == null || ad(adId).merchantId.equals(u.id), 2, "Not your ad");
+            return true;
+        });
+        v.route("PUT", "/res/p2p/advertising/{advertising_id}", r -> {
+            User u = r.user();
+            StubState.Ad ad = ad(r.need("advertising_id"));
+            need(ad.merchantId.equals(u.id), 2, "Not your ad");
+            BigDecimal price = dec(r.need("price"), "price"), min = dec(r.need("min_limit"), "min_limit"), max = dec(r.need("max_limit"), "max_limit");
+            BigDecimal stock = dec(r.need("stocks_quantity"), "stocks_quantity");
+            need(price.signum() > 0 && min.signum() > 0 && min.compareTo(max) <= 0, 2, "The lowest limit must not exceed the highest");
+            List<String> channels = new ArrayList<>();
+            if (r.body.has("pay_channel_ids")) {
+                r.body.getAsJsonArray("pay_channel_ids").forEach(e -> channels.add(e.getAsString()));
+            }
+            need(!channels.isEmpty(), 2, "Choose a payment method");
+            if (ad.advType.equals("sell")) {
+                for (String c : channels) {
+                    payChannel(u, c);
+                }
+                // A sell ad's stock stays held in spot: the change is held or let go.
+                BigDecimal diff = stock.subtract(ad.stock);
+                if (diff.signum() != 0) {
+                    s.move(u, StubState.SPOT, ad.base, diff.abs(), diff.signum() > 0);
+                }
+            }
+            ad.price = plain(price);
+            ad.min = plain(min);
+            ad.max = plain(max);
+            ad.stock = stock;
+            ad.payChannels = channels;
+            adVerifySettings(ad, r);
+            String status = r.str("status");
+            if (status != null) {
+                ad.status = status.toLowerCase();
+            }
+            ad.updated = System.currentTimeMillis();
+            return ad.id;
+        });
+
+        // ---- other users' pages, and the users followed and blocked ----
+        v.route("GET", "/res/p2p/user/{user_id}", r -> {
+            r.user();
+            return p2pUserJson(p2pUser(r.need("user_id")));
+        });
+        v.route("GET", "/res/p2p/user/{user_id}/advertising", r -> {
+            User other = p2pUser(r.need("user_id"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Ad ad : s.ads) {
+                if (ad.merchantId.equals(other.id) && ad.status.equals("online")) {
+                    rows.add(withUserPreferences(adJson(ad), ad, r.userOrNull()));
+                }
+            }
+            JsonObject p = page(r, rows);
+            return obj("total", String.valueOf(rows.size()), "items", p.get("data"));
+        });
+        v.route("GET", "/res/p2p/relation/block/reason", r -> obj(
+                "user", arr(obj("reason", "NO_PAYMENT", "value", "Did not pay"), obj("reason", "RUDE", "value", "Rude or abusive"),
+                        obj("reason", "SCAM", "value", "Suspected fraud"), obj("reason", "OTHER", "value", "Other")),
+                "merchant", arr(obj("reason", "NO_RELEASE", "value", "Did not release the coins"), obj("reason", "RUDE", "value", "Rude or abusive"),
+                        obj("reason", "SCAM", "value", "Suspected fraud"), obj("reason", "OTHER", "value", "Other"))));
+        v.route("GET", "/res/p2p/relation/{im_user_id}", r -> {
+            User u = r.user();
+            String other = p2pUser(r.need("im_user_id")).id;
+            return obj("is_follow", relation(s.follows, u, other) != null, "is_block", relation(s.blocks, u, other) != null);
+        });
+        v.route("POST", "/res/p2p/relation/follow/{biz_user_id}", r -> {
+            User u = r.user();
+            User other = p2pUser(r.need("biz_user_id"));
+            need(!other.id.equals(u.id), 2, "You cannot follow yourself");
+            boolean follow = r.body.has("is_follow") && r.body.get("is_follow").getAsBoolean();
+            removeRelation(s.follows, u, other.id);
+            if (follow) {
+                // Following a blocked user unblocks the user.
+                removeRelation(s.blocks, u, other.id);
+                record(s.follows, u, "user", other.id);
+            }
+            return null;
+        });
+        v.route("POST", "/res/p2p/relation/block/{biz_user_id}", r -> {
+            User u = r.user();
+            User other = p2pUser(r.need("biz_user_id"));
+            need(!other.id.equals(u.id), 2, "You cannot block yourself");
+            boolean block = r.body.has("is_block") && r.body.get("is_block").getAsBoolean();
+            removeRelation(s.blocks, u, other.id);
+            if (block) {
+                String reason = r.need("reason");
+                need(!reason.equals("OTHER") || r.str("user_defined_reason") != null, 2, "Describe the reason");
+                // Blocking a followed user unfollows the user.
+                removeRelation(s.follows, u, other.id);
+                record(s.blocks, u, "user", other.id, "reason", reason, "user_defined", r.str("user_defined_reason"));
+            }
+            return null;
+        });
+        v.route("GET", "/res/p2p/relation/block", r -> relations(r, s.blocks));
+        v.route("GET", "/res/p2p/relation/follow", r -> relations(r, s.follows));
+
+        // ---- a merchant's verification items: what buyers of the merchant's verifying ads must hand in ----
+        v.route("GET", "/res/p2p/advertising/merchant/verify-order-items", r -> {
+            JsonArray items = new JsonArray();
+            systemVerifyItems(r.user()).forEach(items::add);
+            for (StubState.Record item : s.verifyItems.getOrDefault(r.user().id, List.of())) {
+                items.add(verifyItemJson(r.user(), item));
+            }
+            return obj("items", items);
+        });
+        v.route("POST", "/res/p2p/advertising/merchant/verify-order-items", r -> {
+            User u = r.user();
+            StubState.Record m = s.merchants.get(u.id);
+            need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
+            String name = r.need("name").trim(), desc = str(r, "desc").trim();
+            need(!name.isEmpty() && name.length() <= 50, 2, "The name takes 1 to 50 characters");
+            need(s.verifyItems.getOrDefault(u.id, List.of()).stream().noneMatch(i -> i.f.get("name").equals(name)), 2, "An item of this name exists");
+            return verifyItemJson(u, record(s.verifyItems, u, "name", name, "desc", desc, "updated", System.currentTimeMillis()));
+        });
+        v.route("PUT", "/res/p2p/advertising/merchant/verify-order-items/{item_id}", r -> {
+            User u = r.user();
+            StubState.Record item = verifyItem(u, r.need("item_id"));
+            if (r.str("name") != null) {
+                need(!r.str("name").trim().isEmpty() && r.str("name").trim().length() <= 50, 2, "The name takes 1 to 50 characters");
+                item.f.put("name", r.str("name").trim());
+            }
+            if (r.body.has("desc")) {
+                item.f.put("desc", str(r, "desc").trim());
+            }
+            item.f.put("updated", System.currentTimeMillis());
+            return verifyItemJson(u, item);
+        });
+        v.route("DELETE", "/res/p2p/advertising/merchant/verify-order-items/{item_id}", r -> {
+            User u = r.user();
+            s.verifyItems.get(u.id).remove(verifyItem(u, r.need("item_id")));
+            return null;
+        });
+        // The items an ad asks of the user who takes it for the amount.
+        v.route("GET", "/res/p2p/order/verify/adv-items", r -> {
+            r.user();
+            StubState.Ad ad = ad(r.need("adv_id"));
+            JsonArray items = new JsonArray();
+            for (JsonObject item : adVerifyItems(ad)) {
+                JsonObject o = item.deepCopy();
+                o.addProperty("need_scan", "FACE_VERIFY".equals(o.get("key").getAsString()));
+                items.add(o);
+            }
+            return obj("verify_items", items);
+        });
+        // Files handed in for an order's verification and complaint evidence, each under its key.
+        v.route("POST", "/res/upload/file-with-watermark-thumbnail", r -> {
+            User u = r.user();
+            JsonObject file = null;
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("file_name")) {
+                    file = e.getValue().getAsJsonObject();
+                }
+            }
+            need(file != null, 2, "Missing file");
+            byte[] bytes = file.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            need(bytes.length > 0, 2, "The file is empty");
+            String key = "p2p/" + u.id + "/" + s.nextId() + "/" + file.get("file_name").getAsString();
+            s.p2pFiles.put(key, bytes);
+            String url = server.httpHost() + "/res/p2p/file?key=" + key;
+            return obj("file_url", url, "file_key", key, "large_thumbnail_key", key, "large_thumbnail_url", url,
+                    "medium_thumbnail_key", key, "medium_thumbnail_url", url, "small_thumbnail_key", key, "small_thumbnail_url", url);
+        });
+        v.route("GET", "/res/p2p/file", r -> {
+            byte[] bytes = s.p2pFiles.get(r.need("key"));
+            need(bytes != null, 2, "File not found");
+            return bytes;
+        });
+        // Liveness: a check made for the order being placed, passed when the app reports the scan done.
+        v.route("POST", "/res/p2p/order/verify/liveness", r -> {
+            User u = r.user();
+            StubState.Record check = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            check.f.put("user", u.id);
+            check.f.put("base", str(r, "base"));
+            check.f.put("base_amount", str(r, "base_amount"));
+            check.f.put("status", "CREATED");
+            check.f.put("access_token", s.newToken());
+            s.livenessChecks.put(String.valueOf(check.id), check);
+            return livenessJson(check);
+        });
+        v.route("GET", "/res/p2p/order/verify/liveness/{history_id}", r -> livenessJson(livenessCheck(r)));
+        v.route("PATCH", "/res/p2p/order/verify/liveness/{history_id}", r -> {
+            StubState.Record check = livenessCheck(r);
+            need("CREATED".equals(check.f.get("status")), 2, "This check is finished");
+            boolean expired = System.currentTimeMillis() - check.time > 15 * 60 * 1000L;
+            check.f.put("status", expired ? "REJECTED" : "PASSED");
+            check.f.put("reason", expired ? "The check expired; start again" : "");
+            return livenessJson(check);
+        });
+        // The buyer hands in the items again after the merchant turned some down.
+        v.route("PUT", "/res/p2p/order/{order_id}/verify/items", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.customerId.equals(r.user().id) && active(o), 2, "This order takes no verification");
+            StubState.Record sent = s.orderVerifications.get(o.id);
+            need(sent != null, 2, "This order takes no verification");
+            JsonArray items = r.body.getAsJsonArray("items");
+            need(items != null && items.size() > 0, 2, "Hand in the items");
+            sent.f.put("items", verifySubmissions(ad(o.adId), items, r.user()));
+            return null;
+        });
+
+        // ---- complaints on an order: filed by either side once it is paid (and after it ends), supplemented, cancelled, filed again ----
+        v.route("POST", "/res/p2p/order/{order_id}/complaint", r -> {
+            User u = r.user();
+            StubState.P2pOrder o = p2pOrder(r);
+            StubState.Record c = s.complaints.get(o.id);
+            need(o.status.equals("PAID") || o.status.equals("FINISHED") || o.status.equals("CANCELED"), 2, "A complaint can be filed once the order is paid");
+            need(c == null || "CANCELED".equals(c.f.get("status")), 2, "This order has a complaint in progress");
+            // Filed again after a cancel, the complaint goes on with its reason and records.
+            String reason = c != null && r.str("reason") == null ? (String) c.f.get("reason") : r.need("reason");
+            need(!str(r, "desc").trim().isEmpty(), 2, "Describe the problem");
+            if (c == null) {
+                c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+                c.f.put("records", new ArrayList<JsonObject>());
+                s.complaints.put(o.id, c);
+            }
+            c.f.put("plaintiff", u.id);
+            c.f.put("defendant", o.buyerId.equals(u.id) ? o.sellerId : o.buyerId);
+            c.f.put("reason", reason);
+            c.f.put("status", "CREATED");
+            complaintRecord(c, u, "CHANGE_STATUS", "CREATED", null);
+            complaintMaterials(c, u, r);
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/complaint", r -> {
+            User u = r.user();
+            StubState.Record c = complaint(p2pOrder(r));
+            need("CREATED".equals(c.f.get("status")) || "PENDING".equals(c.f.get("status")), 2, "The complaint is closed");
+            need(!str(r, "desc").trim().isEmpty() || r.body.has("image_keys") && r.body.getAsJsonArray("image_keys").size() > 0
+                    || r.body.has("video_keys") && r.body.getAsJsonArray("video_keys").size() > 0, 2, "Add a description or a file");
+            complaintMaterials(c, u, r);
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/complaint/cancel", r -> {
+            User u = r.user();
+            StubState.Record c = complaint(p2pOrder(r));
+            need(u.id.equals(c.f.get("plaintiff")), 2, "Only the side that filed it can cancel the complaint");
+            need("CREATED".equals(c.f.get("status")) || "PENDING".equals(c.f.get("status")), 2, "The complaint is closed");
+            c.f.put("status", "CANCELED");
+            complaintRecord(c, u, "CHANGE_STATUS", "CANCELED", null);
+            return null;
+        });
+        v.route("GET", "/res/p2p/order/{order_id}/complaint", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            StubState.Record c = complaint(o);
+            return obj("complaint", obj("id", c.id, "created_at", c.time / 1000, "order_id", Long.parseLong(o.id),
+                    "plaintiff_id", c.f.get("plaintiff"), "defendant_id", c.f.get("defendant"), "audit_id", null,
+                    "complaint_reason", c.f.get("reason"), "complaint_status", c.f.get("status"), "order_display_id", o.id,
+                    "records", c.f.get("records")));
+        });
+        // The P2P chat's system texts: the stand-in sends none.
+        v.route("GET", "/res/p2p/config/im-message", r -> obj());
+        // Opening P2P: the stand-in's users have it open; the answer names the user.
+        v.route("POST", "/res/p2p/user", r -> obj("nickname", r.user().name, "id", r.user().id));
+
+        // ---- quick buy's sales through the partner: a SELL quote taken, the coins held, then withdrawn to the partner after the security code ----
+        v.route("POST", "/res/direct-fiat/{partner}/offramp/validation", r -> {
+            User u = r.user();
+            JsonElement data = r.body.get("business_data");
+            if (data != null && data.isJsonObject() && data.getAsJsonObject().has("payment_account")) {
+                JsonElement account = data.getAsJsonObject().get("payment_account");
+                need(!account.isJsonNull() && !account.getAsString().trim().isEmpty(), 2, "Enter the account to be paid into");
+            }
+            record(s.widgetEvents, u, "partner", r.need("partner"), "type", "OFFRAMP_VALIDATION", "business_data", data);
+            return null;
+        });
+        v.route("POST", "/res/direct-fiat/{partner}/sell-orders", r -> {
+            User u = r.user();
+            String quoteId = r.need("quote_id");
+            StubState.Record q = null;
+            for (StubState.Record c : recs(quickBuyQuotes, u)) {
+                if (String.valueOf(c.id).equals(quoteId)) {
+                    q = c;
+                }
+            }
+            need(q != null && "SELL".equals(q.f.get("support_type")), 3, "Quote not found");
+            need(!q.f.containsKey("used") && System.currentTimeMillis() - q.time <= QUICK_BUY_TTL * 1000L, 2, "The price has expired, please try again");
+            String asset = (String) q.f.get("asset");
+            // The coins sold are held in spot until they are withdrawn to the partner or the order is cancelled.
+            s.move(u, StubState.SPOT, asset, new BigDecimal((String) q.f.get("asset_amount")), true);
+            q.f.put("used", true);
+            String requestId = java.util.UUID.randomUUID().toString();
+            StubState.Record o = record(quickBuyOrders, u, "partner", q.f.get("partner"), "asset", asset,
+                    "coin_amount", q.f.get("asset_amount"), "fiat_currency", q.f.get("fiat"), "fiat_total_amount", q.f.get("fiat_amount"),
+                    "price", q.f.get("price"), "third_party", q.f.get("partner"), "status", "CREATED", "order_type", "SELL", "request_id", requestId,
+                    "payment_url", "https://widget.valnetia.example/sell?requestId=" + requestId + "&oneTimeToken=" + java.util.UUID.randomUUID());
+            return obj("id", String.valueOf(o.id), "payment_url", o.f.get("payment_url"));
+        });
+        v.route("POST", "/res/direct-fiat/{partner}/sell-orders/withdrawal", r -> {
+            User u = r.user();
+            StubState.Record o = quickBuyOrder(u, r.need("order_id"));
+            need("SELL".equals(o.f.get("order_type")) && "CREATED".equals(o.f.get("status")), 2, "The order cannot be withdrawn");
+            JsonElement sms = r.body.get("sms_captcha"), totp = r.body.get("totp_captcha");
+            String smsCode = sms != null && sms.isJsonObject() && sms.getAsJsonObject().has("validate_code") ? sms.getAsJsonObject().get("validate_code").getAsString() : null;
+            String totpCode = totp != null && totp.isJsonObject() && totp.getAsJsonObject().has("validate_code") ? totp.getAsJsonObject().get("validate_code").getAsString() : null;
+            need(smsCode != null && u.smsCodes.values().remove(smsCode) || totpCode != null && u.totpKey != null && totpMatches(u.totpKey, totpCode),
+                    2, "Incorrect verification code");
+            String asset = (String) o.f.get("asset");
+            BigDecimal amount = new BigDecimal((String) o.f.get("coin_amount"));
+            StubState.Bal b = s.bal(u, StubState.SPOT, asset);
+            b.frozen = b.frozen.subtract(amount).max(BigDecimal.ZERO);
+            // The withdrawal to the partner's address shows in the user's withdrawal records.
+            StubState.Record w = record(s.withdrawals, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "chain_name", "ERC20",
+                    "address", "0x" + hmacSha1Hex(String.valueOf(o.f.get("request_id")), String.valueOf(o.f.get("partner"))), "memo", null,
+                    "remark", "Quick sell " + o.id, "amount", plain(amount), "actual_amount", plain(amount), "fee", "0", "fee_asset", asset,
+                    "fee_amount", "0", "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                    "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
+            o.f.put("status", "PENDING");
+            o.f.put("biz_id", w.id);
+            return obj("id", o.id, "biz_id", w.id);
+        });
+        v.route("GET", "/res/direct-fiat/orders/{order_id}", r -> {
+            StubState.Record o = quickBuyOrder(r.user(), r.need("order_id"));
+            boolean ended = "FINISHED".equals(o.f.get("status")) || "CANCELED".equals(o.f.get("status"));
+            return obj("created_at", o.time / 1000, "finished_at", "FINISHED".equals(o.f.get("status")) ? o.f.get("ended_at") : null,
+                    "canceled_at", "CANCELED".equals(o.f.get("status")) ? o.f.get("ended_at") : null,
+                    "payment_url", o.f.get("payment_url"), "payment_id", o.f.get("request_id"), "payment_account", null, "payment_method", "Card",
+                    "expired_at", ended ? null : o.time / 1000 + QUICK_BUY_ORDER_TIMEOUT, "asset", o.f.get("asset"), "coin_amount", o.f.get("coin_amount"),
+                    "fiat_currency", o.f.get("fiat_currency"), "fiat_total_amount", o.f.get("fiat_total_amount"), "third_party", o.f.get("third_party"),
+                    "status", o.f.get("status"), "order_type", o.f.get("order_type"), "price", o.f.get("price"), "biz_id", o.f.get("biz_id"),
+                    "tx_id", o.f.get("tx_id"), "reason", o.f.get("reason"));
+        });
+        v.route("PATCH", "/res/direct-fiat/orders/{order_id}", r -> {
+            User u = r.user();
+            StubState.Record o = quickBuyOrder(u, r.need("order_id"));
+            need("CREATED".equals(o.f.get("status")), 2, "The order cannot be cancelled");
+            if ("SELL".equals(o.f.get("order_type"))) {
+                s.move(u, StubState.SPOT, (String) o.f.get("asset"), new BigDecimal((String) o.f.get("coin_amount")), false);
+            }
+            boolean timeout = r.body.has("is_timeout") && !r.body.get("is_timeout").isJsonNull() && r.body.get("is_timeout").getAsBoolean();
+            o.f.put("status", "CANCELED");
+            o.f.put("reason", timeout ? "Payment timed out" : "Cancelled by the user");
+            o.f.put("ended_at", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        // The widget's events of a sale, reported by the app; the latest of the order's type is read back.
+        v.route("POST", "/res/direct-fiat/{partner}/widget-event", r -> {
+            User u = r.user();
+            quickBuyOrder(u, r.need("order_id"));
+            JsonElement data = r.body.get("business_data");
+            need(data != null && data.isJsonObject() && data.getAsJsonObject().has("event"), 2, "Missing event");
+            record(s.widgetEvents, u, "partner", r.need("partner"), "order_id", r.need("order_id"), "type", r.need("type"),
+                    "event", data.getAsJsonObject().get("event").getAsString());
+            return null;
+        });
+        v.route("GET", "/res/direct-fiat/{partner}/widget-event", r -> {
+            String event = null;
+            for (StubState.Record e : s.widgetEvents.getOrDefault(r.user().id, List.of())) {
+                if (r.need("order_id").equals(e.f.get("order_id")) && same(r.str("type"), e.f.get("type"))) {
+                    event = (String) e.f.get("event");
+                }
+            }
+            return obj("event", event);
+        });
+    }
+
+    /** A verifying ad's items (order_mode VERIFY), each one of the merchant's; a normal ad asks none. */
+    private void adVerifySettings(StubState.Ad ad, Req r) {
+        List<String> ids = new ArrayList<>();
+        if ("VERIFY".equals(r.str("order_mode")) && r.body.has("verify_items") && r.body.get("verify_items").isJsonArray()) {
+            for (JsonElement e : r.body.getAsJsonArray("verify_items")) {
+                ids.add(e.getAsJsonObject().get("id").getAsString());
+            }
+            need(!ids.isEmpty(), 2, "Choose the items to verify");
+            User m = s.userById(ad.merchantId);
+            for (String id : ids) {
+                need(id.startsWith("sys-") || s.verifyItems.getOrDefault(m.id, List.of()).stream().anyMatch(i -> String.valueOf(i.id).equals(id)),
+                        2, "Unknown verification item");
+            }
+        }
+        ad.verifyItems = ids;
+    }
+
+    /** The verification items every merchant offers (real name, face), before the merchant's own ones. */
+    private List<JsonObject> systemVerifyItems(User merchant) {
+        return List.of(
+                obj("id", "sys-real-name", "merchant_id", merchant.id, "type", "SYSTEM", "key", "REAL_NAME_VERIFY", "name", "Real name",
+                        "desc", "The name on your identity check", "status", "VALID", "can_edit", false, "params", null, "created_at", 0, "updated_at", 0),
+                obj("id", "sys-face", "merchant_id", merchant.id, "type", "SYSTEM", "key", "FACE_VERIFY", "name", "Face check",
+                        "desc", "A liveness scan of your face", "status", "VALID", "can_edit", false, "params", null, "created_at", 0, "updated_at", 0));
+    }
+
+    private JsonObject verifyItemJson(User merchant, StubState.Record item) {
+        return obj("id", String.valueOf(item.id), "merchant_id", merchant.id, "type", "CUSTOM", "key", "CUSTOM_" + item.id,
+                "name", item.f.get("name"), "desc", item.f.get("desc"), "status", "VALID", "can_edit", true,
+                "params", obj("allowed_file_types", arr("jpg", "png", "pdf"), "upload_max", 3),
+                "created_at", item.time / 1000, "updated_at", (long) item.f.get("updated") / 1000);
+    }
+
+    private StubState.Record verifyItem(User u, String id) {
+        for (StubState.Record item : s.verifyItems.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(item.id).equals(id)) {
+                return item;
+            }
+        }
+        throw new StubState.StubError(2, "Verification item not found");
+    }
+
+    /** The items a verifying ad asks for: the ids its merchant chose among the merchant's items. */
+    private List<JsonObject> adVerifyItems(StubState.Ad ad) {
+        User m = s.userById(ad.merchantId);
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(systemVerifyItems(m));
+        for (StubState.Record item : s.verifyItems.getOrDefault(m.id, List.of())) {
+            all.add(verifyItemJson(m, item));
+        }
+        for (JsonObject item : all) {
+            if (ad.verifyItems.contains(item.get("id").getAsString())) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The items handed in for an order: each of the ad's items, with its files; the face check must be passed. */
+    private List<JsonObject> verifySubmissions(StubState.Ad ad, JsonArray sent, User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : adVerifyItems(ad)) {
+            JsonObject given = null;
+            for (JsonElement e : sent) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(item.get("id").getAsString())) {
+                    given = e.getAsJsonObject();
+                }
+            }
+            need(given != null, 2, "Hand in " + item.get("name").getAsString());
+            if ("FACE_VERIFY".equals(item.get("key").getAsString())) {
+                need(s.livenessChecks.values().stream().anyMatch(c -> u.id.equals(c.f.get("user")) && "PASSED".equals(c.f.get("status"))),
+                        2, "Pass the face check first");
+            } else if ("CUSTOM".equals(item.get("type").getAsString())) {
+                need(given.has("files") && given.getAsJsonArray("files").size() > 0, 2, "Upload a file for " + item.get("name").getAsString());
+            }
+            JsonObject o = item.deepCopy();
+            o.add("files", given.has("files") ? given.get("files") : new JsonArray());
+            o.addProperty("review_status", "PENDING");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private StubState.Record livenessCheck(Req r) {
+        StubState.Record check = s.livenessChecks.get(r.need("history_id"));
+        need(check != null && r.user().id.equals(check.f.get("user")), 2, "Check not found");
+        return check;
+    }
+
+    private static JsonObject livenessJson(StubState.Record check) {
+        return obj("history_id", String.valueOf(check.id), "access_token", check.f.get("access_token"), "status", check.f.get("status"),
+                "reason", check.f.getOrDefault("reason", ""));
+    }
+
+    private JsonObject complaintSummary(StubState.P2pOrder o) {
+        StubState.Record c = s.complaints.get(o.id);
+        return c == null ? null : obj("id", String.valueOf(c.id), "created_at", c.time / 1000, "updated_at", (long) c.f.get("updated") / 1000,
+                "order_id", o.id, "plaintiff_id", c.f.get("plaintiff"), "defendant_id", c.f.get("defendant"),
+                "complaint_reason", c.f.get("reason"), "complaint_status", c.f.get("status"), "remark", "");
+    }
+
+    private StubState.Record complaint(StubState.P2pOrder o) {
+        StubState.Record c = s.complaints.get(o.id);
+        need(c != null, 2, "This order has no complaint");
+        return c;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void complaintRecord(StubState.Record c, User u, String op, Object detail, List<JsonObject> thumbnails) {
+        long now = System.currentTimeMillis();
+        ((List<JsonObject>) c.f.get("records")).add(obj("created_at", now / 1000, "complaint_id", c.id, "user_id", u.id,
+                "user_type", u.id.equals(c.f.get("plaintiff")) ? "PLAINTIFF" : "DEFENDANT", "notice_type", "ALL", "op_type", op,
+                "op_detail", detail, "op_detail_thumbnail", thumbnails, "to_user_id", null, "operation", null, "extra", null));
+        c.f.put("updated", now);
+    }
+
+    /** A description and the files of a complaint or its supplement, each a record of the complaint. */
+    private void complaintMaterials(StubState.Record c, User u, Req r) {
+        complaintRecord(c, u, "DESCRIBE", str(r, "desc").trim(), null);
+        for (String kind : new String[]{"image", "video"}) {
+            List<String> urls = new ArrayList<>();
+            List<JsonObject> thumbs = new ArrayList<>();
+            if (r.body.has(kind + "_keys")) {
+                for (JsonElement k : r.body.getAsJsonArray(kind + "_keys")) {
+                    need(s.p2pFiles.containsKey(k.getAsString()), 2, "File not uploaded: " + k.getAsString());
+                    String url = server.httpHost() + "/res/p2p/file?key=" + k.getAsString();
+                    urls.add(url);
+                    thumbs.add(obj("large_thumbnail_url", url, "medium_thumbnail_url", url, "small_thumbnail_url", url));
+                }
+            }
+            if (!urls.isEmpty()) {
+                complaintRecord(c, u, kind.equals("image") ? "UPLOAD_IMAGE" : "UPLOAD_VIDEO", urls, thumbs);
+            }
+        }
+    }
+
+    private StubState.Record quickBuyOrder(User u, String id) {
+        for (StubState.Record o : quickBuyOrders.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        throw new StubState.StubError(2, "Order not found");
+    }
+
+    private static String str(Req r, String key) {
+        return r.str(key) == null ? "" : r.str(key);
+    }
+
+    /** The code of the security verification in the request's headers: an SMS code sent to the user, or the authenticator's code. */
+    private void secondFactor(Req r, User u) {
+        String sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+        boolean ok = sms != null && !sms.isEmpty() && u.smsCodes.values().remove(sms)
+                || totp != null && !totp.isEmpty() && u.totpKey != null && totpMatches(u.totpKey, totp);
+        need(ok, 2, "Incorrect verification code");
+    }
+
+    private StubState.Record payChannel(User u, String id) {
+        for (StubState.Record c : s.payChannels.getOrDefault(u.id, List.of())) {
+            if (String.valueOf(c.id).equals(id)) {
+                return c;
+            }
+        }
+        throw new StubState.StubError(2, "Payment method not found");
+    }
+
+    private JsonObject configChannel(String channelId) {
+        for (JsonElement c : p2pConfig().getAsJsonArray("normal_pay_channels")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(channelId)) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new StubState.StubError(2, "Unknown payment channel " + channelId);
+    }
+
+    /** The channel's form with the values sent: every required text field must be filled. */
+    private JsonArray payChannelForm(String channelId, JsonArray sent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : configChannel(channelId).getAsJsonArray("form")) {
+            JsonObject field = e.getAsJsonObject().deepCopy();
+            String value = null, file = null;
+            for (JsonElement g : sent == null ? new JsonArray() : sent) {
+                JsonObject item = g.getAsJsonObject();
+                if (item.get("key").getAsString().equals(field.get("key").getAsString())) {
+                    value = item.has("value") && !item.get("value").isJsonNull() ? item.get("value").getAsString().trim() : null;
+                    file = item.has("file_url") && !item.get("file_url").isJsonNull() ? item.get("file_url").getAsString() : null;
+                }
+            }
+            need(!field.get("required").getAsBoolean() || value != null && !value.isEmpty(), 2, field.get("field_name").getAsString() + " is required");
+            field.addProperty("value", value);
+            field.addProperty("file_url", file);
+            out.add(field);
+        }
+        return out;
+    }
+
+    private JsonObject payChannelJson(User u, StubState.Record c) {
+        JsonObject config = configChannel((String) c.f.get("channel_id"));
+        return obj("id", String.valueOf(c.id), "channel_id", c.f.get("channel_id"), "name", config.get("name").getAsString(),
+                "color", config.get("color").getAsString(), "form", c.f.get("form"), "is_need_name", config.get("is_need_name").getAsBoolean(), "user_name", u.name,
+                "remark", c.f.get("remark"), "alias", c.f.get("alias"), "active_status", c.f.get("active_status"));
+    }
+
+    private JsonObject cancelMerchantCheck(User u) {
+        boolean orders = s.p2pOrders.stream().anyMatch(o -> o.merchantId.equals(u.id) && active(o));
+        boolean complaints = s.p2pOrders.stream().anyMatch(o -> (o.buyerId.equals(u.id) || o.sellerId.equals(u.id))
+                && s.complaints.containsKey(o.id) && "PROCESSING".equals(s.complaints.get(o.id).f.get("status")));
+        return obj("can_cancel", !orders && !complaints, "has_order", orders, "has_complaint", complaints, "has_risk", false);
+    }
+
+    /** A P2P user by the id the P2P pages name (the user's id). */
+    private User p2pUser(String id) {
+        User u = s.userById(id);
+        need(u != null, 2, "User not found");
+        return u;
+    }
+
+    private static StubState.Record relation(Map<String, List<StubState.Record>> m, User u, String otherId) {
+        for (StubState.Record rec : m.getOrDefault(u.id, List.of())) {
+            if (rec.f.get("user").equals(otherId)) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    private static void removeRelation(Map<String, List<StubState.Record>> m, User u, String otherId) {
+        m.getOrDefault(u.id, new ArrayList<>()).removeIf(rec -> rec.f.get("user").equals(otherId));
+    }
+
+    private JsonObject relations(Req r, Map<String, List<StubState.Record>> m) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Record rec : recs(m, r.user())) {
+            User other = s.userById((String) rec.f.get("user"));
+            JsonObject row = obj("avatar", "", "nickname", other.name, "account_name", other.name, "im_user_id", other.id,
+                    "deal_count", finishedDeals(other), "created_at", rec.time / 1000);
+            if (rec.f.containsKey("reason")) {
+                row.add("block_reason", obj("reason", rec.f.get("reason"), "value", blockReasonText((String) rec.f.get("reason")),
+                        "user_defined", rec.f.get("user_defined")));
+            }
+            rows.add(row);
+        }
+        JsonObject p = page(r, rows);
+        return obj("total", rows.size(), "items", p.get("data"));
+    }
+
+    private static String blockReasonText(String reason) {
+        switch (reason) {
+            case "NO_PAYMENT": return "Did not pay";
+            case "NO_RELEASE": return "Did not release the coins";
+            case "RUDE": return "Rude or abusive";
+            case "SCAM": return "Suspected fraud";
+            default: return "Other";
+        }
+    }
+
+    private int finishedDeals(User u) {
+        int deals = 0;
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
+                deals++;
+            }
+        }
+        return deals;
+    }
+
+    /** The user's P2P profile: finished orders as buyer or seller; a merchant by application (with its margin) or, as the stand-in's merchant, by ads. */
+    private JsonObject p2pUserJson(User u) {
+        int deals = 0;
+        BigDecimal volume = BigDecimal.ZERO;
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if ((o.buyerId.equals(u.id) || o.sellerId.equals(u.id)) && o.status.equals("FINISHED")) {
+                deals++;
+                volume = volume.add(o.quoteAmount);
+            }
+        }
+        StubState.Record m = s.merchants.get(u.id);
+        boolean applied = m != null && "ACTIVE".equals(m.f.get("status"));
+        boolean merchant = applied || m == null && s.ads.stream().anyMatch(a -> a.merchantId.equals(u.id));
+        BigDecimal paid = m == null ? BigDecimal.ZERO : (BigDecimal) m.f.get("paid_margin");
+        // The margin a merchant must hold, which an applicant is shown; the stand-in's own merchant (by ads) holds none.
+        BigDecimal required = m == null && merchant ? BigDecimal.ZERO : P2P_MERCHANT_MARGIN;
+        boolean enough = paid.compareTo(required) >= 0;
+        return obj("app_merchant_order_icon", false, "acceptance_rate", "1", "avg_payment_time", 0, "avg_release_time", 0,
+                "completion_rate", "1", "deal_amount", plain(volume), "deal_count", String.valueOf(deals), "im_user_id", u.id,
+                "is_merchant", merchant, "kyc_level", "1", "kyc_name", u.name, "location_code", "US", "location_name", "United States",
+                "name_word", u.name.substring(0, 1).toUpperCase(), "nickname", u.name, "account_name", u.name, "avatar", "",
+                "registration_date", s.startedAt / 1000, "shop_status", m != null ? m.f.get("shop_status") : merchant ? "OPEN" : "CLOSED",
+                "status", m != null ? m.f.get("status") : merchant ? "ACTIVE" : "NORMAL",
+                "updated_merchant_date", m == null ? null : m.time / 1000, "p2p_trade_fiat", "USD", "p2p_adv_fiat", "USD",
+                "t_plus_n_days", P2P_T_PLUS_N_DAYS, "require_margin", plain(required), "paid_margin", plain(paid),
+                "margin_enough", enough, "margin_status", applied ? (enough ? "NORMAL" : "INSUFFICIENT") : null,
+                "grace_source", applied && !enough ? "INCR" : null, "grace_deadline", m == null ? 0 : m.time / 1000 + 7 * 86400,
+                "total_customer_count", 0, "is_active", true);
     }
 
     // ---- earn ----

@@ -1,0 +1,336 @@
+package com.quarenia.trade.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
+import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.complaint.P2pComplaintActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
+import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
+import com.quarenia.trade.modules.p2p.mine.userinfo.reason.P2pBlockReasonActivity;
+import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
+import com.quarenia.trade.modules.p2p.relations.P2pUserRelationsActivity;
+import com.quarenia.trade.modules.p2p.mine.receivableaccounts.ReceivableAccountsActivity;
+import com.quarenia.trade.modules.p2p.mine.receivableaccounts.UpdateOrAddPayChannelActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.start.AppLaunch;
+import com.quarenia.trade.start.StartApp;
+import com.quarenia.uicommon.CommonStringRes;
+import com.quarenia.trade.utils.UserSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static com.quarenia.trade.start.AppLaunch.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
+ * after the SMS code of the security verification; an edited one is paid into in a sale on the
+ * merchant's buy ad), and a merchant followed, then blocked with a
+ * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
+ * filed, supplemented and cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class P2pMerchantJobTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Test
+    public void receivingAccountIsAddedEditedAndDeleted() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_receive_account_manage).performClick();
+        ReceivableAccountsActivity accounts = openStarted(ReceivableAccountsActivity.class);
+        settle();
+
+        // A new bank account: saving with its required account number empty opens no verification.
+        accounts.findViewById(R.id.tv_add).performClick();
+        UpdateOrAddPayChannelActivity add = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        add.findViewById(R.id.tv_pay_channel).performClick();
+        settle();
+        RecyclerView channels = dialogView(add).findViewById(R.id.rv_pay_channel);
+        rowShowing(channels, "Bank transfer").performClick();
+        settle();
+        field(add, 0).setText("First Bank");
+        skipStarted();
+        add.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertNull(shadowOf(add).peekNextStartedActivity());
+        field(add, 1).setText("12345678");
+        saveVerified(add, accounts);
+        View list = accounts.getWindow().getDecorView();
+        assertTrue(texts(list) + unknown(), shows(list, "Bank transfer") && shows(list, "First Bank"));
+
+        // Edited: the new bank name replaces the old one.
+        RecyclerView rows = accounts.findViewById(R.id.rv_accounts);
+        rowShowing(rows, "First Bank").performClick();
+        UpdateOrAddPayChannelActivity edit = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        field(edit, 0).setText("Second Bank");
+        saveVerified(edit, accounts);
+        assertTrue(texts(list) + unknown(), shows(list, "Second Bank") && !shows(list, "First Bank"));
+
+        // Used in a sale to the merchant's buy ad: the order names the account the buyer pays into.
+        accounts.finish();
+        p2p.findViewById(R.id.tab_home).performClick();
+        settle();
+        ((TabLayout) p2p.findViewById(R.id.tab_advertise_type)).getTabAt(1).select();
+        settle();
+        // The merchant buys USDT at 0.998 USD.
+        adShowing(p2p.findViewById(R.id.vp_advertise_type), "0.998").findViewById(R.id.container).performClick();
+        FragmentActivity sell = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        sell.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        settle();
+        View receive = dialogView(sell);
+        rowShowing(receive.findViewById(R.id.rv_data), "Second Bank").performClick();
+        settle();
+        showing(receive, "Confirm").performClick();
+        settle();
+        ((EditText) sell.findViewById(R.id.layout_input).findViewById(R.id.et_input)).setText("100");
+        sell.findViewById(R.id.btn_create).performClick();
+        Activity order = openStarted(P2pOrderDetailActivity.class);
+        settle();
+        assertTrue(texts(order.getWindow().getDecorView()) + unknown(), shows(order.getWindow().getDecorView(), "Second Bank"));
+        order.finish();
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_receive_account_manage).performClick();
+        accounts = openStarted(ReceivableAccountsActivity.class);
+        settle();
+        list = accounts.getWindow().getDecorView();
+        rows = accounts.findViewById(R.id.rv_accounts);
+
+        // Deleted after confirming: the list is empty again.
+        rowShowing(rows, "Second Bank").performClick();
+        UpdateOrAddPayChannelActivity delete = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        delete.findViewById(R.id.btn_delete).performClick();
+        settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        showing(confirm.getWindow().getDecorView(), delete.getString(R.string.determine)).performClick();
+        verify(delete, accounts);
+        assertFalse(texts(list) + unknown(), shows(list, "Second Bank"));
+    }
+
+    @Test
+    public void aMerchantFollowedThenBlockedIsInTheUserLists() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+
+        // The merchant's page, from its ad's order form: followed.
+        RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
+        ads.getChildAt(0).findViewById(R.id.container).performClick();
+        Activity create = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        create.findViewById(R.id.layout_store).findViewById(R.id.view_title).performClick();
+        Activity merchant = openStarted(P2pUserInfoActivity.class);
+        settle();
+        TextView follow = merchant.findViewById(R.id.include_user_info).findViewById(R.id.tv_follow);
+        assertEquals(unknown(), merchant.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(merchant.getString(R.string.followed), follow.getText().toString());
+        merchant.finish();
+        create.finish();
+        settle();
+
+        // Mine's followed and blocked users: the merchant is followed, then blocked from its page with a reason.
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        p2p.findViewById(R.id.tv_user_relations).performClick();
+        Activity relations = openStarted(P2pUserRelationsActivity.class);
+        settle();
+        assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant"));
+        click(relations, n -> "StubMerchant".equals(textOf(n)));
+        merchant = openStarted(P2pUserInfoActivity.class);
+        settle();
+        merchant.findViewById(R.id.iv_more).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.block_button).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), merchant.getString(CommonStringRes.okText)).performClick();
+        Activity reason = openStarted(P2pBlockReasonActivity.class);
+        settle();
+        click(reason, n -> "Rude or abusive".equals(textOf(n)));
+        settle();
+        click(reason, n -> reason.getString(R.string.determine).equals(textOf(n)));
+        settle();
+        assertTrue(unknown(), reason.isFinishing());
+        merchant.finish();
+        settle();
+        click(relations, n -> relations.getString(R.string.followed).equals(textOf(n)));
+        settle();
+        assertFalse(texts(relations).toString(), texts(relations).contains("StubMerchant"));
+        click(relations, n -> relations.getString(R.string.blocked).equals(textOf(n)));
+        settle();
+        assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant") && texts(relations).contains("Rude or abusive"));
+    }
+
+    @Test
+    public void aComplaintOnAPaidOrderIsFiledSupplementedAndCancelled() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        Activity p2p = toP2p(launch.main);
+        RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
+        ads.getChildAt(0).findViewById(R.id.container).performClick();
+        FragmentActivity create = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        create.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        settle();
+        ((RecyclerView) dialogView(create).findViewById(R.id.rv_data)).getChildAt(0).performClick();
+        settle();
+        ((EditText) create.findViewById(R.id.layout_input).findViewById(R.id.et_input)).setText("100");
+        create.findViewById(R.id.btn_create).performClick();
+        FragmentActivity detail = openStarted(P2pOrderDetailActivity.class);
+        settle();
+        detail.findViewById(R.id.btn_fill_end).performClick();
+        settle();
+        dialogView(detail).findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        // The paid order's appeal opens the complaint form; without a description nothing is filed.
+        View page = detail.getWindow().getDecorView();
+        showing(page, detail.getString(R.string.order_appeal)).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(CommonStringRes.okText)).performClick();
+        P2pComplaintActivity complaint = openStarted(P2pComplaintActivity.class);
+        settle();
+        complaint.findViewById(R.id.rb_buyer_reason_paid_not_released).performClick();
+        complaint.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertNull(complaint.findViewById(R.id.btn_supplement));
+        ((EditText) complaint.findViewById(R.id.et_input)).setText("Paid 100 USD, coins not released");
+        complaint.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(unknown(), recorded(complaint, "Paid 100 USD, coins not released"));
+
+        // Supplemented: the new description joins the complaint's records.
+        complaint.findViewById(R.id.btn_supplement).performClick();
+        settle();
+        View supplement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) supplement.findViewById(R.id.et_input)).setText("Bank receipt in the chat");
+        supplement.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(unknown(), recorded(complaint, "Bank receipt in the chat"));
+        complaint.finish();
+        settle();
+
+        // Cancelled from the order page, which offers the appeal again.
+        showing(page, detail.getString(R.string.p2p_cancel_appeal)).performClick();
+        settle();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm_cancel)).performClick();
+        settle();
+        settle();
+        assertTrue(texts(page) + unknown(), shows(page, detail.getString(R.string.order_appeal)) && !shows(page, detail.getString(R.string.p2p_cancel_appeal)));
+    }
+
+    /** The ad row, on any page of the pager, that shows the text. */
+    private static View adShowing(View pager, String text) {
+        for (RecyclerView list : lists(pager)) {
+            if (rowShowing(list, text) != null) {
+                return rowShowing(list, text);
+            }
+        }
+        throw new AssertionError("no ad shows " + text + unknown());
+    }
+
+    private static List<RecyclerView> lists(View view) {
+        List<RecyclerView> out = new java.util.ArrayList<>();
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Whether a row of the complaint's records shows the text, each row scrolled to in turn. */
+    private static boolean recorded(Activity complaint, String text) {
+        RecyclerView records = complaint.findViewById(R.id.rv_records);
+        for (int i = 0; i < records.getAdapter().getItemCount(); i++) {
+            records.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            if (rowShowing(records, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** P2P from the trade tab's buy entry, after the account centre has loaded the user's KYC status. */
+    private static Activity toP2p(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_account).performClick();
+        openNextStarted().finish();
+        settle();
+        main.findViewById(R.id.tab_trade).performClick();
+        settle();
+        main.findViewById(R.id.tv_buy_coin).performClick();
+        Activity p2p = openStarted(P2pMainActivity.class);
+        settle();
+        return p2p;
+    }
+
+    private static EditText field(Activity form, int row) {
+        ViewGroup rows = form.findViewById(R.id.ll_form_container);
+        return rows.getChildAt(row).findViewById(R.id.et_form_value);
+    }
+
+    private static void saveVerified(Activity form, Activity back) throws Exception {
+        form.findViewById(R.id.btn_save).performClick();
+        verify(form, back);
+    }
+
+    /** The security verification by the SMS code sent to the user's mobile; its result goes back to the form, the form's to the list. */
+    private static void verify(Activity form, Activity back) throws Exception {
+        CommonNoEmailVerifyActivity verify = openStarted(CommonNoEmailVerifyActivity.class);
+        View mobile = verify.findViewById(R.id.layout_mobile);
+        mobile.findViewById(R.id.tv_fetch_sms_captcha).performClick();
+        settle();
+        List<String> sms = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile());
+        ((EditText) mobile.findViewById(R.id.captcha_input_view)).setText(sms.get(sms.size() - 1));
+        settle();
+        shadowOf(form).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settle();
+        assertTrue(unknown(), form.isFinishing());
+        shadowOf(back).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
+    }
+}
