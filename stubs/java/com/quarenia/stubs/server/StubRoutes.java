@@ -44,6 +44,7 @@ final class StubRoutes {
     private void all() {
         QuareNiaStubServer v = server;
         copyTrading(v);
+        accountExtras(v);
         strategies(v);
         comments(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
@@ -353,8 +354,18 @@ final class StubRoutes {
             u.kycStatus = "processing";
             return null;
         });
-        v.route("GET", "/res/user/kyc-pro", r -> obj("kyc_pro_status", "none", "country", "", "address", "", "rejection_reason", "",
-                "kyc_name", r.user().name, "address_file_ids", new JsonArray(), "address_file_urls", new JsonArray()));
+        // The advanced identity check as last submitted (POST /res/user/kyc-pro), with the URLs of its uploaded files.
+        v.route("GET", "/res/user/kyc-pro", r -> {
+            StubState.AccountSettings a = s.settings(r.user());
+            JsonArray ids = new JsonArray(), urls = new JsonArray();
+            for (Object key : (List<?>) a.kycPro.getOrDefault("files", List.of())) {
+                ids.add(String.valueOf(key));
+                urls.add(server.httpHost() + "/res/upload/" + key);
+            }
+            return obj("kyc_pro_status", a.kycProStatus, "country", r.user().kycBasicInfo.getOrDefault("country", "US"),
+                    "address", a.kycPro.getOrDefault("address", ""), "rejection_reason", "",
+                    "kyc_name", a.kycPro.getOrDefault("name", r.user().name), "address_file_ids", ids, "address_file_urls", urls);
+        });
         v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
         // ---- message centre: the user's notices (a login notice for each login), newest first; a tap marks one viewed ----
         v.route("GET", "/res/message", r -> page(r, r.userOrNull() == null ? new ArrayList<>()
@@ -970,10 +981,12 @@ final class StubRoutes {
         v.route("GET", "/res/auth/mobile/code", r -> {
             User u = r.user();
             String type = r.need("code_type");
-            need(!u.mobile.isEmpty(), 2, "No mobile number is bound");
+            // Binding or changing the number texts the new number the app sends.
+            String to = type.equals("add_mobile") || type.equals("edit_new_mobile") ? r.need("mobile") : u.mobile;
+            need(!to.isEmpty(), 2, "No mobile number is bound");
             need(r.need("token").equals(u.smsToken) && r.need("sig").equals(hmacSha1Hex(u.smsToken, type)), 2, "Invalid request signature");
             u.smsToken = null;
-            u.smsCodes.put(type, s.mail(u.mobile));
+            u.smsCodes.put(type, s.mail(to));
             return obj("provider", "sms");
         });
         // Each asset's withdrawal chains: the wallet's one chain (ERC20, as in /res/wallet/fee) for the assets with a fee.
@@ -2757,7 +2770,8 @@ final class StubRoutes {
     private JsonObject userJson(User u, String token) {
         return obj("user_id", u.id, "account_name", u.name, "name", u.name, "email", u.email, "origin_email", u.email,
                 "mobile", u.mobile, "origin_mobile", u.mobile, "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
-                "has_email_verified", true, "has_totp_auth", u.totpKey != null, "has_set_account_name", true, "has_trade_password", false,
+                "has_email_verified", true, "has_totp_auth", u.totpKey != null, "has_set_account_name", true, "has_trade_password", s.settings(u).tradePassword != null,
+                "opening_trade_password", s.settings(u).tradePasswordOpen, "anti_phishing_code", s.settings(u).antiPhishingCode,
                 "has_withdraw_password", u.withdrawPassword != null, "opening_withdraw_password", u.withdrawPassword != null,
                 "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", u.kycStatus.equals("pass"), "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
@@ -2766,7 +2780,7 @@ final class StubRoutes {
     }
 
     private JsonObject profile(User u) {
-        JsonObject p = obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
+        JsonObject p = obj("anti_phishing_code", s.settings(u).antiPhishingCode, "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true,
                 // What the user has done so far (the home page reads it): funds credited, filled spot orders, KYC passed.
@@ -2825,7 +2839,7 @@ final class StubRoutes {
     /** The user whose referral code this is, or null. */
     private User referralOwner(String code) {
         for (User u : s.usersByEmail.values()) {
-            if (("R" + u.id).equals(code)) {
+            if (("R" + u.id).equals(code) || s.settings(u).referCodes.stream().anyMatch(c -> c.f.get("code").equals(code))) {
                 return u;
             }
         }
@@ -2930,6 +2944,7 @@ final class StubRoutes {
         newbies.add(u.id);
         if (referrer != null) {
             referrers.put(u.id, referrer.id);
+            s.referralCodeUsed.put(u.id, r.str("refer_code"));
         }
         s.bal(u, StubState.SPOT, "USDT");
         u.token = s.newToken();
@@ -3356,6 +3371,416 @@ final class StubRoutes {
     }
 
     /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
+    // ---- account and settings (jobs 16 and 17): security settings, account closing, referral codes,
+    // ---- reward-centre tasks, VIP levels, uploads and the advanced identity check ----
+    private void accountExtras(QuareNiaStubServer v) {
+        // Anti-phishing code: 4 to 20 letters and digits (the screen's rule), set once after the email code, then changed.
+        v.route("POST", "/res/user/anti-phishing-code", r -> antiPhishing(r, false));
+        v.route("PUT", "/res/user/anti-phishing-code", r -> antiPhishing(r, true));
+        // Email: a user of the stand-in always has one, so binding a first one is refused; a change needs the
+        // old email's token, the second factor's and the code mailed to the new address.
+        v.route("POST", "/res/user/email", r -> {
+            need(r.user().email.isEmpty(), 2, "An email is already bound");
+            return null;
+        });
+        v.route("PUT", "/res/user/email", r -> {
+            User u = r.user();
+            String email = r.need("email").trim();
+            need(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 2, "Invalid email");
+            need(!s.usersByEmail.containsKey(email.toLowerCase()), 2, "Email already registered");
+            need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
+            need(secondFactor(u, r.str("two_fa_token")), 3, "Security verification required");
+            verified("email", email, r.need("code"));
+            s.usersByEmail.remove(u.email.toLowerCase());
+            u.email = email;
+            s.usersByEmail.put(email.toLowerCase(), u);
+            return obj();
+        });
+        // Mobile: the code texted to the new number (GET /res/auth/mobile/code, add_mobile / edit_new_mobile), the email token
+        // and, for a change or an unbinding, the second factor's token (the old number's code or the authenticator's).
+        v.route("POST", "/res/user/mobile", r -> bindMobile(r, false));
+        v.route("PUT", "/res/user/mobile", r -> bindMobile(r, true));
+        v.route("PATCH", "/res/user/mobile", r -> {
+            User u = r.user();
+            need(!u.mobile.isEmpty(), 2, "No mobile number is bound");
+            need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+            u.mobile = "";
+            return null;
+        });
+        // Unbinding the authenticator: the email token and a token of the authenticator or the mobile.
+        v.route("PATCH", "/res/user/totp", r -> {
+            User u = r.user();
+            need(u.totpKey != null, 2, "No authenticator is bound");
+            need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+            u.totpKey = null;
+            return null;
+        });
+        // Trade password: six digits, set and changed after the email code and the second factor; checked before a trade.
+        v.route("POST", "/res/user/trade-password", r -> tradePassword(r, false));
+        v.route("PUT", "/res/user/trade-password", r -> tradePassword(r, true));
+        v.route("POST", "/res/user/trade-password/validate", r -> {
+            StubState.AccountSettings a = s.settings(r.user());
+            need(a.tradePassword != null && a.tradePassword.equals(r.need("trade_password")), 2, "Incorrect trade password");
+            return null;
+        });
+        v.route("PUT", "/res/user/withdraw-password", r -> {
+            User u = r.user();
+            need(u.withdrawPassword != null, 2, "No withdraw password is set");
+            need(u.withdrawPassword.equals(r.need("old_withdraw_password")), 2, "Incorrect withdraw password");
+            need(r.need("new_withdraw_password").matches("[0-9]{6}"), 2, "The withdraw password must be six digits");
+            need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+            u.withdrawPassword = r.need("new_withdraw_password");
+            return null;
+        });
+        v.route("POST", "/res/user/withdraw-password/validate", r -> {
+            User u = r.user();
+            need(u.withdrawPassword != null && u.withdrawPassword.equals(r.need("withdraw_password")), 2, "Incorrect withdraw password");
+            return null;
+        });
+        // Closing the account: the USD value of everything held (given up on closing); an open order stops it.
+        v.route("GET", "/res/user/sign/off", r -> {
+            User u = r.user();
+            BigDecimal held = BigDecimal.ZERO;
+            for (Map<String, StubState.Bal> account : u.accounts.values()) {
+                held = held.add(usdValue(account));
+            }
+            return obj("can_sign_off", openOrders(u) == 0, "balance_usd", plain(held.setScale(2, RoundingMode.DOWN)));
+        });
+        v.route("POST", "/res/user/sign/off", r -> {
+            User u = r.user();
+            need(openOrders(u) == 0, 2, "Cancel your open orders before closing the account");
+            need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+            s.usersByEmail.remove(u.email.toLowerCase());
+            s.sessions.values().removeIf(x -> x == u);
+            u.loggedIn = false;
+            return null;
+        });
+        // ---- referral codes: the default "R" + id and the codes the user made (up to 20), each with its remark and
+        // the share of the commission given to the friend; friends and friends who traded counted per code ----
+        v.route("GET", "/res/referral/codes", r -> {
+            User u = r.user();
+            JsonArray codes = new JsonArray();
+            for (StubState.Record c : referCodes(u)) {
+                String code = (String) c.f.get("code");
+                int friends = 0, traders = 0;
+                for (User f : referredWith(code)) {
+                    friends++;
+                    traders += mine(f).stream().anyMatch(o -> o.dealAmount.signum() > 0) ? 1 : 0;
+                }
+                codes.add(obj("is_default", c.f.get("is_default"), "referral_code", code, "deal_count", traders,
+                        "referral_count", friends, "referral_code_remark", c.f.get("remark"), "share_rate", c.f.get("rate")));
+            }
+            return obj("codes", codes, "max_count", REFER_CODES_MAX, "total_count", codes.size());
+        });
+        v.route("POST", "/res/referral/codes", r -> {
+            User u = r.user();
+            List<StubState.Record> codes = referCodes(u);
+            need(codes.size() < REFER_CODES_MAX, 2, "You have made the most referral codes");
+            String rate = shareRate(r.str("rate"));
+            String code = "R" + u.id + "X" + s.nextId();
+            StubState.Record c = referCode(u, code, rate, r.str("remark") == null ? "" : r.str("remark"));
+            setDefaultCode(codes, c, "true".equals(r.str("is_default")));
+            return null;
+        });
+        v.route("PUT", "/res/referral/codes", r -> {
+            StubState.Record c = null;
+            List<StubState.Record> codes = referCodes(r.user());
+            for (StubState.Record x : codes) {
+                c = x.f.get("code").equals(r.need("code")) ? x : c;
+            }
+            need(c != null, 2, "No such referral code");
+            if (r.str("rate") != null) {
+                c.f.put("rate", shareRate(r.str("rate")));
+            }
+            if (r.body.has("remark")) {
+                c.f.put("remark", r.str("remark") == null ? "" : r.str("remark"));
+            }
+            setDefaultCode(codes, c, "true".equals(r.str("is_default")));
+            return null;
+        });
+        // A user who signed up without a code binds an inviter's code once, and becomes the inviter's friend.
+        v.route("POST", "/res/referral/history", r -> {
+            User u = r.user();
+            User inviter = referralOwner(r.need("code"));
+            need(inviter != null, 800, "Referral code does not exist");
+            need(inviter != u, 2, "You cannot invite yourself");
+            need(!referrers.containsKey(u.id), 2, "An inviter is already bound");
+            referrers.put(u.id, inviter.id);
+            s.referralCodeUsed.put(u.id, r.need("code"));
+            return null;
+        });
+        // The friends, newest first: masked email, the code, whether they deposited and traded, their spot volume
+        // (USDT) and the commission earned on their fees.
+        v.route("GET", "/res/referral/history", r -> {
+            User u = r.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record c : referCodes(u)) {
+                if (!same(r.str("code"), c.f.get("code"))) {
+                    continue;
+                }
+                for (User f : referredWith((String) c.f.get("code"))) {
+                    BigDecimal volume = BigDecimal.ZERO, fees = BigDecimal.ZERO;
+                    for (StubState.Order o : mine(f)) {
+                        volume = o.market.endsWith("USDT") ? volume.add(o.dealMoney) : volume;
+                        fees = fees.add(o.fee.multiply(s.usd(o.feeAsset.isEmpty() ? "USDT" : o.feeAsset)));
+                    }
+                    boolean dealt = volume.signum() > 0;
+                    String keyword = r.str("search_keyword");
+                    if ((keyword == null || f.email.contains(keyword)) && (r.str("has_trade") == null || Boolean.parseBoolean(r.str("has_trade")) == dealt)) {
+                        rows.add(obj("reference_id", maskEmail(f.email), "status", "VALID", "time", s.startedAt / 1000, "code", c.f.get("code"),
+                                "has_deposits", !f.accounts.isEmpty(), "has_deals", dealt, "deals", obj("USDT", plain(volume)),
+                                "rewards", arr(obj("asset", "USDT", "spot_amount", plain(commission(c, fees)), "perpetual_amount", "0"))));
+                    }
+                }
+            }
+            return page(r, rows);
+        });
+        // The commission, one row per friend's filled spot order: the user's share of its fee in USDT.
+        v.route("GET", "/res/referral/asset/history", r -> {
+            User u = r.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record c : referCodes(u)) {
+                for (User f : same(r.str("code"), c.f.get("code")) ? referredWith((String) c.f.get("code")) : List.<User>of()) {
+                    for (StubState.Order o : mine(f)) {
+                        BigDecimal fee = o.fee.multiply(s.usd(o.feeAsset.isEmpty() ? "USDT" : o.feeAsset)).setScale(8, RoundingMode.DOWN);
+                        if (fee.signum() > 0) {
+                            String amount = plain(commission(c, fee));
+                            rows.add(obj("amount", amount, "asset", "USDT", "deal_amount", plain(o.dealMoney), "spot_amount", amount,
+                                    "spot_fee_usd", plain(fee), "perpetual_amount", "0", "perpetual_fee_usd", "0", "time", o.updated / 1000));
+                        }
+                    }
+                }
+            }
+            return page(r, rows);
+        });
+        // ---- reward centre: tasks of spot and perpetual volume since the stand-in started, each rewarded in USDT ----
+        v.route("GET", "/res/reward-center/tasks", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject t : rewardTasks(r.user())) {
+                if (same(r.str("status"), t.get("status").getAsString())) {
+                    rows.add(t);
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/reward-center/tasks/{id}", r -> {
+            for (JsonObject t : rewardTasks(r.user())) {
+                if (t.get("id").getAsString().equals(r.need("id"))) {
+                    return t;
+                }
+            }
+            throw new StubState.StubError(2, "No such task");
+        });
+        // ---- VIP levels: the holdings that reach each level (as /res/vip/info counts them) and its fee rates ----
+        v.route("GET", "/res/vip/level", r -> {
+            JsonArray a = new JsonArray();
+            long[] steps = {0, 10_000, 100_000, 500_000, 1_000_000, 5_000_000};
+            for (int level = 0; level < steps.length; level++) {
+                BigDecimal off = BigDecimal.ONE.subtract(new BigDecimal("0.1").multiply(BigDecimal.valueOf(level)));
+                String taker = plain(StubState.TAKER_FEE.multiply(off)), maker = plain(StubState.MAKER_FEE.multiply(off));
+                a.add(obj("vip_level", String.valueOf(level), "deal_amount", String.valueOf(steps[level]), "cet_amount", "0",
+                        "margin_day_rate", "0.001", "taker_fee_rate", taker, "maker_fee_rate", maker, "contract_taker_fee_rate", taker,
+                        "contract_maker_fee_rate", maker, "perpetual_taker_fee_rate", taker, "perpetual_maker_fee_rate", maker,
+                        "referralRate", "0.2"));
+            }
+            return a;
+        });
+        // ---- uploads: files kept by key (a number) and served back at the URL answered ----
+        v.route("POST", "/res/upload", r -> upload(r));
+        v.route("POST", "/res/upload/file-with-thumbnail", r -> upload(r));
+        v.route("POST", "/res/upload/file-with-thumbnail/public", r -> upload(r));
+        v.route("GET", "/res/upload/{key}", r -> {
+            Object[] file = s.uploads.get(Long.parseLong(r.need("key")));
+            need(file != null, 2, "File not found");
+            return file[2];
+        });
+        // ---- advanced identity check: proof of address, one document of a category and type, with uploaded files ----
+        v.route("GET", "/res/user/kyc-pro/category", r -> obj(
+                "category_types_map", obj("ADDRESS", arr("BANK_STATEMENT", "UTILITY_BILL"), "INCOME", arr("PAYSLIP", "TAX_RETURN")),
+                "category_display_map", obj("ADDRESS", "Proof of address", "INCOME", "Proof of income"),
+                "type_display_map", obj("BANK_STATEMENT", "Bank statement", "UTILITY_BILL", "Utility bill", "PAYSLIP", "Payslip", "TAX_RETURN", "Tax return")));
+        v.route("POST", "/res/user/kyc-pro", r -> {
+            User u = r.user();
+            StubState.AccountSettings a = s.settings(u);
+            need(u.kycStatus.equals("pass"), 2, "Complete the identity verification first");
+            need(!a.kycProStatus.equals("processing") && !a.kycProStatus.equals("pass"), 2, "Your verification is under review");
+            need(!r.need("address").isBlank() && !r.need("name").isBlank(), 2, "Fill in the name and address");
+            JsonElement ids = r.body.get("address_file_ids");
+            need(ids != null && ids.isJsonArray() && ids.getAsJsonArray().size() > 0, 2, "Upload a document");
+            List<String> keys = new ArrayList<>();
+            for (JsonElement id : ids.getAsJsonArray()) {
+                Object[] file = s.uploads.get(id.getAsLong());
+                need(file != null && file[0].equals(u.id), 2, "File not uploaded: " + id.getAsString());
+                keys.add(id.getAsString());
+            }
+            a.kycPro.clear();
+            for (String k : new String[]{"address", "name", "file_category", "file_type"}) {
+                a.kycPro.put(k, r.str(k));
+            }
+            a.kycPro.put("files", keys);
+            a.kycProStatus = "processing";
+            return 1;
+        });
+    }
+
+    private static final int REFER_CODES_MAX = 20;
+
+    private JsonObject antiPhishing(Req r, boolean change) {
+        User u = r.user();
+        StubState.AccountSettings a = s.settings(u);
+        String code = r.need("anti_phishing_code");
+        need(change != a.antiPhishingCode.isEmpty(), 2, change ? "No anti-phishing code is set" : "An anti-phishing code is already set");
+        need(code.matches("[a-zA-Z0-9]{4,20}"), 2, "The anti-phishing code must be 4 to 20 letters or digits");
+        need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
+        a.antiPhishingCode = code;
+        return null;
+    }
+
+    private JsonObject bindMobile(Req r, boolean change) {
+        User u = r.user();
+        String mobile = r.need("origin_mobile");
+        need(change != u.mobile.isEmpty(), 2, change ? "No mobile number is bound" : "A mobile number is already bound");
+        need(mobile.matches("[0-9]{5,15}") && !mobile.equals(u.mobile), 2, "Invalid mobile number");
+        need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
+        need(!change && u.totpKey == null || secondFactor(u, r.str("two_fa_token")), 3, "Security verification required");
+        verified("mobile", mobile, r.need("mobile_code"));
+        u.mobile = mobile;
+        s.settings(u).countryCode = r.str("country_code") == null ? "1" : r.str("country_code");
+        return null;
+    }
+
+    private JsonObject tradePassword(Req r, boolean change) {
+        User u = r.user();
+        StubState.AccountSettings a = s.settings(u);
+        String password = r.need(change ? "new_trade_password" : "trade_password");
+        need(change == (a.tradePassword != null), 2, change ? "No trade password is set" : "The trade password is already set");
+        need(password.matches("[0-9]{6}"), 2, "The trade password must be six digits");
+        need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+        a.tradePassword = password;
+        a.tradePasswordOpen = true;
+        return null;
+    }
+
+    /** Whether the token is one handed out for the user's email code (used up here). */
+    private boolean emailVerified(User u, String token) {
+        return token != null && ("email " + u.email).equals(s.verifyTokens.remove(token));
+    }
+
+    /** Whether the token is one of the user's second factor (mobile code or authenticator), used up here; a user with none needs none. */
+    private boolean secondFactor(User u, String token) {
+        String t = token == null ? null : s.verifyTokens.remove(token);
+        return u.mobile.isEmpty() && u.totpKey == null
+                || t != null && (!u.mobile.isEmpty() && t.equals("mobile " + u.mobile) || u.totpKey != null && t.equals("totp " + u.email));
+    }
+
+    private int openOrders(User u) {
+        int n = 0;
+        for (StubState.Order o : mine(u)) {
+            n += "not_deal".equals(o.status) || "part_deal".equals(o.status) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The user's referral codes, the default "R" + id first made. */
+    private List<StubState.Record> referCodes(User u) {
+        List<StubState.Record> codes = s.settings(u).referCodes;
+        if (codes.isEmpty()) {
+            referCode(u, "R" + u.id, "0", "").f.put("is_default", true);
+        }
+        return codes;
+    }
+
+    private StubState.Record referCode(User u, String code, String rate, String remark) {
+        StubState.Record c = new StubState.Record(s.nextId(), System.currentTimeMillis());
+        c.f.put("code", code);
+        c.f.put("rate", rate);
+        c.f.put("remark", remark);
+        c.f.put("is_default", false);
+        s.settings(u).referCodes.add(c);
+        return c;
+    }
+
+    private static void setDefaultCode(List<StubState.Record> codes, StubState.Record c, boolean makeDefault) {
+        if (makeDefault) {
+            codes.forEach(x -> x.f.put("is_default", x == c));
+        }
+    }
+
+    /** The share of the commission given to the friend: 0 to 1 (the app sends a fraction). */
+    private static String shareRate(String rate) {
+        BigDecimal share = rate == null || rate.isEmpty() ? BigDecimal.ZERO : dec(rate, "rate");
+        need(share.signum() >= 0 && share.compareTo(BigDecimal.ONE) <= 0, 2, "Invalid share rate");
+        return plain(share);
+    }
+
+    /** The users who signed up with (or bound) the code. */
+    private List<User> referredWith(String code) {
+        List<User> l = new ArrayList<>();
+        for (User f : s.usersByEmail.values()) {
+            String used = s.referralCodeUsed.get(f.id);
+            if (code.equals(used) || used == null && referrers.containsKey(f.id) && code.equals("R" + referrers.get(f.id))) {
+                l.add(f);
+            }
+        }
+        return l;
+    }
+
+    /** The code owner's commission on friends' fees (USD): the 0.2 referral rate less the friend's share. */
+    private static BigDecimal commission(StubState.Record code, BigDecimal fees) {
+        BigDecimal rate = new BigDecimal("0.2");
+        return fees.multiply(rate).multiply(BigDecimal.ONE.subtract(new BigDecimal((String) code.f.get("rate")))).setScale(8, RoundingMode.DOWN).stripTrailingZeros();
+    }
+
+    private static String maskEmail(String email) {
+        int at = email.indexOf('@');
+        return email.substring(0, Math.min(2, at)) + "***" + email.substring(at);
+    }
+
+    /** The reward centre's tasks: spot and perpetual volume (USDT) since the stand-in started, FINISHED once reached. */
+    private List<JsonObject> rewardTasks(User u) {
+        BigDecimal spot = BigDecimal.ZERO, perpetual = BigDecimal.ZERO;
+        for (StubState.Order o : mine(u)) {
+            spot = o.market.endsWith("USDT") ? spot.add(o.dealMoney) : spot;
+        }
+        for (StubState.Record d : recs(perpDeals, u)) {
+            perpetual = perpetual.add(new BigDecimal(String.valueOf(d.f.getOrDefault("deal_stock", "0"))));
+        }
+        List<JsonObject> l = new ArrayList<>();
+        l.add(rewardTask(101, "SPOT_AMOUNT", "Trade 1,000 USDT in spot", spot, "5"));
+        l.add(rewardTask(102, "PERPETUAL_AMOUNT", "Trade 10,000 USDT in perpetual futures", perpetual, "10"));
+        return l;
+    }
+
+    private JsonObject rewardTask(long id, String type, String title, BigDecimal done, String reward) {
+        BigDecimal total = type.equals("SPOT_AMOUNT") ? BigDecimal.valueOf(1000) : BigDecimal.valueOf(10000);
+        boolean finished = done.compareTo(total) >= 0;
+        long end = s.startedAt / 1000 + 30 * 86400;
+        return obj("deadline_days", 30, "id", id, "mission_type", type, "referrer_info", null, "scene_type", "NORMAL", "sequence", (int) (id - 100),
+                "status", finished ? "FINISHED" : "PENDING", "title", title, "start_at", s.startedAt / 1000, "expired_at", end,
+                "mission_rule", title + " before the task expires; the reward is paid in USDT cashback.", "reward_desc", reward + " USDT cashback",
+                "reward", obj("reward_type", "CASHBACK", "value", reward, "value_type", "USDT", "cashback_asset", "USDT",
+                        "status", finished ? "FINISHED" : "PENDING", "increase_rate", "0"),
+                "progress", obj("total", plain(total), "current", plain(done.min(total)),
+                        "progress", plain(done.min(total).divide(total, 4, RoundingMode.DOWN)), "unit", "USDT", "label", "Volume"),
+                "extra", obj("is_progress", true, "web_link", "", "android_link", "", "ios_link", ""));
+    }
+
+    private JsonObject upload(Req r) {
+        User u = r.user();
+        JsonElement file = null;
+        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+            file = e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("content") ? e.getValue() : file;
+        }
+        need(file != null, 2, "Missing file");
+        byte[] bytes = file.getAsJsonObject().get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        need(bytes.length > 0, 2, "The file is empty");
+        long key = s.nextId();
+        JsonElement name = file.getAsJsonObject().get("file_name");
+        s.uploads.put(key, new Object[]{u.id, name == null ? "file" : name.getAsString(), bytes});
+        String url = server.httpHost() + "/res/upload/" + key;
+        return obj("file_url", url, "file_key", String.valueOf(key), "thumbnail_url", url);
+    }
+
     private void copyTrading(QuareNiaStubServer v) {
         v.route("GET", "/res/copy-trading/markets", r -> arr("BTCUSDT", "ETHUSDT"));
         v.route("GET", "/res/copy-trading/user", r -> {

@@ -56,7 +56,9 @@ final class StubState {
     }
 
     static final class User {
-        final String id, email, password;
+        final String id, password;
+        /** The sign-in email; the key of usersByEmail, changed only with it. */
+        String email;
         String name, token;
         /** The bound mobile number; empty when none is bound. */
         String mobile = "";
@@ -288,6 +290,33 @@ final class StubState {
      * once), and the codes already verified, as "used ADDRESS CODE".
      */
     final Map<String, String> verifyTokens = new HashMap<>();
+    // ---- account and settings: security settings, closed accounts, referral codes, uploads, advanced KYC ----
+    /** What the account and security settings keep of a user beyond the User fields. */
+    static final class AccountSettings {
+        /** The anti-phishing code shown in the stand-in's mails, empty while none is set. */
+        String antiPhishingCode = "";
+        /** The trade password (null while none is set) and whether trades ask for it. */
+        String tradePassword;
+        boolean tradePasswordOpen;
+        /** The mobile number's country code. */
+        String countryCode = "1";
+        /** The referral codes made by the user (the default "R" + id first), as records of code, rate, remark, default. */
+        final List<Record> referCodes = new ArrayList<>();
+        /** The advanced identity check: none, processing; the address, name, document category and type, and the files. */
+        String kycProStatus = "none";
+        final Map<String, Object> kycPro = new LinkedHashMap<>();
+    }
+    /** Account settings per user id. */
+    final Map<String, AccountSettings> accountSettings = new HashMap<>();
+    /** Files uploaded (POST /res/upload), by key: the uploader's id, the file name and the bytes. */
+    final Map<Long, Object[]> uploads = new LinkedHashMap<>();
+    /** The referral code each user signed up with (or bound), by user id. */
+    final Map<String, String> referralCodeUsed = new HashMap<>();
+
+    AccountSettings settings(User u) {
+        return accountSettings.computeIfAbsent(u.id, k -> new AccountSettings());
+    }
+
     /** C-boxes by id. */
     final Map<String, CBox> cboxes = new LinkedHashMap<>();
     /** Flexible savings products: asset to yearly rate. */
