@@ -3428,7 +3428,10 @@ final class StubRoutes {
             need(u.withdrawPassword != null, 2, "No withdraw password is set");
             need(u.withdrawPassword.equals(r.need("old_withdraw_password")), 2, "Incorrect withdraw password");
             need(r.need("new_withdraw_password").matches("[0-9]{6}"), 2, "The withdraw password must be six digits");
-            need(emailVerified(u, r.str("email_code_token")) && secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+            // The app sends the two tokens each under the other's name (as when adding): the email one is taken from either.
+            String a = r.str("email_code_token"), b = r.str("operate_token");
+            boolean emailFirst = s.verifyTokens.getOrDefault(a, "").startsWith("email ");
+            need(emailFirst ? emailVerified(u, a) && secondFactor(u, b) : emailVerified(u, b) && secondFactor(u, a), 3, "Security verification required");
             u.withdrawPassword = r.need("new_withdraw_password");
             return null;
         });
