@@ -2771,7 +2771,7 @@ final class StubRoutes {
         return obj("user_id", u.id, "account_name", u.name, "name", u.name, "email", u.email, "origin_email", u.email,
                 "mobile", u.mobile, "origin_mobile", u.mobile, "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
                 "has_email_verified", true, "has_totp_auth", u.totpKey != null, "has_set_account_name", true, "has_trade_password", s.settings(u).tradePassword != null,
-                "opening_trade_password", s.settings(u).tradePasswordOpen, "anti_phishing_code", s.settings(u).antiPhishingCode,
+                "opening_trade_password", s.settings(u).tradePasswordOpen, "anti_phishing_code", s.settings(u).antiPhishingCode, "country_support_kyc_pro", true,
                 "has_withdraw_password", u.withdrawPassword != null, "opening_withdraw_password", u.withdrawPassword != null,
                 "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", u.kycStatus.equals("pass"), "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
@@ -3388,8 +3388,7 @@ final class StubRoutes {
             String email = r.need("email").trim();
             need(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 2, "Invalid email");
             need(!s.usersByEmail.containsKey(email.toLowerCase()), 2, "Email already registered");
-            need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
-            need(secondFactor(u, r.str("two_fa_token")), 3, "Security verification required");
+            need(bothVerified(u, r.str("email_code_token"), r.str("two_fa_token")), 3, "Security verification required");
             verified("email", email, r.need("code"));
             s.usersByEmail.remove(u.email.toLowerCase());
             u.email = email;
@@ -3428,10 +3427,7 @@ final class StubRoutes {
             need(u.withdrawPassword != null, 2, "No withdraw password is set");
             need(u.withdrawPassword.equals(r.need("old_withdraw_password")), 2, "Incorrect withdraw password");
             need(r.need("new_withdraw_password").matches("[0-9]{6}"), 2, "The withdraw password must be six digits");
-            // The app sends the two tokens each under the other's name (as when adding): the email one is taken from either.
-            String a = r.str("email_code_token"), b = r.str("operate_token");
-            boolean emailFirst = s.verifyTokens.getOrDefault(a, "").startsWith("email ");
-            need(emailFirst ? emailVerified(u, a) && secondFactor(u, b) : emailVerified(u, b) && secondFactor(u, a), 3, "Security verification required");
+            need(bothVerified(u, r.str("email_code_token"), r.str("operate_token")), 3, "Security verification required");
             u.withdrawPassword = r.need("new_withdraw_password");
             return null;
         });
@@ -3459,7 +3455,7 @@ final class StubRoutes {
             return null;
         });
         // ---- referral codes: the default "R" + id and the codes the user made (up to 20), each with its remark and
-        // the share of the commission given to the friend; friends and friends who traded counted per code ----
+        // the owner's part of the commission (share_rate, the rest goes to the friend); friends and traders counted per code ----
         v.route("GET", "/res/referral/codes", r -> {
             User u = r.user();
             JsonArray codes = new JsonArray();
@@ -3479,8 +3475,11 @@ final class StubRoutes {
             User u = r.user();
             List<StubState.Record> codes = referCodes(u);
             need(codes.size() < REFER_CODES_MAX, 2, "You have made the most referral codes");
-            String rate = shareRate(r.str("rate"));
-            String code = "R" + u.id + "X" + s.nextId();
+            String rate = r.str("rate") == null ? "1" : shareRate(r.str("rate"));
+            String custom = r.str("code");
+            need(custom == null || custom.matches("[A-Za-z0-9]{4,20}"), 2, "The code must be 4 to 20 letters or digits");
+            need(custom == null || referralOwner(custom) == null, 2, "This referral code is taken");
+            String code = custom != null ? custom : "R" + u.id + "X" + s.nextId();
             StubState.Record c = referCode(u, code, rate, r.str("remark") == null ? "" : r.str("remark"));
             setDefaultCode(codes, c, "true".equals(r.str("is_default")));
             return null;
@@ -3624,6 +3623,126 @@ final class StubRoutes {
             a.kycProStatus = "processing";
             return 1;
         });
+        // The identity check with photos uploaded through /res/upload (the handheld-ID and face-scan screens): the
+        // files must be the user's; the submission is kept and the check goes under review (with the address proof, if any).
+        v.route("POST", "/res/kyc/verification/mixin", r -> uploadedKyc(r));
+        v.route("POST", "/res/kyc/netverify", r -> uploadedKyc(r));
+        // ---- third-party sign-in and passkeys: the stand-in can verify no provider's token and no device's assertion,
+        // so it refuses them as the server does; the linked accounts and passkeys are answered from the user's state ----
+        for (String path : new String[]{"/res/user/third-party/account", "/res/user/third-party/bind", "/res/user/third-party/sign/in",
+                "/res/user/third-party/sign/up"}) {
+            v.route("POST", path, r -> {
+                throw new StubState.StubError(2, "The sign-in provider's token could not be verified");
+            });
+        }
+        v.route("GET", "/res/user/third-party/account", r -> {
+            JsonArray a = new JsonArray();
+            s.settings(r.user()).linkedAccounts.forEach((source, name) -> a.add(obj("name", name, "source", source)));
+            return obj("accounts", a);
+        });
+        v.route("DELETE", "/res/user/third-party/account", r -> {
+            need(s.settings(r.user()).linkedAccounts.remove(r.need("source")) != null, 2, "No such linked account");
+            return null;
+        });
+        v.route("GET", "/res/auth/webauthn/list", r -> {
+            JsonArray a = new JsonArray();
+            s.settings(r.user()).passkeys.forEach((id, name) -> a.add(obj("credential_id", id, "name", name, "transports", "internal",
+                    "created_at", s.startedAt / 1000, "last_used_at", null)));
+            return a;
+        });
+        for (String[] call : new String[][]{{"GET", "/res/auth/webauthn/registration"}, {"POST", "/res/auth/webauthn/registration"},
+                {"GET", "/res/auth/webauthn/authentication"}, {"POST", "/res/auth/webauthn/authentication"}}) {
+            v.route(call[0], call[1], r -> {
+                throw new StubState.StubError(2, "This device's passkey could not be verified");
+            });
+        }
+        v.route("POST", "/res/auth/webauthn/rename", r -> {
+            need(s.settings(r.user()).passkeys.replace(r.need("app_id"), r.need("name")) != null, 2, "No such passkey");
+            return null;
+        });
+        // ---- reports kept in the state: all notices of a display type read, the fee switch, the share pop-ups seen ----
+        v.route("POST", "/res/message/", r -> {
+            for (StubState.Record m : recs(messages, r.user())) {
+                if (same(r.str("display_type"), m.f.get("display_type"))) {
+                    m.f.put("status", "viewed");
+                }
+            }
+            return null;
+        });
+        v.route("PUT", "/res/account/user/fee", r -> {
+            r.user().notices.put("cet_discount", Boolean.parseBoolean(r.need("cet_discount")));
+            return null;
+        });
+        v.route("PATCH", "/res/account/share-pop-window", r -> {
+            User u = r.user();
+            JsonElement types = r.body.get("pop_types");
+            if (r.str("pop_type") != null) {
+                s.settings(u).popupsSeen.add(r.str("pop_type"));
+            }
+            if (types != null && types.isJsonArray()) {
+                types.getAsJsonArray().forEach(t -> s.settings(u).popupsSeen.add(t.isJsonPrimitive() ? t.getAsString() : t.toString()));
+            }
+            return null;
+        });
+        // The trial bonus in brief (the reward centre opens it by its reward id).
+        v.route("GET", "/res/reward-center/perpetual-trial/simple-detail", r -> {
+            StubState.Trial t = trialById(r, r.need("reward_id"));
+            return obj("reward_id", t.rewardId, "value_type", "USDT", "value", plain(StubState.TRIAL_FUNDS), "status", t.status,
+                    "created_at", t.created, "expired_at", t.expires, "finished_at", t.finished);
+        });
+        // Interaction messages (replies, likes and tips on the user's comments): the stand-in serves no replies, likes
+        // or tips, so none arise; what the user marked read is kept.
+        v.route("GET", "/res/comment/comment-message/message-list", r -> {
+            r.user();
+            return obj("messages", new JsonArray(), "has_next", false);
+        });
+        v.route("POST", "/res/comment/comment-message/mark-all-read", r -> {
+            s.settings(r.user()).popupsSeen.add("comment_messages_all_read");
+            return null;
+        });
+        v.route("POST", "/res/comment/comment-message/mark-read", r -> {
+            JsonElement ids = r.body.get("messages_ids");
+            need(ids != null && ids.isJsonArray(), 2, "Missing parameter messages_ids");
+            ids.getAsJsonArray().forEach(id -> s.settings(r.user()).popupsSeen.add("comment_message " + id.getAsString()));
+            return null;
+        });
+        v.route("POST", "/res/user/edit-account-name/callback", r -> {
+            s.settings(r.user()).popupsSeen.add("edit_account_name");
+            return null;
+        });
+    }
+
+    private JsonObject uploadedKyc(Req r) {
+        User u = r.user();
+        need(u.kycStatus.equals("no") || u.kycStatus.equals("fail"), 2, "Your identity verification has already been submitted");
+        Map<String, String> docs = new LinkedHashMap<>();
+        for (String k : new String[]{"frontside_image_file", "backside_image_file", "face_image_file"}) {
+            if (r.str(k) != null) {
+                Object[] file = s.uploads.get(Long.parseLong(r.str(k)));
+                need(file != null && file[0].equals(u.id), 2, "File not uploaded: " + r.str(k));
+                docs.put(k, (String) file[1]);
+            }
+        }
+        need(!docs.isEmpty(), 2, "Upload the document photos");
+        u.kycDocuments.clear();
+        u.kycDocuments.putAll(docs);
+        for (String k : new String[]{"name", "id_number", "id_type", "country", "gender", "date_of_birth", "nationality"}) {
+            if (r.str(k) != null) {
+                u.kycBasicInfo.put(k, r.str(k));
+            }
+        }
+        JsonElement address = r.body.get("address_file_ids");
+        if (address != null && address.isJsonArray() && address.getAsJsonArray().size() > 0) {
+            StubState.AccountSettings a = s.settings(u);
+            List<String> keys = new ArrayList<>();
+            address.getAsJsonArray().forEach(id -> keys.add(id.getAsString()));
+            a.kycPro.put("address", r.str("address"));
+            a.kycPro.put("name", r.str("name"));
+            a.kycPro.put("files", keys);
+            a.kycProStatus = "processing";
+        }
+        u.kycStatus = "processing";
+        return null;
     }
 
     private static final int REFER_CODES_MAX = 20;
@@ -3669,6 +3788,15 @@ final class StubRoutes {
         return token != null && ("email " + u.email).equals(s.verifyTokens.remove(token));
     }
 
+    /**
+     * Whether one token is the user's email token and the other a second factor's, in either field: the app's
+     * email change and withdraw password change send each under the other's name (as adding the withdraw password does).
+     */
+    private boolean bothVerified(User u, String a, String b) {
+        boolean emailFirst = s.verifyTokens.getOrDefault(a, "").startsWith("email ");
+        return emailFirst ? emailVerified(u, a) && secondFactor(u, b) : emailVerified(u, b) && secondFactor(u, a);
+    }
+
     /** Whether the token is one of the user's second factor (mobile code or authenticator), used up here; a user with none needs none. */
     private boolean secondFactor(User u, String token) {
         String t = token == null ? null : s.verifyTokens.remove(token);
@@ -3688,7 +3816,7 @@ final class StubRoutes {
     private List<StubState.Record> referCodes(User u) {
         List<StubState.Record> codes = s.settings(u).referCodes;
         if (codes.isEmpty()) {
-            referCode(u, "R" + u.id, "0", "").f.put("is_default", true);
+            referCode(u, "R" + u.id, "1", "").f.put("is_default", true);
         }
         return codes;
     }
@@ -3709,7 +3837,7 @@ final class StubRoutes {
         }
     }
 
-    /** The share of the commission given to the friend: 0 to 1 (the app sends a fraction). */
+    /** The code owner's part of the commission: 0 to 1 (the app sends a fraction). */
     private static String shareRate(String rate) {
         BigDecimal share = rate == null || rate.isEmpty() ? BigDecimal.ZERO : dec(rate, "rate");
         need(share.signum() >= 0 && share.compareTo(BigDecimal.ONE) <= 0, 2, "Invalid share rate");
@@ -3728,10 +3856,10 @@ final class StubRoutes {
         return l;
     }
 
-    /** The code owner's commission on friends' fees (USD): the 0.2 referral rate less the friend's share. */
+    /** The code owner's commission on friends' fees (USD): the 0.2 referral rate times the owner's part. */
     private static BigDecimal commission(StubState.Record code, BigDecimal fees) {
         BigDecimal rate = new BigDecimal("0.2");
-        return fees.multiply(rate).multiply(BigDecimal.ONE.subtract(new BigDecimal((String) code.f.get("rate")))).setScale(8, RoundingMode.DOWN).stripTrailingZeros();
+        return fees.multiply(rate).multiply(new BigDecimal((String) code.f.get("rate"))).setScale(8, RoundingMode.DOWN).stripTrailingZeros();
     }
 
     private static String maskEmail(String email) {

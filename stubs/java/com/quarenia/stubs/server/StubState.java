@@ -305,6 +305,10 @@ final class StubState {
         /** The advanced identity check: none, processing; the address, name, document category and type, and the files. */
         String kycProStatus = "none";
         final Map<String, Object> kycPro = new LinkedHashMap<>();
+        /** Linked sign-in providers (source to name) and passkeys (credential id to name): none can be added here. */
+        final Map<String, String> linkedAccounts = new LinkedHashMap<>(), passkeys = new LinkedHashMap<>();
+        /** The pop-ups the user has seen and the reads reported (share pop-ups by type, the account-name prompt, interaction messages read). */
+        final java.util.Set<String> popupsSeen = new java.util.HashSet<>();
     }
     /** Account settings per user id. */
     final Map<String, AccountSettings> accountSettings = new HashMap<>();

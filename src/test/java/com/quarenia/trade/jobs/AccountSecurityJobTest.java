@@ -2,7 +2,12 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.play.R;
@@ -51,7 +56,7 @@ public class AccountSecurityJobTest {
             Activity info = AppLaunch.openNextStarted();
             info.findViewById(R.id.fl_operation).performClick();
             Activity set = AppLaunch.openNextStarted();
-            enterEmailCode(set, QuareNiaStubServer.DEMO_EMAIL);
+            enterCode(set, QuareNiaStubServer.DEMO_EMAIL);
             editTextIn(visible(set.getWindow().getDecorView(), R.id.cel_code)).setText(code);
             visible(set.getWindow().getDecorView(), R.id.tv_confirm).performClick();
             AppLaunch.settle();
@@ -69,7 +74,7 @@ public class AccountSecurityJobTest {
                 confirm.performClick();
                 AppLaunch.settle();
             }
-            enterEmailCode(trade, QuareNiaStubServer.DEMO_EMAIL);
+            enterCode(trade, QuareNiaStubServer.DEMO_EMAIL);
             enterSmsCode(trade, "2025550100");
             password(trade, id == R.id.fl_trade_password ? "135790" : "246801", null);
             assertTrue(dump(trade), trade.isFinishing() && UserSession.hasTradePassword());
@@ -82,7 +87,7 @@ public class AccountSecurityJobTest {
         Activity add = AppLaunch.openNextStarted();
         visible(add.getWindow().getDecorView(), R.id.btn_confirm).performClick();
         AppLaunch.settle();
-        enterEmailCode(add, QuareNiaStubServer.DEMO_EMAIL);
+        enterCode(add, QuareNiaStubServer.DEMO_EMAIL);
         enterSmsCode(add, "2025550100");
         password(add, "112233", null);
         assertTrue(dump(add), add.isFinishing() && UserSession.hasWithdrawPassword());
@@ -91,13 +96,139 @@ public class AccountSecurityJobTest {
         click(detail, n -> detail.getString(R.string.withdraw_password_edit).equals(textOf(n)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Activity edit = AppLaunch.openNextStarted();
-        enterEmailCode(edit, QuareNiaStubServer.DEMO_EMAIL);
+        enterCode(edit, QuareNiaStubServer.DEMO_EMAIL);
         enterSmsCode(edit, "2025550100");
         password(edit, "445566", "999999");
         assertTrue(ShadowToast.getTextOfLatestToast() + dump(edit), !edit.isFinishing());
         password(edit, "445566", "112233");
         assertTrue(dump(edit), edit.isFinishing());
     }
+
+    @Test
+    public void referralCodesRewardTasksAndVipLevels() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        AppLaunch.logIn(launch.main);
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+
+        // A referral code of the user's own making, with a remark, then the remark edited.
+        center.findViewById(R.id.fiv_refer_referral).performClick();
+        Activity refer = AppLaunch.openNextStarted();
+        refer.findViewById(R.id.tv_all_refer_link).performClick();
+        FragmentActivity links = (FragmentActivity) AppLaunch.openNextStarted();
+        links.findViewById(R.id.iv_add_recommend_link).performClick();
+        AppLaunch.settle();
+        View dialog = dialogView(links);
+        ((EditText) dialog.findViewById(R.id.et_custom_code)).setText("FRIENDS26");
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Club");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        // Creating does not reload the list (only an edit does): the page is opened again.
+        links.finish();
+        refer.findViewById(R.id.tv_all_refer_link).performClick();
+        links = (FragmentActivity) AppLaunch.openNextStarted();
+        RecyclerView codes = links.findViewById(R.id.rv_recommend_codes);
+        View row = rowShowing(codes, "FRIENDS26");
+        assertTrue(AccountTwoFactorJobTest.toasts() + texts(codes) + unknown(), row != null && shows(row, "Club"));
+        row.findViewById(R.id.iv_edit).performClick();
+        AppLaunch.settle();
+        FragmentActivity page = links;
+        ((EditText) dialogView(page).findViewById(R.id.et_remark)).setText("Chess club");
+        dialogView(page).findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertTrue(texts(codes) + unknown(), shows(rowShowing(codes, "FRIENDS26"), "Chess club"));
+        links.finish();
+
+        // The referral records and the commissions: no friend has signed up yet.
+        refer.findViewById(R.id.iv_record).performClick();
+        Activity records = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        assertTrue(unknown(), !unknown().contains("/res/referral"));
+        records.finish();
+        refer.finish();
+
+        // The reward centre's tasks, with the user's progress.
+        center.findViewById(R.id.fiv_reward_center).performClick();
+        Activity rewards = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        assertTrue(texts(rewards) + unknown(), texts(rewards).contains("Trade 1,000 USDT in spot"));
+        rewards.finish();
+
+        // The VIP levels with their fee rates (About, fee rates).
+        center.findViewById(R.id.siv_about).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.tx_about_rate_statement).performClick();
+        Activity fees = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        assertTrue(texts(fees.findViewById(R.id.tab_layout)) + unknown(), shows(fees.findViewById(R.id.tab_layout), "VIP 5"));
+    }
+
+    @Test
+    public void mobileEmailAuthenticatorAndClosingTheAccount() throws Exception {
+        // A user without a mobile number binds one: the email code, the number, the code texted to it.
+        Activity security = security(USER);
+        security.findViewById(R.id.cl_mobile).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fl_mobile_operation).performClick();
+        Activity mobile = AppLaunch.openNextStarted();
+        enterCode(mobile, USER);
+        editTextIn(visible(mobile.getWindow().getDecorView(), R.id.et_mobile)).setText("2025550177");
+        visible(mobile.getWindow().getDecorView(), R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        enterCode(mobile, "2025550177");
+        assertTrue(AccountTwoFactorJobTest.toasts() + dump(mobile), mobile.isFinishing() && UserSession.hasOriginMobile());
+
+        // The email changes to a new address: the old address's code, the SMS code, the new address's code.
+        security.findViewById(R.id.fl_email).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fl_email_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity email = AppLaunch.openNextStarted();
+        enterCode(email, USER);
+        enterSmsCode(email, "2025550177");
+        editTextIn(visible(email.getWindow().getDecorView(), R.id.cel_email)).setText("vip2@example.com");
+        visible(email.getWindow().getDecorView(), R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        enterCode(email, "vip2@example.com");
+        assertTrue(dump(email), email.isFinishing() && "vip2@example.com".equals(UserSession.getOriginEmail()));
+
+        // An authenticator bound and unbound again.
+        security.findViewById(R.id.cl_totp).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fl_totp_operation).performClick();
+        Activity bind = AppLaunch.openNextStarted();
+        enterCode(bind, "vip2@example.com");
+        enterSmsCode(bind, "2025550177");
+        String key = ((TextView) visible(bind.getWindow().getDecorView(), R.id.tv_key)).getText().toString();
+        visible(bind.getWindow().getDecorView(), R.id.btn_next).performClick();
+        AppLaunch.settle();
+        ((EditText) visible(bind.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(AccountTwoFactorJobTest.totp(key));
+        AppLaunch.settle();
+        assertTrue(dump(bind), bind.isFinishing() && UserSession.isHasTotpAuth());
+        security.findViewById(R.id.cl_totp).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fl_totp_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity unbind = AppLaunch.openNextStarted();
+        enterCode(unbind, "vip2@example.com");
+        if (visible(unbind.findViewById(R.id.fragment_container_view), R.id.tv_fetch_sms_captcha) != null) {
+            enterSmsCode(unbind, "2025550177");
+        } else {
+            ((EditText) visible(unbind.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(AccountTwoFactorJobTest.totp(key));
+            AppLaunch.settle();
+        }
+        assertTrue(dump(unbind), unbind.isFinishing() && !UserSession.isHasTotpAuth());
+
+        // Closing the account: the warning, the two confirmations, the email and SMS codes; the user is logged out.
+        security.findViewById(R.id.fl_sign_off).performClick();
+        Activity apply = AppLaunch.openNextStarted();
+        visible(apply.getWindow().getDecorView(), R.id.tv_confirm).performClick();
+        AppLaunch.settle();
+        ((CompoundButton) visible(apply.getWindow().getDecorView(), R.id.cb_first)).setChecked(true);
+        ((CompoundButton) visible(apply.getWindow().getDecorView(), R.id.cb_second)).setChecked(true);
+        visible(apply.getWindow().getDecorView(), R.id.tv_confirm).performClick();
+        Activity signOff = AppLaunch.openNextStarted();
+        enterCode(signOff, "vip2@example.com");
+        enterSmsCode(signOff, "2025550177");
+        assertTrue(dump(signOff), signOff.isFinishing() && !UserSession.isLogin());
+    }
+
+    private static final String USER = "vip@example.com";
 
     private static AppLaunch launch;
 
@@ -126,16 +257,23 @@ public class AccountSecurityJobTest {
         AppLaunch.settle();
     }
 
-    /** Asks for an email code (unless one waits unused) and enters the one mailed. */
-    private static void enterEmailCode(Activity activity, String address) throws Exception {
+    /** Asks for a code (the email step's or a new number's) and enters the one sent to the address. */
+    private static void enterCode(Activity activity, String address) throws Exception {
         View fetch = visible(activity.getWindow().getDecorView(), R.id.tv_fetch_captcha);
         assertTrue(dump(activity), fetch != null);
-        fetch.performClick();
-        AppLaunch.settle();
         List<String> mails = QuareNiaStubServer.get().mailbox(address);
+        if (mails.size() == used.getOrDefault(address, 0)) {
+            fetch.performClick();
+            AppLaunch.settle();
+            mails = QuareNiaStubServer.get().mailbox(address);
+        }
+        used.put(address, mails.size());
         ((EditText) visible(activity.getWindow().getDecorView(), R.id.captcha_input_view)).setText(mails.get(mails.size() - 1));
         AppLaunch.settle();
     }
+
+    /** The codes sent so far to each address that a step took (a step that sends its own code is not asked again). */
+    private static final java.util.Map<String, Integer> used = new java.util.HashMap<>();
 
     private static void enterSmsCode(Activity activity, String mobile) throws Exception {
         View send = visible(activity.findViewById(R.id.fragment_container_view), R.id.tv_fetch_sms_captcha);

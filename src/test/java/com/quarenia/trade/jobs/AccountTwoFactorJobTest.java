@@ -111,7 +111,7 @@ public class AccountTwoFactorJobTest {
     }
 
     /** The texts of the toasts shown so far (the app's toasts are custom views). */
-    private static String toasts() {
+    static String toasts() {
         StringBuilder b = new StringBuilder();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             if (toast.getView() != null) {
@@ -158,7 +158,7 @@ public class AccountTwoFactorJobTest {
     }
 
     /** The six-digit code a Google authenticator shows for the base32 key now (RFC 6238). */
-    private static String totp(String key) throws Exception {
+    static String totp(String key) throws Exception {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
         ByteBuffer secret = ByteBuffer.allocate(key.length() * 5 / 8);
         long buffer = 0;
