@@ -2776,7 +2776,7 @@ final class StubRoutes {
                 "opening_withdraw_password_for_payment", u.withdrawPasswordForPayment, "has_kyc", u.kycStatus.equals("pass"), "has_webauthn", false, "mask_id", u.id, "country_code", "US",
                 "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
                 "opening_p2p_function", true, "opening_payment", u.openingPayment, "contract", "1", "margin", "1", "is_deposit", true,
-                "protect_type", u.mobile.isEmpty() ? "NONE" : "mobile");
+                "protect_type", u.mobile.isEmpty() ? "" : "mobile");
     }
 
     private JsonObject profile(User u) {
@@ -3690,6 +3690,22 @@ final class StubRoutes {
             return obj("reward_id", t.rewardId, "value_type", "USDT", "value", plain(StubState.TRIAL_FUNDS), "status", t.status,
                     "created_at", t.created, "expired_at", t.expires, "finished_at", t.finished);
         });
+        // Cashback and invest-increase coupons: the stand-in issues none (its only reward is the trial bonus), so the
+        // user holds none and none can be used.
+        v.route("GET", "/res/reward-center/cashback-rewards", r -> {
+            r.user();
+            return obj("data", new JsonArray());
+        });
+        v.route("GET", "/res/reward-center/invest-increase-rewards", r -> {
+            r.user();
+            return obj("data", new JsonArray());
+        });
+        v.route("POST", "/res/reward-center/invest-increase-asset", r -> {
+            r.user();
+            throw new StubState.StubError(2, "No such reward: " + r.need("user_equity_id"));
+        });
+        // The share posters by language: the stand-in has no poster images (as /res/referral/new-pictures).
+        v.route("GET", "/res/referral/pictures", r -> obj("en_US", new JsonArray()));
         // Interaction messages (replies, likes and tips on the user's comments): the stand-in serves no replies, likes
         // or tips, so none arise; what the user marked read is kept.
         v.route("GET", "/res/comment/comment-message/message-list", r -> {

@@ -139,14 +139,6 @@ public class AccountSecurityJobTest {
         assertTrue(texts(codes) + unknown(), shows(rowShowing(codes, "FRIENDS26"), "Chess club"));
         links.finish();
 
-        // The referral records and the commissions: no friend has signed up yet.
-        refer.findViewById(R.id.iv_record).performClick();
-        Activity records = AppLaunch.openNextStarted();
-        AppLaunch.settle();
-        assertTrue(unknown(), !unknown().contains("/res/referral"));
-        records.finish();
-        refer.finish();
-
         // The reward centre's tasks, with the user's progress.
         center.findViewById(R.id.fiv_reward_center).performClick();
         Activity rewards = AppLaunch.openNextStarted();
@@ -160,6 +152,14 @@ public class AccountSecurityJobTest {
         Activity fees = AppLaunch.openNextStarted();
         AppLaunch.settle();
         assertTrue(texts(fees.findViewById(R.id.tab_layout)) + unknown(), shows(fees.findViewById(R.id.tab_layout), "VIP 5"));
+        fees.finish();
+
+        // The referral records and the commissions: no friend has signed up yet.
+        refer.findViewById(R.id.iv_record).performClick();
+        Activity records = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        assertTrue(unknown(), !unknown().contains("/res/referral"));
+
     }
 
     @Test
@@ -268,7 +268,7 @@ public class AccountSecurityJobTest {
             mails = QuareNiaStubServer.get().mailbox(address);
         }
         used.put(address, mails.size());
-        ((EditText) visible(activity.getWindow().getDecorView(), R.id.captcha_input_view)).setText(mails.get(mails.size() - 1));
+        ((EditText) visible((View) fetch.getParent(), R.id.captcha_input_view)).setText(mails.get(mails.size() - 1));
         AppLaunch.settle();
     }
 
