@@ -46,6 +46,7 @@ final class StubRoutes {
         copyTrading(v);
         strategies(v);
         comments(v);
+        fiatPartnersAndAssetDetail(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -509,7 +510,11 @@ final class StubRoutes {
         v.route("GET", "/res/market", r -> marketConfig());
         v.route("GET", "/res/market/list", r -> obj("markets", marketNames(), "version", s.markets.size()));
         v.route("GET", "/res/market/asset/prices", r -> assetPrices());
-        v.route("GET", "/res/market/fiat/prices", r -> obj("USD", "1", "EUR", "0.92", "GBP", "0.79", "JPY", "148.5"));
+        v.route("GET", "/res/market/fiat/prices", r -> {
+            JsonObject rates = new JsonObject();
+            s.fiatRates.forEach((fiat, rate) -> rates.addProperty(fiat, plain(rate)));
+            return rates;
+        });
         v.route("GET", "/res/market/change-rate", r -> changeRates());
         v.route("GET", "/res/market/currency", r -> arr("USD", "EUR", "GBP", "JPY"));
         v.route("GET", "/res/market/asset/recent-change-rates", r -> {
@@ -2237,6 +2242,102 @@ final class StubRoutes {
     }
 
     // ---- helpers: JSON ----
+
+    /**
+     * Third-party buy and sell (the partners of each side, their prices from the market's USD price and
+     * the fiat rates, the user's orders with them), a spot asset's profit and loss and locked amounts,
+     * and the ids the activity tab counts.
+     */
+    private void fiatPartnersAndAssetDetail(QuareNiaStubServer v) {
+        v.route("GET", "/res/fiat/partners", r -> {
+            String side = r.need("type").toUpperCase(java.util.Locale.ROOT);
+            java.util.Set<String> assets = new java.util.LinkedHashSet<>(), fiats = new java.util.LinkedHashSet<>();
+            JsonArray partners = new JsonArray();
+            for (StubState.FiatPartner p : s.fiatPartners) {
+                if (p.side.equals(side)) {
+                    assets.addAll(p.assets);
+                    fiats.addAll(p.fiats);
+                    JsonArray payments = new JsonArray();
+                    p.payments.forEach(m -> payments.add(obj("name", m, "logo", "")));
+                    partners.add(obj("name", p.name, "logo", "", "assets", p.assets, "fiats", p.fiats, "payment_methods", payments,
+                            "order_limit_min", plain(p.min), "order_limit_max", plain(p.max), "help_url", "", "activity", null));
+                }
+            }
+            return obj("assets", assets, "fiats", fiats, "partners", partners);
+        });
+        // Each partner of the side (BUY when none is named) that takes the asset and the fiat, with its price.
+        v.route("GET", "/res/fiat/prices", r -> {
+            String asset = r.need("asset"), fiat = r.need("fiat");
+            String side = r.str("type") == null ? "BUY" : r.str("type").toUpperCase(java.util.Locale.ROOT);
+            need(s.fiatRates.containsKey(fiat), 2, "Unsupported fiat " + fiat);
+            JsonObject prices = new JsonObject();
+            for (StubState.FiatPartner p : s.fiatPartners) {
+                if (p.side.equals(side) && p.assets.contains(asset) && p.fiats.contains(fiat)) {
+                    prices.add(p.name, obj("asset", asset, "fiat", fiat, "price", plain(s.fiatPrice(p, asset, fiat))));
+                }
+            }
+            return prices;
+        });
+        // The user's orders with the partners, newest first, by type, status and asset, ten a page; total counts the pages.
+        v.route("GET", "/res/fiat/order-list", r -> {
+            List<StubState.Record> mine = new ArrayList<>(s.fiatOrders(r.user()));
+            java.util.Collections.reverse(mine);
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record o : mine) {
+                if (same(r.str("order_type"), o.f.get("order_type")) && same(r.str("status"), o.f.get("status")) && same(r.str("asset"), o.f.get("asset"))) {
+                    JsonObject row = recordJson(o);
+                    row.addProperty("created_at", String.valueOf(o.time / 1000));
+                    rows.add(row);
+                }
+            }
+            int pageNo = Math.max(1, r.num("page", 1));
+            JsonArray items = new JsonArray();
+            rows.stream().skip((pageNo - 1) * 10L).limit(10).forEach(items::add);
+            return obj("items", items, "total", Math.max(1, (rows.size() + 9) / 10), "page", pageNo);
+        });
+        // A spot asset's profit and loss (USD): from the cost price the user set, else the market's open, to the price now;
+        // the day's from the open; the series one point a day of the window asked, as [seconds, value, cost price type].
+        v.route("GET", "/res/profit-loss/asset", r -> {
+            User u = r.user();
+            String asset = r.need("asset");
+            Market m = s.markets.get(asset + "USDT");
+            StubState.Bal b = s.bal(u, StubState.SPOT, asset);
+            BigDecimal amount = b.available.add(b.frozen), price = s.usd(asset);
+            BigDecimal open = m == null ? price : m.open, cost = u.costPrices.getOrDefault(asset, open);
+            BigDecimal profit = price.subtract(cost).multiply(amount), daily = price.subtract(open).multiply(amount);
+            String tag = u.costPrices.containsKey(asset) ? "USER" : "";
+            JsonArray series = new JsonArray();
+            long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
+            for (long t = parseLong(r.str("start_time"), end); t <= end; t += 86400) {
+                BigDecimal at = m == null ? price : s.priceAt(m, t);
+                BigDecimal value = "BALANCE".equals(r.str("series_type")) ? at.multiply(amount)
+                        : "DAILY_PROFIT".equals(r.str("series_type")) ? at.subtract(open).multiply(amount) : at.subtract(cost).multiply(amount);
+                series.add(arr(String.valueOf(t), plain(value.setScale(2, RoundingMode.HALF_UP)), tag));
+            }
+            return obj("cost_price", plain(cost), "price", plain(price), "asset_profit_loss", plain(profit.setScale(8, RoundingMode.HALF_UP)),
+                    "asset_profit_rate", plain(price.subtract(cost).divide(cost, 8, RoundingMode.HALF_UP)),
+                    "daily_profit_loss", plain(daily.setScale(8, RoundingMode.HALF_UP)),
+                    "daily_profit_rate", plain(price.subtract(open).divide(open, 8, RoundingMode.HALF_UP)), "series", series);
+        });
+        // Locked spot amounts by asset (p2p_lock): the stand-in locks none (its balances' lock is 0), so none are listed.
+        v.route("GET", "/res/account/balance/lock", r -> {
+            r.user();
+            return new JsonObject();
+        });
+        // The activity tab's counts: the reward centre's rewards (the trial bonus while unused or in use) and newbie tasks
+        // (finished ones claimable); the stand-in runs no deposit bonuses, trade boards, mining or airdrops.
+        v.route("GET", "/res/activity/app-tab/available-ids", r -> {
+            User u = r.userOrNull();
+            int claimable = 0, tasks = 0;
+            for (JsonElement task : newbieTasks(u)) {
+                tasks++;
+                claimable += task.getAsJsonObject().get("status").getAsString().equals("FINISHED") ? 1 : 0;
+            }
+            int rewards = u != null && List.of("PENDING", "USING").contains(s.trial(u).status) ? 1 : 0;
+            return obj("reward_center", obj("claimable_count", claimable, "available_task_count", tasks - claimable, "total_count", tasks + rewards),
+                    "deposit_bonus_ids", new JsonArray(), "trade_rank_ids", new JsonArray(), "mining_ids", new JsonArray(), "airdrop_ids", new JsonArray());
+        });
+    }
 
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();

@@ -572,6 +572,82 @@ final class StubState {
         return t;
     }
 
+    // ---- third-party buy and sell: the fiat rates, the partners and each user's orders with them ----
+
+    /** The fiats, each with the rate that GET /res/market/fiat/prices serves (the app divides USD values by it). */
+    final Map<String, BigDecimal> fiatRates = new LinkedHashMap<>();
+
+    /** A third-party partner of one side (BUY or SELL): what it takes, its spread on the market price, its order limits in USD. */
+    static final class FiatPartner {
+        final String name, side;
+        final List<String> assets, fiats, payments;
+        final BigDecimal spread, min, max;
+
+        FiatPartner(String name, String side, List<String> assets, List<String> fiats, List<String> payments, String spread, String min, String max) {
+            this.name = name;
+            this.side = side;
+            this.assets = assets;
+            this.fiats = fiats;
+            this.payments = payments;
+            this.spread = new BigDecimal(spread);
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+        }
+    }
+
+    final List<FiatPartner> fiatPartners = new ArrayList<>();
+    /** Each user's orders with the partners by user id (order_type, status, asset, coin_amount, fiat_currency, ...), oldest first. */
+    final Map<String, List<Record>> fiatOrders = new HashMap<>();
+
+    {
+        fiatRates.put("USD", BigDecimal.ONE);
+        fiatRates.put("EUR", new BigDecimal("0.92"));
+        fiatRates.put("GBP", new BigDecimal("0.79"));
+        fiatRates.put("JPY", new BigDecimal("148.5"));
+        List<String> coins = List.of("BTC", "ETH", "USDT");
+        fiatPartners.add(new FiatPartner("Northpay", "BUY", coins, List.of("USD", "EUR", "GBP"), List.of("Card", "Bank transfer"), "0.015", "20", "20000"));
+        fiatPartners.add(new FiatPartner("Cardlane", "BUY", List.of("BTC", "ETH"), List.of("USD", "EUR"), List.of("Card"), "0.025", "10", "5000"));
+        fiatPartners.add(new FiatPartner("Bankbridge", "BUY", coins, List.of("USD", "GBP", "JPY"), List.of("Bank transfer"), "0.008", "100", "50000"));
+        fiatPartners.add(new FiatPartner("Northpay", "SELL", coins, List.of("USD", "EUR", "GBP"), List.of("Bank transfer"), "0.015", "20", "20000"));
+        fiatPartners.add(new FiatPartner("Bankbridge", "SELL", List.of("BTC", "USDT"), List.of("USD", "JPY"), List.of("Bank transfer"), "0.01", "100", "50000"));
+    }
+
+    /** A partner's price of one asset in the fiat: the market's USD price in that fiat, plus its spread on a buy, less it on a sell. */
+    BigDecimal fiatPrice(FiatPartner p, String asset, String fiat) {
+        BigDecimal spread = "BUY".equals(p.side) ? BigDecimal.ONE.add(p.spread) : BigDecimal.ONE.subtract(p.spread);
+        return usd(asset).multiply(spread).divide(fiatRates.get(fiat), 2, RoundingMode.HALF_UP);
+    }
+
+    /** The user's orders with the partners; the demo user starts with three, as it starts with balances. */
+    List<Record> fiatOrders(User u) {
+        return fiatOrders.computeIfAbsent(u.id, k -> {
+            List<Record> l = new ArrayList<>();
+            if (u.email.equals(QuareNiaStubServer.DEMO_EMAIL)) {
+                long day = 86_400_000L, now = System.currentTimeMillis();
+                l.add(fiatOrder(now - 9 * day, "Northpay", "BUY", "approved", "BTC", "0.01", "USD"));
+                l.add(fiatOrder(now - 4 * day, "Bankbridge", "SELL", "declined", "USDT", "500", "USD"));
+                l.add(fiatOrder(now - day, "Cardlane", "BUY", "pending", "ETH", "0.2", "EUR"));
+            }
+            return l;
+        });
+    }
+
+    private Record fiatOrder(long time, String partner, String side, String status, String asset, String amount, String fiat) {
+        FiatPartner p = fiatPartners.stream().filter(x -> x.name.equals(partner) && x.side.equals(side)).findFirst().orElseThrow();
+        BigDecimal price = fiatPrice(p, asset, fiat), coins = new BigDecimal(amount);
+        Record o = new Record(nextId(), time);
+        o.f.put("order_type", side);
+        o.f.put("status", status);
+        o.f.put("asset", asset);
+        o.f.put("coin_amount", amount);
+        o.f.put("fiat_currency", fiat);
+        o.f.put("price", plain(price));
+        o.f.put("fiat_total_amount", plain(price.multiply(coins).setScale(2, RoundingMode.HALF_UP)));
+        o.f.put("third_party", partner);
+        o.f.put("created_at", String.valueOf(time / 1000));
+        return o;
+    }
+
     User userById(String id) {
         for (User u : usersByEmail.values()) {
             if (u.id.equals(id)) {

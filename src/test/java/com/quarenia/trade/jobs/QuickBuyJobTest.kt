@@ -107,12 +107,19 @@ class QuickBuyJobTest {
         assertTrue(AppLaunch.texts(widget.window.decorView).toString(), AppLaunch.shows(widget.window.decorView, "The payment was rejected"))
         // The widget's menu, from its burger, opens its transaction history, which lists the order.
         widget.findViewById<View>(com.valnetia.mobilewidget.R.id.toolbar_menu).performClick()
-        var entry = AppLaunch.showing(AppLaunch.openNextStarted().window.decorView, "Transaction history")
+        val menu = AppLaunch.openNextStarted().window.decorView
+        var entry = AppLaunch.showing(menu, "Transaction history")
         while (!entry.isClickable) entry = entry.parent as View
         entry.performClick()
         val history = AppLaunch.openNextStarted().window.decorView
         AppLaunch.settle()
         assertTrue(AppLaunch.texts(history).toString(), AppLaunch.shows(history, "50 USD"))
+        // Its terms page loads the terms text into the widget's page.
+        var terms = AppLaunch.showing(menu, "Terms of use")
+        while (!terms.isClickable) terms = terms.parent as View
+        terms.performClick()
+        val page = shadowOf(AppLaunch.findWebView(AppLaunch.openNextStarted().window.decorView)).lastLoadDataWithBaseURL?.data
+        assertTrue(page.toString(), page != null && page.contains("Terms of use of the payment widget") && !page.contains("%CONTENT%"))
     }
 
     /** Saves a new card in the widget's add-card screen and hands its result back to the widget. */

@@ -72,7 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private final File out = new File(System.getProperty("screens", "target/screens"));
     private int shot;
-    private Activity current;
     /** The screens the app has open, the one in front first. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -153,7 +152,6 @@ public class StartApp {
     }
 
     private void show(ActivityController<? extends Activity> controller, String name) throws Exception {
-        current = controller.get();
         settle();
         screenshot(name);
     }
@@ -244,13 +242,13 @@ public class StartApp {
             case "tap":
                 // The view showing that text, or its nearest clickable parent (a list's row).
                 String text = line.substring(4).trim();
-                View shown = AppLaunch.showing(current.getWindow().getDecorView(), text);
+                View shown = AppLaunch.showing(current().getWindow().getDecorView(), text);
                 if (shown == null && dialog() != null) {
                     shown = AppLaunch.showing(dialog().getWindow().getDecorView(), text);
                 }
                 if (shown == null) {
                     // A Compose screen's text (AppLaunch.click fails when none shows it).
-                    AppLaunch.click(current, n -> text.equals(AppLaunch.textOf(n)));
+                    AppLaunch.click(current(), n -> text.equals(AppLaunch.textOf(n)));
                     break;
                 }
                 while (!shown.isClickable() && shown.getParent() instanceof View) {
@@ -268,13 +266,13 @@ public class StartApp {
                 // Compose screen's.
                 int index = Integer.parseInt(parts[1].substring(1));
                 List<View> edits = new ArrayList<>();
-                edits(current.getWindow().getDecorView(), edits);
+                edits(current().getWindow().getDecorView(), edits);
                 if (index < edits.size()) {
                     ((TextView) edits.get(index)).setText(typed);
                     break;
                 }
                 List<SemanticsNode> fields = new ArrayList<>();
-                for (SemanticsNode n : AppLaunch.nodes(current)) {
+                for (SemanticsNode n : AppLaunch.nodes(current())) {
                     if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
                         fields.add(n);
                     }
@@ -283,8 +281,8 @@ public class StartApp {
                         .getAction().invoke(new AnnotatedString(typed, Collections.emptyList(), Collections.emptyList()));
                 break;
             case "back":
-                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
                 // The app's clock and the wall clock both (the payment widget's loading waits on real time).
@@ -300,14 +298,22 @@ public class StartApp {
         screenshot(parts[0] + (parts.length > 1 ? "-" + parts[1] : ""));
     }
 
+    /**
+     * The screen in front. A screen that the app recreates (a theme or language change, as on a device) is
+     * swapped in its controller for the new instance, so this is always the live one.
+     */
+    private Activity current() {
+        return stack.peek().get();
+    }
+
     private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = id == 0 ? null : current.findViewById(id);
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View view = id == 0 ? null : current().findViewById(id);
         if (view == null && id != 0 && dialog() != null) {
             view = dialog().findViewById(id);
         }
         if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+            throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
         return view;
     }
@@ -333,7 +339,7 @@ public class StartApp {
     }
 
     private void screenshot(String name) throws Exception {
-        shoot(current.getWindow().getDecorView(), name);
+        shoot(current().getWindow().getDecorView(), name);
         if (dialog() != null) {
             shoot(dialog().getWindow().getDecorView(), name + "-dialog");
         }

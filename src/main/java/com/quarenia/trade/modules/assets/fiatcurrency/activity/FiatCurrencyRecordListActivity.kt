@@ -117,7 +117,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService()
-                .fetchFiatCurrencyRecords(filter.asset, filter.status, filter.tradeType, page),
+                .fetchFiatCurrencyRecords(filter.tradeType, filter.status, filter.asset, page),
             object : CommonObserver<HttpResult<FiatCurrencyRecords>>() {
                 override fun onSuccess(result: HttpResult<FiatCurrencyRecords>) {
                     val data = result.data
