@@ -191,6 +191,14 @@ public class AssetsEarnJobTest {
         }
         assertTrue("grid orders " + text(orders, R.id.tv_order_count_value) + unknown(), Integer.parseInt(text(orders, R.id.tv_order_count_value)) >= 10);
 
+        // Its share poster opens over the detail (it ended the app while its lines stood outside crl_content).
+        detail.findViewById(R.id.iv_share).performClick();
+        settle();
+        View share = dialogView(detail);
+        assertEquals(unknown(), detail.getString(R.string.share), text(share, R.id.btn_share_now));
+        share.findViewById(R.id.iv_close).performClick();
+        settle();
+
         detail.findViewById(R.id.fl_terminate).performClick();
         settle();
         dialogView(detail).findViewById(R.id.tv_positive).performClick();
