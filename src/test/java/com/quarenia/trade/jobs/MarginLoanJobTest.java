@@ -72,7 +72,7 @@ public class MarginLoanJobTest {
     }
 
     /** The margin page's loan button, and the loan screen once it shows what may be borrowed. */
-    private static MarginLoanActivity openLoan(MainActivity main) throws Exception {
+    static MarginLoanActivity openLoan(MainActivity main) throws Exception {
         SpotTradingJobTest.find(main.getSupportFragmentManager(), MarginAccountFragment.class).getView()
                 .findViewById(R.id.btn_loan).performClick();
         MarginLoanActivity loan = openStarted(MarginLoanActivity.class);

@@ -11,10 +11,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.assets.margin.MarginLoanActivity;
+import com.quarenia.trade.modules.assets.margin.MarginRepayActivity;
+import com.quarenia.trade.modules.assets.margin.loanrecord.list.MarginLoanRecordActivity;
+import com.quarenia.trade.modules.assets.wallet.pagemargin.MarginAccountFragment;
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangePlanOrderEditDialogFragment;
 import com.quarenia.trade.modules.exchange.dialogfragment.NormalOrderEditDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
@@ -204,6 +212,62 @@ public class MarketsSpotExtrasJobTest {
         AppLaunch.settle();
         alerts.finish();
         waitForText(openAlerts(market), "1000 USDT", false);
+    }
+
+    @Test
+    public void repaysPartOfAMarginLoanAndListsTheRepayment() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        SpotTradingJobTest.logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_assets).performClick();
+        AppLaunch.settle();
+        ((TabLayout) AppLaunch.tabView(main, "AssetsFragment", R.id.tab_layout_assets)).getTabAt(2).view.performClick();
+        AppLaunch.settle();
+        // 0.1 BTC moved into the margin account, 0.05 BTC borrowed on it.
+        MarginLoanActivity loan = MarginLoanJobTest.openLoan(main);
+        loan.findViewById(R.id.iv_trade_transfer).performClick();
+        Activity transfer = AppLaunch.openStarted(AssetsTransferActivity.class);
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("0.1");
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        AppLaunch.settle();
+        loan.finish();
+        loan = MarginLoanJobTest.openLoan(main);
+        ((EditText) loan.findViewById(R.id.et_icon_input)).setText("0.05");
+        loan.findViewById(R.id.btn_loan).performClick();
+        AppLaunch.settle();
+        assertTrue("the loan was granted", loan.isFinishing());
+
+        // More than is owed is refused; 0.02 BTC is repaid and listed among the repay records.
+        Fragment page = SpotTradingJobTest.find(main.getSupportFragmentManager(), MarginAccountFragment.class);
+        page.getView().findViewById(R.id.btn_repay).performClick();
+        MarginRepayActivity repay = AppLaunch.openStarted(MarginRepayActivity.class);
+        // The screen's start starts the data service again, which fetches the margin accounts' debts.
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        BigDecimal owed = BigDecimal.ZERO;
+        for (int i = 0; i < 10 && owed.signum() == 0; i++) {
+            AppLaunch.settle();
+            owed = new BigDecimal(AppLaunch.text(repay, R.id.tv_repay_total_amount).replace(",", ""));
+        }
+        assertTrue("0.05 BTC owed: " + owed, owed.compareTo(new BigDecimal("0.05")) >= 0);
+        editTextIn(repay.findViewById(R.id.ly_coin_number_input)).setText(owed.add(new BigDecimal("0.01")).toPlainString());
+        repay.findViewById(R.id.btn_repay).performClick();
+        AppLaunch.settle();
+        assertTrue("a repayment above the debt is refused", !repay.isFinishing());
+        editTextIn(repay.findViewById(R.id.ly_coin_number_input)).setText("0.02");
+        repay.findViewById(R.id.btn_repay).performClick();
+        AppLaunch.settle();
+        assertTrue("the repayment went through", repay.isFinishing());
+        page.getView().findViewById(R.id.btn_repay).performClick();
+        repay = AppLaunch.openStarted(MarginRepayActivity.class);
+        repay.findViewById(R.id.iv_actionbar_right_one).performClick();
+        Activity records = AppLaunch.openStarted(MarginLoanRecordActivity.class);
+        RecyclerView list = null;
+        for (int i = 0; i < 10 && (AppLaunch.rowShowing(list, "-0.02") == null); i++) {
+            AppLaunch.settle();
+            ViewPager pager = records.findViewById(R.id.viewPager);
+            list = pager.getChildCount() < 2 ? null : ((ViewPagerItemAdapter) pager.getAdapter()).getPage(1).findViewById(R.id.base_recyclerview);
+        }
+        assertNotNull("the repay record of 0.02 BTC is listed", AppLaunch.rowShowing(list, "-0.02"));
     }
 
     private static PriceRemindActivity openAlerts(MarketInfoActivity market) throws Exception {
