@@ -697,7 +697,7 @@ final class StubState {
 
     // ---- third-party buy and sell: the fiat rates, the partners and each user's orders with them ----
 
-    /** The fiats, each with the rate that GET /res/market/fiat/prices serves (the app divides USD values by it). */
+    /** The fiats, each with the rate that GET /res/market/fiat/prices serves: the USD value of one unit (the app divides USD values by it). */
     final Map<String, BigDecimal> fiatRates = new LinkedHashMap<>();
 
     /** A third-party partner of one side (BUY or SELL): what it takes, its spread on the market price, its order limits in USD. */
@@ -724,9 +724,9 @@ final class StubState {
 
     {
         fiatRates.put("USD", BigDecimal.ONE);
-        fiatRates.put("EUR", new BigDecimal("0.92"));
-        fiatRates.put("GBP", new BigDecimal("0.79"));
-        fiatRates.put("JPY", new BigDecimal("148.5"));
+        fiatRates.put("EUR", new BigDecimal("1.087"));
+        fiatRates.put("GBP", new BigDecimal("1.266"));
+        fiatRates.put("JPY", new BigDecimal("0.006734"));
         List<String> coins = List.of("BTC", "ETH", "USDT");
         fiatPartners.add(new FiatPartner("Northpay", "BUY", coins, List.of("USD", "EUR", "GBP"), List.of("Card", "Bank transfer"), "0.015", "20", "20000"));
         fiatPartners.add(new FiatPartner("Cardlane", "BUY", List.of("BTC", "ETH"), List.of("USD", "EUR"), List.of("Card"), "0.025", "10", "5000"));
