@@ -4246,6 +4246,11 @@ final class StubRoutes {
             v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
             v.route("GET", p + "/order/finished/liquidation", r -> page(r, new ArrayList<>()));
         }
+        // A market's index, as the index map gives it: the stand-in's own price, from no outside source.
+        v.route("GET", "/res/contract/market/index-detail", r -> {
+            Market m = market(r.need("market"));
+            return obj("index", plain(m.price), "time", System.currentTimeMillis() / 1000, "sources", new JsonArray());
+        });
         // ---- perpetual grids: a grid holds its margin (open and reserved) apart from the perpetual balance; on a
         // market whose price lies in its range it runs at once (else it waits, CREATED, for its trigger price) and holds
         // the position its direction opens with the open margin at its leverage; terminating it returns margin and PnL ----

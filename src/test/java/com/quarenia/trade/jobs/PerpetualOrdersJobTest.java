@@ -1,19 +1,26 @@
 package com.quarenia.trade.jobs;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualAdjustMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualFlatMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustMarginFragment;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualCurrentPositionOverviewActivity;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.PerpetualPositionTakeProfitStopLossListActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.ProfitLossListFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
@@ -50,8 +57,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
- * then on their list screen the take-profit is edited and the stop-loss deleted, and the position
- * is closed by a limit order. A plan (trigger) order is placed, listed,
+ * then on their list screen the take-profit is edited and the stop-loss deleted; margin is added
+ * with the row's button (the row and the margin tab of the position's detail page show it), and the
+ * position is closed by a limit order. A plan (trigger) order is placed, listed,
  * its trigger modified and cancelled, and an open limit order's price is modified.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +106,31 @@ public class PerpetualOrdersJobTest {
         AppLaunch.settle();
         await(() -> sl.equals(text(firstRow(positions), R.id.tv_stop_loss)) ? null : firstRow(positions), "no stop-loss on the row");
         assertEquals(newTp, text(firstRow(positions), R.id.tv_take_profit));
+
+        // Margin added with the row's button shows on the row and in the margin tab of the position's detail page.
+        BigDecimal margin = number(text(firstRow(positions), R.id.tv_position_margin));
+        firstRow(positions).findViewById(R.id.iv_adjust_margin).performClick();
+        AppLaunch.settle();
+        View adjust = find(list(page).getChildFragmentManager(), PerpetualAdjustMarginDialogFragment.class).getView();
+        adjust.findViewById(R.id.rb_add).performClick();
+        ((EditText) adjust.findViewById(R.id.et_amount)).setText("5");
+        adjust.findViewById(R.id.tv_confirm).performClick();
+        await(() -> number(text(firstRow(positions), R.id.tv_position_margin)).subtract(margin).subtract(new BigDecimal(5)).abs()
+                .compareTo(BigDecimal.ONE) < 0 ? positions : null, "margin added on the row; toast " + ShadowToast.getTextOfLatestToast());
+        firstRow(positions).performClick();
+        Activity overview = openStarted(PerpetualCurrentPositionOverviewActivity.class);
+        overview.findViewById(R.id.iv_actionbar_right_one).performClick();
+        Activity detail = openStarted(PerpetualPositionDetailActivity.class);
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        View pager = detail.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1440);
+        RecyclerView changes = AppLaunch.find(((FragmentActivity) detail).getSupportFragmentManager(), PerpetualAdjustMarginFragment.class,
+                R.id.rv_margin_adjust).getView().findViewById(R.id.rv_margin_adjust);
+        await(() -> rowWith(changes, "+5"), "margin change listed; rows " + texts(changes));
+        detail.finish();
+        overview.finish();
+        AppLaunch.settle();
 
         // A limit close below the market price sells the whole position at once.
         firstRow(positions).findViewById(R.id.tv_flat_position).performClick();
