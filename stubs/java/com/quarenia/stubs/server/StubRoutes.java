@@ -4617,10 +4617,12 @@ final class StubRoutes {
         List<JsonElement> rows = new ArrayList<>();
         for (int i = s.perpStops.size() - 1; i >= 0; i--) {
             StubState.PerpStop o = s.perpStops.get(i);
-            if (o.userId.equals(u.id) && o.status.equals("active") == active && same(r.str("market"), o.market) && same(r.str("side"), o.side)) {
+            // The finished list (PerpetualHistoryPlanOrder) knows a plan as triggered (1) or failed (2): a cancelled one is not in it.
+            if (o.userId.equals(u.id) && o.status.equals("active") == active && !o.status.equals("cancel") && same(r.str("market"), o.market)
+                    && same(r.str("side"), o.side)) {
                 rows.add(obj("order_id", o.id, "market", o.market, "side", o.side, "type", o.type, "price", o.price, "amount", o.amount,
                         "stop_price", o.stopPrice, "stop_type", o.stopType, "effect_type", o.effectType, "state", o.above ? 1 : 2,
-                        "status", o.status, "source", "API", "maker_fee", "0.0003", "taker_fee", "0.0005", "leverage", o.leverage,
+                        "status", active ? 0 : o.status.equals("fail") ? 2 : 1, "source", "API", "maker_fee", "0.0003", "taker_fee", "0.0005", "leverage", o.leverage,
                         "create_time", o.created / 1000.0, "update_time", o.updated / 1000.0, "user_id", o.userId,
                         "take_profit_price", o.takeProfit, "stop_loss_price", o.stopLoss, "take_profit_type", 1, "stop_loss_type", 1,
                         "position_type", 2, "position_side", o.side == 2 ? 2 : 1));

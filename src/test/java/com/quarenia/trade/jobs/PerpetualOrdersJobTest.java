@@ -2,6 +2,7 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,11 @@ import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDia
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.PerpetualQuickEntryFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingTransactionFragment;
+import com.quarenia.trade.modules.perpetualdemotrading.PerpetualDemoAssetFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -60,7 +66,9 @@ import static org.junit.Assert.assertTrue;
  * then on their list screen the take-profit is edited and the stop-loss deleted; margin is added
  * with the row's button (the row and the margin tab of the position's detail page show it), and the
  * position is closed by a limit order. A plan (trigger) order is placed, listed,
- * its trigger modified and cancelled, and an open limit order's price is modified.
+ * its trigger modified and cancelled, and an open limit order's price is modified. On the demo
+ * account (job 7) a long gets a take-profit and stop-loss, and resetting the account ends it and
+ * gives the demo funds back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -191,6 +199,39 @@ public class PerpetualOrdersJobTest {
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         await(() -> rowWith(orders, newPrice), "modified limit order; toast " + ShadowToast.getTextOfLatestToast());
         assertNull("old price gone", rowWith(orders, price));
+
+        // Job 7: on the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
+        root.findViewById(R.id.iv_more).performClick();
+        AppLaunch.settle();
+        ViewGroup entries = (ViewGroup) AppLaunch.find(page.getChildFragmentManager(), PerpetualQuickEntryFragment.class, R.id.d).getView();
+        entries.getChildAt(entries.getChildCount() - 1).findViewById(R.id.d).performClick();
+        FragmentActivity demo = openStarted(DemoTradingMainActivity.class);
+        View trade = AppLaunch.find(demo.getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy).getView();
+        BigDecimal demoLast = lastPrice(trade);
+        ((EditText) trade.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(scaled(demoLast, "1.02"));
+        ((EditText) trade.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        trade.findViewById(R.id.tv_commit_buy).performClick();
+        Fragment demoList = AppLaunch.find(demo.getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
+        RecyclerView demoPositions = demoList.getView().findViewById(R.id.rv_data);
+        await(() -> firstRow(demoPositions), "a demo position; toast " + ShadowToast.getTextOfLatestToast());
+        String tpSl = demo.getString(R.string.perpetual_take_profit_stop_loss);
+        AppLaunch.click(demo, n -> tpSl.equals(AppLaunch.textOf(n)));
+        View demoSettings = find(demoList.getChildFragmentManager(), AdvancedSettingDialog.class).getView();
+        String demoSl = scaled(demoLast, "0.96");
+        panel(demoSettings, R.id.include_take_profit, scaled(demoLast, "1.1"));
+        panel(demoSettings, R.id.include_stop_loss, demoSl);
+        demoSettings.findViewById(R.id.btn_confirm).performClick();
+        await(() -> AppLaunch.texts(demo).stream().anyMatch(t -> t.replace(",", "").contains(demoSl)) ? demo : null,
+                "demo stop-loss shown; toast " + ShadowToast.getTextOfLatestToast() + " " + AppLaunch.texts(demo));
+        trade.findViewById(R.id.tv_tab_demo_asset).performClick();
+        AppLaunch.settle();
+        AppLaunch.find(demo.getSupportFragmentManager(), PerpetualDemoAssetFragment.class, R.id.tv_reset_account_data).getView()
+                .findViewById(R.id.tv_reset_account_data).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        await(() -> demoPositions.getAdapter().getItemCount() == 0 ? demoPositions : null, "demo position ended by the reset");
+        await(() -> text(trade, R.id.tv_available_assets_content).replace(",", "").startsWith("50000") ? trade : null,
+                "demo funds back: " + text(trade, R.id.tv_available_assets_content));
     }
 
     private static Fragment perpetualPage() throws Exception {
