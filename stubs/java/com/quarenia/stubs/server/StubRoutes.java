@@ -4246,6 +4246,11 @@ final class StubRoutes {
             v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
             v.route("GET", p + "/order/finished/liquidation", r -> page(r, new ArrayList<>()));
         }
+        // A market's index, as the index map gives it: the stand-in's own price, from no outside source.
+        v.route("GET", "/res/contract/market/index-detail", r -> {
+            Market m = market(r.need("market"));
+            return obj("index", plain(m.price), "time", System.currentTimeMillis() / 1000, "sources", new JsonArray());
+        });
         // ---- perpetual grids: a grid holds its margin (open and reserved) apart from the perpetual balance; on a
         // market whose price lies in its range it runs at once (else it waits, CREATED, for its trigger price) and holds
         // the position its direction opens with the open margin at its leverage; terminating it returns margin and PnL ----
@@ -4612,10 +4617,12 @@ final class StubRoutes {
         List<JsonElement> rows = new ArrayList<>();
         for (int i = s.perpStops.size() - 1; i >= 0; i--) {
             StubState.PerpStop o = s.perpStops.get(i);
-            if (o.userId.equals(u.id) && o.status.equals("active") == active && same(r.str("market"), o.market) && same(r.str("side"), o.side)) {
+            // The finished list (PerpetualHistoryPlanOrder) knows a plan as triggered (1) or failed (2): a cancelled one is not in it.
+            if (o.userId.equals(u.id) && o.status.equals("active") == active && !o.status.equals("cancel") && same(r.str("market"), o.market)
+                    && same(r.str("side"), o.side)) {
                 rows.add(obj("order_id", o.id, "market", o.market, "side", o.side, "type", o.type, "price", o.price, "amount", o.amount,
                         "stop_price", o.stopPrice, "stop_type", o.stopType, "effect_type", o.effectType, "state", o.above ? 1 : 2,
-                        "status", o.status, "source", "API", "maker_fee", "0.0003", "taker_fee", "0.0005", "leverage", o.leverage,
+                        "status", active ? 0 : o.status.equals("fail") ? 2 : 1, "source", "API", "maker_fee", "0.0003", "taker_fee", "0.0005", "leverage", o.leverage,
                         "create_time", o.created / 1000.0, "update_time", o.updated / 1000.0, "user_id", o.userId,
                         "take_profit_price", o.takeProfit, "stop_loss_price", o.stopLoss, "take_profit_type", 1, "stop_loss_type", 1,
                         "position_type", 2, "position_side", o.side == 2 ? 2 : 1));

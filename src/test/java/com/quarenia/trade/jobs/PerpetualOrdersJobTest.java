@@ -1,25 +1,38 @@
 package com.quarenia.trade.jobs;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualAdjustMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualFlatMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustMarginFragment;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualCurrentPositionOverviewActivity;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.PerpetualPositionTakeProfitStopLossListActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.ProfitLossListFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.PerpetualQuickEntryFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity;
+import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingTransactionFragment;
+import com.quarenia.trade.modules.perpetualdemotrading.PerpetualDemoAssetFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -50,9 +63,12 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
- * then on their list screen the take-profit is edited and the stop-loss deleted, and the position
- * is closed by a limit order. A plan (trigger) order is placed, listed,
- * its trigger modified and cancelled, and an open limit order's price is modified.
+ * then on their list screen the take-profit is edited and the stop-loss deleted; margin is added
+ * with the row's button (the row and the margin tab of the position's detail page show it), and the
+ * position is closed by a limit order. A plan (trigger) order is placed, listed,
+ * its trigger modified and cancelled, and an open limit order's price is modified. On the demo
+ * account (job 7) a long gets a take-profit and stop-loss, and resetting the account ends it and
+ * gives the demo funds back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -98,6 +114,31 @@ public class PerpetualOrdersJobTest {
         AppLaunch.settle();
         await(() -> sl.equals(text(firstRow(positions), R.id.tv_stop_loss)) ? null : firstRow(positions), "no stop-loss on the row");
         assertEquals(newTp, text(firstRow(positions), R.id.tv_take_profit));
+
+        // Margin added with the row's button shows on the row and in the margin tab of the position's detail page.
+        BigDecimal margin = number(text(firstRow(positions), R.id.tv_position_margin));
+        firstRow(positions).findViewById(R.id.iv_adjust_margin).performClick();
+        AppLaunch.settle();
+        View adjust = find(list(page).getChildFragmentManager(), PerpetualAdjustMarginDialogFragment.class).getView();
+        adjust.findViewById(R.id.rb_add).performClick();
+        ((EditText) adjust.findViewById(R.id.et_amount)).setText("5");
+        adjust.findViewById(R.id.tv_confirm).performClick();
+        await(() -> number(text(firstRow(positions), R.id.tv_position_margin)).subtract(margin).subtract(new BigDecimal(5)).abs()
+                .compareTo(BigDecimal.ONE) < 0 ? positions : null, "margin added on the row; toast " + ShadowToast.getTextOfLatestToast());
+        firstRow(positions).performClick();
+        Activity overview = openStarted(PerpetualCurrentPositionOverviewActivity.class);
+        overview.findViewById(R.id.iv_actionbar_right_one).performClick();
+        Activity detail = openStarted(PerpetualPositionDetailActivity.class);
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        View pager = detail.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1440);
+        RecyclerView changes = AppLaunch.find(((FragmentActivity) detail).getSupportFragmentManager(), PerpetualAdjustMarginFragment.class,
+                R.id.rv_margin_adjust).getView().findViewById(R.id.rv_margin_adjust);
+        await(() -> rowWith(changes, "+5"), "margin change listed; rows " + texts(changes));
+        detail.finish();
+        overview.finish();
+        AppLaunch.settle();
 
         // A limit close below the market price sells the whole position at once.
         firstRow(positions).findViewById(R.id.tv_flat_position).performClick();
@@ -158,6 +199,39 @@ public class PerpetualOrdersJobTest {
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         await(() -> rowWith(orders, newPrice), "modified limit order; toast " + ShadowToast.getTextOfLatestToast());
         assertNull("old price gone", rowWith(orders, price));
+
+        // Job 7: on the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
+        root.findViewById(R.id.iv_more).performClick();
+        AppLaunch.settle();
+        ViewGroup entries = (ViewGroup) AppLaunch.find(page.getChildFragmentManager(), PerpetualQuickEntryFragment.class, R.id.d).getView();
+        entries.getChildAt(entries.getChildCount() - 1).findViewById(R.id.d).performClick();
+        FragmentActivity demo = openStarted(DemoTradingMainActivity.class);
+        View trade = AppLaunch.find(demo.getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy).getView();
+        BigDecimal demoLast = lastPrice(trade);
+        ((EditText) trade.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(scaled(demoLast, "1.02"));
+        ((EditText) trade.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        trade.findViewById(R.id.tv_commit_buy).performClick();
+        Fragment demoList = AppLaunch.find(demo.getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
+        RecyclerView demoPositions = demoList.getView().findViewById(R.id.rv_data);
+        await(() -> firstRow(demoPositions), "a demo position; toast " + ShadowToast.getTextOfLatestToast());
+        String tpSl = demo.getString(R.string.perpetual_take_profit_stop_loss);
+        AppLaunch.click(demo, n -> tpSl.equals(AppLaunch.textOf(n)));
+        View demoSettings = find(demoList.getChildFragmentManager(), AdvancedSettingDialog.class).getView();
+        String demoSl = scaled(demoLast, "0.96");
+        panel(demoSettings, R.id.include_take_profit, scaled(demoLast, "1.1"));
+        panel(demoSettings, R.id.include_stop_loss, demoSl);
+        demoSettings.findViewById(R.id.btn_confirm).performClick();
+        await(() -> AppLaunch.texts(demo).stream().anyMatch(t -> t.replace(",", "").contains(demoSl)) ? demo : null,
+                "demo stop-loss shown; toast " + ShadowToast.getTextOfLatestToast() + " " + AppLaunch.texts(demo));
+        trade.findViewById(R.id.tv_tab_demo_asset).performClick();
+        AppLaunch.settle();
+        AppLaunch.find(demo.getSupportFragmentManager(), PerpetualDemoAssetFragment.class, R.id.tv_reset_account_data).getView()
+                .findViewById(R.id.tv_reset_account_data).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        await(() -> demoPositions.getAdapter().getItemCount() == 0 ? demoPositions : null, "demo position ended by the reset");
+        await(() -> text(trade, R.id.tv_available_assets_content).replace(",", "").startsWith("50000") ? trade : null,
+                "demo funds back: " + text(trade, R.id.tv_available_assets_content));
     }
 
     private static Fragment perpetualPage() throws Exception {
