@@ -1209,11 +1209,17 @@ final class StubRoutes {
             User u = r.user();
             String chain = r.need("chain"), address = r.need("address");
             need(address.length() >= 6, 2, "Invalid address");
+            need(addressCodeMatches(r, u), 2, "Incorrect verification code");
             record(addresses, u, "chain", chain, "asset", r.str("asset"), "address", address, "memo", r.str("memo"),
                     "remark", r.str("remark"), "type", "ON_CHAIN");
             return null;
         });
-        v.route("GET", "/res/wallet/withdrawal/addresses", r -> page(r, filterRecs(recs(addresses, r.user()), r, "asset", "chain", "type")));
+        // type "normal" keeps the addresses saved for one asset, "common" those for any asset of the chain.
+        v.route("GET", "/res/wallet/withdrawal/addresses", r -> {
+            List<StubState.Record> list = chainAddresses(r.user());
+            list.removeIf(a -> r.str("type") != null && "common".equals(r.str("type")) == (a.f.get("asset") != null));
+            return page(r, filterRecs(list, r, "asset", "chain"));
+        });
         // The user's saved addresses for local (in-exchange) transfers, among the saved withdraw addresses.
         v.route("GET", "/res/wallet/local/withdrawal/addresses", r -> {
             JsonArray a = new JsonArray();
@@ -1226,7 +1232,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/wallet/withdrawal/address/book", r -> {
             JsonArray a = new JsonArray();
-            filterRecs(recs(addresses, r.user()), r, "asset", "chain").forEach(a::add);
+            filterRecs(chainAddresses(r.user()), r, "asset", "chain").forEach(a::add);
             return a;
         });
         v.route("DELETE", "/res/wallet/withdrawal/addresses", r -> {
@@ -5363,10 +5369,8 @@ final class StubRoutes {
         // "add_withdraw_address" (or the authenticator's code); the remarks of both kinds can be edited.
         v.route("POST", "/res/wallet/local/withdrawal/addresses", r -> {
             User u = r.user();
-            String address = r.need("address").trim(), sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
-            boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
-            need(ok, 2, "Incorrect verification code");
-            u.smsCodes.remove("add_withdraw_address");
+            String address = r.need("address").trim();
+            need(addressCodeMatches(r, u), 2, "Incorrect verification code");
             User to = s.usersByEmail.get(address);
             for (User x : s.usersByEmail.values()) {
                 to = to == null && !x.mobile.isEmpty() && x.mobile.equals(address) ? x : to;
@@ -6649,6 +6653,21 @@ final class StubRoutes {
     }
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
+
+    /** Whether the request carries the SMS code sent for "add_withdraw_address" (used up) or the authenticator's code. */
+    private boolean addressCodeMatches(Req r, User u) {
+        String sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+        boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
+        u.smsCodes.remove("add_withdraw_address");
+        return ok;
+    }
+
+    /** The user's saved on-chain addresses (the address book also keeps the local ones). */
+    private List<StubState.Record> chainAddresses(User u) {
+        List<StubState.Record> list = new ArrayList<>(recs(addresses, u));
+        list.removeIf(a -> "LOCAL".equals(a.f.get("type")));
+        return list;
+    }
 
     private Object editAddress(Req r, String type) {
         for (StubState.Record a : recs(addresses, r.user())) {

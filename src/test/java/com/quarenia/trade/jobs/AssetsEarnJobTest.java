@@ -38,14 +38,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
+import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 
+
 import kotlin.jvm.functions.Function1;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import androidx.compose.ui.geometry.Rect;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
+import com.quarenia.trade.modules.assets.spot.address.AddressAddActivity;
+import com.quarenia.trade.modules.assets.spot.address.AddressManageActivity;
+import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
+import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
+import kotlin.jvm.functions.Function0;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 8-10 and 13 (assets and earn): a small balance that arrived by deposit is converted on the
@@ -93,6 +114,121 @@ public class AssetsEarnJobTest {
             settle();
         }
         assertTrue("history " + texts((View) rows) + unknown(), rowShowing(rows, "SOL") != null);
+
+        // Withdrawal addresses: the withdraw page's address book adds an on-chain address after the SMS
+        // code; the address manager edits its remark and deletes it.
+        history.finish();
+        small.finish();
+        runStartedService(ExchangeDataService.class);
+        tabView(main, "AssetsFragment", R.id.btn_withdraw).performClick();
+        openStarted(CoinSelectionActivity.class);
+        type(node(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null), "USDT");
+        tap(node(n -> "USDT".equals(textOf(n))));
+        Activity withdraw = openStarted(WithdrawActivity.class);
+        Rect bar = node(n -> "|".equals(textOf(n))).getBoundsInRoot();
+        tap(node(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null && n.getBoundsInRoot().getLeft() > bar.getRight()
+                && n.getBoundsInRoot().getTop() < bar.getBottom() && n.getBoundsInRoot().getBottom() > bar.getTop()));
+        tap(node(n -> withdraw.getString(R.string.add_withdraw_address).equals(textOf(n))));
+        Activity add = openStarted(AddressAddActivity.class);
+        // The withdraw page, now covered, pauses (its chain polling stops), as it would on a device.
+        toBackgroundAndBack(0);
+        type(node(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null), ADDRESS);
+        // While the address is checked, a progress dialog with an endless animation stays up, whose frames
+        // (at no passing clock time) would never let the looper idle: frames are held meanwhile.
+        ShadowChoreographer.setPaused(true);
+        tap(node(n -> add.getString(R.string.confirm).equals(textOf(n))), false);
+        Intent started = null;
+        for (int i = 0; i < 20 && started == null; i++) {
+            quiet();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        CommonNoEmailVerifyActivity verify = Robolectric.buildActivity(CommonNoEmailVerifyActivity.class, started).setup().get();
+        View mobile = verify.findViewById(R.id.layout_mobile);
+        int sent = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile()).size();
+        mobile.findViewById(R.id.tv_fetch_sms_captcha).performClick();
+        for (int i = 0; i < 10 && QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile()).size() == sent; i++) {
+            quiet();
+        }
+        List<String> sms = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile());
+        assertTrue("no SMS" + unknown(), sms.size() > sent);
+        ((EditText) mobile.findViewById(R.id.captcha_input_view)).setText(sms.get(sms.size() - 1));
+        quiet();
+        shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        for (int i = 0; i < 20 && !add.isFinishing(); i++) {
+            quiet();
+        }
+        ShadowChoreographer.setPaused(false);
+        assertTrue("address not added" + unknown(), add.isFinishing());
+        toBackgroundAndBack(0);
+        tap(node(n -> withdraw.getString(R.string.withdraw_address_manager).equals(textOf(n))));
+        Activity manage = openStarted(AddressManageActivity.class);
+        toBackgroundAndBack(0);
+        tap(node(n -> ADDRESS.equals(textOf(n))));
+        tap(node(n -> manage.getString(R.string.modify_remark).equals(textOf(n))));
+        type(node(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null), "Cold wallet");
+        tap(node(n -> manage.getString(R.string.confirm).equals(textOf(n))));
+        assertTrue("remark " + texts(manage) + unknown(), texts(manage).contains("Cold wallet"));
+        tap(node(n -> ADDRESS.equals(textOf(n))));
+        tap(node(n -> manage.getString(R.string.delete_address).equals(textOf(n))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertTrue("still listed " + texts(manage) + unknown(), !texts(manage).contains(ADDRESS));
+    }
+
+    private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
+
+    /** The first Compose node that matches, on the topmost window (a sheet over a screen first). */
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode node(Predicate<SemanticsNode> match) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (int i = 0; i < 10; i++) {
+            List<View> roots = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+            for (int w = roots.size() - 1; w >= 0; w--) {
+                List<SemanticsNode> nodes = new ArrayList<>();
+                walk(roots.get(w), nodes);
+                for (SemanticsNode n : nodes) {
+                    if (match.test(n)) {
+                        return n;
+                    }
+                }
+            }
+            settle();
+        }
+        throw new AssertionError("not on screen" + unknown());
+    }
+
+    private static void tap(SemanticsNode node) throws Exception {
+        tap(node, true);
+    }
+
+    private static void tap(SemanticsNode node, boolean settle) throws Exception {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+            AccessibilityAction<Function0<Boolean>> click = getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && click.getAction() != null) {
+                click.getAction().invoke();
+                if (settle) {
+                    settle();
+                }
+                return;
+            }
+        }
+        throw new AssertionError("not clickable");
+    }
+
+    /** Lets the stand-in's answers reach the screen while frames are held. */
+    private static void quiet() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void type(SemanticsNode field, String text) throws Exception {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        set.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        settle();
     }
 
     /** A fixed-term USDT subscription (under the minimum refused) is listed in the invest account, and redeemed early. */
