@@ -118,7 +118,7 @@ public final class QuareNiaStubServer {
     /** The deposit address the stand-in keeps for the user with the email, for an asset on a chain. */
     public String depositAddress(String email, String asset, String chain) {
         synchronized (state.lock) {
-            return StubRoutes.depositAddress(state.usersByEmail.get(email), asset, chain);
+            return StubRoutes.depositAddress(state, state.usersByEmail.get(email), asset, chain);
         }
     }
 

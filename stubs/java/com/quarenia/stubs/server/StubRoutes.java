@@ -1017,7 +1017,7 @@ final class StubRoutes {
             User u = r.user();
             String asset = r.need("asset"), chain = r.need("chain");
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
-            return obj("address", depositAddress(u, asset, chain), "memo", "");
+            return obj("address", depositAddress(s, u, asset, chain), "memo", "");
         });
         // The user's deposit addresses for an asset on a chain: the one stable address, kept since the stand-in started.
         v.route("GET", "/res/wallet/deposit/addresses", r -> {
@@ -1025,7 +1025,10 @@ final class StubRoutes {
             String asset = r.need("asset"), chain = r.need("chain");
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
             JsonArray a = new JsonArray();
-            a.add(obj("address", depositAddress(u, asset, chain), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            a.add(obj("address", "0x" + hmacSha1Hex(asset + "/" + chain, u.id), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            for (StubState.Record rec : s.depositAddresses.getOrDefault(u.id + "/" + asset + "/" + chain, List.of())) {
+                a.add(obj("address", rec.f.get("address"), "memo", "", "time", String.valueOf(rec.time / 1000)));
+            }
             return a;
         });
         // Fees are paid only in the withdrawn asset: no other fee asset is offered.
@@ -5382,6 +5385,18 @@ final class StubRoutes {
         });
         v.route("PUT", "/res/wallet/local/withdrawal/address/{id}", r -> editAddress(r, "LOCAL"));
         v.route("PUT", "/res/wallet/withdrawal/address/{id}", r -> editAddress(r, "ON_CHAIN"));
+        // A new deposit address for the asset on the chain (the deposit page's "use a new address"); the old ones stay in the history.
+        v.route("PUT", "/res/wallet/deposit/address", r -> {
+            User u = r.user();
+            String asset = r.need("asset"), chain = r.need("chain");
+            need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
+            List<StubState.Record> asked = s.depositAddresses.computeIfAbsent(u.id + "/" + asset + "/" + chain, k -> new ArrayList<>());
+            String address = "0x" + hmacSha1Hex(asset + "/" + chain + "/" + (asked.size() + 1), u.id);
+            StubState.Record rec = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rec.f.put("address", address);
+            asked.add(rec);
+            return obj("address", address, "memo", "");
+        });
         v.route("DELETE", "/res/wallet/local/withdrawal/addresses", r -> {
             List<String> ids = List.of(r.need("ids").split(","));
             addresses.getOrDefault(r.user().id, new ArrayList<>()).removeIf(a -> "LOCAL".equals(a.f.get("type")) && ids.contains(String.valueOf(a.id)));
@@ -6300,7 +6315,7 @@ final class StubRoutes {
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
     void deposit(User u, String asset, String amount) {
-        String address = depositAddress(u, asset, "ERC20");
+        String address = depositAddress(s, u, asset, "ERC20");
         s.credit(u, StubState.SPOT, asset, amount);
         StubState.Record d = record(s.deposits, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "amount", amount, "diff_amount", "0",
                 "min_amount", "0", "tx_id", "0x" + Long.toHexString(s.nextId()) + Long.toHexString(System.nanoTime()), "confirmations", 12,
@@ -7005,7 +7020,7 @@ final class StubRoutes {
         }
         String asset = (String) q.f.get("asset");
         JsonObject body = obj("currencyCodeFrom", q.f.get("fiat"), "amount", q.f.get("fiat_amount"), "currencyCodeTo", asset,
-                "cryptoAddress", depositAddress(u, asset, "ERC20"),
+                "cryptoAddress", depositAddress(s, u, asset, "ERC20"),
                 "callbackUrl", server.httpHost() + "/res/direct-fiat/" + q.f.get("partner") + "/notify");
         okhttp3.Request call = new okhttp3.Request.Builder().url(okhttp3.HttpUrl.get(widgetServer).resolve("/v1/request"))
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
@@ -7018,8 +7033,10 @@ final class StubRoutes {
     }
 
     /** The deposit address the stand-in keeps for a user, asset and chain, derived from the three. */
-    static String depositAddress(User u, String asset, String chain) {
-        return "0x" + hmacSha1Hex(asset + "/" + chain, u.id);
+    /** The user's current deposit address for the asset on the chain: the first one, or the newest asked for. */
+    static String depositAddress(StubState s, User u, String asset, String chain) {
+        List<StubState.Record> asked = s.depositAddresses.getOrDefault(u.id + "/" + asset + "/" + chain, List.of());
+        return asked.isEmpty() ? "0x" + hmacSha1Hex(asset + "/" + chain, u.id) : (String) asked.get(asked.size() - 1).f.get("address");
     }
 
     private static String hmacSha1Hex(String data, String key) {

@@ -397,6 +397,8 @@ final class StubState {
     final Map<String, List<Record>> pledgeAdjusts = new HashMap<>();
     final Map<String, List<Record>> pledgeRepays = new HashMap<>();
     final Map<String, List<Record>> pledgeRenews = new HashMap<>();
+    /** Each user's deposit addresses by "user id/asset/chain", oldest first (address, time): a new one is asked on the deposit page. */
+    final Map<String, List<Record>> depositAddresses = new HashMap<>();
     /** Dual-investment quotes (by quote id) and each user's dual-investment fund moves (SUBSCRIPTION, SETTLEMENT). */
     final Map<String, Record> dualQuotes = new HashMap<>();
     final Map<String, List<Record>> dualMoves = new HashMap<>();
