@@ -1017,7 +1017,7 @@ final class StubRoutes {
             User u = r.user();
             String asset = r.need("asset"), chain = r.need("chain");
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
-            return obj("address", depositAddress(u, asset, chain), "memo", "");
+            return obj("address", depositAddress(s, u, asset, chain), "memo", "");
         });
         // The user's deposit addresses for an asset on a chain: the one stable address, kept since the stand-in started.
         v.route("GET", "/res/wallet/deposit/addresses", r -> {
@@ -1025,7 +1025,10 @@ final class StubRoutes {
             String asset = r.need("asset"), chain = r.need("chain");
             need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
             JsonArray a = new JsonArray();
-            a.add(obj("address", depositAddress(u, asset, chain), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            a.add(obj("address", "0x" + hmacSha1Hex(asset + "/" + chain, u.id), "memo", "", "time", String.valueOf(s.startedAt / 1000)));
+            for (StubState.Record rec : s.depositAddresses.getOrDefault(u.id + "/" + asset + "/" + chain, List.of())) {
+                a.add(obj("address", rec.f.get("address"), "memo", "", "time", String.valueOf(rec.time / 1000)));
+            }
             return a;
         });
         // Fees are paid only in the withdrawn asset: no other fee asset is offered.
@@ -1209,11 +1212,17 @@ final class StubRoutes {
             User u = r.user();
             String chain = r.need("chain"), address = r.need("address");
             need(address.length() >= 6, 2, "Invalid address");
+            need(addressCodeMatches(r, u), 2, "Incorrect verification code");
             record(addresses, u, "chain", chain, "asset", r.str("asset"), "address", address, "memo", r.str("memo"),
                     "remark", r.str("remark"), "type", "ON_CHAIN");
             return null;
         });
-        v.route("GET", "/res/wallet/withdrawal/addresses", r -> page(r, filterRecs(recs(addresses, r.user()), r, "asset", "chain", "type")));
+        // type "normal" keeps the addresses saved for one asset, "common" those for any asset of the chain.
+        v.route("GET", "/res/wallet/withdrawal/addresses", r -> {
+            List<StubState.Record> list = chainAddresses(r.user());
+            list.removeIf(a -> r.str("type") != null && "common".equals(r.str("type")) == (a.f.get("asset") != null));
+            return page(r, filterRecs(list, r, "asset", "chain"));
+        });
         // The user's saved addresses for local (in-exchange) transfers, among the saved withdraw addresses.
         v.route("GET", "/res/wallet/local/withdrawal/addresses", r -> {
             JsonArray a = new JsonArray();
@@ -1226,7 +1235,7 @@ final class StubRoutes {
         });
         v.route("GET", "/res/wallet/withdrawal/address/book", r -> {
             JsonArray a = new JsonArray();
-            filterRecs(recs(addresses, r.user()), r, "asset", "chain").forEach(a::add);
+            filterRecs(chainAddresses(r.user()), r, "asset", "chain").forEach(a::add);
             return a;
         });
         v.route("DELETE", "/res/wallet/withdrawal/addresses", r -> {
@@ -5370,10 +5379,8 @@ final class StubRoutes {
         // "add_withdraw_address" (or the authenticator's code); the remarks of both kinds can be edited.
         v.route("POST", "/res/wallet/local/withdrawal/addresses", r -> {
             User u = r.user();
-            String address = r.need("address").trim(), sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
-            boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
-            need(ok, 2, "Incorrect verification code");
-            u.smsCodes.remove("add_withdraw_address");
+            String address = r.need("address").trim();
+            need(addressCodeMatches(r, u), 2, "Incorrect verification code");
             User to = s.usersByEmail.get(address);
             for (User x : s.usersByEmail.values()) {
                 to = to == null && !x.mobile.isEmpty() && x.mobile.equals(address) ? x : to;
@@ -5385,6 +5392,18 @@ final class StubRoutes {
         });
         v.route("PUT", "/res/wallet/local/withdrawal/address/{id}", r -> editAddress(r, "LOCAL"));
         v.route("PUT", "/res/wallet/withdrawal/address/{id}", r -> editAddress(r, "ON_CHAIN"));
+        // A new deposit address for the asset on the chain (the deposit page's "use a new address"); the old ones stay in the history.
+        v.route("PUT", "/res/wallet/deposit/address", r -> {
+            User u = r.user();
+            String asset = r.need("asset"), chain = r.need("chain");
+            need(s.withdrawFees.containsKey(asset) && "ERC20".equals(chain), 114, "Deposits are not open for this asset");
+            List<StubState.Record> asked = s.depositAddresses.computeIfAbsent(u.id + "/" + asset + "/" + chain, k -> new ArrayList<>());
+            String address = "0x" + hmacSha1Hex(asset + "/" + chain + "/" + (asked.size() + 1), u.id);
+            StubState.Record rec = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            rec.f.put("address", address);
+            asked.add(rec);
+            return obj("address", address, "memo", "");
+        });
         v.route("DELETE", "/res/wallet/local/withdrawal/addresses", r -> {
             List<String> ids = List.of(r.need("ids").split(","));
             addresses.getOrDefault(r.user().id, new ArrayList<>()).removeIf(a -> "LOCAL".equals(a.f.get("type")) && ids.contains(String.valueOf(a.id)));
@@ -6303,7 +6322,7 @@ final class StubRoutes {
 
     /** A deposit arrived from outside (QuareNiaStubServer.deposit), finished at once. */
     void deposit(User u, String asset, String amount) {
-        String address = depositAddress(u, asset, "ERC20");
+        String address = depositAddress(s, u, asset, "ERC20");
         s.credit(u, StubState.SPOT, asset, amount);
         StubState.Record d = record(s.deposits, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "amount", amount, "diff_amount", "0",
                 "min_amount", "0", "tx_id", "0x" + Long.toHexString(s.nextId()) + Long.toHexString(System.nanoTime()), "confirmations", 12,
@@ -6657,6 +6676,21 @@ final class StubRoutes {
 
     private static final BigDecimal SMALL_USD = BigDecimal.TEN, SMALL_FEE = new BigDecimal("0.02"), FIXED_QUOTA = BigDecimal.valueOf(1000000);
 
+    /** Whether the request carries the SMS code sent for "add_withdraw_address" (used up) or the authenticator's code. */
+    private boolean addressCodeMatches(Req r, User u) {
+        String sms = r.headers.get("Sms-Captcha"), totp = r.headers.get("Totp-Captcha");
+        boolean ok = sms != null ? sms.equals(u.smsCodes.get("add_withdraw_address")) : totp != null && u.totpKey != null && totpMatches(u.totpKey, totp);
+        u.smsCodes.remove("add_withdraw_address");
+        return ok;
+    }
+
+    /** The user's saved on-chain addresses (the address book also keeps the local ones). */
+    private List<StubState.Record> chainAddresses(User u) {
+        List<StubState.Record> list = new ArrayList<>(recs(addresses, u));
+        list.removeIf(a -> "LOCAL".equals(a.f.get("type")));
+        return list;
+    }
+
     private Object editAddress(Req r, String type) {
         for (StubState.Record a : recs(addresses, r.user())) {
             if (String.valueOf(a.id).equals(r.need("id")) && type.equals(a.f.get("type"))) {
@@ -6993,7 +7027,7 @@ final class StubRoutes {
         }
         String asset = (String) q.f.get("asset");
         JsonObject body = obj("currencyCodeFrom", q.f.get("fiat"), "amount", q.f.get("fiat_amount"), "currencyCodeTo", asset,
-                "cryptoAddress", depositAddress(u, asset, "ERC20"),
+                "cryptoAddress", depositAddress(s, u, asset, "ERC20"),
                 "callbackUrl", server.httpHost() + "/res/direct-fiat/" + q.f.get("partner") + "/notify");
         okhttp3.Request call = new okhttp3.Request.Builder().url(okhttp3.HttpUrl.get(widgetServer).resolve("/v1/request"))
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
@@ -7006,8 +7040,10 @@ final class StubRoutes {
     }
 
     /** The deposit address the stand-in keeps for a user, asset and chain, derived from the three. */
-    static String depositAddress(User u, String asset, String chain) {
-        return "0x" + hmacSha1Hex(asset + "/" + chain, u.id);
+    /** The user's current deposit address for the asset on the chain: the first one, or the newest asked for. */
+    static String depositAddress(StubState s, User u, String asset, String chain) {
+        List<StubState.Record> asked = s.depositAddresses.getOrDefault(u.id + "/" + asset + "/" + chain, List.of());
+        return asked.isEmpty() ? "0x" + hmacSha1Hex(asset + "/" + chain, u.id) : (String) asked.get(asked.size() - 1).f.get("address");
     }
 
     private static String hmacSha1Hex(String data, String key) {
