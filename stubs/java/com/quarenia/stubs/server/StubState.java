@@ -348,7 +348,7 @@ final class StubState {
         String countryCode = "1";
         /** The referral codes made by the user (the default "R" + id first), as records of code, rate, remark, default. */
         final List<Record> referCodes = new ArrayList<>();
-        /** The advanced identity check: none, processing; the address, name, document category and type, and the files. */
+        /** The advanced identity check: none, processing, pass; the address, name, document category and type, and the files. */
         String kycProStatus = "none";
         final Map<String, Object> kycPro = new LinkedHashMap<>();
         /** Linked sign-in providers (source to name) and passkeys (credential id to name): none can be added here. */
@@ -510,6 +510,11 @@ final class StubState {
         // A user who has not started the identity check.
         User newcomer = addUser("newcomer@example.com", "Newcomer1!");
         newcomer.kycStatus = "no";
+        // A user who has passed the advanced identity check as well and bound a mobile: one who meets a P2P merchant's checklist.
+        User applicant = addUser("applicant@example.com", QuareNiaStubServer.DEMO_PASSWORD);
+        applicant.mobile = "2025550101";
+        settings(applicant).kycProStatus = "pass";
+        credit(applicant, SPOT, "USDT", "1000");
     }
 
     private void addMarket(Market m) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.merchant.P2pActivateMerchantPermissionActivity;
 import com.quarenia.trade.modules.p2p.complaint.P2pComplaintActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
@@ -147,10 +150,50 @@ public class P2pMerchantJobTest {
     }
 
     @Test
-    public void aMerchantFollowedThenBlockedIsInTheUserLists() throws Exception {
+    public void aUserBecomesAMerchantPaysTheMarginAndFollowsThenBlocksAnother() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
-        logIn(launch.main);
-        Activity p2p = toP2p(launch.main);
+        logIn(launch.main, "applicant@example.com");
+        // The exchange socket's service, which the app starts, loads the spot balances the margin check reads.
+        runStartedService(ExchangeDataService.class);
+        Activity home = toP2p(launch.main);
+
+        // The merchant application: all four checks met (identity, advanced identity, mobile, USDT for the margin);
+        // without the agreement ticked nothing is sent.
+        home.findViewById(R.id.tab_mine).performClick();
+        settle();
+        home.findViewById(R.id.tv_publish_advertise).performClick();
+        Activity apply = openStarted(P2pActivateMerchantPermissionActivity.class);
+        settle();
+        assertTrue(texts(apply.getWindow().getDecorView()) + unknown(), apply.findViewById(R.id.btn_commit).isEnabled());
+        skipStarted();
+        apply.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertNull(shadowOf(apply).peekNextStartedActivity());
+        ((CheckBox) apply.findViewById(R.id.cb_check_user_agreement)).setChecked(true);
+        apply.findViewById(R.id.btn_commit).performClick();
+        settle();
+        Activity p2p = openStarted(P2pMainActivity.class);
+        settle();
+
+        // The margin still due (100 USDT), paid from spot once its agreement is ticked: the header shows it paid.
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        TextView margin = p2p.findViewById(R.id.tv_margin);
+        assertTrue(margin.getText() + unknown(), margin.getText().toString().contains("0/100"));
+        p2p.findViewById(R.id.fl_margin_insufficient).performClick();
+        settle();
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("100", text(pay, R.id.tv_deposit_margin_amount));
+        pay.findViewById(R.id.btn_go_and_pay).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((CheckBox) pay.findViewById(R.id.cb_check_merchant_margin_agreement)).setChecked(true);
+        pay.findViewById(R.id.btn_go_and_pay).performClick();
+        settle();
+        assertTrue(margin.getText() + unknown(), margin.getText().toString().contains("100") && !margin.getText().toString().contains("/"));
+        assertFalse(p2p.findViewById(R.id.fl_margin_insufficient).isShown());
+        p2p.findViewById(R.id.tab_home).performClick();
+        settle();
 
         // The merchant's page, from its ad's order form: followed.
         RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
