@@ -1910,9 +1910,12 @@ final class StubRoutes {
         v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
         v.route("POST", "/res/p2p/advertising/merchant", r -> {
             User u = r.user();
-            s.addAd(u, r.need("adv_type"), r.need("base"), r.need("quote"), r.need("price"), r.need("min_limit"),
-                    r.need("max_limit"), r.need("stocks_quantity"));
+            s.addAd(u, r.need("adv_type").toLowerCase(), r.need("base"), r.need("quote"), r.need("price"), adLimit(r, "min_limit", "10"),
+                    adLimit(r, "max_limit", "1000000"), r.need("stocks_quantity"));
             StubState.Ad ad = s.ads.get(s.ads.size() - 1);
+            if (r.str("status") != null) {
+                ad.status = r.str("status").toLowerCase();
+            }
             // The ad's channels: the merchant's receiving accounts for a sell ad, the channels paid in for a buy ad.
             if (r.body.has("pay_channel_ids") && r.body.getAsJsonArray("pay_channel_ids").size() > 0) {
                 ad.payChannels = new ArrayList<>();
@@ -7728,7 +7731,10 @@ final class StubRoutes {
         JsonArray buy = new JsonArray(), sell = new JsonArray();
         for (StubState.Ad ad : s.ads) {
             if (ad.merchantId.equals(u.id)) {
-                (ad.advType.equals("buy") ? buy : sell).add(adJson(ad));
+                // The merchant's own list names the side as the editor compares it (BUY, SELL).
+                JsonObject o = adJson(ad);
+                o.addProperty("adv_type", ad.advType.toUpperCase());
+                (ad.advType.equals("buy") ? buy : sell).add(o);
             }
         }
         return obj("buy", buy, "sell", sell);
@@ -8063,7 +8069,7 @@ final class StubRoutes {
             User u = r.user();
             StubState.Ad ad = ad(r.need("advertising_id"));
             need(ad.merchantId.equals(u.id), 2, "Not your ad");
-            BigDecimal price = dec(r.need("price"), "price"), min = dec(r.need("min_limit"), "min_limit"), max = dec(r.need("max_limit"), "max_limit");
+            BigDecimal price = dec(r.need("price"), "price"), min = dec(adLimit(r, "min_limit", "10"), "min_limit"), max = dec(adLimit(r, "max_limit", "1000000"), "max_limit");
             BigDecimal stock = dec(r.need("stocks_quantity"), "stocks_quantity");
             need(price.signum() > 0 && min.signum() > 0 && min.compareTo(max) <= 0, 2, "The lowest limit must not exceed the highest");
             List<String> channels = new ArrayList<>();
@@ -8678,6 +8684,15 @@ final class StubRoutes {
     }
 
     /** The user's P2P profile: finished orders as buyer or seller; a merchant by application (with its margin) or, as the stand-in's merchant, by ads. */
+    /** An ad's limit in its fiat: as set (in the asset, at the ad's price), or without one set the default of GET /res/p2p/config/advertising-limit. */
+    private String adLimit(Req r, String key, String dflt) {
+        String v = r.str(key);
+        if (v == null) {
+            return dflt;
+        }
+        return r.need("base").equals(r.str("limit_unit")) ? plain(dec(v, key).multiply(dec(r.need("price"), "price"))) : v;
+    }
+
     private JsonObject p2pUserJson(User u) {
         int deals = 0;
         BigDecimal volume = BigDecimal.ZERO;

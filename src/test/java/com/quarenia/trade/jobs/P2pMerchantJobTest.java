@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,10 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdContentConfigFragment;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdEditActivity;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdInfoFragment;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdTransactionConfigFragment;
 import com.quarenia.trade.modules.p2p.merchant.P2pActivateMerchantPermissionActivity;
 import com.quarenia.trade.modules.p2p.complaint.P2pComplaintActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
@@ -41,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,7 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
+ * Job 11, P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
+ * margin, publishes a buy ad and edits its price; the user's receiving accounts (added, edited and deleted, each
  * after the SMS code of the security verification; an edited one is paid into in a sale on the
  * merchant's buy ad), and a merchant followed, then blocked with a
  * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
@@ -192,6 +199,44 @@ public class P2pMerchantJobTest {
         settle();
         assertTrue(margin.getText() + unknown(), margin.getText().toString().contains("100") && !margin.getText().toString().contains("/"));
         assertFalse(p2p.findViewById(R.id.fl_margin_insufficient).isShown());
+
+        // A buy ad for USDT at 0.99 USD published through the four steps; edited, it shows its new price of 0.97.
+        p2p.findViewById(R.id.tab_ad).performClick();
+        settle();
+        for (String price : new String[]{"0.99", "0.97"}) {
+            if (price.equals("0.99")) {
+                p2p.findViewById(R.id.iv_add_ad).performClick();
+                settle();
+                adShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "USDT").findViewById(R.id.row).performClick();
+            } else {
+                adShowing(p2p.findViewById(R.id.vp_ads), "0.99 USD").findViewById(R.id.iv_edit_ad).performClick();
+            }
+            FragmentActivity edit = openStarted(P2pAdEditActivity.class);
+            settle();
+            click(edit, n -> edit.getString(R.string.p2p_adv_order_type_next).equals(textOf(n)));
+            View info = find(edit.getSupportFragmentManager(), P2pAdInfoFragment.class).requireView();
+            ((EditText) info.findViewById(R.id.et_price)).setText(price);
+            ((EditText) info.findViewById(R.id.et_amount)).setText("500");
+            info.findViewById(R.id.btn_next).performClick();
+            settle();
+            View deal = find(edit.getSupportFragmentManager(), P2pAdTransactionConfigFragment.class).requireView();
+            if (price.equals("0.99")) {
+                deal.findViewById(R.id.btn_add_payment_method).performClick();
+                settle();
+                AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
+                channels.getListView().performItemClick(channels.getListView().getChildAt(0), 0, 0);
+                channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                settle();
+            }
+            deal.findViewById(R.id.btn_next).performClick();
+            settle();
+            find(edit.getSupportFragmentManager(), P2pAdContentConfigFragment.class).requireView().findViewById(R.id.btn_submit).performClick();
+            settle();
+            assertTrue(ShadowToast.getTextOfLatestToast() + unknown(), edit.isFinishing());
+            shadowOf(p2p).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+            settle();
+            assertTrue(texts(p2p.findViewById(R.id.vp_ads)) + unknown(), texts(p2p.findViewById(R.id.vp_ads)).contains(price + " USD"));
+        }
         p2p.findViewById(R.id.tab_home).performClick();
         settle();
 
