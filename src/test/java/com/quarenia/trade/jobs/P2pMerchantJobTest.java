@@ -4,18 +4,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity;
 import com.quarenia.trade.modules.p2p.P2pMainActivity;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdContentConfigFragment;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdEditActivity;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdInfoFragment;
+import com.quarenia.trade.modules.p2p.ad.edit.P2pAdTransactionConfigFragment;
+import com.quarenia.trade.modules.p2p.merchant.P2pActivateMerchantPermissionActivity;
 import com.quarenia.trade.modules.p2p.complaint.P2pComplaintActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
@@ -38,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,7 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, P2P beyond a plain trade: the user's receiving accounts (added, edited and deleted, each
+ * Job 11, P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
+ * margin, publishes a buy ad and edits its price; the user's receiving accounts (added, edited and deleted, each
  * after the SMS code of the security verification; an edited one is paid into in a sale on the
  * merchant's buy ad), and a merchant followed, then blocked with a
  * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
@@ -147,10 +157,88 @@ public class P2pMerchantJobTest {
     }
 
     @Test
-    public void aMerchantFollowedThenBlockedIsInTheUserLists() throws Exception {
+    public void aUserBecomesAMerchantPaysTheMarginAndFollowsThenBlocksAnother() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
-        logIn(launch.main);
-        Activity p2p = toP2p(launch.main);
+        logIn(launch.main, "applicant@example.com");
+        // The exchange socket's service, which the app starts, loads the spot balances the margin check reads.
+        runStartedService(ExchangeDataService.class);
+        Activity home = toP2p(launch.main);
+
+        // The merchant application: all four checks met (identity, advanced identity, mobile, USDT for the margin);
+        // without the agreement ticked nothing is sent.
+        home.findViewById(R.id.tab_mine).performClick();
+        settle();
+        home.findViewById(R.id.tv_publish_advertise).performClick();
+        Activity apply = openStarted(P2pActivateMerchantPermissionActivity.class);
+        settle();
+        assertTrue(texts(apply.getWindow().getDecorView()) + unknown(), apply.findViewById(R.id.btn_commit).isEnabled());
+        skipStarted();
+        apply.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertNull(shadowOf(apply).peekNextStartedActivity());
+        ((CheckBox) apply.findViewById(R.id.cb_check_user_agreement)).setChecked(true);
+        apply.findViewById(R.id.btn_commit).performClick();
+        settle();
+        Activity p2p = openStarted(P2pMainActivity.class);
+        settle();
+
+        // The margin still due (100 USDT), paid from spot once its agreement is ticked: the header shows it paid.
+        p2p.findViewById(R.id.tab_mine).performClick();
+        settle();
+        TextView margin = p2p.findViewById(R.id.tv_margin);
+        assertTrue(margin.getText() + unknown(), margin.getText().toString().contains("0/100"));
+        p2p.findViewById(R.id.fl_margin_insufficient).performClick();
+        settle();
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("100", text(pay, R.id.tv_deposit_margin_amount));
+        pay.findViewById(R.id.btn_go_and_pay).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((CheckBox) pay.findViewById(R.id.cb_check_merchant_margin_agreement)).setChecked(true);
+        pay.findViewById(R.id.btn_go_and_pay).performClick();
+        settle();
+        assertTrue(margin.getText() + unknown(), margin.getText().toString().contains("100") && !margin.getText().toString().contains("/"));
+        assertFalse(p2p.findViewById(R.id.fl_margin_insufficient).isShown());
+
+        // A buy ad for USDT at 0.99 USD published through the four steps; edited, it shows its new price of 0.97.
+        p2p.findViewById(R.id.tab_ad).performClick();
+        settle();
+        for (String price : new String[]{"0.99", "0.97"}) {
+            if (price.equals("0.99")) {
+                p2p.findViewById(R.id.iv_add_ad).performClick();
+                settle();
+                adShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "USDT").findViewById(R.id.row).performClick();
+            } else {
+                adShowing(p2p.findViewById(R.id.vp_ads), "0.99 USD").findViewById(R.id.iv_edit_ad).performClick();
+            }
+            FragmentActivity edit = openStarted(P2pAdEditActivity.class);
+            settle();
+            click(edit, n -> edit.getString(R.string.p2p_adv_order_type_next).equals(textOf(n)));
+            View info = find(edit.getSupportFragmentManager(), P2pAdInfoFragment.class).requireView();
+            ((EditText) info.findViewById(R.id.et_price)).setText(price);
+            ((EditText) info.findViewById(R.id.et_amount)).setText("500");
+            info.findViewById(R.id.btn_next).performClick();
+            settle();
+            View deal = find(edit.getSupportFragmentManager(), P2pAdTransactionConfigFragment.class).requireView();
+            if (price.equals("0.99")) {
+                deal.findViewById(R.id.btn_add_payment_method).performClick();
+                settle();
+                AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
+                channels.getListView().performItemClick(channels.getListView().getChildAt(0), 0, 0);
+                channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                settle();
+            }
+            deal.findViewById(R.id.btn_next).performClick();
+            settle();
+            find(edit.getSupportFragmentManager(), P2pAdContentConfigFragment.class).requireView().findViewById(R.id.btn_submit).performClick();
+            settle();
+            assertTrue(ShadowToast.getTextOfLatestToast() + unknown(), edit.isFinishing());
+            shadowOf(p2p).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+            settle();
+            assertTrue(texts(p2p.findViewById(R.id.vp_ads)) + unknown(), texts(p2p.findViewById(R.id.vp_ads)).contains(price + " USD"));
+        }
+        p2p.findViewById(R.id.tab_home).performClick();
+        settle();
 
         // The merchant's page, from its ad's order form: followed.
         RecyclerView ads = p2p.findViewById(R.id.rv_advertise);
