@@ -21,6 +21,7 @@ import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
 import com.quarenia.trade.modules.assets.margin.MarginLoanActivity;
 import com.quarenia.trade.modules.assets.margin.MarginRepayActivity;
+import com.quarenia.trade.modules.assets.margin.loanrecord.detail.MarginLoanRecordDetailActivity;
 import com.quarenia.trade.modules.assets.margin.loanrecord.list.MarginLoanRecordActivity;
 import com.quarenia.trade.modules.assets.wallet.pagemargin.MarginAccountFragment;
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangePlanOrderEditDialogFragment;
@@ -57,7 +58,8 @@ import static org.junit.Assert.assertTrue;
  * their rows (a new price, a new trigger) and the lists show the new values; a scaled buy places
  * its limit orders over the price range. A price alert set on a coin's market (a price of 0 is
  * refused) is listed, switched off (still off when reopened) and removed. Part of a margin loan is
- * repaid from the margin page (more than is owed is refused) and the repay records list it.
+ * repaid from the margin page (more than is owed is refused) and the repay records list it; the
+ * loan's detail lists it too, and the loan's renewal switched on there holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -269,6 +271,29 @@ public class MarketsSpotExtrasJobTest {
             list = pager.getChildCount() < 2 ? null : ((ViewPagerItemAdapter) pager.getAdapter()).getPage(1).findViewById(R.id.base_recyclerview);
         }
         assertNotNull("the repay record of 0.02 BTC is listed", AppLaunch.rowShowing(list, "-0.02"));
+
+        // The loan's detail (loan tab): its renewal switched on, its repayment listed under it; opened again, it reads renewed.
+        AppLaunch.showing(records.findViewById(R.id.tab_layout), records.getString(R.string.loan)).performClick();
+        MarginLoanRecordDetailActivity detail = loanDetail(records);
+        AppLaunch.tap(detail.findViewById(R.id.switch_renew));
+        AppLaunch.settle();
+        detail.findViewById(R.id.iv_list).performClick();
+        AppLaunch.settle();
+        assertTrue("the loan's repayment of 0.02 is listed", AppLaunch.shows(detail.getWindow().getDecorView(), "0.02"));
+        detail.findViewById(R.id.iv_actionbar_back).performClick();
+        AppLaunch.settle();
+        assertTrue("the loan reads renewed", ((SwitchButton) loanDetail(records).findViewById(R.id.switch_renew)).isChecked());
+    }
+
+    /** Opens the detail of the first loan of the records' loan tab. */
+    private static MarginLoanRecordDetailActivity loanDetail(Activity records) throws Exception {
+        RecyclerView loans = null;
+        for (int i = 0; i < 10 && AppLaunch.rowShowing(loans, "+0.05") == null; i++) {
+            AppLaunch.settle();
+            loans = ((ViewPagerItemAdapter) ((ViewPager) records.findViewById(R.id.viewPager)).getAdapter()).getPage(0).findViewById(R.id.base_recyclerview);
+        }
+        AppLaunch.rowShowing(loans, "+0.05").performClick();
+        return AppLaunch.openStarted(MarginLoanRecordDetailActivity.class);
     }
 
     private static PriceRemindActivity openAlerts(MarketInfoActivity market) throws Exception {
