@@ -3444,6 +3444,19 @@ final class StubRoutes {
             o.updated = System.currentTimeMillis();
             return null;
         });
+        // ---- a plan order's summary: what it asked for and what the order it placed (once triggered) has filled ----
+        v.route("GET", "/res/order/stop-order-summary/{order_id}", r -> {
+            StubState.Order o = findStop(r.user(), r.need("order_id"));
+            need(o != null, 2, "Order not found");
+            StubState.Order placed = find(r.user(), s.stopPlaced.getOrDefault(o.id, ""));
+            BigDecimal stock = placed == null ? BigDecimal.ZERO : placed.dealAmount, money = placed == null ? BigDecimal.ZERO : placed.dealMoney;
+            Market m = market(o.market);
+            return obj("account_id", Integer.parseInt(o.account), "order_id", Long.parseLong(o.id), "market", o.market, "type", o.side,
+                    "amount", o.amount, "avg_limit_price", o.price, "create_time", o.created / 1000,
+                    "avg_deal_price", stock.signum() == 0 ? "0" : plain(money.divide(stock, m.pricePlaces, RoundingMode.HALF_UP)),
+                    "total_deal_stock", plain(stock), "total_deal_money", plain(money), "total_deal_amount", plain(money),
+                    "asset_fee", placed == null ? "0" : plain(placed.fee), "fee_asset", placed == null ? "" : placed.feeAsset, "fee_discount", "1");
+        });
         // ---- scaled orders: the total split into limit orders spread evenly over the price range, equal or rising or falling in amount ----
         v.route("GET", "/res/order/scaled", r -> {
             JsonArray a = new JsonArray();
@@ -3783,6 +3796,23 @@ final class StubRoutes {
             });
             return obj("assets", a);
         });
+        // ---- the asset widget: each asset's USD price and day change (of its USDT market), and its hourly USD prices of the last day when asked ----
+        v.route("GET", "/res/quotes/asset/widget", r -> {
+            JsonArray a = new JsonArray();
+            long now = System.currentTimeMillis() / 1000;
+            for (String asset : r.need("assets").toUpperCase().split(",")) {
+                Market m = s.markets.get(asset + "USDT");
+                if (!s.assetPlaces.containsKey(asset)) {
+                    continue;
+                }
+                JsonArray klines = new JsonArray();
+                for (long t = now / 3600 * 3600 - 23 * 3600; "true".equals(r.str("with_kline")) && t <= now; t += 3600) {
+                    klines.add(arr(String.valueOf(t), plain(usdAt(asset, t))));
+                }
+                a.add(obj("asset", asset, "price_usd", plain(s.usd(asset)), "change_rate", m == null ? "0" : changeFraction(m), "klines", klines));
+            }
+            return a;
+        });
         // ---- the margin insurance fund of a coin: each day since the stand-in started, what the fees of margin-account
         // trades in the coin brought in (no account was liquidated, so nothing was paid out), and the running balance ----
         v.route("GET", "/res/margin/fund/history", r -> {
@@ -3807,6 +3837,8 @@ final class StubRoutes {
         v.route("GET", "/res/activity/airdrop", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/activity/deposit-bonus", r -> obj("data", new JsonArray(), "count", 0, "total", 0));
         v.route("GET", "/res/launchpool/projects", r -> page(r, new ArrayList<>()));
+        // The search page's limited-time activity: as the stand-in runs no activities, there is none (no data).
+        v.route("GET", "/res/global-search/limited-time-activity", r -> null);
         // ---- the academy: the stand-in holds no academy articles (its academy home page has no categories) ----
         v.route("GET", "/res/academy/last", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/academy/pid/{primary_category_id}", r -> page(r, new ArrayList<>()));
@@ -4036,6 +4068,7 @@ final class StubRoutes {
                 } else {
                     marketOrder(u, m, o.side, new BigDecimal(o.amount), o.asset.equals(m.quote), o.account);
                 }
+                s.stopPlaced.put(o.id, s.orders.get(s.orders.size() - 1).id);
                 o.status = "done";
             } catch (StubState.StubError e) {
                 o.status = "fail";
@@ -6850,13 +6883,14 @@ final class StubRoutes {
         return null;
     }
 
-    private static boolean matches(StubState.Order o, Req r) {
+    private boolean matches(StubState.Order o, Req r) {
         long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), 0);
         // The app asks for account_id -1 when it lists the orders of every account, and sends
         // times of 0 (the plan order lists) for no bound.
         return same(r.str("market"), o.market) && same(r.str("type"), o.side)
                 && ("-1".equals(r.str("account_id")) || same(r.str("account_id"), o.account))
-                && o.created / 1000 >= start && (end == 0 || o.created / 1000 <= end);
+                && o.created / 1000 >= start && (end == 0 || o.created / 1000 <= end)
+                && (r.str("stop_order_id") == null || o.id.equals(s.stopPlaced.get(r.str("stop_order_id"))));
     }
 
     private JsonObject orders(Req r, Predicate<StubState.Order> status) {

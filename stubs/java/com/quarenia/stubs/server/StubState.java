@@ -429,6 +429,8 @@ final class StubState {
     final Map<String, List<String>> pinnedConvos = new HashMap<>();
     /** A manager's remark and nickname of each key account, by key account id. */
     final Map<String, Map<String, String>> kaRemarks = new HashMap<>();
+    /** The order each triggered plan order placed, by the plan order's id. */
+    final Map<String, String> stopPlaced = new HashMap<>();
     /** The app's reports (metrics, push statistics, asset views, search clicks, feed views, held assets), oldest first: kind and body. */
     final List<Record> appReports = new ArrayList<>();
     final long startedAt = System.currentTimeMillis();
