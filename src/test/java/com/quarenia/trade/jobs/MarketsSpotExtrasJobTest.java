@@ -7,6 +7,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,8 +49,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.start.AppLaunch.editTextIn;
 import static org.junit.Assert.assertEquals;
@@ -215,6 +228,105 @@ public class MarketsSpotExtrasJobTest {
         AppLaunch.settle();
         alerts.finish();
         waitForText(openAlerts(market), "1000 USDT", false);
+
+        // A comment on SOL: voted up (its count reads 1), replied to on its page, then deleted.
+        market.finish();
+        coin.findViewById(R.id.fl_comment).performClick();
+        Activity comments = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        String comment = "SOL alert set at 1000 USDT, far off for now";
+        tapNode(n -> coin.getString(R.string.publish_comment).equals(AppLaunch.textOf(n)));
+        publish(coin.getString(R.string.publish), comment);
+        tapNode(n -> label(n).startsWith("Vote up"));
+        AppLaunch.settle();
+        assertTrue("the comment's up votes read 1: " + voteRowTexts() + AppLaunch.unknown(), voteRowTexts().contains("1"));
+        tapNode(n -> comment.equals(AppLaunch.textOf(n)));
+        Activity page = AppLaunch.openNextStarted();
+        AppLaunch.settle();
+        String reply = "It may take a while";
+        List<SemanticsNode> replyBoxes = nodes(n -> coin.getString(R.string.reply).equals(AppLaunch.textOf(n)));
+        tap(replyBoxes.get(replyBoxes.size() - 1));
+        publish(coin.getString(R.string.send), reply);
+        page.finish();
+        AppLaunch.settle();
+        tapNode(n -> label(n).startsWith("More click"));
+        ((View) AppLaunch.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coin.getString(R.string.delete)).getParent()).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 10 && AppLaunch.texts(comments).contains(comment); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("the comment is deleted: " + AppLaunch.texts(comments) + AppLaunch.unknown(), !AppLaunch.texts(comments).contains(comment));
+    }
+
+    /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
+    @SuppressWarnings("unchecked")
+    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<SemanticsNode> all = new ArrayList<>();
+        for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+            AppLaunch.walk(v, all);
+        }
+        all.removeIf(match.negate());
+        return all;
+    }
+
+    private static SemanticsNode waitForNode(Predicate<SemanticsNode> match) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            List<SemanticsNode> found = nodes(match);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+            AppLaunch.settle();
+        }
+        throw new AssertionError("not shown among " + nodes(n -> AppLaunch.textOf(n) != null).stream().map(AppLaunch::textOf).collect(Collectors.toList())
+                + AppLaunch.unknown());
+    }
+
+    /** The label of the node's click action, or "". */
+    private static String label(SemanticsNode n) {
+        AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        return click == null || click.getLabel() == null ? "" : click.getLabel();
+    }
+
+    /** Taps the nearest clickable node at or above the first node that matches. */
+    private static void tapNode(Predicate<SemanticsNode> match) throws Exception {
+        tap(waitForNode(match));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void tap(SemanticsNode node) throws Exception {
+        while (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        ((AccessibilityAction<Function0<Boolean>>) SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        AppLaunch.settle();
+    }
+
+    /** Types the text into the publish sheet and sends it with its button; the text is then listed. */
+    private static void publish(String button, String text) throws Exception {
+        SemanticsNode input = waitForNode(n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) (AccessibilityAction<?>) SemanticsConfigurationKt.getOrNull(input.getConfig(),
+                SemanticsActions.INSTANCE.getSetText())).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+        AppLaunch.settle();
+        tapNode(n -> button.equals(AppLaunch.textOf(n)));
+        waitForNode(n -> text.equals(AppLaunch.textOf(n)));
+    }
+
+    /** The texts of the row that holds the first up-vote button (the texts beside the button). */
+    private static List<String> voteRowTexts() throws Exception {
+        SemanticsNode row = waitForNode(n -> label(n).startsWith("Vote up")).getParent();
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes(x -> true)) {
+            for (SemanticsNode p = n; p != null; p = p.getParent()) {
+                if (p.getId() == row.getId() && AppLaunch.textOf(n) != null) {
+                    out.add(AppLaunch.textOf(n));
+                }
+            }
+        }
+        return out;
     }
 
     @Test

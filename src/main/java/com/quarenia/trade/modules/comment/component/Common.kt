@@ -76,6 +76,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeepLinkRouter
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.TimeUtils
+import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.UserUtils
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilterAndCheckLogin
@@ -461,9 +462,9 @@ fun CommentVoteUpIcon(
                         .size(iconSize)
                         .clickableFastFilterAndCheckLogin(onClickLabel = contentDesc) {
                             if (liked) {
-                                // When this switch is off, the protocol dialog is shown instead
-                                // and onClick is not called.
-                                if(!UserUtils.isSettleSwitchEnabled()) {
+                                // Until the comment agreement is accepted, the protocol dialog is
+                                // shown instead and onClick is not called.
+                                if (!UserSession.isViewCommentUserAgreement2()) {
                                     showDialogFragment(CommentUserProtocolDialog(), fragmentManager)
                                 } else {
                                     if (!isLiked.value) {
@@ -535,9 +536,9 @@ fun CommentVoteDownIcon(
             .size(iconSize)
             .clickableFastFilterAndCheckLogin(onClickLabel = contentDesc) {
                 // As with voting up, liked false disables the tap and the protocol dialog replaces
-                // the action while the settle switch is off.
+                // the action until the comment agreement is accepted.
                 if (!liked) return@clickableFastFilterAndCheckLogin
-                if (!UserUtils.isSettleSwitchEnabled()) {
+                if (!UserSession.isViewCommentUserAgreement2()) {
                     showDialogFragment(CommentUserProtocolDialog(), fragmentManager)
                 } else {
                     onClick.invoke()
