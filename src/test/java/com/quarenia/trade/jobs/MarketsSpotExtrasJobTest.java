@@ -70,7 +70,8 @@ import static org.junit.Assert.assertTrue;
  * Jobs 2-5 beyond placing orders: an open spot limit order and a plan order are modified from
  * their rows (a new price, a new trigger) and the lists show the new values; a scaled buy places
  * its limit orders over the price range. A price alert set on a coin's market (a price of 0 is
- * refused) is listed, switched off (still off when reopened) and removed. Part of a margin loan is
+ * refused) is listed, switched off (still off when reopened) and removed; a comment on the coin is
+ * voted up, replied to on its page and deleted by its author. Part of a margin loan is
  * repaid from the margin page (more than is owed is refused) and the repay records list it; the
  * loan's detail lists it too, and the loan's renewal switched on there holds.
  */
