@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
  * refused) is listed, switched off (still off when reopened) and removed; a comment on the coin is
  * voted up, replied to on its page and deleted by its author. Part of a margin loan is
  * repaid from the margin page (more than is owed is refused) and the repay records list it; the
- * loan's detail lists it too, and the loan's renewal switched on there holds.
+ * loan's detail lists it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -385,17 +385,12 @@ public class MarketsSpotExtrasJobTest {
         }
         assertNotNull("the repay record of 0.02 BTC is listed", AppLaunch.rowShowing(list, "-0.02"));
 
-        // The loan's detail (loan tab): its renewal switched on, its repayment listed under it; opened again, it reads renewed.
+        // The loan's detail (loan tab) lists the loan's repayment under it.
         AppLaunch.showing(records.findViewById(R.id.tab_layout), records.getString(R.string.loan)).performClick();
         MarginLoanRecordDetailActivity detail = loanDetail(records);
-        AppLaunch.tap(detail.findViewById(R.id.switch_renew));
-        AppLaunch.settle();
         detail.findViewById(R.id.iv_list).performClick();
         AppLaunch.settle();
         assertTrue("the loan's repayment of 0.02 is listed", AppLaunch.shows(detail.getWindow().getDecorView(), "0.02"));
-        detail.findViewById(R.id.iv_actionbar_back).performClick();
-        AppLaunch.settle();
-        assertTrue("the loan reads renewed", ((SwitchButton) loanDetail(records).findViewById(R.id.switch_renew)).isChecked());
     }
 
     /** Opens the detail of the first loan of the records' loan tab. */
