@@ -242,9 +242,12 @@ final class StubRoutes {
         v.route("GET", "/res/support/welcome-message", r -> obj("message",
                 "Hello, I am the support assistant. Ask me a question about: " + String.join(", ", s.helpCategoryNames()) + "."));
         v.route("GET", "/res/system/market", r -> recommendMarkets(r));
-        v.route("GET", "/res/user/info", r -> obj("country_code", r.user().mobile.isEmpty() ? "" : "1", "mobile", r.user().mobile,
-                "origin_mobile", r.user().mobile, "has_totp_auth", r.user().totpKey != null,
-                "has_webauthn", false, "protect_type", r.user().mobile.isEmpty() ? "" : "mobile"));
+        // The user's second factors; logged out (a login password reset), the user whose email code token is sent.
+        v.route("GET", "/res/user/info", r -> {
+            User u = r.str("email_code_token") == null ? r.user() : resetUser(r.str("email_code_token"), r.need("email"));
+            return obj("country_code", u.mobile.isEmpty() ? "" : "1", "mobile", u.mobile, "origin_mobile", u.mobile,
+                    "has_totp_auth", u.totpKey != null, "has_webauthn", false, "protect_type", u.mobile.isEmpty() ? "" : "mobile");
+        });
         // The chat identity: a logged-in user (Authorization is the session token) chats as
         // "im" + the user's id; anyone else sends the device id and gets a guest id kept for it.
         v.route("GET", "/res/user/im-user-info", r -> {
@@ -365,7 +368,7 @@ final class StubRoutes {
             JsonArray ids = new JsonArray(), urls = new JsonArray();
             for (Object key : (List<?>) a.kycPro.getOrDefault("files", List.of())) {
                 ids.add(String.valueOf(key));
-                urls.add(server.httpHost() + "/res/upload/" + key);
+                urls.add(kycFileUrl(r.user(), String.valueOf(key)));
             }
             return obj("kyc_pro_status", a.kycProStatus, "country", r.user().kycBasicInfo.getOrDefault("country", "US"),
                     "address", a.kycPro.getOrDefault("address", ""), "rejection_reason", "",
@@ -980,13 +983,23 @@ final class StubRoutes {
         // ---- security verification: a code sent by SMS to the user's bound mobile ----
         // The app first asks for a token, then for a code of a type ("add_withdraw", ...), signing
         // the token with the type (HMAC-SHA1 keyed by the type); the code lands in the mailbox of the mobile number.
+        // Logged out (a login password reset), the code goes to the number of the user whose email code token is sent
+        // as Operate-Token, signed with a token asked for without a session.
         v.route("GET", "/res/auth/mobile/token", r -> {
-            User u = r.user();
-            u.smsToken = s.newToken();
-            return obj("token", u.smsToken);
+            String token = s.newToken();
+            if (r.userOrNull() == null) {
+                s.verifyTokens.put(token, "sms token");
+            } else {
+                r.user().smsToken = token;
+            }
+            return obj("token", token);
         });
         v.route("GET", "/res/auth/mobile/code", r -> {
-            User u = r.user();
+            User u = r.userOrNull();
+            if (u == null) {
+                u = resetUser(r.headers.get("Operate-Token"), null);
+                u.smsToken = "sms token".equals(s.verifyTokens.remove(r.need("token"))) ? r.need("token") : null;
+            }
             String type = r.need("code_type");
             // Binding or changing the number texts the new number the app sends.
             String to = type.equals("add_mobile") || type.equals("edit_new_mobile") ? r.need("mobile") : u.mobile;
@@ -4738,6 +4751,31 @@ final class StubRoutes {
             u.loggedIn = false;
             return null;
         });
+        // Resetting the login password logged out: after the email code (GET /res/user/info names the second factors), the
+        // code texted to the bound number or the authenticator's gives the operate token; then the new password is set.
+        v.route("POST", "/res/user/sign/reset/2fa", r -> {
+            User u = resetUser(r.need("email_code_token"), null);
+            switch (r.need("type")) {
+                case "MOBILE":
+                    need(!u.mobile.isEmpty(), 2, "No mobile number is bound");
+                    return obj("operate_token", verified("mobile", u.mobile, r.need("validate_code")));
+                case "TOTP":
+                    need(u.totpKey != null && totpMatches(u.totpKey, r.need("validate_code")), 2, "Incorrect verification code");
+                    String token = s.newToken();
+                    s.verifyTokens.put(token, "totp " + u.email);
+                    return obj("operate_token", token);
+                default:
+                    throw new StubState.StubError(2, "The device's assertion could not be verified");
+            }
+        });
+        v.route("PUT", "/res/user/security/reset/password", r -> {
+            User u = resetUser(r.need("email_code_token"), r.need("email"));
+            String password = r.need("login_password");
+            need(password.length() >= 8, 2, "Password must have at least 8 characters");
+            need(secondFactor(u, r.str("operate_token")) && emailVerified(u, r.need("email_code_token")), 3, "Security verification required");
+            u.password = password;
+            return null;
+        });
         // ---- referral codes: the default "R" + id and the codes the user made (up to 20), each with its remark and
         // the owner's part of the commission (share_rate, the rest goes to the friend); friends and traders counted per code ----
         v.route("GET", "/res/referral/codes", r -> {
@@ -4895,8 +4933,7 @@ final class StubRoutes {
             need(ids != null && ids.isJsonArray() && ids.getAsJsonArray().size() > 0, 2, "Upload a document");
             List<String> keys = new ArrayList<>();
             for (JsonElement id : ids.getAsJsonArray()) {
-                Object[] file = s.uploads.get(id.getAsLong());
-                need(file != null && file[0].equals(u.id), 2, "File not uploaded: " + id.getAsString());
+                need(kycFileUrl(u, id.getAsString()) != null, 2, "File not uploaded: " + id.getAsString());
                 keys.add(id.getAsString());
             }
             a.kycPro.clear();
@@ -5012,6 +5049,14 @@ final class StubRoutes {
         });
     }
 
+    /** The URL of a file of the user's, uploaded as a KYC image (/res/kyc/image/upload) or a plain upload (/res/upload); else null. */
+    private String kycFileUrl(User u, String id) {
+        long key = Long.parseLong(id);
+        Object[] file = s.uploads.get(key);
+        return u.kycFiles.containsKey(key) ? server.httpHost() + "/res/kyc/image/" + key
+                : file != null && file[0].equals(u.id) ? server.httpHost() + "/res/upload/" + key : null;
+    }
+
     private JsonObject uploadedKyc(Req r) {
         User u = r.user();
         need(u.kycStatus.equals("no") || u.kycStatus.equals("fail"), 2, "Your identity verification has already been submitted");
@@ -5084,6 +5129,14 @@ final class StubRoutes {
     }
 
     /** Whether the token is one handed out for the user's email code (used up here). */
+    /** The user whose email code token this is (kept for the next steps), of that email if one is given. */
+    private User resetUser(String emailCodeToken, String email) {
+        String t = emailCodeToken == null ? "" : s.verifyTokens.getOrDefault(emailCodeToken, "");
+        User u = t.startsWith("email ") ? s.usersByEmail.get(t.substring(6).toLowerCase()) : null;
+        need(u != null && (email == null || u.email.equalsIgnoreCase(email)), 3, "Security verification required");
+        return u;
+    }
+
     private boolean emailVerified(User u, String token) {
         return token != null && ("email " + u.email).equals(s.verifyTokens.remove(token));
     }

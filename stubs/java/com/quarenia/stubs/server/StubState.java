@@ -56,7 +56,9 @@ final class StubState {
     }
 
     static final class User {
-        final String id, password;
+        final String id;
+        /** The login password, changed by a reset. */
+        String password;
         /** The sign-in email; the key of usersByEmail, changed only with it. */
         String email;
         String name, token;

@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 16 and 17: the security settings of an account (anti-phishing code, trade and withdraw
  * passwords), binding a mobile number, changing the email, unbinding the authenticator, closing
- * the account; the referral codes and records, the reward centre, the VIP levels and the
- * advanced identity check.
+ * the account, resetting the login password logged out (email code, then the code texted to the
+ * bound number); the referral codes and records, the reward centre, the VIP levels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -176,6 +176,36 @@ public class AccountSecurityJobTest {
         enterCode(mobile, "2025550177");
         assertTrue(AccountTwoFactorJobTest.toasts() + dump(mobile), mobile.isFinishing() && UserSession.hasOriginMobile());
 
+        // Logged out, the login password is reset from the login screen: the email code, the code texted to the
+        // bound number, the new password; the user logs in with it.
+        security.finish();
+        AppLaunch.skipStarted();
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        profile(center);
+        AppLaunch.openNextStarted().findViewById(R.id.btn_logout).performClick();
+        AppLaunch.settle();
+        center.findViewById(R.id.cl_login_info).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.tv_forgot_password).performClick();
+        Activity forgot = AppLaunch.openNextStarted();
+        editTextIn(forgot.findViewById(R.id.cel_email)).setText(USER);
+        forgot.findViewById(R.id.btn_next).performClick();
+        AppLaunch.settle();
+        enterCode(AppLaunch.openNextStarted(), USER);
+        Activity reset = AppLaunch.openNextStarted();
+        enterSmsCode(reset, "2025550177");
+        Activity renew = AppLaunch.openNextStarted();
+        password(renew, "Renewed2026!", null);
+        Activity login = AppLaunch.openNextStarted();
+        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(USER);
+        editTextIn(login.findViewById(R.id.password_edit_layout)).setText("Renewed2026!");
+        login.findViewById(R.id.btn_login).performClick();
+        AppLaunch.settle();
+        assertTrue(AccountTwoFactorJobTest.toasts() + unknown(), renew.isFinishing() && UserSession.isLogin());
+        center.finish();
+        AppLaunch.skipStarted();
+        security = security(null);
+
         // The email changes to a new address: the old address's code, the SMS code, the new address's code.
         security.findViewById(R.id.fl_email).performClick();
         AppLaunch.openNextStarted().findViewById(R.id.fl_email_operation).performClick();
@@ -244,6 +274,15 @@ public class AccountSecurityJobTest {
         Activity security = AppLaunch.openNextStarted();
         center.finish();
         return security;
+    }
+
+    /** Opens the profile from the account centre's header (a key account's header opens it from the whole header). */
+    private static void profile(Activity center) {
+        View v = center.findViewById(R.id.tv_nick_name);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     private static void password(Activity a, String password, String old) throws Exception {
