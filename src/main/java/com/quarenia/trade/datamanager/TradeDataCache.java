@@ -257,6 +257,8 @@ public class TradeDataCache {
             return;
         }
         perpetualAssets.putAll(perpetualAssetMap);
+        // The snapshot and the available figures that the order forms read follow the account too.
+        putPerpetualAssets(perpetualAssetMap);
     }
 
     public void updateSidePosition(PerpetualPosition perpetualPosition) {
