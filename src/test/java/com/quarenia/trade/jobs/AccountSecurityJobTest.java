@@ -1,11 +1,15 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 import static com.quarenia.trade.jobs.PaySendJobTest.dump;
@@ -30,12 +38,14 @@ import static com.quarenia.trade.jobs.PaySendJobTest.visible;
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 16 and 17: the security settings of an account (anti-phishing code, trade and withdraw
  * passwords), binding a mobile number, changing the email, unbinding the authenticator, closing
  * the account, resetting the login password logged out (email code, then the code texted to the
- * bound number); the referral codes and records, the reward centre, the VIP levels.
+ * bound number); the referral codes and records, the reward centre, the VIP levels and the
+ * advanced identity check with an uploaded document.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -159,6 +169,35 @@ public class AccountSecurityJobTest {
         Activity records = AppLaunch.openNextStarted();
         AppLaunch.settle();
         assertTrue(unknown(), !unknown().contains("/res/referral"));
+
+        // The advanced identity check from the profile: the address, a document category, a photo of the document
+        // uploaded (Submit stays off without one); the identity page then shows the check under review.
+        launch.main.findViewById(R.id.iv_account).performClick();
+        profile(AppLaunch.openNextStarted());
+        AppLaunch.openNextStarted().findViewById(R.id.cl_kyc_status).performClick();
+        Activity identity = AppLaunch.openNextStarted();
+        click(identity, n -> identity.getString(R.string.go_to_authentication).equals(textOf(n)));
+        Activity pro = AppLaunch.openNextStarted();
+        ((EditText) pro.findViewById(R.id.et_address)).setText("12 Main St, Springfield");
+        pro.findViewById(R.id.btnCommit).performClick();
+        AppLaunch.settle();
+        ((ViewGroup) pro.findViewById(R.id.ll_category_group)).getChildAt(1).performClick();
+        pro.findViewById(R.id.btnCommit).performClick();
+        AppLaunch.settle();
+        assertTrue("Submit without a document", !pro.findViewById(R.id.btnCommit).isEnabled());
+        ((ViewGroup) pro.findViewById(R.id.upload_file_view)).getChildAt(0).performClick();
+        byte[] png = Base64.getDecoder().decode(KycJobTest.PNG);
+        File photo = new File(pro.getCacheDir(), "statement.png");
+        Files.write(photo.toPath(), png);
+        Uri uri = FileProvider.getUriForFile(pro, "com.quarenia.trade.play.provider", photo);
+        shadowOf(pro.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        showing(ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container), pro.getString(R.string.upload_photo)).performClick();
+        shadowOf(pro).receiveResult(shadowOf(pro).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        AppLaunch.settle();
+        pro.findViewById(R.id.btnCommit).performClick();
+        AppLaunch.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() + AccountTwoFactorJobTest.toasts(), pro.isFinishing());
+        assertTrue(texts(identity).toString(), texts(identity).contains(identity.getString(R.string.kyc_status_processing)));
 
     }
 
