@@ -73,7 +73,8 @@ import static org.junit.Assert.assertTrue;
  * refused) is listed, switched off (still off when reopened) and removed; a comment on the coin is
  * voted up, replied to on its page and deleted by its author. Part of a margin loan is
  * repaid from the margin page (more than is owed is refused) and the repay records list it; the
- * loan's detail lists it too.
+ * loan's detail lists it too, and a tap on its renew switch changes the loan's renewal, as the
+ * detail reads when reopened from freshly loaded records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -391,6 +392,18 @@ public class MarketsSpotExtrasJobTest {
         detail.findViewById(R.id.iv_list).performClick();
         AppLaunch.settle();
         assertTrue("the loan's repayment of 0.02 is listed", AppLaunch.shows(detail.getWindow().getDecorView(), "0.02"));
+
+        // A tap on its renew switch sets the loan to renew (or not): reopened, the detail reads the change.
+        SwitchButton renew = detail.findViewById(R.id.switch_renew);
+        boolean renewed = !renew.isChecked();
+        AppLaunch.tap(renew);
+        AppLaunch.settle();
+        detail.finish();
+        records.finish();
+        repay.findViewById(R.id.iv_actionbar_right_one).performClick();
+        records = AppLaunch.openStarted(MarginLoanRecordActivity.class);
+        AppLaunch.showing(records.findViewById(R.id.tab_layout), records.getString(R.string.loan)).performClick();
+        assertEquals("the loan renews: " + renewed, renewed, ((SwitchButton) loanDetail(records).findViewById(R.id.switch_renew)).isChecked());
     }
 
     /** Opens the detail of the first loan of the records' loan tab. */
