@@ -521,6 +521,7 @@ final class StubState {
         applicant.mobile = "2025550101";
         settings(applicant).kycProStatus = "pass";
         credit(applicant, SPOT, "USDT", "1000");
+        credit(applicant, SPOT, "USDC", "100");
     }
 
     private void addMarket(Market m) {

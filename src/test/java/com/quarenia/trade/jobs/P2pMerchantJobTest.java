@@ -48,7 +48,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
+import com.quarenia.trade.model.quickbuy.order.DirectFiatOrderItem;
+import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity;
+import com.quarenia.trade.utils.HttpRequestUtils;
+import kotlin.jvm.functions.Function1;
+import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -287,6 +298,31 @@ public class P2pMerchantJobTest {
         click(relations, n -> relations.getString(R.string.blocked).equals(textOf(n)));
         settle();
         assertTrue(texts(relations) + unknown(), texts(relations).contains("StubMerchant") && texts(relations).contains("Rude or abusive"));
+
+        // Quick buy from P2P's buy entrance, its sell side: more USDC than held is refused on the screen and sends
+        // nothing; 50 of the 100 held are quoted, and confirming places the sale with the partner, holding the coins.
+        p2p.findViewById(R.id.include_buy_coin_select).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_quick_buy).performClick();
+        QuickBuyActivity quick = openStarted(QuickBuyActivity.class);
+        settle();
+        click(quick, n -> quick.getString(R.string.sell).equals(textOf(n)));
+        for (String amount : new String[] {"500", "50"}) {
+            setText(nodes(quick).stream().filter(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null)
+                    .findFirst().get(), amount);
+            settle();
+            click(quick, n -> quick.getString(R.string.quick_buy_confirm_sell).equals(textOf(n)));
+        }
+        List<DirectFiatOrderItem> sales = HttpRequestUtils.getApiService()
+                .fetchDirectFiatOrderList("SELL", null, null, null, null, null).blockingFirst().getData().getOrderList();
+        assertEquals(texts(quick) + unknown(), 1, sales.size());
+        assertTrue(sales.get(0).getCoinAmount(), "USDC".equals(sales.get(0).getAsset()) && new BigDecimal("50").compareTo(new BigDecimal(sales.get(0).getCoinAmount())) == 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void setText(SemanticsNode node, String text) {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        action.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
     }
 
     @Test
