@@ -21,6 +21,13 @@ import com.quarenia.trade.modules.assets.spot.smallexchange.SmallExchangeActivit
 import com.quarenia.trade.modules.assets.spot.smallexchange.SmallExchangeHistoryActivity;
 import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFragment;
 import com.quarenia.trade.modules.assets.wallet.pageinvest.FixedInvestAccountFragment;
+import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
+import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountFragment;
+import com.quarenia.trade.modules.pledge.loan.PledgeLoanActivity;
+import com.quarenia.trade.modules.pledge.order.PledgeOrderRecordListActivity;
+import com.quarenia.trade.modules.pledge.repay.PledgeRepayActivity;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountMainFragment;
 import com.quarenia.trade.modules.assets.wallet.pageinvest.detail.FixedInvestRecordDetailActivity;
 import com.quarenia.trade.modules.invest.fixed.subscription.FixedInvestSubscriptionActivity;
@@ -173,6 +180,7 @@ public class AssetsEarnJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         settle();
         assertTrue("still listed " + texts(manage) + unknown(), !texts(manage).contains(ADDRESS));
+
     }
 
     private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
@@ -283,6 +291,49 @@ public class AssetsEarnJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         settle();
         assertEquals(unknown(), detail.getString(R.string.redeem_early), text(detail, R.id.tv_status));
+
+        // Pledge loans: of 500 USDT borrowed against 1 ETH, 100 is repaid, and the loan's auto-renew is turned off (as
+        // its records page then reads).
+        ((TabLayout) tabView(main, "AssetsFragment", R.id.tab_layout_assets)).getTabAt(4).view.performClick();
+        settle();
+        RecyclerView accounts = find(main.getSupportFragmentManager(), PledgeAccountFragment.class, R.id.rv_account).getView().findViewById(R.id.rv_account);
+        rowShowing(accounts, "USDT").performClick();
+        Activity pledge = openStarted(PledgeAccountDetailActivity.class);
+        pledge.findViewById(R.id.btn_loan).performClick();
+        Activity loan = openStarted(PledgeLoanActivity.class);
+        loan.findViewById(R.id.fl_add_pledge_asset).performClick();
+        settle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_search)).setText("ETH");
+        settle();
+        rowShowing(ShadowDialog.getLatestDialog().findViewById(R.id.rv_assets), "ETH").performClick();
+        settle();
+        ((EditText) loan.findViewById(R.id.edit_amount)).setText("1");
+        ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("500");
+        settle();
+        loan.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_protocol)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        settle();
+        for (int i = 0; i < 5 && !"1 ETH".equals(text(pledge, R.id.tv_collateral_assets)); i++) {
+            settle();
+        }
+        pledge.findViewById(R.id.btn_repay).performClick();
+        Activity repay = openStarted(PledgeRepayActivity.class);
+        ((EditText) repay.findViewById(R.id.et_repay_edit_amount)).setText("100");
+        repay.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertTrue(unknown(), repay.isFinishing());
+        for (int i = 0; i < 5 && "500".equals(text(pledge, R.id.tv_loan_asset)); i++) {
+            settle();
+        }
+        assertEquals(unknown(), 400, Double.parseDouble(text(pledge, R.id.tv_loan_asset)), 0.01);
+        ((RecyclerView) pledge.findViewById(R.id.rv_data)).getChildAt(0).findViewById(R.id.sw_auto_renew).performClick();
+        settle();
+        pledge.findViewById(R.id.tv_record_all).performClick();
+        RecyclerView orders = openStarted(PledgeOrderRecordListActivity.class).findViewById(R.id.rv_data);
+        settle();
+        assertTrue(unknown(), !((CompoundButton) orders.getChildAt(0).findViewById(R.id.switch_renew)).isChecked());
     }
 
     private static void typeAmount(Activity activity, String amount) throws Exception {
