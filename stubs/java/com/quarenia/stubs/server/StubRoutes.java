@@ -3404,7 +3404,7 @@ final class StubRoutes {
             s.priceNotices.getOrDefault(r.user().id, new ArrayList<>()).removeIf(n -> ids.contains(n.id));
             return null;
         });
-        // ---- favourites' order: the followed markets in the order of the ids sent; those not sent keep their place after ----
+        // ---- favourites' order: the followed markets in the order of the ids sent; those not sent are unfollowed ----
         v.route("POST", "/res/market/follow/reorder", r -> {
             User u = r.user();
             List<String> ordered = new ArrayList<>();
@@ -3415,11 +3415,6 @@ final class StubRoutes {
                         ordered.add(name);
                     }
                 });
-            }
-            for (String m : u.follows) {
-                if (!ordered.contains(m)) {
-                    ordered.add(m);
-                }
             }
             u.follows.clear();
             u.follows.addAll(ordered);
