@@ -154,7 +154,8 @@ public class AssetsJobTest {
         AppLaunch.settle();
         String set = cost.getText().toString();
         assertTrue(listed + " then " + set + AppLaunch.unknown(), !set.equals(listed) && set.replaceAll("[^0-9]", "").startsWith("12345"));
-        // The page's position profit and loss counts from that cost price: its rate is (rate - cost) / cost.
+        // The page's position profit and loss counts from that cost price: its rate is (rate - cost) / cost
+        // (give or take BTC's moving price since the page last counted it).
         TextView profit = detail.findViewById(R.id.tv_position_profit_value);
         for (int i = 0; i < 10 && !profit.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
@@ -162,7 +163,7 @@ public class AssetsJobTest {
         BigDecimal btc = new BigDecimal(ExchangeRateUtils.getAssetRate("BTC")), paid = new BigDecimal("12345");
         assertTrue(profit.getText() + AppLaunch.unknown(), profit.getText().toString().endsWith("%)"));
         assertEquals(profit.getText().toString(), btc.subtract(paid).divide(paid, 6, java.math.RoundingMode.DOWN).doubleValue() * 100,
-                Double.parseDouble(profit.getText().toString().replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 2);
+                Double.parseDouble(profit.getText().toString().replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 5);
         detail.finish();
         AppLaunch.settle();
         assertEquals(set, ((TextView) assetDetail(list, "BTC").findViewById(R.id.tv_cost_price_value)).getText().toString());

@@ -117,9 +117,14 @@ public class PledgeLoanJobTest {
         AppLaunch.settle();
         ((EditText) loan.findViewById(R.id.edit_amount)).setText("1");
         ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("2000");
-        AppLaunch.settle();
-        String most = text(loan, R.id.tv_loan_most);
-        String max = most.substring(most.lastIndexOf(' ', most.length() - 6) + 1, most.length() - 5);
+        String most = "", max = "";
+        // Both lines follow ETH's moving price: read them again until one price stands behind both.
+        for (int i = 0; i < 5 && (i == 0 || !text(loan, R.id.tv_loan_asset_error).equals(
+                loan.getString(R.string.pledge_current_max_loan_amount, max, asset))); i++) {
+            AppLaunch.settle();
+            most = text(loan, R.id.tv_loan_most);
+            max = most.substring(most.lastIndexOf(' ', most.length() - 6) + 1, most.length() - 5);
+        }
         assertEquals(most, loan.getString(R.string.pledge_current_max_loan_amount, max, asset), text(loan, R.id.tv_loan_asset_error));
         return Double.parseDouble(max);
     }
