@@ -51,6 +51,7 @@ final class StubRoutes {
         marketsExtras(v);
         p2pExtras(v);
         fiatPartnersAndAssetDetail(v);
+        balanceHistory(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -880,7 +881,6 @@ final class StubRoutes {
             return a;
         });
         v.route("GET", "/res/account/fee", r -> obj("taker_fee_rate", plain(StubState.TAKER_FEE), "maker_fee_rate", plain(StubState.MAKER_FEE), "fee_discount", "1"));
-        v.route("GET", "/res/account/balance/business-types", r -> obj("business_types", new JsonArray()));
         // Spot cost prices (USD): the one the user set for an asset, else, for an asset held on spot, the price its
         // market opened at on the stand-in (where the position's profit and loss counts from).
         v.route("GET", "/res/account/balance/cost", r -> {
@@ -1073,6 +1073,7 @@ final class StubRoutes {
             need("audit".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
             w.f.put("status", "cancel");
             s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), new BigDecimal((String) w.f.get("amount")));
+            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", new BigDecimal((String) w.f.get("amount")));
             return null;
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
@@ -2132,6 +2133,7 @@ final class StubRoutes {
             need(s.stakingRates.containsKey(asset), 2, "No staking product for " + asset);
             need(amount.compareTo(STAKING_MIN) >= 0, 2, "Amount below the minimum staking amount");
             s.debit(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "staking", amount.negate());
             s.staked.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(asset, amount, BigDecimal::add);
             record(s.stakingRecords, u, "type", "STAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
             return obj("status", "FINISHED");
@@ -2144,6 +2146,7 @@ final class StubRoutes {
             need(amount.signum() > 0 && held.compareTo(amount) >= 0, 2, "Amount above the staked amount");
             s.staked.get(u.id).put(asset, held.subtract(amount));
             s.add(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "staking", amount);
             record(s.stakingRecords, u, "type", "UNSTAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
             return obj("status", "FINISHED");
         });
@@ -2262,6 +2265,56 @@ final class StubRoutes {
      * the fiat rates, the user's orders with them), a spot asset's profit and loss and locked amounts,
      * and the ids the activity tab counts.
      */
+    /** The balance-change log's business codes (StubState.logBalance) and their names. */
+    private static final Map<String, String> BUSINESS_NAMES = new LinkedHashMap<>();
+
+    static {
+        String[] names = {"deposit", "Deposit", "withdraw", "Withdrawal", "transfer", "Transfer", "trade", "Trade", "trade_fee", "Trading fee",
+                "exchange", "Convert", "small_exchange", "Small balance conversion", "staking", "Staking", "fixed_investment", "Fixed-term invest",
+                "realized_pnl", "Realized profit and loss"};
+        for (int i = 0; i < names.length; i += 2) {
+            BUSINESS_NAMES.put(names[i], names[i + 1]);
+        }
+    }
+
+    /**
+     * The accounts' records pages (asset history), from the balance-change log: the spot, margin, earn and pledge accounts' changes
+     * by account_id ("0" spot), asset, business and account_type, the perpetual account's by coin_type and business; a start_time
+     * or end_time (seconds) of 0 sets no bound; newest first. The business-types config lists the codes each account's filter offers.
+     */
+    private void balanceHistory(QuareNiaStubServer v) {
+        v.route("GET", "/res/account/balance/business-types", r -> obj(
+                "spot", businesses("deposit", "withdraw", "transfer", "trade", "trade_fee", "exchange", "small_exchange", "staking", "fixed_investment"),
+                "margin", businesses("transfer", "trade", "trade_fee"), "perpetual", businesses("transfer", "trade_fee", "realized_pnl"),
+                "investment", businesses("transfer"), "fixed_investment", businesses(), "staking", businesses(), "pledge", businesses()));
+        v.route("GET", "/res/account/balance/history", r -> page(r, balanceRows(r, r.str("account_id") == null ? StubState.SPOT : r.str("account_id"),
+                r.str("asset"), false)));
+        v.route("GET", "/res/contract/balance/history", r -> page(r, balanceRows(r, StubState.PERPETUAL, r.str("coin_type"), true)));
+    }
+
+    private static JsonArray businesses(String... codes) {
+        JsonArray a = new JsonArray();
+        for (String c : codes) {
+            a.add(obj("key", c, "name", BUSINESS_NAMES.get(c)));
+        }
+        return a;
+    }
+
+    private List<JsonElement> balanceRows(Req r, String account, String asset, boolean perpetual) {
+        long from = parseLong(r.str("start_time"), 0), to = parseLong(r.str("end_time"), 0);
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Record e : recs(s.balanceLog, r.user())) {
+            long t = e.time / 1000;
+            if (account.equals(e.f.get("account")) && same(asset, e.f.get("asset")) && same(r.str("business"), e.f.get("business"))
+                    && same(r.str("account_type"), e.f.get("account_type")) && (from <= 0 || t >= from) && (to <= 0 || t <= to)) {
+                String name = BUSINESS_NAMES.get((String) e.f.get("business"));
+                rows.add(obj("asset", e.f.get("asset"), "business", e.f.get("business"), perpetual ? "display" : "business_display", name,
+                        "business_id", String.valueOf(e.id), "change", e.f.get("change"), "balance", e.f.get("balance"), "time", t));
+            }
+        }
+        return rows;
+    }
+
     private void fiatPartnersAndAssetDetail(QuareNiaStubServer v) {
         v.route("GET", "/res/fiat/partners", r -> {
             String side = r.need("type").toUpperCase(java.util.Locale.ROOT);
@@ -3319,16 +3372,20 @@ final class StubRoutes {
         BigDecimal money = base.multiply(m.price).setScale(m.pricePlaces + m.amountPlaces, RoundingMode.DOWN);
         // What it spends is taken before the order is recorded, so a refused one leaves none behind.
         s.debit(u, acc, side.equals("buy") ? m.quote : m.base, side.equals("buy") ? money : base);
+        s.logBalance(u, acc, side.equals("buy") ? m.quote : m.base, "trade", (side.equals("buy") ? money : base).negate());
         StubState.Order o = newOrder(u, m, side, "market", acc);
         if (side.equals("buy")) {
             o.fee = base.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.base;
-            s.add(u, acc, m.base, base.subtract(o.fee));
+            s.add(u, acc, m.base, base);
         } else {
             o.fee = money.multiply(StubState.TAKER_FEE);
             o.feeAsset = m.quote;
-            s.add(u, acc, m.quote, money.subtract(o.fee));
+            s.add(u, acc, m.quote, money);
         }
+        s.logBalance(u, acc, o.feeAsset, "trade", side.equals("buy") ? base : money);
+        s.add(u, acc, o.feeAsset, o.fee.negate());
+        s.logBalance(u, acc, o.feeAsset, "trade_fee", o.fee.negate());
         o.price = "0";
         o.amount = inQuote ? plain(amount) : base.toPlainString();
         o.asset = inQuote ? m.quote : m.base;
@@ -5528,12 +5585,14 @@ final class StubRoutes {
                 BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
                 BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
                 s.debit(u, StubState.SPOT, asset, amount);
+                s.logBalance(u, StubState.SPOT, asset, "small_exchange", amount.negate());
                 total = total.add(value.subtract(fee));
                 StubState.Record rec = record(s.smallConversions, u, "asset", asset, "available", plain(amount), "conversion_value",
                         plain(value.subtract(fee)), "fee", plain(fee), "rate", plain(s.usd(asset)), "update_time", System.currentTimeMillis() / 1000);
                 rec.f.put("conversion_history_id", rec.id);
             }
             s.add(u, StubState.SPOT, "USDT", total);
+            s.logBalance(u, StubState.SPOT, "USDT", "small_exchange", total);
             return obj("conversion_value", plain(total));
         });
         v.route("GET", "/res/account/asset/conversion_history", r -> {
@@ -5557,6 +5616,7 @@ final class StubRoutes {
             need(amount.compareTo(BigDecimal.ONE) >= 0, 2, "Amount below the minimum subscription");
             need(amount.compareTo(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))) <= 0, 2, "Amount above the remaining quota");
             s.debit(u, StubState.SPOT, (String) p[0], amount);
+            s.logBalance(u, StubState.SPOT, (String) p[0], "fixed_investment", amount.negate());
             long now = System.currentTimeMillis() / 1000;
             StubState.Record rec = record(s.fixedInvests, u, "product_id", p[3], "amount", plain(amount), "asset", p[0],
                     "product_name", p[0] + " " + days + "D", "expected_interest_amount",
@@ -5574,7 +5634,9 @@ final class StubRoutes {
                     need("HOLDING".equals(rec.f.get("status")), 2, "The subscription can no longer be redeemed");
                     boolean due = System.currentTimeMillis() / 1000 >= (Long) rec.f.get("redeem_time");
                     BigDecimal back = new BigDecimal((String) rec.f.get("amount"));
-                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back);
+                    back = due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back;
+                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), back);
+                    s.logBalance(u, StubState.SPOT, (String) rec.f.get("asset"), "fixed_investment", back);
                     rec.f.put("status", due ? "MATURITY_REDEEMED" : "EARLY_REDEEMED");
                     rec.f.put("expected_interest_amount", due ? rec.f.get("expected_interest_amount") : "0");
                     rec.f.put("redeem_time", System.currentTimeMillis() / 1000);
@@ -6408,6 +6470,7 @@ final class StubRoutes {
     void deposit(User u, String asset, String amount) {
         String address = depositAddress(s, u, asset, "ERC20");
         s.credit(u, StubState.SPOT, asset, amount);
+        s.logBalance(u, StubState.SPOT, asset, "deposit", new BigDecimal(amount));
         StubState.Record d = record(s.deposits, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "amount", amount, "diff_amount", "0",
                 "min_amount", "0", "tx_id", "0x" + Long.toHexString(s.nextId()) + Long.toHexString(System.nanoTime()), "confirmations", 12,
                 "safe_confirmations", 12, "irreversible_confirmations", 12, "address", address, "memo", "", "memo_name", "",
@@ -7061,7 +7124,9 @@ final class StubRoutes {
         need(!from.equals(to), 2, "Choose two different accounts");
         need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
         s.debit(u, from, asset, amount);
+        s.logBalance(u, from, asset, "transfer", amount.negate());
         s.add(u, to, asset, amount);
+        s.logBalance(u, to, asset, "transfer", amount);
         record(s.transfers, u, "asset", asset, "amount", plain(amount), "source_account_type", accountType(from),
                 "target_account_type", accountType(to));
         if (from.equals(StubState.INVEST) || to.equals(StubState.INVEST)) {
@@ -7091,6 +7156,7 @@ final class StubRoutes {
         need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
         // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
         s.debit(u, StubState.SPOT, asset, amount.add(fee));
+        s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.add(fee).negate());
         // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
@@ -7426,6 +7492,7 @@ final class StubRoutes {
         BigDecimal opened = opening.multiply(price).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP);
         need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(fee.add(opened)) >= 0, 107, "Insufficient balance");
         s.debit(u, StubState.PERPETUAL, m.quote, fee);
+        s.logBalance(u, StubState.PERPETUAL, m.quote, "trade_fee", fee.negate());
         StubState.Record deal = record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
                 "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         if (p != null && p.side != wanted) {
@@ -7439,7 +7506,11 @@ final class StubRoutes {
             fee = BigDecimal.ZERO;
             p.updated = System.currentTimeMillis();
             StubState.Bal b = s.bal(u, StubState.PERPETUAL, m.quote);
+            BigDecimal was = b.available;
             b.available = b.available.add(freed).add(pnl).max(BigDecimal.ZERO);
+            if (pnl.signum() != 0) {
+                s.logBalance(u, StubState.PERPETUAL, m.quote, "realized_pnl", b.available.subtract(was).subtract(freed));
+            }
             positionDeal(deal, p, closing, freed.negate(), pnl);
             if (p.amount.signum() == 0) {
                 p.closePrice = price;
@@ -7734,7 +7805,9 @@ final class StubRoutes {
         BigDecimal out = convertOut(from, to, amount);
         need(out.signum() > 0, 2, "Amount too small");
         s.debit(u, StubState.SPOT, from, amount);
+        s.logBalance(u, StubState.SPOT, from, "exchange", amount.negate());
         s.add(u, StubState.SPOT, to, out);
+        s.logBalance(u, StubState.SPOT, to, "exchange", out);
         StubState.Record c = record(s.converts, u, "source_asset", from, "source_asset_amount", plain(amount),
                 "source_asset_exchanged_amount", plain(amount), "target_asset", to, "target_asset_exchanged_amount", plain(out), "status", "FINISHED");
         return obj("id", c.id);

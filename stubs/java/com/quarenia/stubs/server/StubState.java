@@ -437,6 +437,28 @@ final class StubState {
     final Map<String, String> stopPlaced = new HashMap<>();
     /** The app's reports (metrics, push statistics, asset views, search clicks, feed views, held assets), oldest first: kind and body. */
     final List<Record> appReports = new ArrayList<>();
+    // ---- balance-change log (StubRoutes.balanceHistory): the records pages of the accounts ----
+    /** Each user's balance changes, oldest first: account, asset, business (its code), change and the balance it left. */
+    final Map<String, List<Record>> balanceLog = new HashMap<>();
+
+    /**
+     * Logs a change just made to the user's balance of the asset in the account, with the balance it left: available and
+     * frozen, and on the perpetual account the margin its positions hold too (a position's margin stays the user's).
+     */
+    void logBalance(User u, String account, String asset, String business, BigDecimal change) {
+        Bal b = bal(u, account, asset);
+        BigDecimal balance = b.available.add(b.frozen);
+        for (Position p : account.equals(PERPETUAL) ? positions : List.<Position>of()) {
+            balance = p.userId.equals(u.id) && markets.get(p.market).quote.equals(asset) ? balance.add(p.margin) : balance;
+        }
+        Record rec = new Record(nextId(), System.currentTimeMillis());
+        rec.f.put("account", account);
+        rec.f.put("asset", asset);
+        rec.f.put("business", business);
+        rec.f.put("change", change.stripTrailingZeros().toPlainString());
+        rec.f.put("balance", balance.stripTrailingZeros().toPlainString());
+        balanceLog.computeIfAbsent(u.id, k -> new ArrayList<>()).add(rec);
+    }
     final long startedAt = System.currentTimeMillis();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random(7);

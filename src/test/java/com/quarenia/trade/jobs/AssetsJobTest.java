@@ -18,6 +18,7 @@ import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.assets.assethistory.AssetHistoryActivity;
 import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity;
 import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFragment;
 import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
@@ -53,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
- * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100; turned round,
+ * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100 and its asset history
+ * lists it with the balance it left; turned round,
  * the transfer form offers the perpetual account's balance. A cost price set in the dialog of a spot asset's
  * detail page is the one the spot asset list holds for it afterwards.
  */
@@ -136,6 +138,18 @@ public class AssetsJobTest {
             AppLaunch.settle();
         }
         assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
+
+        // The perpetual page's records menu, its asset history: the transfer is listed, in USDT, with the balance it left.
+        page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.iv_assets_record).performClick();
+        AppLaunch.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_second_record).performClick();
+        Activity history = openStarted(AssetHistoryActivity.class);
+        String left = expected.stripTrailingZeros().toPlainString();
+        for (int i = 0; i < 10 && !AppLaunch.texts(history).contains(left); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(AppLaunch.texts(history) + AppLaunch.unknown(), AppLaunch.texts(history).contains(left) && AppLaunch.texts(history).contains("USDT"));
+        history.finish();
 
         // Spot: a cost price set in BTC's detail page's dialog is the one the spot asset list holds for BTC afterwards.
         tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin).performClick();
