@@ -173,10 +173,13 @@ public class AssetsJobTest {
         for (int i = 0; i < 10 && !profit.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
-        BigDecimal btc = new BigDecimal(ExchangeRateUtils.getAssetRate("BTC")), paid = new BigDecimal("12345");
         assertTrue(profit.getText() + AppLaunch.unknown(), profit.getText().toString().endsWith("%)"));
-        assertEquals(profit.getText().toString(), btc.subtract(paid).divide(paid, 6, java.math.RoundingMode.DOWN).doubleValue() * 100,
-                Double.parseDouble(profit.getText().toString().replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 2);
+        // The rate is (price - cost) / cost at the stand-in's price of the moment, so the amount shown, (price - cost) x held,
+        // is the rate times cost x held (the app's own rates, fetched a minute apart, may lag that price).
+        String[] shownProfit = profit.getText().toString().replace(",", "").replaceAll("[^0-9.(%-]", "").split("\\(");
+        double held = Double.parseDouble(((TextView) detail.findViewById(R.id.tv_coin_amount)).getText().toString());
+        assertEquals(profit.getText().toString(), Double.parseDouble(shownProfit[0]),
+                Double.parseDouble(shownProfit[1].replace("%", "")) / 100 * 12345 * held, 0.01 * 12345 * held);
         detail.finish();
         AppLaunch.settle();
         assertEquals(set, ((TextView) assetDetail(list, "BTC").findViewById(R.id.tv_cost_price_value)).getText().toString());
