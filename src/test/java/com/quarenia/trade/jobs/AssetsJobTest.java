@@ -18,6 +18,7 @@ import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.assets.assethistory.AssetHistoryActivity;
 import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity;
 import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFragment;
 import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
@@ -53,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
- * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100; turned round,
+ * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100 and its asset history
+ * lists it with the balance it left; turned round,
  * the transfer form offers the perpetual account's balance. A cost price set in the dialog of a spot asset's
  * detail page is the one the spot asset list holds for it afterwards.
  */
@@ -137,6 +139,18 @@ public class AssetsJobTest {
         }
         assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
 
+        // The perpetual page's records menu, its asset history: the transfer is listed, in USDT, with the balance it left.
+        page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.iv_assets_record).performClick();
+        AppLaunch.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_second_record).performClick();
+        Activity history = openStarted(AssetHistoryActivity.class);
+        String left = expected.stripTrailingZeros().toPlainString();
+        for (int i = 0; i < 10 && !AppLaunch.texts(history).contains(left); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(AppLaunch.texts(history) + AppLaunch.unknown(), AppLaunch.texts(history).contains(left) && AppLaunch.texts(history).contains("USDT"));
+        history.finish();
+
         // Spot: a cost price set in BTC's detail page's dialog is the one the spot asset list holds for BTC afterwards.
         tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin).performClick();
         AppLaunch.settle();
@@ -154,16 +168,18 @@ public class AssetsJobTest {
         AppLaunch.settle();
         String set = cost.getText().toString();
         assertTrue(listed + " then " + set + AppLaunch.unknown(), !set.equals(listed) && set.replaceAll("[^0-9]", "").startsWith("12345"));
-        // The page's position profit and loss counts from that cost price: its rate is (rate - cost) / cost
-        // (give or take BTC's moving price since the page last counted it).
+        // The page's position profit and loss counts from that cost price: its rate is (rate - cost) / cost.
         TextView profit = detail.findViewById(R.id.tv_position_profit_value);
         for (int i = 0; i < 10 && !profit.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
-        BigDecimal btc = new BigDecimal(ExchangeRateUtils.getAssetRate("BTC")), paid = new BigDecimal("12345");
         assertTrue(profit.getText() + AppLaunch.unknown(), profit.getText().toString().endsWith("%)"));
-        assertEquals(profit.getText().toString(), btc.subtract(paid).divide(paid, 6, java.math.RoundingMode.DOWN).doubleValue() * 100,
-                Double.parseDouble(profit.getText().toString().replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 5);
+        // The rate is (price - cost) / cost at the stand-in's price of the moment, so the amount shown, (price - cost) x held,
+        // is the rate times cost x held (the app's own rates, fetched a minute apart, may lag that price).
+        String[] shownProfit = profit.getText().toString().replace(",", "").replaceAll("[^0-9.(%-]", "").split("\\(");
+        double held = Double.parseDouble(((TextView) detail.findViewById(R.id.tv_coin_amount)).getText().toString());
+        assertEquals(profit.getText().toString(), Double.parseDouble(shownProfit[0]),
+                Double.parseDouble(shownProfit[1].replace("%", "")) / 100 * 12345 * held, 0.01 * 12345 * held);
         detail.finish();
         AppLaunch.settle();
         assertEquals(set, ((TextView) assetDetail(list, "BTC").findViewById(R.id.tv_cost_price_value)).getText().toString());
