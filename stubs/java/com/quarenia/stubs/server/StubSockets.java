@@ -216,13 +216,13 @@ final class StubSockets {
             case "asset.query":
                 result = authed(c) ? assets(c.user, c.perpetual() ? StubState.PERPETUAL : StubState.SPOT, c.perpetual()) : null;
                 if (result == null) {
-                    reply(c, id, null, 6, "authentication failed");
+                    notAuthed(c, id);
                     return;
                 }
                 break;
             case "asset.account_query_all": {
                 if (!authed(c)) {
-                    reply(c, id, null, 6, "authentication failed");
+                    notAuthed(c, id);
                     return;
                 }
                 JsonObject all = new JsonObject();
@@ -255,7 +255,7 @@ final class StubSockets {
                 break;
             case "preference.query":
                 if (!authed(c)) {
-                    reply(c, id, null, 6, "authentication failed");
+                    notAuthed(c, id);
                     return;
                 }
                 result = preference(c.user, p.get(0).getAsString());
@@ -326,7 +326,7 @@ final class StubSockets {
                 return false;
         }
         if (!authed(c)) {
-            reply(c, id, null, 6, "authentication failed");
+            notAuthed(c, id);
         } else {
             reply(c, id, result, 0, null);
         }
@@ -335,6 +335,14 @@ final class StubSockets {
 
     private static boolean authed(Conn c) {
         return c.user != null;
+    }
+
+    /**
+     * A private request on a connection not (or no longer) logged in: the perpetual and demo streams answer
+     * 1005, upon which the app logs in again (PerpetualDataService, DemoTradingWsManager); the spot stream 6.
+     */
+    private void notAuthed(Conn c, JsonElement id) {
+        reply(c, id, null, c.perpetual() ? 1005 : 6, "authentication failed");
     }
 
     private StubState.Market market(String name) {

@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +28,7 @@ import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustMargin
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualCurrentPositionOverviewActivity;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.PerpetualPositionTakeProfitStopLossListActivity;
+import com.quarenia.trade.modules.perpetual.strategy.detail.PerpetualStrategyDetailActivity;
 import com.quarenia.trade.modules.perpetual.profitloss.ProfitLossListFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog;
@@ -39,16 +45,27 @@ import com.quarenia.trade.start.StartApp;
 import com.quarenia.uicommon.UiCommonIdRes;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.*;
 import static com.quarenia.trade.start.AppLaunch.editTextIn;
@@ -68,9 +85,12 @@ import static org.junit.Assert.assertTrue;
  * position is closed by a limit order. A plan (trigger) order is placed, listed,
  * its trigger modified and cancelled, and an open limit order's price is modified. On the demo
  * account (job 7) a long gets a take-profit and stop-loss, and resetting the account ends it and
- * gives the demo funds back.
+ * gives the demo funds back. A grid strategy is created (too small a margin refused), its reserved
+ * margin raised, and it is terminated through its preview.
  */
 @RunWith(RobolectricTestRunner.class)
+// One order for every run: the methods share the stand-in's state (and the app's static state) in one JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PerpetualOrdersJobTest {
 
@@ -80,7 +100,7 @@ public class PerpetualOrdersJobTest {
     }
 
     @Test
-    public void takeProfitEditedStopLossDeletedThenClosedByLimit() throws Exception {
+    public void closedByLimitAfterTakeProfitEditedAndStopLossDeleted() throws Exception {
         Fragment page = perpetualPage();
         View root = page.getView();
         BigDecimal last = lastPrice(root);
@@ -234,6 +254,41 @@ public class PerpetualOrdersJobTest {
                 "demo funds back: " + text(trade, R.id.tv_available_assets_content));
     }
 
+    @Test
+    public void withAGridCreatedMarginIsAddedThenItIsTerminated() throws Exception {
+        Fragment page = perpetualPage();
+        FragmentActivity main = page.requireActivity();
+        BigDecimal last = lastPrice(page.getView());
+        main.findViewById(R.id.tv_strategy_title).performClick();
+        AppLaunch.settle();
+        // Range, grid count and margin; 5 is below the smallest margin the screen accepts.
+        String[] form = {scaled(last, "0.9"), scaled(last, "1.1"), "10", "5"};
+        for (int i = 0; i < form.length; i++) {
+            type(i, form[i]);
+        }
+        String create = main.getString(R.string.auto_invest_user_guide_step_first_title);
+        tapNode(create);
+        String tooSmall = main.getString(R.string.perpetual_strategy_grid_margin_min_error, "50", "USDT");
+        await(() -> nodes(n -> tooSmall.equals(AppLaunch.textOf(n))).isEmpty() ? null : main, "margin error shown");
+        type(3, "100");
+        tapNode(create);
+        tapNode(main.getString(R.string.confirm));
+        FragmentActivity detail = openStarted(PerpetualStrategyDetailActivity.class);
+        await(() -> detail.findViewById(R.id.btn_right).isShown() ? detail : null, "grid detail; toast " + ShadowToast.getTextOfLatestToast());
+
+        // 20 more reserved margin, then the termination preview counts it in the refund.
+        detail.findViewById(R.id.btn_right).performClick();
+        AppLaunch.settle();
+        tapNode(main.getString(R.string.perpetual_strategy_grid_adjust_reserved_margin));
+        type(-1, "20");
+        tapNode(main.getString(R.string.confirm));
+        await(() -> main.getString(R.string.set_success_1).equals(ShadowToast.getTextOfLatestToast()) ? main : null, "margin added; toast " + ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.btn_left).performClick();
+        AppLaunch.settle();
+        tapNode(main.getString(R.string.confirm));
+        await(() -> main.getString(R.string.already_terminated).equals(text(detail, R.id.tv_status)) ? detail : null, "grid terminated");
+    }
+
     private static Fragment perpetualPage() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
@@ -272,6 +327,48 @@ public class PerpetualOrdersJobTest {
             }
         }
         return null;
+    }
+
+    /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
+    @SuppressWarnings("unchecked")
+    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
+        List<SemanticsNode> all = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+                AppLaunch.walk(v, all);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        all.removeIf(match.negate());
+        return all;
+    }
+
+    /** Types into the i-th text field of all windows (the last, that is the topmost window's, for -1). */
+    @SuppressWarnings("unchecked")
+    private static void type(int i, String text) throws Exception {
+        List<SemanticsNode> fields = nodes(n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
+        SemanticsNode field = fields.get(i < 0 ? fields.size() - 1 : fields.size() > i ? i : 0);
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) (AccessibilityAction<?>) SemanticsConfigurationKt.getOrNull(field.getConfig(),
+                SemanticsActions.INSTANCE.getSetText())).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the clickable node at or above the last node (the topmost window's) that reads the text. */
+    @SuppressWarnings("unchecked")
+    private static void tapNode(String text) throws Exception {
+        SemanticsNode node = await(() -> {
+            List<SemanticsNode> found = nodes(n -> text.equals(AppLaunch.textOf(n)));
+            return found.isEmpty() ? null : found.get(found.size() - 1);
+        }, "no " + text + " among " + nodes(n -> AppLaunch.textOf(n) != null).stream().map(AppLaunch::textOf).collect(Collectors.toList()));
+        while (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        ((AccessibilityAction<Function0<Boolean>>) SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        AppLaunch.settle();
     }
 
     private static <T> T await(Supplier<T> what, String message) throws Exception {
