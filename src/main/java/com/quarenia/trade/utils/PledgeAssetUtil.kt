@@ -107,16 +107,16 @@ object PledgeAssetUtil {
     fun getMinCollateralAmount(asset: String?, collateralRatio: String?): String = "0"
 
     /**
-     * The value of coinType that must stay pledged so that its effective value covers
-     * collateralValue: collateralValue over the asset's collateral ratio (300 at a ratio of 0.5
-     * gives 600). An asset not accepted as collateral (ratio 0) gives "0".
+     * The amount of coinType whose effective value (amount x locked index price x collateral
+     * ratio) is collateralValue, rounded up to 8 decimals: 270 at a price of 300 and a ratio of
+     * 0.9 gives 1. An asset not accepted as collateral (no price or ratio 0) gives "0".
      */
     @JvmStatic
     fun getLoanableValue(coinType: String?, collateralValue: String?): String {
-        val ratio = getCollateralRatio(coinType)
-        if (java.math.BigDecimal(ratio).signum() == 0) return "0"
+        val unitValue = java.math.BigDecimal(getCollateralRatioValue(coinType, "1"))
+        if (unitValue.signum() == 0) return "0"
         return java.math.BigDecimal(collateralValue ?: "0")
-            .divide(java.math.BigDecimal(ratio), 8, java.math.RoundingMode.DOWN)
+            .divide(unitValue, 8, java.math.RoundingMode.UP)
             .stripTrailingZeros().toPlainString()
     }
 

@@ -15,6 +15,8 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountFragment;
+import com.quarenia.trade.modules.pledge.adjust.PledgeAdjustActivity;
+import com.quarenia.trade.modules.pledge.adjust.PledgeReduceFragment;
 import com.quarenia.trade.modules.pledge.loan.PledgeLoanActivity;
 import com.quarenia.trade.modules.pledge.repay.PledgeRepayActivity;
 import com.quarenia.trade.play.R;
@@ -83,6 +85,31 @@ public class PledgeLoanJobTest {
         }
         assertEquals(unknown(), "500", text(detail, R.id.tv_loan_asset));
         assertEquals("1 ETH", text(detail, R.id.tv_collateral_assets));
+
+        // Removing collateral (adjust, its reduce tab): the most shown leaves the debt at the initial
+        // LTV of 70 %, more is cut back to it, and 0.3 ETH is removed from the account.
+        detail.findViewById(R.id.btn_adjust).performClick();
+        PledgeAdjustActivity adjust = openStarted(PledgeAdjustActivity.class);
+        adjust.findViewById(com.quarenia.trade.R.id.tvSecondTab).performClick();
+        AppLaunch.settle();
+        View tab = find(adjust.getSupportFragmentManager(), PledgeReduceFragment.class, R.id.max_reduce_text).getView();
+        String most = text(tab, R.id.max_reduce_text);
+        double mostEth = Double.parseDouble(most.replace(" ETH", ""));
+        assertTrue(most, mostEth > 0.4 && mostEth < 1);
+        tab.findViewById(R.id.tv_all).performClick();
+        AppLaunch.settle();
+        assertEquals(most, 70, Double.parseDouble(text(tab, R.id.tv_adjusted_ltv).replace("%", "")), 0.1);
+        EditText reduce = tab.findViewById(R.id.asset_amount_edit_text);
+        reduce.setText("0.99");
+        assertEquals(most, mostEth, Double.parseDouble(reduce.getText().toString()), 1e-8);
+        reduce.setText("0.3");
+        tab.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertTrue(unknown(), adjust.isFinishing());
+        for (int i = 0; i < 5 && !"0.7 ETH".equals(text(detail, R.id.tv_collateral_assets)); i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("0.7 ETH", text(detail, R.id.tv_collateral_assets));
 
         // Repaying all fills the 500 owed (with its interest so far), not the whole USDT balance
         // (the 500 lent and more).

@@ -243,8 +243,9 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
     /**
      * Maximum reducible amount of coinType. The other collateral is worth (their effective value x
      * initialLtv). For example, with others worth 1000, initialLtv 0.5 and pendingValue 800, that
-     * gives 500, which is short by 300. If getLoanableValue returns 300, this coin must keep 300 /
-     * 0.5 = 600. So with an amount of 1000, up to 400 can be reduced.
+     * gives 500, which is short by 300. getLoanableValue turns that gap into an amount of this coin
+     * (300 where one coin's effective value is 1), and this coin must keep 300 / 0.5 = 600 of it.
+     * So with an amount of 1000, up to 400 can be reduced.
      */
     private fun updateReduceAmount(coinType: String, amount: String) {
         val account = viewModel.accountData.value ?: return

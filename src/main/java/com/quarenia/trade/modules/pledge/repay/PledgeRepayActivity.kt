@@ -249,7 +249,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
      * The request sends the position id with the amount exactly as typed.
      */
     private fun repayPosition(positionId: Long) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
                 this,
                 HttpRequestUtils.getApiService().repayPledgePosition(PledgeRepayBody(positionId, binding.etRepayEditAmount.text.toString())),
@@ -267,7 +267,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 })
     }
@@ -275,7 +275,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
     private fun repayByCollateralAssets(account: PledgeAccount) {
         // Without a position no request is sent.
         account.position?.let {
-            dismissProgress()
+            showProgress()
             HttpRequestUtils.subscribeUntilDestroy(
                 this,
                 HttpRequestUtils.getApiService().repayPledgePositionByCollateralAssets(
@@ -294,7 +294,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 })
         }

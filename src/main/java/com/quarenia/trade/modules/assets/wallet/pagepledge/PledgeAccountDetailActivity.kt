@@ -577,7 +577,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                     }
 
                     override fun onFinish() {
-                        this@PledgeAccountDetailActivity.showProgress()
+                        this@PledgeAccountDetailActivity.dismissProgress()
                     }
 
                     // The call succeeded, so only the matching row is replaced with its flag
