@@ -15,12 +15,15 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
@@ -29,10 +32,12 @@ import com.quarenia.trade.modules.assets.margin.MarginRepayActivity;
 import com.quarenia.trade.modules.assets.margin.loanrecord.detail.MarginLoanRecordDetailActivity;
 import com.quarenia.trade.modules.assets.margin.loanrecord.list.MarginLoanRecordActivity;
 import com.quarenia.trade.modules.assets.wallet.pagemargin.MarginAccountFragment;
+import com.quarenia.trade.modules.exchange.collection.EditCollectionActivity;
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangePlanOrderEditDialogFragment;
 import com.quarenia.trade.modules.exchange.dialogfragment.NormalOrderEditDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.PlanOrderTypeSelectDialog;
+import com.quarenia.trade.modules.exchange.drawer.ExchangeDrawerDialogFragment;
 import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
 import com.quarenia.trade.modules.exchange.segment.dialog.SegmentConfirmDialogFragment;
 import com.quarenia.trade.modules.exchange.fragment.CurrentPlanOrderFragment;
@@ -70,7 +75,8 @@ import static org.junit.Assert.assertTrue;
  * Jobs 2-5 beyond placing orders: an open spot limit order and a plan order are modified from
  * their rows (a new price, a new trigger) and the lists show the new values; a scaled buy places
  * its limit orders over the price range. A price alert set on a coin's market (a price of 0 is
- * refused) is listed, switched off (still off when reopened) and removed; a comment on the coin is
+ * refused) is listed, switched off (still off when reopened) and removed; two markets starred in
+ * the market page's drawer are swapped on its favourites' edit screen and listed so; a comment on the coin is
  * voted up, replied to on its page and deleted by its author. Part of a margin loan is
  * repaid from the margin page (more than is owed is refused) and the repay records list it; the
  * loan's detail lists it too, and a tap on its renew switch changes the loan's renewal, as the
@@ -231,6 +237,39 @@ public class MarketsSpotExtrasJobTest {
         alerts.finish();
         waitForText(openAlerts(market), "1000 USDT", false);
 
+        // Two markets starred in the market drawer of SOL's spot market page, their order swapped on its edit screen (a drag's
+        // move) and saved: the drawer's favourites list the new order.
+        DialogFragment drawer = openDrawer(market);
+        RecyclerView list = drawerList(drawer, 1);
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(i).findViewById(R.id.iv_collection).performClick();
+            AppLaunch.settle();
+        }
+        drawerList(drawer, 0);
+        drawer.getView().findViewById(R.id.iv_edit_collection).performClick();
+        EditCollectionActivity edit = AppLaunch.openStarted(EditCollectionActivity.class);
+        AppLaunch.settle();
+        RecyclerView rows = edit.findViewById(R.id.rv_collection);
+        List<String> swapped = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            swapped.add(0, ((TextView) rows.getChildAt(i).findViewById(R.id.tv_market)).getText().toString());
+        }
+        ItemTouchHelper drag = (ItemTouchHelper) rows.getItemDecorationAt(0);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(drag)).onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(0));
+        edit.findViewById(R.id.btn_save).performClick();
+        AppLaunch.settle();
+        assertTrue("the new order is saved", edit.isFinishing());
+        drawer.dismiss();
+        AppLaunch.settle();
+        list = drawerList(openDrawer(market), 0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_market)).getText().toString());
+        }
+        assertEquals("the favourites in the new order", swapped, shown);
+
         // A comment on SOL: voted up (its count reads 1), replied to on its page, then deleted.
         market.finish();
         coin.findViewById(R.id.fl_comment).performClick();
@@ -259,6 +298,26 @@ public class MarketsSpotExtrasJobTest {
             AppLaunch.settle();
         }
         assertTrue("the comment is deleted: " + AppLaunch.texts(comments) + AppLaunch.unknown(), !AppLaunch.texts(comments).contains(comment));
+    }
+
+    /** The market drawer opened from the market page's header. */
+    private static DialogFragment openDrawer(MarketInfoActivity market) throws Exception {
+        market.findViewById(R.id.view_click_area).performClick();
+        AppLaunch.settle();
+        return (DialogFragment) SpotTradingJobTest.find(market.getSupportFragmentManager(), ExchangeDrawerDialogFragment.class);
+    }
+
+    /** The list of the drawer's tab (0: favourites, 1: the first trading area), once it has rows. */
+    private static RecyclerView drawerList(DialogFragment drawer, int tab) throws Exception {
+        ((SmartTabLayout) drawer.getView().findViewById(R.id.tab_layout)).getTabAt(tab).performClick();
+        ViewPager pager = drawer.getView().findViewById(R.id.vp_quotation);
+        RecyclerView list = null;
+        for (int i = 0; i < 10 && (list == null || list.getChildCount() < 2); i++) {
+            AppLaunch.settle();
+            Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
+            list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rv_exchange);
+        }
+        return list;
     }
 
     /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
