@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 10: after logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
  * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100 and its asset history
- * lists it with the balance it left; turned round,
+ * lists it with its change and the balance it left; turned round,
  * the transfer form offers the perpetual account's balance. A cost price set in the dialog of a spot asset's
  * detail page is the one the spot asset list holds for it afterwards.
  */
@@ -139,7 +139,7 @@ public class AssetsJobTest {
         }
         assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
 
-        // The perpetual page's records menu, its asset history: the transfer is listed, in USDT, with the balance it left.
+        // The perpetual page's records menu, its asset history: the transfer is listed, in USDT, with its change and the balance it left.
         page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.iv_assets_record).performClick();
         AppLaunch.settle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_second_record).performClick();
@@ -148,7 +148,8 @@ public class AssetsJobTest {
         for (int i = 0; i < 10 && !AppLaunch.texts(history).contains(left); i++) {
             AppLaunch.settle();
         }
-        assertTrue(AppLaunch.texts(history) + AppLaunch.unknown(), AppLaunch.texts(history).contains(left) && AppLaunch.texts(history).contains("USDT"));
+        assertTrue(AppLaunch.texts(history) + AppLaunch.unknown(), AppLaunch.texts(history).contains(left) && AppLaunch.texts(history).contains("USDT")
+                && AppLaunch.texts(history).contains("+100"));
         history.finish();
 
         // Spot: a cost price set in BTC's detail page's dialog is the one the spot asset list holds for BTC afterwards.

@@ -125,9 +125,8 @@ fun AssetHistoryContent(
 @Composable
 private fun AssetHistoryItem(model: AssetHistoryUIItem) {
     val itemValue = checkPreview("100.00") {
-        // A null business amount becomes an empty string. In preview a fixed "100.00" is used
-        // instead.
-        DecimalUtils.toPlainStringSafe(model.business ?: "")
+        // A null change becomes an empty string. In preview a fixed "100.00" is used instead.
+        DecimalUtils.toPlainStringSafe(model.change ?: "")
     }
 
     // Signed amount text and its color, picked by the sign of the change
