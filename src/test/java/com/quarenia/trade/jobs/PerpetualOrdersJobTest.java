@@ -136,14 +136,16 @@ public class PerpetualOrdersJobTest {
         assertEquals(newTp, text(firstRow(positions), R.id.tv_take_profit));
 
         // Margin added with the row's button shows on the row and in the margin tab of the position's detail page.
-        BigDecimal margin = number(text(firstRow(positions), R.id.tv_position_margin));
+        // The margin shown moves with the PnL, so the row's margin less its PnL is what the +5 raises.
+        BigDecimal margin = number(text(firstRow(positions), R.id.tv_position_margin)).subtract(number(text(firstRow(positions), R.id.tv_total_pnl)));
         firstRow(positions).findViewById(R.id.iv_adjust_margin).performClick();
         AppLaunch.settle();
         View adjust = find(list(page).getChildFragmentManager(), PerpetualAdjustMarginDialogFragment.class).getView();
         adjust.findViewById(R.id.rb_add).performClick();
         ((EditText) adjust.findViewById(R.id.et_amount)).setText("5");
         adjust.findViewById(R.id.tv_confirm).performClick();
-        await(() -> number(text(firstRow(positions), R.id.tv_position_margin)).subtract(margin).subtract(new BigDecimal(5)).abs()
+        await(() -> number(text(firstRow(positions), R.id.tv_position_margin)).subtract(number(text(firstRow(positions), R.id.tv_total_pnl)))
+                .subtract(margin).subtract(new BigDecimal(5)).abs()
                 .compareTo(BigDecimal.ONE) < 0 ? positions : null, "margin added on the row; toast " + ShadowToast.getTextOfLatestToast());
         firstRow(positions).performClick();
         Activity overview = openStarted(PerpetualCurrentPositionOverviewActivity.class);
