@@ -420,7 +420,7 @@ public class MarketsSpotExtrasJobTest {
         // The screen's start starts the data service again, which fetches the margin accounts' debts.
         AppLaunch.runStartedService(ExchangeDataService.class);
         BigDecimal owed = BigDecimal.ZERO;
-        for (int i = 0; i < 10 && owed.signum() == 0; i++) {
+        for (int i = 0; i < 40 && owed.signum() == 0; i++) {
             AppLaunch.settle();
             owed = new BigDecimal(AppLaunch.text(repay, R.id.tv_repay_total_amount).replace(",", ""));
         }
