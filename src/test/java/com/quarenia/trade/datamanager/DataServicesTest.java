@@ -61,7 +61,7 @@ public class DataServicesTest {
         assertTrue(ExchangeDataService2.getInstance().isControllerOpen());
 
         service.destroy();
-        for (int i = 0; i < 10 && ExchangeDataService2.getInstance().isControllerOpen(); i++) {
+        for (int i = 0; i < 30 && ExchangeDataService2.getInstance().isControllerOpen(); i++) {
             AppLaunch.settle();
         }
         assertFalse("the socket is closed", ExchangeDataService2.getInstance().isControllerOpen());

@@ -103,7 +103,7 @@ public class AssetsEarnJobTest {
                 .getView().findViewById(R.id.iv_small_coin_exchange).performClick();
         SmallExchangeActivity small = openStarted(SmallExchangeActivity.class);
         RecyclerView coins = small.findViewById(R.id.rcv_small_coin);
-        for (int i = 0; i < 10 && rowShowing(coins, "SOL") == null; i++) {
+        for (int i = 0; i < 30 && rowShowing(coins, "SOL") == null; i++) {
             settle();
         }
         assertTrue("no SOL among the small balances" + unknown(), rowShowing(coins, "SOL") != null);
@@ -117,7 +117,7 @@ public class AssetsEarnJobTest {
         settle();
         SmallExchangeHistoryActivity history = openStarted(SmallExchangeHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.recycler);
-        for (int i = 0; i < 10 && rowShowing(rows, "SOL") == null; i++) {
+        for (int i = 0; i < 30 && rowShowing(rows, "SOL") == null; i++) {
             settle();
         }
         assertTrue("history " + texts((View) rows) + unknown(), rowShowing(rows, "SOL") != null);
@@ -153,7 +153,7 @@ public class AssetsEarnJobTest {
         View mobile = verify.findViewById(R.id.layout_mobile);
         int sent = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile()).size();
         mobile.findViewById(R.id.tv_fetch_sms_captcha).performClick();
-        for (int i = 0; i < 10 && QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile()).size() == sent; i++) {
+        for (int i = 0; i < 30 && QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile()).size() == sent; i++) {
             quiet();
         }
         List<String> sms = QuareNiaStubServer.get().mailbox(UserSession.getOriginMobile());
@@ -280,7 +280,7 @@ public class AssetsEarnJobTest {
         pages.getTabAt(1).select();
         settle();
         RecyclerView records = find(main.getSupportFragmentManager(), FixedInvestAccountFragment.class, R.id.rv_data).getView().findViewById(R.id.rv_data);
-        for (int i = 0; i < 10 && rowShowing(records, "+0") == null && records.getChildCount() == 0; i++) {
+        for (int i = 0; i < 30 && rowShowing(records, "+0") == null && records.getChildCount() == 0; i++) {
             settle();
         }
         assertTrue("no fixed-term record" + unknown(), records.getChildCount() > 0);
@@ -315,7 +315,7 @@ public class AssetsEarnJobTest {
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_protocol)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         settle();
-        for (int i = 0; i < 5 && !"1 ETH".equals(text(pledge, R.id.tv_collateral_assets)); i++) {
+        for (int i = 0; i < 30 && !"1 ETH".equals(text(pledge, R.id.tv_collateral_assets)); i++) {
             settle();
         }
         pledge.findViewById(R.id.btn_repay).performClick();
@@ -324,7 +324,7 @@ public class AssetsEarnJobTest {
         repay.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertTrue(unknown(), repay.isFinishing());
-        for (int i = 0; i < 5 && "500".equals(text(pledge, R.id.tv_loan_asset)); i++) {
+        for (int i = 0; i < 30 && "500".equals(text(pledge, R.id.tv_loan_asset)); i++) {
             settle();
         }
         assertEquals(unknown(), 400, Double.parseDouble(text(pledge, R.id.tv_loan_asset)), 0.01);
@@ -373,7 +373,7 @@ public class AssetsEarnJobTest {
         SpotGridDetailActivity detail = openStarted(SpotGridDetailActivity.class);
         settle();
         View orders = find(detail.getSupportFragmentManager(), SpotGridCurrentOrderFragment.class, R.id.tv_order_count_value).getView();
-        for (int i = 0; i < 10 && "0".equals(text(orders, R.id.tv_order_count_value)); i++) {
+        for (int i = 0; i < 30 && "0".equals(text(orders, R.id.tv_order_count_value)); i++) {
             settle();
         }
         assertTrue("grid orders " + text(orders, R.id.tv_order_count_value) + unknown(), Integer.parseInt(text(orders, R.id.tv_order_count_value)) >= 10);

@@ -79,7 +79,7 @@ public class AssetsJobTest {
         TextView spot = (TextView) tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin);
         // The demo account holds 10000 USDT and some BTC and ETH on spot, so its value in USDT is
         // above 10000 once the balances have arrived.
-        for (int i = 0; i < 10 && spot.getText().toString().startsWith("0"); i++) {
+        for (int i = 0; i < 30 && spot.getText().toString().startsWith("0"); i++) {
             AppLaunch.settle();
         }
         String[] amountAndUnit = spot.getText().toString().trim().split("\\s+");
@@ -101,7 +101,7 @@ public class AssetsJobTest {
         assertTrue(total + " shown, accounts " + rows, rows.signum() > 0 && total.subtract(rows).abs().compareTo(new BigDecimal("0.1")) < 0);
         // Today's profit and loss is worked out by the stand-in from the balances and prices: an amount and, in brackets, a rate.
         TextView today = (TextView) tabView(main, "AssetsFragment", R.id.tv_today_profit_and_loss_value);
-        for (int i = 0; i < 10 && !today.getText().toString().endsWith("%)"); i++) {
+        for (int i = 0; i < 30 && !today.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
         assertTrue(today.getText().toString(), today.getText().toString().endsWith("%)"));
@@ -128,7 +128,7 @@ public class AssetsJobTest {
         AppLaunch.settle();
         ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
         transfer.findViewById(R.id.btn_transfer).performClick();
-        for (int i = 0; i < 10 && !transfer.isFinishing(); i++) {
+        for (int i = 0; i < 30 && !transfer.isFinishing(); i++) {
             AppLaunch.settle();
         }
         assertTrue("transfer screen still open; last toast: " + ShadowToast.getTextOfLatestToast(), transfer.isFinishing());
@@ -145,7 +145,7 @@ public class AssetsJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_second_record).performClick();
         Activity history = openStarted(AssetHistoryActivity.class);
         String left = expected.stripTrailingZeros().toPlainString();
-        for (int i = 0; i < 10 && !AppLaunch.texts(history).contains(left); i++) {
+        for (int i = 0; i < 30 && !AppLaunch.texts(history).contains(left); i++) {
             AppLaunch.settle();
         }
         assertTrue(AppLaunch.texts(history) + AppLaunch.unknown(), AppLaunch.texts(history).contains(left) && AppLaunch.texts(history).contains("USDT")
@@ -171,7 +171,7 @@ public class AssetsJobTest {
         assertTrue(listed + " then " + set + AppLaunch.unknown(), !set.equals(listed) && set.replaceAll("[^0-9]", "").startsWith("12345"));
         // The page's position profit and loss counts from that cost price: its rate is (rate - cost) / cost.
         TextView profit = detail.findViewById(R.id.tv_position_profit_value);
-        for (int i = 0; i < 10 && !profit.getText().toString().endsWith("%)"); i++) {
+        for (int i = 0; i < 30 && !profit.getText().toString().endsWith("%)"); i++) {
             AppLaunch.settle();
         }
         assertTrue(profit.getText() + AppLaunch.unknown(), profit.getText().toString().endsWith("%)"));

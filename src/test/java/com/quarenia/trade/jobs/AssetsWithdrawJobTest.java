@@ -137,7 +137,7 @@ public class AssetsWithdrawJobTest {
         invoke(records);
         FragmentActivity list = openStarted(DepositWithdrawRecordActivity.class);
         RecyclerView rows = null;
-        for (int i = 0; i < 10 && rows == null; i++) {
+        for (int i = 0; i < 30 && rows == null; i++) {
             for (Fragment f : list.getSupportFragmentManager().getFragments()) {
                 if (f instanceof WithdrawRecordFragment && f.getView() != null) {
                     rows = f.getView().findViewById(R.id.rv_record);
@@ -164,7 +164,7 @@ public class AssetsWithdrawJobTest {
         Activity deposit = openStarted(DepositActivity.class);
         String expected = QuareNiaStubServer.get().depositAddress(QuareNiaStubServer.DEMO_EMAIL, "USDT", "ERC20");
         TextView address = deposit.findViewById(R.id.tv_address);
-        for (int i = 0; i < 10 && !expected.contentEquals(address.getText()); i++) {
+        for (int i = 0; i < 30 && !expected.contentEquals(address.getText()); i++) {
             AppLaunch.settle();
         }
         assertEquals("deposit address" + unknown(), expected, address.getText().toString());

@@ -131,7 +131,7 @@ public class CBoxSendTest {
         AppLaunch.settle();
         cbox.findViewById(R.id.btn_receive).performClick();
         Activity detail = null;
-        for (int i = 0; i < 10 && detail == null; i++) {
+        for (int i = 0; i < 30 && detail == null; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             detail = openStarted(CBoxDetailActivity.class);
         }

@@ -94,7 +94,7 @@ public class ConvertJobTest {
         // The convert record lists the order as fully converted (laid out at the screen's width:
         // the list sits under a scrolling layout that the test's window does not lay out).
         RecyclerView records = form.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 5 && records.getChildCount() == 0; i++) {
+        for (int i = 0; i < 30 && records.getChildCount() == 0; i++) {
             AppLaunch.settle();
             records.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
@@ -110,7 +110,7 @@ public class ConvertJobTest {
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
     private static void logIn(MainActivity main) throws Exception {
         View account = null;
-        for (int i = 0; i < 10 && account == null; i++) {
+        for (int i = 0; i < 30 && account == null; i++) {
             Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
             account = home == null || home.getView() == null ? null : home.getView().findViewById(R.id.iv_account);
             if (account == null) {

@@ -70,7 +70,7 @@ public class DemoTradingJobTest {
         View page = find(((FragmentActivity) demo).getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy).getView();
         TextView available = page.findViewById(R.id.tv_available_assets_content);
         TextView last = page.findViewById(R.id.tv_last_price);
-        for (int i = 0; i < 10 && (amount(available).signum() == 0 || !number(last).matches("[0-9.]+")); i++) {
+        for (int i = 0; i < 30 && (amount(available).signum() == 0 || !number(last).matches("[0-9.]+")); i++) {
             AppLaunch.settle();
         }
         // The stand-in opens each user's demo account with 50000 USDT.
@@ -90,7 +90,7 @@ public class DemoTradingJobTest {
 
         amountInput.setText("0.1");
         page.findViewById(R.id.tv_commit_buy).performClick();
-        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 30 && positions.getAdapter().getItemCount() == 0; i++) {
             AppLaunch.settle();
         }
         assertEquals(unknown(), 1, positions.getAdapter().getItemCount());

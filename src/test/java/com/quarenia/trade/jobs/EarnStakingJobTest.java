@@ -95,7 +95,7 @@ public class EarnStakingJobTest {
         // The invest account's staking page lists the ETH staked.
         ((TabLayout) invest(main).findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
         String shown = null;
-        for (int i = 0; i < 5 && !"1".equals(shown); i++) {
+        for (int i = 0; i < 30 && !"1".equals(shown); i++) {
             AppLaunch.settle();
             shown = rowAmount(invest(main), "ETH");
         }

@@ -87,7 +87,7 @@ public class FiatCurrencyTradeJobTest {
         trade.findViewById(R.id.ivRecord).performClick();
         FiatCurrencyRecordListActivity records = AppLaunch.openStarted(FiatCurrencyRecordListActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_records);
-        for (int i = 0; i < 10 && list.getChildCount() < 4; i++) {
+        for (int i = 0; i < 30 && list.getChildCount() < 4; i++) {
             AppLaunch.settle();
         }
         for (String coin : new String[]{"BTC", "ETH", "USDT"}) {

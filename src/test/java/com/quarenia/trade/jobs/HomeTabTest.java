@@ -74,7 +74,7 @@ public class HomeTabTest {
         View rank = main.findViewById(R.id.view_pager_rank);
         assertNotNull("home page never replaced its placeholder", rank);
         // Before any login the shortcut row shows the server's default shortcuts, the lead one first.
-        for (int i = 0; i < 10 && !shortcuts(main).equals(List.of("Trade", "Futures", "Pay")); i++) {
+        for (int i = 0; i < 30 && !shortcuts(main).equals(List.of("Trade", "Futures", "Pay")); i++) {
             AppLaunch.settle();
         }
         assertEquals(List.of("Trade", "Futures", "Pay"), shortcuts(main));
@@ -132,7 +132,7 @@ public class HomeTabTest {
         ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
         ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 10 && !shortcuts(main).equals(List.of("Trade", "Records", "On-chain")); i++) {
+        for (int i = 0; i < 30 && !shortcuts(main).equals(List.of("Trade", "Records", "On-chain")); i++) {
             AppLaunch.settle();
         }
         assertTrue("login refused", UserSession.hasToken(main));

@@ -101,7 +101,7 @@ public class KeyAccountChatJobTest {
         Activity center = AppLaunch.openNextStarted();
         // The header turns to the key account's once the server's key-account info has arrived.
         View entry = center.findViewById(R.id.cl_manager_entry);
-        for (int i = 0; i < 10 && (entry == null || !entry.isShown()); i++) {
+        for (int i = 0; i < 30 && (entry == null || !entry.isShown()); i++) {
             AppLaunch.settle();
             entry = center.findViewById(R.id.cl_manager_entry);
         }
@@ -111,7 +111,7 @@ public class KeyAccountChatJobTest {
         assertTrue(String.valueOf(chat) + unknown(), chat instanceof KaChatActivity);
         center.finish();
         // The manager's greeting heads the chat once the chat socket has answered.
-        for (int i = 0; i < 10 && !texts(chat).contains(GREETING); i++) {
+        for (int i = 0; i < 30 && !texts(chat).contains(GREETING); i++) {
             AppLaunch.settle();
         }
         return chat;

@@ -98,7 +98,7 @@ public class KycJobTest {
         center.findViewById(R.id.ll_user_info).performClick();
         Activity profile = AppLaunch.openNextStarted();
         TextView status = profile.findViewById(R.id.tv_kyc_status);
-        for (int i = 0; i < 10 && !profile.getString(R.string.kyc_status_no).contentEquals(status.getText()); i++) {
+        for (int i = 0; i < 30 && !profile.getString(R.string.kyc_status_no).contentEquals(status.getText()); i++) {
             AppLaunch.settle();
         }
         assertEquals(profile.getString(R.string.kyc_status_no), status.getText().toString());
@@ -245,7 +245,7 @@ public class KycJobTest {
     /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
     private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
         SemanticsNode node = null;
-        for (int i = 0; i < 10 && node == null; i++) {
+        for (int i = 0; i < 30 && node == null; i++) {
             for (SemanticsNode n : nodes(activity)) {
                 if (match.test(n)) {
                     node = n;

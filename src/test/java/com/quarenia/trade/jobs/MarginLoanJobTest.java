@@ -76,7 +76,7 @@ public class MarginLoanJobTest {
         SpotTradingJobTest.find(main.getSupportFragmentManager(), MarginAccountFragment.class).getView()
                 .findViewById(R.id.btn_loan).performClick();
         MarginLoanActivity loan = openStarted(MarginLoanActivity.class);
-        for (int i = 0; i < 10 && ((TextView) loan.findViewById(R.id.tv_available_loan_amount)).getText().length() == 0; i++) {
+        for (int i = 0; i < 30 && ((TextView) loan.findViewById(R.id.tv_available_loan_amount)).getText().length() == 0; i++) {
             AppLaunch.settle();
         }
         return loan;

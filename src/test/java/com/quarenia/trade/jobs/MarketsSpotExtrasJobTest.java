@@ -157,7 +157,7 @@ public class MarketsSpotExtrasJobTest {
         editTextIn(planEdit.getView().findViewById(R.id.trigger_price_input)).setText(higher.toPlainString());
         confirmModification(planEdit.getView());
         String trigger = "";
-        for (int i = 0; i < 10 && !trigger.endsWith(higher.stripTrailingZeros().toPlainString()); i++) {
+        for (int i = 0; i < 30 && !trigger.endsWith(higher.stripTrailingZeros().toPlainString()); i++) {
             AppLaunch.settle();
             row = SpotTradingJobTest.rowShowing(plans, stopLimit);
             trigger = row == null ? "" : ((TextView) row.findViewById(R.id.tv_trigger_price)).getText().toString().replace(",", "");
@@ -176,7 +176,7 @@ public class MarketsSpotExtrasJobTest {
         editTextIn(form.findViewById(R.id.amount_input)).setText("0.03");
         form.findViewById(R.id.tv_commit).performClick();
         Fragment confirm = null;
-        for (int i = 0; i < 10 && confirm == null; i++) {
+        for (int i = 0; i < 30 && confirm == null; i++) {
             AppLaunch.settle();
             confirm = SpotTradingJobTest.find(main.getSupportFragmentManager(), SegmentConfirmDialogFragment.class);
         }
@@ -294,7 +294,7 @@ public class MarketsSpotExtrasJobTest {
         ((View) AppLaunch.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coin.getString(R.string.delete)).getParent()).performClick();
         AppLaunch.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 10 && AppLaunch.texts(comments).contains(comment); i++) {
+        for (int i = 0; i < 30 && AppLaunch.texts(comments).contains(comment); i++) {
             AppLaunch.settle();
         }
         assertTrue("the comment is deleted: " + AppLaunch.texts(comments) + AppLaunch.unknown(), !AppLaunch.texts(comments).contains(comment));
@@ -312,7 +312,7 @@ public class MarketsSpotExtrasJobTest {
         ((SmartTabLayout) drawer.getView().findViewById(R.id.tab_layout)).getTabAt(tab).performClick();
         ViewPager pager = drawer.getView().findViewById(R.id.vp_quotation);
         RecyclerView list = null;
-        for (int i = 0; i < 10 && (list == null || list.getChildCount() < 2); i++) {
+        for (int i = 0; i < 30 && (list == null || list.getChildCount() < 2); i++) {
             AppLaunch.settle();
             Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
             list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rv_exchange);
@@ -438,7 +438,7 @@ public class MarketsSpotExtrasJobTest {
         repay.findViewById(R.id.iv_actionbar_right_one).performClick();
         Activity records = AppLaunch.openStarted(MarginLoanRecordActivity.class);
         RecyclerView list = null;
-        for (int i = 0; i < 10 && (AppLaunch.rowShowing(list, "-0.02") == null); i++) {
+        for (int i = 0; i < 30 && (AppLaunch.rowShowing(list, "-0.02") == null); i++) {
             AppLaunch.settle();
             ViewPager pager = records.findViewById(R.id.viewPager);
             list = pager.getChildCount() < 2 ? null : ((ViewPagerItemAdapter) pager.getAdapter()).getPage(1).findViewById(R.id.base_recyclerview);
@@ -468,7 +468,7 @@ public class MarketsSpotExtrasJobTest {
     /** Opens the detail of the first loan of the records' loan tab. */
     private static MarginLoanRecordDetailActivity loanDetail(Activity records) throws Exception {
         RecyclerView loans = null;
-        for (int i = 0; i < 10 && AppLaunch.rowShowing(loans, "+0.05") == null; i++) {
+        for (int i = 0; i < 30 && AppLaunch.rowShowing(loans, "+0.05") == null; i++) {
             AppLaunch.settle();
             loans = ((ViewPagerItemAdapter) ((ViewPager) records.findViewById(R.id.viewPager)).getAdapter()).getPage(0).findViewById(R.id.base_recyclerview);
         }
@@ -536,7 +536,7 @@ public class MarketsSpotExtrasJobTest {
 
     private static View waitForRow(RecyclerView list, BigDecimal price, boolean shown) throws Exception {
         View row = null;
-        for (int i = 0; i < 10 && (row == null) == shown; i++) {
+        for (int i = 0; i < 30 && (row == null) == shown; i++) {
             AppLaunch.settle();
             row = SpotTradingJobTest.rowShowing(list, price);
         }

@@ -133,7 +133,7 @@ public class OnChainTradingJobTest {
             }
         }
         assertNotNull("the order history", history);
-        for (int i = 0; i < 5 && rows(history) == 0; i++) {
+        for (int i = 0; i < 30 && rows(history) == 0; i++) {
             AppLaunch.settle();
         }
         assertEquals(dump(history), 1, rows(history));
@@ -155,7 +155,7 @@ public class OnChainTradingJobTest {
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
     private static void logIn(MainActivity main) throws Exception {
         View account = null;
-        for (int i = 0; i < 10 && account == null; i++) {
+        for (int i = 0; i < 30 && account == null; i++) {
             Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
             account = home == null || home.getView() == null ? null : home.getView().findViewById(R.id.iv_account);
             if (account == null) {

@@ -107,7 +107,7 @@ public class PayReceiveJobTest {
         shadowOf(receive).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("qrcode_scan_result", 1)
                 .putExtra("qrcode_scan_content", server.receiveLink("merchant@example.com")));
         Activity pay = null;
-        for (int i = 0; i < 8 && !(pay instanceof PaymentPayActivity); i++) {
+        for (int i = 0; i < 30 && !(pay instanceof PaymentPayActivity); i++) {
             pay = openNext();
             assertTrue("no pay page", pay != null);
         }

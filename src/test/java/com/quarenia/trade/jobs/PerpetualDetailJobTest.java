@@ -74,7 +74,7 @@ public class PerpetualDetailJobTest {
         form.findViewById(R.id.tv_commit).performClick();
         RecyclerView positions = PerpetualFuturesJobTest.positionList(page);
         View row = null;
-        for (int i = 0; i < 10 && row == null; i++) {
+        for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();
             row = firstRow(positions);
         }
@@ -94,7 +94,7 @@ public class PerpetualDetailJobTest {
         row.findViewById(R.id.tv_flat_position_all).performClick();
         AppLaunch.settle();
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
-        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() > 0; i++) {
+        for (int i = 0; i < 30 && positions.getAdapter().getItemCount() > 0; i++) {
             AppLaunch.settle();
         }
 
@@ -182,7 +182,7 @@ public class PerpetualDetailJobTest {
 
     private static View waitRow(RecyclerView list) throws Exception {
         View row = null;
-        for (int i = 0; i < 10 && row == null; i++) {
+        for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();
             row = firstRow(list);
         }

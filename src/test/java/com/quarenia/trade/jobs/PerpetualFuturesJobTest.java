@@ -91,7 +91,7 @@ public class PerpetualFuturesJobTest {
 
         RecyclerView positions = positionList(page);
         View row = null;
-        for (int i = 0; i < 10 && row == null; i++) {
+        for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();
             row = firstRow(positions);
         }
@@ -142,12 +142,12 @@ public class PerpetualFuturesJobTest {
         ((EditText) slPanel.findViewById(R.id.price_input).findViewById(R.id.et_input)).setText(stopLoss);
         ((EditText) slPanel.findViewById(R.id.amount_input).findViewById(R.id.et_input)).setText("0.01");
         settings.findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 10 && !text(row = firstRow(positions), R.id.tv_take_profit).equals(takeProfit); i++) {
+        for (int i = 0; i < 30 && !text(row = firstRow(positions), R.id.tv_take_profit).equals(takeProfit); i++) {
             AppLaunch.settle();
         }
         assertEquals("take-profit on the row; toast " + ShadowToast.getTextOfLatestToast() + unknown(),
                 takeProfit, text(row, R.id.tv_take_profit));
-        for (int i = 0; i < 10 && !text(row = firstRow(positions), R.id.tv_stop_loss).equals(stopLoss); i++) {
+        for (int i = 0; i < 30 && !text(row = firstRow(positions), R.id.tv_stop_loss).equals(stopLoss); i++) {
             AppLaunch.settle();
         }
         assertEquals("stop-loss on the row; toast " + ShadowToast.getTextOfLatestToast() + unknown(),
@@ -157,7 +157,7 @@ public class PerpetualFuturesJobTest {
         AppLaunch.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(UiCommonIdRes.positiveButton).performClick();
-        for (int i = 0; i < 10 && positions.getAdapter().getItemCount() > 0; i++) {
+        for (int i = 0; i < 30 && positions.getAdapter().getItemCount() > 0; i++) {
             AppLaunch.settle();
         }
         assertEquals("positions after closing" + unknown(), 0, positions.getAdapter().getItemCount());

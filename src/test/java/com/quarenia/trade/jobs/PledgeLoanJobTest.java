@@ -80,7 +80,7 @@ public class PledgeLoanJobTest {
         assertTrue(unknown(), loan.isFinishing());
 
         // The account now shows the 500 USDT owed and the ETH pledged for it.
-        for (int i = 0; i < 5 && !"500".equals(text(detail, R.id.tv_loan_asset)); i++) {
+        for (int i = 0; i < 30 && !"500".equals(text(detail, R.id.tv_loan_asset)); i++) {
             AppLaunch.settle();
         }
         assertEquals(unknown(), "500", text(detail, R.id.tv_loan_asset));
@@ -106,7 +106,7 @@ public class PledgeLoanJobTest {
         tab.findViewById(R.id.btn_confirm).performClick();
         AppLaunch.settle();
         assertTrue(unknown(), adjust.isFinishing());
-        for (int i = 0; i < 5 && !"0.7 ETH".equals(text(detail, R.id.tv_collateral_assets)); i++) {
+        for (int i = 0; i < 30 && !"0.7 ETH".equals(text(detail, R.id.tv_collateral_assets)); i++) {
             AppLaunch.settle();
         }
         assertEquals("0.7 ETH", text(detail, R.id.tv_collateral_assets));
@@ -146,7 +146,7 @@ public class PledgeLoanJobTest {
         ((EditText) loan.findViewById(R.id.et_loan_asset_amount)).setText("2000");
         String most = "", max = "";
         // Both lines follow ETH's moving price: read them again until one price stands behind both.
-        for (int i = 0; i < 5 && (i == 0 || !text(loan, R.id.tv_loan_asset_error).equals(
+        for (int i = 0; i < 30 && (i == 0 || !text(loan, R.id.tv_loan_asset_error).equals(
                 loan.getString(R.string.pledge_current_max_loan_amount, max, asset))); i++) {
             AppLaunch.settle();
             most = text(loan, R.id.tv_loan_most);

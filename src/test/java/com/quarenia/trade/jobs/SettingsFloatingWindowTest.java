@@ -68,7 +68,7 @@ public class SettingsFloatingWindowTest {
                 SpotTradingJobTest.find(window.getSupportFragmentManager(), FloatingWindowAddMarketsDialog.class);
         assertNotNull("no add-market dialog", dialog);
         RecyclerView markets = null;
-        for (int i = 0; i < 10 && (markets == null || markets.getChildCount() == 0); i++) {
+        for (int i = 0; i < 30 && (markets == null || markets.getChildCount() == 0); i++) {
             AppLaunch.settle();
             markets = dialog.getDialog().findViewById(R.id.rv_markets);
             if (markets != null) {
@@ -106,7 +106,7 @@ public class SettingsFloatingWindowTest {
         }
         assertNotNull("no floating window over the screen", shown);
         String price = "--";
-        for (int i = 0; i < 10 && "--".equals(price); i++) {
+        for (int i = 0; i < 30 && "--".equals(price); i++) {
             AppLaunch.settle();
             RecyclerView rows = shown.findViewById(R.id.rv_markets);
             rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST),

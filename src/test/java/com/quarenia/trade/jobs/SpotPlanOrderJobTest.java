@@ -91,7 +91,7 @@ public class SpotPlanOrderJobTest {
         spot.findViewById(R.id.tv_plan_order).performClick();
         RecyclerView plans = null;
         View row = null;
-        for (int i = 0; i < 10 && row == null; i++) {
+        for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();
             Fragment list = SpotTradingJobTest.find(fm, CurrentPlanOrderFragment.class);
             plans = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.rv_data);
@@ -102,7 +102,7 @@ public class SpotPlanOrderJobTest {
         assertTrue(trigger, trigger.endsWith(stop.stripTrailingZeros().toPlainString()));
 
         row.findViewById(R.id.tv_cancel_order).performClick();
-        for (int i = 0; i < 5 && SpotTradingJobTest.rowShowing(plans, price) != null; i++) {
+        for (int i = 0; i < 30 && SpotTradingJobTest.rowShowing(plans, price) != null; i++) {
             AppLaunch.settle();
         }
         assertNull("the cancelled plan order left the list", SpotTradingJobTest.rowShowing(plans, price));

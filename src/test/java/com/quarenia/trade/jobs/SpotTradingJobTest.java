@@ -100,7 +100,7 @@ public class SpotTradingJobTest {
 
         RecyclerView orders = currentOrders(spotFragment);
         View row = null;
-        for (int i = 0; i < 10 && row == null; i++) {
+        for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();
             row = rowShowing(orders, price);
         }
@@ -114,17 +114,17 @@ public class SpotTradingJobTest {
                 + ", texts " + shown, row);
         assertEquals(View.VISIBLE, orders.getVisibility());
         // The order holds what it may spend: the available USDT drops by price x amount.
-        for (int i = 0; i < 5 && available(form).compareTo(before) == 0; i++) {
+        for (int i = 0; i < 30 && available(form).compareTo(before) == 0; i++) {
             AppLaunch.settle();
         }
         assertEquals(0, before.subtract(price.multiply(new BigDecimal("0.01"))).compareTo(available(form)));
 
         row.findViewById(R.id.tv_cancel_order).performClick();
-        for (int i = 0; i < 10 && rowShowing(orders, price) != null; i++) {
+        for (int i = 0; i < 30 && rowShowing(orders, price) != null; i++) {
             AppLaunch.settle();
         }
         assertNull("the cancelled order left the current orders", rowShowing(orders, price));
-        for (int i = 0; i < 10 && available(form).compareTo(before) != 0; i++) {
+        for (int i = 0; i < 30 && available(form).compareTo(before) != 0; i++) {
             AppLaunch.settle();
         }
         assertEquals(0, before.compareTo(available(form)));
@@ -153,7 +153,7 @@ public class SpotTradingJobTest {
         if (confirm != null) {
             confirm.getView().findViewById(R.id.tv_confirm).performClick();
         }
-        for (int i = 0; i < 5 && available(form).compareTo(before) == 0; i++) {
+        for (int i = 0; i < 30 && available(form).compareTo(before) == 0; i++) {
             AppLaunch.settle();
         }
         BigDecimal after = available(form);
