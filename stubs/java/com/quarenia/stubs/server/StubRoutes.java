@@ -1287,7 +1287,7 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(recs(perpHistory, r.user()), r, "market", "side")));
+        v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(placedBy(r, recs(perpHistory, r.user())), r, "market", "side")));
         v.route("GET", "/res/contract/market/kline", r -> {
             Market m = market(r.need("market"));
             long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
@@ -1353,24 +1353,7 @@ final class StubRoutes {
         v.route("GET", "/res/activity/perpetual-special/activities", r -> new JsonArray());
         // A close-all's progress: the user's open position in the market waits to close at the market price; once closed, its
         // last deal closed it all at the close price.
-        v.route("GET", "/res/contract/position/auction-pending", r -> {
-            User u = r.user();
-            Market m = market(r.need("market"));
-            for (StubState.Position p : s.positions) {
-                if (p.userId.equals(u.id) && p.market.equals(m.name)) {
-                    return obj("start_amount", plain(p.amount), "closed_amount", "0", "order_price", plain(m.price));
-                }
-            }
-            for (int i = s.closedPositions.size() - 1; i >= 0; i--) {
-                StubState.Position p = s.closedPositions.get(i);
-                if (p.userId.equals(u.id) && p.market.equals(m.name)) {
-                    String closed = recs(perpDeals, u).stream().filter(d -> p.id.equals(d.f.get("position_id")))
-                            .map(d -> (String) d.f.get("position_change")).findFirst().orElse("0");
-                    return obj("start_amount", closed, "closed_amount", closed, "order_price", plain(p.closePrice));
-                }
-            }
-            throw new StubState.StubError(2, "No position to close");
-        });
+        v.route("GET", "/res/contract/position/auction-pending", r -> auctionPending(r, r.user()));
         v.route("GET", "/res/contract/position/finished", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.Position p : s.closedPositions) {
@@ -1465,7 +1448,7 @@ final class StubRoutes {
             }
             return page(r, rows);
         });
-        v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(recs(perpHistory, s.demo(r.user())), r, "market", "side")));
+        v.route("GET", "/res/demo_trading/order/finished", r -> page(r, filterRecs(placedBy(r, recs(perpHistory, s.demo(r.user()))), r, "market", "side")));
         v.route("GET", "/res/demo_trading/position/finished", r -> {
             User d = s.demo(r.user());
             List<JsonElement> rows = new ArrayList<>();
@@ -2237,6 +2220,88 @@ final class StubRoutes {
             return page(r, rows);
         });
         perpetualExtras(v);
+        perpetualMarketData(v);
+    }
+
+    // ---- perpetual market data and leftovers: the insurance fund, the demo close-all's progress, the offline notice,
+    // ---- a perpetual plan order's summary and a trial position's deals ----
+    private void perpetualMarketData(QuareNiaStubServer v) {
+        for (String p : List.of("/res/contract", "/res/demo_trading")) {
+            boolean demo = p.equals("/res/demo_trading");
+            // The insurance fund of an asset, newest day first: each day since the stand-in started, the fees of that day's
+            // perpetual deals settled in it (of the demo accounts for the demo fund), nothing paid out (no position was
+            // liquidated), and the balance after the day.
+            v.route("GET", p + "/market/insurance/history", r -> {
+                String asset = r.need("asset");
+                long first = s.startedAt / 86400_000L, today = System.currentTimeMillis() / 86400_000L;
+                BigDecimal[] income = new BigDecimal[(int) (today - first + 1)];
+                java.util.Arrays.fill(income, BigDecimal.ZERO);
+                perpDeals.forEach((id, deals) -> {
+                    if (s.demoAccounts.values().stream().anyMatch(d -> d.id.equals(id)) == demo) {
+                        for (StubState.Record d : deals) {
+                            if (market((String) d.f.get("market")).quote.equals(asset) && d.time / 86400_000L >= first) {
+                                int day = (int) (d.time / 86400_000L - first);
+                                income[day] = income[day].add(new BigDecimal((String) d.f.get("deal_fee")));
+                            }
+                        }
+                    }
+                });
+                List<JsonElement> rows = new ArrayList<>();
+                BigDecimal balance = BigDecimal.ZERO;
+                for (int day = 0; day < income.length; day++) {
+                    balance = balance.add(income[day]);
+                    rows.add(0, obj("create_time", (first + day) * 86400, "increase_amount", plain(income[day]), "decrease_amount", "0",
+                            "total_balance", plain(balance)));
+                }
+                return page(r, rows);
+            });
+            // A perpetual plan order's summary: what it asked for and what the order it placed (once triggered) has filled.
+            v.route("GET", p + "/order/stop-order-summary/{order_id}", r -> {
+                User u = demo ? s.demo(r.user()) : r.user();
+                StubState.PerpStop o = s.perpStops.stream().filter(x -> x.userId.equals(u.id) && x.id.equals(r.need("order_id"))).findFirst()
+                        .orElseThrow(() -> new StubState.StubError(2, "Order not found"));
+                StubState.Record placed = recs(perpHistory, u).stream().filter(x -> x.f.get("order_id").equals(s.perpStopPlaced.get(o.id)))
+                        .findFirst().orElse(null);
+                BigDecimal stock = placed == null ? BigDecimal.ZERO : new BigDecimal((String) placed.f.get("already_deal"));
+                String avg = placed == null ? "0" : (String) placed.f.get("average_price");
+                return obj("account_id", 0, "order_id", Long.parseLong(o.id), "market", o.market, "type", o.side, "amount", o.amount,
+                        "avg_limit_price", o.price, "create_time", o.created / 1000, "avg_deal_price", avg, "total_deal_stock", plain(stock),
+                        "total_deal_money", plain(stock.multiply(new BigDecimal(avg))), "total_deal_amount", plain(stock),
+                        "asset_fee", placed == null ? "0" : placed.f.get("deal_fee"), "fee_asset", market(o.market).quote, "fee_discount", "1");
+            });
+        }
+        v.route("GET", "/res/demo_trading/position/auction-pending", r -> auctionPending(r, s.demo(r.user())));
+        // ---- a perpetual market's offline notice: no market of the stand-in is taken offline, so it has no text ----
+        v.route("GET", "/res/contract/market/offline-info", r -> obj("market", market(r.need("market")).name, "content", ""));
+        // A trial position's deals, newest first (opened, added to, reduced, closed), under the position as it stands.
+        v.route("GET", "/res/simulation/position/deal-history", r -> {
+            StubState.Trial t = s.trial(r.user());
+            List<StubState.Position> all = new ArrayList<>(s.positions);
+            all.addAll(s.closedPositions);
+            StubState.Position pos = all.stream().filter(x -> x.userId.equals(t.account.id) && x.id.equals(r.need("position_id"))).findFirst()
+                    .orElseThrow(() -> new StubState.StubError(2, "Position not found"));
+            List<StubState.Record> deals = recs(perpDeals, t.account).stream().filter(d -> pos.id.equals(d.f.get("position_id"))).toList();
+            List<JsonElement> rows = new ArrayList<>();
+            for (int i = 0; i < deals.size(); i++) {
+                StubState.Record d = deals.get(i);
+                boolean opening = new BigDecimal((String) d.f.get("position_margin")).signum() > 0;
+                String type = i == deals.size() - 1 ? "open" : opening ? "increase" : i == 0 && pos.amount.signum() == 0 ? "close" : "decrease";
+                rows.add(obj("id", d.id, "deal_type", type, "amount", d.f.get("amount"), "deal_price", d.f.get("price"),
+                        "profit_real", d.f.get("position_profit"), "open_price", plain(pos.openPrice), "created_at", d.time / 1000));
+            }
+            JsonObject page = page(r, rows);
+            JsonObject j = positionJson(s, pos);
+            page.add("position_info", obj("leverage", Integer.parseInt(pos.leverage), "profit_real", plain(pos.realized), "market", pos.market,
+                    "side", pos.side == 2 ? "long" : "short", "open_price", plain(pos.openPrice), "max_amount", plain(pos.amountMax),
+                    "max_val", plain(pos.amountMax.multiply(pos.openPrice)), "amount", plain(pos.amount), "liquidation_price", j.get("liq_price")));
+            return page;
+        });
+    }
+
+    /** The finished orders asked for: with stop_order_id, only the order that plan order placed. */
+    private List<StubState.Record> placedBy(Req r, List<StubState.Record> orders) {
+        String plan = r.str("stop_order_id");
+        return plan == null ? orders : orders.stream().filter(o -> o.f.get("order_id").equals(s.perpStopPlaced.get(plan))).toList();
     }
 
     private StubState.CBox cbox(String code) {
@@ -4322,7 +4387,7 @@ final class StubRoutes {
             return null;
         });
         // ---- market data pages: funding every 8 hours at the rate the sockets report; the stand-in liquidates no
-        // position, so its liquidation lists are empty, its daily liquidation totals nil and its insurance fund unchanged ----
+        // position, so its liquidation lists are empty and its daily liquidation totals nil (the insurance fund: perpetualMarketData) ----
         for (String p : List.of("/res/contract", "/res/demo_trading")) {
             v.route("GET", p + "/market/funding", r -> {
                 JsonArray items = new JsonArray();
@@ -4352,7 +4417,6 @@ final class StubRoutes {
                 }
                 return days;
             });
-            v.route("GET", p + "/market/insurance/history", r -> page(r, new ArrayList<>()));
             v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
             v.route("GET", p + "/order/finished/liquidation", r -> page(r, new ArrayList<>()));
         }
@@ -4755,12 +4819,17 @@ final class StubRoutes {
                 u = u == null && d.id.equals(o.userId) ? d : u;
             }
             try {
+                String id = String.valueOf(s.nextId());
                 if (o.type == 1) {
-                    placeLimit(u, m, o.side, new BigDecimal(o.price), new BigDecimal(o.amount), String.valueOf(s.nextId()), false);
+                    placeLimit(u, m, o.side, new BigDecimal(o.price), new BigDecimal(o.amount), id, false);
                 } else {
                     fillPerpetual(u, m, o.side, new BigDecimal(o.amount), m.price);
                     history(u, m.name, o.side, "0", o.amount, o.amount, "done", leverage(u, m.name));
                 }
+                // A resting limit keeps the id given; a filled order is the last one in the account's history.
+                List<StubState.Record> done = perpHistory.getOrDefault(u.id, List.of());
+                boolean resting = s.perpOrders.stream().anyMatch(x -> x.id.equals(id));
+                s.perpStopPlaced.put(o.id, resting || done.isEmpty() ? id : (String) done.get(done.size() - 1).f.get("order_id"));
                 o.status = "done";
             } catch (StubState.StubError e) {
                 o.status = "fail";
@@ -7732,6 +7801,25 @@ final class StubRoutes {
             }
         }
         throw new StubState.StubError(2, "Position not found");
+    }
+
+    /** A close-all's progress on u's account (real or demo), as PerpetualPositionFlatAllDialogFragment polls it. */
+    private JsonObject auctionPending(Req r, User u) {
+        Market m = market(r.need("market"));
+        for (StubState.Position p : s.positions) {
+            if (p.userId.equals(u.id) && p.market.equals(m.name)) {
+                return obj("start_amount", plain(p.amount), "closed_amount", "0", "order_price", plain(m.price));
+            }
+        }
+        for (int i = s.closedPositions.size() - 1; i >= 0; i--) {
+            StubState.Position p = s.closedPositions.get(i);
+            if (p.userId.equals(u.id) && p.market.equals(m.name)) {
+                String closed = recs(perpDeals, u).stream().filter(d -> p.id.equals(d.f.get("position_id")))
+                        .map(d -> (String) d.f.get("position_change")).findFirst().orElse("0");
+                return obj("start_amount", closed, "closed_amount", closed, "order_price", plain(p.closePrice));
+            }
+        }
+        throw new StubState.StubError(2, "No position to close");
     }
 
     private JsonObject closePosition(Req r, String amountText) {

@@ -297,6 +297,8 @@ final class StubState {
     final Map<String, String[]> orderTpSl = new HashMap<>();
     /** Each user's perpetual grids (StubRoutes.perpetualExtras). */
     final Map<String, List<Record>> perpGrids = new HashMap<>();
+    /** The order each triggered perpetual plan order placed, by plan id (its detail page's summary and deals). */
+    final Map<String, String> perpStopPlaced = new HashMap<>();
     final List<Ad> ads = new ArrayList<>();
     final List<P2pOrder> p2pOrders = new ArrayList<>();
     // ---- P2P extras: receiving accounts, merchant standing, relations, order verification, complaints, quick-buy sales ----

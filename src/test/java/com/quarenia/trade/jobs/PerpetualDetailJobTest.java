@@ -2,6 +2,7 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,8 @@ import com.quarenia.trade.modules.perpetual.orderlist.fragment.CommonOrderListFr
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryOrderFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPositionFragment;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustPositionFragment;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.PerpetualQuickEntryFragment;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualContractInfoActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -158,6 +161,26 @@ public class PerpetualDetailJobTest {
         View deal = list.getAdapter().getView(1, null, list);
         assertEquals("deal price" + unknown(), 0, number(entry).compareTo(number(text(deal, R.id.order_detail_deal_price))));
         assertEquals("deal size", 0, new BigDecimal("0.01").compareTo(number(text(deal, R.id.order_detail_deal_amount))));
+        detail.finish();
+        records.finish();
+        AppLaunch.settle();
+
+        // The market's contract info (the page's more menu): its insurance fund holds the fees of the two fills, 0.05 % of each.
+        root.findViewById(R.id.iv_more).performClick();
+        AppLaunch.settle();
+        ViewGroup entries = (ViewGroup) AppLaunch.find(page.getChildFragmentManager(), PerpetualQuickEntryFragment.class, R.id.d).getView();
+        entries.getChildAt(entries.getChildCount() - 1).findViewById(R.id.i).performClick();
+        Activity info = openStarted(PerpetualContractInfoActivity.class);
+        String fund = info.getString(R.string.insurance_fund);
+        AppLaunch.click(info, n -> fund.equals(AppLaunch.textOf(n)));
+        BigDecimal fees = number(entry).add(exit).multiply(new BigDecimal("0.000005"));
+        String balance = null;
+        for (int i = 0; i < 30 && balance == null; i++) {
+            AppLaunch.settle();
+            balance = AppLaunch.texts(info).stream().filter(t -> t.matches("[0-9.,]+ USDT")).findFirst().orElse(null);
+        }
+        assertNotNull("the fund's balance: " + AppLaunch.texts(info) + unknown(), balance);
+        assertTrue(balance + " for fees " + fees, number(balance).subtract(fees).abs().compareTo(new BigDecimal("0.01")) <= 0);
     }
 
     private static void tab(FragmentActivity screen, int index) throws Exception {
