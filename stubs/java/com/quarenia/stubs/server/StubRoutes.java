@@ -49,6 +49,7 @@ final class StubRoutes {
         comments(v);
         assetsEarnExtras(v);
         marketsExtras(v);
+        restExtras(v);
         p2pExtras(v);
         fiatPartnersAndAssetDetail(v);
         balanceHistory(v);
@@ -114,7 +115,8 @@ final class StubRoutes {
         // ---- reward centre: the cashback left, the USDT cashback of the newbie tasks finished (the stand-in takes none off fees) ----
         v.route("GET", "/res/reward-center/remain-cashback", r -> obj("remain_asset", "USDT", "remain_amount", plain(newbieCashback(r.user()))));
         v.route("GET", "/res/support/zendesk/articles", r -> announcements());
-        v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
+        v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements", "url", server.httpHost() + "/announcements",
+                "sections", arr(obj("id", 1, "name", "New listings", "url", server.httpHost() + "/announcements/sections/1")))));
         v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
         v.route("GET", "/res/information/article", r -> articlePage(r));
         v.route("GET", "/res/information/article/latest", r -> latestArticleCount(r));
@@ -3412,6 +3414,21 @@ final class StubRoutes {
      * Markets, spot and margin extras, the community and the app's reports: price alerts,
      * favourites' order, modified and scaled spot orders, margin repayments and renewals.
      */
+    /** Issue 56's leftovers that the build reaches from the app's start. */
+    private void restExtras(QuareNiaStubServer v) {
+        // ---- a section's announcements (the announcement center's section tabs): those of the categories' section id ----
+        v.route("GET", "/res/support/zendesk/sections/{section_id}/articles", r -> {
+            long section = parseLong(r.need("section_id"), -1);
+            List<JsonElement> rows = new ArrayList<>();
+            announcements().forEach(a -> {
+                if (a.getAsJsonObject().get("section_id").getAsLong() == section) {
+                    rows.add(a);
+                }
+            });
+            return page(r, rows);
+        });
+    }
+
     private void marketsExtras(QuareNiaStubServer v) {
         // ---- price alerts: the user's alerts (of a market and trade type, or all), set, switched on or off, removed ----
         v.route("GET", "/res/market/price/notice", r -> {

@@ -127,7 +127,15 @@ public class HomeTabTest {
         http.newCall(new Request.Builder().url(host + "/res/app/setting/new-entrances/sort").header("Authorization", token)
                 .post(RequestBody.create("{\"selected_ids\":[5,4]}", json)).build()).execute().close();
         main.findViewById(R.id.iv_account).performClick();
-        AppLaunch.openNextStarted().findViewById(R.id.cl_login_info).performClick();
+        Activity center = AppLaunch.openNextStarted();
+        // The account center's announcement center lists the server's announcements under their section's tab.
+        center.findViewById(R.id.siv_announcement_center).performClick();
+        View notices = AppLaunch.openNextStarted().getWindow().getDecorView();
+        for (int i = 0; i < 30 && !shows(notices, "BTC/USDT trading is open"); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("announcement center: " + AppLaunch.texts(notices) + AppLaunch.unknown(), shows(notices, "New listings") && shows(notices, "BTC/USDT trading is open"));
+        center.findViewById(R.id.cl_login_info).performClick();
         Activity login = AppLaunch.openNextStarted();
         ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
         ((PasswordEditLayout) login.findViewById(R.id.password_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_PASSWORD);

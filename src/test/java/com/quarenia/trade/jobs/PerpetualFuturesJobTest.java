@@ -3,6 +3,7 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -10,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
@@ -69,6 +72,24 @@ public class PerpetualFuturesJobTest {
         AppLaunch.settle();
         Fragment page = transactionPage(main);
         View root = page.getView();
+
+        // The market drawer's tabs each show their word, side by side; a search shows under each how many of its markets match.
+        root.findViewById(R.id.tv_market).performClick();
+        DialogFragment drawer = AppLaunch.find(main.getSupportFragmentManager(), PerpetualDrawerDialogFragment.class, R.id.et_search);
+        for (int i = 0; i < 30 && drawer.getChildFragmentManager().getFragments().size() < 2; i++) {
+            AppLaunch.settle();
+        }
+        ((EditText) drawer.getView().findViewById(R.id.et_search)).setText("BTC");
+        SmartTabLayout tabs = drawer.getView().findViewById(R.id.tab_layout);
+        View count = tabs.getTabAt(1).findViewById(R.id.tv_count);
+        for (int i = 0; i < 30 && (count == null || count.getVisibility() != View.VISIBLE); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("no count under the drawer's tab " + text(tabs.getTabAt(1), R.id.tv_title) + ": " + (count == null ? null : count.getVisibility() + " " + count.isShown() + " " + text(tabs.getTabAt(1), R.id.tv_count)) + unknown(), count != null && count.isShown() && text(tabs.getTabAt(1), R.id.tv_count).matches("[1-9]\\d*"));
+        for (int i = 1; i < ((ViewGroup) tabs.getChildAt(0)).getChildCount(); i++) {
+            assertTrue(!text(tabs.getTabAt(i), R.id.tv_title).isEmpty() && tabs.getTabAt(i).getLeft() >= tabs.getTabAt(i - 1).getRight());
+        }
+        drawer.dismiss();
 
         BigDecimal last = lastPrice(root);
         BigDecimal price = last.multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN);
