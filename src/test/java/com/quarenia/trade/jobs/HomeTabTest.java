@@ -130,11 +130,14 @@ public class HomeTabTest {
         Activity center = AppLaunch.openNextStarted();
         // The account center's announcement center lists the server's announcements under their section's tab.
         center.findViewById(R.id.siv_announcement_center).performClick();
-        View notices = AppLaunch.openNextStarted().getWindow().getDecorView();
-        for (int i = 0; i < 30 && !shows(notices, "BTC/USDT trading is open"); i++) {
+        Activity notices = AppLaunch.openNextStarted();
+        View section = null;
+        for (int i = 0; i < 30 && (section == null || !shows(section, "BTC/USDT trading is open")); i++) {
             AppLaunch.settle();
+            section = notices.findViewById(R.id.rcv_section);
         }
-        assertTrue("announcement center: " + AppLaunch.texts(notices) + AppLaunch.unknown(), shows(notices, "New listings") && shows(notices, "BTC/USDT trading is open"));
+        assertTrue("announcement center: " + AppLaunch.texts(notices) + AppLaunch.unknown(), shows(notices.findViewById(R.id.scv_section), "New listings")
+                && shows(section, "BTC/USDT trading is open"));
         center.findViewById(R.id.cl_login_info).performClick();
         Activity login = AppLaunch.openNextStarted();
         ((AccountEditLayout) login.findViewById(R.id.account_edit_layout)).getEditText().setText(QuareNiaStubServer.DEMO_EMAIL);
