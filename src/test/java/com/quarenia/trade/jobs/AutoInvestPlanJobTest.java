@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.strategy.StrategyTransactionActivity;
 import com.quarenia.trade.modules.strategy.autoinvest.AutoInvestCreationActivity;
+import com.quarenia.trade.modules.strategy.autoinvest.detail.AutoInvestDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+
+import java.math.BigDecimal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14, auto-invest: a logged-in user opens strategy trading from the trade tab, picks
  * auto-invest in the strategy pool, creates a plan buying BTC with 50 USDT a run and finds it
- * under "my strategies", waiting for its first run.
+ * under "my strategies", waiting for its first run; in the plan's detail, buys now (the run is
+ * listed and the plan runs), pauses and resumes it, and edits its amount per run to 80.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -76,6 +81,48 @@ public class AutoInvestPlanJobTest {
         assertEquals(mine.getString(R.string.trade_pair_with_placeholders, "BTC", "USDT"), text(row, R.id.tv_market));
         assertEquals(mine.getString(R.string.auto_invest), text(row, R.id.tv_type));
         assertEquals(mine.getString(R.string.pend_running), text(row, R.id.tv_status));
+
+        // The plan's detail: buy now runs it at once and lists the run; pause and resume; an edit of the amount per run.
+        row.performClick();
+        Activity detail = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(detail) + unknown(), detail instanceof AutoInvestDetailActivity);
+        View info = detail.findViewById(R.id.include_auto_invest_detail_basic_info);
+        detail.findViewById(R.id.tv_order_immediately).performClick();
+        AppLaunch.settle();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals("50", text(buy.findViewById(R.id.et_volume).getRootView(), R.id.et_volume));
+        buy.findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+        assertEquals(unknown(), detail.getString(R.string.running), text(info, R.id.tv_status));
+        RecyclerView runs = detail.findViewById(R.id.include_auto_invest_detail_order_list).findViewById(R.id.rv_order_list);
+        assertEquals("one run and the footer" + unknown(), 2, runs.getAdapter().getItemCount());
+        // The run buys as much BTC as 50 USDT pays for in the market's amount steps.
+        String spent = text(runs.getChildAt(0), R.id.tv_volume_value);
+        assertTrue(spent, new BigDecimal(spent).compareTo(new BigDecimal("49")) > 0 && new BigDecimal(spent).compareTo(new BigDecimal("50")) <= 0);
+
+        detail.findViewById(R.id.fl_pause_or_run).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+        assertEquals(unknown(), detail.getString(R.string.already_paused), text(info, R.id.tv_status));
+        assertEquals(detail.getString(R.string.open), text(detail, R.id.tv_pause_or_run));
+        detail.findViewById(R.id.fl_pause_or_run).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+        assertEquals(unknown(), detail.getString(R.string.running), text(info, R.id.tv_status));
+
+        View params = detail.findViewById(R.id.include_auto_invest_current_param);
+        params.findViewById(R.id.tv_title).performClick();
+        Activity edit = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(edit) + unknown(), edit instanceof AutoInvestCreationActivity);
+        ((EditText) edit.findViewById(R.id.et_volume)).setText("80");
+        edit.findViewById(R.id.tv_create).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppLaunch.settle();
+        assertTrue(text(edit, R.id.tv_volume_error) + unknown(), edit.isFinishing());
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        AppLaunch.settle();
+        assertEquals(unknown(), "80", text(params, R.id.tv_volume_value));
     }
 
 }
