@@ -1070,10 +1070,12 @@ final class StubRoutes {
         v.route("GET", "/res/wallet/withdrawal/{id}", r -> recordJson(withdrawal(r)));
         v.route("DELETE", "/res/wallet/withdrawal/{id}", r -> {
             StubState.Record w = withdrawal(r);
-            need("audit".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
-            w.f.put("status", "cancel");
-            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), new BigDecimal((String) w.f.get("amount")));
-            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", new BigDecimal((String) w.f.get("amount")));
+            need("AUDIT_REQUIRED".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
+            w.f.put("status", "CANCELLED");
+            // The amount and the fee taken on top of it come back.
+            BigDecimal back = new BigDecimal((String) w.f.get("amount")).add(new BigDecimal((String) w.f.get("fee")));
+            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), back);
+            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", back);
             return null;
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
@@ -1086,7 +1088,7 @@ final class StubRoutes {
             BigDecimal used = BigDecimal.ZERO;
             long dayStart = System.currentTimeMillis() - 86400000L;
             for (StubState.Record w : recs(s.withdrawals, r.user())) {
-                if (w.time >= dayStart && !"cancel".equals(w.f.get("status"))) {
+                if (w.time >= dayStart && !"CANCELLED".equals(w.f.get("status"))) {
                     used = used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset"))));
                 }
             }
@@ -6312,7 +6314,7 @@ final class StubRoutes {
         v.route("GET", "/res/maintain/withdrawal", r -> {
             BigDecimal used = BigDecimal.ZERO;
             for (StubState.Record w : recs(s.withdrawals, r.user())) {
-                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"cancel".equals(w.f.get("status"));
+                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"CANCELLED".equals(w.f.get("status"));
                 used = today ? used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset")))) : used;
             }
             return obj("valid", true, "reason", "", "empty", true, "disable_at", "0", "url", "", "chain", r.str("chain"),
@@ -6341,7 +6343,7 @@ final class StubRoutes {
         // A withdrawal waiting for its confirmation email has the email sent again (to the stand-in's mailbox).
         v.route("PUT", "/res/wallet/withdrawal/{id}", r -> {
             StubState.Record w = withdrawal(r);
-            need("audit".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
+            need("AUDIT_REQUIRED".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
             s.mail(r.user().email);
             return null;
         });
@@ -7157,11 +7159,11 @@ final class StubRoutes {
         // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
         s.debit(u, StubState.SPOT, asset, amount.add(fee));
         s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.add(fee).negate());
-        // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
+        // Withdrawals wait in AUDIT_REQUIRED (cancellable, as the records and the detail show it) until the next request after 60 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
                 "amount", plain(amount), "actual_amount", plain(amount), "fee", plain(fee), "fee_asset", asset,
-                "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                "fee_amount", plain(fee), "status", "AUDIT_REQUIRED", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
     }
@@ -7316,8 +7318,8 @@ final class StubRoutes {
     private StubState.Record withdrawal(Req r) {
         for (StubState.Record w : recs(s.withdrawals, r.user())) {
             if (String.valueOf(w.id).equals(r.need("id"))) {
-                if ("audit".equals(w.f.get("status")) && System.currentTimeMillis() - w.time > 10000) {
-                    w.f.put("status", "finish");
+                if ("AUDIT_REQUIRED".equals(w.f.get("status")) && System.currentTimeMillis() - w.time > 60000) {
+                    w.f.put("status", "FINISHED");
                     w.f.put("tx_id", Long.toHexString(w.id * 2654435761L));
                     w.f.put("confirmations", 12);
                 }
@@ -8564,7 +8566,7 @@ final class StubRoutes {
             StubState.Record w = record(s.withdrawals, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "chain_name", "ERC20",
                     "address", "0x" + hmacSha1Hex(String.valueOf(o.f.get("request_id")), String.valueOf(o.f.get("partner"))), "memo", null,
                     "remark", "Quick sell " + o.id, "amount", plain(amount), "actual_amount", plain(amount), "fee", "0", "fee_asset", asset,
-                    "fee_amount", "0", "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                    "fee_amount", "0", "status", "AUDIT_REQUIRED", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                     "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
             o.f.put("status", "PENDING");
             o.f.put("biz_id", w.id);

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.datamanager.TradeDataCache;
+import com.quarenia.trade.model.websocket.trade.Asset;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
@@ -28,6 +30,7 @@ import com.quarenia.trade.modules.assets.spot.deposit.DepositActivity;
 import com.quarenia.trade.modules.assets.spot.record.list.DepositWithdrawRecordActivity;
 import com.quarenia.trade.modules.assets.spot.record.list.fragment.WithdrawRecordFragment;
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
+import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 10 (assets, withdrawal): from the assets tab the user picks USDT and its chain; with an
  * amount but no address the withdrawal button stays disabled (refused); with an address the
  * withdrawal is confirmed, passes the security verification with the SMS code the stand-in sent to
- * the user's mobile, and is listed in the withdrawal records. The deposit page of USDT shows the
+ * the user's mobile, and is listed in the withdrawal records; cancelled from its detail, it gives back
+ * the amount and the fee. The deposit page of USDT shows the
  * address the stand-in keeps for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,7 @@ public class AssetsWithdrawJobTest {
         AppLaunch.runStartedService(ExchangeDataService.class);
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
+        String before = usdtAvailable(null);
         tabView(main, "AssetsFragment", R.id.btn_withdraw).performClick();
         Activity coins = openStarted(CoinSelectionActivity.class);
         setText(fields(coins).get(0), "USDT");
@@ -152,6 +158,17 @@ public class AssetsWithdrawJobTest {
         assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
                 && shown.stream().anyMatch(t -> t.startsWith("-20")));
 
+        // The pending withdrawal is cancelled from its detail: the 20 USDT and the 1 USDT fee come back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = openStarted(WithdrawDetailActivity.class);
+        String cancel = detail.getString(R.string.cancel);
+        click(detail, n -> cancel.equals(textOf(n)));
+        AppLaunch.settle();
+        find(detail, n -> "CANCELLED".equals(textOf(n)));
+        String after = usdtAvailable(before);
+        assertTrue("USDT available " + before + " before, " + after + " after the cancel" + unknown(), new BigDecimal(before).compareTo(new BigDecimal(after)) == 0);
+
         // Deposit: the overview's deposit button opens the coin picker; USDT opens its deposit page,
         // which shows the address the stand-in keeps for the user, USDT and its one chain.
         // A moment passes first, as the app ignores taps that follow each other too fast.
@@ -168,6 +185,17 @@ public class AssetsWithdrawJobTest {
             AppLaunch.settle();
         }
         assertEquals("deposit address" + unknown(), expected, address.getText().toString());
+    }
+
+    /** The spot USDT available that the app holds, once it is known (and, with was given, once it is that again). */
+    private static String usdtAvailable(String was) throws Exception {
+        String now = null;
+        for (int i = 0; i < 30 && (now == null || was != null && new BigDecimal(was).compareTo(new BigDecimal(now)) != 0); i++) {
+            AppLaunch.settle();
+            java.util.Map<String, Asset> spot = TradeDataCache.getInstance().getAssets("0");
+            now = spot == null || spot.get("USDT") == null ? null : spot.get("USDT").getAvailable();
+        }
+        return now;
     }
 
     private static boolean disabled(SemanticsNode node) {
