@@ -928,6 +928,7 @@ final class StubRoutes {
             need(amount.compareTo(minLoan(m, coin)) >= 0, 2, "Amount below minimum " + plain(minLoan(m, coin)));
             need(amount.compareTo(loanable(u, m, coin)) <= 0, 2, "Amount above the loanable amount");
             s.add(u, m.marginAccount, coin, amount);
+            s.logBalance(u, m.marginAccount, coin, "margin_loan", amount);
             record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
                     "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
             return null;
@@ -1136,6 +1137,7 @@ final class StubRoutes {
             StubState.Bal bal = s.bal(u, StubState.SPOT, box.coin);
             need(bal.available.compareTo(box.total) >= 0, 2, "Insufficient balance");
             bal.available = bal.available.subtract(box.total);
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", box.total.negate());
             BigDecimal share = box.total.divide(BigDecimal.valueOf(count), s.assetPlaces.get(box.coin).intValue(), RoundingMode.DOWN);
             for (int i = 0; i < count; i++) {
                 box.left.add(i < count - 1 ? share : box.total.subtract(share.multiply(BigDecimal.valueOf(count - 1))));
@@ -1161,6 +1163,7 @@ final class StubRoutes {
             BigDecimal share = box.left.remove(0);
             box.received.put(u.email, share);
             s.credit(u, StubState.SPOT, box.coin, plain(share));
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", share);
             return obj("status", "received", "amount", plain(share), "email", u.email, "msg", "", "coin_type", box.coin);
         });
         v.route("GET", "/res/c-box/info/{c_box_id}", r -> {
@@ -1486,6 +1489,7 @@ final class StubRoutes {
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, asset);
             need(b.available.add(b.frozen).add(amt).compareTo(StubState.DEMO_MAX) <= 0, 1600, "Above the demo maximum " + plain(StubState.DEMO_MAX));
             s.add(d, StubState.PERPETUAL, asset, amt);
+            s.logBalance(d, StubState.PERPETUAL, asset, "demo", amt);
             return null;
         });
         // ---- perpetual trial: the bonus each user is given once (StubState.trial), traded on its own account ----
@@ -1722,6 +1726,7 @@ final class StubRoutes {
             need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
             s.debit(u, StubState.SPOT, money, amount);
+            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
             record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
                     "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
                     "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
@@ -2214,9 +2219,12 @@ final class StubRoutes {
                     "The collateral does not cover this loan");
             pledged.forEach((coin, add) -> {
                 s.debit(u, StubState.SPOT, coin, add);
+                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
                 s.add(u, account, coin, add);
+                s.logBalance(u, account, coin, "pledge_collateral", add);
             });
             s.add(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "pledge_loan", amount);
             long position = 0;
             for (StubState.Record o : recs(s.pledgeOrders, u)) {
                 position = o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING") ? (Long) o.f.get("position_id") : position;
@@ -2273,7 +2281,10 @@ final class StubRoutes {
     static {
         String[] names = {"deposit", "Deposit", "withdraw", "Withdrawal", "transfer", "Transfer", "trade", "Trade", "trade_fee", "Trading fee",
                 "exchange", "Convert", "small_exchange", "Small balance conversion", "staking", "Staking", "fixed_investment", "Fixed-term invest",
-                "realized_pnl", "Realized profit and loss"};
+                "realized_pnl", "Realized profit and loss", "margin_loan", "Margin loan", "margin_repay", "Margin repayment", "c_box", "C-Box",
+                "tip", "Tip", "pledge_loan", "Pledge loan", "pledge_collateral", "Pledge collateral", "pledge_repay", "Pledge repayment",
+                "dual_investment", "Dual investment", "auto_invest", "Auto-invest", "market_making", "Market making", "grid", "Grid", "p2p", "P2P",
+                "pay", "Pay", "demo", "Demo funds", "onchain", "On-chain trade"};
         for (int i = 0; i < names.length; i += 2) {
             BUSINESS_NAMES.put(names[i], names[i + 1]);
         }
@@ -2286,9 +2297,13 @@ final class StubRoutes {
      */
     private void balanceHistory(QuareNiaStubServer v) {
         v.route("GET", "/res/account/balance/business-types", r -> obj(
-                "spot", businesses("deposit", "withdraw", "transfer", "trade", "trade_fee", "exchange", "small_exchange", "staking", "fixed_investment"),
-                "margin", businesses("transfer", "trade", "trade_fee"), "perpetual", businesses("transfer", "trade_fee", "realized_pnl"),
-                "investment", businesses("transfer"), "fixed_investment", businesses(), "staking", businesses(), "pledge", businesses()));
+                "spot", businesses("deposit", "withdraw", "transfer", "trade", "trade_fee", "exchange", "small_exchange", "staking", "fixed_investment",
+                        "c_box", "tip", "pledge_loan", "pledge_collateral", "pledge_repay", "dual_investment", "auto_invest", "market_making", "grid", "p2p",
+                        "pay", "onchain"),
+                "margin", businesses("transfer", "trade", "trade_fee", "margin_loan", "margin_repay"),
+                "perpetual", businesses("transfer", "trade_fee", "realized_pnl", "grid", "demo"),
+                "investment", businesses("transfer"), "fixed_investment", businesses(), "staking", businesses(),
+                "pledge", businesses("pledge_collateral", "pledge_repay")));
         v.route("GET", "/res/account/balance/history", r -> page(r, balanceRows(r, r.str("account_id") == null ? StubState.SPOT : r.str("account_id"),
                 r.str("asset"), false)));
         v.route("GET", "/res/contract/balance/history", r -> page(r, balanceRows(r, StubState.PERPETUAL, r.str("coin_type"), true)));
@@ -2857,7 +2872,7 @@ final class StubRoutes {
             if ("SETTLED".equals(o.f.get("status"))) {
                 settled = settled.add(new BigDecimal((String) o.f.get("user_profit")).multiply(s.usd((String) o.f.get("settlement_currency"))));
             } else {
-                long days = Math.max(0, ((Long) o.f.get("expiry_date") - System.currentTimeMillis() / 1000) / 86400);
+                long days = Math.max(0, ((Long) o.f.get("expiry_date") - System.currentTimeMillis()) / 86400000);
                 balance = balance.add(amount);
                 expected = expected.add(amount.multiply(new BigDecimal((String) o.f.get("annualized_yield")))
                         .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP));
@@ -3579,6 +3594,7 @@ final class StubRoutes {
             need(owed.signum() > 0, 2, "Nothing to repay");
             need(amount.compareTo(owed) <= 0, 2, "Amount above the amount owed " + plain(owed));
             s.debit(u, m.marginAccount, coin, amount);
+            s.logBalance(u, m.marginAccount, coin, "margin_repay", amount.negate());
             BigDecimal left = amount;
             for (StubState.Record l : mine) {
                 BigDecimal due = new BigDecimal((String) l.f.get("unflat_amount")), paid = due.min(left);
@@ -3689,7 +3705,9 @@ final class StubRoutes {
             need(amount.signum() > 0, 2, "Amount must be positive");
             need(s.bal(u, StubState.SPOT, TIP_ASSET).available.compareTo(amount) >= 0, 7010, "Insufficient balance");
             s.debit(u, StubState.SPOT, TIP_ASSET, amount);
+            s.logBalance(u, StubState.SPOT, TIP_ASSET, "tip", amount.negate());
             s.add(author, StubState.SPOT, TIP_ASSET, amount);
+            s.logBalance(author, StubState.SPOT, TIP_ASSET, "tip", amount);
             StubState.Record tip = new StubState.Record(s.nextId(), System.currentTimeMillis());
             tip.f.put("user", u.id);
             tip.f.put("amount", plain(amount));
@@ -4380,6 +4398,7 @@ final class StubRoutes {
             BigDecimal reserved = r.str("reserved_margin_amount") == null ? BigDecimal.ZERO : dec(r.need("reserved_margin_amount"), "reserved margin");
             need(margin.signum() > 0 && reserved.signum() >= 0, 2, "Invalid margin");
             s.debit(u, StubState.PERPETUAL, m.quote, margin.add(reserved));
+            s.logBalance(u, StubState.PERPETUAL, m.quote, "grid", margin.add(reserved).negate());
             String trigger = r.str("trigger_price");
             StubState.Record g = record(s.perpGrids, u, "market", m.name, "direction", dir, "leverage", lev, "grid_count", count,
                     "lowest_price", plain(low), "highest_price", plain(high), "open_margin_amount", plain(margin),
@@ -4414,9 +4433,11 @@ final class StubRoutes {
             if ("REDUCE".equals(r.str("type"))) {
                 need(amt.compareTo(reserved) <= 0, 2, "Above the reducible margin " + plain(reserved));
                 s.add(r.user(), StubState.PERPETUAL, quote, amt);
+                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt);
                 reserved = reserved.subtract(amt);
             } else {
                 s.debit(r.user(), StubState.PERPETUAL, quote, amt);
+                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt.negate());
                 reserved = reserved.add(amt);
             }
             g.f.put("reserved_margin_amount", plain(reserved));
@@ -4482,7 +4503,9 @@ final class StubRoutes {
             StubState.Record g = grid(r, r.need("grid_id"));
             need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
             BigDecimal pnl = gridPnl(g), fee = perpetualGridAmount(g).multiply(market((String) g.f.get("market")).price).multiply(new BigDecimal("0.0005"));
-            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO));
+            BigDecimal back = gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO);
+            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, back);
+            s.logBalance(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, "grid", back);
             g.f.put("realized", plain(pnl.subtract(fee)));
             g.f.put("status", "TERMINATED");
             g.f.put("terminated_at", System.currentTimeMillis() / 1000);
@@ -4508,8 +4531,10 @@ final class StubRoutes {
             s.perpOrders.removeIf(x -> x.userId.equals(d.id));
             s.perpStops.removeIf(x -> x.userId.equals(d.id));
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, "USDT");
+            BigDecimal was = b.available.add(b.frozen);
             b.available = StubState.DEMO_FUNDS;
             b.frozen = BigDecimal.ZERO;
+            s.logBalance(d, StubState.PERPETUAL, "USDT", "demo", StubState.DEMO_FUNDS.subtract(was));
             return null;
         });
         v.route("POST", "/res/demo_trading/market/position-type/adjust", r -> {
@@ -5730,8 +5755,11 @@ final class StubRoutes {
             for (JsonElement e : list) {
                 String coin = e.getAsJsonObject().get("asset").getAsString();
                 need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
-                s.debit(u, StubState.SPOT, coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
-                s.add(u, s.pledgeAccountIds.get(asset), coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+                BigDecimal add = dec(e.getAsJsonObject().get("amount").getAsString(), "amount");
+                s.debit(u, StubState.SPOT, coin, add);
+                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
+                s.add(u, s.pledgeAccountIds.get(asset), coin, add);
+                s.logBalance(u, s.pledgeAccountIds.get(asset), coin, "pledge_collateral", add);
             }
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "ADD", "pledge_assets", list);
             return null;
@@ -5747,7 +5775,9 @@ final class StubRoutes {
                 s.add(u, account, coin, amount);
                 throw new StubState.StubError(2, "The collateral left would not cover the loan");
             }
+            s.logBalance(u, account, coin, "pledge_collateral", amount.negate());
             s.add(u, StubState.SPOT, coin, amount);
+            s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", amount);
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "REMOVE", "pledge_assets", arr(obj("asset", coin, "amount", plain(amount))));
             return null;
         });
@@ -5758,6 +5788,7 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(pledgeDebt(u, asset).add(pledgeInterest(u, asset))) <= 0, 2, "Amount above the debt");
             s.debit(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "pledge_repay", amount.negate());
             pledgeRepay(u, asset, amount, "LOAN_ASSET", new JsonArray());
             return null;
         });
@@ -5772,13 +5803,19 @@ final class StubRoutes {
                     BigDecimal take = left.divide(price, 8, RoundingMode.UP).min(held);
                     left = left.subtract(take.multiply(price));
                     b.getValue().available = held.subtract(take);
+                    s.logBalance(u, account, b.getKey(), "pledge_repay", take.negate());
                     used.add(obj("asset", b.getKey(), "amount", plain(take)));
                 }
             }
             need(left.signum() <= 0, 2, "The collateral does not cover the debt");
             u.accounts.getOrDefault(account, Map.of()).forEach((coin, b) -> {
-                s.add(u, StubState.SPOT, coin, b.available);
+                BigDecimal back = b.available;
+                s.add(u, StubState.SPOT, coin, back);
                 b.available = BigDecimal.ZERO;
+                if (back.signum() > 0) {
+                    s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", back);
+                    s.logBalance(u, account, coin, "pledge_collateral", back.negate());
+                }
             });
             pledgeRepay(u, asset, owed, "PLEDGE_ASSET", used);
             return null;
@@ -5855,6 +5892,7 @@ final class StubRoutes {
             String currency = q.get("subscription_currency").getAsString();
             BigDecimal amount = new BigDecimal(q.get("subscription_amount").getAsString());
             s.debit(u, StubState.SPOT, currency, amount);
+            s.logBalance(u, StubState.SPOT, currency, "dual_investment", amount.negate());
             StubState.Record o = record(dualOrders, u, "base", q.get("base").getAsString(), "quote", q.get("quote").getAsString(),
                     "di_type", q.get("di_type").getAsString(), "link_price", q.get("link_price").getAsString(), "subscription_amount", plain(amount),
                     "subscription_currency", currency, "expiry_date", q.get("expiry_date").getAsLong(), "annualized_yield", q.get("annualized_yield").getAsString(),
@@ -5929,8 +5967,10 @@ final class StubRoutes {
             BigDecimal base = amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN);
             need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum");
             s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price));
+            s.logBalance(u, StubState.SPOT, m.quote, "auto_invest", base.multiply(m.price).negate());
             BigDecimal fee = base.multiply(StubState.TAKER_FEE);
             s.add(u, StubState.SPOT, m.base, base.subtract(fee));
+            s.logBalance(u, StubState.SPOT, m.base, "auto_invest", base.subtract(fee));
             BigDecimal money = base.multiply(m.price);
             p.f.put("total_source_amount", plain(new BigDecimal((String) p.f.get("total_source_amount")).add(money)));
             p.f.put("total_target_amount", plain(new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0")).add(base.subtract(fee))));
@@ -6066,7 +6106,9 @@ final class StubRoutes {
                 quote = BigDecimal.ZERO;
             }
             s.add(u, StubState.SPOT, m.base, base);
+            s.logBalance(u, StubState.SPOT, m.base, "grid", base);
             s.add(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote);
             g.f.put("stop_base_amount", plain(base));
             g.f.put("stop_quote_amount", plain(quote));
             g.f.put("stop_price", plain(m.price));
@@ -6207,6 +6249,8 @@ final class StubRoutes {
                 throw new StubState.StubError(107, "Insufficient balance");
             }
             s.debit(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.base, "market_making", base.negate());
+            s.logBalance(u, StubState.SPOT, m.quote, "market_making", quote.negate());
             BigDecimal shares = ammTotal(market).multiply(quote).divide(pool[1], 8, RoundingMode.DOWN);
             s.ammShares.get(market).merge(u.id, shares, BigDecimal::add);
             s.ammK.put(market, pool[0].add(base).multiply(pool[1].add(quote)));
@@ -6223,7 +6267,9 @@ final class StubRoutes {
             s.ammShares.get(market).remove(u.id);
             s.ammK.put(market, pool[0].subtract(mine[0]).multiply(pool[1].subtract(mine[1])));
             s.add(u, StubState.SPOT, m.base, mine[0]);
+            s.logBalance(u, StubState.SPOT, m.base, "market_making", mine[0]);
             s.add(u, StubState.SPOT, m.quote, mine[1]);
+            s.logBalance(u, StubState.SPOT, m.quote, "market_making", mine[1]);
             record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "remove", "base_amount", plain(mine[0]),
                     "quote_amount", plain(mine[1]), "liquidity_usd", plain(mine[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
             return ammLiquidity(market, u.id);
@@ -6445,6 +6491,7 @@ final class StubRoutes {
             BigDecimal least = BigDecimal.ONE.movePointLeft(places);
             need(box.total.compareTo(least.multiply(BigDecimal.valueOf(count))) >= 0, 2, "Too small an amount for the count");
             bal.available = bal.available.subtract(box.total);
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", box.total.negate());
             java.util.Random random = new java.util.Random(s.nextId());
             BigDecimal left = box.total;
             for (int i = 0; i < count; i++) {
@@ -6540,7 +6587,7 @@ final class StubRoutes {
 
     private static final List<String> DUAL_BASES = List.of("BTC", "ETH");
 
-    /** The dual-investment products, numbered by base, type, term and distance from the opening price. */
+    /** The dual-investment products, numbered by base, type, term and distance from the opening price; expiry dates in milliseconds, as the screens read them. */
     private List<JsonObject> dualProducts() {
         List<JsonObject> list = new ArrayList<>();
         long day = 86400, today = System.currentTimeMillis() / 1000 / day * day + 8 * 3600;
@@ -6556,7 +6603,7 @@ final class StubRoutes {
                         BigDecimal apy = new BigDecimal("0.60").divide(BigDecimal.valueOf(k), 4, RoundingMode.HALF_UP);
                         boolean down = t == 1;
                         list.add(obj("product_id", 10000L + b * 1000 + t * 100 + d * 10 + k, "base", m.base, "quote", "USDT", "di_type", type,
-                                "link_price", plain(link), "expiry_date", today + terms[d] * day, "annualized_yield", plain(apy),
+                                "link_price", plain(link), "expiry_date", (today + terms[d] * day) * 1000, "annualized_yield", plain(apy),
                                 "yield_rate", plain(apy.multiply(BigDecimal.valueOf(terms[d])).divide(BigDecimal.valueOf(365), 6, RoundingMode.DOWN)),
                                 "min_subscription_amount", down ? "10" : plain(new BigDecimal("10").divide(m.open, m.amountPlaces, RoundingMode.UP)),
                                 "max_subscription_amount", down ? "100000" : plain(new BigDecimal("100000").divide(m.open, m.amountPlaces, RoundingMode.DOWN)),
@@ -6581,7 +6628,7 @@ final class StubRoutes {
     private void dualSettle(User u) {
         long now = System.currentTimeMillis() / 1000;
         for (StubState.Record o : dualOrders.getOrDefault(u.id, List.of())) {
-            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now) {
+            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now * 1000) {
                 continue;
             }
             Market m = s.markets.get(o.f.get("base") + "USDT");
@@ -6591,6 +6638,7 @@ final class StubRoutes {
             String currency = crossed == up ? "USDT" : m.base;
             BigDecimal paid = !crossed ? amount.add(gain) : up ? amount.add(gain).multiply(link) : amount.add(gain).divide(link, 8, RoundingMode.DOWN);
             s.add(u, StubState.SPOT, currency, paid);
+            s.logBalance(u, StubState.SPOT, currency, "dual_investment", paid);
             o.f.put("status", "SETTLED");
             o.f.put("settlement_at", now);
             o.f.put("settlement_price", plain(m.price));
@@ -6731,6 +6779,7 @@ final class StubRoutes {
             }
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
             s.debit(u, StubState.SPOT, money, amount);
+            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
             o.f.put("token_amount", plain(receive));
             o.f.put("price", plain(t.price));
             o.f.put("fee", plain(amount.multiply(ONCHAIN_FEE)));
@@ -6944,8 +6993,10 @@ final class StubRoutes {
             BigDecimal base = r.str("base_amount") == null ? BigDecimal.ZERO : dec(r.str("base_amount"), "amount");
             need(quote.compareTo(m.minAmount.multiply(m.price).multiply(BigDecimal.valueOf(count))) >= 0, 2, "Investment too small");
             s.debit(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote.negate());
             if (base.signum() > 0) {
                 s.debit(u, StubState.SPOT, m.base, base);
+                s.logBalance(u, StubState.SPOT, m.base, "grid", base.negate());
             }
             record(grids, u, "type", "SPOT_GRID", "status", "RUNNING", "market", m.name, "lowest_price", plain(low),
                     "highest_price", plain(high), "grid_count", count, "base_amount", plain(base), "quote_amount", plain(quote),
@@ -7220,7 +7271,9 @@ final class StubRoutes {
     private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
         need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
+        s.logBalance(u, StubState.SPOT, asset, "pay", amount.negate());
         s.add(receiver, StubState.SPOT, asset, amount);
+        s.logBalance(receiver, StubState.SPOT, asset, "pay", amount);
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
                 "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
@@ -8041,7 +8094,9 @@ final class StubRoutes {
         User seller = s.userById(o.sellerId), buyer = s.userById(o.buyerId);
         StubState.Bal b = s.bal(seller, StubState.SPOT, o.base);
         b.frozen = b.frozen.subtract(o.baseAmount).max(BigDecimal.ZERO);
+        s.logBalance(seller, StubState.SPOT, o.base, "p2p", o.baseAmount.negate());
         s.add(buyer, StubState.SPOT, o.base, o.baseAmount);
+        s.logBalance(buyer, StubState.SPOT, o.base, "p2p", o.baseAmount);
         o.status = "FINISHED";
         o.updated = System.currentTimeMillis();
     }
@@ -8213,6 +8268,7 @@ final class StubRoutes {
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin"), amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(P2P_MERCHANT_MARGIN.subtract(paid)) == 0, 2, "Pay the margin still due: " + plain(P2P_MERCHANT_MARGIN.subtract(paid)) + " USDT");
             s.debit(u, StubState.SPOT, "USDT", amount);
+            s.logBalance(u, StubState.SPOT, "USDT", "p2p", amount.negate());
             m.f.put("paid_margin", paid.add(amount));
             return null;
         });
@@ -8234,6 +8290,7 @@ final class StubRoutes {
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin");
             if (paid.signum() > 0) {
                 s.add(u, StubState.SPOT, "USDT", paid);
+                s.logBalance(u, StubState.SPOT, "USDT", "p2p", paid);
             }
             m.f.put("paid_margin", BigDecimal.ZERO);
             m.f.put("status", "CANCELED");
@@ -8562,6 +8619,7 @@ final class StubRoutes {
             BigDecimal amount = new BigDecimal((String) o.f.get("coin_amount"));
             StubState.Bal b = s.bal(u, StubState.SPOT, asset);
             b.frozen = b.frozen.subtract(amount).max(BigDecimal.ZERO);
+            s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.negate());
             // The withdrawal to the partner's address shows in the user's withdrawal records.
             StubState.Record w = record(s.withdrawals, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "chain_name", "ERC20",
                     "address", "0x" + hmacSha1Hex(String.valueOf(o.f.get("request_id")), String.valueOf(o.f.get("partner"))), "memo", null,
