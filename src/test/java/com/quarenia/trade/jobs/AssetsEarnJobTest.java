@@ -32,6 +32,10 @@ import com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountMainFrag
 import com.quarenia.trade.modules.assets.wallet.pageinvest.detail.FixedInvestRecordDetailActivity;
 import com.quarenia.trade.modules.invest.fixed.subscription.FixedInvestSubscriptionActivity;
 import com.quarenia.trade.modules.invest.fixed.topic.FixedInvestTopicActivity;
+import com.quarenia.trade.modules.assets.invest.dual.DualInvestRecordActivity;
+import com.quarenia.trade.modules.invest.dual.product.list.DualInvestProductListActivity;
+import com.quarenia.trade.modules.invest.dual.product.subscription.DualInvestSubscriptionActivity;
+import com.quarenia.trade.modules.invest.dual.topic.DualInvestTopicActivity;
 import com.quarenia.trade.modules.strategy.StrategyTransactionActivity;
 import com.quarenia.trade.modules.strategy.spotgrid.SpotGridCreationActivity;
 import com.quarenia.trade.modules.strategy.spotgrid.detail.SpotGridDetailActivity;
@@ -291,6 +295,41 @@ public class AssetsEarnJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         settle();
         assertEquals(unknown(), detail.getString(R.string.redeem_early), text(detail, R.id.tv_status));
+        detail.finish();
+
+        // Dual investment: BTC bought low with USDT; more than the balance is refused on the form, 100 USDT is
+        // subscribed, and the dual page's records list the subscription.
+        tabView(main, "AssetsFragment", R.id.cl_dual_invest).findViewById(R.id.btn_button).performClick();
+        Activity dualTopic = openStarted(DualInvestTopicActivity.class);
+        tap(node(n -> "BTC".equals(textOf(n))));
+        String buyLow = dualTopic.getString(R.string.dual_invest_market_buy_low, "BTC", "USDT");
+        tap(node(n -> buyLow.equals(textOf(n))));
+        Activity products = openStarted(DualInvestProductListActivity.class);
+        tap(node(n -> textOf(n) != null && textOf(n).matches("[0-9.]+%")));
+        Activity dual = openStarted(DualInvestSubscriptionActivity.class);
+        typeAmount(dual, "100000000");
+        String insufficient = dual.getString(R.string.c_box_insufficient_balance);
+        assertTrue(texts(dual).toString(), texts(dual).contains(insufficient));
+        typeAmount(dual, "100");
+        click(dual, n -> String.valueOf(getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription())).contains("CommonCheckBox"));
+        String subscribeDual = dual.getString(R.string.invest_subscribe_now);
+        click(dual, n -> subscribeDual.equals(textOf(n)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        dual.finish();
+        products.finish();
+        dualTopic.finish();
+        pages.getTabAt(3).select();
+        settle();
+        find(main.getSupportFragmentManager(), InvestAccountMainFragment.class, R.id.iv_assets_record).getView().findViewById(R.id.iv_assets_record).performClick();
+        Activity dualRecords = openStarted(DualInvestRecordActivity.class);
+        for (int i = 0; i < 30 && !shows(dualRecords.getWindow().getDecorView(), "+100"); i++) {
+            settle();
+        }
+        assertTrue(texts(dualRecords.getWindow().getDecorView()) + unknown(), shows(dualRecords.getWindow().getDecorView(), "+100")
+                && shows(dualRecords.getWindow().getDecorView(), dualRecords.getString(R.string.invest_subscription)));
+        dualRecords.finish();
 
         // Pledge loans: of 500 USDT borrowed against 1 ETH, 100 is repaid, and the loan's auto-renew is turned off (as
         // its records page then reads).

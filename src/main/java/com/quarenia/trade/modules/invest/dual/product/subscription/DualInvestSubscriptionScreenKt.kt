@@ -140,13 +140,13 @@ fun DualInvestSubscriptionScreen(
             )
         }
         // The button is enabled only when four things hold: the product is loaded, the protocol
-        // box is checked, an amount is typed, and state.price is empty. state.price is the error
-        // text shown under the input, so any error blocks subscribing. derivedStateOf recomputes
+        // box is checked, an amount is typed, and state.errorMessage is empty. state.errorMessage is
+        // the error text shown under the input, so any error blocks subscribing. derivedStateOf recomputes
         // only when one of these reads changes.
         val enabled by remember {
             derivedStateOf {
                 model.product != null && model.subscribable &&
-                    state.amount.text.isNotEmpty() && state.price.isEmpty()
+                    state.amount.text.isNotEmpty() && state.errorMessage.isEmpty()
             }
         }
         // The checkbox reflects model.isSubscribable, so unchecking it also disables the button
@@ -350,7 +350,7 @@ private fun SubscriptionAmountInput(
                 .fillMaxWidth()
                 .background(AppTheme.colors.inputBg, RoundedCornerShape(12.dp))
                 .then(
-                    if (state.price.isNotEmpty()) {
+                    if (state.errorMessage.isNotEmpty()) {
                         Modifier.border(1.dp, AppTheme.colors.error, RoundedCornerShape(12.dp))
                     } else Modifier,
                 )
@@ -429,7 +429,7 @@ private fun SubscriptionAmountInput(
                     // The available balance shows with trailing zeros stripped, or a double-dash
                     // placeholder when no balance text is set.
                     Text(
-                        if (state.hint.isNotEmpty()) state.hint.stripZeros() else stringResource(R.string.double_dash_placeholder),
+                        if (state.balance.isNotEmpty()) state.balance.stripZeros() else stringResource(R.string.double_dash_placeholder),
                         color = AppTheme.colors.mainFont,
                         style = AppTheme.typography.body,
                     )
@@ -446,8 +446,8 @@ private fun SubscriptionAmountInput(
                 }
             }
         }
-        // The banner text is state.price itself, shown in full under the input box.
-        if (state.price.isNotEmpty()) {
+        // The banner text is state.errorMessage itself, shown in full under the input box.
+        if (state.errorMessage.isNotEmpty()) {
             Row(
                 Modifier
                     .fillMaxWidth()
@@ -463,7 +463,7 @@ private fun SubscriptionAmountInput(
                     colorFilter = ColorFilter.tint(AppTheme.colors.error),
                 )
                 Text(
-                    state.price,
+                    state.errorMessage,
                     modifier = Modifier.padding(start = 4.dp),
                     color = AppTheme.colors.error,
                     style = AppTheme.typography.caption,
