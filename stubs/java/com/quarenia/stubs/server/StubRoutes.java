@@ -930,6 +930,7 @@ final class StubRoutes {
             need(amount.compareTo(minLoan(m, coin)) >= 0, 2, "Amount below minimum " + plain(minLoan(m, coin)));
             need(amount.compareTo(loanable(u, m, coin)) <= 0, 2, "Amount above the loanable amount");
             s.add(u, m.marginAccount, coin, amount);
+            s.logBalance(u, m.marginAccount, coin, "margin_loan", amount);
             record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
                     "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
             return null;
@@ -1072,10 +1073,12 @@ final class StubRoutes {
         v.route("GET", "/res/wallet/withdrawal/{id}", r -> recordJson(withdrawal(r)));
         v.route("DELETE", "/res/wallet/withdrawal/{id}", r -> {
             StubState.Record w = withdrawal(r);
-            need("audit".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
-            w.f.put("status", "cancel");
-            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), new BigDecimal((String) w.f.get("amount")));
-            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", new BigDecimal((String) w.f.get("amount")));
+            need("AUDIT_REQUIRED".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
+            w.f.put("status", "CANCELLED");
+            // The amount and the fee taken on top of it come back.
+            BigDecimal back = new BigDecimal((String) w.f.get("amount")).add(new BigDecimal((String) w.f.get("fee")));
+            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), back);
+            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", back);
             return null;
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
@@ -1088,7 +1091,7 @@ final class StubRoutes {
             BigDecimal used = BigDecimal.ZERO;
             long dayStart = System.currentTimeMillis() - 86400000L;
             for (StubState.Record w : recs(s.withdrawals, r.user())) {
-                if (w.time >= dayStart && !"cancel".equals(w.f.get("status"))) {
+                if (w.time >= dayStart && !"CANCELLED".equals(w.f.get("status"))) {
                     used = used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset"))));
                 }
             }
@@ -1136,6 +1139,7 @@ final class StubRoutes {
             StubState.Bal bal = s.bal(u, StubState.SPOT, box.coin);
             need(bal.available.compareTo(box.total) >= 0, 2, "Insufficient balance");
             bal.available = bal.available.subtract(box.total);
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", box.total.negate());
             BigDecimal share = box.total.divide(BigDecimal.valueOf(count), s.assetPlaces.get(box.coin).intValue(), RoundingMode.DOWN);
             for (int i = 0; i < count; i++) {
                 box.left.add(i < count - 1 ? share : box.total.subtract(share.multiply(BigDecimal.valueOf(count - 1))));
@@ -1161,6 +1165,7 @@ final class StubRoutes {
             BigDecimal share = box.left.remove(0);
             box.received.put(u.email, share);
             s.credit(u, StubState.SPOT, box.coin, plain(share));
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", share);
             return obj("status", "received", "amount", plain(share), "email", u.email, "msg", "", "coin_type", box.coin);
         });
         v.route("GET", "/res/c-box/info/{c_box_id}", r -> {
@@ -1469,6 +1474,7 @@ final class StubRoutes {
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, asset);
             need(b.available.add(b.frozen).add(amt).compareTo(StubState.DEMO_MAX) <= 0, 1600, "Above the demo maximum " + plain(StubState.DEMO_MAX));
             s.add(d, StubState.PERPETUAL, asset, amt);
+            s.logBalance(d, StubState.PERPETUAL, asset, "demo", amt);
             return null;
         });
         // ---- perpetual trial: the bonus each user is given once (StubState.trial), traded on its own account ----
@@ -1705,6 +1711,7 @@ final class StubRoutes {
             need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
             s.debit(u, StubState.SPOT, money, amount);
+            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
             record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
                     "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
                     "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
@@ -2197,9 +2204,12 @@ final class StubRoutes {
                     "The collateral does not cover this loan");
             pledged.forEach((coin, add) -> {
                 s.debit(u, StubState.SPOT, coin, add);
+                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
                 s.add(u, account, coin, add);
+                s.logBalance(u, account, coin, "pledge_collateral", add);
             });
             s.add(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "pledge_loan", amount);
             long position = 0;
             for (StubState.Record o : recs(s.pledgeOrders, u)) {
                 position = o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING") ? (Long) o.f.get("position_id") : position;
@@ -2338,7 +2348,10 @@ final class StubRoutes {
     static {
         String[] names = {"deposit", "Deposit", "withdraw", "Withdrawal", "transfer", "Transfer", "trade", "Trade", "trade_fee", "Trading fee",
                 "exchange", "Convert", "small_exchange", "Small balance conversion", "staking", "Staking", "fixed_investment", "Fixed-term invest",
-                "realized_pnl", "Realized profit and loss"};
+                "realized_pnl", "Realized profit and loss", "margin_loan", "Margin loan", "margin_repay", "Margin repayment", "c_box", "C-Box",
+                "tip", "Tip", "pledge_loan", "Pledge loan", "pledge_collateral", "Pledge collateral", "pledge_repay", "Pledge repayment",
+                "dual_investment", "Dual investment", "auto_invest", "Auto-invest", "market_making", "Market making", "grid", "Grid", "p2p", "P2P",
+                "pay", "Pay", "demo", "Demo funds", "onchain", "On-chain trade"};
         for (int i = 0; i < names.length; i += 2) {
             BUSINESS_NAMES.put(names[i], names[i + 1]);
         }
@@ -2351,9 +2364,13 @@ final class StubRoutes {
      */
     private void balanceHistory(QuareNiaStubServer v) {
         v.route("GET", "/res/account/balance/business-types", r -> obj(
-                "spot", businesses("deposit", "withdraw", "transfer", "trade", "trade_fee", "exchange", "small_exchange", "staking", "fixed_investment"),
-                "margin", businesses("transfer", "trade", "trade_fee"), "perpetual", businesses("transfer", "trade_fee", "realized_pnl"),
-                "investment", businesses("transfer"), "fixed_investment", businesses(), "staking", businesses(), "pledge", businesses()));
+                "spot", businesses("deposit", "withdraw", "transfer", "trade", "trade_fee", "exchange", "small_exchange", "staking", "fixed_investment",
+                        "c_box", "tip", "pledge_loan", "pledge_collateral", "pledge_repay", "dual_investment", "auto_invest", "market_making", "grid", "p2p",
+                        "pay", "onchain"),
+                "margin", businesses("transfer", "trade", "trade_fee", "margin_loan", "margin_repay"),
+                "perpetual", businesses("transfer", "trade_fee", "realized_pnl", "grid", "demo"),
+                "investment", businesses("transfer"), "fixed_investment", businesses(), "staking", businesses(),
+                "pledge", businesses("pledge_collateral", "pledge_repay")));
         v.route("GET", "/res/account/balance/history", r -> page(r, balanceRows(r, r.str("account_id") == null ? StubState.SPOT : r.str("account_id"),
                 r.str("asset"), false)));
         v.route("GET", "/res/contract/balance/history", r -> page(r, balanceRows(r, StubState.PERPETUAL, r.str("coin_type"), true)));
@@ -2922,7 +2939,7 @@ final class StubRoutes {
             if ("SETTLED".equals(o.f.get("status"))) {
                 settled = settled.add(new BigDecimal((String) o.f.get("user_profit")).multiply(s.usd((String) o.f.get("settlement_currency"))));
             } else {
-                long days = Math.max(0, ((Long) o.f.get("expiry_date") - System.currentTimeMillis() / 1000) / 86400);
+                long days = Math.max(0, ((Long) o.f.get("expiry_date") - System.currentTimeMillis()) / 86400000);
                 balance = balance.add(amount);
                 expected = expected.add(amount.multiply(new BigDecimal((String) o.f.get("annualized_yield")))
                         .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP));
@@ -3659,6 +3676,7 @@ final class StubRoutes {
             need(owed.signum() > 0, 2, "Nothing to repay");
             need(amount.compareTo(owed) <= 0, 2, "Amount above the amount owed " + plain(owed));
             s.debit(u, m.marginAccount, coin, amount);
+            s.logBalance(u, m.marginAccount, coin, "margin_repay", amount.negate());
             BigDecimal left = amount;
             for (StubState.Record l : mine) {
                 BigDecimal due = new BigDecimal((String) l.f.get("unflat_amount")), paid = due.min(left);
@@ -3769,7 +3787,9 @@ final class StubRoutes {
             need(amount.signum() > 0, 2, "Amount must be positive");
             need(s.bal(u, StubState.SPOT, TIP_ASSET).available.compareTo(amount) >= 0, 7010, "Insufficient balance");
             s.debit(u, StubState.SPOT, TIP_ASSET, amount);
+            s.logBalance(u, StubState.SPOT, TIP_ASSET, "tip", amount.negate());
             s.add(author, StubState.SPOT, TIP_ASSET, amount);
+            s.logBalance(author, StubState.SPOT, TIP_ASSET, "tip", amount);
             StubState.Record tip = new StubState.Record(s.nextId(), System.currentTimeMillis());
             tip.f.put("user", u.id);
             tip.f.put("amount", plain(amount));
@@ -4459,6 +4479,7 @@ final class StubRoutes {
             BigDecimal reserved = r.str("reserved_margin_amount") == null ? BigDecimal.ZERO : dec(r.need("reserved_margin_amount"), "reserved margin");
             need(margin.signum() > 0 && reserved.signum() >= 0, 2, "Invalid margin");
             s.debit(u, StubState.PERPETUAL, m.quote, margin.add(reserved));
+            s.logBalance(u, StubState.PERPETUAL, m.quote, "grid", margin.add(reserved).negate());
             String trigger = r.str("trigger_price");
             StubState.Record g = record(s.perpGrids, u, "market", m.name, "direction", dir, "leverage", lev, "grid_count", count,
                     "lowest_price", plain(low), "highest_price", plain(high), "open_margin_amount", plain(margin),
@@ -4493,9 +4514,11 @@ final class StubRoutes {
             if ("REDUCE".equals(r.str("type"))) {
                 need(amt.compareTo(reserved) <= 0, 2, "Above the reducible margin " + plain(reserved));
                 s.add(r.user(), StubState.PERPETUAL, quote, amt);
+                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt);
                 reserved = reserved.subtract(amt);
             } else {
                 s.debit(r.user(), StubState.PERPETUAL, quote, amt);
+                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt.negate());
                 reserved = reserved.add(amt);
             }
             g.f.put("reserved_margin_amount", plain(reserved));
@@ -4561,7 +4584,9 @@ final class StubRoutes {
             StubState.Record g = grid(r, r.need("grid_id"));
             need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
             BigDecimal pnl = gridPnl(g), fee = perpetualGridAmount(g).multiply(market((String) g.f.get("market")).price).multiply(new BigDecimal("0.0005"));
-            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO));
+            BigDecimal back = gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO);
+            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, back);
+            s.logBalance(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, "grid", back);
             g.f.put("realized", plain(pnl.subtract(fee)));
             g.f.put("status", "TERMINATED");
             g.f.put("terminated_at", System.currentTimeMillis() / 1000);
@@ -4587,8 +4612,10 @@ final class StubRoutes {
             s.perpOrders.removeIf(x -> x.userId.equals(d.id));
             s.perpStops.removeIf(x -> x.userId.equals(d.id));
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, "USDT");
+            BigDecimal was = b.available.add(b.frozen);
             b.available = StubState.DEMO_FUNDS;
             b.frozen = BigDecimal.ZERO;
+            s.logBalance(d, StubState.PERPETUAL, "USDT", "demo", StubState.DEMO_FUNDS.subtract(was));
             return null;
         });
         v.route("POST", "/res/demo_trading/market/position-type/adjust", r -> {
@@ -5814,8 +5841,11 @@ final class StubRoutes {
             for (JsonElement e : list) {
                 String coin = e.getAsJsonObject().get("asset").getAsString();
                 need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
-                s.debit(u, StubState.SPOT, coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
-                s.add(u, s.pledgeAccountIds.get(asset), coin, dec(e.getAsJsonObject().get("amount").getAsString(), "amount"));
+                BigDecimal add = dec(e.getAsJsonObject().get("amount").getAsString(), "amount");
+                s.debit(u, StubState.SPOT, coin, add);
+                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
+                s.add(u, s.pledgeAccountIds.get(asset), coin, add);
+                s.logBalance(u, s.pledgeAccountIds.get(asset), coin, "pledge_collateral", add);
             }
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "ADD", "pledge_assets", list);
             return null;
@@ -5831,7 +5861,9 @@ final class StubRoutes {
                 s.add(u, account, coin, amount);
                 throw new StubState.StubError(2, "The collateral left would not cover the loan");
             }
+            s.logBalance(u, account, coin, "pledge_collateral", amount.negate());
             s.add(u, StubState.SPOT, coin, amount);
+            s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", amount);
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "REMOVE", "pledge_assets", arr(obj("asset", coin, "amount", plain(amount))));
             return null;
         });
@@ -5842,6 +5874,7 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(pledgeDebt(u, asset).add(pledgeInterest(u, asset))) <= 0, 2, "Amount above the debt");
             s.debit(u, StubState.SPOT, asset, amount);
+            s.logBalance(u, StubState.SPOT, asset, "pledge_repay", amount.negate());
             pledgeRepay(u, asset, amount, "LOAN_ASSET", new JsonArray());
             return null;
         });
@@ -5856,13 +5889,19 @@ final class StubRoutes {
                     BigDecimal take = left.divide(price, 8, RoundingMode.UP).min(held);
                     left = left.subtract(take.multiply(price));
                     b.getValue().available = held.subtract(take);
+                    s.logBalance(u, account, b.getKey(), "pledge_repay", take.negate());
                     used.add(obj("asset", b.getKey(), "amount", plain(take)));
                 }
             }
             need(left.signum() <= 0, 2, "The collateral does not cover the debt");
             u.accounts.getOrDefault(account, Map.of()).forEach((coin, b) -> {
-                s.add(u, StubState.SPOT, coin, b.available);
+                BigDecimal back = b.available;
+                s.add(u, StubState.SPOT, coin, back);
                 b.available = BigDecimal.ZERO;
+                if (back.signum() > 0) {
+                    s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", back);
+                    s.logBalance(u, account, coin, "pledge_collateral", back.negate());
+                }
             });
             pledgeRepay(u, asset, owed, "PLEDGE_ASSET", used);
             return null;
@@ -5939,6 +5978,7 @@ final class StubRoutes {
             String currency = q.get("subscription_currency").getAsString();
             BigDecimal amount = new BigDecimal(q.get("subscription_amount").getAsString());
             s.debit(u, StubState.SPOT, currency, amount);
+            s.logBalance(u, StubState.SPOT, currency, "dual_investment", amount.negate());
             StubState.Record o = record(dualOrders, u, "base", q.get("base").getAsString(), "quote", q.get("quote").getAsString(),
                     "di_type", q.get("di_type").getAsString(), "link_price", q.get("link_price").getAsString(), "subscription_amount", plain(amount),
                     "subscription_currency", currency, "expiry_date", q.get("expiry_date").getAsLong(), "annualized_yield", q.get("annualized_yield").getAsString(),
@@ -6013,8 +6053,10 @@ final class StubRoutes {
             BigDecimal base = amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN);
             need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum");
             s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price));
+            s.logBalance(u, StubState.SPOT, m.quote, "auto_invest", base.multiply(m.price).negate());
             BigDecimal fee = base.multiply(StubState.TAKER_FEE);
             s.add(u, StubState.SPOT, m.base, base.subtract(fee));
+            s.logBalance(u, StubState.SPOT, m.base, "auto_invest", base.subtract(fee));
             BigDecimal money = base.multiply(m.price);
             p.f.put("total_source_amount", plain(new BigDecimal((String) p.f.get("total_source_amount")).add(money)));
             p.f.put("total_target_amount", plain(new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0")).add(base.subtract(fee))));
@@ -6150,7 +6192,9 @@ final class StubRoutes {
                 quote = BigDecimal.ZERO;
             }
             s.add(u, StubState.SPOT, m.base, base);
+            s.logBalance(u, StubState.SPOT, m.base, "grid", base);
             s.add(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote);
             g.f.put("stop_base_amount", plain(base));
             g.f.put("stop_quote_amount", plain(quote));
             g.f.put("stop_price", plain(m.price));
@@ -6291,6 +6335,8 @@ final class StubRoutes {
                 throw new StubState.StubError(107, "Insufficient balance");
             }
             s.debit(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.base, "market_making", base.negate());
+            s.logBalance(u, StubState.SPOT, m.quote, "market_making", quote.negate());
             BigDecimal shares = ammTotal(market).multiply(quote).divide(pool[1], 8, RoundingMode.DOWN);
             s.ammShares.get(market).merge(u.id, shares, BigDecimal::add);
             s.ammK.put(market, pool[0].add(base).multiply(pool[1].add(quote)));
@@ -6307,7 +6353,9 @@ final class StubRoutes {
             s.ammShares.get(market).remove(u.id);
             s.ammK.put(market, pool[0].subtract(mine[0]).multiply(pool[1].subtract(mine[1])));
             s.add(u, StubState.SPOT, m.base, mine[0]);
+            s.logBalance(u, StubState.SPOT, m.base, "market_making", mine[0]);
             s.add(u, StubState.SPOT, m.quote, mine[1]);
+            s.logBalance(u, StubState.SPOT, m.quote, "market_making", mine[1]);
             record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "remove", "base_amount", plain(mine[0]),
                     "quote_amount", plain(mine[1]), "liquidity_usd", plain(mine[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
             return ammLiquidity(market, u.id);
@@ -6398,7 +6446,7 @@ final class StubRoutes {
         v.route("GET", "/res/maintain/withdrawal", r -> {
             BigDecimal used = BigDecimal.ZERO;
             for (StubState.Record w : recs(s.withdrawals, r.user())) {
-                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"cancel".equals(w.f.get("status"));
+                boolean today = w.time >= System.currentTimeMillis() - 86400000L && !"CANCELLED".equals(w.f.get("status"));
                 used = today ? used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset")))) : used;
             }
             return obj("valid", true, "reason", "", "empty", true, "disable_at", "0", "url", "", "chain", r.str("chain"),
@@ -6427,7 +6475,7 @@ final class StubRoutes {
         // A withdrawal waiting for its confirmation email has the email sent again (to the stand-in's mailbox).
         v.route("PUT", "/res/wallet/withdrawal/{id}", r -> {
             StubState.Record w = withdrawal(r);
-            need("audit".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
+            need("AUDIT_REQUIRED".equals(w.f.get("status")), 2, "The withdrawal no longer waits for confirmation");
             s.mail(r.user().email);
             return null;
         });
@@ -6529,6 +6577,7 @@ final class StubRoutes {
             BigDecimal least = BigDecimal.ONE.movePointLeft(places);
             need(box.total.compareTo(least.multiply(BigDecimal.valueOf(count))) >= 0, 2, "Too small an amount for the count");
             bal.available = bal.available.subtract(box.total);
+            s.logBalance(u, StubState.SPOT, box.coin, "c_box", box.total.negate());
             java.util.Random random = new java.util.Random(s.nextId());
             BigDecimal left = box.total;
             for (int i = 0; i < count; i++) {
@@ -6624,7 +6673,7 @@ final class StubRoutes {
 
     private static final List<String> DUAL_BASES = List.of("BTC", "ETH");
 
-    /** The dual-investment products, numbered by base, type, term and distance from the opening price. */
+    /** The dual-investment products, numbered by base, type, term and distance from the opening price; expiry dates in milliseconds, as the screens read them. */
     private List<JsonObject> dualProducts() {
         List<JsonObject> list = new ArrayList<>();
         long day = 86400, today = System.currentTimeMillis() / 1000 / day * day + 8 * 3600;
@@ -6640,7 +6689,7 @@ final class StubRoutes {
                         BigDecimal apy = new BigDecimal("0.60").divide(BigDecimal.valueOf(k), 4, RoundingMode.HALF_UP);
                         boolean down = t == 1;
                         list.add(obj("product_id", 10000L + b * 1000 + t * 100 + d * 10 + k, "base", m.base, "quote", "USDT", "di_type", type,
-                                "link_price", plain(link), "expiry_date", today + terms[d] * day, "annualized_yield", plain(apy),
+                                "link_price", plain(link), "expiry_date", (today + terms[d] * day) * 1000, "annualized_yield", plain(apy),
                                 "yield_rate", plain(apy.multiply(BigDecimal.valueOf(terms[d])).divide(BigDecimal.valueOf(365), 6, RoundingMode.DOWN)),
                                 "min_subscription_amount", down ? "10" : plain(new BigDecimal("10").divide(m.open, m.amountPlaces, RoundingMode.UP)),
                                 "max_subscription_amount", down ? "100000" : plain(new BigDecimal("100000").divide(m.open, m.amountPlaces, RoundingMode.DOWN)),
@@ -6665,7 +6714,7 @@ final class StubRoutes {
     private void dualSettle(User u) {
         long now = System.currentTimeMillis() / 1000;
         for (StubState.Record o : dualOrders.getOrDefault(u.id, List.of())) {
-            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now) {
+            if (!"IN_POSITION".equals(o.f.get("status")) || (Long) o.f.get("expiry_date") > now * 1000) {
                 continue;
             }
             Market m = s.markets.get(o.f.get("base") + "USDT");
@@ -6675,6 +6724,7 @@ final class StubRoutes {
             String currency = crossed == up ? "USDT" : m.base;
             BigDecimal paid = !crossed ? amount.add(gain) : up ? amount.add(gain).multiply(link) : amount.add(gain).divide(link, 8, RoundingMode.DOWN);
             s.add(u, StubState.SPOT, currency, paid);
+            s.logBalance(u, StubState.SPOT, currency, "dual_investment", paid);
             o.f.put("status", "SETTLED");
             o.f.put("settlement_at", now);
             o.f.put("settlement_price", plain(m.price));
@@ -6815,6 +6865,7 @@ final class StubRoutes {
             }
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
             s.debit(u, StubState.SPOT, money, amount);
+            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
             o.f.put("token_amount", plain(receive));
             o.f.put("price", plain(t.price));
             o.f.put("fee", plain(amount.multiply(ONCHAIN_FEE)));
@@ -7028,8 +7079,10 @@ final class StubRoutes {
             BigDecimal base = r.str("base_amount") == null ? BigDecimal.ZERO : dec(r.str("base_amount"), "amount");
             need(quote.compareTo(m.minAmount.multiply(m.price).multiply(BigDecimal.valueOf(count))) >= 0, 2, "Investment too small");
             s.debit(u, StubState.SPOT, m.quote, quote);
+            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote.negate());
             if (base.signum() > 0) {
                 s.debit(u, StubState.SPOT, m.base, base);
+                s.logBalance(u, StubState.SPOT, m.base, "grid", base.negate());
             }
             record(grids, u, "type", "SPOT_GRID", "status", "RUNNING", "market", m.name, "lowest_price", plain(low),
                     "highest_price", plain(high), "grid_count", count, "base_amount", plain(base), "quote_amount", plain(quote),
@@ -7243,11 +7296,11 @@ final class StubRoutes {
         // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
         s.debit(u, StubState.SPOT, asset, amount.add(fee));
         s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.add(fee).negate());
-        // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
+        // Withdrawals wait in AUDIT_REQUIRED (cancellable, as the records and the detail show it) until the next request after 60 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
                 "amount", plain(amount), "actual_amount", plain(amount), "fee", plain(fee), "fee_asset", asset,
-                "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                "fee_amount", plain(fee), "status", "AUDIT_REQUIRED", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                 "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
         return recordJson(w);
     }
@@ -7304,7 +7357,9 @@ final class StubRoutes {
     private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
         need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
+        s.logBalance(u, StubState.SPOT, asset, "pay", amount.negate());
         s.add(receiver, StubState.SPOT, asset, amount);
+        s.logBalance(receiver, StubState.SPOT, asset, "pay", amount);
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
                 "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
@@ -7402,8 +7457,8 @@ final class StubRoutes {
     private StubState.Record withdrawal(Req r) {
         for (StubState.Record w : recs(s.withdrawals, r.user())) {
             if (String.valueOf(w.id).equals(r.need("id"))) {
-                if ("audit".equals(w.f.get("status")) && System.currentTimeMillis() - w.time > 10000) {
-                    w.f.put("status", "finish");
+                if ("AUDIT_REQUIRED".equals(w.f.get("status")) && System.currentTimeMillis() - w.time > 60000) {
+                    w.f.put("status", "FINISHED");
                     w.f.put("tx_id", Long.toHexString(w.id * 2654435761L));
                     w.f.put("confirmations", 12);
                 }
@@ -8144,7 +8199,9 @@ final class StubRoutes {
         User seller = s.userById(o.sellerId), buyer = s.userById(o.buyerId);
         StubState.Bal b = s.bal(seller, StubState.SPOT, o.base);
         b.frozen = b.frozen.subtract(o.baseAmount).max(BigDecimal.ZERO);
+        s.logBalance(seller, StubState.SPOT, o.base, "p2p", o.baseAmount.negate());
         s.add(buyer, StubState.SPOT, o.base, o.baseAmount);
+        s.logBalance(buyer, StubState.SPOT, o.base, "p2p", o.baseAmount);
         o.status = "FINISHED";
         o.updated = System.currentTimeMillis();
     }
@@ -8316,6 +8373,7 @@ final class StubRoutes {
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin"), amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(P2P_MERCHANT_MARGIN.subtract(paid)) == 0, 2, "Pay the margin still due: " + plain(P2P_MERCHANT_MARGIN.subtract(paid)) + " USDT");
             s.debit(u, StubState.SPOT, "USDT", amount);
+            s.logBalance(u, StubState.SPOT, "USDT", "p2p", amount.negate());
             m.f.put("paid_margin", paid.add(amount));
             return null;
         });
@@ -8337,6 +8395,7 @@ final class StubRoutes {
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin");
             if (paid.signum() > 0) {
                 s.add(u, StubState.SPOT, "USDT", paid);
+                s.logBalance(u, StubState.SPOT, "USDT", "p2p", paid);
             }
             m.f.put("paid_margin", BigDecimal.ZERO);
             m.f.put("status", "CANCELED");
@@ -8665,11 +8724,12 @@ final class StubRoutes {
             BigDecimal amount = new BigDecimal((String) o.f.get("coin_amount"));
             StubState.Bal b = s.bal(u, StubState.SPOT, asset);
             b.frozen = b.frozen.subtract(amount).max(BigDecimal.ZERO);
+            s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.negate());
             // The withdrawal to the partner's address shows in the user's withdrawal records.
             StubState.Record w = record(s.withdrawals, u, "type", "ON_CHAIN", "asset", asset, "chain", "ERC20", "chain_name", "ERC20",
                     "address", "0x" + hmacSha1Hex(String.valueOf(o.f.get("request_id")), String.valueOf(o.f.get("partner"))), "memo", null,
                     "remark", "Quick sell " + o.id, "amount", plain(amount), "actual_amount", plain(amount), "fee", "0", "fee_asset", asset,
-                    "fee_amount", "0", "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                    "fee_amount", "0", "status", "AUDIT_REQUIRED", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
                     "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
             o.f.put("status", "PENDING");
             o.f.put("biz_id", w.id);
