@@ -151,6 +151,8 @@ public class AssetsWithdrawJobTest {
             }
             AppLaunch.settle();
         }
+        // A moment passes first, as the app ignores taps that follow each other too fast; the rows are laid out after it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1440);
         List<String> shown = texts(rows);
@@ -159,7 +161,6 @@ public class AssetsWithdrawJobTest {
                 && shown.stream().anyMatch(t -> t.startsWith("-20")));
 
         // The pending withdrawal is cancelled from its detail: the 20 USDT and the 1 USDT fee come back.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = openStarted(WithdrawDetailActivity.class);
         String cancel = detail.getString(R.string.cancel);
