@@ -1374,14 +1374,8 @@ final class StubRoutes {
         v.route("GET", "/res/contract/order/deals", r -> page(r, filterRecs(recs(perpDeals, r.user()), r, "order_id")));
         v.route("GET", "/res/contract/position/funding", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/contract/position/summary", r -> {
-            List<StubState.Position> all = new ArrayList<>(s.positions);
-            all.addAll(s.closedPositions);
-            for (StubState.Position p : all) {
-                if (p.userId.equals(r.user().id) && p.id.equals(r.need("position_id"))) {
-                    return obj("deal_fee", plain(p.fees), "funding_amount", "0");
-                }
-            }
-            throw new StubState.StubError(2, "Position not found");
+            StubState.Position p = anyPosition(r.user(), r.need("position_id"));
+            return obj("deal_fee", plain(p.fees), "funding_amount", "0");
         });
         // A position's detail tabs: its deals and the margin each one added or freed (the deals fillPerpetual tagged with it),
         // its settlements (the stand-in settles none) and its funding (none is charged here).
@@ -2288,10 +2282,7 @@ final class StubRoutes {
         // A trial position's deals, newest first (opened, added to, reduced, closed), under the position as it stands.
         v.route("GET", "/res/simulation/position/deal-history", r -> {
             StubState.Trial t = s.trial(r.user());
-            List<StubState.Position> all = new ArrayList<>(s.positions);
-            all.addAll(s.closedPositions);
-            StubState.Position pos = all.stream().filter(x -> x.userId.equals(t.account.id) && x.id.equals(r.need("position_id"))).findFirst()
-                    .orElseThrow(() -> new StubState.StubError(2, "Position not found"));
+            StubState.Position pos = anyPosition(t.account, r.need("position_id"));
             List<StubState.Record> deals = recs(perpDeals, t.account).stream().filter(d -> pos.id.equals(d.f.get("position_id"))).toList();
             List<JsonElement> rows = new ArrayList<>();
             for (int i = 0; i < deals.size(); i++) {
@@ -2337,11 +2328,6 @@ final class StubRoutes {
 
     // ---- helpers: JSON ----
 
-    /**
-     * Third-party buy and sell (the partners of each side, their prices from the market's USD price and
-     * the fiat rates, the user's orders with them), a spot asset's profit and loss and locked amounts,
-     * and the ids the activity tab counts.
-     */
     /** The balance-change log's business codes (StubState.logBalance) and their names. */
     private static final Map<String, String> BUSINESS_NAMES = new LinkedHashMap<>();
 
@@ -2399,6 +2385,11 @@ final class StubRoutes {
         return rows;
     }
 
+    /**
+     * Third-party buy and sell (the partners of each side, their prices from the market's USD price and
+     * the fiat rates, the user's orders with them), a spot asset's profit and loss and locked amounts,
+     * and the ids the activity tab counts.
+     */
     private void fiatPartnersAndAssetDetail(QuareNiaStubServer v) {
         v.route("GET", "/res/fiat/partners", r -> {
             String side = r.need("type").toUpperCase(java.util.Locale.ROOT);
@@ -3492,10 +3483,6 @@ final class StubRoutes {
         return i >= 1 && i <= names.size() ? names.get(i - 1) : id;
     }
 
-    /**
-     * Markets, spot and margin extras, the community and the app's reports: price alerts,
-     * favourites' order, modified and scaled spot orders, margin repayments and renewals.
-     */
     /** Issue 56's leftovers that the build reaches from the app's start. */
     private void restExtras(QuareNiaStubServer v) {
         // ---- a section's announcements (the announcement center's section tabs): those of the categories' section id ----
@@ -3511,6 +3498,10 @@ final class StubRoutes {
         });
     }
 
+    /**
+     * Markets, spot and margin extras, the community and the app's reports: price alerts,
+     * favourites' order, modified and scaled spot orders, margin repayments and renewals.
+     */
     private void marketsExtras(QuareNiaStubServer v) {
         // ---- price alerts: the user's alerts (of a market and trade type, or all), set, switched on or off, removed ----
         v.route("GET", "/res/market/price/notice", r -> {
@@ -4404,11 +4395,7 @@ final class StubRoutes {
         v.route("GET", "/res/demo_trading/market/fee/rate", r -> obj("market", market(r.need("market")).name, "maker", "0.0003", "taker", "0.0005",
                 "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005"));
         v.route("GET", "/res/demo_trading/position/summary", r -> {
-            User d = s.demo(r.user());
-            List<StubState.Position> all = new ArrayList<>(s.positions);
-            all.addAll(s.closedPositions);
-            StubState.Position p = all.stream().filter(x -> x.userId.equals(d.id) && x.id.equals(r.need("position_id"))).findFirst()
-                    .orElseThrow(() -> new StubState.StubError(2, "Position not found"));
+            StubState.Position p = anyPosition(s.demo(r.user()), r.need("position_id"));
             return obj("deal_fee", plain(p.fees), "funding_amount", "0");
         });
         v.route("POST", "/res/demo_trading/market/follow", r -> {
@@ -7873,6 +7860,14 @@ final class StubRoutes {
             }
         }
         throw new StubState.StubError(2, "Position not found");
+    }
+
+    /** u's position of the id, open or closed. */
+    private StubState.Position anyPosition(User u, String id) {
+        List<StubState.Position> all = new ArrayList<>(s.positions);
+        all.addAll(s.closedPositions);
+        return all.stream().filter(p -> p.userId.equals(u.id) && p.id.equals(id)).findFirst()
+                .orElseThrow(() -> new StubState.StubError(2, "Position not found"));
     }
 
     /** A close-all's progress on u's account (real or demo), as PerpetualPositionFlatAllDialogFragment polls it. */
