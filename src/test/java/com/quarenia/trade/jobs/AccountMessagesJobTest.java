@@ -140,14 +140,9 @@ public class AccountMessagesJobTest {
     }
 
     /** The semantics nodes of every Compose view in every window. */
-    @SuppressWarnings("unchecked")
-    private static List<SemanticsNode> nodes() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field field = global.getDeclaredField("mViews");
-        field.setAccessible(true);
-        List<View> views = new ArrayList<>((List<View>) field.get(global.getMethod("getInstance").invoke(null)));
+    private static List<SemanticsNode> nodes() {
         List<SemanticsNode> out = new ArrayList<>();
-        for (View v : views) {
+        for (View v : AppLaunch.windowRoots()) {
             walk(v, out);
         }
         return out;

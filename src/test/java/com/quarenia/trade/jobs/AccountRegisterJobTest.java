@@ -106,13 +106,9 @@ public class AccountRegisterJobTest {
     }
 
     /** The texts of every Compose view in every window. */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field field = global.getDeclaredField("mViews");
-        field.setAccessible(true);
+    private static List<String> texts() {
         List<String> out = new ArrayList<>();
-        for (View v : new ArrayList<>((List<View>) field.get(global.getMethod("getInstance").invoke(null)))) {
+        for (View v : AppLaunch.windowRoots()) {
             walk(v, out);
         }
         return out;

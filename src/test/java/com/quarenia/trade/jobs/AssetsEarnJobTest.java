@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import kotlin.jvm.functions.Function1;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -191,13 +190,9 @@ public class AssetsEarnJobTest {
     private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
 
     /** The first Compose node that matches, on the topmost window (a sheet over a screen first). */
-    @SuppressWarnings("unchecked")
     private static SemanticsNode node(Predicate<SemanticsNode> match) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
         for (int i = 0; i < 10; i++) {
-            List<View> roots = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+            List<View> roots = AppLaunch.windowRoots();
             for (int w = roots.size() - 1; w >= 0; w--) {
                 List<SemanticsNode> nodes = new ArrayList<>();
                 walk(roots.get(w), nodes);

@@ -226,16 +226,12 @@ public class AssetsWithdrawJobTest {
     }
 
     /** The Compose nodes of the activity's window and, with otherWindows, of its dialogs and sheets. */
-    @SuppressWarnings("unchecked")
-    private static List<SemanticsNode> nodes(Activity activity, boolean otherWindows) throws Exception {
+    private static List<SemanticsNode> nodes(Activity activity, boolean otherWindows) {
         List<SemanticsNode> nodes = new ArrayList<>();
         View decor = activity.getWindow().getDecorView();
         walk(decor, nodes);
         if (otherWindows) {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+            for (View v : AppLaunch.windowRoots()) {
                 if (v != decor && opensOver(v, activity)) {
                     walk(v, nodes);
                 }

@@ -321,13 +321,9 @@ public class MarketsSpotExtrasJobTest {
     }
 
     /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
-    @SuppressWarnings("unchecked")
-    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
+    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
         List<SemanticsNode> all = new ArrayList<>();
-        for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+        for (View v : AppLaunch.windowRoots()) {
             AppLaunch.walk(v, all);
         }
         all.removeIf(match.negate());

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -332,18 +331,10 @@ public class PerpetualOrdersJobTest {
     }
 
     /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
-    @SuppressWarnings("unchecked")
     private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
         List<SemanticsNode> all = new ArrayList<>();
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View v : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
-                AppLaunch.walk(v, all);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (View v : AppLaunch.windowRoots()) {
+            AppLaunch.walk(v, all);
         }
         all.removeIf(match.negate());
         return all;

@@ -81,13 +81,7 @@ class SupportChatTest {
     /** The semantics trees of the Compose views under the view, or in every window (screens and sheets). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun roots(screen: View?): List<SemanticsNode> {
-        val views = if (screen != null) listOf(screen) else {
-            val global = Class.forName("android.view.WindowManagerGlobal")
-            val instance = global.getMethod("getInstance").invoke(null)
-            val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            ArrayList(field.get(instance) as List<View>)
-        }
+        val views = if (screen != null) listOf(screen) else AppLaunch.windowRoots()
         val out = ArrayList<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) {

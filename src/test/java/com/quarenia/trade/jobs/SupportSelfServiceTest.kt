@@ -62,11 +62,7 @@ class SupportSelfServiceTest {
     /** The semantics trees of every Compose view in every window (screen and sheets). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun roots(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val views = ArrayList(field.get(instance) as List<View>)
+        val views = AppLaunch.windowRoots()
         val out = ArrayList<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) {

@@ -347,6 +347,19 @@ public final class AppLaunch {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** The root views of every window (screens, dialogs, sheets), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windowRoots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The semantics nodes of the Compose views on the activity's screen. */
     public static List<SemanticsNode> nodes(Activity activity) {
         List<SemanticsNode> nodes = new ArrayList<>();
