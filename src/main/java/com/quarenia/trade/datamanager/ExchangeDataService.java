@@ -258,12 +258,12 @@ public class ExchangeDataService extends Service {
     }
 
     private void fetchInitialData() {
-        // Signed-out users get no price task and no user fetches. onLoginEvent calls this again
-        // after login.
+        // The rates are public, so every user gets the price task (lists show fiat prices before
+        // any login); signed-out users get no user fetches. onLoginEvent calls this again after login.
+        startPriceTask();
         if (!UserSession.hasToken(AppContext.getContext())) {
             return;
         }
-        startPriceTask();
         RemoteDataSyncer.refreshUserAssets();
         RemoteDataSyncer.syncUserInfo();
         RemoteDataSyncer.syncUserProfile();
@@ -750,8 +750,8 @@ public class ExchangeDataService extends Service {
                 priceTaskDisposable = null;
             }
             if (priceTaskDisposable == null) {
-                // Started only from fetchInitialData, so only for users with a token, and
-                // cancelled on logout.
+                // Started from fetchInitialData, signed in or not, and cancelled on logout (the
+                // stored rates stay).
                 priceTaskDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())

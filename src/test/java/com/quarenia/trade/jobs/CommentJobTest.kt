@@ -58,7 +58,7 @@ class CommentJobTest {
     fun commentPostedOnCoinIsListedAndEmptyOneIsRefused() {
         val main = AppLaunch.toMainScreen().main
         AppLaunch.logIn(main)
-        // The fiat rates that prices are shown in are fetched by the data service for users with a token.
+        // The fiat rates that prices are shown in are fetched by the data service.
         AppLaunch.runStartedService(ExchangeDataService::class.java)
         main.findViewById<View>(R.id.tab_quotation).performClick()
         var eth: View? = null

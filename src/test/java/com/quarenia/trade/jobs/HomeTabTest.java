@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.quarenia.trade.modules.home.quickentry.QuickEntranceActivity;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,7 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsHotCoinsFromServer() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
+        AppLaunch.runStartedService(ExchangeDataService.class);
         // The home page is inflated off the main thread and swapped in for its placeholder.
         for (int i = 0; i < 20 && main.findViewById(R.id.view_pager_rank) == null; i++) {
             AppLaunch.settle();
@@ -93,6 +97,12 @@ public class HomeTabTest {
         }
         assertTrue("hot search list shows no BTC", shows(rank, "BTC"));
         assertTrue(shows(rank, "ETH"));
+        // Its prices are in the user's currency, at the rates the data service fetches before any login.
+        String price = "";
+        for (int i = 0; i < 30 && (price = ((TextView) rank.findViewById(R.id.tv_price)).getText().toString()).matches("[0.,]*"); i++) {
+            AppLaunch.settle();
+        }
+        assertFalse("hot coin's price: " + price, price.matches("[0.,]*"));
 
         // The announcements tab of the news section lists the server's announcements.
         TabLayout bottomTabs = main.findViewById(R.id.tab_layout_bottom);

@@ -59,7 +59,7 @@ class MarketsTabTest {
     fun marketsTabListsServerCoinsAtServerPricesAndSearchFindsMarket() {
         val main = AppLaunch.toMainScreen().main
         logIn(main)
-        // The fiat rates that prices are shown in are fetched by the data service for users with a token.
+        // The fiat rates that prices are shown in are fetched by the data service.
         AppLaunch.runStartedService(ExchangeDataService::class.java)
 
         main.findViewById<View>(R.id.tab_quotation).performClick()
