@@ -929,8 +929,7 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(minLoan(m, coin)) >= 0, 2, "Amount below minimum " + plain(minLoan(m, coin)));
             need(amount.compareTo(loanable(u, m, coin)) <= 0, 2, "Amount above the loanable amount");
-            s.add(u, m.marginAccount, coin, amount);
-            s.logBalance(u, m.marginAccount, coin, "margin_loan", amount);
+            s.add(u, m.marginAccount, coin, amount, "margin_loan");
             record(loans, u, "account_id", m.marginAccount, "market_type", m.name, "coin_type", coin, "loan_amount", plain(amount),
                     "unflat_amount", plain(amount), "is_renew", r.num("renew", 0), "status", "pass");
             return null;
@@ -1077,8 +1076,7 @@ final class StubRoutes {
             w.f.put("status", "CANCELLED");
             // The amount and the fee taken on top of it come back.
             BigDecimal back = new BigDecimal((String) w.f.get("amount")).add(new BigDecimal((String) w.f.get("fee")));
-            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), back);
-            s.logBalance(r.user(), StubState.SPOT, (String) w.f.get("asset"), "withdraw", back);
+            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), back, "withdraw");
             return null;
         });
         v.route("GET", "/res/wallet/withdrawal/amount", r -> {
@@ -1467,8 +1465,7 @@ final class StubRoutes {
             need(amt.signum() > 0, 2, "Amount must be positive");
             StubState.Bal b = s.bal(d, StubState.PERPETUAL, asset);
             need(b.available.add(b.frozen).add(amt).compareTo(StubState.DEMO_MAX) <= 0, 1600, "Above the demo maximum " + plain(StubState.DEMO_MAX));
-            s.add(d, StubState.PERPETUAL, asset, amt);
-            s.logBalance(d, StubState.PERPETUAL, asset, "demo", amt);
+            s.add(d, StubState.PERPETUAL, asset, amt, "demo");
             return null;
         });
         // ---- perpetual trial: the bonus each user is given once (StubState.trial), traded on its own account ----
@@ -1704,8 +1701,7 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("from_amount"), "amount");
             need(amount.signum() > 0 && s.usd(money).signum() > 0, 2, "Invalid amount");
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
-            s.debit(u, StubState.SPOT, money, amount);
-            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
+            s.debit(u, StubState.SPOT, money, amount, "onchain");
             record(onChainOrders, u, "token_id", t.id, "token_logo", "", "token_name", t.name, "token_symbol", t.symbol,
                     "token_amount", plain(receive), "token_contract", t.contract, "chain", t.chain, "chain_full_name", s.chains.get(t.chain)[0],
                     "explorer_address_url", "", "explorer_tx_url", null, "fee", plain(amount.multiply(ONCHAIN_FEE)), "money_amount", plain(amount),
@@ -2118,8 +2114,7 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(s.stakingRates.containsKey(asset), 2, "No staking product for " + asset);
             need(amount.compareTo(STAKING_MIN) >= 0, 2, "Amount below the minimum staking amount");
-            s.debit(u, StubState.SPOT, asset, amount);
-            s.logBalance(u, StubState.SPOT, asset, "staking", amount.negate());
+            s.debit(u, StubState.SPOT, asset, amount, "staking");
             s.staked.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(asset, amount, BigDecimal::add);
             record(s.stakingRecords, u, "type", "STAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
             return obj("status", "FINISHED");
@@ -2131,8 +2126,7 @@ final class StubRoutes {
             BigDecimal held = s.staked.getOrDefault(u.id, Map.of()).getOrDefault(asset, BigDecimal.ZERO);
             need(amount.signum() > 0 && held.compareTo(amount) >= 0, 2, "Amount above the staked amount");
             s.staked.get(u.id).put(asset, held.subtract(amount));
-            s.add(u, StubState.SPOT, asset, amount);
-            s.logBalance(u, StubState.SPOT, asset, "staking", amount);
+            s.add(u, StubState.SPOT, asset, amount, "staking");
             record(s.stakingRecords, u, "type", "UNSTAKE", "asset", asset, "amount", plain(amount), "status", "FINISHED");
             return obj("status", "FINISHED");
         });
@@ -2197,13 +2191,10 @@ final class StubRoutes {
             need(debt.multiply(s.usd(asset)).compareTo(value.multiply(new BigDecimal(PLEDGE_INITIAL_LTV))) <= 0, 2,
                     "The collateral does not cover this loan");
             pledged.forEach((coin, add) -> {
-                s.debit(u, StubState.SPOT, coin, add);
-                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
-                s.add(u, account, coin, add);
-                s.logBalance(u, account, coin, "pledge_collateral", add);
+                s.debit(u, StubState.SPOT, coin, add, "pledge_collateral");
+                s.add(u, account, coin, add, "pledge_collateral");
             });
-            s.add(u, StubState.SPOT, asset, amount);
-            s.logBalance(u, StubState.SPOT, asset, "pledge_loan", amount);
+            s.add(u, StubState.SPOT, asset, amount, "pledge_loan");
             long position = 0;
             for (StubState.Record o : recs(s.pledgeOrders, u)) {
                 position = o.f.get("loan_asset").equals(asset) && o.f.get("status").equals("BORROWING") ? (Long) o.f.get("position_id") : position;
@@ -3446,8 +3437,7 @@ final class StubRoutes {
         need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
         BigDecimal money = base.multiply(m.price).setScale(m.pricePlaces + m.amountPlaces, RoundingMode.DOWN);
         // What it spends is taken before the order is recorded, so a refused one leaves none behind.
-        s.debit(u, acc, side.equals("buy") ? m.quote : m.base, side.equals("buy") ? money : base);
-        s.logBalance(u, acc, side.equals("buy") ? m.quote : m.base, "trade", (side.equals("buy") ? money : base).negate());
+        s.debit(u, acc, side.equals("buy") ? m.quote : m.base, side.equals("buy") ? money : base, "trade");
         StubState.Order o = newOrder(u, m, side, "market", acc);
         if (side.equals("buy")) {
             o.fee = base.multiply(StubState.TAKER_FEE);
@@ -3459,8 +3449,7 @@ final class StubRoutes {
             s.add(u, acc, m.quote, money);
         }
         s.logBalance(u, acc, o.feeAsset, "trade", side.equals("buy") ? base : money);
-        s.add(u, acc, o.feeAsset, o.fee.negate());
-        s.logBalance(u, acc, o.feeAsset, "trade_fee", o.fee.negate());
+        s.add(u, acc, o.feeAsset, o.fee.negate(), "trade_fee");
         o.price = "0";
         o.amount = inQuote ? plain(amount) : base.toPlainString();
         o.asset = inQuote ? m.quote : m.base;
@@ -3666,8 +3655,7 @@ final class StubRoutes {
             }
             need(owed.signum() > 0, 2, "Nothing to repay");
             need(amount.compareTo(owed) <= 0, 2, "Amount above the amount owed " + plain(owed));
-            s.debit(u, m.marginAccount, coin, amount);
-            s.logBalance(u, m.marginAccount, coin, "margin_repay", amount.negate());
+            s.debit(u, m.marginAccount, coin, amount, "margin_repay");
             BigDecimal left = amount;
             for (StubState.Record l : mine) {
                 BigDecimal due = new BigDecimal((String) l.f.get("unflat_amount")), paid = due.min(left);
@@ -3777,10 +3765,8 @@ final class StubRoutes {
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(amount.signum() > 0, 2, "Amount must be positive");
             need(s.bal(u, StubState.SPOT, TIP_ASSET).available.compareTo(amount) >= 0, 7010, "Insufficient balance");
-            s.debit(u, StubState.SPOT, TIP_ASSET, amount);
-            s.logBalance(u, StubState.SPOT, TIP_ASSET, "tip", amount.negate());
-            s.add(author, StubState.SPOT, TIP_ASSET, amount);
-            s.logBalance(author, StubState.SPOT, TIP_ASSET, "tip", amount);
+            s.debit(u, StubState.SPOT, TIP_ASSET, amount, "tip");
+            s.add(author, StubState.SPOT, TIP_ASSET, amount, "tip");
             StubState.Record tip = new StubState.Record(s.nextId(), System.currentTimeMillis());
             tip.f.put("user", u.id);
             tip.f.put("amount", plain(amount));
@@ -4465,8 +4451,7 @@ final class StubRoutes {
             BigDecimal margin = dec(r.need("margin_amount"), "margin");
             BigDecimal reserved = r.str("reserved_margin_amount") == null ? BigDecimal.ZERO : dec(r.need("reserved_margin_amount"), "reserved margin");
             need(margin.signum() > 0 && reserved.signum() >= 0, 2, "Invalid margin");
-            s.debit(u, StubState.PERPETUAL, m.quote, margin.add(reserved));
-            s.logBalance(u, StubState.PERPETUAL, m.quote, "grid", margin.add(reserved).negate());
+            s.debit(u, StubState.PERPETUAL, m.quote, margin.add(reserved), "grid");
             String trigger = r.str("trigger_price");
             StubState.Record g = record(s.perpGrids, u, "market", m.name, "direction", dir, "leverage", lev, "grid_count", count,
                     "lowest_price", plain(low), "highest_price", plain(high), "open_margin_amount", plain(margin),
@@ -4500,12 +4485,10 @@ final class StubRoutes {
             String quote = market((String) g.f.get("market")).quote;
             if ("REDUCE".equals(r.str("type"))) {
                 need(amt.compareTo(reserved) <= 0, 2, "Above the reducible margin " + plain(reserved));
-                s.add(r.user(), StubState.PERPETUAL, quote, amt);
-                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt);
+                s.add(r.user(), StubState.PERPETUAL, quote, amt, "grid");
                 reserved = reserved.subtract(amt);
             } else {
-                s.debit(r.user(), StubState.PERPETUAL, quote, amt);
-                s.logBalance(r.user(), StubState.PERPETUAL, quote, "grid", amt.negate());
+                s.debit(r.user(), StubState.PERPETUAL, quote, amt, "grid");
                 reserved = reserved.add(amt);
             }
             g.f.put("reserved_margin_amount", plain(reserved));
@@ -4572,8 +4555,7 @@ final class StubRoutes {
             need(!"TERMINATED".equals(g.f.get("status")), 2, "The grid has ended");
             BigDecimal pnl = gridPnl(g), fee = perpetualGridAmount(g).multiply(market((String) g.f.get("market")).price).multiply(new BigDecimal("0.0005"));
             BigDecimal back = gridMargin(g).add(pnl).subtract(fee).max(BigDecimal.ZERO);
-            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, back);
-            s.logBalance(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, "grid", back);
+            s.add(r.user(), StubState.PERPETUAL, market((String) g.f.get("market")).quote, back, "grid");
             g.f.put("realized", plain(pnl.subtract(fee)));
             g.f.put("status", "TERMINATED");
             g.f.put("terminated_at", System.currentTimeMillis() / 1000);
@@ -5684,15 +5666,13 @@ final class StubRoutes {
                 BigDecimal amount = small.get(asset);
                 BigDecimal value = amount.multiply(s.usd(asset)).setScale(8, RoundingMode.DOWN);
                 BigDecimal fee = value.multiply(SMALL_FEE).setScale(8, RoundingMode.UP);
-                s.debit(u, StubState.SPOT, asset, amount);
-                s.logBalance(u, StubState.SPOT, asset, "small_exchange", amount.negate());
+                s.debit(u, StubState.SPOT, asset, amount, "small_exchange");
                 total = total.add(value.subtract(fee));
                 StubState.Record rec = record(s.smallConversions, u, "asset", asset, "available", plain(amount), "conversion_value",
                         plain(value.subtract(fee)), "fee", plain(fee), "rate", plain(s.usd(asset)), "update_time", System.currentTimeMillis() / 1000);
                 rec.f.put("conversion_history_id", rec.id);
             }
-            s.add(u, StubState.SPOT, "USDT", total);
-            s.logBalance(u, StubState.SPOT, "USDT", "small_exchange", total);
+            s.add(u, StubState.SPOT, "USDT", total, "small_exchange");
             return obj("conversion_value", plain(total));
         });
         v.route("GET", "/res/account/asset/conversion_history", r -> {
@@ -5715,8 +5695,7 @@ final class StubRoutes {
             BigDecimal apr = (BigDecimal) p[2];
             need(amount.compareTo(BigDecimal.ONE) >= 0, 2, "Amount below the minimum subscription");
             need(amount.compareTo(FIXED_QUOTA.subtract(fixedSubscribed((Long) p[3]))) <= 0, 2, "Amount above the remaining quota");
-            s.debit(u, StubState.SPOT, (String) p[0], amount);
-            s.logBalance(u, StubState.SPOT, (String) p[0], "fixed_investment", amount.negate());
+            s.debit(u, StubState.SPOT, (String) p[0], amount, "fixed_investment");
             long now = System.currentTimeMillis() / 1000;
             StubState.Record rec = record(s.fixedInvests, u, "product_id", p[3], "amount", plain(amount), "asset", p[0],
                     "product_name", p[0] + " " + days + "D", "expected_interest_amount",
@@ -5735,8 +5714,7 @@ final class StubRoutes {
                     boolean due = System.currentTimeMillis() / 1000 >= (Long) rec.f.get("redeem_time");
                     BigDecimal back = new BigDecimal((String) rec.f.get("amount"));
                     back = due ? back.add(new BigDecimal((String) rec.f.get("expected_interest_amount"))) : back;
-                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), back);
-                    s.logBalance(u, StubState.SPOT, (String) rec.f.get("asset"), "fixed_investment", back);
+                    s.add(u, StubState.SPOT, (String) rec.f.get("asset"), back, "fixed_investment");
                     rec.f.put("status", due ? "MATURITY_REDEEMED" : "EARLY_REDEEMED");
                     rec.f.put("expected_interest_amount", due ? rec.f.get("expected_interest_amount") : "0");
                     rec.f.put("redeem_time", System.currentTimeMillis() / 1000);
@@ -5829,10 +5807,8 @@ final class StubRoutes {
                 String coin = e.getAsJsonObject().get("asset").getAsString();
                 need(s.collateralRatios.containsKey(coin), 2, coin + " is not taken as collateral");
                 BigDecimal add = dec(e.getAsJsonObject().get("amount").getAsString(), "amount");
-                s.debit(u, StubState.SPOT, coin, add);
-                s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", add.negate());
-                s.add(u, s.pledgeAccountIds.get(asset), coin, add);
-                s.logBalance(u, s.pledgeAccountIds.get(asset), coin, "pledge_collateral", add);
+                s.debit(u, StubState.SPOT, coin, add, "pledge_collateral");
+                s.add(u, s.pledgeAccountIds.get(asset), coin, add, "pledge_collateral");
             }
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "ADD", "pledge_assets", list);
             return null;
@@ -5849,8 +5825,7 @@ final class StubRoutes {
                 throw new StubState.StubError(2, "The collateral left would not cover the loan");
             }
             s.logBalance(u, account, coin, "pledge_collateral", amount.negate());
-            s.add(u, StubState.SPOT, coin, amount);
-            s.logBalance(u, StubState.SPOT, coin, "pledge_collateral", amount);
+            s.add(u, StubState.SPOT, coin, amount, "pledge_collateral");
             record(s.pledgeAdjusts, u, "position_id", position, "loan_asset", asset, "type", "REMOVE", "pledge_assets", arr(obj("asset", coin, "amount", plain(amount))));
             return null;
         });
@@ -5860,8 +5835,7 @@ final class StubRoutes {
             String asset = pledgeLoanAsset(u, parseLong(r.need("position_id"), 0));
             BigDecimal amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(pledgeDebt(u, asset).add(pledgeInterest(u, asset))) <= 0, 2, "Amount above the debt");
-            s.debit(u, StubState.SPOT, asset, amount);
-            s.logBalance(u, StubState.SPOT, asset, "pledge_repay", amount.negate());
+            s.debit(u, StubState.SPOT, asset, amount, "pledge_repay");
             pledgeRepay(u, asset, amount, "LOAN_ASSET", new JsonArray());
             return null;
         });
@@ -5964,8 +5938,7 @@ final class StubRoutes {
             need(q.get("price_expire_ts").getAsLong() >= System.currentTimeMillis() / 1000, 2, "The quote has expired");
             String currency = q.get("subscription_currency").getAsString();
             BigDecimal amount = new BigDecimal(q.get("subscription_amount").getAsString());
-            s.debit(u, StubState.SPOT, currency, amount);
-            s.logBalance(u, StubState.SPOT, currency, "dual_investment", amount.negate());
+            s.debit(u, StubState.SPOT, currency, amount, "dual_investment");
             StubState.Record o = record(dualOrders, u, "base", q.get("base").getAsString(), "quote", q.get("quote").getAsString(),
                     "di_type", q.get("di_type").getAsString(), "link_price", q.get("link_price").getAsString(), "subscription_amount", plain(amount),
                     "subscription_currency", currency, "expiry_date", q.get("expiry_date").getAsLong(), "annualized_yield", q.get("annualized_yield").getAsString(),
@@ -6039,11 +6012,9 @@ final class StubRoutes {
             BigDecimal amount = dec(r.str("source_amount") == null ? (String) p.f.get("source_amount") : r.str("source_amount"), "amount");
             BigDecimal base = amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN);
             need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum");
-            s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price));
-            s.logBalance(u, StubState.SPOT, m.quote, "auto_invest", base.multiply(m.price).negate());
+            s.debit(u, StubState.SPOT, m.quote, base.multiply(m.price), "auto_invest");
             BigDecimal fee = base.multiply(StubState.TAKER_FEE);
-            s.add(u, StubState.SPOT, m.base, base.subtract(fee));
-            s.logBalance(u, StubState.SPOT, m.base, "auto_invest", base.subtract(fee));
+            s.add(u, StubState.SPOT, m.base, base.subtract(fee), "auto_invest");
             BigDecimal money = base.multiply(m.price);
             p.f.put("total_source_amount", plain(new BigDecimal((String) p.f.get("total_source_amount")).add(money)));
             p.f.put("total_target_amount", plain(new BigDecimal((String) p.f.getOrDefault("total_target_amount", "0")).add(base.subtract(fee))));
@@ -6178,10 +6149,8 @@ final class StubRoutes {
                 base = base.add(quote.divide(m.price, m.amountPlaces, RoundingMode.DOWN));
                 quote = BigDecimal.ZERO;
             }
-            s.add(u, StubState.SPOT, m.base, base);
-            s.logBalance(u, StubState.SPOT, m.base, "grid", base);
-            s.add(u, StubState.SPOT, m.quote, quote);
-            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote);
+            s.add(u, StubState.SPOT, m.base, base, "grid");
+            s.add(u, StubState.SPOT, m.quote, quote, "grid");
             g.f.put("stop_base_amount", plain(base));
             g.f.put("stop_quote_amount", plain(quote));
             g.f.put("stop_price", plain(m.price));
@@ -6339,10 +6308,8 @@ final class StubRoutes {
             BigDecimal[] mine = ammHolding(market, u.id), pool = ammReserves(market);
             s.ammShares.get(market).remove(u.id);
             s.ammK.put(market, pool[0].subtract(mine[0]).multiply(pool[1].subtract(mine[1])));
-            s.add(u, StubState.SPOT, m.base, mine[0]);
-            s.logBalance(u, StubState.SPOT, m.base, "market_making", mine[0]);
-            s.add(u, StubState.SPOT, m.quote, mine[1]);
-            s.logBalance(u, StubState.SPOT, m.quote, "market_making", mine[1]);
+            s.add(u, StubState.SPOT, m.base, mine[0], "market_making");
+            s.add(u, StubState.SPOT, m.quote, mine[1], "market_making");
             record(s.ammRecords, u, "market", market, "base_asset", m.base, "quote_asset", m.quote, "business", "remove", "base_amount", plain(mine[0]),
                     "quote_amount", plain(mine[1]), "liquidity_usd", plain(mine[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)));
             return ammLiquidity(market, u.id);
@@ -6710,8 +6677,7 @@ final class StubRoutes {
             boolean up = "UP".equals(o.f.get("di_type")), crossed = up ? m.price.compareTo(link) >= 0 : m.price.compareTo(link) <= 0;
             String currency = crossed == up ? "USDT" : m.base;
             BigDecimal paid = !crossed ? amount.add(gain) : up ? amount.add(gain).multiply(link) : amount.add(gain).divide(link, 8, RoundingMode.DOWN);
-            s.add(u, StubState.SPOT, currency, paid);
-            s.logBalance(u, StubState.SPOT, currency, "dual_investment", paid);
+            s.add(u, StubState.SPOT, currency, paid, "dual_investment");
             o.f.put("status", "SETTLED");
             o.f.put("settlement_at", now);
             o.f.put("settlement_price", plain(m.price));
@@ -6851,8 +6817,7 @@ final class StubRoutes {
                 continue;
             }
             BigDecimal receive = onChainReceive(t, s.usd(money), amount, true);
-            s.debit(u, StubState.SPOT, money, amount);
-            s.logBalance(u, StubState.SPOT, money, "onchain", amount.negate());
+            s.debit(u, StubState.SPOT, money, amount, "onchain");
             o.f.put("token_amount", plain(receive));
             o.f.put("price", plain(t.price));
             o.f.put("fee", plain(amount.multiply(ONCHAIN_FEE)));
@@ -7065,11 +7030,9 @@ final class StubRoutes {
             BigDecimal quote = dec(r.need("quote_amount"), "amount");
             BigDecimal base = r.str("base_amount") == null ? BigDecimal.ZERO : dec(r.str("base_amount"), "amount");
             need(quote.compareTo(m.minAmount.multiply(m.price).multiply(BigDecimal.valueOf(count))) >= 0, 2, "Investment too small");
-            s.debit(u, StubState.SPOT, m.quote, quote);
-            s.logBalance(u, StubState.SPOT, m.quote, "grid", quote.negate());
+            s.debit(u, StubState.SPOT, m.quote, quote, "grid");
             if (base.signum() > 0) {
-                s.debit(u, StubState.SPOT, m.base, base);
-                s.logBalance(u, StubState.SPOT, m.base, "grid", base.negate());
+                s.debit(u, StubState.SPOT, m.base, base, "grid");
             }
             record(grids, u, "type", "SPOT_GRID", "status", "RUNNING", "market", m.name, "lowest_price", plain(low),
                     "highest_price", plain(high), "grid_count", count, "base_amount", plain(base), "quote_amount", plain(quote),
@@ -7249,10 +7212,8 @@ final class StubRoutes {
     private void transfer(User u, String from, String to, String asset, BigDecimal amount) {
         need(!from.equals(to), 2, "Choose two different accounts");
         need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
-        s.debit(u, from, asset, amount);
-        s.logBalance(u, from, asset, "transfer", amount.negate());
-        s.add(u, to, asset, amount);
-        s.logBalance(u, to, asset, "transfer", amount);
+        s.debit(u, from, asset, amount, "transfer");
+        s.add(u, to, asset, amount, "transfer");
         record(s.transfers, u, "asset", asset, "amount", plain(amount), "source_account_type", accountType(from),
                 "target_account_type", accountType(to));
         if (from.equals(StubState.INVEST) || to.equals(StubState.INVEST)) {
@@ -7281,8 +7242,7 @@ final class StubRoutes {
         u.smsCodes.remove("add_withdraw");
         need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
         // The fee is taken on top of the amount, which arrives whole, as the app checks the balance.
-        s.debit(u, StubState.SPOT, asset, amount.add(fee));
-        s.logBalance(u, StubState.SPOT, asset, "withdraw", amount.add(fee).negate());
+        s.debit(u, StubState.SPOT, asset, amount.add(fee), "withdraw");
         // Withdrawals wait in AUDIT_REQUIRED (cancellable, as the records and the detail show it) until the next request after 60 s moves them on.
         StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
                 "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
@@ -7343,10 +7303,8 @@ final class StubRoutes {
     /** A payment within the payer's daily limit: the amount moves between the spot accounts and each side keeps its record. */
     private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
         need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
-        s.debit(u, StubState.SPOT, asset, amount);
-        s.logBalance(u, StubState.SPOT, asset, "pay", amount.negate());
-        s.add(receiver, StubState.SPOT, asset, amount);
-        s.logBalance(receiver, StubState.SPOT, asset, "pay", amount);
+        s.debit(u, StubState.SPOT, asset, amount, "pay");
+        s.add(receiver, StubState.SPOT, asset, amount, "pay");
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
                 "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
@@ -7619,8 +7577,7 @@ final class StubRoutes {
         BigDecimal opening = p != null && p.side != wanted ? amount.subtract(p.amount).max(BigDecimal.ZERO) : amount;
         BigDecimal opened = opening.multiply(price).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP);
         need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(fee.add(opened)) >= 0, 107, "Insufficient balance");
-        s.debit(u, StubState.PERPETUAL, m.quote, fee);
-        s.logBalance(u, StubState.PERPETUAL, m.quote, "trade_fee", fee.negate());
+        s.debit(u, StubState.PERPETUAL, m.quote, fee, "trade_fee");
         StubState.Record deal = record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
                 "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         if (p != null && p.side != wanted) {
@@ -7959,10 +7916,8 @@ final class StubRoutes {
         BigDecimal amount = dec(r.need("source_asset_amount"), "amount");
         BigDecimal out = convertOut(from, to, amount);
         need(out.signum() > 0, 2, "Amount too small");
-        s.debit(u, StubState.SPOT, from, amount);
-        s.logBalance(u, StubState.SPOT, from, "exchange", amount.negate());
-        s.add(u, StubState.SPOT, to, out);
-        s.logBalance(u, StubState.SPOT, to, "exchange", out);
+        s.debit(u, StubState.SPOT, from, amount, "exchange");
+        s.add(u, StubState.SPOT, to, out, "exchange");
         StubState.Record c = record(s.converts, u, "source_asset", from, "source_asset_amount", plain(amount),
                 "source_asset_exchanged_amount", plain(amount), "target_asset", to, "target_asset_exchanged_amount", plain(out), "status", "FINISHED");
         return obj("id", c.id);
@@ -8195,8 +8150,7 @@ final class StubRoutes {
         StubState.Bal b = s.bal(seller, StubState.SPOT, o.base);
         b.frozen = b.frozen.subtract(o.baseAmount).max(BigDecimal.ZERO);
         s.logBalance(seller, StubState.SPOT, o.base, "p2p", o.baseAmount.negate());
-        s.add(buyer, StubState.SPOT, o.base, o.baseAmount);
-        s.logBalance(buyer, StubState.SPOT, o.base, "p2p", o.baseAmount);
+        s.add(buyer, StubState.SPOT, o.base, o.baseAmount, "p2p");
         o.status = "FINISHED";
         o.updated = System.currentTimeMillis();
     }
@@ -8367,8 +8321,7 @@ final class StubRoutes {
             need(m != null && "ACTIVE".equals(m.f.get("status")), 2, "You are not a merchant");
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin"), amount = dec(r.need("amount"), "amount");
             need(amount.compareTo(P2P_MERCHANT_MARGIN.subtract(paid)) == 0, 2, "Pay the margin still due: " + plain(P2P_MERCHANT_MARGIN.subtract(paid)) + " USDT");
-            s.debit(u, StubState.SPOT, "USDT", amount);
-            s.logBalance(u, StubState.SPOT, "USDT", "p2p", amount.negate());
+            s.debit(u, StubState.SPOT, "USDT", amount, "p2p");
             m.f.put("paid_margin", paid.add(amount));
             return null;
         });
@@ -8389,8 +8342,7 @@ final class StubRoutes {
             need(cancelMerchantCheck(u).get("can_cancel").getAsBoolean(), 2, "Finish your orders and complaints first");
             BigDecimal paid = (BigDecimal) m.f.get("paid_margin");
             if (paid.signum() > 0) {
-                s.add(u, StubState.SPOT, "USDT", paid);
-                s.logBalance(u, StubState.SPOT, "USDT", "p2p", paid);
+                s.add(u, StubState.SPOT, "USDT", paid, "p2p");
             }
             m.f.put("paid_margin", BigDecimal.ZERO);
             m.f.put("status", "CANCELED");

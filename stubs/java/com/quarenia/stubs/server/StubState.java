@@ -450,9 +450,7 @@ final class StubState {
     void logBalance(User u, String account, String asset, String business, BigDecimal change) {
         Bal b = bal(u, account, asset);
         BigDecimal balance = b.available.add(b.frozen);
-        for (Position p : account.equals(PERPETUAL) ? positions : List.<Position>of()) {
-            balance = p.userId.equals(u.id) && markets.get(p.market).quote.equals(asset) ? balance.add(p.margin) : balance;
-        }
+        balance = account.equals(PERPETUAL) ? balance.add(positionMargin(u, asset)) : balance;
         Record rec = new Record(nextId(), System.currentTimeMillis());
         rec.f.put("account", account);
         rec.f.put("asset", asset);
@@ -460,6 +458,15 @@ final class StubState {
         rec.f.put("change", change.stripTrailingZeros().toPlainString());
         rec.f.put("balance", balance.stripTrailingZeros().toPlainString());
         balanceLog.computeIfAbsent(u.id, k -> new ArrayList<>()).add(rec);
+    }
+
+    /** The margin that the user's perpetual positions quoted in the asset hold. */
+    BigDecimal positionMargin(User u, String asset) {
+        BigDecimal margin = BigDecimal.ZERO;
+        for (Position p : positions) {
+            margin = p.userId.equals(u.id) && markets.get(p.market).quote.equals(asset) ? margin.add(p.margin) : margin;
+        }
+        return margin;
     }
     final long startedAt = System.currentTimeMillis();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -850,6 +857,18 @@ final class StubState {
     void add(User u, String account, String asset, BigDecimal amount) {
         Bal b = bal(u, account, asset);
         b.available = b.available.add(amount);
+    }
+
+    /** Debits the amount and logs the change under the business (logBalance). */
+    void debit(User u, String account, String asset, BigDecimal amount, String business) {
+        debit(u, account, asset, amount);
+        logBalance(u, account, asset, business, amount.negate());
+    }
+
+    /** Adds the amount and logs the change under the business (logBalance). */
+    void add(User u, String account, String asset, BigDecimal amount, String business) {
+        add(u, account, asset, amount);
+        logBalance(u, account, asset, business, amount);
     }
 
     // ---- prices ----
