@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.strategy.StrategyTransactionActivity;
 import com.quarenia.trade.modules.strategy.spotgrid.SpotGridCreationActivity;
@@ -55,6 +56,13 @@ public class StrategySpotGridTest {
         launch.main.findViewById(R.id.tv_strategy_transaction).performClick();
         Activity strategies = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(strategies) + unknown(), strategies instanceof StrategyTransactionActivity);
+        // The user looks at "my strategies" (none yet) and goes back to the pool; the header's scroll
+        // flags are set on each page change.
+        SmartTabLayout tabs = strategies.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).performClick();
+        AppLaunch.settle();
+        tabs.getTabAt(0).performClick();
+        AppLaunch.settle();
 
         strategies.findViewById(R.id.cl_spot_grid).performClick();
         Activity creation = AppLaunch.openNextStarted();
