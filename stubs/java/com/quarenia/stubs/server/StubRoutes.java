@@ -1718,9 +1718,12 @@ final class StubRoutes {
             r.user();
             return page(r, new ArrayList<>());
         });
+        // Market orders finish at once, so only plan orders wait; token_id narrows the count to one token.
         v.route("GET", "/res/onchain/order/stats", r -> {
-            r.user();
-            return obj("limit_order_pending_count", 0, "market_order_pending_count", 0, "pending_order_count", 0);
+            onChainPlansRun(r.user());
+            long plans = recs(s.onChainPlans, r.user()).stream()
+                    .filter(o -> "CREATED".equals(o.f.get("status")) && same(r.str("token_id"), o.f.get("token_id"))).count();
+            return obj("limit_order_pending_count", plans, "market_order_pending_count", 0, "pending_order_count", plans);
         });
         // The on-chain risk agreement: accepting it turns on-chain trading on.
         v.route("PUT", "/res/safety/setting", r -> {
@@ -6210,6 +6213,7 @@ final class StubRoutes {
                     "trigger_price", price ? plain(trigger) : null, "trigger_price_unit", price ? unit : null,
                     "trigger_market_cap", price ? null : plain(trigger), "trigger_market_cap_unit", price ? null : unit,
                     "slippage_limit", r.str("slippage_limit"), "price", null, "tx_id", null, "trigger_usd", plain(trigger.multiply(unit.equals("USD") ? BigDecimal.ONE : s.usd(unit))));
+            sockets().notice(u, "onchain");
             return null;
         });
         v.route("DELETE", "/res/onchain/order/stop", r -> {
@@ -6218,6 +6222,7 @@ final class StubRoutes {
                 if (String.valueOf(o.id).equals(r.need("order_id"))) {
                     need("CREATED".equals(o.f.get("status")), 2, "The order is no longer pending");
                     o.f.put("status", "CANCELLED");
+                    sockets().notice(r.user(), "onchain");
                     return null;
                 }
             }
@@ -6230,6 +6235,7 @@ final class StubRoutes {
                     o.f.put("status", "CANCELLED");
                 }
             }
+            sockets().notice(r.user(), "onchain");
             return null;
         });
         v.route("GET", "/res/onchain/order/stop/pending", r -> {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
@@ -19,7 +20,11 @@ import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment;
 import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainOrderCommitDialog;
 import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainRiskProtocolDialog;
+import com.quarenia.trade.modules.exchange.onchain.fragment.CurrentPlanOrderFragment;
 import com.quarenia.trade.modules.exchange.onchain.fragment.OnChainHistoryOrderFragment;
+import com.quarenia.trade.modules.onchain.detail.OnChainTokenDetailActivity;
+import com.quarenia.trade.modules.onchain.search.OnChainSearchDialogFragment;
+import com.quarenia.trade.modules.onchain.search.OnChainSearchFavoriteListFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -142,6 +147,73 @@ public class OnChainTradingJobTest {
         assertTrue(paid, paid.matches("10(\\.0+)? USDT"));
         assertTrue(dump(row), ((TextView) row.findViewById(R.id.tv_obtain_amount)).getText().toString().endsWith("WIF"));
         assertEquals("Success", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+
+        // A stop market (plan) buy: without a trigger price the screen asks for one; with a trigger
+        // of 1 USD, below the price, it is placed and waits in the current plan orders until cancelled.
+        content.findViewById(R.id.tv_order_type).performClick();
+        AppLaunch.settle();
+        pick("Trade type stop market");
+        ((EditText) content.findViewById(R.id.et_exchange_amount)).setText("10");
+        AppLaunch.settle();
+        content.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertEquals("Please input data", text(content, R.id.tv_trigger_amount_attention));
+        ((EditText) content.findViewById(R.id.et_trigger_price)).setText("1");
+        AppLaunch.settle();
+        AppLaunch.settle();
+        content.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        commit = ShadowDialog.getLatestDialog();
+        assertTrue(dump(content), commit instanceof OnChainOrderCommitDialog && commit.isShowing());
+        commit.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        View header = page.findViewById(R.id.exchange_list_header_layout);
+        header.findViewById(R.id.tv_tab_current).performClick();
+        header.findViewById(R.id.tv_plan_market_price).performClick();
+        AppLaunch.settle();
+        assertEquals("Trade type stop market (1)", text(header, R.id.tv_plan_market_price));
+        RecyclerView plans = find(onChain.getChildFragmentManager(), CurrentPlanOrderFragment.class, R.id.recycler_view)
+                .getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 30 && rows(plans) == 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(dump(plans), 1, rows(plans));
+        assertTrue(dump(plans), text(plans.getChildAt(0), R.id.tv_trigger_value).matches("\\S*1 USDT?"));
+        plans.getChildAt(0).findViewById(R.id.tv_cancel_order).performClick();
+        AppLaunch.settle();
+        for (int i = 0; i < 10 && rows(plans) > 0 && rowShowing(plans, "Cancel order") != null; i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(dump(plans), rowShowing(plans, "No data") != null);
+        assertEquals("Trade type stop market (0)", text(header, R.id.tv_plan_market_price));
+
+        // The token's detail page stars it; the search's favourites tab then lists it.
+        bar.findViewById(R.id.iv_detail).performClick();
+        OnChainTokenDetailActivity detail = openStarted(OnChainTokenDetailActivity.class);
+        AppLaunch.settle();
+        detail.findViewById(R.id.iv_favorite).performClick();
+        AppLaunch.settle();
+        detail.finish();
+        bar.findViewById(R.id.iv_search).performClick();
+        AppLaunch.settle();
+        Fragment search = find(onChain.getChildFragmentManager(), OnChainSearchDialogFragment.class);
+        ((TabLayout) search.getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppLaunch.settle();
+        RecyclerView favourites = find(search.getChildFragmentManager(), OnChainSearchFavoriteListFragment.class, R.id.rv_data)
+                .getView().findViewById(R.id.rv_data);
+        for (int i = 0; i < 10 && rowShowing(favourites, "WIF") == null; i++) {
+            AppLaunch.settle();
+            rows(favourites);
+        }
+        assertNotNull(dump(favourites), rowShowing(favourites, "WIF"));
+    }
+
+    /** Picks the row reading the text in the bottom selector that shows. */
+    private static void pick(String text) throws Exception {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.data_list);
+        rows(list);
+        rowShowing(list, text).performClick();
+        AppLaunch.settle();
     }
 
     /** The rows the list shows, laid out at the screen's width (the pager under the page is not laid out in the test's window). */
