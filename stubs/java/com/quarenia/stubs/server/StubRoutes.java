@@ -1164,6 +1164,7 @@ final class StubRoutes {
             need(!box.left.isEmpty(), 3326, "All shares have been received");
             BigDecimal share = box.left.remove(0);
             box.received.put(u.email, share);
+            box.receivedAt.put(u.email, System.currentTimeMillis() / 1000);
             s.credit(u, StubState.SPOT, box.coin, plain(share));
             s.logBalance(u, StubState.SPOT, box.coin, "c_box", share);
             return obj("status", "received", "amount", plain(share), "email", u.email, "msg", "", "coin_type", box.coin);
@@ -1173,11 +1174,11 @@ final class StubRoutes {
             need(box != null, 2, "No such C-box");
             JsonArray items = new JsonArray();
             box.received.forEach((email, amount) -> items.add(obj("amount", plain(amount), "coin_type", box.coin, "email", email,
-                    "receive_time", box.created)));
+                    "receive_time", box.receivedAt.get(email))));
             BigDecimal got = box.received.values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
             return obj("c_box_info", obj("total_amount", plain(box.total), "coin_type", box.coin, "count", box.left.size() + box.received.size(),
                     "email", box.senderEmail, "greeting", box.greeting, "status", box.left.isEmpty() ? "finish" : "pass",
-                    "return_amount", "0", "theme", "", "receive_type", "code", "code", box.code,
+                    "return_amount", "0", "theme", "", "receive_type", box.receiveType, "code", box.code,
                     "expired_time", box.created + 2 * 86400, "theme_style", "LIGHT"),
                     "received_info", obj("items", items, "total", items.size(), "total_amount", plain(got)));
         });
@@ -5773,7 +5774,7 @@ final class StubRoutes {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.CBox box : s.cboxes.values()) {
                 if (box.senderEmail.equals(r.user().email) && cboxShown(r, box.coin, box.created)) {
-                    rows.add(0, obj("total_amount", plain(box.total), "coin_type", box.coin, "receive_type", "code",
+                    rows.add(0, obj("total_amount", plain(box.total), "coin_type", box.coin, "receive_type", box.receiveType,
                             "count", box.left.size() + box.received.size(), "time", box.created, "_id", box.id,
                             "status", box.left.isEmpty() ? "finish" : "pass"));
                 }
@@ -5784,8 +5785,8 @@ final class StubRoutes {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.CBox box : s.cboxes.values()) {
                 BigDecimal got = box.received.get(r.user().email);
-                if (got != null && cboxShown(r, box.coin, box.created)) {
-                    rows.add(0, obj("receive_time", box.created, "amount", plain(got), "coin_type", box.coin, "receive_type", "code",
+                if (got != null && cboxShown(r, box.coin, box.receivedAt.get(r.user().email))) {
+                    rows.add(0, obj("receive_time", box.receivedAt.get(r.user().email), "amount", plain(got), "coin_type", box.coin, "receive_type", box.receiveType,
                             "sender_email", box.senderEmail));
                 }
             }
@@ -6584,6 +6585,7 @@ final class StubRoutes {
             do {
                 box.code = s.boxCode();
             } while (s.cboxes.values().stream().anyMatch(b -> b.code.equals(box.code)));
+            box.receiveType = "email";
             box.id = String.valueOf(s.nextId());
             box.greeting = r.str("greeting") == null ? "" : r.str("greeting");
             box.senderEmail = u.email;

@@ -238,6 +238,9 @@ final class StubState {
         long created;
         final List<BigDecimal> left = new ArrayList<>();
         final Map<String, BigDecimal> received = new LinkedHashMap<>();
+        /** "code" for a box sent with a code, "email" for a normal box; when each receiver took a share (seconds). */
+        String receiveType = "code";
+        final Map<String, Long> receivedAt = new LinkedHashMap<>();
     }
 
     /** The user the stand-in holds as a key account (password DEMO_PASSWORD). */

@@ -5,14 +5,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.cbox.CBoxActivity;
 import com.quarenia.trade.modules.cbox.CBoxDetailActivity;
+import com.quarenia.trade.modules.cbox.CBoxRecordActivity;
 import com.quarenia.trade.modules.cbox.CBoxSendActivity;
 import com.quarenia.trade.modules.cbox.CBoxShareActivity;
 import com.quarenia.trade.modules.cbox.CBoxVerificationActivity;
+import com.quarenia.trade.modules.cbox.fragment.CBoxReceiveRecordFragment;
+import com.quarenia.trade.modules.cbox.fragment.CBoxRecordListFragment;
 import com.quarenia.trade.model.cbox.CBoxNormalSendBody;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -142,6 +147,30 @@ public class CBoxSendTest {
         cbox.findViewById(R.id.rl_send_password).performClick();
         Activity after = openStarted(CBoxSendActivity.class);
         assertEquals(0, new BigDecimal(text(after, R.id.tv_available_amount)).compareTo(new BigDecimal("10000")));
+
+        // The records: the received tab lists the 10 USDT taken from the box with a code, the sent
+        // tab the box of 10 USDT in its one share, all taken.
+        after.finish();
+        cbox.findViewById(R.id.iv_actionbar_right_one).performClick();
+        FragmentActivity records = (FragmentActivity) openStarted(CBoxRecordActivity.class);
+        assertTrue("no records screen", records != null);
+        View received = row(records, CBoxReceiveRecordFragment.class);
+        assertEquals(texts(received).toString(), "10 USDT", text(received, R.id.tv_amount_value));
+        assertEquals("C box password", text(received, R.id.tv_type_value));
+        assertEquals(QuareNiaStubServer.DEMO_EMAIL, text(received, R.id.tv_account_value));
+        View sent = row(records, CBoxRecordListFragment.class);
+        assertEquals(texts(sent).toString(), "10 USDT", text(sent, R.id.tv_amount_value));
+        assertEquals("1", text(sent, R.id.tv_count_value));
+        assertEquals("Red packet status finish", text(sent, R.id.tv_status_value));
+    }
+
+    /** The one row a records tab lists, laid out at the screen's width (the pager is not laid out in the test's window). */
+    private static View row(FragmentActivity records, Class<? extends Fragment> tab) throws Exception {
+        RecyclerView list = find(records.getSupportFragmentManager(), tab, R.id.base_recyclerview).requireView().findViewById(R.id.base_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        assertEquals(tab.getSimpleName() + unknown(), 1, list.getChildCount());
+        return list.getChildAt(0);
     }
 
     /**
