@@ -133,7 +133,14 @@ public final class QuareNiaStubServer {
     public String receiveLink(String email) {
         synchronized (state.lock) {
             List<StubState.Record> codes = state.paymentReceives.get(state.usersByEmail.get(email).id);
-            return payLink((String) codes.get(codes.size() - 1).f.get("key"));
+            return receiveLink(email, codes.size() - 1);
+        }
+    }
+
+    /** The pay link of the user's receive code at the index, oldest first. */
+    public String receiveLink(String email, int index) {
+        synchronized (state.lock) {
+            return payLink((String) state.paymentReceives.get(state.usersByEmail.get(email).id).get(index).f.get("key"));
         }
     }
 

@@ -1781,7 +1781,7 @@ final class StubRoutes {
             });
             return a;
         });
-        // A payment in the receive code's asset: it needs the payer's authenticator bound and the withdraw password,
+        // A payment in the receive code's asset (or another, by the user's quote): it needs the payer's authenticator bound and the withdraw password,
         // stays within the day's limit, and moves the amount from the payer's spot account to the receiver's.
         v.route("POST", "/res/payment/pay", r -> {
             User u = r.user();
@@ -1790,10 +1790,18 @@ final class StubRoutes {
             need(u.withdrawPassword != null && u.withdrawPassword.equals(r.str("withdraw_password")), 2, "Incorrect withdraw password");
             User receiver = s.userById(r.need("receiver_id"));
             need(receiver != null && receiver != u, 2, "Unknown receiver");
-            String asset = r.need("pay_asset");
-            need(asset.equals(r.need("receive_asset")), 2, "Pay in the asset the receiver asks for");
-            BigDecimal amount = dec(r.need("pay_amount"), "pay_amount");
-            return recordJson(pay(u, receiver, asset, amount, r.str("remark") == null ? "" : r.str("remark")));
+            String asset = r.need("pay_asset"), receive = r.need("receive_asset");
+            BigDecimal amount = dec(r.need("pay_amount"), "pay_amount"), receiveAmount = amount;
+            if (!asset.equals(receive)) {
+                // Another asset than the receiver's pays by the user's unexpired quote, at its amounts.
+                StubState.Record q = s.payQuotes.remove(String.valueOf(r.str("quote_id")));
+                need(q != null && q.f.get("user").equals(u.id) && asset.equals(q.f.get("pay_asset")) && receive.equals(q.f.get("receive_asset")),
+                        2, "Pay in the asset the receiver asks for, or by a quote");
+                need((Long) q.f.get("expired_at") >= System.currentTimeMillis() / 1000, 2, "The quote has expired, please pay again");
+                amount = new BigDecimal((String) q.f.get("pay_amount"));
+                receiveAmount = new BigDecimal((String) q.f.get("receive_amount"));
+            }
+            return recordJson(pay(u, receiver, asset, amount, receive, receiveAmount, r.str("remark") == null ? "" : r.str("remark")));
         });
         v.route("GET", "/res/payment/pay-history", r -> page(r, paymentRows(r, "PAY")));
         v.route("GET", "/res/payment/receive-history", r -> page(r, paymentRows(r, "RECEIVE")));
@@ -5795,21 +5803,26 @@ final class StubRoutes {
         // Pay: a quote prices the receive asset in the pay asset at the markets' USD prices, for 30 s; the user may set
         // an own daily limit (USD, at most PAY_DAILY_LIMIT_USD) after the security verification.
         v.route("POST", "/res/payment/pay/quote", r -> {
-            r.user();
+            User u = r.user();
             String pay = r.need("pay_asset"), receive = r.need("receive_asset");
             need(s.usd(pay).signum() > 0 && s.usd(receive).signum() > 0, 2, "Unknown asset");
-            BigDecimal price = s.usd(receive).divide(s.usd(pay), 8, RoundingMode.HALF_UP);
+            // The price is what one of the pay asset fetches in the receive asset, as the pay page shows it.
+            BigDecimal price = s.usd(pay).divide(s.usd(receive), 8, RoundingMode.HALF_UP);
             BigDecimal receiveAmount, payAmount;
             if (r.str("receive_amount") != null) {
                 receiveAmount = dec(r.str("receive_amount"), "receive_amount");
-                payAmount = receiveAmount.multiply(price).setScale(s.assetPlaces.getOrDefault(pay, BigDecimal.valueOf(8)).intValue(), RoundingMode.UP);
+                payAmount = receiveAmount.divide(price, s.assetPlaces.getOrDefault(pay, BigDecimal.valueOf(8)).intValue(), RoundingMode.UP);
             } else {
                 payAmount = dec(r.need("pay_amount"), "pay_amount");
-                receiveAmount = payAmount.divide(price, s.assetPlaces.getOrDefault(receive, BigDecimal.valueOf(8)).intValue(), RoundingMode.DOWN);
+                receiveAmount = payAmount.multiply(price).setScale(s.assetPlaces.getOrDefault(receive, BigDecimal.valueOf(8)).intValue(), RoundingMode.DOWN);
             }
             need(payAmount.signum() > 0, 2, "Amount must be positive");
+            StubState.Record q = new StubState.Record(s.nextId(), System.currentTimeMillis());
+            q.f.putAll(Map.of("user", u.id, "pay_asset", pay, "receive_asset", receive, "pay_amount", plain(payAmount),
+                    "receive_amount", plain(receiveAmount), "expired_at", System.currentTimeMillis() / 1000 + 30));
+            s.payQuotes.put(String.valueOf(q.id), q);
             return obj("pay_amount", plain(payAmount), "receive_amount", plain(receiveAmount), "price", plain(price),
-                    "quote_id", String.valueOf(s.nextId()), "expired_at", System.currentTimeMillis() / 1000 + 30);
+                    "quote_id", String.valueOf(q.id), "expired_at", q.f.get("expired_at"));
         });
         v.route("POST", "/res/payment/pay/limit", r -> {
             User u = r.user();
@@ -7349,19 +7362,19 @@ final class StubRoutes {
     static final BigDecimal PAY_DAILY_LIMIT_USD = new BigDecimal("10000");
 
     /** A payment within the payer's daily limit: the amount moves between the spot accounts and each side keeps its record. */
-    private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String remark) {
+    private StubState.Record pay(User u, User receiver, String asset, BigDecimal amount, String receive, BigDecimal receiveAmount, String remark) {
         need(paidTodayUsd(u).add(amount.multiply(s.usd(asset))).compareTo(payLimitUsd(u)) <= 0, 2, "Exceeds the daily payment limit");
         s.debit(u, StubState.SPOT, asset, amount);
         s.logBalance(u, StubState.SPOT, asset, "pay", amount.negate());
-        s.add(receiver, StubState.SPOT, asset, amount);
-        s.logBalance(receiver, StubState.SPOT, asset, "pay", amount);
+        s.add(receiver, StubState.SPOT, receive, receiveAmount);
+        s.logBalance(receiver, StubState.SPOT, receive, "pay", receiveAmount);
         StubState.Record pay = record(s.payments, u, "type", "PAY", "pay_asset", asset, "pay_amount", plain(amount),
-                "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                "receive_asset", receive, "receive_amount", plain(receiveAmount), "asset", asset, "amount", plain(amount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
                 "remark", remark, "status", "FINISHED");
         pay.f.put("pay_id", String.valueOf(pay.id));
         record(s.payments, receiver, "type", "RECEIVE", "pay_id", String.valueOf(pay.id), "pay_asset", asset, "pay_amount", plain(amount),
-                "receive_asset", asset, "receive_amount", plain(amount), "asset", asset, "amount", plain(amount),
+                "receive_asset", receive, "receive_amount", plain(receiveAmount), "asset", receive, "amount", plain(receiveAmount),
                 "receiver_name", receiver.name, "receiver_plain_name", receiver.name, "payer_name", u.name, "payer_plain_name", u.name,
                 "remark", remark, "status", "FINISHED");
         return pay;
@@ -7373,7 +7386,8 @@ final class StubRoutes {
         String asks = (String) code.getValue().f.get("amount");
         need(payer.openingPayment, 2, "Pay is not activated");
         need(code.getKey() != payer, 2, "Unknown receiver");
-        pay(payer, code.getKey(), (String) code.getValue().f.get("asset"), dec(asks.isEmpty() ? amount : asks, "pay_amount"),
+        BigDecimal paid = dec(asks.isEmpty() ? amount : asks, "pay_amount");
+        pay(payer, code.getKey(), (String) code.getValue().f.get("asset"), paid, (String) code.getValue().f.get("asset"), paid,
                 (String) code.getValue().f.get("remark"));
     }
 

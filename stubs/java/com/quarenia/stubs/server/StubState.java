@@ -398,6 +398,8 @@ final class StubState {
     final Map<String, List<Record>> smallConversions = new HashMap<>();
     final Map<String, List<Record>> fixedInvests = new HashMap<>();
     final Map<String, BigDecimal> payLimits = new HashMap<>();
+    /** Pay quotes by quote_id, until a payment takes one. */
+    final Map<String, Record> payQuotes = new HashMap<>();
     final Map<String, List<Record>> onChainPlans = new HashMap<>();
     final Map<String, java.util.Set<Long>> favouriteTokens = new HashMap<>();
     /** Pledge positions' collateral changes, repayments and loan renewals (loan_order_id, position_id, ...). */
@@ -522,8 +524,11 @@ final class StubState {
         addUser(KEY_ACCOUNT_EMAIL, QuareNiaStubServer.DEMO_PASSWORD).kaManager = manager;
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
-        // The merchant also takes pay: one receive code for 25 USDT.
+        // The merchant also takes pay: a receive code in USDT that leaves the amount to the payer, and one for 25 USDT.
         merchant.openingPayment = true;
+        Record open = new Record(nextId(), System.currentTimeMillis());
+        open.f.putAll(Map.of("asset", "USDT", "amount", "", "remark", "", "key", "QNPAY" + merchant.id + "R" + open.id));
+        paymentReceives.computeIfAbsent(merchant.id, k -> new ArrayList<>()).add(open);
         Record code = new Record(nextId(), System.currentTimeMillis());
         code.f.put("asset", "USDT");
         code.f.put("amount", "25");

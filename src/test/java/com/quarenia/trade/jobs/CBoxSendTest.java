@@ -48,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * verification. A box sent with a code passes that verification (the email code, then the SMS code,
  * read from the stand-in's mailbox); the share page shows the box's code, and the send page then
  * offers 10 USDT less. The box is then received by its code on the C-box page: the detail screen
- * shows the 10 USDT received, and the send page offers 10000 again.
+ * shows the 10 USDT received, and the send page offers 10000 again; the records list the box
+ * received and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.util.List;
 
@@ -53,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 13: a logged-in user sets up the security pay asks for (a Google authenticator bound from the
  * key the app shows, a withdraw password), reads another user's receive code, pays it, and sees the
- * payment in the pay history.
+ * payment in the pay history; a code that leaves the amount to the payer is then paid in BTC at the
+ * quote the page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -127,20 +129,9 @@ public class PaySendJobTest {
         Activity receive = AppLaunch.openNextStarted();
         assertTrue(dump(receive), receive instanceof PaymentReceiveActivity);
 
-        // The receive screen's scan reads the merchant's receive code, as the camera would.
+        // The receive screen's scan reads the merchant's receive code for 25 USDT, as the camera would.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        receive.findViewById(R.id.tv_scan).performClick();
-        AppLaunch.settle();
-        Intent camera = shadowOf(app).getNextStartedActivity();
-        assertTrue(String.valueOf(camera), camera != null);
-        shadowOf(receive).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("qrcode_scan_result", 1)
-                .putExtra("qrcode_scan_content", QuareNiaStubServer.get().receiveLink("merchant@example.com")));
-        Activity pay = null;
-        for (int i = 0; i < 30 && !(pay instanceof PaymentPayActivity); i++) {
-            pay = openNext();
-            assertTrue("no pay page" + unknown(), pay != null);
-        }
-        AppLaunch.settle();
+        Activity pay = scanToPay(receive, QuareNiaStubServer.get().receiveLink("merchant@example.com"));
         // Pay asks for the withdraw password: the user switches it on with the password.
         String tip = pay.getString(R.string.open_withdraw_password_tip);
         boolean after = false;
@@ -167,23 +158,7 @@ public class PaySendJobTest {
         assertTrue(texts(pay).toString(), texts(pay).contains("StubMerchant"));
         // The demo user holds 10000 USDT on spot: the pay page shows it as the available balance.
         assertTrue(texts(pay).toString(), availableBalance(pay).startsWith("10000"));
-        String payLabel = pay.getString(R.string.payment_pay);
-        List<SemanticsNode> labelled = new java.util.ArrayList<>();
-        for (SemanticsNode n : nodes(pay)) {
-            if (payLabel.equals(textOf(n))) {
-                labelled.add(n);
-            }
-        }
-        SemanticsNode button = labelled.get(labelled.size() - 1);
-        int buttonId = button.getId();
-        click(pay, n -> n.getId() == buttonId);
-        AppLaunch.settle();
-        View dialog = dialogView((FragmentActivity) pay);
-        editTextIn(dialog.findViewById(R.id.pel_password)).setText(PASSWORD);
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        AppLaunch.settle();
-        Activity detail = AppLaunch.openNextStarted();
-        assertTrue(dump(detail) + texts(pay), detail != null);
+        Activity detail = payWithPassword(pay);
         assertTrue(texts(detail).toString(), texts(detail).toString().contains("StubMerchant"));
         detail.finish();
         AppLaunch.settle();
@@ -194,6 +169,84 @@ public class PaySendJobTest {
         AppLaunch.settle();
         String shown = dump(history);
         assertTrue(shown, shown.contains("StubMerchant") && shown.contains("-25") && shown.contains("USDT"));
+
+        // The merchant's code that leaves the amount to the payer, paid in BTC: for the 25 USDT
+        // typed the page shows the quote's BTC at its price, and the payment by the quote is made.
+        history.finish();
+        Activity quoted = scanToPay(receive, QuareNiaStubServer.get().receiveLink("merchant@example.com", 0));
+        String assetLabel = quoted.getString(R.string.payment_pay_asset);
+        boolean pastLabel = false;
+        for (SemanticsNode n : nodes(quoted)) {
+            if (pastLabel && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                break;
+            }
+            pastLabel |= assetLabel.equals(textOf(n));
+        }
+        AppLaunch.settle();
+        List<SemanticsNode> sheet = new java.util.ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheet);
+        for (SemanticsNode n = sheet.stream().filter(x -> "BTC".equals(textOf(x))).findFirst().get(); n != null; n = n.getParent()) {
+            if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                break;
+            }
+        }
+        AppLaunch.settle();
+        for (SemanticsNode n : nodes(quoted)) {
+            if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
+                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new androidx.compose.ui.text.AnnotatedString("25", java.util.List.of(), java.util.List.of()));
+            }
+        }
+        AppLaunch.settle();
+        AppLaunch.settle();
+        List<String> page = texts(quoted);
+        String rate = page.stream().filter(t -> t.startsWith("1 BTC ≈ ") && t.endsWith(" USDT")).findFirst().orElse(null);
+        assertTrue(page.toString(), rate != null);
+        BigDecimal price = new BigDecimal(rate.substring(8, rate.length() - 5).replace(",", ""));
+        BigDecimal btc = new BigDecimal(page.get(page.indexOf(quoted.getString(R.string.payment_pay_amount)) + 1).replace(",", ""));
+        assertTrue(page.toString(), btc.multiply(price).subtract(new BigDecimal("25")).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        Activity paid = payWithPassword(quoted);
+        assertTrue(texts(paid).toString(), texts(paid).toString().contains("StubMerchant"));
+    }
+
+    /** The receive screen's scan reads the receive code of the link, as the camera would; the pay page opens. */
+    private static Activity scanToPay(Activity receive, String link) throws Exception {
+        receive.findViewById(R.id.tv_scan).performClick();
+        AppLaunch.settle();
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(camera), camera != null);
+        shadowOf(receive).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("qrcode_scan_result", 1)
+                .putExtra("qrcode_scan_content", link));
+        Activity pay = null;
+        for (int i = 0; i < 30 && !(pay instanceof PaymentPayActivity); i++) {
+            pay = openNext();
+            assertTrue("no pay page" + unknown(), pay != null);
+        }
+        AppLaunch.settle();
+        return pay;
+    }
+
+    /** Taps the pay page's pay button and confirms with the withdraw password; the payment's detail screen opens. */
+    private static Activity payWithPassword(Activity pay) throws Exception {
+        String payLabel = pay.getString(R.string.payment_pay);
+        List<SemanticsNode> labelled = new java.util.ArrayList<>();
+        for (SemanticsNode n : nodes(pay)) {
+            if (payLabel.equals(textOf(n))) {
+                labelled.add(n);
+            }
+        }
+        int buttonId = labelled.get(labelled.size() - 1).getId();
+        click(pay, n -> n.getId() == buttonId);
+        AppLaunch.settle();
+        View dialog = dialogView((FragmentActivity) pay);
+        editTextIn(dialog.findViewById(R.id.pel_password)).setText(PASSWORD);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        Activity detail = AppLaunch.openNextStarted();
+        assertTrue(dump(detail) + texts(pay), detail != null);
+        return detail;
     }
 
     /** The value the pay page shows after its "Available balance" label. */
