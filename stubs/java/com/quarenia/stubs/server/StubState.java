@@ -238,6 +238,9 @@ final class StubState {
         long created;
         final List<BigDecimal> left = new ArrayList<>();
         final Map<String, BigDecimal> received = new LinkedHashMap<>();
+        /** "code" for a box sent with a code, "email" for a normal box; when each receiver took a share (seconds). */
+        String receiveType = "code";
+        final Map<String, Long> receivedAt = new LinkedHashMap<>();
     }
 
     /** The user the stand-in holds as a key account (password DEMO_PASSWORD). */
@@ -395,6 +398,8 @@ final class StubState {
     final Map<String, List<Record>> smallConversions = new HashMap<>();
     final Map<String, List<Record>> fixedInvests = new HashMap<>();
     final Map<String, BigDecimal> payLimits = new HashMap<>();
+    /** Pay quotes by quote_id, until a payment takes one. */
+    final Map<String, Record> payQuotes = new HashMap<>();
     final Map<String, List<Record>> onChainPlans = new HashMap<>();
     final Map<String, java.util.Set<Long>> favouriteTokens = new HashMap<>();
     /** Pledge positions' collateral changes, repayments and loan renewals (loan_order_id, position_id, ...). */
@@ -526,8 +531,11 @@ final class StubState {
         addUser(KEY_ACCOUNT_EMAIL, QuareNiaStubServer.DEMO_PASSWORD).kaManager = manager;
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
-        // The merchant also takes pay: one receive code for 25 USDT.
+        // The merchant also takes pay: a receive code in USDT that leaves the amount to the payer, and one for 25 USDT.
         merchant.openingPayment = true;
+        Record open = new Record(nextId(), System.currentTimeMillis());
+        open.f.putAll(Map.of("asset", "USDT", "amount", "", "remark", "", "key", "QNPAY" + merchant.id + "R" + open.id));
+        paymentReceives.computeIfAbsent(merchant.id, k -> new ArrayList<>()).add(open);
         Record code = new Record(nextId(), System.currentTimeMillis());
         code.f.put("asset", "USDT");
         code.f.put("amount", "25");
