@@ -70,7 +70,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
     }
 
     override fun onEmailTokenReceived(emailToken: String) {
-        // 不处理
+        viewModel.emailCodeToken = emailToken
     }
 
     override fun onIntentReceived(intent: Intent) {
