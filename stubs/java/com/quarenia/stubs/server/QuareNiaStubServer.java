@@ -156,6 +156,16 @@ public final class QuareNiaStubServer {
         sockets.afterChange();
     }
 
+    /** The outside market moves a market's price by the fraction given ("-0.05": 5 % down); the next tick acts on it (liquidations). */
+    public void movePrice(String market, String fraction) {
+        synchronized (state.lock) {
+            StubState.Market m = state.markets.get(market);
+            m.price = m.price.multiply(java.math.BigDecimal.ONE.add(new java.math.BigDecimal(fraction))).setScale(m.pricePlaces, java.math.RoundingMode.HALF_UP);
+            m.high = m.high.max(m.price);
+            m.low = m.low.min(m.price);
+        }
+    }
+
     /**
      * The link a receive code's QR code carries: this host's /app-payment with the code's key, signed for the host
      * with the link secret the app shares ("s": Base58 of the first 16 bytes of SHA-256 of host + "." + secret).

@@ -1321,8 +1321,8 @@ final class StubRoutes {
             return o;
         });
         // ---- perpetual market data: a row per interval since the stand-in started, from the deals and positions on its
-        // perpetual markets (demo trading left out; every holder counts among the big ones); it liquidates no position,
-        // charges the funding rate its sockets report, and its perpetual price is the index, so the basis is nil ----
+        // perpetual markets (demo trading left out; every holder counts among the big ones; liquidations: perpetualLiquidations);
+        // it charges the funding rate its sockets report, and its perpetual price is the index, so the basis is nil ----
         v.route("GET", "/res/contract/market/trade/history", r -> perpSeries(r, (from, to) -> {
             BigDecimal[] buy = {BigDecimal.ZERO, BigDecimal.ZERO}, sell = {BigDecimal.ZERO, BigDecimal.ZERO};
             for (StubState.Record d : marketDeals(r.str("market"))) {
@@ -1337,8 +1337,6 @@ final class StubRoutes {
         }));
         v.route("GET", "/res/contract/market/position-interval/history", this::openInterestSeries);
         v.route("GET", "/res/contract/market/big-customer-position/history", this::openInterestSeries);
-        v.route("GET", "/res/contract/market/weighted-liquidation/history", r -> perpSeries(r, (from, to) ->
-                obj("time", from, "long_burst_usd", "0", "short_burst_usd", "0")));
         v.route("GET", "/res/contract/market/weighted-funding-rate/history", r -> perpSeries(r, (from, to) ->
                 obj("time", from, "funding_rate", StubState.FUNDING_RATE)));
         v.route("GET", "/res/contract/market/basis-history", r -> {
@@ -2227,6 +2225,7 @@ final class StubRoutes {
         });
         perpetualExtras(v);
         perpetualMarketData(v);
+        perpetualLiquidations(v);
     }
 
     // ---- perpetual market data and leftovers: the insurance fund, the demo close-all's progress, the offline notice,
@@ -2235,8 +2234,8 @@ final class StubRoutes {
         for (String p : List.of("/res/contract", "/res/demo_trading")) {
             boolean demo = p.equals("/res/demo_trading");
             // The insurance fund of an asset, newest day first: each day since the stand-in started, the fees of that day's
-            // perpetual deals settled in it (of the demo accounts for the demo fund), nothing paid out (no position was
-            // liquidated), and the balance after the day.
+            // perpetual deals settled in it (of the demo accounts for the demo fund) and the margin its liquidations left
+            // (perpetualLiquidations), nothing paid out (a position closes before its margin is spent), and the balance after the day.
             v.route("GET", p + "/market/insurance/history", r -> {
                 String asset = r.need("asset");
                 long first = s.startedAt / 86400_000L, today = System.currentTimeMillis() / 86400_000L;
@@ -2252,6 +2251,11 @@ final class StubRoutes {
                         }
                     }
                 });
+                for (StubState.Record l : liquidations(null, demo)) {
+                    if (l.f.get("asset").equals(asset) && l.time / 86400_000L >= first) {
+                        income[(int) (l.time / 86400_000L - first)] = income[(int) (l.time / 86400_000L - first)].add(new BigDecimal((String) l.f.get("fund")));
+                    }
+                }
                 List<JsonElement> rows = new ArrayList<>();
                 BigDecimal balance = BigDecimal.ZERO;
                 for (int day = 0; day < income.length; day++) {
@@ -2341,6 +2345,116 @@ final class StubRoutes {
         for (int i = 0; i < names.length; i += 2) {
             BUSINESS_NAMES.put(names[i], names[i + 1]);
         }
+    }
+
+    // ---- perpetual liquidation (real and demo accounts): after each price move a position whose market price has crossed its
+    // ---- liquidation price closes there (its margin lost, the maintenance margin left going to the insurance fund); the
+    // ---- market data pages list these liquidations and sum them by day ----
+    private void perpetualLiquidations(QuareNiaStubServer v) {
+        java.util.function.BooleanSupplier before = v.afterTick;
+        v.afterTick = () -> before.getAsBoolean() | liquidate();
+        for (String p : List.of("/res/contract", "/res/demo_trading")) {
+            boolean demo = p.equals("/res/demo_trading");
+            // A position is liquidated in the tick that crosses its price, so none is ever being liquidated.
+            v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
+            // The market's liquidation orders between start_time and end_time, newest first.
+            v.route("GET", p + "/order/finished/liquidation", r -> {
+                List<JsonElement> rows = new ArrayList<>();
+                long from = parseLong(r.str("start_time"), 0), to = parseLong(r.str("end_time"), Long.MAX_VALUE);
+                for (StubState.Record l : liquidations(r.str("market"), demo)) {
+                    if (l.time / 1000 >= from && l.time / 1000 <= to) {
+                        rows.add(0, obj("side", l.f.get("side"), "create_time", String.valueOf(l.time / 1000), "price", l.f.get("price"), "amount", l.f.get("amount")));
+                    }
+                }
+                return page(r, rows);
+            });
+            // The market's liquidated value by day (longs and shorts), from today back over limit days (not before the start).
+            v.route("GET", p + "/market/liquidation/history", r -> {
+                JsonArray days = new JsonArray();
+                long today = System.currentTimeMillis() / 86400_000L * 86400;
+                for (long day = today; day + 86400 > s.startedAt / 1000 && day > today - 86400L * r.num("limit", 30); day -= 86400) {
+                    BigDecimal[] sum = liquidated(liquidations(r.str("market"), demo), day, day + 86400);
+                    days.add(obj("report_date", day, "burst_amount", plain(sum[0].add(sum[1])), "short_burst_amount", plain(sum[1]),
+                            "long_burst_amount", plain(sum[0])));
+                }
+                return days;
+            });
+        }
+        // All perpetual markets' liquidated value in USD per interval, demo trading left out.
+        v.route("GET", "/res/contract/market/weighted-liquidation/history", r -> perpSeries(r, (from, to) -> {
+            BigDecimal[] sum = liquidated(liquidations(null, false), from, to);
+            return obj("time", from, "long_burst_usd", plain(sum[0]), "short_burst_usd", plain(sum[1]));
+        }));
+    }
+
+    /** The liquidations in the market (all for none or ALL) of the demo accounts or of the others, oldest first. */
+    private List<StubState.Record> liquidations(String market, boolean demo) {
+        return s.liquidations.stream().filter(l -> same(market, l.f.get("market")) && demo == (Boolean) l.f.get("demo")).toList();
+    }
+
+    /** The USD value of the longs [0] and shorts [1] liquidated from (seconds) to. */
+    private BigDecimal[] liquidated(List<StubState.Record> list, long from, long to) {
+        BigDecimal[] sum = {BigDecimal.ZERO, BigDecimal.ZERO};
+        for (StubState.Record l : list) {
+            int i = Integer.valueOf(1).equals(l.f.get("side")) ? 0 : 1;
+            if (l.time / 1000 >= from && l.time / 1000 < to) {
+                sum[i] = sum[i].add(new BigDecimal((String) l.f.get("value")).multiply(s.usd((String) l.f.get("asset"))));
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Liquidates each position whose market price has reached its liquidation price: it closes there as a system order
+     * (the deal and the order in the account's history), realizing the loss of its whole margin; what margin is left at
+     * that price (the maintenance margin) goes to the insurance fund. True when one was liquidated.
+     */
+    private boolean liquidate() {
+        boolean changed = false;
+        for (StubState.Position p : new ArrayList<>(s.positions)) {
+            Market m = market(p.market);
+            BigDecimal liq = new BigDecimal(positionJson(s, p).get("liq_price").getAsString());
+            if (p.amount.signum() == 0 || (p.side == 2 ? m.price.compareTo(liq) > 0 : m.price.compareTo(liq) < 0)) {
+                continue;
+            }
+            User u = s.userById(p.userId);
+            boolean demo = false;
+            for (User d : s.demoAccounts.values()) {
+                demo |= d.id.equals(p.userId);
+                u = u == null && d.id.equals(p.userId) ? d : u;
+            }
+            for (StubState.Trial t : s.trials.values()) {
+                u = u == null && t.account.id.equals(p.userId) ? t.account : u;
+            }
+            if (u == null) {
+                continue;
+            }
+            int side = p.side == 2 ? 1 : 2;
+            BigDecimal amount = p.amount, margin = p.margin;
+            BigDecimal pnl = liq.subtract(p.openPrice).multiply(amount).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
+            BigDecimal fund = margin.add(pnl).max(BigDecimal.ZERO);
+            p.amount = BigDecimal.ZERO;
+            p.margin = BigDecimal.ZERO;
+            p.realized = p.realized.subtract(margin);
+            p.closePrice = liq;
+            p.updated = System.currentTimeMillis();
+            StubState.Record deal = record(perpDeals, u, "market", m.name, "side", side, "price", plain(liq), "amount", plain(amount),
+                    "deal_stock", plain(amount.multiply(liq)), "deal_fee", "0", "fee_rate", "0", "deal_profit", plain(margin.negate()), "deal_type", 1,
+                    "role", 2, "create_time", p.updated / 1000);
+            positionDeal(deal, p, amount, margin.negate(), margin.negate());
+            s.positions.remove(p);
+            s.closedPositions.add(p);
+            s.logBalance(u, StubState.PERPETUAL, m.quote, "realized_pnl", margin.negate());
+            history(u, m.name, side, "0", plain(amount), plain(amount), "done", p.leverage);
+            List<StubState.Record> orders = perpHistory.get(u.id);
+            orders.get(orders.size() - 1).f.putAll(Map.of("average_price", plain(liq), "value", plain(amount.multiply(liq)), "is_system", 1));
+            StubState.Record l = new StubState.Record(s.nextId(), p.updated);
+            l.f.putAll(Map.of("user", u.id, "demo", demo, "market", m.name, "side", side, "price", plain(liq), "amount", plain(amount),
+                    "value", plain(amount.multiply(liq)), "asset", m.quote, "fund", plain(fund)));
+            s.liquidations.add(l);
+            changed = true;
+        }
+        return changed;
     }
 
     /**
@@ -4410,8 +4524,8 @@ final class StubRoutes {
             need(s.demo(r.user()).follows.remove(r.need("follow_market_id")), 2, "Not followed");
             return null;
         });
-        // ---- market data pages: funding every 8 hours at the rate the sockets report; the stand-in liquidates no
-        // position, so its liquidation lists are empty and its daily liquidation totals nil (the insurance fund: perpetualMarketData) ----
+        // ---- market data pages: funding every 8 hours at the rate the sockets report (liquidations: perpetualLiquidations,
+        // the insurance fund: perpetualMarketData) ----
         for (String p : List.of("/res/contract", "/res/demo_trading")) {
             v.route("GET", p + "/market/funding", r -> {
                 JsonArray items = new JsonArray();
@@ -4434,15 +4548,6 @@ final class StubRoutes {
                 }
                 return page(r, rows);
             });
-            v.route("GET", p + "/market/liquidation/history", r -> {
-                JsonArray days = new JsonArray();
-                for (long day = System.currentTimeMillis() / 86400_000L * 86400; day + 86400 > s.startedAt / 1000; day -= 86400) {
-                    days.add(obj("report_date", day, "burst_amount", "0", "short_burst_amount", "0", "long_burst_amount", "0"));
-                }
-                return days;
-            });
-            v.route("GET", p + "/order/liqing", r -> page(r, new ArrayList<>()));
-            v.route("GET", p + "/order/finished/liquidation", r -> page(r, new ArrayList<>()));
         }
         // A market's index, as the index map gives it: the stand-in's own price, from no outside source.
         v.route("GET", "/res/contract/market/index-detail", r -> {

@@ -707,7 +707,8 @@ final class StubSockets {
                         }
                     }
                     for (StubState.Position p : state.closedPositions) {
-                        if (p.userId.equals(c.user.id)) {
+                        // The apps drop a position by its market: none is dropped where the user holds one again.
+                        if (p.userId.equals(c.user.id) && state.positions.stream().noneMatch(o -> o.userId.equals(p.userId) && o.market.equals(p.market))) {
                             JsonArray params = new JsonArray();
                             // 5: closed, the apps drop it.
                             params.add(5);

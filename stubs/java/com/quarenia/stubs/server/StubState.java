@@ -299,6 +299,13 @@ final class StubState {
     final Map<String, List<Record>> perpGrids = new HashMap<>();
     /** The order each triggered perpetual plan order placed, by plan id (its detail page's summary and deals). */
     final Map<String, String> perpStopPlaced = new HashMap<>();
+    // ---- perpetual liquidations (StubRoutes.perpetualLiquidations) ----
+    /**
+     * Each position (real or demo) closed by liquidation, oldest first: its account ("user", "demo"), "market", the
+     * closing order's "side" (1 sell for a long, 2 buy for a short), "price", "amount", its "value" in the quote
+     * "asset" and the margin "fund" left to the insurance fund.
+     */
+    final List<Record> liquidations = new ArrayList<>();
     final List<Ad> ads = new ArrayList<>();
     final List<P2pOrder> p2pOrders = new ArrayList<>();
     // ---- P2P extras: receiving accounts, merchant standing, relations, order verification, complaints, quick-buy sales ----

@@ -183,7 +183,7 @@ public class PerpetualDetailJobTest {
         assertTrue(balance + " for fees " + fees, number(balance).subtract(fees).abs().compareTo(new BigDecimal("0.01")) <= 0);
     }
 
-    private static void tab(FragmentActivity screen, int index) throws Exception {
+    static void tab(FragmentActivity screen, int index) throws Exception {
         TabLayout tabs = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.tab_layout) != null) {
@@ -203,7 +203,7 @@ public class PerpetualDetailJobTest {
         AppLaunch.settle();
     }
 
-    private static View waitRow(RecyclerView list) throws Exception {
+    static View waitRow(RecyclerView list) throws Exception {
         View row = null;
         for (int i = 0; i < 30 && row == null; i++) {
             AppLaunch.settle();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPositionFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
@@ -191,6 +193,38 @@ public class PerpetualFuturesJobTest {
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         firstRow(positions);
         assertEquals("no position opened", 0, positions.getAdapter().getItemCount());
+
+        // A long of 0.01 raised to 50x (its liquidation price 1.5 % below entry) is liquidated when the outside market falls
+        // 5 %: it leaves the position list, and the order records' position history lists it with its whole margin lost.
+        ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(lastPrice(root).multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN).toPlainString());
+        ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+        commit.performClick();
+        PerpetualDetailJobTest.waitRow(positions).findViewById(R.id.tv_leverage).performClick();
+        AppLaunch.settle();
+        View set = find(list(page).getChildFragmentManager(), PerpetualPositionSetDialogFragment.class).getView();
+        ((EditText) set.findViewById(R.id.et_input)).setText("50");
+        set.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 30 && !text(row = firstRow(positions), R.id.tv_leverage).contains("50"); i++) {
+            AppLaunch.settle();
+        }
+        String liq = text(row, R.id.tv_liq_price);
+        BigDecimal lost = number(text(row, R.id.tv_average_price)).multiply(new BigDecimal("0.0002")).negate();
+        QuareNiaStubServer.get().movePrice(text(row, R.id.tv_market), "-0.05");
+        for (int i = 0; i < 30 && firstRow(positions) != null; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals("positions after the fall below " + liq + unknown(), 0, positions.getAdapter().getItemCount());
+        root.findViewById(R.id.iv_jump_order_list).performClick();
+        FragmentActivity records = (FragmentActivity) AppLaunch.openNextStarted();
+        PerpetualDetailJobTest.tab(records, 1);
+        RecyclerView closed = find(records.getSupportFragmentManager(), PerpetualHistoryPositionFragment.class).getView().findViewById(R.id.rv_data);
+        PerpetualDetailJobTest.waitRow(closed);
+        java.util.List<String> losses = new java.util.ArrayList<>();
+        for (int i = 0; i < closed.getChildCount(); i++) {
+            losses.add(text(closed.getChildAt(i), R.id.position_profit_value));
+        }
+        assertTrue("a closed position lost " + lost + ": " + losses, losses.stream().anyMatch(l -> number(l).subtract(lost).abs().compareTo(new BigDecimal("0.01")) <= 0));
+        records.finish();
     }
 
     /** The first number the text shows (units and signs around it aside). */
