@@ -15,12 +15,18 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualPlanLimitOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualPlanMarketOrderBody
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData
+import com.quarenia.trade.model.segment.SegmentInputData
+import com.quarenia.trade.model.segment.SegmentOrderBody
 import com.quarenia.trade.modules.account.reward.utils.RewardCenterUtils
 import com.quarenia.trade.modules.assets.AssetsTransferActivity
+import com.quarenia.trade.modules.exchange.dialogfragment.AllocationTypeSelectDialog
+import com.quarenia.trade.modules.exchange.segment.PerpetualSegmentSubOrderModel
+import com.quarenia.trade.modules.exchange.segment.SegmentSubOrderDetailDialogFragment
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
+import com.quarenia.trade.utils.SegmentUtil
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.Observable
@@ -86,6 +92,12 @@ class PerpetualOrderAreaController(
     val positionAmountText: String
         get() = viewModel.positionLive.value?.amount ?: "0"
 
+    /** The segment tab's inputs: lowest and highest price, order count and the amount. */
+    private val segmentInput: SegmentInputData
+        get() = SegmentInputData(binding.lowestPriceInput.inputText.text?.toString().orEmpty(),
+            binding.highestPriceInput.inputText.text?.toString().orEmpty(),
+            binding.orderCountInput.editText.text?.toString().orEmpty(), inputAmount, viewModel.pricePrec)
+
     /** Unit the amount and its estimate are shown in: the stock coin, or the money coin when ordering by value. */
     val currencyUnit: String
         get() = if (viewModel.isOrderByValue) marketInfoFor.money.orEmpty() else marketInfoFor.stock.orEmpty()
@@ -105,6 +117,19 @@ class PerpetualOrderAreaController(
                 .show(fragment.childFragmentManager, if (tab <= 2) tab - 1 else tab)
         }
         binding.tvAvailableAssetsContent.setOnClickListener { transfer() }
+        // The segment tab: its allocation type is picked in its dialog, and its sub-orders previewed.
+        binding.allocationTypeContent.root.setOnClickListener {
+            AllocationTypeSelectDialog.newInstance(viewModel.allocationType())
+                .setOnSelectedListener { viewModel.setAllocationType(it) }.show(fragment.childFragmentManager, "allocation_type")
+        }
+        viewModel.allocationTypeLiveData().observe(fragment.viewLifecycleOwner) {
+            binding.allocationTypeContent.tvAllocationType.text = SegmentUtil.allocationTypeName(it ?: 1)
+        }
+        binding.tvOrderDetail.setOnClickListener {
+            if (segmentChecked()) SegmentSubOrderDetailDialogFragment.showSubOrder(fragment.childFragmentManager,
+                PerpetualSegmentSubOrderModel(viewModel.allocationType(), 1, segmentInput, marketInfoFor.name.orEmpty(),
+                    currencyUnit, marketInfoFor.money.orEmpty(), marketInfoFor.moneyPrec))
+        }
         binding.rgBuyOrSell.setBuySellChangedListener(object :
             com.quarenia.trade.widget.BuySellRadioGroup.OnBuySellChangedListener {
             override fun onBuySelected(selected: Boolean) {
@@ -282,6 +307,25 @@ class PerpetualOrderAreaController(
         AssetsTransferActivity.start(context, marketInfoFor.money ?: "USDT", 1)
     }
 
+    /**
+     * Checks the segment inputs, each refusal shown under its input: the highest price above the
+     * lowest, 2 to 100 orders, and at least the market's least amount for each order.
+     */
+    private fun segmentChecked(): Boolean {
+        val data = segmentInput
+        val rangeOk = data.highestPrice.toBigDecimalOrZero() > data.lowestPrice.toBigDecimalOrZero() && data.lowestPrice.toBigDecimalOrZero().signum() > 0
+        binding.tvHighestPriceWarning.text = context.getString(com.quarenia.trade.play.R.string.lowest_price_limit_in_highest_price)
+        binding.tvHighestPriceWarning.visibility = if (rangeOk) View.GONE else View.VISIBLE
+        val countOk = SegmentUtil.isOrderCountValid(data.orderCount)
+        binding.orderCountWarning.text = context.getString(com.quarenia.trade.play.R.string.out_of_amount_limit_range, "2", "100")
+        binding.orderCountWarning.visibility = if (countOk) View.GONE else View.VISIBLE
+        val least = SegmentUtil.minTotalAmount(data.orderCount, marketInfoFor.amountMin ?: "0")
+        val amountOk = !countOk || data.amount.toBigDecimalOrZero() >= least.toBigDecimalOrZero()
+        binding.amountInput.inputLayout.error = if (amountOk) null
+            else context.getString(com.quarenia.trade.play.R.string.perpetual_least_amount_error_tips, least, currencyUnit)
+        return rangeOk && countOk && amountOk
+    }
+
     /** Places the order of the selected tab. */
     private fun submit() {
         val market = viewModel.getMarketName()
@@ -317,6 +361,13 @@ class PerpetualOrderAreaController(
                     )
                 }
                 observer = OrderAreaNotificationBindingCallback(this, context)
+            }
+            5 -> {
+                if (!segmentChecked()) return
+                val data = segmentInput
+                call = api.submitPerpetualSegmentOrder(SegmentOrderBody(data.lowestPrice, data.highestPrice, data.orderCount,
+                    amount, market, SegmentUtil.allocationTypeParam(viewModel.allocationType()), side))
+                observer = OrderAreaNotificationClearCallback(this, context)
             }
             else -> {
                 if (price.isEmpty()) return
@@ -404,6 +455,9 @@ internal class MarketOrderHandler(private val controller: PerpetualOrderAreaCont
             else -> com.quarenia.trade.play.R.string.trade_type_limit
         })
         binding.allocationTypeContent.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        binding.tvOrderDetail.visibility = if (isSegment) View.VISIBLE else View.GONE
+        if (!isSegment) binding.tvHighestPriceWarning.visibility = View.GONE
+        if (!isSegment) binding.orderCountWarning.visibility = View.GONE
         controller.refreshOrderInputs()
     }
 }
