@@ -53,6 +53,7 @@ final class StubRoutes {
         p2pExtras(v);
         fiatPartnersAndAssetDetail(v);
         balanceHistory(v);
+        perpetualScaledOrders(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -3625,13 +3626,7 @@ final class StubRoutes {
                     "asset_fee", placed == null ? "0" : plain(placed.fee), "fee_asset", placed == null ? "" : placed.feeAsset, "fee_discount", "1");
         });
         // ---- scaled orders: the total split into limit orders spread evenly over the price range, equal or rising or falling in amount ----
-        v.route("GET", "/res/order/scaled", r -> {
-            JsonArray a = new JsonArray();
-            for (BigDecimal[] sub : scaled(r)) {
-                a.add(obj("price", plain(sub[0]), "amount", plain(sub[1])));
-            }
-            return obj("orders", a);
-        });
+        v.route("GET", "/res/order/scaled", this::scaledPreview);
         v.route("POST", "/res/order/scaled", r -> {
             User u = r.user();
             Market m = market(r.need("market"));
@@ -4112,6 +4107,43 @@ final class StubRoutes {
                 "content_type", m.contentType, "recv_id", m.recvId, "send_id", m.sendId, "seq", String.valueOf(m.seq), "group_id", m.groupId,
                 "conversation_type", m.groupId.isEmpty() ? "SINGLE" : "GROUP", "create_time", m.createTime, "send_time", m.sendTime,
                 "sender_platform", "APP", "server_msg_id", m.serverMsgId);
+    }
+
+    /** A scaled order's sub-orders as its preview lists them. */
+    private JsonObject scaledPreview(Req r) {
+        JsonArray a = new JsonArray();
+        for (BigDecimal[] sub : scaled(r)) {
+            a.add(obj("price", plain(sub[0]), "amount", plain(sub[1])));
+        }
+        return obj("orders", a);
+    }
+
+    /**
+     * Perpetual and demo scaled orders: the preview of the sub-orders, and the sub-orders placed as
+     * perpetual limit orders of the user (of the user's demo account), once the margin of them all is available.
+     */
+    private void perpetualScaledOrders(QuareNiaStubServer v) {
+        v.route("GET", "/res/contract/order/scaled", this::scaledPreview);
+        v.route("GET", "/res/demo_trading/order/scaled", this::scaledPreview);
+        v.route("POST", "/res/contract/order/scaled", r -> perpetualScaled(r, r.user()));
+        v.route("POST", "/res/demo_trading/order/scaled", r -> perpetualScaled(r, s.demo(r.user())));
+    }
+
+    private JsonObject perpetualScaled(Req r, User u) {
+        Market m = market(r.need("market"));
+        need(m.quote.equals("USDT"), 2, "Not a perpetual market");
+        int side = perpSide(r);
+        List<BigDecimal[]> subs = scaled(r);
+        BigDecimal margin = BigDecimal.ZERO;
+        for (BigDecimal[] sub : subs) {
+            need(sub[1].compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+            margin = margin.add(sub[0].multiply(sub[1]).divide(new BigDecimal(leverage(u, m.name)), 8, RoundingMode.UP));
+        }
+        need(s.bal(u, StubState.PERPETUAL, m.quote).available.compareTo(margin) >= 0, 107, "Insufficient balance");
+        for (BigDecimal[] sub : subs) {
+            placeLimit(u, m, side, sub[0], sub[1], String.valueOf(s.nextId()), false);
+        }
+        return null;
     }
 
     /** A scaled order's sub-orders (price, amount): total_segment prices from min_price to max_price, the amount split by mode. */
