@@ -17,10 +17,12 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
+import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -191,6 +193,39 @@ public class PerpetualFuturesJobTest {
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         firstRow(positions);
         assertEquals("no position opened", 0, positions.getAdapter().getItemCount());
+
+        // A scaled (segment) buy: 0.03 in three limit orders from 80% to 90% of the last price. Typed
+        // with the highest price below the lowest, the form refuses it; typed right, its three orders rest.
+        form.findViewById(R.id.ll_order_type).performClick();
+        AppLaunch.settle();
+        find(page.getChildFragmentManager(), OrderTypeSelectDialogFragment.class).getView().findViewById(R.id.item_segment).performClick();
+        AppLaunch.settle();
+        String low = last.multiply(new BigDecimal("0.8")).setScale(0, RoundingMode.DOWN).toPlainString();
+        String high = last.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString();
+        for (String[] range : new String[][] {{high, low}, {low, high}}) {
+            ((EditText) form.findViewById(R.id.lowest_price_input).findViewById(R.id.et_text)).setText(range[0]);
+            ((EditText) form.findViewById(R.id.highest_price_input).findViewById(R.id.et_text)).setText(range[1]);
+            ((EditText) form.findViewById(R.id.order_count_input).findViewById(R.id.et_edit)).setText("3");
+            ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.03");
+            commit.performClick();
+            AppLaunch.settle();
+            assertEquals("highest below lowest refused, else not", range[0].equals(high), form.findViewById(R.id.tv_highest_price_warning).isShown()
+                    && text(form, R.id.tv_highest_price_warning).equals(main.getString(R.string.lowest_price_limit_in_highest_price)));
+        }
+        root.findViewById(R.id.tv_tab_current_order).performClick();
+        root.findViewById(R.id.tv_normal_order).performClick();
+        AppLaunch.settle();
+        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualCurrentOrderFragment2.class).getView().findViewById(R.id.rv_data);
+        String rows = "";
+        for (int i = 0; i < 15 && orders.getChildCount() < 3; i++) {
+            AppLaunch.settle();
+            firstRow(orders);
+        }
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            rows += " | " + String.join(" ", texts(orders.getChildAt(i))).replace(",", "");
+        }
+        assertTrue("three sub-orders from " + low + " to " + high + "; toast " + ShadowToast.getTextOfLatestToast() + "; rows" + rows + unknown(),
+                orders.getChildCount() == 3 && rows.contains(low) && rows.contains(high));
     }
 
     /** The first number the text shows (units and signs around it aside). */
