@@ -194,7 +194,7 @@ fun SegmentSubOrderDetailPage(
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .padding(start = 2.dp),
-                        text = stringResource(R.string.amount_with_placeholder, viewModel.totalAmount),
+                        text = stringResource(R.string.amount_with_placeholder, viewModel.market),
                         style = AppTheme.typography.body2,
                         color = AppTheme.colors.textSecondary,
                         textAlign = TextAlign.End
