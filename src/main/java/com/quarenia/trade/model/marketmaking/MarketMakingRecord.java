@@ -21,12 +21,6 @@ public class MarketMakingRecord {
     private String baseAmount;
     @SerializedName("quote_amount")
     private String quoteAmount;
-    private String month_display;
-    private String base_asset;
-    private String quote_asset;
-    private String liquidity_usd;
-    private String base_amount;
-    private String quote_amount;
 
     public String getMonthDisplay() {
         return monthDisplay;
@@ -93,50 +87,50 @@ public class MarketMakingRecord {
     }
 
     public String getMonth_display() {
-        return month_display;
+        return monthDisplay;
     }
 
     public void setMonth_display(String month_display) {
-        this.month_display = month_display;
+        this.monthDisplay = month_display;
     }
 
     public String getBase_asset() {
-        return base_asset;
+        return baseAsset;
     }
 
     public void setBase_asset(String base_asset) {
-        this.base_asset = base_asset;
+        this.baseAsset = base_asset;
     }
 
     public String getQuote_asset() {
-        return quote_asset;
+        return quoteAsset;
     }
 
     public void setQuote_asset(String quote_asset) {
-        this.quote_asset = quote_asset;
+        this.quoteAsset = quote_asset;
     }
 
     public String getLiquidity_usd() {
-        return liquidity_usd;
+        return liquidityUsd;
     }
 
     public void setLiquidity_usd(String liquidity_usd) {
-        this.liquidity_usd = liquidity_usd;
+        this.liquidityUsd = liquidity_usd;
     }
 
     public String getBase_amount() {
-        return base_amount;
+        return baseAmount;
     }
 
     public void setBase_amount(String base_amount) {
-        this.base_amount = base_amount;
+        this.baseAmount = base_amount;
     }
 
     public String getQuote_amount() {
-        return quote_amount;
+        return quoteAmount;
     }
 
     public void setQuote_amount(String quote_amount) {
-        this.quote_amount = quote_amount;
+        this.quoteAmount = quote_amount;
     }
 }

@@ -1,5 +1,7 @@
 package com.quarenia.trade.widget.filter;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.quarenia.trade.model.common.SelectorItem;
@@ -19,6 +21,11 @@ public class FilterView extends LinearLayout {
 
     protected FilterView() {
         super(null);
+    }
+
+    /** The constructor layouts inflate it with. */
+    public FilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setDataList(List<SelectorItem> items) {
