@@ -6284,24 +6284,25 @@ final class StubRoutes {
         // ratio for shares, removing returns the user's share of both reserves. No trade is routed through the pools, so
         // they earn no fees.
         v.route("GET", "/res/amm/markets", r -> obj("markets", arr(ammMarkets().toArray())));
+        // Every pool with the user's part of it (zero where none): the introduction page lists these pools to add to, and the
+        // market-making account hides those without the user's liquidity only when asked.
         v.route("GET", "/res/amm/accounts", r -> {
             JsonArray a = new JsonArray();
             for (String market : ammMarkets()) {
-                if (ammShare(market, r.user().id).signum() > 0) {
-                    JsonObject row = ammPool(market);
-                    BigDecimal[] mine = ammHolding(market, r.user().id);
-                    row.addProperty("market", market);
-                    row.add("total_base_amount", row.get("base_amount"));
-                    row.add("total_quote_amount", row.get("quote_amount"));
-                    row.add("total_liquidity", row.get("liquidity"));
-                    row.addProperty("base_amount", plain(mine[0]));
-                    row.addProperty("quote_amount", plain(mine[1]));
-                    row.addProperty("liquidity", plain(ammShare(market, r.user().id)));
-                    row.addProperty("share", plain(ammShare(market, r.user().id).divide(ammTotal(market), 8, RoundingMode.DOWN)));
-                    row.addProperty("user_fee_usd", "0");
-                    row.addProperty("mining_profit_rate", "0");
-                    a.add(row);
-                }
+                JsonObject row = ammPool(market);
+                BigDecimal[] mine = ammHolding(market, r.user().id);
+                row.addProperty("market", market);
+                row.add("total_base_amount", row.get("base_amount"));
+                row.add("total_quote_amount", row.get("quote_amount"));
+                row.add("total_liquidity", row.get("liquidity"));
+                row.addProperty("base_amount", plain(mine[0]));
+                row.addProperty("quote_amount", plain(mine[1]));
+                row.addProperty("liquidity", plain(ammShare(market, r.user().id)));
+                row.addProperty("share", plain(ammShare(market, r.user().id).divide(ammTotal(market), 8, RoundingMode.DOWN)));
+                row.addProperty("user_fee_usd", "0");
+                row.addProperty("user_total_fee_usd", "0");
+                row.addProperty("mining_profit_rate", "0");
+                a.add(row);
             }
             return a;
         });
@@ -6363,19 +6364,22 @@ final class StubRoutes {
             });
             return a;
         });
-        // The profit by day since the user's first add (no fees are earned), per market and over all markets.
+        // The profit by day since the user's first add (no fees are earned), per market (one market, or each the user added to)
+        // and over all markets: the pool's reserves and the user's part of them.
         v.route("GET", "/res/amm/liquidity/slice", r -> {
-            String market = ammMarket(r.need("market"));
-            Market m = s.markets.get(market);
             List<JsonElement> rows = new ArrayList<>();
-            for (long day : ammDays(r.user(), market)) {
-                BigDecimal[] h = ammHolding(market, r.user().id);
-                rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7), "base_asset", m.base,
-                        "quote_asset", m.quote, "base_amount", plain(h[0]), "quote_amount", plain(h[1]), "profit_rate", "0",
-                        "liquidity_usd", plain(ammReserves(market)[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)), "deal_usd", "0", "fee_usd", "0",
-                        "fee_base_amount", "0", "fee_quote_amount", "0", "user_fee_usd", "0", "user_liquidity_usd", plain(h[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)),
-                        "user_fee_base_amount", "0", "user_fee_quote_amount", "0"));
+            for (String market : r.str("market") == null ? ammMarkets() : List.of(ammMarket(r.str("market")))) {
+                Market m = s.markets.get(market);
+                BigDecimal[] pool = ammReserves(market), h = ammHolding(market, r.user().id);
+                for (long day : ammDays(r.user(), market)) {
+                    rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7), "base_asset", m.base,
+                            "quote_asset", m.quote, "base_amount", plain(pool[0]), "quote_amount", plain(pool[1]), "profit_rate", "0",
+                            "liquidity_usd", plain(pool[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)), "deal_usd", "0", "fee_usd", "0",
+                            "fee_base_amount", "0", "fee_quote_amount", "0", "user_fee_usd", "0", "user_liquidity_usd", plain(h[1].multiply(BigDecimal.valueOf(2)).setScale(2, RoundingMode.DOWN)),
+                            "user_fee_base_amount", "0", "user_fee_quote_amount", "0", "user_base_amount", plain(h[0]), "user_quote_amount", plain(h[1])));
+                }
             }
+            rows.sort((x, y) -> Long.compare(y.getAsJsonObject().get("date").getAsLong(), x.getAsJsonObject().get("date").getAsLong()));
             return page(r, rows);
         });
         v.route("GET", "/res/amm/liquidity/slice/total", r -> {
@@ -6420,11 +6424,14 @@ final class StubRoutes {
             }
             return a;
         });
+        // The pool's daily and seven-day APY by day over the asked window (30d, 90d...) since the stand-in started: no fees, so 0.
         v.route("GET", "/res/amm/profit_rate/history", r -> {
             ammMarket(r.need("market"));
+            String window = r.str("time_type") == null ? "30d" : r.str("time_type");
+            long from = Math.max(s.startedAt / 1000, System.currentTimeMillis() / 1000 - 86400L * Long.parseLong(window.replaceAll("\\D", "")));
             JsonArray a = new JsonArray();
-            for (long day = s.startedAt / 1000 / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
-                a.add(arr(String.valueOf(day), "0"));
+            for (long day = from / 86400 * 86400; day <= System.currentTimeMillis() / 1000; day += 86400) {
+                a.add(arr(String.valueOf(day), "0", "0"));
             }
             return a;
         });

@@ -18,6 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.assets.marketmaking.MarketMakingAddLiquidityActivity;
+import com.quarenia.trade.modules.assets.marketmaking.MarketMakingLiquidityPoolActivity;
+import com.quarenia.trade.modules.assets.marketmaking.MarketMakingRemoveLiquidityActivity;
+import com.quarenia.trade.modules.assets.marketmaking.records.MarketMakingProfitRecordActivity;
+import com.quarenia.trade.modules.assets.marketmaking.records.MarketMakingRecordActivity;
+import com.quarenia.trade.modules.assets.marketmaking.records.fragment.TotalMarketMakingProfitRecordFragment;
+import com.quarenia.trade.modules.assets.wallet.pagemarketmaking.MarketMakingAccountFragment;
+import com.quarenia.trade.modules.invest.amm.topic.AmmTopicActivity;
 import com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountMainFragment;
 import com.quarenia.trade.modules.staking.StakingCreateActivity;
 import com.quarenia.trade.modules.staking.StakingTopicActivity;
@@ -29,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,11 +49,12 @@ import kotlin.jvm.functions.Function1;
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14, staking: from the assets tab's invest account a logged-in user opens staking, picks ETH,
  * is refused an amount under the minimum, stakes 1 ETH, sees the spot balance drop from 3 to 2
- * and finds the 1 ETH under the invest account's staking page.
+ * and finds the 1 ETH under the invest account's staking page; then goes on to market making.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -100,6 +110,66 @@ public class EarnStakingJobTest {
             shown = rowAmount(invest(main), "ETH");
         }
         assertEquals(unknown(), "1", shown);
+
+        marketMaking(main);
+    }
+
+    /**
+     * Job 14, market making: from the assets tab's market-making account the user opens the
+     * introduction, picks BTC/USDT, is refused 1 BTC (more than the 0.5 held), adds 0.01 BTC with
+     * its USDT, removes all of it from the pool's page, and finds both in the account's records
+     * and the day in its profit records.
+     */
+    private static void marketMaking(MainActivity main) throws Exception {
+        ((TabLayout) assetsTabs(main)).getTabAt(6).view.performClick();
+        AppLaunch.settle();
+        View account = find(main.getSupportFragmentManager(), MarketMakingAccountFragment.class, R.id.tv_introduction).getView();
+        account.findViewById(R.id.tv_introduction).performClick();
+        Activity topic = openStarted(AmmTopicActivity.class);
+        click(topic, n -> "BTC/USDT".equals(textOf(n)));
+        Activity add = openStarted(MarketMakingAddLiquidityActivity.class);
+        typeAmount(add, "1");
+        assertTrue(texts(add).toString(), texts(add).contains(add.getString(R.string.avaiable_not_balance)));
+        typeAmount(add, "0.01");
+        click(add, n -> add.getString(R.string.market_making_add_liquidity_button).equals(textOf(n)));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(add) + unknown(), done != null && done.isShowing());
+        done.dismiss();
+        topic.finish();
+        AppLaunch.settle();
+
+        RecyclerView rows = account.findViewById(R.id.rv_market_making_account);
+        rowShowing(rows, "BTC/USDT").performClick();
+        Activity pool = openStarted(MarketMakingLiquidityPoolActivity.class);
+        // The pool shows the user's liquidity (its remove button) only while the user holds some.
+        click(pool, n -> pool.getString(R.string.market_making_remove_liquidity_button).equals(textOf(n)));
+        Activity remove = openStarted(MarketMakingRemoveLiquidityActivity.class);
+        click(remove, n -> remove.getString(R.string.market_making_remove_all_liquidity_button).equals(textOf(n)));
+        Dialog removed = ShadowDialog.getLatestDialog();
+        assertTrue(texts(remove) + unknown(), removed != done && removed.isShowing());
+        removed.dismiss();
+        AppLaunch.settle();
+        assertTrue(texts(pool).toString(), texts(pool).contains(pool.getString(R.string.no_data)));
+        pool.finish();
+
+        // The account's market-making records list the add and the remove.
+        View records = record(account, R.id.tv_second_record, MarketMakingRecordActivity.class).findViewById(R.id.rv_data);
+        assertTrue(texts(records).toString(), shows(records, main.getString(R.string.market_making_add_liquidity))
+                && shows(records, main.getString(R.string.market_making_remove_liquidity)));
+
+        // Its profit records show the day's BTC/USDT slice and the day over all markets.
+        MarketMakingProfitRecordActivity profit = record(account, R.id.tv_first_record, MarketMakingProfitRecordActivity.class);
+        assertTrue(texts(profit.findViewById(R.id.record_list)).toString(), shows(profit.findViewById(R.id.record_list), "BTC/USDT"));
+        RecyclerView total = find(profit.getSupportFragmentManager(), TotalMarketMakingProfitRecordFragment.class, R.id.rv_data).getView().findViewById(R.id.rv_data);
+        assertTrue(unknown(), total.getChildCount() > 0);
+    }
+
+    /** Opens the record of the market-making account's records menu. */
+    private static <T extends Activity> T record(View account, int item, Class<T> type) throws Exception {
+        account.findViewById(R.id.iv_assets_record).performClick();
+        AppLaunch.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return openStarted(type);
     }
 
     private static View assetsTabs(MainActivity main) throws Exception {
