@@ -6389,7 +6389,7 @@ final class StubRoutes {
                 int count = 0;
                 for (String market : ammMarkets()) {
                     usd = usd.add(ammHolding(market, r.user().id)[1].multiply(BigDecimal.valueOf(2)));
-                    count += ammShare(market, r.user().id).signum() > 0 ? 1 : 0;
+                    count += ammDays(r.user(), market).contains(day) ? 1 : 0;
                 }
                 rows.add(obj("date", String.valueOf(day), "month_display", java.time.Instant.ofEpochSecond(day).toString().substring(0, 7),
                         "market_count", String.valueOf(count), "liquidity_usd", plain(usd.setScale(2, RoundingMode.DOWN)), "profit_rate", "0", "fee_usd", "0"));
