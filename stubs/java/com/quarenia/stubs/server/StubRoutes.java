@@ -5511,7 +5511,7 @@ final class StubRoutes {
     /**
      * Coin comments: the list of a coin's comments in one language, or without a coin every coin's
      * (the markets tab's community), newest first (paged by the last id shown); one comment by id
-     * (the detail page's root; the stand-in takes no replies or tips, so it lists none); posting
+     * (the detail page's root) with its replies and the users who tipped it; posting
      * one (an empty one is refused), and the coin's comment count.
      */
     private void comments(QuareNiaStubServer v) {

@@ -546,6 +546,8 @@ final class StubState {
         settings(applicant).kycProStatus = "pass";
         credit(applicant, SPOT, "USDT", "1000");
         credit(applicant, SPOT, "USDC", "100");
+        // A community member who holds CET, the token a comment's author is tipped in.
+        credit(addUser("member@example.com", QuareNiaStubServer.DEMO_PASSWORD), SPOT, "CET", "20");
     }
 
     private void addMarket(Market m) {
