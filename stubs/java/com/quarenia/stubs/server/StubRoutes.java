@@ -2467,7 +2467,7 @@ final class StubRoutes {
             return new JsonObject();
         });
         // The activity tab's counts: the reward centre's rewards (the trial bonus while unused or in use) and newbie tasks
-        // (finished ones claimable); the stand-in runs no deposit bonuses, trade boards, mining or airdrops.
+        // (finished ones claimable); and the exchange's deposit bonuses, launch pools (mining) and airdrops not ended (no trade boards).
         v.route("GET", "/res/activity/app-tab/available-ids", r -> {
             User u = r.userOrNull();
             int claimable = 0, tasks = 0;
@@ -2477,8 +2477,49 @@ final class StubRoutes {
             }
             int rewards = u != null && List.of("PENDING", "USING").contains(s.trial(u).status) ? 1 : 0;
             return obj("reward_center", obj("claimable_count", claimable, "available_task_count", tasks - claimable, "total_count", tasks + rewards),
-                    "deposit_bonus_ids", new JsonArray(), "trade_rank_ids", new JsonArray(), "mining_ids", new JsonArray(), "airdrop_ids", new JsonArray());
+                    "deposit_bonus_ids", activityIds("deposit_bonus"), "trade_rank_ids", new JsonArray(), "mining_ids", activityIds("launch_pool"),
+                    "airdrop_ids", activityIds("airdrop"));
         });
+    }
+
+    private JsonArray activityIds(String kind) {
+        JsonArray a = new JsonArray();
+        s.activities.stream().filter(x -> x.f.get("kind").equals(kind) && (Long) x.f.get("end") > System.currentTimeMillis()).forEach(x -> a.add(x.id));
+        return a;
+    }
+
+    /**
+     * The exchange's activities of the kind (those of the ids asked, or all), as the activity tab's models read them; each one's
+     * phase follows its times: not started (CREATED, a launch pool PREPARING), STARTED, FINISHED.
+     */
+    private List<JsonElement> activityRows(Req r, String kind) {
+        List<String> ids = r.str("ids") == null ? null : List.of(r.str("ids").split(","));
+        long now = System.currentTimeMillis();
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Record a : s.activities) {
+            if (!a.f.get("kind").equals(kind) || ids != null && !ids.contains(String.valueOf(a.id))) {
+                continue;
+            }
+            long end = (Long) a.f.get("end");
+            String phase = now < a.time ? "CREATED" : now < end ? "STARTED" : "FINISHED";
+            Object asset = a.f.get("asset"), reward = a.f.get("reward_asset"), total = a.f.get("total_amount"), title = a.f.get("title");
+            if (kind.equals("airdrop")) {
+                rows.add(obj("id", a.id, "start_time", a.time / 1000, "end_time", end / 1000, "airdrop_mode", "RANDOM", "asset", asset,
+                        "icon", "", "name", title, "title", title, "total_amount", total, "amount", a.f.get("amount"),
+                        "total_count", new BigDecimal((String) total).divide(new BigDecimal((String) a.f.get("amount"))).intValue(),
+                        "duration", (end - a.time) / 86_400_000L, "is_active", phase.equals("STARTED"), "status", phase.equals("FINISHED") ? "FINISHED" : "ONLINE",
+                        "label_type", "ASSET", "estimate_type", "EQUAL", "reward_type", "Asset", "summary", "", "cover_url", "", "active_status", phase));
+            } else if (kind.equals("deposit_bonus")) {
+                rows.add(obj("id", a.id, "asset", asset, "icon", "", "cover_url", "", "status", "ONLINE", "active_status", phase, "title", title,
+                        "start_time", a.time / 1000, "end_time", end / 1000, "gift_assets", arr(obj("asset", reward, "amount", a.f.get("amount")))));
+            } else {
+                rows.add(obj("project_id", String.valueOf(a.id), "reward_asset", reward, "reward_total_amount", total, "status", "ONLINE",
+                        "active_status", phase.equals("CREATED") ? "PREPARING" : phase, "start_time", a.time / 1000, "end_time", end / 1000,
+                        "logo", "", "description", title, "website_url", "", "white_paper_url", "", "report_url", "", "rule_url", "",
+                        "pools", arr(obj("stake_asset", asset, "total_stake_amount", "0", "reward_total_amount", total, "pool_id", String.valueOf(a.id), "logo", ""))));
+            }
+        }
+        return rows;
     }
 
     static JsonObject obj(Object... kv) {
@@ -4003,10 +4044,11 @@ final class StubRoutes {
             insuranceFund(r.need("coin_type")).forEach(d -> a.add(obj("date", d[0], "amount", d[2])));
             return obj("data", a);
         });
-        // ---- activities: the stand-in runs no airdrops, deposit bonuses or launch pools (as its activity list holds none) ----
-        v.route("GET", "/res/activity/airdrop", r -> page(r, new ArrayList<>()));
-        v.route("GET", "/res/activity/deposit-bonus", r -> obj("data", new JsonArray(), "count", 0, "total", 0));
-        v.route("GET", "/res/launchpool/projects", r -> page(r, new ArrayList<>()));
+        // ---- activities: the exchange's airdrop, deposit bonus and launch pool, a page or those of the ids asked; joining,
+        // claiming and staking are done on their web pages, so no user has staked in a launch pool here (scope SELF) ----
+        v.route("GET", "/res/activity/airdrop", r -> page(r, activityRows(r, "airdrop")));
+        v.route("GET", "/res/activity/deposit-bonus", r -> page(r, activityRows(r, "deposit_bonus")));
+        v.route("GET", "/res/launchpool/projects", r -> page(r, "SELF".equals(r.str("scope")) ? new ArrayList<>() : activityRows(r, "launch_pool")));
         // The search page's limited-time activity: as the stand-in runs no activities, there is none (no data).
         v.route("GET", "/res/global-search/limited-time-activity", r -> null);
         // ---- the academy: the stand-in holds no academy articles (its academy home page has no categories) ----

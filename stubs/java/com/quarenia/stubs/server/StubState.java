@@ -439,6 +439,12 @@ final class StubState {
     final Map<String, String> stopPlaced = new HashMap<>();
     /** The app's reports (metrics, push statistics, asset views, search clicks, feed views, held assets), oldest first: kind and body. */
     final List<Record> appReports = new ArrayList<>();
+    /**
+     * The activities the exchange runs (StubRoutes.activityRows): an airdrop, a deposit bonus and a launch pool, each from a day
+     * before the start for a week: kind, asset (airdropped, to deposit, to stake), reward_asset, amount (each user's share or
+     * gift), total_amount, title and end (ms); the record's time is the start.
+     */
+    final List<Record> activities = new ArrayList<>();
     // ---- balance-change log (StubRoutes.balanceHistory): the records pages of the accounts ----
     /** Each user's balance changes, oldest first: account, asset, business (its code), change and the balance it left. */
     final Map<String, List<Record>> balanceLog = new HashMap<>();
@@ -548,6 +554,16 @@ final class StubState {
         credit(applicant, SPOT, "USDC", "100");
         // A community member who holds CET, the token a comment's author is tipped in.
         credit(addUser("member@example.com", QuareNiaStubServer.DEMO_PASSWORD), SPOT, "CET", "20");
+        addActivity("airdrop", "SOL", "SOL", "0.5", "500", "SOL airdrop");
+        addActivity("deposit_bonus", "USDT", "SOL", "1", "1000", "Deposit USDT, get SOL");
+        addActivity("launch_pool", "USDT", "SOL", "0", "2000", "Stake USDT, mine SOL");
+    }
+
+    private void addActivity(String kind, String asset, String reward, String amount, String total, String title) {
+        Record a = new Record(nextId(), startedAt - 86_400_000L);
+        a.f.putAll(Map.of("kind", kind, "asset", asset, "reward_asset", reward, "amount", amount, "total_amount", total, "title", title));
+        a.f.put("end", startedAt + 6 * 86_400_000L);
+        activities.add(a);
     }
 
     private void addMarket(Market m) {

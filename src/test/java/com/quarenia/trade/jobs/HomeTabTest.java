@@ -54,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * coin opens the coin's page. The shortcut row shows the default shortcuts at first (its "More" opens the
  * shortcut editor) and, once the user
  * logs in, the user's shortcuts in the order the user saved (on another device), after the fixed lead one.
+ * The markets tab's activities then list the exchange's deposit bonus, launch pool and airdrop, and an
+ * activity's "Go participate" opens its web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -148,6 +150,27 @@ public class HomeTabTest {
         }
         assertTrue("login refused", UserSession.hasToken(main));
         assertEquals(List.of("Trade", "Records", "On-chain"), shortcuts(main));
+
+        // The markets tab's activities list the exchange's deposit bonus, launch pool and airdrop, each under way;
+        // the airdrop's "Go participate" opens its page.
+        center.finish();
+        main.findViewById(R.id.tab_quotation).performClick();
+        AppLaunch.settle();
+        ((TabLayout) AppLaunch.tabView(main, "QuotationFragment", R.id.tab_layout)).getTabAt(5).view.performClick();
+        List<String> sections = List.of(main.getString(R.string.deposit_bonus), main.getString(R.string.launch_pool), main.getString(R.string.airdrop));
+        for (int i = 0; i < 30 && !AppLaunch.texts(main).containsAll(sections); i++) {
+            AppLaunch.settle();
+        }
+        List<String> shown = AppLaunch.texts(main);
+        assertTrue(shown + AppLaunch.unknown(), shown.containsAll(sections)
+                && shown.stream().filter(main.getString(R.string.in_progressing)::equals).count() == 3);
+        List<SemanticsNode> go = AppLaunch.nodes(main);
+        go.removeIf(n -> !main.getString(R.string.go_participate).equals(textOf(n)));
+        int last = go.get(go.size() - 1).getId();
+        AppLaunch.skipStarted();
+        AppLaunch.click(main, n -> n.getId() == last);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && page.getData().getQueryParameter("url").matches(".*/activity/airdrop/\\d+"));
     }
 
     /** The labels of the home's shortcut row (the Compose row that ends in "more"), left to right. */
