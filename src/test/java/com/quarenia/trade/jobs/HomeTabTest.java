@@ -162,7 +162,7 @@ public class HomeTabTest {
             AppLaunch.settle();
         }
         List<String> shown = AppLaunch.texts(main);
-        assertTrue(shown + AppLaunch.unknown(), shown.containsAll(sections)
+        assertTrue(shown + AppLaunch.unknown(), shown.containsAll(sections) && shown.contains("Up to 0.5 SOL each")
                 && shown.stream().filter(main.getString(R.string.in_progressing)::equals).count() == 3);
         List<SemanticsNode> go = AppLaunch.nodes(main);
         go.removeIf(n -> !main.getString(R.string.go_participate).equals(textOf(n)));
