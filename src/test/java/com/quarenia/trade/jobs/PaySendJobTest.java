@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -25,6 +26,9 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.payment.pay.PaymentPayActivity;
 import com.quarenia.trade.modules.payment.receive.PaymentReceiveActivity;
+import com.quarenia.trade.modules.payment.receive.dialog.PaymentReceiveSecurityDialog;
+import com.quarenia.trade.modules.payment.receive.edit.PaymentEditDialog;
+import com.quarenia.trade.modules.payment.receive.edit.PaymentLimitEditVerifyActivity;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
@@ -100,13 +104,7 @@ public class PaySendJobTest {
         visible(password.getWindow().getDecorView(), R.id.btn_confirm).performClick();
         AppLaunch.settle();
         enterEmailCode(password);
-        if (visible(password.findViewById(R.id.fragment_container_view), R.id.tv_fetch_sms_captcha) != null) {
-            enterSmsCode(password);
-        } else {
-            assertTrue(dump(password), visible(password.findViewById(R.id.fragment_container_view), R.id.captcha_input_view) != null);
-            ((EditText) visible(password.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(totp(key));
-            AppLaunch.settle();
-        }
+        secondCheck(password, key);
         assertTrue(dump(password), visible(password.getWindow().getDecorView(), R.id.pel_new_password) != null);
         editTextIn(visible(password.getWindow().getDecorView(), R.id.pel_new_password)).setText(PASSWORD);
         editTextIn(visible(password.getWindow().getDecorView(), R.id.pel_confirm_password)).setText(PASSWORD);
@@ -193,14 +191,7 @@ public class PaySendJobTest {
             }
         }
         AppLaunch.settle();
-        for (SemanticsNode n : nodes(quoted)) {
-            if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
-                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
-                        .invoke(new androidx.compose.ui.text.AnnotatedString("25", java.util.List.of(), java.util.List.of()));
-            }
-        }
-        AppLaunch.settle();
-        AppLaunch.settle();
+        typeAmount(quoted, "25");
         List<String> page = texts(quoted);
         String rate = page.stream().filter(t -> t.startsWith("1 BTC ≈ ") && t.endsWith(" USDT")).findFirst().orElse(null);
         assertTrue(page.toString(), rate != null);
@@ -209,6 +200,64 @@ public class PaySendJobTest {
         assertTrue(page.toString(), btc.multiply(price).subtract(new BigDecimal("25")).abs().compareTo(new BigDecimal("0.01")) <= 0);
         Activity paid = payWithPassword(quoted);
         assertTrue(texts(paid).toString(), texts(paid).toString().contains("StubMerchant"));
+        paid.finish();
+        quoted.finish();
+
+        // The daily limit from the receive screen's security dialog: above the platform's 10000 USD
+        // the edit refuses it; 60 USD goes through the email code and the authenticator, then shows.
+        FragmentManager fm = ((FragmentActivity) receive).getSupportFragmentManager();
+        receive.findViewById(R.id.iv_security).performClick();
+        AppLaunch.settle();
+        AppLaunch.find(fm, PaymentReceiveSecurityDialog.class, R.id.view_pay_limit).getView().findViewById(R.id.view_pay_limit).performClick();
+        View edit = AppLaunch.find(fm, PaymentEditDialog.class, R.id.et_amount).getView();
+        ((EditText) edit.findViewById(R.id.et_amount)).setText("20000");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        AppLaunch.settle();
+        assertTrue(AccountTwoFactorJobTest.toasts(), AccountTwoFactorJobTest.toasts().contains(receive.getString(R.string.payment_pay_daily_limit, "10000"))
+                && AppLaunch.search(fm, PaymentEditDialog.class, R.id.et_amount) != null);
+        ((EditText) edit.findViewById(R.id.et_amount)).setText("60");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        Activity limit = AppLaunch.openNextStarted();
+        assertTrue(dump(limit), limit instanceof PaymentLimitEditVerifyActivity);
+        enterEmailCode(limit);
+        secondCheck(limit, key);
+        assertTrue(dump(limit), limit.isFinishing());
+        receive.findViewById(R.id.iv_security).performClick();
+        AppLaunch.settle();
+        View limitShown = AppLaunch.find(fm, PaymentReceiveSecurityDialog.class, R.id.tv_pay_limit_amount).getView();
+        assertTrue(dump(receive), text(limitShown, R.id.tv_pay_limit_amount).equals("60 USD"));
+        limitShown.findViewById(R.id.iv_close).performClick();
+        AppLaunch.settle();
+
+        // About 50 USD are paid today: 25 more would pass the 60, and the pay page says so.
+        Activity over = scanToPay(receive, QuareNiaStubServer.get().receiveLink("merchant@example.com", 0));
+        typeAmount(over, "25");
+        String alert = over.getString(R.string.payment_pay_exceeds_daily_limit_alert, "%", "%").split("%")[0];
+        assertTrue(texts(over).toString(), texts(over).stream().anyMatch(t -> t.startsWith(alert) && t.contains("60")));
+    }
+
+    /** Types the amount into the pay page's amount field. */
+    private static void typeAmount(Activity pay, String amount) throws Exception {
+        for (SemanticsNode n : nodes(pay)) {
+            if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
+                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new androidx.compose.ui.text.AnnotatedString(amount, java.util.List.of(), java.util.List.of()));
+            }
+        }
+        AppLaunch.settle();
+        AppLaunch.settle();
+    }
+
+    /** The verification's second check: the SMS code, or the authenticator's code for the key. */
+    private static void secondCheck(Activity verify, String key) throws Exception {
+        View step = verify.findViewById(R.id.fragment_container_view);
+        if (visible(step, R.id.tv_fetch_sms_captcha) != null) {
+            enterSmsCode(verify);
+        } else {
+            assertTrue(dump(verify), visible(step, R.id.captcha_input_view) != null);
+            ((EditText) visible(step, R.id.captcha_input_view)).setText(totp(key));
+            AppLaunch.settle();
+        }
     }
 
     /** The receive screen's scan reads the receive code of the link, as the camera would; the pay page opens. */
