@@ -2257,7 +2257,8 @@ final class StubRoutes {
                 });
                 for (StubState.Record l : liquidations(null, demo)) {
                     if (l.f.get("asset").equals(asset) && l.time / 86400_000L >= first) {
-                        income[(int) (l.time / 86400_000L - first)] = income[(int) (l.time / 86400_000L - first)].add(new BigDecimal((String) l.f.get("fund")));
+                        int day = (int) (l.time / 86400_000L - first);
+                        income[day] = income[day].add(new BigDecimal((String) l.f.get("fund")));
                     }
                 }
                 List<JsonElement> rows = new ArrayList<>();
@@ -2417,22 +2418,15 @@ final class StubRoutes {
         boolean changed = false;
         for (StubState.Position p : new ArrayList<>(s.positions)) {
             Market m = market(p.market);
-            BigDecimal liq = new BigDecimal(positionJson(s, p).get("liq_price").getAsString());
+            BigDecimal liq = liquidationPrice(s, p);
             if (p.amount.signum() == 0 || (p.side == 2 ? m.price.compareTo(liq) > 0 : m.price.compareTo(liq) < 0)) {
                 continue;
             }
-            User u = s.userById(p.userId);
-            boolean demo = false;
-            for (User d : s.demoAccounts.values()) {
-                demo |= d.id.equals(p.userId);
-                u = u == null && d.id.equals(p.userId) ? d : u;
-            }
-            for (StubState.Trial t : s.trials.values()) {
-                u = u == null && t.account.id.equals(p.userId) ? t.account : u;
-            }
+            User u = s.accountById(p.userId);
             if (u == null) {
                 continue;
             }
+            boolean demo = s.demoAccounts.containsValue(u);
             int side = p.side == 2 ? 1 : 2;
             BigDecimal amount = p.amount, margin = p.margin;
             BigDecimal pnl = liq.subtract(p.openPrice).multiply(amount).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
@@ -4938,7 +4932,7 @@ final class StubRoutes {
         // The position's margin page lists the change beside its deals.
         record(s.marginChanges, u, "position_id", p.id, "position_change", "0", "price", plain(market(p.market).price),
                 "position_margin", plain(reduce ? amt.negate() : amt), "position_margin_after", plain(p.margin), "position_profit", "0",
-                "position_liq_price", positionJson(s, p).get("liq_price").getAsString(), "position_leverage", p.leverage);
+                "position_liq_price", plain(liquidationPrice(s, p)), "position_leverage", p.leverage);
         return null;
     }
 
@@ -5018,10 +5012,7 @@ final class StubRoutes {
             if (!o.status.equals("active") || (o.above ? m.price.compareTo(stop) < 0 : m.price.compareTo(stop) > 0)) {
                 continue;
             }
-            User u = s.userById(o.userId);
-            for (User d : s.demoAccounts.values()) {
-                u = u == null && d.id.equals(o.userId) ? d : u;
-            }
+            User u = s.accountById(o.userId);
             try {
                 String id = String.valueOf(s.nextId());
                 if (o.type == 1) {
@@ -7850,7 +7841,7 @@ final class StubRoutes {
         deal.f.put("position_margin", plain(margin));
         deal.f.put("position_margin_after", plain(p.margin));
         deal.f.put("position_profit", plain(pnl));
-        deal.f.put("position_liq_price", p.amount.signum() == 0 ? "0" : positionJson(s, p).get("liq_price").getAsString());
+        deal.f.put("position_liq_price", p.amount.signum() == 0 ? "0" : plain(liquidationPrice(s, p)));
         deal.f.put("position_leverage", p.leverage);
     }
 
@@ -8073,13 +8064,19 @@ final class StubRoutes {
         return price.subtract(p.openPrice).multiply(p.amount).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
     }
 
+    /** The position's liquidation price: where margin + pnl falls to the maintenance margin (0.5 % of its value). */
+    static BigDecimal liquidationPrice(StubState s, StubState.Position p) {
+        BigDecimal maint = p.amount.multiply(p.openPrice).multiply(new BigDecimal("0.005"));
+        BigDecimal move = p.amount.signum() == 0 ? BigDecimal.ZERO
+                : p.margin.subtract(maint).divide(p.amount, s.markets.get(p.market).pricePlaces, RoundingMode.HALF_UP);
+        return (p.side == 2 ? p.openPrice.subtract(move) : p.openPrice.add(move)).max(BigDecimal.ZERO);
+    }
+
     static JsonObject positionJson(StubState s, StubState.Position p) {
         Market m = s.markets.get(p.market);
         BigDecimal value = p.amount.multiply(p.openPrice);
         BigDecimal maint = value.multiply(new BigDecimal("0.005"));
-        // Liquidation where margin + pnl falls to the maintenance margin.
-        BigDecimal move = p.amount.signum() == 0 ? BigDecimal.ZERO : p.margin.subtract(maint).divide(p.amount, m.pricePlaces, RoundingMode.HALF_UP);
-        BigDecimal liq = (p.side == 2 ? p.openPrice.subtract(move) : p.openPrice.add(move)).max(BigDecimal.ZERO);
+        BigDecimal liq = liquidationPrice(s, p);
         BigDecimal unreal = unrealized(s, p);
         JsonArray plans = new JsonArray();
         for (StubState.PositionPlan plan : p.plans) {

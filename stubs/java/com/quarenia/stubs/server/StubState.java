@@ -856,6 +856,18 @@ final class StubState {
         return null;
     }
 
+    /** The account of the id: a user's own, a user's demo account or a perpetual trial's. */
+    User accountById(String id) {
+        User u = userById(id);
+        for (User d : demoAccounts.values()) {
+            u = u == null && d.id.equals(id) ? d : u;
+        }
+        for (Trial t : trials.values()) {
+            u = u == null && t.account.id.equals(id) ? t.account : u;
+        }
+        return u;
+    }
+
     // ---- balances ----
 
     Bal bal(User u, String account, String asset) {
