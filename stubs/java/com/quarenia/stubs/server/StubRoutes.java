@@ -2373,12 +2373,13 @@ final class StubRoutes {
                 }
                 return page(r, rows);
             });
-            // The market's liquidated value by day (longs and shorts), from today back over limit days (not before the start).
+            // The market's liquidated amount by day (longs and shorts; in its stock, the unit the statistics chart labels
+            // the linear markets with), from today back over limit days (not before the start).
             v.route("GET", p + "/market/liquidation/history", r -> {
                 JsonArray days = new JsonArray();
                 long today = System.currentTimeMillis() / 86400_000L * 86400;
                 for (long day = today; day + 86400 > s.startedAt / 1000 && day > today - 86400L * r.num("limit", 30); day -= 86400) {
-                    BigDecimal[] sum = liquidated(liquidations(r.str("market"), demo), day, day + 86400);
+                    BigDecimal[] sum = liquidated(liquidations(r.str("market"), demo), day, day + 86400, false);
                     days.add(obj("report_date", day, "burst_amount", plain(sum[0].add(sum[1])), "short_burst_amount", plain(sum[1]),
                             "long_burst_amount", plain(sum[0])));
                 }
@@ -2387,7 +2388,7 @@ final class StubRoutes {
         }
         // All perpetual markets' liquidated value in USD per interval, demo trading left out.
         v.route("GET", "/res/contract/market/weighted-liquidation/history", r -> perpSeries(r, (from, to) -> {
-            BigDecimal[] sum = liquidated(liquidations(null, false), from, to);
+            BigDecimal[] sum = liquidated(liquidations(null, false), from, to, true);
             return obj("time", from, "long_burst_usd", plain(sum[0]), "short_burst_usd", plain(sum[1]));
         }));
     }
@@ -2397,13 +2398,14 @@ final class StubRoutes {
         return s.liquidations.stream().filter(l -> same(market, l.f.get("market")) && demo == (Boolean) l.f.get("demo")).toList();
     }
 
-    /** The USD value of the longs [0] and shorts [1] liquidated from (seconds) to. */
-    private BigDecimal[] liquidated(List<StubState.Record> list, long from, long to) {
+    /** The USD value (else the amount) of the longs [0] and shorts [1] liquidated from (seconds) to. */
+    private BigDecimal[] liquidated(List<StubState.Record> list, long from, long to, boolean usd) {
         BigDecimal[] sum = {BigDecimal.ZERO, BigDecimal.ZERO};
         for (StubState.Record l : list) {
             int i = Integer.valueOf(1).equals(l.f.get("side")) ? 0 : 1;
             if (l.time / 1000 >= from && l.time / 1000 < to) {
-                sum[i] = sum[i].add(new BigDecimal((String) l.f.get("value")).multiply(s.usd((String) l.f.get("asset"))));
+                sum[i] = sum[i].add(usd ? new BigDecimal((String) l.f.get("value")).multiply(s.usd((String) l.f.get("asset")))
+                        : new BigDecimal((String) l.f.get("amount")));
             }
         }
         return sum;

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.tabs.TabLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
@@ -25,6 +27,8 @@ import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurr
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualMarketInfoOverviewFragment;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.marketinfo.ForcedLiquidationFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -38,11 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.concurrent.TimeUnit;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -227,6 +234,37 @@ public class PerpetualFuturesJobTest {
         }
         assertTrue("a closed position lost " + lost + ": " + losses, losses.stream().anyMatch(l -> number(l).subtract(lost).abs().compareTo(new BigDecimal("0.01")) <= 0));
         records.finish();
+        // The market's info screen, on its overview's liquidation tab, lists it as a forced sell of 0.01 at the liquidation price,
+        // and its statistics chart's sell bars hold the 0.01 BTC. The tab's neighbour (the index info, started but not shown)
+        // spins an endless loading animation, so frames pass only as the clock moves, in fixed steps, until the screen is left.
+        root.findViewById(R.id.iv_quotation).performClick();
+        FragmentActivity info = (FragmentActivity) AppLaunch.openNextStarted();
+        ((TabLayout) info.findViewById(R.id.tab_layout_top)).getTabAt(1).view.performClick();
+        AppLaunch.settle();
+        ShadowChoreographer.setPaused(true);
+        Fragment overview = find(info.getSupportFragmentManager(), PerpetualMarketInfoOverviewFragment.class);
+        ((TabLayout) overview.getView().findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+        Fragment liquidations = null;
+        View order = null;
+        for (int i = 0; i < 30 && order == null; i++) {
+            for (int j = 0; j < 5; j++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            liquidations = find(overview.getChildFragmentManager(), ForcedLiquidationFragment.class);
+            order = liquidations == null || liquidations.getView() == null ? null : firstRow(liquidations.getView().findViewById(R.id.data_list));
+        }
+        assertNotNull("a liquidation order listed" + unknown(), order);
+        assertEquals(main.getString(R.string.perpetual_force_flat_order_sell), text(order, R.id.tv_side));
+        assertTrue(text(order, R.id.tv_transaction_price) + " at " + liq, number(text(order, R.id.tv_transaction_price)).subtract(number(liq)).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        assertEquals(text(order, R.id.tv_transaction_volume), 0, number(text(order, R.id.tv_transaction_volume)).compareTo(new BigDecimal("0.01")));
+        BarChart chart = chart(liquidations.getView());
+        assertNotNull("no chart data" + unknown(), chart.getData());
+        assertEquals("the sell bars' highest", 0.01, chart.getData().getDataSetByIndex(1).getYMax(), 1e-6);
+        // Closed, and stopped as the system stops a closed screen, it asks for no more frames.
+        info.finish();
+        AppLaunch.toBackgroundAndBack(0);
+        ShadowChoreographer.setPaused(false);
 
         // A scaled (segment) buy: 0.03 in three limit orders from 80% to 90% of the last price. Typed
         // with the highest price below the lowest, the form refuses it; typed right, its three orders rest.
@@ -260,6 +298,19 @@ public class PerpetualFuturesJobTest {
         }
         assertTrue("three sub-orders from " + low + " to " + high + "; toast " + ShadowToast.getTextOfLatestToast() + "; rows" + rows + unknown(),
                 orders.getChildCount() == 3 && rows.contains(low) && rows.contains(high));
+    }
+
+    static BarChart chart(View view) {
+        if (view instanceof BarChart) {
+            return (BarChart) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BarChart chart = chart(((ViewGroup) view).getChildAt(i));
+            if (chart != null) {
+                return chart;
+            }
+        }
+        return null;
     }
 
     /** The first number the text shows (units and signs around it aside). */
