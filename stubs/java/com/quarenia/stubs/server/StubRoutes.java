@@ -54,6 +54,7 @@ final class StubRoutes {
         fiatPartnersAndAssetDetail(v);
         balanceHistory(v);
         perpetualScaledOrders(v);
+        auditExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -4455,6 +4456,32 @@ final class StubRoutes {
         List<JsonElement> rows = new ArrayList<>();
         orders.forEach(o -> rows.add(orderJson(o)));
         return rows;
+    }
+
+    /**
+     * The demo account's open limit orders cancelled: one by its id, or with no id every one of
+     * the market (all markets when none is named) and side ("buy", "sell") that the call names;
+     * each hands its margin back and goes to the order history as cancelled.
+     */
+    private void auditExtras(QuareNiaStubServer v) {
+        v.route("DELETE", "/res/demo_trading/order/limit", r -> {
+            User d = s.demo(r.user());
+            String id = r.str("order_id"), side = r.str("type");
+            int found = 0;
+            for (Iterator<StubState.PerpOrder> it = s.perpOrders.iterator(); it.hasNext(); ) {
+                StubState.PerpOrder o = it.next();
+                boolean hit = id != null ? o.id.equals(id) : same(r.str("market"), o.market)
+                        && (side == null || side.isEmpty() || (o.side == 2) == side.equalsIgnoreCase("buy"));
+                if (o.userId.equals(d.id) && hit) {
+                    it.remove();
+                    s.move(d, StubState.PERPETUAL, market(o.market).quote, o.margin, false);
+                    history(d, o.market, o.side, o.price, o.amount, "0", "cancel", o.leverage);
+                    found++;
+                }
+            }
+            need(id == null || found > 0, 2, "Order not found");
+            return null;
+        });
     }
 
     /**
