@@ -1273,19 +1273,7 @@ final class StubRoutes {
         v.route("POST", "/res/contract/market/leverage/adjust", this::adjustLeverage);
         v.route("PUT", "/res/contract/order/market", this::perpetualMarketOrder);
         v.route("PUT", "/res/contract/order/limit", this::perpetualLimitOrder);
-        v.route("DELETE", "/res/contract/order/limit", r -> {
-            User u = r.user();
-            for (Iterator<StubState.PerpOrder> it = s.perpOrders.iterator(); it.hasNext(); ) {
-                StubState.PerpOrder o = it.next();
-                if (o.userId.equals(u.id) && o.id.equals(r.need("order_id"))) {
-                    it.remove();
-                    s.move(u, StubState.PERPETUAL, market(o.market).quote, o.margin, false);
-                    history(u, o.market, o.side, o.price, o.amount, "0", "cancel", o.leverage);
-                    return null;
-                }
-            }
-            throw new StubState.StubError(2, "Order not found");
-        });
+        v.route("DELETE", "/res/contract/order/limit", r -> cancelPerpOrders(r, r.user()));
         v.route("GET", "/res/contract/order/limit", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.PerpOrder o : s.perpOrders) {
@@ -4458,30 +4446,35 @@ final class StubRoutes {
         return rows;
     }
 
+    private void auditExtras(QuareNiaStubServer v) {
+        v.route("DELETE", "/res/demo_trading/order/limit", r -> cancelPerpOrders(r, s.demo(r.user())));
+    }
+
     /**
-     * The demo account's open limit orders cancelled: one by its id, or with no id every one of
+     * The account's open limit orders cancelled: one by its id, or with no id every one of
      * the market (all markets when none is named) and side ("buy", "sell") that the call names;
      * each hands its margin back and goes to the order history as cancelled.
      */
-    private void auditExtras(QuareNiaStubServer v) {
-        v.route("DELETE", "/res/demo_trading/order/limit", r -> {
-            User d = s.demo(r.user());
-            String id = r.str("order_id"), side = r.str("type");
-            int found = 0;
-            for (Iterator<StubState.PerpOrder> it = s.perpOrders.iterator(); it.hasNext(); ) {
-                StubState.PerpOrder o = it.next();
-                boolean hit = id != null ? o.id.equals(id) : same(r.str("market"), o.market)
-                        && (side == null || side.isEmpty() || (o.side == 2) == side.equalsIgnoreCase("buy"));
-                if (o.userId.equals(d.id) && hit) {
-                    it.remove();
-                    s.move(d, StubState.PERPETUAL, market(o.market).quote, o.margin, false);
-                    history(d, o.market, o.side, o.price, o.amount, "0", "cancel", o.leverage);
-                    found++;
-                }
+    private JsonObject cancelPerpOrders(Req r, User d) {
+        String id = r.str("order_id");
+        int found = 0;
+        for (Iterator<StubState.PerpOrder> it = s.perpOrders.iterator(); it.hasNext(); ) {
+            StubState.PerpOrder o = it.next();
+            if (o.userId.equals(d.id) && (id != null ? o.id.equals(id) : perpHit(r, o.market, o.side))) {
+                it.remove();
+                s.move(d, StubState.PERPETUAL, market(o.market).quote, o.margin, false);
+                history(d, o.market, o.side, o.price, o.amount, "0", "cancel", o.leverage);
+                found++;
             }
-            need(id == null || found > 0, 2, "Order not found");
-            return null;
-        });
+        }
+        need(id == null || found > 0, 2, "Order not found");
+        return null;
+    }
+
+    /** Whether an order of the market and side (1 sell, 2 buy) is among those a Cancel all names by "market" and "type" ("buy", "sell"). */
+    private static boolean perpHit(Req r, String market, int side) {
+        String type = r.str("type");
+        return same(r.str("market"), market) && (type == null || type.isEmpty() || (side == 2) == type.equalsIgnoreCase("buy"));
     }
 
     /**
@@ -4559,10 +4552,15 @@ final class StubRoutes {
             v.route("PUT", p + "/order/stop", r -> placePerpStop(r, acct.apply(r), 1));
             v.route("GET", p + "/order/stop", r -> page(r, perpStops(r, acct.apply(r), true)));
             v.route("GET", p + "/order/finished/stop", r -> page(r, perpStops(r, acct.apply(r), false)));
+            // One plan by its id, or with none (Cancel all) every active one of the market and side named.
             v.route("DELETE", p + "/order/stop", r -> {
-                StubState.PerpStop o = perpStop(acct.apply(r), r.need("order_id"));
-                o.status = "cancel";
-                o.updated = System.currentTimeMillis();
+                User u = acct.apply(r);
+                String id = r.str("order_id");
+                for (StubState.PerpStop o : id != null ? List.of(perpStop(u, id)) : s.perpStops.stream()
+                        .filter(x -> x.userId.equals(u.id) && x.status.equals("active") && perpHit(r, x.market, x.side)).toList()) {
+                    o.status = "cancel";
+                    o.updated = System.currentTimeMillis();
+                }
                 return null;
             });
             v.route("POST", p + "/order/stop/modify", r -> {

@@ -220,6 +220,10 @@ public class PerpetualOrdersJobTest {
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         await(() -> rowWith(orders, newPrice), "modified limit order; toast " + ShadowToast.getTextOfLatestToast());
         assertNull("old price gone", rowWith(orders, price));
+        root.findViewById(R.id.tv_cancel_all).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
+        await(() -> rowWith(orders, newPrice) == null ? orders : null, "Cancel all empties the orders; toast " + ShadowToast.getTextOfLatestToast());
 
         // Job 7: on the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
         root.findViewById(R.id.iv_more).performClick();
