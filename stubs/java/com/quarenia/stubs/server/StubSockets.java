@@ -540,9 +540,10 @@ final class StubSockets {
             a.addProperty("available", StubState.plain(b.available));
             a.addProperty("frozen", StubState.plain(b.frozen));
             if (perpetual) {
-                BigDecimal margin = state.positionMargin(u, e.getKey()), unreal = BigDecimal.ZERO;
+                BigDecimal margin = BigDecimal.ZERO, unreal = BigDecimal.ZERO;
                 for (StubState.Position p : state.positions) {
                     if (p.userId.equals(u.id) && state.markets.get(p.market).quote.equals(e.getKey())) {
+                        margin = margin.add(p.margin);
                         unreal = unreal.add(StubRoutes.unrealized(state, p));
                     }
                 }
