@@ -3,17 +3,13 @@ package com.quarenia.trade.jobs;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -96,8 +89,7 @@ public class AccountMessagesJobTest {
         String notifications = messages.getString(R.string.message_center_notifications);
         assertTrue(texts().toString(), texts().contains(notifications + " (1)"));
         assertTrue(texts().toString(), texts().contains("Login notice"));
-        click("Login notice");
-        AppLaunch.settle();
+        click(n -> "Login notice".equals(textOf(n)));
         assertTrue(texts().toString(), texts().contains(notifications));
         // The stand-in keeps it read: the message centre opened again counts no unread message.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -139,76 +131,8 @@ public class AccountMessagesJobTest {
         return null;
     }
 
-    /** The semantics nodes of every Compose view in every window. */
-    private static List<SemanticsNode> nodes() {
-        List<SemanticsNode> out = new ArrayList<>();
-        for (View v : AppLaunch.windowRoots()) {
-            walk(v, out);
-        }
-        return out;
-    }
-
-    private static void walk(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames: run the measure and layout pass a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
-        out.add(n);
-        for (SemanticsNode c : n.getChildren()) {
-            walk(c, out);
-        }
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (AnnotatedString t : text) {
-            b.append(t.getText());
-        }
-        return b.toString();
-    }
-
-    private static List<String> texts() throws Exception {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes()) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
-    }
-
     private static AccessibilityAction<Function0<Boolean>> onClick(SemanticsNode n) {
         return SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-    }
-
-    /** Taps the nearest clickable node at or above the first node showing the text. */
-    private static void click(String text) throws Exception {
-        SemanticsNode node = null;
-        for (SemanticsNode n : nodes()) {
-            if (text.equals(textOf(n))) {
-                node = n;
-                break;
-            }
-        }
-        assertTrue("no \"" + text + "\" in " + texts(), node != null);
-        while (node != null && onClick(node) == null) {
-            node = node.getParent();
-        }
-        assertTrue("\"" + text + "\" is not clickable", node != null);
-        onClick(node).getAction().invoke();
     }
 
     /** Taps the node whose click action carries the label. */

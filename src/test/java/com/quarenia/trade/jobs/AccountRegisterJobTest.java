@@ -2,15 +2,8 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.basicinfo.BasicInfoActivity;
@@ -28,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -103,38 +95,6 @@ public class AccountRegisterJobTest {
         assertTrue(login.isFinishing());
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_user_info).getVisibility());
         assertEquals("newbie", ((TextView) center.findViewById(R.id.tv_nick_name)).getText().toString());
-    }
-
-    /** The texts of every Compose view in every window. */
-    private static List<String> texts() {
-        List<String> out = new ArrayList<>();
-        for (View v : AppLaunch.windowRoots()) {
-            walk(v, out);
-        }
-        return out;
-    }
-
-    private static void walk(View v, List<String> out) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames: run the measure and layout pass a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void walk(SemanticsNode n, List<String> out) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null) {
-            StringBuilder b = new StringBuilder();
-            text.forEach(t -> b.append(t.getText()));
-            out.add(b.toString());
-        }
-        n.getChildren().forEach(c -> walk(c, out));
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -56,8 +55,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -234,8 +231,7 @@ public class AssetsEarnJobTest {
     }
 
     private static void type(SemanticsNode field, String text) throws Exception {
-        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText());
-        set.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        setText(field, text);
         settle();
     }
 
@@ -369,18 +365,6 @@ public class AssetsEarnJobTest {
         RecyclerView orders = openStarted(PledgeOrderRecordListActivity.class).findViewById(R.id.rv_data);
         settle();
         assertTrue(unknown(), !((CompoundButton) orders.getChildAt(0).findViewById(R.id.switch_renew)).isChecked());
-    }
-
-    private static void typeAmount(Activity activity, String amount) throws Exception {
-        for (SemanticsNode n : nodes(activity)) {
-            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
-            if (set != null) {
-                set.getAction().invoke(new AnnotatedString(amount, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no field: " + texts(activity));
     }
 
     /** A spot grid's detail shows its orders on the grid's levels; terminating it ends it. */

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,12 +46,10 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
@@ -206,12 +203,6 @@ public class AssetsWithdrawJobTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void setText(SemanticsNode node, String text) {
-        AccessibilityAction<Function1<AnnotatedString, Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
-        action.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
     }
 
     /** The text fields on screen, in order. */

@@ -2,10 +2,7 @@ package com.quarenia.trade.jobs
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +22,9 @@ import com.quarenia.trade.modules.quotation.coin.QuotationCoinAllListFragment
 import com.quarenia.trade.modules.quotation.coin.QuotationCoinFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
+import com.quarenia.trade.start.AppLaunch.nodes
+import com.quarenia.trade.start.AppLaunch.textOf
+import com.quarenia.trade.start.AppLaunch.texts
 import com.quarenia.trade.start.StartApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -206,35 +206,6 @@ class CommentJobTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_coin)?.text?.toString() == asset }
     }
-
-    /** The semantics trees of every Compose view in every window (screen and sheets). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val views = ArrayList(field.get(global.getMethod("getInstance").invoke(null)) as List<View>)
-        val out = ArrayList<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            out.add(n)
-            n.children.forEach { walk(it) }
-        }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                // Robolectric draws no frames: run the measure and layout pass a frame would.
-                v.measureAndLayoutForTest()
-                walk(v.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        views.forEach { walk(it) }
-        return out
-    }
-
-    private fun textOf(n: SemanticsNode): String? =
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
-
-    private fun texts(): List<String> = nodes().mapNotNull { textOf(it) }
 
     /** The nearest node with a click action at or above the one showing the text. */
     private fun clickable(text: String): SemanticsNode {

@@ -1,22 +1,10 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
-import com.quarenia.trade.modules.account.reward.RewardCenterActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -27,11 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.jvm.functions.Function0;
-
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,9 +40,9 @@ public class CouponJobTest {
         Activity center = AppLaunch.openNextStarted();
         center.findViewById(R.id.fiv_reward_center).performClick();
         Activity rewards = AppLaunch.openNextStarted();
-        click(rewards.getString(R.string.reward_center_my_rewards));
-        AppLaunch.settle();
-        click(rewards.getString(R.string.login));
+        String mine = rewards.getString(R.string.reward_center_my_rewards), entry = rewards.getString(R.string.login);
+        click(n -> mine.equals(textOf(n)));
+        click(n -> entry.equals(textOf(n)));
         Activity login = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
@@ -71,89 +55,5 @@ public class CouponJobTest {
         }
         assertTrue(texts().toString(), texts().contains("100 USDT"));
         assertTrue(texts().toString(), texts().contains("Perpetual trial bonus"));
-    }
-
-    /** The semantics nodes of every Compose view in every window. */
-    private static List<SemanticsNode> nodes() {
-        List<SemanticsNode> out = new ArrayList<>();
-        for (View v : AppLaunch.windowRoots()) {
-            walk(v, out);
-        }
-        return out;
-    }
-
-    private static void walk(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            // Robolectric draws no frames: run the measure and layout pass a frame would.
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
-        out.add(n);
-        for (SemanticsNode c : n.getChildren()) {
-            walk(c, out);
-        }
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (AnnotatedString t : text) {
-            b.append(t.getText());
-        }
-        return b.toString();
-    }
-
-    private static List<String> texts() throws Exception {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes()) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the nearest clickable node at or above the first node showing the text. */
-    private static void click(String text) throws Exception {
-        SemanticsNode node = null;
-        for (SemanticsNode n : nodes()) {
-            if (text.equals(textOf(n))) {
-                node = n;
-                break;
-            }
-        }
-        assertTrue("no \"" + text + "\" in " + texts(), node != null);
-        AccessibilityAction<Function0<Boolean>> action = null;
-        while (node != null && (action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick())) == null) {
-            node = node.getParent();
-        }
-        assertTrue("\"" + text + "\" is not clickable", action != null);
-        action.getAction().invoke();
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -26,6 +26,7 @@ import com.quarenia.trade.start.AppLaunch
 import com.quarenia.trade.start.AppLaunch.nodes
 import com.quarenia.trade.start.AppLaunch.openStarted
 import com.quarenia.trade.start.AppLaunch.tabView
+import com.quarenia.trade.start.AppLaunch.click
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
@@ -141,17 +142,6 @@ class EarnJobTest {
     private fun textOf(n: SemanticsNode): String? =
         (n.config.getOrNull(SemanticsProperties.EditableText)?.text)
             ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull(match)
-            ?: throw AssertionError("not on screen; texts: " + texts(activity) + "; bounds: " +
-                nodes(activity).map { textOf(it) + "@" + it.boundsInRoot })
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick)?.action == null) {
-            node = node.parent
-        }
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("not clickable")
-    }
 
     private fun texts(activity: Activity): List<String> = nodes(activity).mapNotNull { textOf(it) }
 

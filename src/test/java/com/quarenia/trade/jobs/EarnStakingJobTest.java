@@ -6,12 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -235,19 +229,6 @@ public class EarnStakingJobTest {
         int label = texts.indexOf(create.getString(R.string.margin_asset_available_with_unit, "ETH"));
         assertTrue(texts.toString(), label >= 0 && label + 1 < texts.size());
         return texts.get(label + 1);
-    }
-
-    private static void typeAmount(Activity activity, String amount) throws Exception {
-        for (SemanticsNode n : nodes(activity)) {
-            AccessibilityAction<Function1<AnnotatedString, Boolean>> set =
-                    SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
-            if (set != null) {
-                set.getAction().invoke(new AnnotatedString(amount, new ArrayList<>(), new ArrayList<>()));
-                AppLaunch.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no field; texts: " + texts(activity));
     }
 
     private static <T extends Activity> T openStarted(Class<T> type) throws Exception {

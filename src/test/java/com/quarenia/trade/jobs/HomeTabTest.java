@@ -4,14 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -185,36 +180,18 @@ public class HomeTabTest {
 
     /** The labels of the home's shortcut row (the Compose row that ends in "more"), left to right. */
     private static List<String> shortcuts(MainActivity main) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        compose(main.getWindow().getDecorView(), nodes);
+        List<SemanticsNode> nodes = nodes(main);
         String more = main.getString(R.string.more);
-        SemanticsNode end = nodes.stream().filter(n -> more.equals(text(n))).findFirst().orElse(null);
+        SemanticsNode end = nodes.stream().filter(n -> more.equals(textOf(n))).findFirst().orElse(null);
         List<SemanticsNode> row = new ArrayList<>();
         for (SemanticsNode n : nodes) {
-            if (end != null && n != end && text(n) != null && Math.abs(n.getBoundsInRoot().getTop() - end.getBoundsInRoot().getTop()) < 1) {
+            if (end != null && n != end && textOf(n) != null && Math.abs(n.getBoundsInRoot().getTop() - end.getBoundsInRoot().getTop()) < 1) {
                 row.add(n);
             }
         }
         row.sort(Comparator.comparing(n -> n.getBoundsInRoot().getLeft()));
         List<String> labels = new ArrayList<>();
-        row.forEach(n -> labels.add(text(n)));
+        row.forEach(n -> labels.add(textOf(n)));
         return labels;
-    }
-
-    private static void compose(View v, List<SemanticsNode> nodes) {
-        if (v instanceof ViewRootForTest) {
-            ((ViewRootForTest) v).measureAndLayoutForTest();
-            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                compose(((ViewGroup) v).getChildAt(i), nodes);
-            }
-        }
-    }
-
-    private static String text(SemanticsNode n) {
-        List<AnnotatedString> text = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        return text == null || text.isEmpty() ? null : text.get(0).getText();
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.quarenia.trade.modules.MainActivity;
@@ -60,16 +59,7 @@ public class KeyAccountChatJobTest {
         assertTrue(shown + unknown(), shown.contains(GREETING));
 
         // A tap on the collapsed input row opens the input panel.
-        SemanticsNode row = null;
-        for (SemanticsNode n : nodes(chat)) {
-            row = row == null && "Please input".equals(textOf(n)) ? n : row;
-        }
-        while (row != null && action(row, SemanticsActions.INSTANCE.getOnClick()) == null) {
-            row = row.getParent();
-        }
-        assertTrue("no input row in " + shown, row != null);
-        action(row, SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        AppLaunch.settle();
+        click(chat, n -> "Please input".equals(textOf(n)));
         List<SemanticsNode> all = nodes(chat);
         int input = -1;
         for (int i = 0; i < all.size() && input < 0; i++) {
@@ -119,26 +109,6 @@ public class KeyAccountChatJobTest {
 
     private static <T> T action(SemanticsNode n, androidx.compose.ui.semantics.SemanticsPropertyKey<T> key) {
         return SemanticsConfigurationKt.getOrNull(n.getConfig(), key);
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = action(n, SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        text.forEach(t -> b.append(t.getText()));
-        return b.toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
     }
 
 }

@@ -9,21 +9,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.core.content.FileProvider;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.loper7.date_time_picker.DateTimePicker;
-import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.kyc.activity.KycIdentityVerifyActivity;
 import com.quarenia.trade.modules.account.kyc.activity.KycIntroductionActivity;
 import com.quarenia.trade.modules.account.kyc.activity.KycStepsActivity;
@@ -49,10 +43,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Predicate;
 
-import kotlin.jvm.functions.Function0;
-
+import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,87 +193,5 @@ public class KycJobTest {
             all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no dialog open");
-    }
-
-    private static List<SemanticsNode> nodes(Activity activity) {
-        List<SemanticsNode> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String textOf(SemanticsNode n) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text == null) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (AnnotatedString t : text) {
-            b.append(b.length() == 0 ? "" : " ").append(t.getText());
-        }
-        return b.toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
-        SemanticsNode node = null;
-        for (int i = 0; i < 30 && node == null; i++) {
-            for (SemanticsNode n : nodes(activity)) {
-                if (match.test(n)) {
-                    node = n;
-                    break;
-                }
-            }
-            if (node == null) {
-                AppLaunch.settle();
-            }
-        }
-        assertTrue("not on screen: " + texts(activity) + unknown(), node != null);
-        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
-            node = node.getParent();
-        }
-        assertTrue("not clickable", node != null);
-        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        action.getAction().invoke();
-        AppLaunch.settle();
-    }
-
-    private static String unknown() {
-        return " (calls the stand-in does not serve: " + QuareNiaStubServer.get().unknownCalls() + ")";
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

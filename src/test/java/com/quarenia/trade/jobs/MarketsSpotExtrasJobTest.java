@@ -66,6 +66,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.start.AppLaunch.editTextIn;
+import static com.quarenia.trade.start.AppLaunch.nodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -276,12 +277,12 @@ public class MarketsSpotExtrasJobTest {
         Activity comments = AppLaunch.openNextStarted();
         AppLaunch.settle();
         String comment = "SOL alert set at 1000 USDT, far off for now";
-        tapNode(n -> coin.getString(R.string.publish_comment).equals(AppLaunch.textOf(n)));
+        AppLaunch.click(n -> coin.getString(R.string.publish_comment).equals(AppLaunch.textOf(n)));
         publish(coin.getString(R.string.publish), comment);
-        tapNode(n -> label(n).startsWith("Vote up"));
+        AppLaunch.click(n -> label(n).startsWith("Vote up"));
         AppLaunch.settle();
         assertTrue("the comment's up votes read 1: " + voteRowTexts() + AppLaunch.unknown(), voteRowTexts().contains("1"));
-        tapNode(n -> comment.equals(AppLaunch.textOf(n)));
+        AppLaunch.click(n -> comment.equals(AppLaunch.textOf(n)));
         Activity page = AppLaunch.openNextStarted();
         AppLaunch.settle();
         String reply = "It may take a while";
@@ -290,7 +291,7 @@ public class MarketsSpotExtrasJobTest {
         publish(coin.getString(R.string.send), reply);
         page.finish();
         AppLaunch.settle();
-        tapNode(n -> label(n).startsWith("More click"));
+        AppLaunch.click(n -> label(n).startsWith("More click"));
         ((View) AppLaunch.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coin.getString(R.string.delete)).getParent()).performClick();
         AppLaunch.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -320,16 +321,6 @@ public class MarketsSpotExtrasJobTest {
         return list;
     }
 
-    /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
-    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
-        List<SemanticsNode> all = new ArrayList<>();
-        for (View v : AppLaunch.windowRoots()) {
-            AppLaunch.walk(v, all);
-        }
-        all.removeIf(match.negate());
-        return all;
-    }
-
     private static SemanticsNode waitForNode(Predicate<SemanticsNode> match) throws Exception {
         for (int i = 0; i < 10; i++) {
             List<SemanticsNode> found = nodes(match);
@@ -348,11 +339,6 @@ public class MarketsSpotExtrasJobTest {
         return click == null || click.getLabel() == null ? "" : click.getLabel();
     }
 
-    /** Taps the nearest clickable node at or above the first node that matches. */
-    private static void tapNode(Predicate<SemanticsNode> match) throws Exception {
-        tap(waitForNode(match));
-    }
-
     @SuppressWarnings("unchecked")
     private static void tap(SemanticsNode node) throws Exception {
         while (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
@@ -368,7 +354,7 @@ public class MarketsSpotExtrasJobTest {
         ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) (AccessibilityAction<?>) SemanticsConfigurationKt.getOrNull(input.getConfig(),
                 SemanticsActions.INSTANCE.getSetText())).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
         AppLaunch.settle();
-        tapNode(n -> button.equals(AppLaunch.textOf(n)));
+        AppLaunch.click(n -> button.equals(AppLaunch.textOf(n)));
         waitForNode(n -> text.equals(AppLaunch.textOf(n)));
     }
 

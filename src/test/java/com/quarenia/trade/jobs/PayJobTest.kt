@@ -1,14 +1,9 @@
 package com.quarenia.trade.jobs
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.quarenia.stubs.server.QuareNiaStubServer
 import com.quarenia.trade.modules.MainActivity
@@ -19,6 +14,8 @@ import com.quarenia.trade.modules.payment.receive.PaymentReceiveActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
 import com.quarenia.trade.start.AppLaunch.openStarted
+import com.quarenia.trade.start.AppLaunch.click
+import com.quarenia.trade.start.AppLaunch.textOf
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.edittext.AccountEditLayout
@@ -72,31 +69,6 @@ class PayJobTest {
         assertEquals("USDT", receive.findViewById<TextView>(R.id.tv_coin_type).text.toString())
         assertEquals(QuareNiaStubServer.DEMO_EMAIL, receive.findViewById<TextView>(R.id.tv_user_name).text.toString())
     }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return nodes
-    }
-
-    private fun textOf(n: SemanticsNode): String? = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull(match)
-            ?: throw AssertionError("not on screen; texts: " + texts(activity))
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick)?.action == null) {
-            node = node.parent
-        }
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("not clickable")
-    }
-
-    /** The texts the activity's Compose views show, in tree order. */
-    private fun texts(activity: Activity): List<String> = nodes(activity).mapNotNull { textOf(it) }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
     private fun logIn(main: MainActivity) {

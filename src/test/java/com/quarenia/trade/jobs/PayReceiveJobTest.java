@@ -30,12 +30,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static com.quarenia.trade.jobs.PaySendJobTest.availableBalance;
-import static com.quarenia.trade.jobs.PaySendJobTest.click;
 import static com.quarenia.trade.jobs.PaySendJobTest.dump;
 import static com.quarenia.trade.jobs.PaySendJobTest.openNext;
-import static com.quarenia.trade.start.AppLaunch.textOf;
-import static com.quarenia.trade.jobs.PaySendJobTest.texts;
 import static com.quarenia.trade.jobs.PaySendJobTest.visible;
+import static com.quarenia.trade.start.AppLaunch.click;
+import static com.quarenia.trade.start.AppLaunch.textOf;
+import static com.quarenia.trade.start.AppLaunch.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +55,7 @@ public class PayReceiveJobTest {
     @Test
     public void aPaymentFromAnotherUserIsListedAndAddsToTheBalance() throws Exception {
         AppLaunch launch = AppLaunch.toMainScreen();
-        PaySendJobTest.logIn(launch.main);
+        AppLaunch.logIn(launch.main);
         AppLaunch.runStartedService(ExchangeDataService.class);
 
         // Pay on: home's "+" menu, the activation page, then the receive screen with the user's code.

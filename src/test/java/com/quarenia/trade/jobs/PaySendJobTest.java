@@ -14,12 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
@@ -48,7 +45,6 @@ import java.util.List;
 
 import javax.crypto.Mac;
 
-import kotlin.jvm.functions.Function0;
 import javax.crypto.spec.SecretKeySpec;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -182,8 +178,7 @@ public class PaySendJobTest {
             pastLabel |= assetLabel.equals(textOf(n));
         }
         AppLaunch.settle();
-        List<SemanticsNode> sheet = new java.util.ArrayList<>();
-        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheet);
+        List<SemanticsNode> sheet = nodes(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (SemanticsNode n = sheet.stream().filter(x -> "BTC".equals(textOf(x))).findFirst().get(); n != null; n = n.getParent()) {
             if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
                 SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
@@ -240,8 +235,7 @@ public class PaySendJobTest {
     private static void typeAmount(Activity pay, String amount) throws Exception {
         for (SemanticsNode n : nodes(pay)) {
             if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
-                SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
-                        .invoke(new androidx.compose.ui.text.AnnotatedString(amount, java.util.List.of(), java.util.List.of()));
+                setText(n, amount);
             }
         }
         AppLaunch.settle();
@@ -339,52 +333,6 @@ public class PaySendJobTest {
         throw new AssertionError("home shows no " + id);
     }
 
-    static List<SemanticsNode> nodes(Activity activity) {
-        List<SemanticsNode> out = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> out = new java.util.ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) {
-            if (textOf(n) != null) {
-                out.add(textOf(n));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    static void click(Activity activity, java.util.function.Predicate<SemanticsNode> match) throws Exception {
-        SemanticsNode node = null;
-        for (SemanticsNode n : nodes(activity)) {
-            if (match.test(n)) {
-                node = n;
-                break;
-            }
-        }
-        assertTrue("not on screen: " + texts(activity), node != null);
-        while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
-            node = node.getParent();
-        }
-        assertTrue("not clickable", node != null);
-        AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        action.getAction().invoke();
-        AppLaunch.settle();
-    }
-
     private static final String PASSWORD = "246810";
 
     private static void enterEmailCode(Activity activity) throws Exception {
@@ -438,20 +386,6 @@ public class PaySendJobTest {
         int o = h[h.length - 1] & 0xf;
         int n = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
         return String.format("%06d", n);
-    }
-
-    static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_account).performClick();
-        Activity center = AppLaunch.openNextStarted();
-        center.findViewById(R.id.cl_login_info).performClick();
-        Activity login = AppLaunch.openNextStarted();
-        editTextIn(login.findViewById(R.id.account_edit_layout)).setText(QuareNiaStubServer.DEMO_EMAIL);
-        editTextIn(login.findViewById(R.id.password_edit_layout)).setText(QuareNiaStubServer.DEMO_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        AppLaunch.settle();
-        assertTrue(unknown(), login.isFinishing());
-        center.finish();
-        AppLaunch.settle();
     }
 
     static View visible(View view, int id) {

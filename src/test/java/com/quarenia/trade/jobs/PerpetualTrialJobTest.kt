@@ -1,13 +1,10 @@
 package com.quarenia.trade.jobs
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.quarenia.trade.datamanager.ExchangeDataService
@@ -21,6 +18,7 @@ import com.quarenia.trade.start.AppLaunch.find
 import com.quarenia.trade.start.AppLaunch.logIn
 import com.quarenia.trade.start.AppLaunch.text
 import com.quarenia.trade.start.AppLaunch.unknown
+import com.quarenia.trade.start.AppLaunch.nodes
 import com.quarenia.trade.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -102,16 +100,6 @@ class PerpetualTrialJobTest {
             AppLaunch.settle()
         }
         assertEquals(unknown(), text, status.text.toString())
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return nodes
     }
 
     /** Taps the first clickable node, as a finger would. */

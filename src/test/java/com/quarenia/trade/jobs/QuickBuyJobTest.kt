@@ -5,11 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.quarenia.stubs.server.QuareNiaStubServer
@@ -22,6 +20,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
 import com.quarenia.trade.start.AppLaunch.openStarted
 import com.quarenia.trade.start.AppLaunch.tabView
+import com.quarenia.trade.start.AppLaunch.nodes
+import com.quarenia.trade.start.AppLaunch.click
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
@@ -36,7 +36,6 @@ import com.valnetia.mobilewidget.ui.payments.addcard.billing_address.BillingAddr
 import com.valnetia.stubs.ValnetiaStandInServer
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -205,29 +204,9 @@ class QuickBuyJobTest {
     private fun pinView(v: View): ValnetiaPinView? = v as? ValnetiaPinView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pinView(g.getChildAt(it)) } }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes.addAll(v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return nodes
-    }
-
     private fun textOf(n: SemanticsNode): String? =
         (n.config.getOrNull(SemanticsProperties.EditableText)?.text)
             ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
-    private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull(match)
-            ?: throw AssertionError("not on screen; texts: " + texts(activity))
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick)?.action == null) {
-            node = node.parent
-        }
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("not clickable")
-    }
 
     /** The texts the activity's Compose views show, in tree order. */
     private fun texts(activity: Activity): List<String> = nodes(activity).mapNotNull { textOf(it) }

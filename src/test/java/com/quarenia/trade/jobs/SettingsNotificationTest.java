@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertFalse;
@@ -76,34 +72,17 @@ public class SettingsNotificationTest {
                 .getSettingsFlow().getValue().getDeposit();
     }
 
-    private static SemanticsNode withText(Activity activity, String text) {
-        for (SemanticsNode n : nodes(activity)) {
-            List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (t != null && !t.isEmpty() && text.equals(t.get(0).getText())) {
-                return n;
-            }
-        }
-        throw new AssertionError("\"" + text + "\" is not on " + activity.getClass().getSimpleName());
-    }
-
     private static AccessibilityAction<?> onClick(SemanticsNode n) {
         return SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
     }
 
-    /** Taps the nearest clickable node at or above the text, as a finger would. */
     private static void click(Activity activity, String text) throws Exception {
-        SemanticsNode n = withText(activity, text);
-        while (n != null && (onClick(n) == null || onClick(n).getAction() == null)) {
-            n = n.getParent();
-        }
-        assertTrue("\"" + text + "\" is not clickable", n != null);
-        ((kotlin.jvm.functions.Function0<?>) onClick(n).getAction()).invoke();
-        AppLaunch.settle();
+        AppLaunch.click(activity, n -> text.equals(textOf(n)));
     }
 
     /** Taps the switch drawn on the row of that title. */
     private static void clickSwitchOf(Activity activity, String title) throws Exception {
-        SemanticsNode row = withText(activity, title);
+        SemanticsNode row = nodes(activity).stream().filter(n -> title.equals(textOf(n))).findFirst().get();
         float middle = (row.getBoundsInRoot().getTop() + row.getBoundsInRoot().getBottom()) / 2;
         for (SemanticsNode n : nodes(activity)) {
             if (onClick(n) != null && n.getBoundsInRoot().getTop() <= middle && middle <= n.getBoundsInRoot().getBottom()

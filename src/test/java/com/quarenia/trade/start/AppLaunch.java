@@ -42,8 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -360,10 +362,24 @@ public final class AppLaunch {
         }
     }
 
-    /** The semantics nodes of the Compose views on the activity's screen. */
+    /** The (unmerged) semantics nodes of the Compose views on the activity's screen. */
     public static List<SemanticsNode> nodes(Activity activity) {
+        return nodes(activity.getWindow().getDecorView());
+    }
+
+    /** The (unmerged) semantics nodes of the Compose views under the view. */
+    public static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> nodes = new ArrayList<>();
-        walk(activity.getWindow().getDecorView(), nodes);
+        walk(view, nodes);
+        return nodes;
+    }
+
+    /** The (unmerged) semantics nodes of the Compose views in every window (screens, dialogs, sheets), oldest first. */
+    public static List<SemanticsNode> nodes() {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View v : windowRoots()) {
+            walk(v, nodes);
+        }
         return nodes;
     }
 
@@ -393,9 +409,25 @@ public final class AppLaunch {
         return b.toString();
     }
 
+    /** The nodes in every window that match. */
+    public static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
+        List<SemanticsNode> all = nodes();
+        all.removeIf(match.negate());
+        return all;
+    }
+
     public static List<String> texts(Activity activity) {
+        return textsOf(nodes(activity));
+    }
+
+    /** The texts of the Compose nodes in every window. */
+    public static List<String> texts() {
+        return textsOf(nodes());
+    }
+
+    private static List<String> textsOf(List<SemanticsNode> nodes) {
         List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) {
+        for (SemanticsNode n : nodes) {
             if (textOf(n) != null) {
                 out.add(textOf(n));
             }
@@ -403,22 +435,44 @@ public final class AppLaunch {
         return out;
     }
 
-    /** Taps the nearest clickable node at or above the first node that matches, as a finger would. */
+    /** Taps the nearest clickable node at or above the first node that matches, as a finger would; waits for it to show. */
     public static void click(Activity activity, Predicate<SemanticsNode> match) throws Exception {
+        click(() -> nodes(activity), match);
+    }
+
+    /** As click(activity, match), on every window. */
+    public static void click(Predicate<SemanticsNode> match) throws Exception {
+        click(AppLaunch::nodes, match);
+    }
+
+    private static void click(Supplier<List<SemanticsNode>> nodes, Predicate<SemanticsNode> match) throws Exception {
         SemanticsNode node = null;
-        for (SemanticsNode n : nodes(activity)) {
-            if (match.test(n)) {
-                node = n;
-                break;
+        for (int i = 0; i < 30 && node == null; i++) {
+            node = nodes.get().stream().filter(match).findFirst().orElse(null);
+            if (node == null) {
+                settle();
             }
         }
-        assertTrue("not on screen: " + texts(activity) + unknown(), node != null);
+        assertTrue("not on screen: " + textsOf(nodes.get()) + unknown(), node != null);
         while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
             node = node.getParent();
         }
         assertTrue("not clickable", node != null);
         AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
+        settle();
+    }
+
+    /** Types the text into the Compose text field of the node, as the keyboard would. */
+    public static void setText(SemanticsNode field, String text) {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        set.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** Types the amount into the first text field on the activity's screen. */
+    public static void typeAmount(Activity activity, String amount) throws Exception {
+        setText(nodes(activity).stream().filter(n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null)
+                .findFirst().orElseThrow(() -> new AssertionError("no field: " + texts(activity))), amount);
         settle();
     }
 
