@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,17 +56,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import static com.quarenia.trade.jobs.PerpetualFuturesJobTest.*;
 import static com.quarenia.trade.start.AppLaunch.editTextIn;
+import static com.quarenia.trade.start.AppLaunch.nodes;
 import static com.quarenia.trade.start.AppLaunch.openStarted;
 import static com.quarenia.trade.start.AppLaunch.text;
 import static com.quarenia.trade.start.AppLaunch.texts;
@@ -75,7 +72,6 @@ import static com.quarenia.trade.start.AppLaunch.unknown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
@@ -330,23 +326,12 @@ public class PerpetualOrdersJobTest {
         return null;
     }
 
-    /** The Compose nodes of every window (screens, sheets, dialogs) that match. */
-    private static List<SemanticsNode> nodes(Predicate<SemanticsNode> match) {
-        List<SemanticsNode> all = new ArrayList<>();
-        for (View v : AppLaunch.windowRoots()) {
-            AppLaunch.walk(v, all);
-        }
-        all.removeIf(match.negate());
-        return all;
-    }
-
     /** Types into the i-th text field of all windows (the last, that is the topmost window's, for -1). */
     @SuppressWarnings("unchecked")
     private static void type(int i, String text) throws Exception {
         List<SemanticsNode> fields = nodes(n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
         SemanticsNode field = fields.get(i < 0 ? fields.size() - 1 : fields.size() > i ? i : 0);
-        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) (AccessibilityAction<?>) SemanticsConfigurationKt.getOrNull(field.getConfig(),
-                SemanticsActions.INSTANCE.getSetText())).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+        AppLaunch.setText(field, text);
         ShadowLooper.idleMainLooper();
     }
 
