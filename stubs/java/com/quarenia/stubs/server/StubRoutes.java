@@ -8260,6 +8260,9 @@ final class StubRoutes {
         o.addProperty("payment_timeliness", 15);
         o.addProperty("transaction_notes", "");
         o.addProperty("say_hi_msg", "");
+        // As the editor compares and sends them: the status in capitals, the taker filters as set.
+        o.addProperty("status", ad.status.toUpperCase());
+        o.add("limitation_filter", s.adFilters.getOrDefault(ad.id, new JsonArray()));
         return o;
     }
 
@@ -8947,6 +8950,9 @@ final class StubRoutes {
             }
         }
         ad.verifyItems = ids;
+        if (r.body.has("limitation_filter") && r.body.get("limitation_filter").isJsonArray()) {
+            s.adFilters.put(ad.id, r.body.getAsJsonArray("limitation_filter"));
+        }
     }
 
     /** The verification items every merchant offers (real name, face), before the merchant's own ones. */
@@ -9234,7 +9240,9 @@ final class StubRoutes {
                 "t_plus_n_days", P2P_T_PLUS_N_DAYS, "require_margin", plain(required), "paid_margin", plain(paid),
                 "margin_enough", enough, "margin_status", applied ? (enough ? "NORMAL" : "INSUFFICIENT") : null,
                 "grace_source", applied && !enough ? "INCR" : null, "grace_deadline", m == null ? 0 : m.time / 1000 + 7 * 86400,
-                "total_customer_count", 0, "is_active", true);
+                "total_customer_count", 0, "is_active", true,
+                // Ordering by verification is the exchange's grant to a merchant in good standing (margin paid).
+                "merchant_features", obj("VERIFY_ORDER", merchant && enough));
     }
 
     // ---- earn ----

@@ -326,6 +326,8 @@ final class StubState {
     /** Liveness checks by history id (user, order, status); the items an order's buyer sent (order id to items). */
     final Map<String, Record> livenessChecks = new HashMap<>();
     final Map<String, Record> orderVerifications = new HashMap<>();
+    /** Each ad's taker filters (limitation_filter) as its merchant set them, by ad id. */
+    final Map<String, com.google.gson.JsonArray> adFilters = new HashMap<>();
     /** Complaints by order id: reason, description, files, status, and each supplement. */
     final Map<String, Record> complaints = new HashMap<>();
     /** The widget's events reported per user; the user's P2P asset fiat. */
