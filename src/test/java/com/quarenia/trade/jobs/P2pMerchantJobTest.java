@@ -70,7 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11, P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
- * margin, publishes a buy ad and edits its price; the user's receiving accounts (added, edited and deleted, each
+ * margin, publishes a buy ad that asks takers the face check (ordering by verification, granted to a merchant
+ * whose margin is paid; an item of the merchant's own added on the way) and edits its price; the user's receiving accounts (added, edited and deleted, each
  * after the SMS code of the security verification; an edited one is paid into in a sale on the
  * merchant's buy ad), and a merchant followed, then blocked with a
  * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
@@ -224,7 +225,24 @@ public class P2pMerchantJobTest {
             }
             FragmentActivity edit = openStarted(P2pAdEditActivity.class);
             settle();
-            click(edit, n -> edit.getString(R.string.p2p_adv_order_type_next).equals(textOf(n)));
+            if (price.equals("0.99")) {
+                // Granted ordering by verification, the merchant adds an item of its own (refused without a description)
+                // and has the ad ask the face check.
+                click(edit, n -> edit.getString(R.string.p2p_adv_order_type_verify).equals(textOf(n)));
+                click(edit, n -> edit.getString(R.string.p2p_adv_order_type_next).equals(textOf(n)));
+                tapOnTop(edit.getString(R.string.p2p_adv_verify_type_add_custom));
+                for (String desc : new String[]{"", "Last month's bank statement"}) {
+                    setText(fieldOnTop(0), "Bank statement");
+                    setText(fieldOnTop(1), desc);
+                    settle();
+                    tapOnTop(edit.getString(R.string.p2p_verify_item_submit));
+                }
+                tapOnTop(edit.getString(R.string.p2p_verify_system_face_name));
+                assertTrue(unknown(), textsOnTop().contains("Bank statement"));
+            } else {
+                click(edit, n -> edit.getString(R.string.p2p_adv_order_type_next).equals(textOf(n)));
+            }
+            tapOnTop(edit.getString(R.string.p2p_adv_verify_type_confirm));
             View info = find(edit.getSupportFragmentManager(), P2pAdInfoFragment.class).requireView();
             ((EditText) info.findViewById(R.id.et_price)).setText(price);
             ((EditText) info.findViewById(R.id.et_amount)).setText("500");
@@ -317,6 +335,42 @@ public class P2pMerchantJobTest {
                 .fetchDirectFiatOrderList("SELL", null, null, null, null, null).blockingFirst().getData().getOrderList();
         assertEquals(texts(quick) + unknown(), 1, sales.size());
         assertTrue(sales.get(0).getCoinAmount(), "USDC".equals(sales.get(0).getAsset()) && new BigDecimal("50").compareTo(new BigDecimal(sales.get(0).getCoinAmount())) == 0);
+    }
+
+    /** The semantics nodes of the newest window (a dialog's or sheet's) that holds Compose content. */
+    private static List<SemanticsNode> nodesOnTop() {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<SemanticsNode> nodes = new java.util.ArrayList<>();
+            walk(roots.get(i), nodes);
+            if (!nodes.isEmpty()) {
+                return nodes;
+            }
+        }
+        throw new AssertionError("no Compose window" + unknown());
+    }
+
+    private static List<String> textsOnTop() {
+        List<String> out = new java.util.ArrayList<>();
+        nodesOnTop().forEach(n -> out.add(textOf(n)));
+        return out;
+    }
+
+    private static SemanticsNode fieldOnTop(int index) {
+        return nodesOnTop().stream().filter(n -> getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null)
+                .skip(index).findFirst().get();
+    }
+
+    /** Taps the text on the newest Compose window, as a finger would: its nearest clickable node. */
+    private static void tapOnTop(String text) throws Exception {
+        SemanticsNode node = nodesOnTop().stream().filter(n -> text.equals(textOf(n))).findFirst()
+                .orElseThrow(() -> new AssertionError("not on screen: " + text + textsOnTop()));
+        while (getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        settle();
     }
 
     @SuppressWarnings("unchecked")
