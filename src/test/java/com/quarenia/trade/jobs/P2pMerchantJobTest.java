@@ -29,6 +29,8 @@ import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity;
 import com.quarenia.trade.modules.p2p.mine.userinfo.reason.P2pBlockReasonActivity;
 import com.quarenia.trade.modules.p2p.orders.P2pOrderCreateActivity;
+import com.quarenia.trade.modules.p2p.orders.verify.P2pLivenessActivity;
+import com.quarenia.trade.modules.p2p.orders.verify.P2pSubmitVerifyActivity;
 import com.quarenia.trade.modules.p2p.relations.P2pUserRelationsActivity;
 import com.quarenia.trade.modules.p2p.mine.receivableaccounts.ReceivableAccountsActivity;
 import com.quarenia.trade.modules.p2p.mine.receivableaccounts.UpdateOrAddPayChannelActivity;
@@ -71,7 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 11, P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
  * margin, publishes a buy ad that asks takers the face check (ordering by verification, granted to a merchant
- * whose margin is paid; an item of the merchant's own added on the way) and edits its price; the user's receiving accounts (added, edited and deleted, each
+ * whose margin is paid; an item of the merchant's own added on the way) and edits its price, and a taker may order on
+ * it only after the face check on the order's verification screen; the user's receiving accounts (added, edited and deleted, each
  * after the SMS code of the security verification; an edited one is paid into in a sale on the
  * merchant's buy ad), and a merchant followed, then blocked with a
  * reason, as the user's lists of followed and blocked users show; a complaint on a paid order
@@ -335,6 +338,47 @@ public class P2pMerchantJobTest {
                 .fetchDirectFiatOrderList("SELL", null, null, null, null, null).blockingFirst().getData().getOrderList();
         assertEquals(texts(quick) + unknown(), 1, sales.size());
         assertTrue(sales.get(0).getCoinAmount(), "USDC".equals(sales.get(0).getAsset()) && new BigDecimal("50").compareTo(new BigDecimal(sales.get(0).getCoinAmount())) == 0);
+
+        // A taker opens the merchant's verify ad: the order form refuses to place the order until the face check,
+        // passed on the verification screen's own liveness screen, is done.
+        quick.finish();
+        p2p.finish();
+        launch.main.findViewById(R.id.iv_account).performClick();
+        Activity center = openNextStarted();
+        center.findViewById(R.id.ll_user_info).performClick();
+        openNextStarted().findViewById(R.id.btn_logout).performClick();
+        settle();
+        center.finish();
+        logIn(launch.main);
+        Activity taker = toP2p(launch.main);
+        ((TabLayout) taker.findViewById(R.id.tab_advertise_type)).getTabAt(1).select();
+        settle();
+        View ad = showing(adShowing(taker.findViewById(R.id.vp_advertise_type), "0.97"), "0.97");
+        while (ad.getId() != R.id.container) {
+            ad = (View) ad.getParent();
+        }
+        ad.performClick();
+        FragmentActivity sell = openStarted(P2pOrderCreateActivity.class);
+        settle();
+        View place = sell.findViewById(R.id.btn_create);
+        assertTrue(texts(sell.getWindow().getDecorView()) + unknown(), sell.findViewById(R.id.ll_verify_card).isShown() && !place.isEnabled());
+        sell.findViewById(R.id.btn_verify).performClick();
+        P2pSubmitVerifyActivity verify = openStarted(P2pSubmitVerifyActivity.class);
+        settle();
+        click(verify, n -> verify.getString(R.string.p2p_submit_verify_face_action).equals(textOf(n)));
+        P2pLivenessActivity live = openStarted(P2pLivenessActivity.class);
+        settle();
+        click(live, n -> live.getString(R.string.p2p_liveness_pre_start).equals(textOf(n)));
+        for (int i = 0; i < 10 && !live.isFinishing(); i++) {
+            settle();
+        }
+        shadowOf(verify).receiveResult(live.getIntent(), shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
+        settle();
+        click(verify, n -> verify.getString(R.string.p2p_submit_verify_confirm).equals(textOf(n)));
+        settle();
+        shadowOf(sell).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settle();
+        assertTrue(texts(sell.getWindow().getDecorView()) + unknown(), sell.findViewById(R.id.ll_verify_card_ready).isShown() && place.isEnabled());
     }
 
     /** The semantics nodes of the newest window (a dialog's or sheet's) that holds Compose content. */
