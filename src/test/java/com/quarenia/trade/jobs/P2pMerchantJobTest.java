@@ -101,15 +101,7 @@ public class P2pMerchantJobTest {
         settle();
 
         // A new bank account: saving with its required account number empty opens no verification.
-        accounts.findViewById(R.id.tv_add).performClick();
-        UpdateOrAddPayChannelActivity add = openStarted(UpdateOrAddPayChannelActivity.class);
-        settle();
-        add.findViewById(R.id.tv_pay_channel).performClick();
-        settle();
-        RecyclerView channels = dialogView(add).findViewById(R.id.rv_pay_channel);
-        rowShowing(channels, "Bank transfer").performClick();
-        settle();
-        field(add, 0).setText("First Bank");
+        UpdateOrAddPayChannelActivity add = newBankAccount(accounts, "First Bank");
         skipStarted();
         add.findViewById(R.id.btn_save).performClick();
         settle();
@@ -351,6 +343,18 @@ public class P2pMerchantJobTest {
         center.finish();
         logIn(launch.main);
         Activity taker = toP2p(launch.main);
+        // The taker sells to the buy ad: a bank account of its own to be paid into.
+        taker.findViewById(R.id.tab_mine).performClick();
+        settle();
+        taker.findViewById(R.id.tv_receive_account_manage).performClick();
+        ReceivableAccountsActivity accounts = openStarted(ReceivableAccountsActivity.class);
+        settle();
+        UpdateOrAddPayChannelActivity add = newBankAccount(accounts, "Taker Bank");
+        field(add, 1).setText("87654321");
+        saveVerified(add, accounts);
+        accounts.finish();
+        taker.findViewById(R.id.tab_home).performClick();
+        settle();
         ((TabLayout) taker.findViewById(R.id.tab_advertise_type)).getTabAt(1).select();
         settle();
         View ad = showing(adShowing(taker.findViewById(R.id.vp_advertise_type), "0.97"), "0.97");
@@ -379,6 +383,35 @@ public class P2pMerchantJobTest {
         shadowOf(sell).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         settle();
         assertTrue(texts(sell.getWindow().getDecorView()) + unknown(), sell.findViewById(R.id.ll_verify_card_ready).isShown() && place.isEnabled());
+
+        // Placed for 100 USDT, paid into the taker's account: the order's detail shows both.
+        sell.findViewById(R.id.layout_payment_method).findViewById(R.id.cl_content).performClick();
+        settle();
+        View receive = dialogView(sell);
+        rowShowing(receive.findViewById(R.id.rv_data), "Taker Bank").performClick();
+        settle();
+        showing(receive, "Confirm").performClick();
+        settle();
+        ((EditText) sell.findViewById(R.id.layout_input).findViewById(R.id.et_input)).setText("100");
+        place.performClick();
+        Activity order = openStarted(P2pOrderDetailActivity.class);
+        settle();
+        View detail = order.getWindow().getDecorView();
+        assertTrue(texts(detail) + unknown(), shows(detail, "100 USDT") && shows(detail, "Taker Bank"));
+    }
+
+    /** A new "Bank transfer" account on the receiving accounts' add form, its bank named. */
+    private static UpdateOrAddPayChannelActivity newBankAccount(Activity accounts, String bank) throws Exception {
+        accounts.findViewById(R.id.tv_add).performClick();
+        UpdateOrAddPayChannelActivity add = openStarted(UpdateOrAddPayChannelActivity.class);
+        settle();
+        add.findViewById(R.id.tv_pay_channel).performClick();
+        settle();
+        RecyclerView channels = dialogView(add).findViewById(R.id.rv_pay_channel);
+        rowShowing(channels, "Bank transfer").performClick();
+        settle();
+        field(add, 0).setText(bank);
+        return add;
     }
 
     /** The semantics nodes of the newest window (a dialog's or sheet's) that holds Compose content. */
