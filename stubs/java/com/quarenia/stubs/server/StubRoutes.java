@@ -54,7 +54,6 @@ final class StubRoutes {
         fiatPartnersAndAssetDetail(v);
         balanceHistory(v);
         perpetualScaledOrders(v);
-        auditExtras(v);
         // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
         v.route("GET", "/domain", r -> hostConfig());
         v.route("GET", "/res/system/app/version", this::appVersion);
@@ -1274,6 +1273,7 @@ final class StubRoutes {
         v.route("PUT", "/res/contract/order/market", this::perpetualMarketOrder);
         v.route("PUT", "/res/contract/order/limit", this::perpetualLimitOrder);
         v.route("DELETE", "/res/contract/order/limit", r -> cancelPerpOrders(r, r.user()));
+        v.route("DELETE", "/res/demo_trading/order/limit", r -> cancelPerpOrders(r, s.demo(r.user())));
         v.route("GET", "/res/contract/order/limit", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.PerpOrder o : s.perpOrders) {
@@ -1946,7 +1946,7 @@ final class StubRoutes {
         v.route("PUT", "/res/p2p/advertising/{advertising_id}/status", r -> {
             StubState.Ad ad = ad(r.need("advertising_id"));
             need(ad.merchantId.equals(r.user().id), 2, "Not your ad");
-            ad.status = r.need("status");
+            ad.status = r.need("status").toLowerCase();
             return null;
         });
         // ---- p2p order chats: each conversation asked for, its messages after the user's read mark not sent by the user, and its latest ----
@@ -4446,10 +4446,6 @@ final class StubRoutes {
         List<JsonElement> rows = new ArrayList<>();
         orders.forEach(o -> rows.add(orderJson(o)));
         return rows;
-    }
-
-    private void auditExtras(QuareNiaStubServer v) {
-        v.route("DELETE", "/res/demo_trading/order/limit", r -> cancelPerpOrders(r, s.demo(r.user())));
     }
 
     /**
@@ -8202,7 +8198,7 @@ final class StubRoutes {
         }
         return obj("id", ad.id, "adv_number", ad.id, "adv_type", ad.advType, "base", ad.base, "quote", ad.quote, "price", ad.price,
                 "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", adChannels(ad),
-                "status", ad.status, "order_mode", ad.verifyItems.isEmpty() ? "NORMAL" : "VERIFY", "verify_items", adVerifyItems(ad),
+                "status", ad.status.toUpperCase(), "order_mode", ad.verifyItems.isEmpty() ? "NORMAL" : "VERIFY", "verify_items", adVerifyItems(ad),
                 "updated_at", String.valueOf(ad.updated / 1000),
                 "merchant", obj("id", ad.merchantId, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
                         "avatar", "", "deal_count", String.valueOf(deals), "completion_rate", "1", "acceptance_rate", "1",
@@ -8287,8 +8283,7 @@ final class StubRoutes {
         o.addProperty("payment_timeliness", 15);
         o.addProperty("transaction_notes", "");
         o.addProperty("say_hi_msg", "");
-        // As the editor compares and sends them: the status in capitals, the taker filters as set.
-        o.addProperty("status", ad.status.toUpperCase());
+        // The taker filters as the editor sends them back.
         o.add("limitation_filter", s.adFilters.getOrDefault(ad.id, new JsonArray()));
         return o;
     }
