@@ -51,16 +51,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.List;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.text.AnnotatedString;
 import com.quarenia.trade.model.quickbuy.order.DirectFiatOrderItem;
 import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity;
 import com.quarenia.trade.utils.HttpRequestUtils;
-import kotlin.jvm.functions.Function1;
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -418,8 +415,7 @@ public class P2pMerchantJobTest {
     private static List<SemanticsNode> nodesOnTop() {
         List<View> roots = windowRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            List<SemanticsNode> nodes = new java.util.ArrayList<>();
-            walk(roots.get(i), nodes);
+            List<SemanticsNode> nodes = nodes(roots.get(i));
             if (!nodes.isEmpty()) {
                 return nodes;
             }
@@ -448,12 +444,6 @@ public class P2pMerchantJobTest {
         AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
         settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void setText(SemanticsNode node, String text) {
-        AccessibilityAction<Function1<AnnotatedString, Boolean>> action = getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
-        action.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
     }
 
     @Test
