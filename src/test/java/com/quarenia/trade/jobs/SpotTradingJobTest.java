@@ -83,6 +83,9 @@ public class SpotTradingJobTest {
         // The book lies within a few tenths of a percent of the price; the price moves each second.
         assertTrue(last, lastPrice.compareTo(highestBid.multiply(new BigDecimal("0.97"))) > 0);
         assertTrue(last, lastPrice.compareTo(lowestAsk.multiply(new BigDecimal("1.03"))) < 0);
+        // The book's price head carries the quote coin, and its depth step picker the market's step.
+        assertEquals("(USDT)", ((TextView) spot.findViewById(R.id.tv_depth_price_unit)).getText().toString());
+        assertEquals("0.01", ((TextView) spot.findViewById(R.id.tv_depth_stall)).getText().toString());
 
         // A limit buy a little under the best bid stays open.
         BigDecimal price = highestBid.multiply(new BigDecimal("0.98")).setScale(2, RoundingMode.DOWN);

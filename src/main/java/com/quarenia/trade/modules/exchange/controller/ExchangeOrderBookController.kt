@@ -662,7 +662,7 @@ class ExchangeOrderBookController(
      * count sets the total places on both sides.
      */
     private fun onMarketChanged(market: String) {
-        binding.depthPriceUnit.text = market
+        binding.depthStall.text = market
         askBinder.setTotalPlaces(DecimalUtils.countDecimals(market))
         bidBinder.setTotalPlaces(DecimalUtils.countDecimals(market))
         refreshDepthLimits()
