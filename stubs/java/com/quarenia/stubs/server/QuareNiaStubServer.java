@@ -97,14 +97,32 @@ public final class QuareNiaStubServer {
         }
     }
 
-    /** Puts a spot market under maintenance for the given minutes (0 ends it). */
+    /** Puts a spot market under maintenance for the given minutes (0 ends it); a maintenance notice goes out. */
     public void maintain(String market, long minutes) {
+        maintainUntil(market, minutes <= 0 ? 0 : System.currentTimeMillis() / 1000 + minutes * 60);
+    }
+
+    /** Puts the whole service under maintenance until the time in seconds: every API call but the maintenance notices answers 503. */
+    public void maintainAll(long endSeconds) {
+        maintainUntil("ALL", endSeconds);
+    }
+
+    private void maintainUntil(String name, long end) {
         synchronized (state.lock) {
-            if (minutes <= 0) {
-                state.maintenance.remove(market);
-            } else {
-                state.maintenance.put(market, System.currentTimeMillis() / 1000 + minutes * 60);
+            if (end <= 0) {
+                state.maintenance.remove(name);
+                return;
             }
+            state.maintenance.put(name, end);
+            state.maintenanceStarts.put(name, System.currentTimeMillis() / 1000);
+            sockets.notice(null, "maintain", table.maintenanceId(name));
+        }
+    }
+
+    /** The user's logins end, as when the user removes those devices from the security page's list of logged-in devices. */
+    public void removeDevices(String email) {
+        synchronized (state.lock) {
+            state.sessions.values().removeIf(u -> u == state.usersByEmail.get(email));
         }
     }
 
@@ -376,6 +394,12 @@ public final class QuareNiaStubServer {
                     url.queryParameter("app_type"), request.getHeader("Authorization")));
         }
         String trimmed = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        synchronized (state.lock) {
+            JsonObject down = table.maintenanceDetail(table.maintenanceId("ALL"));
+            if (down != null && trimmed.startsWith("/res/") && !trimmed.startsWith("/res/maintain/")) {
+                return envelope(503, "The service is under maintenance", down).setResponseCode(503);
+            }
+        }
         Req req = new Req(request.getMethod(), trimmed, state);
         if (url != null) {
             for (String n : url.queryParameterNames()) {

@@ -65,10 +65,21 @@ final class StubRoutes {
             long now = System.currentTimeMillis() / 1000;
             s.maintenance.forEach((m, end) -> {
                 if (end > now) {
-                    a.add(obj("id", m, "scope", arr("SPOT"), "started_at", now, "ended_at", end, "jump_url", ""));
+                    a.add(obj("id", maintenanceId(m), "scope", m.equals("ALL") ? arr("SPOT", "PERPETUAL") : arr("SPOT"),
+                            "started_at", s.maintenanceStarts.get(m), "ended_at", end, "jump_url", server.httpHost() + "/maintenance/" + maintenanceId(m)));
                 }
             });
             return a;
+        });
+        v.route("GET", "/res/maintain/temp/{maintenance_id}", r -> {
+            JsonObject notice = maintenanceDetail(r.need("maintenance_id"));
+            need(notice != null, 2, "No such maintenance");
+            return notice;
+        });
+        v.route("GET", "/maintenance/{maintenance_id}", r -> {
+            JsonObject notice = maintenanceDetail(r.need("maintenance_id"));
+            need(notice != null, 2, "No such maintenance");
+            return new QuareNiaStubServer.Page(notice.get("title").getAsString(), notice.get("content").getAsString());
         });
         v.route("GET", "/res/maintain/market", r -> maintainMarkets());
         // Deposit and withdrawal notices of a coin's chain: the stand-in keeps every coin's deposits and withdrawals open, so none.
@@ -2762,6 +2773,26 @@ final class StubRoutes {
         return obj("platform", "android", "upgrade_version", version == null ? "1.0.0" : version,
                 "upgrade_build", build == null ? "0" : build, "upgrade_level", "NONE", "upgrade_desc", "",
                 "download_url", "", "ad_url", "", "ad_start_time", "", "ad_end_time", "", "support_app_update", false);
+    }
+
+    /** A maintenance's notice id: its market ("ALL": the whole service) and when it began. */
+    String maintenanceId(String name) {
+        return name + "-" + s.maintenanceStarts.get(name);
+    }
+
+    /** The notice of the maintenance of the id while it runs (its end time and its page), else null. */
+    JsonObject maintenanceDetail(String id) {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map.Entry<String, Long> m : s.maintenance.entrySet()) {
+            if (maintenanceId(m.getKey()).equals(id) && m.getValue() > now) {
+                String what = m.getKey().equals("ALL") ? "The exchange" : m.getKey() + " trading";
+                String content = what + " is under maintenance until " + java.time.Instant.ofEpochSecond(m.getValue()) + ".";
+                return obj("id", id, "scope", m.getKey().equals("ALL") ? "ALL" : "SPOT", "title", what + " is under maintenance",
+                        "content", content, "new_content", content, "started_at", s.maintenanceStarts.get(m.getKey()),
+                        "ended_at", m.getValue(), "url", server.httpHost() + "/maintenance/" + id, "jump_page_enabled", true);
+            }
+        }
+        return null;
     }
 
     private JsonArray maintainMarkets() {

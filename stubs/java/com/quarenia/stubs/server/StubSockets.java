@@ -636,11 +636,16 @@ final class StubSockets {
 
     /** A server notice (type 1) of the given message type to the user's streams that subscribed to it. */
     void notice(StubState.User u, String msgType) {
+        notice(u, msgType, String.valueOf(state.nextId()));
+    }
+
+    /** A server notice (type 1) of the id to the user's streams (null: every stream) that subscribed to it. */
+    void notice(StubState.User u, String msgType, String id) {
         for (Conn c : conns) {
-            if (c.user == u && c.notices.contains(1)) {
+            if ((u == null || c.user == u) && c.notices.contains(1)) {
                 JsonArray params = new JsonArray();
                 params.add(1);
-                params.add(StubRoutes.obj("id", String.valueOf(state.nextId()), "msg_type", msgType));
+                params.add(StubRoutes.obj("id", id, "msg_type", msgType));
                 push(c, "notice.update", params);
             }
         }

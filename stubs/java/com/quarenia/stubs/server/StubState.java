@@ -430,8 +430,9 @@ final class StubState {
     final java.util.Set<String> maintainSubscriptions = new java.util.HashSet<>();
     final Map<String, List<Record>> withdrawalAgreements = new HashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
-    /** Markets under maintenance: market to end time in seconds. */
+    /** Markets under maintenance ("ALL": the whole service): market to end time in seconds, and to start time. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
+    final Map<String, Long> maintenanceStarts = new HashMap<>();
     // ---- markets, spot, margin, community and the app's reports (StubRoutes.marketsExtras) ----
     /** Price alerts each user set (market, trade_type, notice_type, direction, ttl_type, value, state). */
     final Map<String, List<Record>> priceNotices = new HashMap<>();

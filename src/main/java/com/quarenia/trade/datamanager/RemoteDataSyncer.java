@@ -613,6 +613,7 @@ public class RemoteDataSyncer {
                     // posted.
                     @Override
                     protected void onUnAuthorized() {
+                        super.onUnAuthorized();
                         // The event is built first, so its user id is read before
                         // UserSession.logout() runs.
                         LogoutEvent event = new LogoutEvent(UserSession.getUserId());

@@ -8,6 +8,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.account.safety.AccountSafetyActivity;
+import com.quarenia.trade.modules.account.safety.device.DeviceManageActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -83,6 +84,13 @@ public class AccountLoginTest {
         assertTrue(String.valueOf(security), security instanceof AccountSafetyActivity);
         assertEquals(QuareNiaStubServer.DEMO_EMAIL,
                 ((TextView) security.findViewById(R.id.tv_email)).getText().toString());
+
+        // The user removes this device from the list of logged-in devices elsewhere: the login ends, the
+        // device list opened next is refused, and the app asks to sign in again.
+        QuareNiaStubServer.get().removeDevices(QuareNiaStubServer.DEMO_EMAIL);
+        security.findViewById(R.id.fl_device_manage).performClick();
+        AppLaunch.openStarted(DeviceManageActivity.class);
+        assertTrue(AppLaunch.openNextStarted() instanceof LoginActivity);
     }
 
 }

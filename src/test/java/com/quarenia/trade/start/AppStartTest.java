@@ -2,7 +2,11 @@ package com.quarenia.trade.start;
 
 import androidx.fragment.app.Fragment;
 
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.modules.GlobalMaintenanceActivity;
 import com.quarenia.trade.play.R;
+import com.quarenia.trade.utils.TimeUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,5 +41,20 @@ public class AppStartTest {
         Fragment home = launch.main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertNotNull(home);
         assertTrue(home.isAdded());
+    }
+
+    @Test
+    public void wholeServiceMaintenanceShowsItsEndAndClosesAfterIt() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        long end = System.currentTimeMillis() / 1000 + 10;
+        QuareNiaStubServer.get().maintainAll(end);
+        // The markets tab's calls are answered with the maintenance, which opens the maintenance page.
+        launch.main.findViewById(R.id.tab_quotation).performClick();
+        GlobalMaintenanceActivity page = AppLaunch.openStarted(GlobalMaintenanceActivity.class);
+        assertEquals(TimeUtils.formatWithUtcOffset(end, "yyyy-MM-dd HH:mm"), AppLaunch.text(page, R.id.tv_recovery_time));
+        // After the end the rates are fetched again, which closes the page.
+        Thread.sleep(Math.max(0, end * 1000 - System.currentTimeMillis() + 1000));
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        assertTrue(page.isFinishing());
     }
 }

@@ -3,9 +3,12 @@ package com.quarenia.trade.base.server.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.quarenia.trade.base.server.ServerUrls;
 import com.quarenia.trade.base.server.http.dns.AppDns;
+import com.quarenia.trade.event.MaintainModeEvent;
 import com.quarenia.trade.model.http.QuareNiaApi;
+import com.quarenia.trade.model.maintenance.MaintenanceInfoDetailBean;
 import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.AppVersionUtils;
 import com.quarenia.trade.utils.LanguageUtils;
@@ -28,6 +31,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -111,6 +115,7 @@ public class ApiClient {
     private void build() {
         client = new OkHttpClient.Builder()
                 .addInterceptor(ApiClient::addCommonHeaders)
+                .addInterceptor(ApiClient::noticeMaintenance)
                 .dns(AppDns.createDns())
                 .connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES))
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -146,5 +151,23 @@ public class ApiClient {
             }
         }
         return chain.proceed(builder.build());
+    }
+
+    /**
+     * While the whole service is under maintenance the server answers 503 with the maintenance's
+     * notice: MaintainModeEvent carries its end time and page (the main screen opens the
+     * maintenance page).
+     */
+    private static Response noticeMaintenance(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        if (response.code() == 503) {
+            HttpResult<MaintenanceInfoDetailBean> result = GsonHolder.getGson().fromJson(response.peekBody(1 << 16).string(),
+                    new TypeToken<HttpResult<MaintenanceInfoDetailBean>>() {
+                    }.getType());
+            if (result != null && result.getData() != null) {
+                EventBus.getDefault().post(new MaintainModeEvent(result.getData().getEndedAt(), result.getData().getUrl()));
+            }
+        }
+        return response;
     }
 }

@@ -1,6 +1,13 @@
 package com.quarenia.trade.base.server.http;
 
 import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.quarenia.trade.event.AuthTokenExpiresEvent;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.UserSession;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -21,6 +28,12 @@ public abstract class CommonObserver<T> implements Observer<T> {
      */
     protected static Resources resources;
 
+    /** The last login token the server refused, so that each expired login is reported once. */
+    private static String refusedToken;
+
+    /** The user's login token when the request was made. */
+    private String token;
+
     public static void setResources(Resources res) {
         resources = res;
     }
@@ -35,6 +48,7 @@ public abstract class CommonObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        token = UserSession.getToken(AppContext.getContext());
     }
 
     @Override
@@ -72,8 +86,17 @@ public abstract class CommonObserver<T> implements Observer<T> {
 
     /**
      * The login token was refused (server code CODE_UNAUTHORIZED or HTTP 401). Runs before
-     * onFailure; observers that must drop the session override it.
+     * onFailure. A request made with the token the user still holds means the login has ended:
+     * AuthTokenExpiresEvent is posted once per token (the main screen asks to sign in again).
+     * Observers that must drop the session override it.
      */
     protected void onUnAuthorized() {
+        synchronized (CommonObserver.class) {
+            if (TextUtils.isEmpty(token) || !token.equals(UserSession.getToken(AppContext.getContext())) || token.equals(refusedToken)) {
+                return;
+            }
+            refusedToken = token;
+        }
+        EventBus.getDefault().post(new AuthTokenExpiresEvent());
     }
 }
