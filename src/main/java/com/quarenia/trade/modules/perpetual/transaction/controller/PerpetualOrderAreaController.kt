@@ -103,6 +103,8 @@ class PerpetualOrderAreaController(
         get() = if (viewModel.isOrderByValue) marketInfoFor.money.orEmpty() else marketInfoFor.stock.orEmpty()
 
     init {
+        binding.amountInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.amount)
+        binding.triggerPriceInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.trigger_price)
         binding.delegationPriceInput.input.addTextChangedListener(OrderAreaPriceWatcher(this, validator))
         binding.amountInput.editText.addTextChangedListener(amountHelper.textWatcher)
         binding.triggerPriceInput.inputText.addTextChangedListener(OrderAreaTotalWatcher(this, validator))
