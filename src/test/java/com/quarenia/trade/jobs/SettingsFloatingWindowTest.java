@@ -39,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 17: account centre, preference settings, floating price window. The user adds a market to
  * the window, grants the overlay permission and switches the window on: the app starts its window
- * service, which shows the market's last price from the stand-in over other apps.
+ * service, which shows the market's last price from the stand-in over other apps; the settings page's list
+ * shows the window's price as it moves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -108,13 +109,29 @@ public class SettingsFloatingWindowTest {
         String price = "--";
         for (int i = 0; i < 30 && "--".equals(price); i++) {
             AppLaunch.settle();
-            RecyclerView rows = shown.findViewById(R.id.rv_markets);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
-            assertEquals(1, rows.getChildCount());
-            price = ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getText().toString();
+            price = windowPrice(shown);
         }
         assertTrue("price " + price, new BigDecimal(price).signum() > 0);
+
+        // The window follows the market's moves; the settings page's list, rebound on its updates, shows its price.
+        String first = price;
+        for (int i = 0; i < 30 && first.equals(price); i++) {
+            AppLaunch.settle();
+            price = windowPrice(shown);
+        }
+        added.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        added.layout(0, 0, 720, added.getMeasuredHeight());
+        String listed = text(added.getChildAt(0), R.id.tv_last_price);
+        assertTrue(listed + " listed, " + price + " shown", listed.matches("[0-9.]+") && new BigDecimal(listed).compareTo(new BigDecimal(price)) == 0);
+    }
+
+    /** The price that the floating window's one row shows, once laid out. */
+    private static String windowPrice(MarketsWindowView shown) {
+        RecyclerView rows = shown.findViewById(R.id.rv_markets);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        assertEquals(1, rows.getChildCount());
+        return ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getText().toString();
     }
 }

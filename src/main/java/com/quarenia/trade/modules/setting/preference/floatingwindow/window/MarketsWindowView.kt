@@ -23,6 +23,8 @@ import com.quarenia.trade.event.floatwindow.FloatWindowPerpetualStateUpdateEvent
 import com.quarenia.trade.event.floatwindow.FloatWindowStateUpdateEvent
 import com.quarenia.trade.model.floatingwindow.FloatingWindowDisplayMarketInfoItem
 import com.quarenia.trade.modules.setting.preference.floatingwindow.FloatingWindowViewModel
+import com.quarenia.trade.modules.setting.preference.floatingwindow.window.event.AssetStateEvent
+import com.quarenia.trade.modules.setting.preference.floatingwindow.window.event.PerpetualStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -105,12 +107,14 @@ class MarketsWindowView(context: Context) : FrameLayout(context) {
     fun onExchangeStateChanged(event: FloatWindowStateUpdateEvent) {
         val states = event.stateMap ?: return
         updateItems("spot") { market -> states[market]?.let { it.last to it.change } }
+        EventBus.getDefault().post(AssetStateEvent(states))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPerpetualStateChanged(event: FloatWindowPerpetualStateUpdateEvent) {
         val states = event.perpetualStateMap ?: return
         updateItems(null) { market -> states[market]?.let { it.last to it.change } }
+        EventBus.getDefault().post(PerpetualStateEvent(states))
     }
 
     /** Spot items take the spot states; every other trade type the perpetual ones. */
