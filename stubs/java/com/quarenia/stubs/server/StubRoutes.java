@@ -3618,6 +3618,21 @@ final class StubRoutes {
         return new ArrayList<>(s.markets.keySet()).indexOf(market) + 1;
     }
 
+    private JsonObject reorder(Req r, List<String> follows) {
+        List<String> ordered = new ArrayList<>();
+        if (r.body.has("items") && r.body.get("items").isJsonArray()) {
+            r.body.getAsJsonArray("items").forEach(e -> {
+                String name = followName(e.getAsString());
+                if (follows.contains(name) && !ordered.contains(name)) {
+                    ordered.add(name);
+                }
+            });
+        }
+        follows.clear();
+        follows.addAll(ordered);
+        return null;
+    }
+
     /** The market a follow id names (a market's name is taken as itself). */
     private String followName(String id) {
         List<String> names = new ArrayList<>(s.markets.keySet());
@@ -3693,22 +3708,9 @@ final class StubRoutes {
             s.priceNotices.getOrDefault(r.user().id, new ArrayList<>()).removeIf(n -> ids.contains(n.id));
             return null;
         });
-        // ---- favourites' order: the followed markets in the order of the ids sent; those not sent are unfollowed ----
-        v.route("POST", "/res/market/follow/reorder", r -> {
-            User u = r.user();
-            List<String> ordered = new ArrayList<>();
-            if (r.body.has("items") && r.body.get("items").isJsonArray()) {
-                r.body.getAsJsonArray("items").forEach(e -> {
-                    String name = followName(e.getAsString());
-                    if (u.follows.contains(name) && !ordered.contains(name)) {
-                        ordered.add(name);
-                    }
-                });
-            }
-            u.follows.clear();
-            u.follows.addAll(ordered);
-            return null;
-        });
+        // ---- favourites' order (spot and demo): the followed markets in the order of the ids sent; those not sent are unfollowed ----
+        v.route("POST", "/res/market/follow/reorder", r -> reorder(r, r.user().follows));
+        v.route("POST", "/res/demo_trading/market/follow/reorder", r -> reorder(r, s.demo(r.user()).follows));
         // ---- an open limit order's new price and amount: what it holds follows (more held, or the rest released) ----
         v.route("POST", "/res/order/modify", r -> {
             User u = r.user();

@@ -6,12 +6,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.perpetual.collection.EditPerpetualCollectionActivity;
+import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
 import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment;
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PerpetualQuickEntryFragment;
@@ -28,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +48,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 7 (demo trading): from the perpetual page's quick entries the logged-in user opens demo
  * trading, sees the demo balance, buys at a price above the market, and the position shows in the
- * position list while the demo balance has paid its margin.
+ * position list while the demo balance has paid its margin. Favourites starred in the demo market drawer keep
+ * a new order saved on their edit screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -96,6 +107,49 @@ public class DemoTradingJobTest {
         assertEquals(unknown(), 1, positions.getAdapter().getItemCount());
         // The position's margin has left the demo balance.
         assertTrue(available.getText().toString(), amount(available).compareTo(new BigDecimal("50000")) < 0);
+
+        // Two markets starred in the demo market drawer (the market title), swapped on its edit screen (a drag's move) and
+        // saved: the drawer, opened again, lists the favourites that the stand-in sends in the new order.
+        DialogFragment drawer = openDrawer(demo, page);
+        RecyclerView list = drawerList(drawer, 1);
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(i).findViewById(R.id.iv_collection).performClick();
+            AppLaunch.settle();
+        }
+        drawerList(drawer, 0);
+        drawer.getView().findViewById(R.id.iv_edit_collection).performClick();
+        Activity edit = openStarted(EditPerpetualCollectionActivity.class);
+        AppLaunch.settle();
+        RecyclerView rows = edit.findViewById(R.id.rv_collection);
+        List<String> swapped = List.of(text(rows.getChildAt(1), R.id.tv_market), text(rows.getChildAt(0), R.id.tv_market));
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(rows.getItemDecorationAt(0))).onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(0));
+        edit.findViewById(R.id.btn_save).performClick();
+        AppLaunch.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() + unknown(), edit.isFinishing());
+        drawer.dismiss();
+        AppLaunch.settle();
+        list = drawerList(openDrawer(demo, page), 0);
+        assertEquals(swapped, List.of(text(list.getChildAt(0), R.id.tv_market), text(list.getChildAt(1), R.id.tv_market)));
+    }
+
+    private static DialogFragment openDrawer(Activity demo, View page) throws Exception {
+        page.findViewById(R.id.tv_market).performClick();
+        return find(((FragmentActivity) demo).getSupportFragmentManager(), PerpetualDrawerDialogFragment.class, R.id.vp_quotation);
+    }
+
+    /** The list of the drawer's tab (0: favourites, 1: the first trading area), once it has rows. */
+    private static RecyclerView drawerList(DialogFragment drawer, int tab) throws Exception {
+        ((SmartTabLayout) drawer.getView().findViewById(R.id.tab_layout)).getTabAt(tab).performClick();
+        ViewPager pager = drawer.getView().findViewById(R.id.vp_quotation);
+        RecyclerView list = null;
+        for (int i = 0; i < 30 && (list == null || list.getChildCount() < 2); i++) {
+            AppLaunch.settle();
+            Fragment shown = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(tab);
+            list = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.rv_perpetual);
+        }
+        return list;
     }
 
     /** The amount a text like "50000 USDT" shows, zero while it shows none. */
