@@ -1196,17 +1196,10 @@ final class StubRoutes {
             }
             return obj("totp_auth_key", u.totpNewKey);
         });
-        // Binding needs the email code's token, the mobile code's token when a mobile is bound, and a code from the issued key.
-        v.route("POST", "/res/user/totp", r -> {
-            User u = r.user();
-            need(u.totpKey == null, 2, "An authenticator is already bound");
-            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
-            need(u.mobile.isEmpty() || ("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
-            need(u.totpNewKey != null && totpMatches(u.totpNewKey, r.need("verify_code")), 2, "Incorrect verification code");
-            u.totpKey = u.totpNewKey;
-            u.totpNewKey = null;
-            return null;
-        });
+        // Binding, and changing a bound one for a new key, need the email code's token, a second factor's token (the mobile
+        // code's, or the bound authenticator's) when there is one, and a code from the issued key.
+        v.route("POST", "/res/user/totp", r -> bindTotp(r, false));
+        v.route("PUT", "/res/user/totp", r -> bindTotp(r, true));
         v.route("POST", "/res/user/validate/totp", r -> {
             User u = r.user();
             need(u.totpKey != null && totpMatches(u.totpKey, r.need("code")), 2, "Incorrect verification code");
@@ -5506,6 +5499,17 @@ final class StubRoutes {
         verified("mobile", mobile, r.need("mobile_code"));
         u.mobile = mobile;
         s.settings(u).countryCode = r.str("country_code") == null ? "1" : r.str("country_code");
+        return null;
+    }
+
+    private JsonObject bindTotp(Req r, boolean change) {
+        User u = r.user();
+        need(change == (u.totpKey != null), 2, change ? "No authenticator is bound" : "An authenticator is already bound");
+        need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
+        need(secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+        need(u.totpNewKey != null && totpMatches(u.totpNewKey, r.need("verify_code")), 2, "Incorrect verification code");
+        u.totpKey = u.totpNewKey;
+        u.totpNewKey = null;
         return null;
     }
 

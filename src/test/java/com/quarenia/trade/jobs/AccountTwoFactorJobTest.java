@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -33,9 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: a user binds a Google authenticator in the security settings, logs out and logs in
- * again; the login asks for the authenticator's code, refuses a wrong one with the server's
- * message and reaches the account centre with the right one.
+ * Job 16: a user binds a Google authenticator in the security settings, changes it for a new key,
+ * logs out and logs in again; the login asks for the authenticator's code, refuses the old key's
+ * with the server's message and reaches the account centre with the new key's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -69,6 +70,21 @@ public class AccountTwoFactorJobTest {
         ((EditText) visible(bind.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(totp(key));
         AppLaunch.settle();
         assertTrue(bind.isFinishing() && UserSession.isHasTotpAuth());
+
+        // Change it (confirmed in a dialog): after the same checks a new key replaces the old one.
+        security.findViewById(R.id.cl_totp).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fl_totp_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity change = AppLaunch.openNextStarted();
+        enterEmailCode(change);
+        enterSmsCode(change);
+        String old = key;
+        key = ((TextView) visible(change.getWindow().getDecorView(), R.id.tv_key)).getText().toString();
+        visible(change.getWindow().getDecorView(), R.id.btn_next).performClick();
+        AppLaunch.settle();
+        ((EditText) visible(change.findViewById(R.id.fragment_container_view), R.id.captcha_input_view)).setText(totp(key));
+        AppLaunch.settle();
+        assertTrue(toasts() + unknown(), change.isFinishing() && !key.equals(old));
         totpInfo.finish();
         security.finish();
         AppLaunch.settle();
@@ -81,14 +97,13 @@ public class AccountTwoFactorJobTest {
         assertTrue(profile.isFinishing());
         assertEquals(View.VISIBLE, center.findViewById(R.id.cl_login_info).getVisibility());
 
-        // Log in again: the password is not enough, the app asks for the authenticator's code.
+        // Log in again: the password is not enough, the app asks for the authenticator's code, of the new key only.
         Activity login = logIn(center);
         assertTrue(!login.isFinishing() && !UserSession.isLogin());
         Activity verify = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(verify), verify instanceof LoginVerificationActivity);
         EditText code = (EditText) visible(verify.findViewById(R.id.fragment_container_view), R.id.captcha_input_view);
-        String right = totp(key);
-        code.setText(String.format("%06d", (Integer.parseInt(right) + 500000) % 1000000));
+        code.setText(totp(old));
         AppLaunch.settle();
         assertTrue(toasts(), toasts().contains("Incorrect verification code"));
         assertTrue(!verify.isFinishing() && !UserSession.isLogin());
