@@ -1207,17 +1207,10 @@ final class StubRoutes {
             }
             return obj("totp_auth_key", u.totpNewKey);
         });
-        // Binding needs the email code's token, the mobile code's token when a mobile is bound, and a code from the issued key.
-        v.route("POST", "/res/user/totp", r -> {
-            User u = r.user();
-            need(u.totpKey == null, 2, "An authenticator is already bound");
-            need(("email " + u.email).equals(s.verifyTokens.remove(r.str("email_code_token"))), 3, "Email verification required");
-            need(u.mobile.isEmpty() || ("mobile " + u.mobile).equals(s.verifyTokens.remove(r.str("operate_token"))), 3, "Security verification required");
-            need(u.totpNewKey != null && totpMatches(u.totpNewKey, r.need("verify_code")), 2, "Incorrect verification code");
-            u.totpKey = u.totpNewKey;
-            u.totpNewKey = null;
-            return null;
-        });
+        // Binding, and changing a bound one for a new key, need the email code's token, a second factor's token (the mobile
+        // code's, or the bound authenticator's) when there is one, and a code from the issued key.
+        v.route("POST", "/res/user/totp", r -> bindTotp(r, false));
+        v.route("PUT", "/res/user/totp", r -> bindTotp(r, true));
         v.route("POST", "/res/user/validate/totp", r -> {
             User u = r.user();
             need(u.totpKey != null && totpMatches(u.totpKey, r.need("code")), 2, "Incorrect verification code");
@@ -3649,6 +3642,21 @@ final class StubRoutes {
         return new ArrayList<>(s.markets.keySet()).indexOf(market) + 1;
     }
 
+    private JsonObject reorder(Req r, List<String> follows) {
+        List<String> ordered = new ArrayList<>();
+        if (r.body.has("items") && r.body.get("items").isJsonArray()) {
+            r.body.getAsJsonArray("items").forEach(e -> {
+                String name = followName(e.getAsString());
+                if (follows.contains(name) && !ordered.contains(name)) {
+                    ordered.add(name);
+                }
+            });
+        }
+        follows.clear();
+        follows.addAll(ordered);
+        return null;
+    }
+
     /** The market a follow id names (a market's name is taken as itself). */
     private String followName(String id) {
         List<String> names = new ArrayList<>(s.markets.keySet());
@@ -3724,22 +3732,9 @@ final class StubRoutes {
             s.priceNotices.getOrDefault(r.user().id, new ArrayList<>()).removeIf(n -> ids.contains(n.id));
             return null;
         });
-        // ---- favourites' order: the followed markets in the order of the ids sent; those not sent are unfollowed ----
-        v.route("POST", "/res/market/follow/reorder", r -> {
-            User u = r.user();
-            List<String> ordered = new ArrayList<>();
-            if (r.body.has("items") && r.body.get("items").isJsonArray()) {
-                r.body.getAsJsonArray("items").forEach(e -> {
-                    String name = followName(e.getAsString());
-                    if (u.follows.contains(name) && !ordered.contains(name)) {
-                        ordered.add(name);
-                    }
-                });
-            }
-            u.follows.clear();
-            u.follows.addAll(ordered);
-            return null;
-        });
+        // ---- favourites' order (spot and demo): the followed markets in the order of the ids sent; those not sent are unfollowed ----
+        v.route("POST", "/res/market/follow/reorder", r -> reorder(r, r.user().follows));
+        v.route("POST", "/res/demo_trading/market/follow/reorder", r -> reorder(r, s.demo(r.user()).follows));
         // ---- an open limit order's new price and amount: what it holds follows (more held, or the rest released) ----
         v.route("POST", "/res/order/modify", r -> {
             User u = r.user();
@@ -5535,6 +5530,17 @@ final class StubRoutes {
         verified("mobile", mobile, r.need("mobile_code"));
         u.mobile = mobile;
         s.settings(u).countryCode = r.str("country_code") == null ? "1" : r.str("country_code");
+        return null;
+    }
+
+    private JsonObject bindTotp(Req r, boolean change) {
+        User u = r.user();
+        need(change == (u.totpKey != null), 2, change ? "No authenticator is bound" : "An authenticator is already bound");
+        need(emailVerified(u, r.str("email_code_token")), 3, "Email verification required");
+        need(secondFactor(u, r.str("operate_token")), 3, "Security verification required");
+        need(u.totpNewKey != null && totpMatches(u.totpNewKey, r.need("verify_code")), 2, "Incorrect verification code");
+        u.totpKey = u.totpNewKey;
+        u.totpNewKey = null;
         return null;
     }
 
