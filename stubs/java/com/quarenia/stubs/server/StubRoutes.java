@@ -84,7 +84,8 @@ final class StubRoutes {
         v.route("GET", "/res/operation/theme", r -> obj());
         v.route("GET", "/res/tutorial/video-with-subtitle", r -> obj());
         v.route("GET", "/res/activity/popup-windows", r -> new JsonArray());
-        v.route("GET", "/res/activity/list", r -> obj("activities", new JsonArray()));
+        v.route("GET", "/res/activity/list", r -> obj("deposit_activity", depositActivities()));
+        v.route("GET", "/res/activity/deposit/rank/{id}", this::depositRanking);
         // The user's airdrop and trade-board records: the stand-in runs no airdrops or trade boards, so none.
         v.route("GET", "/res/activity/airdrop/records", r -> page(r, new ArrayList<>()));
         v.route("GET", "/res/activity/trade-rank/records", r -> page(r, new ArrayList<>()));
@@ -94,8 +95,23 @@ final class StubRoutes {
             page.addProperty("total_page", 0);
             return page;
         });
-        // Tutorials: the stand-in asks no user to take one before a trade page.
-        v.route("GET", "/res/user-education/check", r -> obj("paths", new JsonArray()));
+        // Tutorials: the paths asked that have a trading guide, and a guide's steps.
+        v.route("GET", "/res/user-education/check", r -> {
+            JsonArray a = new JsonArray();
+            for (String p : String.valueOf(r.str("paths")).split(",")) {
+                if (s.tradeGuides.containsKey(p)) {
+                    a.add(p);
+                }
+            }
+            return obj("paths", a);
+        });
+        v.route("GET", "/res/user-education/{path}", r -> {
+            List<String[]> steps = s.tradeGuides.get(r.need("path"));
+            need(steps != null, 2, "No guide for " + r.need("path"));
+            JsonArray a = new JsonArray();
+            steps.forEach(step -> a.add(obj("title", step[0], "desc", step[1])));
+            return obj("op_instruction", obj("contents", a));
+        });
         // The perpetual profit ranking: every user with a perpetual account, by the profit realised on
         // positions closed in the period; a user who hides the name is shown masked.
         v.route("GET", "/res/activity/perpetual-profit-real/rank", this::profitRanking);
@@ -2589,6 +2605,48 @@ final class StubRoutes {
         JsonArray a = new JsonArray();
         s.activities.stream().filter(x -> x.f.get("kind").equals(kind) && (Long) x.f.get("end") > System.currentTimeMillis()).forEach(x -> a.add(x.id));
         return a;
+    }
+
+    /** The deposit bonuses as the app's activity config holds them (RemoteDataSyncer): the coin to deposit, the coin given. */
+    private JsonArray depositActivities() {
+        JsonArray a = new JsonArray();
+        for (StubState.Record x : s.activities) {
+            if (x.f.get("kind").equals("deposit_bonus")) {
+                long end = (Long) x.f.get("end");
+                a.add(obj("deposit_activity_id", String.valueOf(x.id), "name", x.f.get("title"), "deposit_coin", x.f.get("asset"),
+                        "gift_coin", x.f.get("reward_asset"), "total_amount", x.f.get("total_amount"), "start_time", x.time / 1000,
+                        "end_time", end / 1000, "status", System.currentTimeMillis() < end ? "processing" : "finish", "zendesk_url", ""));
+            }
+        }
+        return a;
+    }
+
+    /** A deposit bonus's ranking: the users by what they deposited of its coin during it, most first, with the caller's own place. */
+    private JsonObject depositRanking(Req r) {
+        StubState.Record a = s.activities.stream().filter(x -> x.f.get("kind").equals("deposit_bonus") && String.valueOf(x.id).equals(r.need("id")))
+                .findFirst().orElse(null);
+        need(a != null, 2, "No such activity");
+        long end = (Long) a.f.get("end");
+        Map<User, BigDecimal> sums = new LinkedHashMap<>();
+        for (User u : s.usersByEmail.values()) {
+            for (StubState.Record d : s.deposits.getOrDefault(u.id, List.of())) {
+                if (a.f.get("asset").equals(d.f.get("asset")) && d.time >= a.time && d.time < end) {
+                    sums.merge(u, new BigDecimal((String) d.f.get("amount")), BigDecimal::add);
+                }
+            }
+        }
+        List<Map.Entry<User, BigDecimal>> rows = new ArrayList<>(sums.entrySet());
+        rows.sort((x, y) -> y.getValue().compareTo(x.getValue()));
+        User me = r.user();
+        List<List<String>> info = new ArrayList<>();
+        String myRank = "";
+        for (Map.Entry<User, BigDecimal> e : rows) {
+            info.add(List.of(String.valueOf(info.size() + 1), maskEmail(e.getKey().email), plain(e.getValue())));
+            myRank = e.getKey() == me ? String.valueOf(info.size()) : myRank;
+        }
+        return obj("user_name", maskEmail(me.email), "user_rank", myRank, "user_deposit_amount", sums.containsKey(me) ? plain(sums.get(me)) : "",
+                "update_time", String.valueOf(System.currentTimeMillis() / 1000), "rank_info", QuareNiaStubServer.GSON.toJson(info),
+                "status", System.currentTimeMillis() < end ? "processing" : "finish");
     }
 
     /**

@@ -459,6 +459,8 @@ final class StubState {
      * gift), total_amount, title and end (ms); the record's time is the start.
      */
     final List<Record> activities = new ArrayList<>();
+    /** The trading guides of the trade pages' tutorials (user education), by path: each step's title and what to do. */
+    final Map<String, List<String[]>> tradeGuides = new LinkedHashMap<>();
     // ---- balance-change log (StubRoutes.balanceHistory): the records pages of the accounts ----
     /** Each user's balance changes, oldest first: account, asset, business (its code), change and the balance it left. */
     final Map<String, List<Record>> balanceLog = new HashMap<>();
@@ -581,6 +583,15 @@ final class StubState {
         addActivity("airdrop", "SOL", "SOL", "0.5", "500", "SOL airdrop");
         addActivity("deposit_bonus", "USDT", "SOL", "1", "1000", "Deposit USDT, get SOL");
         addActivity("launch_pool", "USDT", "SOL", "0", "2000", "Stake USDT, mine SOL");
+        tradeGuides.put("SPOT_TRADE_SPOT", List.of(new String[]{"Pick a market", "Open the trade tab's spot page and choose a market, such as BTCUSDT."},
+                new String[]{"Enter the order", "Choose limit or market, then the price and the amount to buy or sell."},
+                new String[]{"Follow it", "An open order waits under the current orders until it fills or you cancel it."}));
+        tradeGuides.put("SPOT_TRADE_MARGIN", List.of(new String[]{"Transfer collateral", "Move assets from spot into the market's margin account."},
+                new String[]{"Borrow", "Borrow against that collateral, up to the market's leverage."},
+                new String[]{"Trade and repay", "Trade on the margin account, then repay the loan with its interest."}));
+        tradeGuides.put("PERPETUAL_TRADE", List.of(new String[]{"Transfer USDT", "Move USDT from spot into the perpetual account."},
+                new String[]{"Set the leverage", "Choose the market's margin mode and leverage."},
+                new String[]{"Open and close", "Buy to go long or sell to go short, and close the position from the positions list."}));
     }
 
     private void addActivity(String kind, String asset, String reward, String amount, String total, String title) {

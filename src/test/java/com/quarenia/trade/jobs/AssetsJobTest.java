@@ -17,6 +17,7 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.activity.ActivityRankingActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
 import com.quarenia.trade.modules.assets.assethistory.AssetHistoryActivity;
 import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity;
@@ -189,6 +190,16 @@ public class AssetsJobTest {
         BigDecimal rate = new BigDecimal(ExchangeRateUtils.getAssetRate("BTC")), costPrice = new BigDecimal("12345");
         assertEquals(shown, rate.subtract(costPrice).divide(costPrice, 6, java.math.RoundingMode.DOWN).doubleValue() * 100,
                 Double.parseDouble(shown.replaceAll(".*\\(\\+?(-?[0-9.]+)%\\)", "$1")), 0.5);
+        // USDT's deposit bonus: its icon on the USDT row opens the ranking, which lists what the user deposited during it.
+        QuareNiaStubServer.get().deposit(QuareNiaStubServer.DEMO_EMAIL, "USDT", "250");
+        AppLaunch.rowShowing(list, "USDT").findViewById(R.id.iv_activity).performClick();
+        Activity ranking = openStarted(ActivityRankingActivity.class);
+        for (int i = 0; i < 30 && !"250".equals(AppLaunch.text(ranking, R.id.tv_my_amount)); i++) {
+            AppLaunch.settle();
+        }
+        View first = AppLaunch.rowShowing(ranking.findViewById(R.id.rv_ranking), "No.1");
+        assertEquals(AppLaunch.unknown(), "250 No.1", AppLaunch.text(ranking, R.id.tv_my_amount) + " " + AppLaunch.text(ranking, R.id.tv_my_rank));
+        assertEquals(AppLaunch.text(ranking, R.id.tv_my_account) + " 250", AppLaunch.text(first, R.id.tv_account) + " " + AppLaunch.text(first, R.id.tv_amount));
     }
 
     /** Opens the coin's row of the spot asset list once the list shows its profit from a cost price. */

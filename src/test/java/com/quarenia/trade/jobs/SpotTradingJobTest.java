@@ -17,6 +17,7 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.education.TradeGuideActivity;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderConfirmDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderTypeSelectDialog;
 import com.quarenia.trade.modules.exchange.fragment.CurrentOrderFragment;
@@ -161,6 +162,31 @@ public class SpotTradingJobTest {
         }
         BigDecimal after = available(form);
         assertTrue(before + " -> " + after, after.compareTo(before) < 0 && after.compareTo(before.subtract(BigDecimal.TEN)) >= 0);
+    }
+
+    /** A user new to spot (none of the market's coins, no loans) has the new-user tutorial under the spot orders; its trading guide opens the spot guide's steps. */
+    @Test
+    public void newUsersTutorialOpensTheSpotTradingGuide() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        AppLaunch.logIn(main, "member@example.com");
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        main.findViewById(R.id.tv_exchange).performClick();
+        AppLaunch.settle();
+        TextView tutorial = find(spotFragment(main).getChildFragmentManager(), CurrentOrderFragment.class).getView().findViewById(R.id.tv_right_button);
+        for (int i = 0; i < 30 && !"New user tutorial".contentEquals(tutorial.getText()); i++) {
+            AppLaunch.settle();
+        }
+        tutorial.performClick();
+        AppLaunch.settle();
+        click(n -> "Trading guide".equals(textOf(n)));
+        Activity guide = openStarted(TradeGuideActivity.class);
+        assertEquals("SPOT_TRADE_SPOT", guide.getIntent().getStringExtra("key_path"));
+        for (int i = 0; i < 30 && !texts(guide).contains("Pick a market"); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(texts(guide) + unknown(), texts(guide).contains("Pick a market"));
     }
 
     /** The balance the form shows as available to spend ("1234.5 USDT"). */
