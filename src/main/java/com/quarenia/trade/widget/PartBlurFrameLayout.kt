@@ -212,8 +212,9 @@ class PartBlurFrameLayout(
         // Records the content once and draws it. The same node is then replayed through blurNode,
         // which is positioned at the region origin and sized to the region. The translated
         // recording canvas aligns the region's content with the node's top-left corner. The
-        // RenderNodes exist here because init creates them on S and above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // RenderNodes exist here because init creates them on S and above. Only a hardware canvas
+        // draws render nodes: drawn into a bitmap, the view takes the software path below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && canvas.isHardwareAccelerated) {
             // Get content from this view
             contentNode!!.setPosition(0, 0, width, height)
             super.draw(contentNode!!.beginRecording())
