@@ -129,6 +129,14 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The code the user's authenticator shows now (RFC 6238): of the bound key, or while binding, of the key the bind screen shows. */
+    public String totp(String email) {
+        synchronized (state.lock) {
+            StubState.User u = state.usersByEmail.get(email);
+            return StubRoutes.totp(u.totpKey != null ? u.totpKey : u.totpNewKey, System.currentTimeMillis() / 30000);
+        }
+    }
+
     /** The pay link of the user's newest receive code (what the user's receive screen shows as its QR code). */
     public String receiveLink(String email) {
         synchronized (state.lock) {

@@ -445,7 +445,7 @@ public final class AppLaunch {
         click(AppLaunch::nodes, match);
     }
 
-    private static void click(Supplier<List<SemanticsNode>> nodes, Predicate<SemanticsNode> match) throws Exception {
+    static void click(Supplier<List<SemanticsNode>> nodes, Predicate<SemanticsNode> match) throws Exception {
         SemanticsNode node = null;
         for (int i = 0; i < 30 && node == null; i++) {
             node = nodes.get().stream().filter(match).findFirst().orElse(null);

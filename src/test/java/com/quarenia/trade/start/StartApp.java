@@ -8,16 +8,22 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.base.server.ServerUrls;
@@ -36,8 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +59,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.MockWebServer;
 import zendesk.stubs.MessagingServer;
@@ -75,6 +84,8 @@ public class StartApp {
     /** The screens the app has open, the one in front first. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** How each screen on the stack was started (its intent as the app sent it, and its request code). */
+    private final Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> starts = new HashMap<>();
 
     /** Starts the stand-ins before the application is created, since it reads their properties. */
     @BeforeClass
@@ -162,6 +173,7 @@ public class StartApp {
      */
     private boolean closeFinished() throws Exception {
         Activity finishedTop = null;
+        ShadowActivity.IntentForResult started = null;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> controller = it.next();
             if (!controller.get().isFinishing()) {
@@ -169,6 +181,7 @@ public class StartApp {
             }
             if (controller == stack.peek()) {
                 finishedTop = controller.get();
+                started = starts.remove(controller);
                 controller.pause().stop();
             }
             controller.destroy();
@@ -178,9 +191,12 @@ public class StartApp {
         if (finishedTop == null || top == null) {
             return false;
         }
-        // As the system does: the result of the screen that closed reaches the one below it.
-        shadowOf(top.get()).receiveResult(finishedTop.getIntent(), shadowOf(finishedTop).getResultCode(),
-                shadowOf(finishedTop).getResultIntent());
+        // As the system does: the result of the screen that closed reaches the one below it when
+        // that one started it for a result (a request code of 0 or more).
+        if (started != null && started.requestCode >= 0) {
+            shadowOf(top.get()).receiveResult(started.intent, shadowOf(finishedTop).getResultCode(),
+                    shadowOf(finishedTop).getResultIntent());
+        }
         top.restart().resume();
         show(top, top.get().getClass().getSimpleName());
         return true;
@@ -200,14 +216,17 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             runStartedServices(app);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            // A link (no component) opens the activity that the manifest's filters give it, as on a device.
+            ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
+            // A link (no component) opens the activity that the manifest's filters give it, as on a
+            // device, which starts it with a copy of the intent that names it.
             ResolveInfo link = next == null || next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
             if (link != null) {
-                next.setClassName(link.activityInfo.packageName, link.activityInfo.name);
+                next = new Intent(next).setClassName(link.activityInfo.packageName, link.activityInfo.name);
             }
             if (next != null && next.getComponent() != null) {
                 open(next);
+                starts.put(stack.peek(), started);
             } else if (!closeFinished()) {
                 return;
             }
@@ -242,13 +261,10 @@ public class StartApp {
             case "tap":
                 // The view showing that text, or its nearest clickable parent (a list's row).
                 String text = line.substring(4).trim();
-                View shown = AppLaunch.showing(current().getWindow().getDecorView(), text);
-                if (shown == null && dialog() != null) {
-                    shown = AppLaunch.showing(dialog().getWindow().getDecorView(), text);
-                }
+                View shown = first(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
                 if (shown == null) {
                     // A Compose screen's text (AppLaunch.click fails when none shows it).
-                    AppLaunch.click(current(), n -> text.equals(AppLaunch.textOf(n)));
+                    AppLaunch.click(this::nodes, n -> text.equals(AppLaunch.textOf(n)));
                     break;
                 }
                 while (!shown.isClickable() && shown.getParent() instanceof View) {
@@ -257,7 +273,7 @@ public class StartApp {
                 shown.performClick();
                 break;
             case "type":
-                String typed = parts.length > 2 ? parts[2] : "";
+                String typed = parts.length > 2 ? received(parts[2]) : "";
                 if (!parts[1].startsWith("#")) {
                     ((TextView) find(parts[1])).setText(typed);
                     break;
@@ -265,14 +281,14 @@ public class StartApp {
                 // #N: the Nth text field shown (forms whose fields share an id), else the Nth of a
                 // Compose screen's.
                 int index = Integer.parseInt(parts[1].substring(1));
-                List<View> edits = new ArrayList<>();
-                edits(current().getWindow().getDecorView(), edits);
+                List<View> edits = shown(current().getWindow().getDecorView());
+                edits.removeIf(v -> !(v instanceof EditText));
                 if (index < edits.size()) {
-                    ((TextView) edits.get(index)).setText(typed);
+                    ((TextView) inSight(edits.get(index))).setText(typed);
                     break;
                 }
                 List<SemanticsNode> fields = new ArrayList<>();
-                for (SemanticsNode n : AppLaunch.nodes(current())) {
+                for (SemanticsNode n : nodes()) {
                     if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
                         fields.add(n);
                     }
@@ -308,10 +324,7 @@ public class StartApp {
 
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = id == 0 ? null : current().findViewById(id);
-        if (view == null && id != 0 && dialog() != null) {
-            view = dialog().findViewById(id);
-        }
+        View view = id == 0 ? null : first(v -> v.getId() == id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
@@ -324,18 +337,69 @@ public class StartApp {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static void edits(View view, List<View> out) {
+    /**
+     * The first view that matches on the page the user sees, on the screen, else in the dialog
+     * over it, scrolled into sight (as a user scrolls to it); or null.
+     */
+    private View first(Predicate<View> match) {
+        List<View> views = shown(current().getWindow().getDecorView());
+        if (dialog() != null) {
+            views.addAll(shown(dialog().getWindow().getDecorView()));
+        }
+        return views.stream().filter(match).findFirst().map(StartApp::inSight).orElse(null);
+    }
+
+    private static View inSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /**
+     * The views under the view, in order, that are on the page the user sees: visible ones (not a
+     * hidden fragment's), and of a pager only its current item's page (the other pages lie beside
+     * it, off the screen).
+     */
+    private static List<View> shown(View view) {
+        List<View> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return out;
         }
-        if (view instanceof EditText) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                edits(((ViewGroup) view).getChildAt(i), out);
+        out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (view instanceof ViewPager && !((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                    ? (int) ReflectionHelpers.getField(child.getLayoutParams(), "position") == ((ViewPager) view).getCurrentItem()
+                    : !(view instanceof RecyclerView && view.getParent() instanceof ViewPager2)
+                            || ((RecyclerView) view).getChildAdapterPosition(child) == ((ViewPager2) view.getParent()).getCurrentItem()) {
+                out.addAll(shown(child));
             }
         }
+        return out;
+    }
+
+    /** The (unmerged) semantics nodes of the Compose views on the page the user sees of the current screen. */
+    private List<SemanticsNode> nodes() {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View v : shown(current().getWindow().getDecorView())) {
+            if (v instanceof ViewRootForTest) {
+                // As AppLaunch.walk: Compose places its nodes from the draw pass, which Robolectric doesn't run.
+                ((ViewRootForTest) v).measureAndLayoutForTest();
+                nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
+            }
+        }
+        return nodes;
+    }
+
+    /**
+     * What a user reads for a code: "mail:ADDRESS" is the newest code the stand-in sent to that
+     * email or mobile number, "totp:EMAIL" the current code of that user's authenticator; else the text.
+     */
+    private static String received(String text) {
+        if (text.startsWith("mail:")) {
+            List<String> mails = QuareNiaStubServer.get().mailbox(text.substring(5));
+            return mails.get(mails.size() - 1);
+        }
+        return text.startsWith("totp:") ? QuareNiaStubServer.get().totp(text.substring(5)) : text;
     }
 
     private void screenshot(String name) throws Exception {
