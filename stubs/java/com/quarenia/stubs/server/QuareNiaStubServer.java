@@ -204,6 +204,13 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** How many users voted a coin's AI analysis up (or down). */
+    public long aiVotes(String asset, boolean up) {
+        synchronized (state.lock) {
+            return state.aiVotes.getOrDefault(asset, Map.of()).values().stream().filter(v -> v == up).count();
+        }
+    }
+
     /** The app's http host (no trailing slash); its paths start with /res/. */
     public String httpHost() {
         return baseUrl;

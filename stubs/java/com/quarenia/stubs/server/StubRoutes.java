@@ -695,14 +695,19 @@ final class StubRoutes {
             }
             return obj("kline_list", rows);
         });
-        // ---- AI analysis: the stand-in writes none, so a known coin's analysis and summary are empty ----
-        v.route("GET", "/res/ai-analysis/{asset}", r -> {
-            need(s.assetPlaces.containsKey(r.need("asset").toUpperCase()), 2, "No such coin");
-            return obj();
+        // ---- AI analysis: the stand-in has no AI, so it writes a coin's analysis from its market's day and hourly K-lines;
+        // a coin without a market has none. Each user's vote on it is kept (up or down) until taken back ----
+        v.route("GET", "/res/ai-analysis/{asset}", r -> aiAnalysis(r, false));
+        v.route("GET", "/res/ai-analysis/{asset}/summary", r -> aiAnalysis(r, true));
+        v.route("PUT", "/res/ai-analysis/{asset}/vote", r -> {
+            String a = r.need("asset").toUpperCase();
+            need(s.assetPlaces.containsKey(a), 2, "No such coin");
+            s.aiVotes.computeIfAbsent(a, k -> new LinkedHashMap<>()).put(r.user().id, Boolean.parseBoolean(r.need("is_up")));
+            return null;
         });
-        v.route("GET", "/res/ai-analysis/{asset}/summary", r -> {
-            need(s.assetPlaces.containsKey(r.need("asset").toUpperCase()), 2, "No such coin");
-            return obj();
+        v.route("DELETE", "/res/ai-analysis/{asset}/vote", r -> {
+            s.aiVotes.getOrDefault(r.need("asset").toUpperCase(), new LinkedHashMap<>()).remove(r.user().id);
+            return null;
         });
         // ---- coin volatility: the asset's USD price change over each period, from its price curve (all: since the stand-in started) ----
         v.route("GET", "/res/quotes/asset/volatility/{asset}", r -> {
@@ -2705,6 +2710,56 @@ final class StubRoutes {
         } catch (NumberFormatException e) {
             return dflt;
         }
+    }
+
+    /** A coin's summary, or its analysis: the day's change, high and low of its (USDT first) market and its last day's hourly K-lines. */
+    private JsonObject aiAnalysis(Req r, boolean summaryOnly) {
+        String a = r.need("asset").toUpperCase();
+        need(s.assetPlaces.containsKey(a), 2, "No such coin");
+        Market m = s.markets.values().stream().filter(x -> x.base.equals(a)).min((x, y) -> Boolean.compare(!"USDT".equals(x.quote), !"USDT".equals(y.quote))).orElse(null);
+        if (m == null) {
+            return obj();
+        }
+        BigDecimal change = new BigDecimal(StubSockets.ticker(m, false).get("change").getAsString());
+        String summary = a + (change.signum() < 0 ? " down " : " up ") + change.abs().toPlainString() + "% today at " + plain(m.price) + " " + m.quote;
+        if (summaryOnly) {
+            return obj("summary", summary);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray k = sockets().klines(m, now - 86400, now, 3600);
+        int rising = 0;
+        for (JsonElement e : k) {
+            rising += new BigDecimal(e.getAsJsonArray().get(2).getAsString()).compareTo(new BigDecimal(e.getAsJsonArray().get(1).getAsString())) > 0 ? 1 : 0;
+        }
+        BigDecimal dayFrom = new BigDecimal(k.get(0).getAsJsonArray().get(1).getAsString());
+        BigDecimal hoursFrom = new BigDecimal(k.get(Math.max(0, k.size() - 4)).getAsJsonArray().get(1).getAsString());
+        BigDecimal hoursMove = aiMove(hoursFrom, m.price);
+        String day = aiWay(aiMove(dayFrom, m.price)), hours = aiWay(hoursMove);
+        BigDecimal range = m.high.subtract(m.low);
+        int at = range.signum() == 0 ? 50 : m.price.subtract(m.low).multiply(BigDecimal.valueOf(100)).divide(range, 0, RoundingMode.HALF_UP).intValue();
+        String trendText = a + " traded between " + plain(m.low) + " and " + plain(m.high) + " " + m.quote + " today; " + rising + " of its last " + k.size() + " hourly candles closed higher.";
+        String content = "# Day\n" + aiTag(change.signum() > 0 ? "up" : change.signum() < 0 ? "down" : "flat") + " **24h change " + change.toPlainString() + "%**: from "
+                + plain(m.open) + " to " + plain(m.price) + " " + m.quote + ".\n\nThe price stands at " + at + "% of the day's range " + aiTag(at > 66 ? "up" : at < 34 ? "down" : "flat")
+                + ", between the low of " + plain(m.low) + " and the high of " + plain(m.high) + ".\n\n# K-lines\n" + rising + " of the last " + k.size() + " hourly candles closed higher "
+                + aiTag(rising * 3 > k.size() * 2 ? "up" : rising * 3 < k.size() ? "down" : "flat") + "; over the last 4 hours the price moved " + hoursMove.toPlainString() + "% " + aiTag(hours) + ".";
+        User u = r.userOrNull();
+        return obj("summary", summary, "content", content, "core_content", trendText, "created_at", now, "is_up", u == null ? null : s.aiVotes.getOrDefault(a, Map.of()).get(u.id),
+                "trend", obj("trends", arr(obj("content", "Last 4 hours", "orientation", hours), obj("content", "Last 24 hours", "orientation", day)), "summary", trendText));
+    }
+
+    /** The move from one price to another in percent (2 places). */
+    private static BigDecimal aiMove(BigDecimal from, BigDecimal to) {
+        return from.signum() == 0 ? BigDecimal.ZERO : to.subtract(from).multiply(BigDecimal.valueOf(100)).divide(from, 2, RoundingMode.HALF_UP);
+    }
+
+    /** up, down or flactuate (the app's word) for a move in percent: more than 0.5 either way, or less. */
+    private static String aiWay(BigDecimal move) {
+        return move.compareTo(new BigDecimal("0.5")) > 0 ? "up" : move.compareTo(new BigDecimal("-0.5")) < 0 ? "down" : "flactuate";
+    }
+
+    /** The analysis's tag for a direction: bullish (green), bearish (red) or neutral (gray). */
+    private static String aiTag(String way) {
+        return "up".equals(way) ? "[Bullish]{.green}" : "down".equals(way) ? "[Bearish]{.red}" : "[Neutral]{.gray}";
     }
 
     private StubSockets sockets() {

@@ -440,6 +440,8 @@ final class StubState {
     /** Replies to each comment (user, content, parent_id), votes on each comment (user id to 1 up, 2 down), reports, tips. */
     final Map<Long, List<Record>> commentReplies = new HashMap<>();
     final Map<Long, Map<String, Integer>> commentVotes = new HashMap<>();
+    /** Each user's vote on a coin's AI analysis, by coin: user id to true (up) or false (down). */
+    final Map<String, Map<String, Boolean>> aiVotes = new HashMap<>();
     final List<Record> commentReports = new ArrayList<>();
     final Map<Long, List<Record>> commentTips = new HashMap<>();
     /** The comments deleted by their authors, by id. */

@@ -24,6 +24,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
@@ -210,6 +211,20 @@ public class MarketsSpotExtrasJobTest {
         markets.findViewHolderForAdapterPosition(1).itemView.performClick();
         MarketInfoActivity market = (MarketInfoActivity) AppLaunch.openNextStarted();
         AppLaunch.settle();
+        // The AI analysis tab (the stand-in's, from SOL's day and K-lines) shows the analysis; its thumb up is a vote the stand-in counts.
+        long ups = QuareNiaStubServer.get().aiVotes("SOL", true);
+        View aiTab = AppLaunch.showing(market.findViewById(R.id.tab_layout_top), market.getString(R.string.ai_analysis));
+        assertNotNull("the AI analysis tab shows" + AppLaunch.unknown(), aiTab);
+        ((View) aiTab.getParent().getParent()).performClick();
+        List<SemanticsNode> generated = new ArrayList<>();
+        for (int i = 0; i < 30 && generated.isEmpty(); i++) {
+            AppLaunch.settle();
+            generated = nodes(n -> market.getString(R.string.ai_analysis_generated_by_ai).equals(AppLaunch.textOf(n)));
+        }
+        assertTrue("the analysis reads: " + AppLaunch.texts(market), AppLaunch.texts(market).stream().anyMatch(t -> t.startsWith("SOL ") && t.contains("% today at ")));
+        int like = generated.get(0).getParent().getChildren().stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).skip(1).findFirst().get().getId();
+        AppLaunch.click(n -> n.getId() == like);
+        assertEquals("the stand-in counts the vote up", ups + 1, QuareNiaStubServer.get().aiVotes("SOL", true));
         PriceRemindActivity alerts = openAlerts(market);
         alerts.findViewById(R.id.ll_remind_create).performClick();
         AppLaunch.settle();

@@ -148,7 +148,9 @@ internal object AiAnalysisUtils {
 
         var text = editable.toString()
 
-        val referenceMatches = referenceRegex.findAll(text).toList()
+        // From the last match back, so that each replacement leaves the earlier matches' offsets
+        // where they were found.
+        val referenceMatches = referenceRegex.findAll(text).toList().asReversed()
         for (referenceMatch in referenceMatches) {
             val labelText = referenceMatch.groupValues[1]
             val refId = referenceMatch.groupValues[2]
@@ -179,9 +181,9 @@ internal object AiAnalysisUtils {
         }
 
         // The text is re-read because the reference replacements changed its length, and the class
-        // offsets must be measured on the current content.
+        // offsets must be measured on the current content; they too are replaced from the last back.
         text = editable.toString()
-        val classMatches = classAttrRegex.findAll(text).toList()
+        val classMatches = classAttrRegex.findAll(text).toList().asReversed()
         for (classMatch in classMatches) {
             val content = classMatch.groupValues[1]
             val className = classMatch.groupValues[2]
