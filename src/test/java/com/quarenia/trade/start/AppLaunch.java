@@ -384,16 +384,21 @@ public final class AppLaunch {
     }
 
     public static void walk(View v, List<SemanticsNode> nodes) {
+        semantics(v, nodes);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    /** The (unmerged) semantics nodes of the view itself, when it is a Compose view. */
+    static void semantics(View v, List<SemanticsNode> nodes) {
         if (v instanceof ViewRootForTest) {
             // Robolectric draws no frames, and Compose measures and places (and composes lazy
             // lists' items) from its draw pass: run that pass as a frame would.
             ((ViewRootForTest) v).measureAndLayoutForTest();
             nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                walk(((ViewGroup) v).getChildAt(i), nodes);
-            }
         }
     }
 

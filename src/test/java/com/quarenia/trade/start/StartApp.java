@@ -15,11 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -381,11 +379,7 @@ public class StartApp {
     private List<SemanticsNode> nodes() {
         List<SemanticsNode> nodes = new ArrayList<>();
         for (View v : shown(current().getWindow().getDecorView())) {
-            if (v instanceof ViewRootForTest) {
-                // As AppLaunch.walk: Compose places its nodes from the draw pass, which Robolectric doesn't run.
-                ((ViewRootForTest) v).measureAndLayoutForTest();
-                nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) v).getSemanticsOwner(), false, true));
-            }
+            AppLaunch.semantics(v, nodes);
         }
         return nodes;
     }
