@@ -371,7 +371,7 @@ class AppColors(
     val surfaceSecondary: Color get() = backgroundCardSecondary
     val surfaceVariant: Color get() = backgroundInput
     val tabBackground: Color get() = fillLight
-    val tabSelected: Color get() = textPrimary
+    val tabSelected: Color get() = backgroundCard
     val tableHeaderBackground: Color get() = backgroundCard
     val tagBackground: Color get() = fillLight
     val tagText: Color get() = textSecondary
