@@ -375,10 +375,14 @@ public class StartApp {
         return out;
     }
 
-    /** The (unmerged) semantics nodes of the Compose views on the page the user sees of the current screen. */
+    /** The (unmerged) semantics nodes of the Compose views on the page the user sees, on the screen and in the dialog over it. */
     private List<SemanticsNode> nodes() {
         List<SemanticsNode> nodes = new ArrayList<>();
-        for (View v : shown(current().getWindow().getDecorView())) {
+        List<View> views = shown(current().getWindow().getDecorView());
+        if (dialog() != null) {
+            views.addAll(shown(dialog().getWindow().getDecorView()));
+        }
+        for (View v : views) {
             AppLaunch.semantics(v, nodes);
         }
         return nodes;
