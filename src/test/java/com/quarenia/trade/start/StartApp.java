@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -222,13 +223,63 @@ public class StartApp {
             if (link != null) {
                 next = new Intent(next).setClassName(link.activityInfo.packageName, link.activityInfo.name);
             }
-            if (next != null && next.getComponent() != null) {
+            ActivityController<? extends Activity> reused = next == null || next.getComponent() == null ? null : reused(app, next);
+            if (reused != null) {
+                bringBack(reused, next);
+            } else if (next != null && next.getComponent() != null) {
                 open(next);
                 starts.put(stack.peek(), started);
             } else if (!closeFinished()) {
                 return;
             }
         }
+    }
+
+    /**
+     * The screen on the stack that the started intent goes to instead of a new one, as on a device:
+     * the topmost of its activity for singleTask (or FLAG_ACTIVITY_CLEAR_TOP), the one in front for
+     * singleTop (or FLAG_ACTIVITY_SINGLE_TOP); else null.
+     */
+    private ActivityController<? extends Activity> reused(Application app, Intent next) throws Exception {
+        int mode = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(next.getComponent().getClassName())
+                    && (clearTop || singleTop && controller == stack.peek())) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Brings the screen to the front with the intent (onNewIntent), as the system does: the screens
+     * above it close, and it comes back (restarted and resumed) and is shot again.
+     */
+    private void bringBack(ActivityController<? extends Activity> target, Intent intent) throws Exception {
+        ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> above : stack) {
+            if (above == target) {
+                break;
+            }
+            above.get().finish();
+        }
+        top.pause();
+        target.newIntent(intent);
+        if (top != target) {
+            target.restart();
+        }
+        target.resume();
+        while (stack.peek() != target) {
+            ActivityController<? extends Activity> above = stack.pop();
+            starts.remove(above);
+            if (above == top) {
+                above.stop();
+            }
+            above.destroy();
+        }
+        show(target, target.get().getClass().getSimpleName());
     }
 
     /** Runs each service that the app starts, as the system would: Robolectric only records them. */
