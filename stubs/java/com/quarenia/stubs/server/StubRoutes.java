@@ -2068,7 +2068,7 @@ final class StubRoutes {
         // ---- earn (flexible savings) ----
         v.route("GET", "/res/invest/products/recommend", r -> {
             JsonArray a = new JsonArray();
-            s.earnRates.forEach((asset, rate) -> a.add(obj("asset", asset, "apy", plain(rate.movePointRight(2)), "type", "FLEXIBLE")));
+            s.earnRates.forEach((asset, rate) -> a.add(obj("asset", asset, "apy", plain(rate), "type", "INVESTMENT")));
             return a;
         });
         v.route("GET", "/res/app/invest/summary", r -> {
