@@ -70,7 +70,7 @@ class CoinDetailController(
      * favorite lists refresh. On failure only the server message is shown.
      */
     private fun addCollection(body: CoinCollectionBody) {
-        activity.dismissProgress()
+        activity.showProgress()
         val call = HttpRequestUtils.getApiService().addCoinCollection(body)
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
@@ -82,7 +82,7 @@ class CoinDetailController(
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -93,7 +93,7 @@ class CoinDetailController(
     }
 
     private fun removeCollection() {
-        activity.dismissProgress()
+        activity.showProgress()
         val call = HttpRequestUtils.getApiService().deleteCoinCollection(viewModel.coinId)
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
@@ -109,7 +109,7 @@ class CoinDetailController(
 
                 override fun onFinish() {
                     super.onFinish()
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             },
         )
@@ -121,7 +121,7 @@ class CoinDetailController(
         if (!UserSession.isDemoTradingEnabled()) {
             return
         }
-        activity.dismissProgress()
+        activity.showProgress()
         val call = HttpRequestUtils.getApiService().fetchCoinCollection()
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
@@ -136,7 +136,7 @@ class CoinDetailController(
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) = ToastUtils.showToast(error.message)
