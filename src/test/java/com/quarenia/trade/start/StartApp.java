@@ -223,12 +223,14 @@ public class StartApp {
             if (link != null) {
                 next = new Intent(next).setClassName(link.activityInfo.packageName, link.activityInfo.name);
             }
-            ActivityController<? extends Activity> reused = next == null || next.getComponent() == null ? null : reused(app, next);
-            if (reused != null) {
-                bringBack(reused, next);
-            } else if (next != null && next.getComponent() != null) {
-                open(next);
-                starts.put(stack.peek(), started);
+            if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> reused = reused(app, next);
+                if (reused != null) {
+                    bringBack(reused, next);
+                } else {
+                    open(next);
+                    starts.put(stack.peek(), started);
+                }
             } else if (!closeFinished()) {
                 return;
             }
@@ -391,11 +393,17 @@ public class StartApp {
      * over it, scrolled into sight (as a user scrolls to it); or null.
      */
     private View first(Predicate<View> match) {
+        return shownWithDialog().stream().filter(match).findFirst().map(StartApp::inSight).orElse(null);
+    }
+
+    /** The views on the page the user sees, on the screen and then in the dialog over it. */
+    private List<View> shownWithDialog() {
         List<View> views = shown(current().getWindow().getDecorView());
-        if (dialog() != null) {
-            views.addAll(shown(dialog().getWindow().getDecorView()));
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            views.addAll(shown(dialog.getWindow().getDecorView()));
         }
-        return views.stream().filter(match).findFirst().map(StartApp::inSight).orElse(null);
+        return views;
     }
 
     private static View inSight(View view) {
@@ -429,11 +437,7 @@ public class StartApp {
     /** The (unmerged) semantics nodes of the Compose views on the page the user sees, on the screen and in the dialog over it. */
     private List<SemanticsNode> nodes() {
         List<SemanticsNode> nodes = new ArrayList<>();
-        List<View> views = shown(current().getWindow().getDecorView());
-        if (dialog() != null) {
-            views.addAll(shown(dialog().getWindow().getDecorView()));
-        }
-        for (View v : views) {
+        for (View v : shownWithDialog()) {
             AppLaunch.semantics(v, nodes);
         }
         return nodes;
