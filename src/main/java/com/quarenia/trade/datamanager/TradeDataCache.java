@@ -257,8 +257,13 @@ public class TradeDataCache {
             return;
         }
         perpetualAssets.putAll(perpetualAssetMap);
-        // The snapshot and the available figures that the order forms read follow the account too.
-        putPerpetualAssets(perpetualAssetMap);
+        // The available figures that the order forms read follow the account too; the snapshot
+        // (putPerpetualAssets) stays the demo account's.
+        for (Map.Entry<String, PerpetualAsset> entry : perpetualAssetMap.entrySet()) {
+            if (entry.getValue() != null) {
+                recordAvailables(entry.getKey(), entry.getValue().getAvailable(), entry.getValue().getCrossAvailable());
+            }
+        }
     }
 
     public void updateSidePosition(PerpetualPosition perpetualPosition) {
