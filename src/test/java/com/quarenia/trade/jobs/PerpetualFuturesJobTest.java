@@ -198,7 +198,9 @@ public class PerpetualFuturesJobTest {
         ((EditText) form.findViewById(R.id.delegation_price_input).findViewById(R.id.input)).setText(price.toPlainString());
         ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("1");
         commit.performClick();
-        AppLaunch.settle();
+        for (int i = 0; i < 30 && !"Insufficient balance".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppLaunch.settle();
+        }
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         firstRow(positions);
         assertEquals("no position opened", 0, positions.getAdapter().getItemCount());
