@@ -140,14 +140,14 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
             lifecycleProvider = this,
             viewModel = viewModel,
             periodTabs = arrayListOf(
-                trendBinding.oneDayLabel, trendBinding.sevenDayLabel,
-                trendBinding.oneMonthLabel, trendBinding.oneYearLabel,
-                trendBinding.allLabel
-            ),
-            changeRateViews = arrayListOf(
                 trendBinding.highValue, trendBinding.lowValue,
                 trendBinding.volumeValue, trendBinding.amountValue,
                 trendBinding.marketCapValue
+            ),
+            changeRateViews = arrayListOf(
+                trendBinding.oneDayLabel, trendBinding.sevenDayLabel,
+                trendBinding.oneMonthLabel, trendBinding.oneYearLabel,
+                trendBinding.allLabel
             ),
             chart = trendBinding.priceChart
         )
