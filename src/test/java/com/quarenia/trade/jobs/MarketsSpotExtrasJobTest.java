@@ -208,6 +208,9 @@ public class MarketsSpotExtrasJobTest {
             AppLaunch.settle();
             markets = coin.findViewById(R.id.rv_coin_market);
         }
+        // The coin's price trend takes the 7D period from its tab (a tap threw while the tabs were handed over as the rate views).
+        coin.findViewById(R.id.low_value).performClick();
+        AppLaunch.settle();
         markets.findViewHolderForAdapterPosition(1).itemView.performClick();
         MarketInfoActivity market = (MarketInfoActivity) AppLaunch.openNextStarted();
         AppLaunch.settle();
