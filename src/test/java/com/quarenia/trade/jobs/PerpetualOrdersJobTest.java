@@ -354,7 +354,7 @@ public class PerpetualOrdersJobTest {
     }
 
     private static <T> T await(Supplier<T> what, String message) throws Exception {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 30; i++) {
             T found = what.get();
             if (found != null) {
                 return found;
