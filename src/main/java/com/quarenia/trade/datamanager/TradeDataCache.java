@@ -173,6 +173,10 @@ public class TradeDataCache {
         // Raw entries go into the snapshot first, null values included; only non-null assets feed
         // the balance maps.
         perpetualAssetSnapshot.putAll(assets);
+        recordAvailables(assets);
+    }
+
+    private void recordAvailables(HashMap<String, PerpetualAsset> assets) {
         for (Map.Entry<String, PerpetualAsset> entry : assets.entrySet()) {
             PerpetualAsset perpetualAsset = entry.getValue();
             if (perpetualAsset == null) {
@@ -259,11 +263,7 @@ public class TradeDataCache {
         perpetualAssets.putAll(perpetualAssetMap);
         // The available figures that the order forms read follow the account too; the snapshot
         // (putPerpetualAssets) stays the demo account's.
-        for (Map.Entry<String, PerpetualAsset> entry : perpetualAssetMap.entrySet()) {
-            if (entry.getValue() != null) {
-                recordAvailables(entry.getKey(), entry.getValue().getAvailable(), entry.getValue().getCrossAvailable());
-            }
-        }
+        recordAvailables(perpetualAssetMap);
     }
 
     public void updateSidePosition(PerpetualPosition perpetualPosition) {
