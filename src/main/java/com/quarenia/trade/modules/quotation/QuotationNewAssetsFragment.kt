@@ -592,6 +592,8 @@ class QuotationNewAssetsFragment :
                 binding.marketValueText.visibility = View.GONE
                 binding.assetsPriceText.visibility = View.GONE
                 binding.turnoverText.visibility = View.GONE
+                binding.leftAreaText.visibility = View.GONE
+                binding.rightAreaText.visibility = View.GONE
                 // Without an online time the countdown view is shown but left untouched.
                 item.marketOnlineTime?.let { startCountdown(binding, it) }
             } else {
@@ -600,6 +602,8 @@ class QuotationNewAssetsFragment :
                 binding.marketValueText.visibility = View.VISIBLE
                 binding.assetsPriceText.visibility = View.VISIBLE
                 binding.turnoverText.visibility = View.VISIBLE
+                binding.leftAreaText.visibility = View.VISIBLE
+                binding.rightAreaText.visibility = View.VISIBLE
             }
         }
 
