@@ -10,8 +10,9 @@ import com.quarenia.trade.play.R;
 
 /**
  * The main screen's bottom bar: home, markets, trade, futures and assets, in that order
- * (positions 0 to 4). A click on another tab checks it through selectTab, which tells the
- * listener; a click on the checked tab goes to the listener as it is.
+ * (positions 0 to 4). It starts with home checked, as the main screen opens on home. A click
+ * on another tab checks it through selectTab, which tells the listener; a click on the checked
+ * tab goes to the listener as it is.
  */
 public class MainTabLayout extends FrameLayout implements View.OnClickListener {
 
@@ -41,6 +42,7 @@ public class MainTabLayout extends FrameLayout implements View.OnClickListener {
         for (TabWidget tab : tabs) {
             tab.setOnClickListener(this);
         }
+        selectTab(0); // no listener is set yet
     }
 
     public void setOnTabClick(OnTabClickListener listener) {

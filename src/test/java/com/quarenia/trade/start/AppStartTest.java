@@ -1,5 +1,7 @@
 package com.quarenia.trade.start;
 
+import android.widget.Checkable;
+
 import androidx.fragment.app.Fragment;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
@@ -38,6 +40,7 @@ public class AppStartTest {
         AppLaunch launch = AppLaunch.toMainScreen();
         assertEquals(Arrays.asList("LaunchRouteActivity", "SplashActivity", "MainActivity"), launch.opened);
         assertNotNull(launch.main.findViewById(R.id.main_tab_layout));
+        assertTrue("the home tab is lit", ((Checkable) launch.main.findViewById(R.id.tab_home)).isChecked());
         Fragment home = launch.main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertNotNull(home);
         assertTrue(home.isAdded());
