@@ -1334,7 +1334,7 @@ final class StubRoutes {
             }
             return o;
         });
-        // ---- perpetual market data: a row per interval since the stand-in started, from the deals and positions on its
+        // ---- perpetual market data: a row per step of the period charted (perpSeries), from the deals and positions on its
         // perpetual markets (demo trading left out; every holder counts among the big ones; liquidations: perpetualLiquidations);
         // it charges the funding rate its sockets report, and its perpetual price is the index, so the basis is nil ----
         v.route("GET", "/res/contract/market/trade/history", r -> perpSeries(r, (from, to) -> {
@@ -7819,15 +7819,17 @@ final class StubRoutes {
     }
 
     /**
-     * A perpetual market-data series: a row per interval ("6h", "30d", ...) from the one holding now back to the one the
-     * stand-in started in, newest first, 30 at most; row gives the row of the interval from (seconds) to to.
+     * A perpetual market-data series over the interval the app charts ("6h", "24h", "7d", "30d": its period, not a row's
+     * length): a row per hour (per day beyond a day) back from the one holding now, newest first, those before the
+     * stand-in started as its state was then (nothing traded or held); row gives the row of the step from (seconds) to to.
      */
     private JsonArray perpSeries(Req r, java.util.function.BiFunction<Long, Long, JsonObject> row) {
         String interval = r.str("interval") == null ? "6h" : r.str("interval");
         long len = parseLong(interval.substring(0, interval.length() - 1), 6) * (interval.endsWith("d") ? 86400 : interval.endsWith("h") ? 3600 : 60);
+        long step = len > 86400 ? 86400 : 3600, now = System.currentTimeMillis() / 1000;
         JsonArray a = new JsonArray();
-        for (long from = System.currentTimeMillis() / 1000 / len * len; from + len > s.startedAt / 1000 && a.size() < 30; from -= len) {
-            a.add(row.apply(from, from + len));
+        for (long from = now / step * step; from > now - len && a.size() < 30; from -= step) {
+            a.add(row.apply(from, from + step));
         }
         return a;
     }

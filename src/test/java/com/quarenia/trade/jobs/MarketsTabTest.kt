@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.tabs.TabLayout
 import com.quarenia.stubs.server.QuareNiaStubServer
 import com.quarenia.trade.datamanager.ExchangeDataService
 import com.quarenia.trade.modules.MainActivity
@@ -18,6 +20,7 @@ import com.quarenia.trade.modules.account.AccountCenterActivity
 import com.quarenia.trade.modules.account.login.LoginActivity
 import com.quarenia.trade.modules.quotation.coin.QuotationCoinAllListFragment
 import com.quarenia.trade.modules.quotation.coin.QuotationCoinFragment
+import com.quarenia.trade.modules.quotation.data.QuotationDataFragment
 import com.quarenia.trade.modules.search.SearchActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.start.AppLaunch
@@ -40,6 +43,7 @@ import java.math.BigDecimal
 /**
  * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
  * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
+ * its Market info data tab's perpetual page charts the funding rate over the period as a line;
  * the page's search box opens the search screen, where a typed coin finds the server's SOL/USDT market and a word naming no coin
  * shows the empty state.
  */
@@ -74,6 +78,20 @@ class MarketsTabTest {
         // and move at most 20 % from there.
         assertInBand(price(sol!!), "98.5")
         assertInBand(price(coinRow(main, "BTC")!!), "43000")
+
+        // Market info data's perpetual page charts the funding rate over its period as a line (more than one point).
+        val quotation = main.supportFragmentManager.findFragmentByTag("QuotationFragment")!!
+        quotation.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.view.performClick()
+        AppLaunch.settle()
+        val data = find(quotation, QuotationDataFragment::class.java)!!
+        data.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        var points = 0
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            points = data.requireView().findViewById<LineChart>(R.id.line_chart_avg_funding_rate).data?.entryCount ?: 0
+            if (points > 1) break
+        }
+        assertTrue("the perpetual funding-rate chart has $points points", points > 1)
 
         main.supportFragmentManager.findFragmentByTag("QuotationFragment")!!.requireView()
             .findViewById<View>(R.id.tv_search).performClick()
