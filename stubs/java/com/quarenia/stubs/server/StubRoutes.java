@@ -822,24 +822,31 @@ final class StubRoutes {
             }
             return obj("total_buy_amount", plain(buy.setScale(2, RoundingMode.HALF_UP)), "total_sell_amount", plain(sell.setScale(2, RoundingMode.HALF_UP)));
         });
-        // A coin's project page: the stand-in's asset at its USD price, with the circulation that
-        // /res/system/asset/circulation gives, online since the server started.
         // ---- coin projects: the stand-in holds no vote projects and pays no project income ----
         v.route("GET", "/res/vote2/project", r -> new JsonArray());
         v.route("GET", "/res/vote2/project/{coin_str}/income-rate", r -> new JsonArray());
+        // A coin's project page: the stand-in's asset at its USD price, with the circulation that
+        // /res/system/asset/circulation gives, online since the server started, and its project's
+        // English introduction, links, token uses and unlocks.
         v.route("GET", "/res/vote2/project/{coin_type}", r -> {
             String a = r.need("coin_type").toUpperCase();
             need(s.assetPlaces.containsKey(a), 2, "No such coin");
             Market m = s.markets.get(a + "USDT");
             int rank = new ArrayList<>(s.assetPlaces.keySet()).indexOf(a) + 1;
+            StubState.Project p = s.projects.get(a);
+            JsonArray usage = new JsonArray(), unlocks = new JsonArray();
+            p.usage.forEach((type, percent) -> usage.add(obj("type", type, "percent", percent)));
+            p.unlocks.forEach(u -> unlocks.add(obj("date", u[0], "amount", plain((BigDecimal) u[1]), "type", u[2])));
             return obj("short_name", a, "full_name", a, "logo", "", "status", "online", "vote2_project_id", String.valueOf(rank),
                     "is_st", false, "price_usd", plain(s.usd(a)), "circulation", plain(CIRCULATION), "issue_amount", plain(CIRCULATION),
                     "circulation_usd", plain(s.usd(a).multiply(CIRCULATION)), "circulation_rank", rank,
                     "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)),
                     "online_time", s.startedAt / 1000, "issue_time", s.startedAt / 1000,
-                    "introduction", "", "introduction_en", "", "introduction_cn", "", "tags", new JsonArray(),
-                    "explorers", new JsonArray(), "social_url", new JsonArray(), "issue_price", new JsonArray(),
-                    "token_unlock_data", new JsonArray(), "token_usage_data", new JsonArray(), "website_url", "", "white_paper_url", "");
+                    "introduction", p.content, "introduction_en", p.content, "introduction_cn", "", "tags", new JsonArray(),
+                    "translations", obj("en_US", obj("description", p.title, "introduces", arr(obj("title", p.title, "content", p.content)))),
+                    "explorers", arr(obj("name", p.explorerName, "url", p.explorerUrl)), "social_url", arr(obj("media", p.media, "url", p.mediaUrl)),
+                    "issue_price", new JsonArray(), "token_unlock_data", unlocks, "token_usage_data", usage,
+                    "website_url", p.website, "white_paper_url", p.whitePaper);
         });
         v.route("GET", "/res/wallet/assets", r -> walletConfig());
         v.route("GET", "/res/wallet/fee", r -> walletFees());
@@ -7794,7 +7801,7 @@ final class StubRoutes {
     private final Map<String, List<StubState.Record>> quickBuyQuotes = new LinkedHashMap<>();
     private final Map<String, List<StubState.Record>> quickBuyOrders = new LinkedHashMap<>();
     /** Every asset's circulating supply, the same for the circulation list, trade info and project pages. */
-    private static final BigDecimal CIRCULATION = BigDecimal.valueOf(1000000);
+    private static final BigDecimal CIRCULATION = StubState.SUPPLY;
     private static final BigDecimal QUICK_BUY_MIN = new BigDecimal("20");
     private static final BigDecimal QUICK_BUY_MAX = new BigDecimal("10000");
     private static final int QUICK_BUY_TTL = 30;

@@ -207,6 +207,28 @@ final class StubState {
         }
     }
 
+    /**
+     * A coin's project (its page's Introduction tab): an English introduction, its website, white paper, an explorer
+     * and a social account, the shares (in %) of its uses and its unlocks, each {date (seconds), amount, use}.
+     */
+    static final class Project {
+        final String title, content, website, whitePaper, explorerName, explorerUrl, media, mediaUrl;
+        final Map<String, String> usage = new LinkedHashMap<>();
+        final List<Object[]> unlocks = new ArrayList<>();
+
+        Project(String title, String content, String website, String whitePaper, String explorerName, String explorerUrl,
+                String media, String mediaUrl) {
+            this.title = title;
+            this.content = content;
+            this.website = website;
+            this.whitePaper = whitePaper;
+            this.explorerName = explorerName;
+            this.explorerUrl = explorerUrl;
+            this.media = media;
+            this.mediaUrl = mediaUrl;
+        }
+    }
+
     /** A token traded on chain (the on-chain trading page): where it lives, its supply and USD price. */
     static final class Token {
         final long id;
@@ -249,6 +271,10 @@ final class StubState {
     final Object lock = new Object();
     /** The news feed's articles, oldest first. */
     final List<Article> articles = new ArrayList<>();
+    /** Every coin's issued (and circulating) amount. */
+    static final BigDecimal SUPPLY = BigDecimal.valueOf(1000000);
+    /** The coins' projects by asset code. */
+    final Map<String, Project> projects = new LinkedHashMap<>();
     final List<HelpQuestion> helpQuestions = new ArrayList<>();
     /** IM conversations: conversation id to its messages in seq order (seq 1 first). */
     final Map<String, List<ImMsg>> imConvos = new HashMap<>();
@@ -536,6 +562,26 @@ final class StubState {
                 "The ETH/BTC ratio has held its range for a month.", "Research", "ETH", "BTC");
         addArticle("Solana network activity reaches a new high",
                 "Daily transactions on Solana passed their previous peak.", "Chain Watch", "SOL");
+        addProject("BTC", new Project("What is Bitcoin?", "Bitcoin is a peer-to-peer electronic cash system.\n"
+                + "Payments go from one party to another without a bank; miners order them in blocks.\nIts supply is capped.",
+                "https://bitcoin.org", "https://bitcoin.org/bitcoin.pdf", "Blockchair", "https://blockchair.com/bitcoin",
+                "twitter", "https://twitter.com/bitcoin"), "Mining rewards:90", "Early miners:10");
+        addProject("ETH", new Project("What is Ethereum?", "Ethereum is a blockchain that runs smart contracts.\n"
+                + "Ether pays for the computation and storage that its applications use.",
+                "https://ethereum.org", "https://ethereum.org/whitepaper", "Etherscan", "https://etherscan.io",
+                "twitter", "https://twitter.com/ethereum"), "Crowd sale:84", "Foundation:8", "Early contributors:8");
+        addProject("SOL", new Project("What is Solana?", "Solana is a fast, low-cost blockchain for decentralised applications.\n"
+                + "Its proof of history orders transactions before validators vote on them.\nSOL pays its fees and secures it by staking.",
+                "https://solana.com", "https://solana.com/solana-whitepaper.pdf", "Solscan", "https://solscan.io",
+                "twitter", "https://twitter.com/solana"), "Community:38", "Investors:37", "Team:13", "Foundation:12");
+        addProject("USDT", new Project("What is Tether?", "Tether (USDT) is a stablecoin worth one US dollar.\n"
+                + "Each token is backed by the reserves of its issuer.",
+                "https://tether.to", "https://tether.to/en/whitepaper", "Etherscan", "https://etherscan.io",
+                "twitter", "https://twitter.com/Tether_to"), "Circulation:95", "Treasury:5");
+        addProject("USDC", new Project("What is USD Coin?", "USD Coin (USDC) is a stablecoin redeemable one for one for US dollars.\n"
+                + "Its reserves are held in cash and short-dated US treasuries.",
+                "https://www.circle.com/usdc", "https://www.circle.com/usdc/whitepaper", "Etherscan", "https://etherscan.io",
+                "twitter", "https://twitter.com/circle"), "Circulation:90", "Treasury:10");
         selfServiceTools.put("Reset login password", "/help/reset-password");
         selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
@@ -663,6 +709,19 @@ final class StubState {
             }
         }
         return words;
+    }
+
+    /** Adds the coin's project with its uses ("use:percent", adding up to 100); each use unlocks its share of SUPPLY in four equal parts, every 90 days from the start. */
+    void addProject(String coin, Project p, String... uses) {
+        for (String use : uses) {
+            String[] typeAndPercent = use.split(":");
+            p.usage.put(typeAndPercent[0], typeAndPercent[1]);
+            BigDecimal part = SUPPLY.multiply(new BigDecimal(typeAndPercent[1])).divide(BigDecimal.valueOf(400), 0, RoundingMode.DOWN);
+            for (int quarter = 0; quarter < 4; quarter++) {
+                p.unlocks.add(new Object[]{startedAt / 1000 + quarter * 90 * 86400L, part, typeAndPercent[0]});
+            }
+        }
+        projects.put(coin, p);
     }
 
     void addArticle(String title, String summary, String source, String... coins) {

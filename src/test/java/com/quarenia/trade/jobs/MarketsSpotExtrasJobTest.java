@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.coin.fragment.CoinIntroductionFragment;
 import com.quarenia.trade.modules.assets.margin.MarginLoanActivity;
 import com.quarenia.trade.modules.assets.margin.MarginRepayActivity;
 import com.quarenia.trade.modules.assets.margin.loanrecord.detail.MarginLoanRecordDetailActivity;
@@ -211,6 +213,13 @@ public class MarketsSpotExtrasJobTest {
         // The coin's price trend takes the 7D period from its tab (a tap threw while the tabs were handed over as the rate views).
         coin.findViewById(R.id.low_value).performClick();
         AppLaunch.settle();
+        // The Introduction tab shows the token usage pie and the token unlock chart, their legends listing SOL's uses on the stand-in.
+        ((TabLayout) coin.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        AppLaunch.settle();
+        View intro = AppLaunch.find(((FragmentActivity) coin).getSupportFragmentManager(), CoinIntroductionFragment.class).getView();
+        for (String use : new String[]{"Community  38%", "Investors  37%", "Team  13%", "Foundation  12%", "Community", "Investors", "Team", "Foundation"}) {
+            assertTrue("'" + use + "' shows: " + AppLaunch.texts(intro), AppLaunch.shows(intro, "\u25CF " + use));
+        }
         markets.findViewHolderForAdapterPosition(1).itemView.performClick();
         MarketInfoActivity market = (MarketInfoActivity) AppLaunch.openNextStarted();
         AppLaunch.settle();
