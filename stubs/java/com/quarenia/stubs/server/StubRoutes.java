@@ -783,14 +783,9 @@ final class StubRoutes {
             return List.of(List.of(s.startedAt / 1000, (m == null ? s.usd(a) : m.open).multiply(CIRCULATION)),
                     List.of(System.currentTimeMillis() / 1000, s.usd(a).multiply(CIRCULATION)));
         }));
-        // Today's turnover of the asset's markets, in USD (the only day the stand-in has run).
-        v.route("GET", "/res/quotes/deal/series", r -> seriesByAsset(r.str("assets"), a -> {
-            BigDecimal deal = BigDecimal.ZERO;
-            for (Market m : s.markets.values()) {
-                deal = m.base.equals(a) ? deal.add(m.deal.multiply(s.usd(m.quote))) : deal;
-            }
-            return List.of(List.of(System.currentTimeMillis() / 1000, deal.setScale(2, RoundingMode.HALF_UP)));
-        }));
+        // The turnover of the asset's markets in USD: none when the stand-in started (it keeps no earlier days), and what they traded since, now.
+        v.route("GET", "/res/quotes/deal/series", r -> seriesByAsset(r.str("assets"), a ->
+                List.of(List.of(s.startedAt / 1000, BigDecimal.ZERO), List.of(System.currentTimeMillis() / 1000, dealUsd(a)))));
         // How many markets rose (over 10, 7, 5, 3, 0 %) and fell (to -3, -5, -7, -10, beyond) since the open; flat ones are in neither.
         v.route("GET", "/res/quotes/up-down-distribution", r -> {
             int[] buckets = new int[10];
@@ -3620,7 +3615,6 @@ final class StubRoutes {
         return obj("follow_market_id", String.valueOf(followId(market)), "market_type", type == null ? "SPOT" : type, "market", market);
     }
 
-    /** The assets quoted in USDT, the most traded first (the home tab's hot search list). */
     /** The USDT markets, the most traded (by quote volume) first. */
     private List<Market> usdtMarketsByVolume() {
         List<Market> usdt = new ArrayList<>();
@@ -3633,11 +3627,25 @@ final class StubRoutes {
         return usdt;
     }
 
+    /** The turnover of the asset's markets (the asset bought and sold on them), in USD. */
+    private BigDecimal dealUsd(String asset) {
+        BigDecimal deal = BigDecimal.ZERO;
+        for (Market m : s.markets.values()) {
+            deal = m.base.equals(asset) ? deal.add(m.deal.multiply(s.usd(m.quote))) : deal;
+        }
+        return deal;
+    }
+
+    /** Every asset, the most traded (by its markets' turnover in USD) first: the home tab's hot search list. */
     private JsonArray trendingAssets() {
+        Map<String, BigDecimal> deals = new LinkedHashMap<>();
+        s.assetPlaces.keySet().forEach(a -> deals.put(a, dealUsd(a)));
+        List<String> assets = new ArrayList<>(deals.keySet());
+        assets.sort((x, y) -> deals.get(y).compareTo(deals.get(x)));
         JsonArray rows = new JsonArray();
-        for (Market m : usdtMarketsByVolume()) {
-            rows.add(obj("asset", m.base, "price_usd", plain(s.usd(m.base)),
-                    "change_rate", changeFraction(m), "modulus", "1"));
+        for (String a : assets) {
+            rows.add(obj("asset", a, "price_usd", plain(s.usd(a)),
+                    "change_rate", changeFraction(s.markets.get(a + "USDT")), "modulus", "1"));
         }
         return rows;
     }

@@ -529,7 +529,8 @@ final class StubState {
         addMarket(new Market("SOL", "USDT", "98.500", 3, 3, "0.01", "3"));
         addMarket(new Market("ETH", "BTC", "0.053490", 6, 5, "0.001", "4"));
         addMarket(new Market("USDC", "USDT", "1.0000", 4, 2, "1", "5"));
-        for (String a : new String[]{"BTC", "ETH", "SOL", "USDT", "USDC"}) {
+        addMarket(new Market("XRP", "USDT", "0.6200", 4, 1, "1", "6"));
+        for (String a : new String[]{"BTC", "ETH", "SOL", "USDT", "USDC", "XRP"}) {
             assetPlaces.put(a, BigDecimal.valueOf(a.startsWith("USD") ? 2 : 8));
         }
         earnRates.put("USDT", new BigDecimal("0.0520"));
@@ -550,6 +551,7 @@ final class StubState {
         withdrawFees.put("SOL", new BigDecimal("0.01"));
         withdrawFees.put("USDT", new BigDecimal("1"));
         withdrawFees.put("USDC", new BigDecimal("1"));
+        withdrawFees.put("XRP", new BigDecimal("0.2"));
         addHelp("Account", "How do I reset my login password?",
                 "On the login screen tap Forgot password and follow the code sent to your email.");
         addHelp("Account", "How do I turn on two-factor authentication?",
@@ -582,6 +584,10 @@ final class StubState {
                 + "Its reserves are held in cash and short-dated US treasuries.",
                 "https://www.circle.com/usdc", "https://www.circle.com/usdc/whitepaper", "Etherscan", "https://etherscan.io",
                 "twitter", "https://twitter.com/circle"), "Circulation:90", "Treasury:10");
+        addProject("XRP", new Project("What is XRP?", "XRP is the native asset of the XRP Ledger, built for fast, low-cost payments.\n"
+                + "Validators agree on the ledger every few seconds without mining.",
+                "https://xrpl.org", "https://xrpl.org/docs", "XRPScan", "https://xrpscan.com",
+                "twitter", "https://twitter.com/XRPLF"), "Circulation:55", "Escrow:45");
         selfServiceTools.put("Reset login password", "/help/reset-password");
         selfServiceTools.put("Unlock account", "/help/unlock-account");
         User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);

@@ -29,6 +29,7 @@ import com.quarenia.trade.start.AppLaunch.openStarted
 import com.quarenia.trade.start.AppLaunch.tabView
 import com.quarenia.trade.start.StartApp
 import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.widget.chart.HotMapLayout
 import com.quarenia.trade.widget.edittext.AccountEditLayout
 import com.quarenia.trade.widget.edittext.PasswordEditLayout
 import org.junit.Assert.assertNotNull
@@ -43,7 +44,8 @@ import java.math.BigDecimal
 /**
  * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
  * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
- * its Market info data tab's perpetual page charts the funding rate over the period as a line;
+ * its Market info data tab's spot page tiles the coin heat map and charts the turnover history as a line, and its
+ * perpetual page charts the funding rate over the period as a line;
  * the page's search box opens the search screen, where a typed coin finds the server's SOL/USDT market and a word naming no coin
  * shows the empty state.
  */
@@ -84,6 +86,16 @@ class MarketsTabTest {
         quotation.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.view.performClick()
         AppLaunch.settle()
         val data = find(quotation, QuotationDataFragment::class.java)!!
+        // Its spot page tiles the coin heat map and draws the turnover history as a line (more than one point).
+        var tiles = 0
+        var turnover = 0
+        for (i in 0 until 10) {
+            AppLaunch.settle()
+            tiles = data.requireView().findViewById<HotMapLayout>(R.id.hot_map).weights.size
+            turnover = data.requireView().findViewById<LineChart>(R.id.linechart_history_turnover).data?.entryCount ?: 0
+            if (tiles > 0 && turnover > 1) break
+        }
+        assertTrue("the heat map has $tiles tiles, the turnover chart $turnover points", tiles > 0 && turnover > 1)
         data.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
         var points = 0
         for (i in 0 until 10) {
