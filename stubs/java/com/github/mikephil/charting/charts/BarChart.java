@@ -5,11 +5,16 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 
-/** A chart of bars. */
+/**
+ * A chart of bars; the x axis keeps half a step free each side. Unless its label count is forced,
+ * an x axis with no more bars than labels has a label under each bar.
+ */
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
     private boolean drawValueAboveBar = true;
     private boolean fitBars;
@@ -31,6 +36,22 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     protected void init() {
         super.init();
         mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+        mXAxis.setSpaceMin(0.5f);
+        mXAxis.setSpaceMax(0.5f);
+    }
+
+    @Override
+    protected float[] axisLabelValues(AxisBase axis) {
+        IBarDataSet set = mData == null || mData.getDataSetCount() == 0 ? null : mData.getDataSetByIndex(0);
+        if (axis != mXAxis || axis.isForceLabelsEnabled() || set == null
+                || set.getEntryCount() > axis.getLabelCount()) {
+            return super.axisLabelValues(axis);
+        }
+        float[] values = new float[set.getEntryCount()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = set.getEntryForIndex(i).getX();
+        }
+        return values;
     }
 
     @Override

@@ -6,9 +6,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.Entry;
@@ -19,10 +22,14 @@ import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Transformer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A chart with an x axis and a left and right y axis. The visible x range is the whole data
  * unless a maximum visible range is set; moveViewToX moves its start. Draws grid lines, the data,
- * value labels, highlights and the marker; a tap or drag highlights the nearest value.
+ * value labels, the axes' labels (room for those outside the data is kept in the offsets),
+ * highlights and the marker; a tap or drag highlights the nearest value.
  */
 public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>>
         extends Chart<T> implements BarLineScatterCandleBubbleDataProvider {
@@ -43,6 +50,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private final Paint gridBackgroundPaint = new Paint();
     private final Paint borderPaint = new Paint();
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint axisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float visibleXRangeMaximum = Float.NaN;
     private float visibleXRangeMinimum;
     private float lowestVisibleX = Float.NaN;
@@ -122,8 +130,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         calcMinMax();
         if (!customViewPortOffsets) {
             float offset = dp(minOffset);
-            mViewPortHandler.restrainViewPort(offset + getExtraLeft(), offset + getExtraTop(),
-                    offset + getExtraRight(), offset + getExtraBottom());
+            float xLabels = xAxisLabelHeight();
+            boolean top = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
+            mViewPortHandler.restrainViewPort(Math.max(offset, getExtraLeft() + yAxisLabelWidth(mAxisLeft)),
+                    Math.max(offset, getExtraTop() + (top ? xLabels : 0f)),
+                    Math.max(offset, getExtraRight() + yAxisLabelWidth(mAxisRight)),
+                    Math.max(offset, getExtraBottom() + (top ? 0f : xLabels)));
         }
         prepareTransformers();
     }
@@ -177,19 +189,139 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         if (drawBorders) {
             canvas.drawRect(mViewPortHandler.getContentRect(), borderPaint);
         }
+        drawAxisLabels(canvas);
         drawMarkers(canvas);
     }
 
-    /** Horizontal grid lines at the left axis' label steps, and its limit lines. */
+    /**
+     * Where an axis' labels stand: with a forced count, that many spread evenly from its minimum
+     * to its maximum; else steps of one significant digit (at least the granularity when that is
+     * enabled) at whole multiples. Centred labels sit half a step on; only those inside the range.
+     */
+    protected float[] axisLabelValues(AxisBase axis) {
+        float min = axis.mAxisMinimum;
+        float max = axis.mAxisMaximum;
+        float range = max - min;
+        int count = axis.getLabelCount();
+        if (!(range > 0f) || Float.isInfinite(range)) {
+            return new float[0];
+        }
+        double step;
+        double first;
+        if (axis.isForceLabelsEnabled()) {
+            step = range / (count - 1);
+            first = min;
+        } else {
+            double raw = range / count;
+            double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+            step = Math.round(raw / magnitude) * magnitude;
+            if (step / magnitude > 5) {
+                step = 10 * magnitude;
+            }
+            if (axis.isGranularityEnabled()) {
+                step = Math.max(step, axis.getGranularity());
+            }
+            first = Math.ceil(min / step) * step;
+        }
+        boolean centred = axis.isCenterAxisLabelsEnabled();
+        double tolerance = step / 1000;
+        List<Float> values = new ArrayList<>();
+        for (int i = centred ? -1 : 0; ; i++) {
+            double value = first + i * step + (centred ? step / 2 : 0);
+            if (value > max + tolerance) {
+                break;
+            }
+            if (value >= min - tolerance) {
+                values.add((float) value);
+            }
+        }
+        float[] result = new float[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = values.get(i);
+        }
+        return result;
+    }
+
+    private void applyLabelStyle(AxisBase axis) {
+        axisLabelPaint.setColor(axis.getTextColor());
+        axisLabelPaint.setTextSize(dp(axis.getTextSize()));
+        axisLabelPaint.setTypeface(axis.getTypeface());
+    }
+
+    /** Height kept above or below the data for the x labels: a line of text and the axis' y offset. */
+    private float xAxisLabelHeight() {
+        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) {
+            return 0f;
+        }
+        applyLabelStyle(mXAxis);
+        Paint.FontMetrics metrics = axisLabelPaint.getFontMetrics();
+        return metrics.descent - metrics.ascent + dp(mXAxis.getYOffset());
+    }
+
+    /** Width kept beside the data for a y axis' labels drawn outside it: the longest label and its x offset each side. */
+    private float yAxisLabelWidth(YAxis axis) {
+        if (isEmpty() || !axis.isEnabled() || !axis.isDrawLabelsEnabled()
+                || axis.getLabelPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART) {
+            return 0f;
+        }
+        applyLabelStyle(axis);
+        float width = 0f;
+        for (float value : axisLabelValues(axis)) {
+            width = Math.max(width, axisLabelPaint.measureText(axis.getFormattedLabel(value)));
+        }
+        return width + 2 * dp(axis.getXOffset());
+    }
+
+    /** The x labels under the data (over it when the axis is at the top), then the y axes' labels. */
+    private void drawAxisLabels(Canvas canvas) {
+        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
+            applyLabelStyle(mXAxis);
+            axisLabelPaint.setTextAlign(Paint.Align.CENTER);
+            Paint.FontMetrics metrics = axisLabelPaint.getFontMetrics();
+            float y = mXAxis.getPosition() == XAxis.XAxisPosition.TOP
+                    ? mViewPortHandler.contentTop() - dp(mXAxis.getYOffset()) - metrics.descent
+                    : mViewPortHandler.contentBottom() + dp(mXAxis.getYOffset()) - metrics.ascent;
+            Transformer trans = getTransformer(YAxis.AxisDependency.LEFT);
+            for (float value : axisLabelValues(mXAxis)) {
+                float x = trans.pixelX(value);
+                if (mViewPortHandler.isInBoundsX(x)) {
+                    canvas.drawText(mXAxis.getFormattedLabel(value), x, y, axisLabelPaint);
+                }
+            }
+        }
+        drawYAxisLabels(canvas, mAxisLeft);
+        drawYAxisLabels(canvas, mAxisRight);
+    }
+
+    /** A y axis' labels beside the data, or just inside it with INSIDE_CHART, level with their values. */
+    private void drawYAxisLabels(Canvas canvas, YAxis axis) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
+            return;
+        }
+        applyLabelStyle(axis);
+        boolean left = axis.getAxisDependency() == YAxis.AxisDependency.LEFT;
+        boolean inside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART;
+        float xOffset = dp(axis.getXOffset());
+        float x = left ? mViewPortHandler.contentLeft() + (inside ? xOffset : -xOffset)
+                : mViewPortHandler.contentRight() + (inside ? -xOffset : xOffset);
+        axisLabelPaint.setTextAlign(left == inside ? Paint.Align.LEFT : Paint.Align.RIGHT);
+        Rect bounds = new Rect();
+        axisLabelPaint.getTextBounds("A", 0, 1, bounds);
+        float shift = bounds.height() / 2.5f + dp(axis.getYOffset());
+        Transformer trans = getTransformer(axis.getAxisDependency());
+        for (float value : axisLabelValues(axis)) {
+            canvas.drawText(axis.getFormattedLabel(value), x, trans.pixelY(value) + shift, axisLabelPaint);
+        }
+    }
+
+    /** Horizontal grid lines at the left axis' labels, and its limit lines. */
     private void drawGrid(Canvas canvas) {
         YAxis axis = mAxisLeft.isEnabled() ? mAxisLeft : mAxisRight;
         Transformer trans = getTransformer(axis.getAxisDependency());
         if (axis.isEnabled() && axis.isDrawGridLinesEnabled()) {
             gridPaint.setColor(axis.getGridColor());
             gridPaint.setStrokeWidth(axis.getGridLineWidth());
-            int count = axis.getLabelCount();
-            for (int i = 0; i < count; i++) {
-                float value = axis.mAxisMinimum + axis.mAxisRange * i / (count - 1);
+            for (float value : axisLabelValues(axis)) {
                 float y = trans.pixelY(value);
                 canvas.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, gridPaint);
             }

@@ -5,7 +5,7 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-/** Shared settings of axes, legend and description: on/off, offsets, text size, colour, font. */
+/** Shared settings of axes, legend and description: on/off, offsets and text size (in dp), colour, font. */
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
     protected float mXOffset = 5f;

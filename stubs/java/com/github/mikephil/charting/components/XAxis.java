@@ -13,6 +13,10 @@ public class XAxis extends AxisBase {
     private boolean avoidFirstLastClipping;
     private float labelRotationAngle;
 
+    public XAxis() {
+        mYOffset = 4f;
+    }
+
     public XAxisPosition getPosition() {
         return position;
     }

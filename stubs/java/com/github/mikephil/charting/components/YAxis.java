@@ -32,6 +32,7 @@ public class YAxis extends AxisBase {
 
     public YAxis(AxisDependency dependency) {
         this.axisDependency = dependency;
+        mYOffset = 0f;
     }
 
     public AxisDependency getAxisDependency() {
