@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.quotation.onchain.viewmodel
 
 import com.quarenia.trade.model.onchain.OnChainToken
 import com.quarenia.trade.model.onchain.OnChainTokenBalance
-import com.quarenia.uicommon.extension.formatAmount
+import com.quarenia.trade.utils.extensions.formatCompact
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.utils.extensions.toDisplayPrice
@@ -42,9 +42,9 @@ data class OnChainItem(
                     asset = symbol,
                     chain = chain,
                     logo = logo,
-                    marketValue = marketValue.formatStringOrDash { it.formatAmount() },
+                    marketValue = marketValue.formatStringOrDash { it.formatCompact() },
                     price = price.formatStringOrDash { it.stripTrailingZeros().stripSpaces().toDisplayPrice() },
-                    turnover = amount24h.formatStringOrDash { it.formatAmount() },
+                    turnover = amount24h.formatStringOrDash { it.formatCompact() },
                     changeRate = changeRate?.let { changeRate.roundDown(2) },
                     top = false
                 )
@@ -62,9 +62,9 @@ data class OnChainItem(
                     asset = symbol,
                     chain = chain,
                     logo = logo,
-                    marketValue = marketValue.formatStringOrDash { it.formatAmount() },
+                    marketValue = marketValue.formatStringOrDash { it.formatCompact() },
                     price = price.formatStringOrDash { it.stripTrailingZeros().stripSpaces().toDisplayPrice() },
-                    turnover = amount24h.formatStringOrDash { it.formatAmount() },
+                    turnover = amount24h.formatStringOrDash { it.formatCompact() },
                     changeRate = changeRate?.let { changeRate.roundDown(2) },
                     top = isTop
                 )
