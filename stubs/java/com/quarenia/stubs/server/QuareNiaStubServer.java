@@ -126,6 +126,11 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** The server closes its connections of the stream ("ws", "perpetual" or "demo"); the apps open new ones. */
+    public void closeSockets(String kind) {
+        sockets.close(kind);
+    }
+
     /** The calls answered with UNKNOWN_ENDPOINT so far, as "METHOD /path". */
     public List<String> unknownCalls() {
         synchronized (unknownCalls) {

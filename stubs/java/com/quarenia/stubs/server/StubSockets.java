@@ -571,6 +571,16 @@ final class StubSockets {
         push(c, "depth.update", params);
     }
 
+    /** The server ends the stream's connections (as on a restart); each login ends with its connection. */
+    void close(String kind) {
+        for (Conn c : conns) {
+            if (c.kind.equals(kind)) {
+                conns.remove(c);
+                c.ws.close(1000, "restart");
+            }
+        }
+    }
+
     /** Called once a second after the prices moved. */
     void pushAll() {
         synchronized (state.lock) {

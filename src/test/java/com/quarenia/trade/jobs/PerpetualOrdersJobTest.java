@@ -1,6 +1,8 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
@@ -72,6 +75,8 @@ import static com.quarenia.trade.start.AppLaunch.unknown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
@@ -253,6 +258,30 @@ public class PerpetualOrdersJobTest {
         await(() -> demoPositions.getAdapter().getItemCount() == 0 ? demoPositions : null, "demo position ended by the reset");
         await(() -> text(trade, R.id.tv_available_assets_content).replace(",", "").startsWith("50000") ? trade : null,
                 "demo funds back: " + text(trade, R.id.tv_available_assets_content));
+    }
+
+    @Test
+    public void pushesResumeAfterTheStandInClosesThePerpetualSocket() throws Exception {
+        Fragment page = perpetualPage();
+        View root = page.getView();
+        // As on a device, the service the app started runs; the socket's retry follows it.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(page.requireContext(), PerpetualDataService.class);
+        shadowOf(page.requireContext().getSystemService(ActivityManager.class)).setServices(List.of(running));
+        BigDecimal last = lastPrice(root);
+        QuareNiaStubServer.get().closeSockets("perpetual");
+        order(root, last.multiply(new BigDecimal("1.01")), "0.01");
+        RecyclerView positions = positionList(page);
+        for (int i = 0; i < 6 && firstRow(positions) == null; i++) {
+            AppLaunch.settle();
+        }
+        assertNotNull("a position pushed after the socket closed; toast " + ShadowToast.getTextOfLatestToast() + unknown(), firstRow(positions));
+        QuareNiaStubServer.get().movePrice(text(firstRow(positions), R.id.tv_market), "0.1");
+        BigDecimal higher = last.multiply(new BigDecimal("1.05"));
+        for (int i = 0; i < 3 && lastPrice(root).compareTo(higher) < 0; i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("last price " + lastPrice(root) + " after a 10 % rise from " + last, lastPrice(root).compareTo(higher) >= 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -36,8 +37,12 @@ import com.quarenia.trade.play.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,9 +66,22 @@ public final class AppLaunch {
     public MainActivity main;
     /** Every screen opened so far, in order (the system would still hold those not destroyed). */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The services run so far: an earlier test's keep their watchdogs on the app's static sockets until destroyed. */
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     public static AppLaunch toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        for (ServiceController<? extends Service> service : services) {
+            if (service.get().getApplication() != app) {
+                service.destroy();
+            }
+        }
+        services.removeIf(service -> service.get().getApplication() != app);
+        // Robolectric empties the main looper between tests, which can leave EventBus's main-thread
+        // poster marked active with no message queued: a message of its own makes it deliver again.
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
         asOnADevice(app);
         StartApp.pointHostsAtStandIns(app);
         AppLaunch launch = new AppLaunch();
@@ -146,7 +164,7 @@ public final class AppLaunch {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(type, started).create().startCommand(0, 1);
+                services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
                 settle();
                 return;
             }

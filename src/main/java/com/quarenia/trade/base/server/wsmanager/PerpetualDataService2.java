@@ -7,6 +7,7 @@ import com.quarenia.trade.model.marketinfo.PerpetualMarketPriceType;
 import com.quarenia.trade.model.perpetual.PerpetualFundingSettlementStatus;
 import com.quarenia.trade.model.perpetual.PerpetualPreference;
 import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.ComponentStateUtils;
 import com.quarenia.trade.utils.Logger;
 import com.quarenia.trade.utils.TimeUtils;
 import com.quarenia.trade.utils.UserSession;
@@ -304,7 +305,22 @@ public class PerpetualDataService2 {
     }
 
     private PerpetualDataService2() {
-        controller = new FloatWindowPerpetualWsController();
+        // The socket's retry follows PerpetualDataService, the service that owns it; a new
+        // connection is not logged in.
+        controller = new FloatWindowPerpetualWsController() {
+            @Override
+            public void reconnect() {
+                Logger.logDebug(TAG, "reConnect method");
+                disconnect();
+                authSuccess = false;
+                boolean isAlive = ComponentStateUtils.isServiceRunning(AppContext.getContext(),
+                        "com.quarenia.trade.datamanager.PerpetualDataService");
+                Logger.logDebug(TAG, "reConnect, service isAlive = " + isAlive);
+                if (isAlive) {
+                    tryReconnect();
+                }
+            }
+        };
     }
 
     private static final class InstanceHolder {

@@ -308,7 +308,7 @@ public class FloatWindowPerpetualWsController implements WebSocketController {
      * With no listener there is no retry. Each call while closed posts another task;
      * removeCallbacks in onOpen clears them all.
      */
-    private void tryReconnect(){
+    protected void tryReconnect(){
         if (this.listener == null) {
             return;
         }
