@@ -52,8 +52,8 @@ public class PerpetualProfitRankingTest {
         tapTab(quotation.getView().findViewById(R.id.tab_layout), 2);
         Fragment data = find(quotation.getChildFragmentManager(), QuotationDataFragment.class);
         tapTab(data.getView().findViewById(R.id.tab_layout), 1);
-        // The perpetual overview counts the stand-in's perpetual markets: its four USDT markets.
-        assertEquals(unknown(), "4", text(data.getView(), R.id.tv_market_count));
+        // The perpetual overview counts the stand-in's perpetual markets: its five USDT markets.
+        assertEquals(unknown(), "5", text(data.getView(), R.id.tv_market_count));
         data.getView().findViewById(R.id.cl_perpetual_profit_ranking).performClick();
         Activity ranking = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(ranking) + unknown(), ranking instanceof PerpetualProfitRankingActivity);
