@@ -51,6 +51,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private final Paint borderPaint = new Paint();
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint axisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect axisLabelBounds = new Rect();
     private float visibleXRangeMaximum = Float.NaN;
     private float visibleXRangeMinimum;
     private float lowestVisibleX = Float.NaN;
@@ -305,9 +306,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         float x = left ? mViewPortHandler.contentLeft() + (inside ? xOffset : -xOffset)
                 : mViewPortHandler.contentRight() + (inside ? -xOffset : xOffset);
         axisLabelPaint.setTextAlign(left == inside ? Paint.Align.LEFT : Paint.Align.RIGHT);
-        Rect bounds = new Rect();
-        axisLabelPaint.getTextBounds("A", 0, 1, bounds);
-        float shift = bounds.height() / 2.5f + dp(axis.getYOffset());
+        axisLabelPaint.getTextBounds("A", 0, 1, axisLabelBounds);
+        float shift = axisLabelBounds.height() / 2.5f + dp(axis.getYOffset());
         Transformer trans = getTransformer(axis.getAxisDependency());
         for (float value : axisLabelValues(axis)) {
             canvas.drawText(axis.getFormattedLabel(value), x, trans.pixelY(value) + shift, axisLabelPaint);
