@@ -329,10 +329,10 @@ public class StartApp {
                     ((TextView) find(parts[1])).setText(typed);
                     break;
                 }
-                // #N: the Nth text field shown (forms whose fields share an id), else the Nth of a
-                // Compose screen's.
+                // #N: the Nth text field shown (forms whose fields share an id), the dialog's while one
+                // shows, else the Nth of a Compose screen's.
                 int index = Integer.parseInt(parts[1].substring(1));
-                List<View> edits = shown(current().getWindow().getDecorView());
+                List<View> edits = shown((dialog() != null ? dialog().getWindow() : current().getWindow()).getDecorView());
                 edits.removeIf(v -> !(v instanceof EditText));
                 if (index < edits.size()) {
                     ((TextView) inSight(edits.get(index))).setText(typed);
