@@ -29,36 +29,6 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   public final OutlineButton cancelButton;
 
   @NonNull
-  public final TextView maxPositionLabel;
-
-  @NonNull
-  public final TextView sideText;
-
-  @NonNull
-  public final TextView closeButton;
-
-  @NonNull
-  public final TextView maxPositionText;
-
-  @NonNull
-  public final TextView amountErrorText;
-
-  @NonNull
-  public final View amountLayout;
-
-  @NonNull
-  public final View priceLayout;
-
-  @NonNull
-  public final TextView triggerPriceLabel;
-
-  @NonNull
-  public final TextView delegationAmountLabel;
-
-  @NonNull
-  public final TextView delegationPriceLabel;
-
-  @NonNull
   public final FillButton confirmButton;
 
   /**
@@ -74,21 +44,26 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   @NonNull
   public final ImageView closeIcon;
 
+  /** closeIcon under the name its callers use. */
+  @NonNull
+  public final View closeButton;
+
   @NonNull
   public final LinearLayout maxLayout;
 
   @NonNull
   public final LayoutOrderEditPriceInputBinding triggerPriceInput;
 
-
   /** triggerPriceInput under the name its callers use. */
-
   @NonNull
-
   public final LayoutOrderEditPriceInputBinding triggerPriceLayout;
 
   @NonNull
   public final TextView delegationAmountErrorText;
+
+  /** delegationAmountErrorText under the name its callers use. */
+  @NonNull
+  public final TextView amountErrorText;
 
   @NonNull
   public final TextView marketText;
@@ -96,14 +71,26 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   @NonNull
   public final TextView maxLabelText;
 
+  /** maxLabelText under the name its callers use. */
+  @NonNull
+  public final TextView maxPositionLabel;
+
   @NonNull
   public final TextView maxValueText;
+
+  /** maxValueText under the name its callers use. */
+  @NonNull
+  public final TextView maxPositionText;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
   public final TextView tradeTypeText;
+
+  /** tradeTypeText under the name its callers use. */
+  @NonNull
+  public final TextView sideText;
 
   private DialogFragmentPlanOrderEditBinding(@NonNull ConstraintLayout rootView,
       @NonNull OutlineButton cancelButton, @NonNull FillButton confirmButton,
@@ -113,32 +100,27 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
       @NonNull LayoutOrderEditPriceInputBinding triggerPriceInput,
       @NonNull TextView delegationAmountErrorText, @NonNull TextView marketText,
       @NonNull TextView maxLabelText, @NonNull TextView maxValueText, @NonNull TextView titleText,
-      @NonNull TextView tradeTypeText, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationAmountLabel, @NonNull TextView triggerPriceLabel, @NonNull View priceLayout, @NonNull View amountLayout, @NonNull TextView amountErrorText, @NonNull TextView maxPositionText, @NonNull TextView closeButton, @NonNull TextView sideText, @NonNull TextView maxPositionLabel) {
-    this.maxPositionLabel = maxPositionLabel;
-    this.sideText = sideText;
-    this.closeButton = closeButton;
-    this.maxPositionText = maxPositionText;
-    this.amountErrorText = amountErrorText;
-    this.amountLayout = amountLayout;
-    this.priceLayout = priceLayout;
-    this.triggerPriceLabel = triggerPriceLabel;
-    this.delegationAmountLabel = delegationAmountLabel;
-    this.delegationPriceLabel = delegationPriceLabel;
+      @NonNull TextView tradeTypeText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.delegationAmountInput = delegationAmountInput;
     this.delegationPriceInput = delegationPriceInput;
     this.closeIcon = closeIcon;
+    this.closeButton = closeIcon;
     this.maxLayout = maxLayout;
     this.triggerPriceInput = triggerPriceInput;
     this.triggerPriceLayout = triggerPriceInput;
     this.delegationAmountErrorText = delegationAmountErrorText;
+    this.amountErrorText = delegationAmountErrorText;
     this.marketText = marketText;
     this.maxLabelText = maxLabelText;
+    this.maxPositionLabel = maxLabelText;
     this.maxValueText = maxValueText;
+    this.maxPositionText = maxValueText;
     this.titleText = titleText;
     this.tradeTypeText = tradeTypeText;
+    this.sideText = tradeTypeText;
   }
 
   @Override
@@ -266,295 +248,10 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
 
       // This cast fails with ClassCastException if rootView is not a ConstraintLayout, for example
       // when bind is given the root of another layout.
-      id = R.id.delegation_price_label;
-      TextView delegationPriceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (delegationPriceLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.delegation_amount_label;
-
-      TextView delegationAmountLabel = ViewBindings.findChildViewById(rootView, id);
-
-      if (delegationAmountLabel == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.trigger_price_label;
-
-
-      TextView triggerPriceLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (triggerPriceLabel == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.price_layout;
-
-
-
-      View priceLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (priceLayout == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.amount_layout;
-
-
-
-
-      View amountLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (amountLayout == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
-      id = R.id.amount_error_text;
-
-
-
-
-
-      TextView amountErrorText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-      if (amountErrorText == null) {
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-      }
-
-
-
-
-
-
-      id = R.id.max_position_text;
-
-
-
-
-
-
-      TextView maxPositionText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-      if (maxPositionText == null) {
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-      id = R.id.close_button;
-
-
-
-
-
-
-
-      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-      if (closeButton == null) {
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-      id = R.id.side_text;
-
-
-
-
-
-
-
-
-      TextView sideText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-      if (sideText == null) {
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-      id = R.id.max_position_label;
-
-
-
-
-
-
-
-
-
-      TextView maxPositionLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-      if (maxPositionLabel == null) {
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
       return new DialogFragmentPlanOrderEditBinding((ConstraintLayout) rootView, cancelButton,
           confirmButton, binding_delegationAmountInput, binding_delegationPriceInput, closeIcon,
           maxLayout, binding_triggerPriceInput, delegationAmountErrorText, marketText,
-          maxLabelText, maxValueText, titleText, tradeTypeText, delegationPriceLabel, delegationAmountLabel, triggerPriceLabel, priceLayout, amountLayout, amountErrorText, maxPositionText, closeButton, sideText, maxPositionLabel);
+          maxLabelText, maxValueText, titleText, tradeTypeText);
     }
     // Reached only through a break, never after every lookup has succeeded.
     String missingId = rootView.getResources().getResourceName(id);
