@@ -23,80 +23,71 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout triggerPriceLayout;
-
-  @NonNull
   public final LinearLayout llDelegationAmount;
-
-  @NonNull
-  public final TextView amountText;
-
-  @NonNull
-  public final TextView amountLabel;
-
-  @NonNull
-  public final TextView priceText;
-
-  @NonNull
-  public final TextView priceLabel;
-
-  @NonNull
-  public final TextView sideText;
-
-  @NonNull
-  public final TextView delegationAmountText;
-
-  @NonNull
-  public final TextView delegationAmountLabel;
-
-  @NonNull
-  public final TextView delegationPriceText;
-
-  @NonNull
-  public final TextView delegationPriceLabel;
-
-  @NonNull
-  public final LinearLayout priceContainer;
-
-  @NonNull
-  public final TextView triggerPriceText;
-
-  @NonNull
-  public final TextView triggerPriceLabel;
 
   @NonNull
   public final LinearLayout llDelegationPrice;
 
-
-  /** llDelegationPrice under the name its callers use. */
-
+  /** llDelegationPrice under the name the perpetual PlanOrderEditDialog reads. */
   @NonNull
-
-  public final LinearLayout delegationPriceLayout;
+  public final LinearLayout priceContainer;
 
   @NonNull
   public final LinearLayout llTriggerPrice;
 
+  /** llTriggerPrice under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
+  public final LinearLayout triggerPriceLayout;
+
   @NonNull
   public final TextView tvDelegationAmount;
+
+  /** tvDelegationAmount under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView amountText;
+
+  /** tvDelegationAmount under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
+  public final TextView delegationAmountText;
 
   @NonNull
   public final TextView tvDelegationAmountLabel;
 
+  /** tvDelegationAmountLabel under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView amountLabel;
+
+  /** tvDelegationAmountLabel under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
+  public final TextView delegationAmountLabel;
+
   @NonNull
   public final TextView tvDelegationPrice;
+
+  /** tvDelegationPrice under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView priceText;
+
+  /** tvDelegationPrice under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
+  public final TextView delegationPriceText;
 
   @NonNull
   public final TextView tvDelegationPriceLabel;
 
+  /** tvDelegationPriceLabel under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView priceLabel;
+
+  /** tvDelegationPriceLabel under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
+  public final TextView delegationPriceLabel;
+
   @NonNull
   public final TextView tvMarket;
 
-
-  /** tvMarket under the name its callers use. */
-
+  /** tvMarket under the name the perpetual PlanOrderEditDialog and OrderDetailDialog read. */
   @NonNull
-
   public final TextView marketText;
 
   @NonNull
@@ -105,18 +96,27 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvTradeType;
 
-
-  /** tvTradeType under the name its callers use. */
-
+  /** tvTradeType under the name the perpetual PlanOrderEditDialog reads. */
   @NonNull
+  public final TextView sideText;
 
+  /** tvTradeType under the name the perpetual OrderDetailDialog reads. */
+  @NonNull
   public final TextView tradeTypeText;
 
   @NonNull
   public final TextView tvTriggerPrice;
 
+  /** tvTriggerPrice under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView triggerPriceText;
+
   @NonNull
   public final TextView tvTriggerPriceLabel;
+
+  /** tvTriggerPriceLabel under the name the perpetual PlanOrderEditDialog reads. */
+  @NonNull
+  public final TextView triggerPriceLabel;
 
   /**
    * Arguments are positional, and nine of them are TextView. Reordering them still compiles but
@@ -128,36 +128,35 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
       @NonNull TextView tvDelegationAmountLabel, @NonNull TextView tvDelegationPrice,
       @NonNull TextView tvDelegationPriceLabel, @NonNull TextView tvMarket,
       @NonNull TextView tvTitle, @NonNull TextView tvTradeType, @NonNull TextView tvTriggerPrice,
-      @NonNull TextView tvTriggerPriceLabel, @NonNull TextView triggerPriceLabel, @NonNull TextView triggerPriceText, @NonNull LinearLayout priceContainer, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationPriceText, @NonNull TextView delegationAmountLabel, @NonNull TextView delegationAmountText, @NonNull TextView sideText, @NonNull TextView priceLabel, @NonNull TextView priceText, @NonNull TextView amountLabel, @NonNull TextView amountText, @NonNull LinearLayout triggerPriceLayout) {
-    this.triggerPriceLayout = triggerPriceLayout;
-    this.amountText = amountText;
-    this.amountLabel = amountLabel;
-    this.priceText = priceText;
-    this.priceLabel = priceLabel;
-    this.sideText = sideText;
-    this.delegationAmountText = delegationAmountText;
-    this.delegationAmountLabel = delegationAmountLabel;
-    this.delegationPriceText = delegationPriceText;
-    this.delegationPriceLabel = delegationPriceLabel;
-    this.priceContainer = priceContainer;
-    this.triggerPriceText = triggerPriceText;
-    this.triggerPriceLabel = triggerPriceLabel;
+      @NonNull TextView tvTriggerPriceLabel) {
     this.rootView = rootView;
     this.llDelegationAmount = llDelegationAmount;
     this.llDelegationPrice = llDelegationPrice;
-    this.delegationPriceLayout = llDelegationPrice;
+    this.priceContainer = llDelegationPrice;
     this.llTriggerPrice = llTriggerPrice;
+    this.triggerPriceLayout = llTriggerPrice;
     this.tvDelegationAmount = tvDelegationAmount;
+    this.amountText = tvDelegationAmount;
+    this.delegationAmountText = tvDelegationAmount;
     this.tvDelegationAmountLabel = tvDelegationAmountLabel;
+    this.amountLabel = tvDelegationAmountLabel;
+    this.delegationAmountLabel = tvDelegationAmountLabel;
     this.tvDelegationPrice = tvDelegationPrice;
+    this.priceText = tvDelegationPrice;
+    this.delegationPriceText = tvDelegationPrice;
     this.tvDelegationPriceLabel = tvDelegationPriceLabel;
+    this.priceLabel = tvDelegationPriceLabel;
+    this.delegationPriceLabel = tvDelegationPriceLabel;
     this.tvMarket = tvMarket;
     this.marketText = tvMarket;
     this.tvTitle = tvTitle;
     this.tvTradeType = tvTradeType;
+    this.sideText = tvTradeType;
     this.tradeTypeText = tvTradeType;
     this.tvTriggerPrice = tvTriggerPrice;
+    this.triggerPriceText = tvTriggerPrice;
     this.tvTriggerPriceLabel = tvTriggerPriceLabel;
+    this.triggerPriceLabel = tvTriggerPriceLabel;
   }
 
   @Override
@@ -266,418 +265,10 @@ public final class DialogModifyOrderConfirmBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout. The
       // argument order mirrors the constructor parameters exactly.
-      id = R.id.trigger_price_label;
-      TextView triggerPriceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (triggerPriceLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.trigger_price_text;
-
-      TextView triggerPriceText = ViewBindings.findChildViewById(rootView, id);
-
-      if (triggerPriceText == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.price_container;
-
-
-      LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (priceContainer == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.delegation_price_label;
-
-
-
-      TextView delegationPriceLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (delegationPriceLabel == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.delegation_price_text;
-
-
-
-
-      TextView delegationPriceText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (delegationPriceText == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
-      id = R.id.delegation_amount_label;
-
-
-
-
-
-      TextView delegationAmountLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-      if (delegationAmountLabel == null) {
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-      }
-
-
-
-
-
-
-      id = R.id.delegation_amount_text;
-
-
-
-
-
-
-      TextView delegationAmountText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-      if (delegationAmountText == null) {
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-      id = R.id.side_text;
-
-
-
-
-
-
-
-      TextView sideText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-      if (sideText == null) {
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-      id = R.id.price_label;
-
-
-
-
-
-
-
-
-      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-      if (priceLabel == null) {
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-      id = R.id.price_text;
-
-
-
-
-
-
-
-
-
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-      if (priceText == null) {
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-      id = R.id.amount_label;
-
-
-
-
-
-
-
-
-
-
-      TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-      if (amountLabel == null) {
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-      id = R.id.amount_text;
-
-
-
-
-
-
-
-
-
-
-
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-
-      if (amountText == null) {
-
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-
-      id = R.id.trigger_price_layout;
-      LinearLayout triggerPriceLayout = ViewBindings.findChildViewById(rootView, id);
-      if (triggerPriceLayout == null) {
-        break missingId;
-      }
-
       return new DialogModifyOrderConfirmBinding((ConstraintLayout) rootView, llDelegationAmount,
           llDelegationPrice, llTriggerPrice, tvDelegationAmount, tvDelegationAmountLabel,
           tvDelegationPrice, tvDelegationPriceLabel, tvMarket, tvTitle, tvTradeType, tvTriggerPrice,
-          tvTriggerPriceLabel, triggerPriceLabel, triggerPriceText, priceContainer, delegationPriceLabel, delegationPriceText, delegationAmountLabel, delegationAmountText, sideText, priceLabel, priceText, amountLabel, amountText, triggerPriceLayout);
+          tvTriggerPriceLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -433,6 +434,8 @@ class OrderDetailDialog : BaseDialogFragment() {
 
     private fun showConfirmDialog() {
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
+            .setTitleRes(R.string.do_you_confirm_the_modification)
+            .setTitleGravity(Gravity.CENTER)
             .setContentViewFactory { parent, _ ->
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val dialogBinding = DialogModifyOrderConfirmBinding.inflate(

@@ -510,6 +510,8 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
     private fun showConfirmDialog() {
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
+            .setTitleRes(R.string.do_you_confirm_the_modification)
+            .setTitleGravity(Gravity.CENTER)
             .setContentViewFactory { parent, _ ->
                 val confirmBinding = DialogModifyOrderConfirmBinding.inflate(
                     LayoutInflater.from(parent.context),
