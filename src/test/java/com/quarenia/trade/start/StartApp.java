@@ -330,10 +330,14 @@ public class StartApp {
                     break;
                 }
                 // #N: the Nth text field shown (forms whose fields share an id), the dialog's while one
-                // shows, else the Nth of a Compose screen's.
+                // with text fields shows (a notice over the screen has none), else the Nth of a Compose screen's.
                 int index = Integer.parseInt(parts[1].substring(1));
-                List<View> edits = shown((dialog() != null ? dialog().getWindow() : current().getWindow()).getDecorView());
+                List<View> edits = dialog() == null ? new ArrayList<>() : shown(dialog().getWindow().getDecorView());
                 edits.removeIf(v -> !(v instanceof EditText));
+                if (edits.isEmpty()) {
+                    edits = shown(current().getWindow().getDecorView());
+                    edits.removeIf(v -> !(v instanceof EditText));
+                }
                 if (index < edits.size()) {
                     ((TextView) inSight(edits.get(index))).setText(typed);
                     break;
