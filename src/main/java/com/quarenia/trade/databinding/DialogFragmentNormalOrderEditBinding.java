@@ -29,21 +29,6 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
   public final LayoutOrderEditAmountInputBinding amountInput;
 
   @NonNull
-  public final LinearLayout triggerPriceLayout;
-
-  @NonNull
-  public final TextView delegationAmountText;
-
-  @NonNull
-  public final TextView delegationAmountLabel;
-
-  @NonNull
-  public final TextView delegationPriceText;
-
-  @NonNull
-  public final TextView delegationPriceLabel;
-
-  @NonNull
   public final OutlineButton cancelButton;
 
   @NonNull
@@ -63,13 +48,6 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
 
   @NonNull
   public final TextView marketLabel;
-
-
-  /** marketLabel under the name its callers use. */
-
-  @NonNull
-
-  public final TextView marketText;
 
   @NonNull
   public final TextView maxLabel;
@@ -92,13 +70,6 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
   @NonNull
   public final TextView tradeType;
 
-
-  /** tradeType under the name its callers use. */
-
-  @NonNull
-
-  public final TextView tradeTypeText;
-
   /**
    * Field names differ from IDs, for example cancelButton comes from btn_cancel and priceInput
    * from delegation_price_input. Eight TextView parameters sit in this list, so an order mismatch
@@ -111,12 +82,7 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
       @NonNull TextView currentNoDealValue, @NonNull TextView marketLabel,
       @NonNull TextView maxLabel, @NonNull LinearLayout maxLayout, @NonNull TextView maxValue,
       @NonNull TextView noDealAmountError, @NonNull LayoutOrderEditPriceInputBinding priceInput,
-      @NonNull TextView title, @NonNull TextView tradeType, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationPriceText, @NonNull TextView delegationAmountLabel, @NonNull TextView delegationAmountText, @NonNull LinearLayout triggerPriceLayout) {
-    this.triggerPriceLayout = triggerPriceLayout;
-    this.delegationAmountText = delegationAmountText;
-    this.delegationAmountLabel = delegationAmountLabel;
-    this.delegationPriceText = delegationPriceText;
-    this.delegationPriceLabel = delegationPriceLabel;
+      @NonNull TextView title, @NonNull TextView tradeType) {
     this.rootView = rootView;
     this.amountInput = amountInput;
     this.cancelButton = cancelButton;
@@ -126,7 +92,6 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
     this.currentNoDealLayout = currentNoDealLayout;
     this.currentNoDealValue = currentNoDealValue;
     this.marketLabel = marketLabel;
-    this.marketText = marketLabel;
     this.maxLabel = maxLabel;
     this.maxLayout = maxLayout;
     this.maxValue = maxValue;
@@ -134,7 +99,6 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
     this.priceInput = priceInput;
     this.title = title;
     this.tradeType = tradeType;
-    this.tradeTypeText = tradeType;
   }
 
   @Override
@@ -265,90 +229,10 @@ public final class DialogFragmentNormalOrderEditBinding implements ViewBinding {
 
       // Throws ClassCastException when rootView is not a ConstraintLayout. Argument order must
       // match the constructor, and the same-typed TextViews must not swap.
-      id = R.id.delegation_price_label;
-      TextView delegationPriceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (delegationPriceLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.delegation_price_text;
-
-      TextView delegationPriceText = ViewBindings.findChildViewById(rootView, id);
-
-      if (delegationPriceText == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.delegation_amount_label;
-
-
-      TextView delegationAmountLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (delegationAmountLabel == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.delegation_amount_text;
-
-
-
-      TextView delegationAmountText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (delegationAmountText == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.trigger_price_layout;
-
-
-
-
-      LinearLayout triggerPriceLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (triggerPriceLayout == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
       return new DialogFragmentNormalOrderEditBinding((ConstraintLayout) rootView,
           binding_amountInput, cancelButton, confirmButton, closeButton, currentNoDealLabel,
           currentNoDealLayout, currentNoDealValue, marketLabel, maxLabel, maxLayout, maxValue,
-          noDealAmountError, binding_priceInput, title, tradeType, delegationPriceLabel, delegationPriceText, delegationAmountLabel, delegationAmountText, triggerPriceLayout);
+          noDealAmountError, binding_priceInput, title, tradeType);
     }
     // Names only the first ID found missing in this layout. Missing views inside the included
     // layouts are reported by the nested bind calls instead.
