@@ -328,7 +328,7 @@ public class StartApp {
             case "type":
                 String typed = parts.length > 2 ? received(parts[2]) : "";
                 if (!parts[1].startsWith("#")) {
-                    ((TextView) find(parts[1])).setText(typed);
+                    typeInto((TextView) find(parts[1]), typed);
                     break;
                 }
                 // #N: the Nth text field shown (forms whose fields share an id), the dialog's while one
@@ -341,7 +341,7 @@ public class StartApp {
                     edits.removeIf(v -> !(v instanceof EditText));
                 }
                 if (index < edits.size()) {
-                    ((TextView) inSight(edits.get(index))).setText(typed);
+                    typeInto((TextView) inSight(edits.get(index)), typed);
                     break;
                 }
                 List<SemanticsNode> fields = new ArrayList<>();
@@ -369,6 +369,12 @@ public class StartApp {
         }
         settle();
         screenshot(parts[0] + (parts.length > 1 ? "-" + parts[1] : ""));
+    }
+
+    /** Types as a user does: the field takes the focus (a tap on it), then the text. */
+    private static void typeInto(TextView field, String typed) {
+        field.requestFocus();
+        field.setText(typed);
     }
 
     /**
