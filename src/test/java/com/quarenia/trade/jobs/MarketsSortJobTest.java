@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertTrue;
@@ -75,8 +74,11 @@ public class MarketsSortJobTest {
             }
         }
         assertTrue("no answer to the change sort within 30 s", answered.get());
-        // Lays the rows out as the next frame would.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // Lays the rows out at once, as the next frame would, running no other task: a poll's
+        // answer queued behind the sorted one would move the rows' changes.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 
         List<String> shown = changes(list);
         List<BigDecimal> values = new ArrayList<>();
