@@ -110,6 +110,14 @@ class PerpetualOrderAreaController(
         binding.triggerPriceInput.inputText.addTextChangedListener(OrderAreaTotalWatcher(this, validator))
         binding.roundSeekbar.setOnProgressChangeListener(OrderAreaSliderListener(this, amountHelper))
         binding.tvCommit.setOnClickListener { submit() }
+        // The take-profit/stop-loss rows and the advanced level start gone and show while "Profit
+        // loss" is checked, as TpSlController's showEstimationViews/hideEstimationViews do.
+        binding.cbProfitLoss.setOnCheckedChangeListener { _, checked ->
+            val visibility = if (checked) View.VISIBLE else View.GONE
+            binding.tvProfitLossAdvancedLevel.visibility = visibility
+            binding.llTakeProfit.visibility = visibility
+            binding.llStopLoss.visibility = visibility
+        }
         // The order type opens its picker, which names the tabs 0 limit, 1 market, 4 plan, 5 segment;
         // the pick comes back through the fragment to applyOrderType.
         binding.llOrderType.setOnClickListener {
