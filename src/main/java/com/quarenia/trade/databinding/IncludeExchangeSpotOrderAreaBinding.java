@@ -9,9 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import android.widget.EditText;
-import android.widget.ProgressBar;
-import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -38,63 +35,9 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeContent;
 
-  @NonNull
-  public final LinearLayout availableLayout;
-
-  @NonNull
-  public final TextView tvOrderType;
-
-  @NonNull
-  public final TextView tvOrderCountError;
-
-  @NonNull
-  public final TextView tvLowestPriceError;
-
-  @NonNull
-  public final TextView tvHighestPriceError;
-
-  @NonNull
-  public final CheckBox rgMarketInputType;
-
-  @NonNull
-  public final TextView btnSubmit;
-
-  @NonNull
-  public final TextView tvVolumeError;
-
-  @NonNull
-  public final TextView tvAmountError;
-
-  @NonNull
-  public final TextView tvMarketAmountError;
-
-  @NonNull
-  public final ProgressBar seekBar;
-
-  @NonNull
-  public final EditText etMarketAmount;
-
-  @NonNull
-  public final View priceInput;
-
   /** allocationTypeContent under the name its callers use. */
   @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeSelector;
-
-  @NonNull
-  public final TextView tvMarketPriceTip;
-
-  @NonNull
-  public final LinearLayout llMarketInput;
-
-  @NonNull
-  public final TextView tvMarketAmountUnit;
-
-  @NonNull
-  public final TextView tvCashback;
-
-  @NonNull
-  public final TextView tvSubOrderDetail;
 
   /** allocationTypeContent under the name its callers use. */
   @NonNull
@@ -145,6 +88,10 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llAmountOrVolume;
 
+  /** llAmountOrVolume under the name its callers use. */
+  @NonNull
+  public final LinearLayout llMarketInput;
+
   @NonNull
   public final LinearLayout llTradeOrderType;
 
@@ -194,6 +141,10 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final TextView tvAmountOrVolumeUnit;
 
+  /** tvAmountOrVolumeUnit under the name its callers use. */
+  @NonNull
+  public final TextView tvMarketAmountUnit;
+
   @NonNull
   public final TextView tvAmountOrVolumeWarning;
 
@@ -211,6 +162,10 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvMarketBestPrice;
+
+  /** tvMarketBestPrice under the name its callers use. */
+  @NonNull
+  public final TextView tvMarketPriceTip;
 
   @NonNull
   public final TextView tvOrderDetail;
@@ -250,25 +205,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       @NonNull TextView tvHighestPriceWarning, @NonNull TextView tvLowestPriceWarning,
       @NonNull TextView tvMarketBestPrice, @NonNull TextView tvOrderDetail,
       @NonNull TextView tvTradeOrderType, @NonNull TextView tvVolumeWarning,
-      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvCashback, @NonNull TextView tvMarketAmountUnit, @NonNull LinearLayout llMarketInput, @NonNull TextView tvMarketPriceTip, @NonNull View priceInput, @NonNull EditText etMarketAmount, @NonNull ProgressBar seekBar, @NonNull TextView tvMarketAmountError, @NonNull TextView tvAmountError, @NonNull TextView tvVolumeError, @NonNull TextView btnSubmit, @NonNull CheckBox rgMarketInputType, @NonNull TextView tvHighestPriceError, @NonNull TextView tvLowestPriceError, @NonNull TextView tvOrderCountError, @NonNull TextView tvOrderType, @NonNull LinearLayout availableLayout) {
-    this.availableLayout = availableLayout;
-    this.tvOrderType = tvOrderType;
-    this.tvOrderCountError = tvOrderCountError;
-    this.tvLowestPriceError = tvLowestPriceError;
-    this.tvHighestPriceError = tvHighestPriceError;
-    this.rgMarketInputType = rgMarketInputType;
-    this.btnSubmit = btnSubmit;
-    this.tvVolumeError = tvVolumeError;
-    this.tvAmountError = tvAmountError;
-    this.tvMarketAmountError = tvMarketAmountError;
-    this.seekBar = seekBar;
-    this.etMarketAmount = etMarketAmount;
-    this.priceInput = priceInput;
-    this.tvMarketPriceTip = tvMarketPriceTip;
-    this.llMarketInput = llMarketInput;
-    this.tvMarketAmountUnit = tvMarketAmountUnit;
-    this.tvCashback = tvCashback;
-    this.tvSubOrderDetail = tvSubOrderDetail;
+      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput) {
     this.rootView = rootView;
     this.allocationTypeContent = allocationTypeContent;
     this.allocationTypeSelector = allocationTypeContent;
@@ -286,6 +223,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
     this.ivTradeOrderTypeArrow = ivTradeOrderTypeArrow;
     this.ivOrderTypeArrow = ivTradeOrderTypeArrow;
     this.llAmountOrVolume = llAmountOrVolume;
+    this.llMarketInput = llAmountOrVolume;
     this.llTradeOrderType = llTradeOrderType;
     this.llOrderType = llTradeOrderType;
     this.lowestPriceInput = lowestPriceInput;
@@ -301,12 +239,14 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
     this.roundSeekBar = roundSeekbar;
     this.triggerPriceInput = triggerPriceInput;
     this.tvAmountOrVolumeUnit = tvAmountOrVolumeUnit;
+    this.tvMarketAmountUnit = tvAmountOrVolumeUnit;
     this.tvAmountOrVolumeWarning = tvAmountOrVolumeWarning;
     this.tvAmountWarning = tvAmountWarning;
     this.tvCommit = tvCommit;
     this.tvHighestPriceWarning = tvHighestPriceWarning;
     this.tvLowestPriceWarning = tvLowestPriceWarning;
     this.tvMarketBestPrice = tvMarketBestPrice;
+    this.tvMarketPriceTip = tvMarketBestPrice;
     this.tvOrderDetail = tvOrderDetail;
     this.tvTradeOrderType = tvTradeOrderType;
     this.tvVolumeWarning = tvVolumeWarning;
@@ -567,585 +507,6 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       // Argument order must match the constructor exactly. Several parameters share a type, for
       // example four LayoutSpotPerpetualAddMinusInputBinding and four
       // LayoutSpotPerpetualFloatHintInputBinding values, so a swap would still compile.
-      id = R.id.tv_sub_order_detail;
-      TextView tvSubOrderDetail = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubOrderDetail == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_cashback;
-
-      TextView tvCashback = ViewBindings.findChildViewById(rootView, id);
-
-      if (tvCashback == null) {
-
-        break missingId;
-
-      }
-
-      id = R.id.tv_market_amount_unit;
-
-      TextView tvMarketAmountUnit = ViewBindings.findChildViewById(rootView, id);
-
-      if (tvMarketAmountUnit == null) {
-
-        break missingId;
-
-      }
-
-      id = R.id.ll_market_input;
-
-      LinearLayout llMarketInput = ViewBindings.findChildViewById(rootView, id);
-
-      if (llMarketInput == null) {
-
-        break missingId;
-
-      }
-
-      id = R.id.tv_market_price_tip;
-
-      TextView tvMarketPriceTip = ViewBindings.findChildViewById(rootView, id);
-
-      if (tvMarketPriceTip == null) {
-
-        break missingId;
-
-      }
-
-      id = R.id.price_input;
-
-      View priceInput = ViewBindings.findChildViewById(rootView, id);
-
-      if (priceInput == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.et_market_amount;
-
-
-      EditText etMarketAmount = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (etMarketAmount == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.seek_bar;
-
-
-
-      ProgressBar seekBar = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (seekBar == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.tv_market_amount_error;
-
-
-
-
-      TextView tvMarketAmountError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (tvMarketAmountError == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
-      id = R.id.tv_amount_error;
-
-
-
-
-
-      TextView tvAmountError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-      if (tvAmountError == null) {
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-      }
-
-
-
-
-
-
-      id = R.id.tv_volume_error;
-
-
-
-
-
-
-      TextView tvVolumeError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-      if (tvVolumeError == null) {
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-      id = R.id.btn_submit;
-
-
-
-
-
-
-
-      TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-      if (btnSubmit == null) {
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-      id = R.id.rg_market_input_type;
-
-
-
-
-
-
-
-
-      CheckBox rgMarketInputType = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-      if (rgMarketInputType == null) {
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-      id = R.id.tv_highest_price_error;
-
-
-
-
-
-
-
-
-
-      TextView tvHighestPriceError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-      if (tvHighestPriceError == null) {
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-      id = R.id.tv_lowest_price_error;
-
-
-
-
-
-
-
-
-
-
-      TextView tvLowestPriceError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-      if (tvLowestPriceError == null) {
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-      id = R.id.tv_order_count_error;
-
-
-
-
-
-
-
-
-
-
-
-      TextView tvOrderCountError = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-
-      if (tvOrderCountError == null) {
-
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-
-      id = R.id.tv_order_type;
-
-
-
-
-
-
-
-
-
-
-
-
-      TextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-
-
-      if (tvOrderType == null) {
-
-
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-
-
-      id = R.id.available_layout;
-
-
-
-
-
-
-
-
-
-
-
-
-
-      LinearLayout availableLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-
-
-
-
-
-
-
-      if (availableLayout == null) {
-
-
-
-
-
-
-
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
       return new IncludeExchangeSpotOrderAreaBinding((ConstraintLayout) rootView,
           binding_allocationTypeContent, binding_amountInput, barrierSeekbarTop, contentLayout,
           cvRemainCashback, binding_delegationPriceInput, etAmountOrVolume, binding_highestPriceInput,
@@ -1154,7 +515,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
           rbAmount, rbVolume, rgAmountOrVolume, rgBuyOrSell, roundSeekbar,
           binding_triggerPriceInput, tvAmountOrVolumeUnit, tvAmountOrVolumeWarning, tvAmountWarning,
           tvCommit, tvHighestPriceWarning, tvLowestPriceWarning, tvMarketBestPrice, tvOrderDetail,
-          tvTradeOrderType, tvVolumeWarning, binding_volumeInput, tvSubOrderDetail, tvCashback, tvMarketAmountUnit, llMarketInput, tvMarketPriceTip, priceInput, etMarketAmount, seekBar, tvMarketAmountError, tvAmountError, tvVolumeError, btnSubmit, rgMarketInputType, tvHighestPriceError, tvLowestPriceError, tvOrderCountError, tvOrderType, availableLayout);
+          tvTradeOrderType, tvVolumeWarning, binding_volumeInput);
     }
     // Only the first missing view is reported. Any later ones surface after this one is fixed.
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.

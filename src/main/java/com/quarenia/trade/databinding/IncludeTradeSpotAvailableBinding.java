@@ -28,18 +28,6 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
   public final Barrier barrierAvailable;
 
   @NonNull
-  public final TextView tvAvailable;
-
-  @NonNull
-  public final TextView tvMaxAmount;
-
-  @NonNull
-  public final TextView tvMaxAmountLabel;
-
-  @NonNull
-  public final View availableAction;
-
-  @NonNull
   public final LinearLayout llSegmentEstimate;
 
   @NonNull
@@ -82,11 +70,7 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
       @NonNull Barrier barrierAvailable, @NonNull LinearLayout llAvgDelegationPrice,
       @NonNull TextWithDrawableView tvAvailableAsset, @NonNull TextView tvAvailableAssetLabel,
       @NonNull TextView tvAvailableObtain, @NonNull TextView tvAvailableObtainLabel,
-      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel, @NonNull TextView tvSegmentEstimate, @NonNull LinearLayout llSegmentEstimate, @NonNull View availableAction, @NonNull TextView tvMaxAmountLabel, @NonNull TextView tvMaxAmount, @NonNull TextView tvAvailable) {
-    this.tvAvailable = tvAvailable;
-    this.tvMaxAmount = tvMaxAmount;
-    this.tvMaxAmountLabel = tvMaxAmountLabel;
-    this.availableAction = availableAction;
+      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel, @NonNull TextView tvSegmentEstimate, @NonNull LinearLayout llSegmentEstimate) {
     this.llSegmentEstimate = llSegmentEstimate;
     this.tvSegmentEstimate = tvSegmentEstimate;
     this.rootView = rootView;
@@ -207,103 +191,9 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
       }
 
 
-      id = R.id.available_action;
-
-
-      View availableAction = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (availableAction == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.tv_max_amount_label;
-
-
-
-      TextView tvMaxAmountLabel = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (tvMaxAmountLabel == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.tv_max_amount;
-
-
-
-
-      TextView tvMaxAmount = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (tvMaxAmount == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
-      id = R.id.tv_available;
-
-
-
-
-
-      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-      if (tvAvailable == null) {
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-      }
-
-
-
-
-
-
       return new IncludeTradeSpotAvailableBinding((ConstraintLayout) rootView, barrierAvailable,
           llAvgDelegationPrice, tvAvailableAsset, tvAvailableAssetLabel, tvAvailableObtain,
-          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel, tvSegmentEstimate, llSegmentEstimate, availableAction, tvMaxAmountLabel, tvMaxAmount, tvAvailable);
+          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel, tvSegmentEstimate, llSegmentEstimate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
