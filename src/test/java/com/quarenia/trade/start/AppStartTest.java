@@ -58,6 +58,10 @@ public class AppStartTest {
         // After the end the rates are fetched again, which closes the page.
         Thread.sleep(Math.max(0, end * 1000 - System.currentTimeMillis() + 1000));
         AppLaunch.runStartedService(ExchangeDataService.class);
+        // The service sends its first calls all at once, the rates last: their answer can come after one settle.
+        for (int i = 0; i < 10 && !page.isFinishing(); i++) {
+            AppLaunch.settle();
+        }
         assertTrue(page.isFinishing());
     }
 }
