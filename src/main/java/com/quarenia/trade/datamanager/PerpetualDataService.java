@@ -130,8 +130,7 @@ public class PerpetualDataService extends Service {
             }
 
             // Handing the message to the emitter moves parsing off the socket callback and onto
-            // the Rx pipeline built in onCreate. Messages that arrive before the emitter is set
-            // are dropped.
+            // the Rx pipeline built in onCreate, which sets the emitter before the socket opens.
             if (messageEmitter != null) {
                 messageEmitter.onNext(message);
             }
@@ -551,7 +550,6 @@ public class PerpetualDataService extends Service {
 
         if (pingSubscription == null) {
             pingSubscription = Observable.interval(3, 3, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
@@ -695,7 +693,6 @@ public class PerpetualDataService extends Service {
         }
         if (messageSubscription == null) {
             messageSubscription = Observable.<String>create(emitter -> setMessageEmitter(emitter))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new io.reactivex.functions.Consumer<String>() {
                         @Override
