@@ -550,6 +550,7 @@ public class PerpetualDataService extends Service {
 
         if (pingSubscription == null) {
             pingSubscription = Observable.interval(3, 3, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
