@@ -304,7 +304,7 @@ public class PerpetualOrdersJobTest {
         tapNode(create);
         tapNode(main.getString(R.string.confirm));
         FragmentActivity detail = openStarted(PerpetualStrategyDetailActivity.class);
-        await(() -> detail.findViewById(R.id.btn_right).isShown() ? detail : null, "grid detail; toast " + ShadowToast.getTextOfLatestToast());
+        await(() -> main.getString(R.string.running).equals(text(detail, R.id.tv_status)) ? detail : null, "grid detail running; toast " + ShadowToast.getTextOfLatestToast());
 
         // 20 more reserved margin, then the termination preview counts it in the refund.
         detail.findViewById(R.id.btn_right).performClick();
