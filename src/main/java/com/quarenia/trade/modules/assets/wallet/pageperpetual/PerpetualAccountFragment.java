@@ -656,6 +656,11 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         // An asset update also ends any progress indicator left by a refresh.
         dismissProgress();
         HashMap<String, PerpetualAsset> assetMap = TradeDataCache.getInstance().getPerpetualAssets();
+        // The rows come from the asset config, which may arrive after this page was created.
+        if (mAdapter.getAllItems().isEmpty()) {
+            mAdapter.updateData(PerpetualAssetsManager.getPerpetualAssets(), PerpetualMarketUtils.onlineMarkets(), assetMap,
+                    TradeDataCache.getInstance().getPerpetualStates(), TradeDataCache.getInstance().getPositionList(), mSortType, mHideAssetsData);
+        }
         mAdapter.setAssetMap(assetMap);
         updateSummary();
     }
