@@ -272,10 +272,7 @@ public class PerpetualOrdersJobTest {
         QuareNiaStubServer.get().closeSockets("perpetual");
         order(root, last.multiply(new BigDecimal("1.01")), "0.01");
         RecyclerView positions = positionList(page);
-        for (int i = 0; i < 6 && firstRow(positions) == null; i++) {
-            AppLaunch.settle();
-        }
-        assertNotNull("a position pushed after the socket closed; toast " + ShadowToast.getTextOfLatestToast() + unknown(), firstRow(positions));
+        await(() -> firstRow(positions), "a position pushed after the socket closed; toast " + ShadowToast.getTextOfLatestToast());
         QuareNiaStubServer.get().movePrice(text(firstRow(positions), R.id.tv_market), "0.1");
         BigDecimal higher = last.multiply(new BigDecimal("1.05"));
         for (int i = 0; i < 3 && lastPrice(root).compareTo(higher) < 0; i++) {

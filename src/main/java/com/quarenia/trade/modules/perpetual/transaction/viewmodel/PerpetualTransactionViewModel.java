@@ -152,6 +152,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
     private boolean pendingDepthRefresh;
     private int leverageCounter;
     private int marginModeCounter;
+    private boolean listsLoggedIn;
     private int assetModeCounter;
     private int leverageModeCounter;
     private Function0<Unit> onConfirmCallback;
@@ -368,11 +369,18 @@ public class PerpetualTransactionViewModel extends ViewModel {
         updateMarginText();
     }
 
+    /**
+     * Called on every state push as well: the order lists reload (segment count) only when the
+     * login changed; order changes reload them through incFragmentMarginMode and onOrderPlaced.
+     */
     public void refresh() {
         tradingEnabledLive.setValue(isLoggedIn());
         refreshState();
         refreshPositions();
-        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+        if (listsLoggedIn != isLoggedIn()) {
+            listsLoggedIn = isLoggedIn();
+            segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+        }
     }
 
     public void refreshPrice() {
@@ -664,6 +672,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     public void incFragmentMarginMode() {
         marginModeCounter++;
+        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
         refreshPositions();
     }
 
