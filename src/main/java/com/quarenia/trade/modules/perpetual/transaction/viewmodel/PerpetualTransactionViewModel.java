@@ -379,8 +379,13 @@ public class PerpetualTransactionViewModel extends ViewModel {
         refreshPositions();
         if (listsLoggedIn != isLoggedIn()) {
             listsLoggedIn = isLoggedIn();
-            segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+            bumpSegmentCount();
         }
+    }
+
+    /** The order lists, favourites and trial rewards observe this count to reload. */
+    private void bumpSegmentCount() {
+        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
     }
 
     public void refreshPrice() {
@@ -672,7 +677,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     public void incFragmentMarginMode() {
         marginModeCounter++;
-        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+        bumpSegmentCount();
         refreshPositions();
     }
 
@@ -960,7 +965,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     /** An order went out: the lists and the position refresh. */
     public void onOrderPlaced() {
-        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+        bumpSegmentCount();
         refreshPositions();
         refreshAsset();
     }
