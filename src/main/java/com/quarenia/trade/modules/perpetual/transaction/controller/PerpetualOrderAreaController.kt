@@ -28,6 +28,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.SegmentUtil
 import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.utils.ViewUtils2
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.Observable
 import java.math.BigDecimal
@@ -105,6 +106,10 @@ class PerpetualOrderAreaController(
     init {
         binding.amountInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.amount)
         binding.triggerPriceInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.trigger_price)
+        binding.lowestPriceInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.lowest_price)
+        binding.highestPriceInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.highest_price)
+        binding.orderCountInput.inputLayout.hint = context.getString(com.quarenia.trade.play.R.string.order_count_with_placeholder,
+            context.getString(com.quarenia.trade.play.R.string.range_middle_dash, "2", "100"))
         binding.delegationPriceInput.input.addTextChangedListener(OrderAreaPriceWatcher(this, validator))
         binding.amountInput.editText.addTextChangedListener(amountHelper.textWatcher)
         binding.triggerPriceInput.inputText.addTextChangedListener(OrderAreaTotalWatcher(this, validator))
@@ -449,25 +454,21 @@ internal class AmountInputHelper(controller: PerpetualOrderAreaController) {
 internal class MarketOrderHandler(private val controller: PerpetualOrderAreaController) {
     fun onTabChanged(tab: Int) {
         val binding = controller.binding
-        val isMarket = tab == 2
-        val isConditional = tab == 4
-        val isSegment = tab == 5
-        binding.delegationPriceInput.root.visibility = if (isMarket || isSegment) View.GONE else View.VISIBLE
-        binding.tvMarketBestPrice.visibility = if (isMarket) View.VISIBLE else View.GONE
-        binding.triggerPriceInput.root.visibility = if (isConditional) View.VISIBLE else View.GONE
-        binding.lowestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
-        binding.highestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
-        binding.orderCountInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        PerpetualOrderAreaViews.hideOrderArea(binding)
+        ViewUtils2.showViews(binding.llAmount, binding.ivAmountArrow, binding.roundSeekbar, binding.cbProfitLoss)
+        when (tab) {
+            2 -> ViewUtils2.showViews(binding.tvMarketBestPrice)
+            4 -> ViewUtils2.showViews(binding.triggerPriceInput.root, binding.ivTriggerPriceType, binding.delegationPriceInput.root)
+            5 -> ViewUtils2.showViews(binding.lowestPriceInput.root, binding.highestPriceInput.root, binding.orderCountInput.root,
+                binding.allocationTypeContent.root, binding.tvOrderDetail)
+            else -> ViewUtils2.showViews(binding.delegationPriceInput.root)
+        }
         binding.tvOrderType.setText(when (tab) {
             2 -> com.quarenia.trade.play.R.string.trade_type_market
             4 -> com.quarenia.trade.play.R.string.trade_type_plan
             5 -> com.quarenia.trade.play.R.string.trade_type_segment
             else -> com.quarenia.trade.play.R.string.trade_type_limit
         })
-        binding.allocationTypeContent.root.visibility = if (isSegment) View.VISIBLE else View.GONE
-        binding.tvOrderDetail.visibility = if (isSegment) View.VISIBLE else View.GONE
-        if (!isSegment) binding.tvHighestPriceWarning.visibility = View.GONE
-        if (!isSegment) binding.orderCountWarning.visibility = View.GONE
         controller.refreshOrderInputs()
     }
 }
