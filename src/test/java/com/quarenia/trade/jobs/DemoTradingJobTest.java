@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -92,15 +93,17 @@ public class DemoTradingJobTest {
         BigDecimal price = new BigDecimal(number(last)).multiply(new BigDecimal("1.02")).setScale(2, RoundingMode.UP);
         ((EditText) page.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
         EditText amountInput = page.findViewById(R.id.amount_input).findViewById(R.id.et_edit);
+        // With no amount the limit order presenter marks the amount box and sends nothing.
+        page.findViewById(R.id.tv_commit_buy).performClick();
+        assertEquals(Boolean.FALSE, page.findViewById(R.id.ll_amount).getTag());
         // A buy whose margin the demo balance can't cover is refused with the server's message and opens nothing.
         amountInput.setText("100");
-        page.findViewById(R.id.tv_commit_buy).performClick();
-        AppLaunch.settle();
+        buyAndConfirm(page);
         assertEquals(unknown(), "Insufficient balance", ShadowToast.getTextOfLatestToast());
         assertEquals(0, positions.getAdapter().getItemCount());
 
         amountInput.setText("0.1");
-        page.findViewById(R.id.tv_commit_buy).performClick();
+        buyAndConfirm(page);
         for (int i = 0; i < 30 && positions.getAdapter().getItemCount() == 0; i++) {
             AppLaunch.settle();
         }
@@ -132,6 +135,13 @@ public class DemoTradingJobTest {
         AppLaunch.settle();
         list = drawerList(openDrawer(demo, page), 0);
         assertEquals(swapped, List.of(text(list.getChildAt(0), R.id.tv_market), text(list.getChildAt(1), R.id.tv_market)));
+    }
+
+    /** Buy long, confirmed in the order confirmation the presenter shows. */
+    private static void buyAndConfirm(View page) throws Exception {
+        page.findViewById(R.id.tv_commit_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppLaunch.settle();
     }
 
     private static DialogFragment openDrawer(Activity demo, View page) throws Exception {

@@ -3,98 +3,138 @@ package com.quarenia.trade.modules.perpetual.transaction.controller
 import android.content.Context
 import android.text.Editable
 import android.view.View
-import com.quarenia.trade.base.adapter.TextWatcherAdapter
+import android.widget.TextView
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
-import com.quarenia.trade.base.server.http.ContextObserver
-import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.databinding.IncludePerpetualOrderAreaV2Binding
-import com.quarenia.trade.model.perpetual.PerpetualLimitOrderBodyV2
+import com.quarenia.trade.model.demotrading.DemoTradingOrderConfirmationBody
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
-import com.quarenia.trade.model.perpetual.PerpetualMarketOrderBodyV2
-import com.quarenia.trade.model.perpetual.PerpetualPlanLimitOrderBodyV2
-import com.quarenia.trade.model.perpetual.PerpetualPlanMarketOrderBodyV2
-import com.quarenia.trade.model.perpetual.PerpetualTpSlData
+import com.quarenia.trade.modules.account.login.LoginActivity
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.OrderAreaEstimator
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.OrderAreaHost
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.TpSlController
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.LimitOrderPresenter
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.MarketOrderPresenter
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.OrderPresenter
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.PerpetualOrderAreaPresenter
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.BothSideStrategy
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.OrderAreaStrategy
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.PositionStrategy
+import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeSelectDialogFragment
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
 import com.quarenia.trade.modules.perpetualdemotrading.dialog.DemoTradingReceiveDialog
+import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.uicommon.utils.toast.ToastUtils2
-import io.reactivex.Observable
-import java.math.BigDecimal
-import java.math.RoundingMode
+import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.uicommon.extension.isPositive
 
 /**
- * The order-entry area of the demo trading screen: buy (long) and sell (short) buttons side by
- * side, price, amount and trigger inputs, the slider, leverage and take-profit/stop-loss; orders go
- * to the demo trading order endpoints for the selected tab (1 limit, 2 market, 4 conditional).
+ * The order-entry area of the demo trading screen, host of the order-area presenters: the order
+ * type (the view model's tab: 0 limit, 1 market, 4 plan, as the order type picker and the
+ * presenters name them) picks the presenter that shows its fields and places the order on the demo
+ * account (orderType and leverageValue 3); the estimator fills the estimates, TpSlController the
+ * take-profit/stop-loss rows, and the strategy follows the demo position mode.
  */
 class PerpetualOrderAreaV2Controller(
     val fragment: BaseRefreshFragment,
-    val binding: IncludePerpetualOrderAreaV2Binding,
-    val viewModel: PerpetualTransactionViewModel
-) {
+    override val binding: IncludePerpetualOrderAreaV2Binding,
+    override val viewModel: PerpetualTransactionViewModel
+) : OrderAreaHost {
 
-    val context: Context get() = fragment.requireContext()
+    override val context: Context get() = fragment.requireContext()
+    override val baseFragment: BaseRefreshFragment get() = fragment
 
     private var orderAreaHeight = 0
     private var leverageText = ""
-    private var pendingTpSl: PerpetualTpSlData? = null
     private val hiddenTips = mutableSetOf<String>()
 
-    private val marketInfo: PerpetualMarketInfo
-        get() = viewModel.marketInfoSource.value ?: PerpetualMarketInfo()
+    override var strategy: OrderAreaStrategy = makeStrategy()
+        private set
+    override var presenter: OrderPresenter? = null
+        private set
+    private val estimator = OrderAreaEstimator(this)
+    private val tpSl = TpSlController(this)
+    private var pendingLoad: (() -> Unit)? = null
 
-    private val amountText: String
-        get() = binding.amountInput.etEdit.text?.toString().orEmpty()
-
-    private val priceText: String
-        get() = binding.delegationPriceInput.etText.text?.toString().orEmpty()
-
-    private val triggerText: String
-        get() = binding.triggerPriceInput.etText.text?.toString().orEmpty()
+    // What the estimator hands back: the estimated cost and the amount each side can open.
+    private var buyCost = ""
+    private var sellCost = ""
+    private var buyOpen = ""
+    private var sellOpen = ""
+    override var estimateText = ""
+        private set
+    override var positionSize = ""
+        private set
+    override var maxAmount = 0f
+        private set
 
     init {
-        val refresh = object : TextWatcherAdapter() {
-            override fun afterTextChanged(editable: Editable) {
-                if (editable.startsWith(".")) editable.delete(0, 1)
-                refreshEstimates()
-            }
-        }
-        binding.amountInput.etEdit.addTextChangedListener(refresh)
-        binding.delegationPriceInput.etText.addTextChangedListener(refresh)
-        binding.triggerPriceInput.etText.addTextChangedListener(refresh)
-        binding.roundSeekbar.setOnProgressChangeListener { _, _, ratio, fromUser ->
-            if (fromUser) applySliderRatio(ratio)
-        }
-        binding.tvCommitBuy.setOnClickListener { submit(true) }
-        binding.tvCommitSell.setOnClickListener { submit(false) }
+        // The demo form opens on the limit order.
+        viewModel.getTabType().value = 0
+        binding.tvCommitBuy.setOnClickListener { submit("buy") }
+        binding.tvCommitSell.setOnClickListener { submit("sell") }
         binding.tvAvailableAssetsContent.setOnClickListener { transfer() }
-        viewModel.getTabType().observe(fragment.viewLifecycleOwner) { onTabChanged(it ?: 1) }
+        binding.llOrderType.setOnClickListener {
+            binding.ivOrderTypeArrow.rotation = 180f
+            OrderTypeSelectDialogFragment.show(fragment.childFragmentManager, viewModel.getTabType().value ?: 0)
+        }
+        tpSl.setupViews()
+        strategy.setupView()
+        refreshButtons()
+        refreshLabels()
+        viewModel.getTabType().observe(fragment.viewLifecycleOwner) { setupPresenter() }
+        viewModel.marketInfoSource.observe(fragment.viewLifecycleOwner) {
+            viewModel.updateMarginMode()
+            setupPresenter()
+        }
         viewModel.getAvailableLive().observe(fragment.viewLifecycleOwner) { available ->
             binding.tvAvailableAssetsContent.text = "${available ?: "0"} ${marketInfo.money.orEmpty()}"
-            refreshEstimates()
+            refreshOrderArea()
         }
     }
 
-    /** Take-profit/stop-loss confirmed in the advanced panel: kept for the next order and shown. */
+    /** The presenter of the order type: the old one's views and listeners go, the new one's come. */
+    private fun setupPresenter() {
+        if (viewModel.marketInfoSource.value == null) return
+        presenter?.onDestroy()
+        presenter = when (viewModel.getTabType().value) {
+            0 -> LimitOrderPresenter(this)
+            1 -> MarketOrderPresenter(this)
+            4 -> PerpetualOrderAreaPresenter(this)
+            else -> null
+        }
+        presenter?.setupView()
+        strategy.updateMarginVisibility(viewModel.getTabType().value ?: 0)
+        pendingLoad?.also { pendingLoad = null }?.invoke()
+        refreshOrderArea()
+    }
+
+    /** The buy and sell buttons: the side goes to the view model, the TP/SL is checked, the presenter submits. */
+    private fun submit(side: String) {
+        viewModel.setOrderSide(side)
+        strategy.onSideChanged()
+        if (tpSl.validateTpSl()) presenter?.submit()
+    }
+
+    /** Take-profit/stop-loss confirmed in the advanced panel: put in the rows the presenters send. */
     fun onOrderInput(takeProfitInput: String, stopLossInput: String, takeProfitType: Int, stopLossType: Int) {
-        pendingTpSl = PerpetualTpSlData(stopLossType, stopLossInput, takeProfitType, takeProfitInput)
-        viewModel.setTpSlData(pendingTpSl)
         binding.cbProfitLoss.isChecked = takeProfitInput.isNotEmpty() || stopLossInput.isNotEmpty()
-        binding.etTakeProfitText.setText(takeProfitInput)
-        binding.etStopLossText.setText(stopLossInput)
+        tpSl.restoreTpSlValues(takeProfitInput, stopLossInput, takeProfitType, stopLossType)
     }
 
     /** The segment confirmation was accepted: the order goes out on the side it was asked for. */
     fun onSubmitRequested(isAsk1: Boolean) {
-        submit(!isAsk1)
+        viewModel.setOrderSide(if (isAsk1) "sell" else "buy")
+        presenter?.placeOrder()
     }
 
-    /** One-way/two-way position mode changed: the inputs and estimates start over. */
+    /** One-way/two-way position mode changed: the strategy follows it and the inputs start over. */
     fun onPositionModeChanged() {
+        strategy = makeStrategy()
+        strategy.setupView()
         binding.amountInput.etEdit.setText("")
         viewModel.refreshPositions()
-        refreshEstimates()
+        setupPresenter()
     }
 
     fun updateOrderAreaHeight(value: Int?) {
@@ -104,14 +144,9 @@ class PerpetualOrderAreaV2Controller(
 
     fun getOrderAreaHeight(): Int = if (binding.clOrderArea.height > 0) binding.clOrderArea.height else orderAreaHeight
 
-    /** A price picked in the order book fills the price input of the limit and conditional tabs. */
+    /** A price picked in the order book goes to the presenter's price field. */
     fun updatePresenterText(price: String?) {
-        if (price.isNullOrEmpty() || viewModel.isTabAll) return
-        if (viewModel.getTabType().value == 4) {
-            binding.triggerPriceInput.etText.setText(price)
-        } else {
-            binding.delegationPriceInput.etText.setText(price)
-        }
+        if (!price.isNullOrEmpty()) presenter?.setPrice(price)
     }
 
     fun onOrderTypeDialogDismissed() {
@@ -132,8 +167,8 @@ class PerpetualOrderAreaV2Controller(
     /** Leverage chosen for a direction ("buy"/"sell"): shown with its risk level. */
     fun updateLeverage(direction: String, realLeverage: Int, riskLevel: String) {
         leverageText = "${realLeverage}X"
-        binding.tvLeverage.text = if (riskLevel.isEmpty()) leverageText else "$leverageText $riskLevel"
-        refreshEstimates()
+        setLeverageText(if (riskLevel.isEmpty()) leverageText else "$leverageText $riskLevel")
+        refreshOrderArea()
     }
 
     fun transfer() {
@@ -147,90 +182,202 @@ class PerpetualOrderAreaV2Controller(
         DemoTradingReceiveDialog.show(fragment.childFragmentManager, currency ?: "USDT")
     }
 
-    private fun onTabChanged(tab: Int) {
-        binding.delegationPriceInput.root.visibility = if (tab == 2 || tab == 5) View.GONE else View.VISIBLE
-        binding.tvMarketBestPrice.visibility = if (tab == 2) View.VISIBLE else View.GONE
-        binding.triggerPriceInput.root.visibility = if (tab == 4) View.VISIBLE else View.GONE
-        refreshEstimates()
+    // ---- OrderAreaHost ----
+
+    override val marketInfo: PerpetualMarketInfo get() = viewModel.marketInfoSource.value ?: PerpetualMarketInfo()
+    /** The least amount an order takes, as the least-amount tips and the segment steps read it. */
+    override val symbol: String get() = marketInfo.amountMin.orEmpty()
+    override fun refresh() = refreshOrderArea()
+    override fun getStringResource(resId: Int, vararg args: Any): String = context.getString(resId, *args)
+
+    override val amountInput: String get() = binding.amountInput.etEdit.text?.toString().orEmpty()
+    /** The sell side's estimated cost: the sell counterpart of buyLimitValue where the presenters and estimator read it. */
+    override val amountText: String get() = sellCost
+    override val priceText: String get() = binding.delegationPriceInput.etText.text?.toString().orEmpty()
+    /** 3: the demo account, as the presenters and TpSlController read it. */
+    override val leverageValue: Int get() = 3
+    /** The price step the inputs start from. */
+    override val currency: String get() = marketInfo.tickSize.orEmpty()
+    override val unitText: String get() = if (viewModel.isOrderByValue) marketInfo.money.orEmpty() else marketInfo.stock.orEmpty()
+    /** The amount the order sends: a share of what the side can open while the slider sets it, else the typed amount. */
+    override val marginCurrency: String
+        get() = if (isEstimateVisible) getOrderValue(maxAmount.toString())
+        else viewModel.calculateVolume(amountInput, getSideValue(viewModel.isOrderSideBuy))
+
+    /** The price an order of the side is valued at: the typed limit price, else the estimator's. */
+    override fun getSideValue(isBuy: Boolean): String =
+        if (viewModel.getTabType().value == 0 && priceText.isPositive()) priceText else estimator.getDisplayedValue(isBuy)
+    override val buyLimitValue: String get() = buyCost
+
+    override val buyEstimateText: String get() = buyOpen
+    override val sellEstimateText: String get() = sellOpen
+    /** The unit of the approximate amount label. */
+    override val lastTradePrice: String get() = marketInfo.stock.orEmpty()
+    override val lastPrice: String get() = viewModel.lastPriceLive.value.orEmpty()
+    override val balance: String get() = viewModel.availableTrimmed
+    /** The trigger price, where the plan presenters and the estimator read it. */
+    override val availableAmount: String get() = binding.triggerPriceInput.etText.text?.toString().orEmpty()
+    /** The delegation price, where the presenters and the estimator read it. */
+    override val positionAmount: String get() = priceText
+    override val positionSizeValue: String get() = viewModel.positionLive.value?.amount ?: "0"
+    /** The amount the TP/SL estimate is made for. */
+    override val buyLimitText: String get() = marginCurrency
+    override val sellLimitText: String get() = sellCost
+    override val zeroText: String get() = "0"
+
+    // The segment form's four warnings; any shown stops its validation.
+    override val isPositionOpen: Boolean get() = binding.tvLowestPriceWarning.visibility == View.VISIBLE
+    override val isLoggedIn: Boolean get() = binding.tvHighestPriceWarning.visibility == View.VISIBLE
+    override val isSliderEnabled: Boolean get() = binding.orderCountWarning.visibility == View.VISIBLE
+    override val isFutureEnabled: Boolean get() = binding.tvErrorTips.visibility == View.VISIBLE
+    /** The amount field holds the slider's percentage. */
+    override val isEstimateVisible: Boolean get() = estimator.isPercentMode()
+    /** Orders close everything ("all") only when true; the demo form places its own amounts. */
+    override val isTradeEnabled: Boolean get() = false
+    override val isReverse: Boolean get() = viewModel.positionLive.value?.side == 2
+    override val isInputValid: Boolean get() = marginCurrency.isPositive()
+    override val isOrderPending: Boolean get() = false
+
+    /** Drops a leading dot; true when the text was changed (its watcher then runs again). */
+    override fun validateEditable(editable: Editable): Boolean =
+        editable.startsWith(".").also { if (it) editable.delete(0, 1) }
+
+    override val takerFeeRate: String get() = marketInfo.defaultTakerFeeRate.orEmpty()
+
+    override fun clearInputs() {
+        binding.amountInput.etEdit.setText("")
+        binding.triggerPriceInput.etText.setText("")
     }
 
-    private fun leverage(): BigDecimal {
-        val value = leverageText.removeSuffix("X").toBigDecimalOrNull()
-            ?: viewModel.positionMarginLive.value?.leverage?.toBigDecimalOrNull()
-        return if (value == null || value.signum() <= 0) BigDecimal.ONE else value
+    /** Takes the warning off the amount box before an order goes out. */
+    override fun clearAmount() = ViewUtils.setTintedBackground(binding.llAmount, R.drawable.shape_round_solid_r8)
+    override fun resetInputs() = setPriceInput(null)
+
+    override fun setPriceInput(text: String?) = showTip(binding.tvHighestPriceWarning, text)
+    /** Called with each price edit: the approximate amount follows the price. */
+    override fun replaceAmountText(text: String) = estimator.updateApproxPriceLabel()
+    override fun setSliderLabel(text: String?) = showTip(binding.tvLowestPriceWarning, text)
+    override fun setSliderProgress(position: Float) {
+        maxAmount = position
+    }
+    override fun setLeverageText(text: String) {
+        binding.tvLeverage.text = text
+    }
+    /** The amount's error tip (null hides it). */
+    override fun setTakeProfitInput(text: String?) = showTip(binding.tvErrorTips, text)
+    override fun setInputText(text: String?) = binding.amountInput.etEdit.setText(text)
+    override fun setDisplayText(text: String) = setTakeProfitInput(text)
+    override fun onEditableChanged(editable: Editable) = refreshOrderArea()
+    override fun formatAmount(isActive: Boolean, amount: String): String = viewModel.formatAmount(amount, isActive, "0")
+
+    /** Called with each edit; nothing to ask before the callback. */
+    override fun showLeverageDialog(onCallback: (() -> Unit)?) {
+        onCallback?.invoke()
+    }
+    override fun requestFocus() = setOrderCountError(null)
+    override fun resetInputState() = setTakeProfitInput(null)
+    /** Called with each edit and focus change: the TP/SL estimate popup goes. */
+    override fun hideKeyboard() = tpSl.hideEstimationPopup()
+    /** The side closes (part of) the open position, which then needs no margin. */
+    override val isMarketSelected: Boolean get() = estimator.isSideSwapped()
+    override fun showDialog(callback: (() -> Unit)?) {
+        callback?.invoke()
+    }
+    override val baseCurrency: String get() = marketInfo.stock.orEmpty()
+
+    /** The margin mode and leverage are known, which the presenters' confirmations read. */
+    override val isMarginLocked: Boolean get() = viewModel.positionMarginLive.value != null
+    /** A share (0-1) of what the current side can open. */
+    override fun getOrderValue(value: String): String = estimator.convertAmountByPrice(value)
+    override fun updateSlider() = setSliderLabel(null)
+    override fun setEstimateTotal(text: String) {
+        estimateText = text
+    }
+    override fun setBuyAmountText(value: String) {
+        buyCost = value
+    }
+    override fun setSellAmountText(value: String) {
+        sellCost = value
+    }
+    // The estimator writes the liquidation rows itself.
+    override fun setBuyPriceText(value: String) = Unit
+    override fun setSellCost(value: String) = Unit
+    override fun setBuyCost(value: String) {
+        buyOpen = value
+    }
+    override fun setSellCostText(value: String) {
+        sellOpen = value
+    }
+    override fun onPriceChanged() {
+        strategy.onPriceChanged()
+        refreshOrderArea()
+    }
+    override fun calculateCostText(volume: String, price: String, isBuy: Boolean): String =
+        estimator.calculateEstimatedCost(volume, price, isBuy)
+    override fun notifyDataChanged() = tpSl.refreshEstimation()
+    /** The current side's openable amount, which the percentage is a share of. */
+    override fun setEstimateDisplay(value: String) {
+        positionSize = value
+    }
+    override fun setLoading(loading: Boolean) = Unit
+
+    /** Estimates, openable amounts, liquidation prices and the approximate amount, from the inputs. */
+    override fun refreshOrderArea() {
+        if (viewModel.marketInfoSource.value == null) return
+        estimator.recalculateEstimates(null)
+        estimator.updateAmounts()
+        estimator.refreshEstimatedValues()
+        estimator.updateApproxPriceLabel()
+    }
+    override fun refreshViews() = setupPresenter()
+    override fun refreshInputs() = clearInputs()
+    override fun refreshButtons() = strategy.updateButtonLabels()
+    override fun refreshLabels() = strategy.updatePositionLabels()
+    override fun refreshState() = refreshOrderArea()
+
+    /** The order price, which the TP/SL checks and estimates compare with. */
+    override val marginText: String get() = getSideValue(viewModel.isOrderSideBuy)
+    override val buyPriceValue: String get() = getSideValue(true)
+    override val sellLimitValue: String get() = sellCost
+    override val positionMaxValue: String get() = ""
+    override val orderType: Int get() = 3
+    /** Orders need a login. */
+    override fun isInputFocused(): Boolean = UserSession.hasToken(context)
+    /** Called where the confirmation's "don't remind again" is ticked. */
+    override fun isAmountEmpty(): Boolean {
+        disableOrderConfirmation()
+        return true
+    }
+    override fun getString(resId: Int): String = context.getString(resId)
+    override fun stringResource(resId: Int, vararg args: Any): String = getStringResource(resId, *args)
+    /** Two-way position mode (2) opens and closes per side; one-way trades both sides. */
+    override fun makeStrategy(): OrderAreaStrategy =
+        if (UserSession.getDemoPositionMode() == 2) PositionStrategy(this) else BothSideStrategy(this)
+    /** No cap beyond the server's. */
+    override fun getMostAmount(): String = ""
+    override fun buyCostText(): String = buyCost
+    override fun sellCostText(): String = sellCost
+    override fun setBuyCostText(value: String) = setBuyAmountText(value)
+    override fun setLimitInput(text: String?) = Unit
+    override fun setPriceText(text: String?) = setOrderCountError(text)
+    override fun setOrderCountError(text: String?) = showTip(binding.orderCountWarning, text)
+    override fun clearErrors() = setTakeProfitInput(null)
+    override fun clearInputError() = setTakeProfitInput(null)
+    override fun disableOrderConfirmation() {
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService()
+            .setDemoTradingOrderConfirmation(DemoTradingOrderConfirmationBody(false)), DemoTradingConfirmationCallback())
+    }
+    override fun dismissLoading() = fragment.dismissProgress()
+    override fun showLoginDialog() = LoginActivity.start(context)
+    override fun updateSubmitButton() = refreshButtons()
+    override fun refreshSlider() = estimator.updateProgress()
+    override fun onResume() = setSliderProgress(0f)
+    override fun runOnLoad(block: () -> Unit) {
+        if (presenter != null) block() else pendingLoad = block
     }
 
-    private fun valuationPrice(): String =
-        if (viewModel.isTabLimit && priceText.isNotEmpty()) priceText else viewModel.lastPriceLive.value.orEmpty()
-
-    private fun applySliderRatio(ratio: Float) {
-        val available = viewModel.availableTrimmed.toBigDecimalOrNull() ?: return
-        val price = valuationPrice().toBigDecimalOrNull() ?: return
-        if (available.signum() <= 0 || price.signum() <= 0) return
-        val amount = available.multiply(leverage()).multiply(BigDecimal(ratio.toString()))
-            .divide(price, viewModel.stockPrec, RoundingMode.DOWN)
-        binding.amountInput.etEdit.setText(amount.stripTrailingZeros().toPlainString())
-    }
-
-    /** Cost (value / leverage) of the typed amount on both sides, and the buttons' state. */
-    private fun refreshEstimates() {
-        val value = viewModel.calculateValue(amountText, valuationPrice()).toBigDecimalOrNull() ?: BigDecimal.ZERO
-        val cost = value.divide(leverage(), viewModel.moneyPrecision, RoundingMode.UP).toPlainString()
-        val unit = marketInfo.money.orEmpty()
-        binding.tvBuyEstCost.text = "$cost $unit"
-        binding.tvSellEstCost.text = "$cost $unit"
-        val hasAmount = (amountText.toBigDecimalOrNull() ?: BigDecimal.ZERO).signum() > 0
-        binding.tvCommitBuy.isEnabled = hasAmount
-        binding.tvCommitSell.isEnabled = hasAmount
-    }
-
-    private fun submit(isBuy: Boolean) {
-        val market = viewModel.getMarketName()
-        if (market.isNullOrEmpty()) return
-        if ((amountText.toBigDecimalOrNull() ?: BigDecimal.ZERO).signum() <= 0) {
-            binding.amountInput.inputLayout.error = context.getString(com.quarenia.trade.play.R.string.please_input_amount)
-            return
-        }
-        binding.amountInput.inputLayout.error = null
-        val side = if (isBuy) "2" else "1"
-        val tpSl = if (binding.cbProfitLoss.isChecked) (pendingTpSl ?: viewModel.getTpSl()) else null
-        val api = HttpRequestUtils.getApiService()
-        val effectType = viewModel.getEffectiveTypeLive().value ?: 1
-        val call: Observable<HttpResult<Void>> = when (viewModel.getTabType().value ?: 1) {
-            2 -> api.placePerpetualDemoTradingMarketOrder(
-                PerpetualMarketOrderBodyV2(market, side, amountText, stopLossTakeProfit = tpSl)
-            )
-            4 -> {
-                if (triggerText.isEmpty()) return
-                val stopType = viewModel.getPricePrecisionLive().value ?: 1
-                if (viewModel.isConditionalTwo || priceText.isEmpty()) {
-                    api.placePerpetualDemoTradingPlanMarketOrder(
-                        PerpetualPlanMarketOrderBodyV2(market, side, amountText, stopType, triggerText, stopLossTakeProfit = tpSl)
-                    )
-                } else {
-                    api.placePerpetualDemoTradingPlanLimitOrder(
-                        PerpetualPlanLimitOrderBodyV2(market, side, priceText, amountText, effectType, stopType, triggerText, stopLossTakeProfit = tpSl)
-                    )
-                }
-            }
-            else -> {
-                if (priceText.isEmpty()) return
-                api.placePerpetualDemoTradingLimitOrder(
-                    PerpetualLimitOrderBodyV2(market, side, priceText, amountText, effectType, stopLossTakeProfit = tpSl)
-                )
-            }
-        }
-        fragment.showProgress()
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, call, object : ContextObserver<HttpResult<Void>>(context) {
-            override fun onFinish() {
-                fragment.dismissProgress()
-            }
-
-            override fun onSuccess(result: HttpResult<Void>) {
-                ToastUtils2.showNotice(result.message)
-                binding.amountInput.etEdit.setText("")
-                viewModel.onOrderPlaced()
-            }
-        })
+    private fun showTip(view: TextView, text: String?) {
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        view.text = text
     }
 }

@@ -96,7 +96,7 @@ internal class TpSlController(
 
         // ---------------------------------------------------------------------
         // 止盈价格输入
-        binding.etTakeProfitText.addTypefaceSizeWatcher(fontSize = 14)
+        binding.etTakeProfitText.addTypefaceSizeWatcher(14)
         takeProfitWatcher = binding.etTakeProfitText.addTextChangedListener(
             afterTextChanged = { s ->
                 handleTakeProfitInput(s!!)
@@ -114,7 +114,7 @@ internal class TpSlController(
 
         // ---------------------------------------------------------------------
         // 止损价格输入
-        binding.etStopLossText.addTypefaceSizeWatcher(fontSize = 14)
+        binding.etStopLossText.addTypefaceSizeWatcher(14)
         stopLossWatcher = binding.etStopLossText.addTextChangedListener(
             afterTextChanged = { s ->
                 handleStopLossInput(s!!)
@@ -165,7 +165,7 @@ internal class TpSlController(
                     )
 
                     // The same two side values are used as reference prices for checkPriceRange
-                    // and as longMaxAmount/shortMaxAmount in the dialog data.
+                    // and as buyOrderPrice/sellOrderPrice in the dialog data.
                     val minPriceValue = controller.getSideValue(true)
                     val maxPriceValue = controller.getSideValue(false)
                     val positionMarginValue = controller.viewModel.positionMarginLive.value!!
@@ -185,39 +185,39 @@ internal class TpSlController(
                             "sell"
                         }
 
-                    // initialTpSlData and currentTpSlData receive the same object, so the dialog
+                    // buyProfitLoss and sellProfitLoss receive the same object, so the dialog
                     // opens with nothing changed.
                     val dialogData = TpSlOrderAdvanceSettingDataV2(
-                        marketName = controller.viewModel.marketName,
-                        tabType = controller.viewModel.tabType.value!!,
-                        conditionalOrderType = if (controller.viewModel.tabType.value == 4) {
+                        controller.viewModel.marketName,
+                        controller.viewModel.tabType.value!!,
+                        if (controller.viewModel.tabType.value == 4) {
                             controller.viewModel.conditionalSubTab
                         } else {
                             null
                         },
-                        orderSide = sideValue,
-                        longLeverage = longLeverage,
-                        longPosition = positionMarginValue.leverage,
-                        shortLeverage = shortLeverage,
-                        balance = controller.marginText,
-                        longMaxAmount = minPriceValue,
-                        shortMaxAmount = maxPriceValue,
-                        availableAmount = if (controller.viewModel.tabType.value == 4) {
+                        sideValue,
+                        longLeverage,
+                        positionMarginValue.leverage,
+                        shortLeverage,
+                        controller.marginText,
+                        minPriceValue,
+                        maxPriceValue,
+                        if (controller.viewModel.tabType.value == 4) {
                             controller.availableAmount
                         } else {
                             ""
                         },
-                        price = controller.buyPriceValue,
-                        available = controller.balance,
-                        quantity = tradeAmount.roundDown(controller.viewModel.amountPrecision),
-                        size = tradeAmount.roundDown(controller.viewModel.amountPrecision),
-                        initialTpSlData = setting,
-                        currentTpSlData = setting,
-                        positionType = positionMarginValue.positionType,
-                        settingPageType = if (controller.strategy.isReduceOnly) 2 else 1,
-                        tradeSide = controller.leverageValue ?: 3
+                        controller.buyPriceValue,
+                        controller.balance,
+                        tradeAmount.roundDown(controller.viewModel.amountPrecision),
+                        tradeAmount.roundDown(controller.viewModel.amountPrecision),
+                        setting,
+                        setting,
+                        positionMarginValue.positionType,
+                        if (controller.strategy.isReduceOnly) 2 else 1,
+                        controller.leverageValue ?: 3
                     )
-                    ProfitLossAdvancedSettingDialog.FACTORY.newInstance(
+                    ProfitLossAdvancedSettingDialog.Factory.newInstance(
                         controller.baseFragment.childFragmentManager,
                         dialogData
                     )
@@ -225,32 +225,32 @@ internal class TpSlController(
                     // The liquidation price is taken from the text currently shown in the buy or
                     // sell estimate view, whichever matches the order side.
                     val isOrderSideBuy = controller.viewModel.isOrderSideBuy
-                    AdvancedSettingDialog2.FACTORY.newInstance(
+                    AdvancedSettingDialog2.Factory.newInstance(
                         controller.baseFragment.childFragmentManager,
                         TpSlOrderAdvanceSettingData(
-                            marketName = controller.viewModel.marketName,
-                            tabType = controller.viewModel.tabType.value!!,
-                            conditionalOrderType = if (controller.viewModel.tabType.value == 4) {
+                            market = controller.viewModel.marketName,
+                            orderType = controller.viewModel.tabType.value!!,
+                            orderSubType = if (controller.viewModel.tabType.value == 4) {
                                 controller.viewModel.conditionalSubTab
                             } else {
                                 null
                             },
-                            orderSide = controller.viewModel.orderSideLive.value,
+                            tradeType = controller.viewModel.orderSideLive.value.orEmpty(),
                             leverage = controller.viewModel.positionMarginLive.value!!.leverage,
-                            marginCurrencyValue = controller.marginText,
-                            availableAmount = if (controller.viewModel.tabType.value == 4) {
+                            orderPrice = controller.marginText,
+                            stopPrice = if (controller.viewModel.tabType.value == 4) {
                                 controller.availableAmount
                             } else {
                                 ""
                             },
-                            liquidationPrice = if (isOrderSideBuy) {
+                            estLiqPrice = if (isOrderSideBuy) {
                                 controller.binding.tvBuyEstimateLiqContent.text.toString()
                             } else {
                                 controller.binding.tvSellEstimateLiqContent.text.toString()
                             },
-                            tradeAmount = tradeAmount.roundDown(controller.viewModel.amountPrecision),
+                            orderAmount = tradeAmount.roundDown(controller.viewModel.amountPrecision),
                             positionType = controller.viewModel.positionMarginLive.value!!.positionType,
-                            tpSlData = PerpetualTpSlData(
+                            profitLoss = PerpetualTpSlData(
                                 stopLossType = controller.viewModel.tpSlLive.value?.stopLossType
                                     ?: PerpetualPriceUtils.stopLossStopPriceType,
                                 stopLossPrice = getStopLossText(),
@@ -258,7 +258,7 @@ internal class TpSlController(
                                     ?: PerpetualPriceUtils.takeProfitStopPriceType,
                                 takeProfitPrice = getTakeProfitText()
                             ),
-                            tradeSide = controller.leverageValue ?: 1
+                            perpetualTransactionType = controller.leverageValue ?: 1
                         )
                     )
                 }
@@ -272,14 +272,14 @@ internal class TpSlController(
                 )
                 if (controller.marginText.isEmpty() || !controller.marginText.isPositive()) {
                     if (controller.viewModel.isConditionalTwo) {
-                        binding.triggerPriceInput.editText.requestFocusDelayed()
+                        binding.triggerPriceInput.etText.requestFocusDelayed()
                     } else {
-                        binding.delegationPriceInput.editText.requestFocusDelayed()
+                        binding.delegationPriceInput.etText.requestFocusDelayed()
                     }
                 } else if (tradeAmount.isEmpty() || !tradeAmount.isPositive()) {
-                    binding.amountInput.editText.requestFocusDelayed()
+                    binding.amountInput.etEdit.requestFocusDelayed()
                 } else {
-                    binding.triggerPriceInput.editText.requestFocusDelayed()
+                    binding.triggerPriceInput.etText.requestFocusDelayed()
                 }
             }
         }
@@ -293,7 +293,7 @@ internal class TpSlController(
     private fun showTakeProfitTypePicker() {
         PerpetualPriceUtils.showPriceTypeDialog(
             context = controller.context,
-            currentIndex = controller.viewModel.tpSlLive.value?.takeProfitType
+            currentType = controller.viewModel.tpSlLive.value?.takeProfitType
                 ?: PerpetualPriceUtils.takeProfitStopPriceType
         ) { type ->
             controller.viewModel.tpSlData =
@@ -308,7 +308,7 @@ internal class TpSlController(
     private fun showStopLossTypePicker() {
         PerpetualPriceUtils.showPriceTypeDialog(
             context = controller.context,
-            currentIndex = controller.viewModel.tpSlLive.value?.stopLossType
+            currentType = controller.viewModel.tpSlLive.value?.stopLossType
                 ?: PerpetualPriceUtils.stopLossStopPriceType
         ) { type ->
             controller.viewModel.tpSlData =
@@ -321,7 +321,7 @@ internal class TpSlController(
     }
 
     fun hideEstimationPopup() {
-        controller.binding.tpSlEstimation.root.visibility = View.GONE
+        controller.binding.profitLossEstimation.root.visibility = View.GONE
     }
 
     /**
@@ -351,8 +351,8 @@ internal class TpSlController(
             stopLossType = stopLossType
         )
 
-        controller.binding.etTakeProfitText.setTextSilently(takeProfitPrice, takeProfitWatcher)
-        controller.binding.etStopLossText.setTextSilently(stopLossPrice, stopLossWatcher)
+        controller.binding.etTakeProfitText.setTextSilently(takeProfitPrice, takeProfitWatcher!!)
+        controller.binding.etStopLossText.setTextSilently(stopLossPrice, stopLossWatcher!!)
     }
 
     /**
@@ -386,7 +386,7 @@ internal class TpSlController(
         if (controller.viewModel.orderSideLive.value == "buy") {
             if (getTakeProfitText().isNotEmpty() && getTakeProfitText().isLessOrEqual(controller.marginText)) {
                 ToastUtils.showWarning(
-                    controller.getString(
+                    controller.stringResource(
                         R.string.perpetual_take_profit_price_need_higher_order_price,
                         controller.marginText
                     )
@@ -394,7 +394,7 @@ internal class TpSlController(
                 return false
             } else if (getStopLossText().isNotEmpty() && getStopLossText().isGreaterOrEqual(controller.marginText)) {
                 ToastUtils.showWarning(
-                    controller.getString(
+                    controller.stringResource(
                         R.string.perpetual_stop_loss_price_need_lower_order_price,
                         controller.marginText
                     )
@@ -404,7 +404,7 @@ internal class TpSlController(
         } else {
             if (getTakeProfitText().isNotEmpty() && getTakeProfitText().isGreaterOrEqual(controller.marginText)) {
                 ToastUtils.showWarning(
-                    controller.getString(
+                    controller.stringResource(
                         R.string.perpetual_take_profit_price_need_lower_order_price,
                         controller.marginText
                     )
@@ -412,7 +412,7 @@ internal class TpSlController(
                 return false
             } else if (getStopLossText().isNotEmpty() && getStopLossText().isLessOrEqual(controller.marginText)) {
                 ToastUtils.showWarning(
-                    controller.getString(
+                    controller.stringResource(
                         R.string.perpetual_stop_loss_price_need_higher_order_price,
                         controller.marginText
                     )
@@ -447,7 +447,7 @@ internal class TpSlController(
             s.delete(0, 1)
         }
         // s is read again afterwards, so any edits replaceAmountText makes to s are picked up.
-        controller.replaceAmountText(s)
+        controller.replaceAmountText(s.toString())
         var newText = s.toString()
         // Only the last character is dropped. For example, typing a thirteenth "9" onto
         // "999999999999" leaves the twelve nines.
@@ -468,7 +468,7 @@ internal class TpSlController(
                 // text.
                 controller.binding.etTakeProfitText.setTextSilently(
                     value,
-                    takeProfitWatcher,
+                    takeProfitWatcher!!,
                     controller.binding.etTakeProfitText.selectionStart.coerceAtMost(
                         controller.binding.etTakeProfitText.length()
                     )
@@ -484,7 +484,7 @@ internal class TpSlController(
         if (text.startsWith(".")) {
             s.delete(0, 1)
         }
-        controller.replaceAmountText(s)
+        controller.replaceAmountText(s.toString())
         var newText = s.toString()
         if (newText.isGreaterThan("999999999999")) {
             s.delete(s.length - 1, s.length)
@@ -498,7 +498,7 @@ internal class TpSlController(
                 val value = newText.roundDownBy(marketInfo.tickSize)
                 controller.binding.etStopLossText.setTextSilently(
                     value,
-                    stopLossWatcher,
+                    stopLossWatcher!!,
                     controller.binding.etStopLossText.selectionStart.coerceAtMost(
                         controller.binding.etStopLossText.length()
                     )
@@ -512,7 +512,7 @@ internal class TpSlController(
     // ========== Estimation popup ==========
 
     private fun showEstimationPopup(anchorView: View, longValue: String, shortValue: String) {
-        val estBinding = controller.binding.tpSlEstimation
+        val estBinding = controller.binding.profitLossEstimation
         val root = estBinding.root
         // The 8dp gap is converted with the screen density. The width is floored at 0 for an
         // anchor that is not laid out yet.
@@ -598,23 +598,10 @@ internal class TpSlController(
 
         // Inverse markets use calcRatioAmount at 4 decimals. All other markets use
         // calcSpreadAmount with the contract multiplier at 8 decimals.
-        return if (controller.viewModel.isInverse) {
-            PerpetualMarketUtils.calcRatioAmount(
-                side = side,
-                margin = controller.marginText,
-                multiplier = editTextValue,
-                quantity = quantity,
-                pricePrecision = 4
-            )
+        return if (controller.viewModel.isInverse()) {
+            PerpetualMarketUtils.calcRatioAmount(side, controller.marginText, editTextValue, quantity, 4)
         } else {
-            PerpetualMarketUtils.calcSpreadAmount(
-                side = side,
-                margin = controller.marginText,
-                multiplier = editTextValue,
-                quantity = quantity,
-                contractSize = controller.marketInfo.multiplier,
-                pricePrecision = 8
-            )
+            PerpetualMarketUtils.calcSpreadAmount(side, controller.marginText, editTextValue, controller.marketInfo.multiplier, quantity, 8)
         }
     }
 
@@ -627,10 +614,7 @@ internal class TpSlController(
         val amountValue =
             (if (controller.strategy.isReduceOnly) controller.strategy.stopPrice else controller.maxAmount).toString()
         return if (controller.strategy.isReduceOnly) {
-            controller.strategy.convertPrice(
-                amount = amountValue,
-                useBuyRate = side == 2
-            )
+            controller.strategy.convertPrice(amountValue, side == 2)
         } else {
             controller.getOrderValue(amountValue)
         }
@@ -702,6 +686,6 @@ internal class TpSlController(
     // ========== State queries ==========
 
     fun isEstimationVisible(): Boolean {
-        return controller.binding.tpSlEstimation.root.visibility == View.VISIBLE
+        return controller.binding.profitLossEstimation.root.visibility == View.VISIBLE
     }
 }

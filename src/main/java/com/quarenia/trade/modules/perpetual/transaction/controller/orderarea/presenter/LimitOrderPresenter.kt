@@ -274,7 +274,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 }
 
                 override fun onFinish() {
-                    areaController.baseFragment.showProgress()
+                    areaController.baseFragment.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>) {

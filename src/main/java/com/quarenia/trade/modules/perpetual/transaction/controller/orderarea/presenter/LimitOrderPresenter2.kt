@@ -167,7 +167,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 }
 
                 override fun onFinish() {
-                    ctrl.baseFragment.showProgress()
+                    ctrl.baseFragment.dismissProgress()
                 }
 
                 // Every price, amount and TP/SL field is cleared on success, so the next order

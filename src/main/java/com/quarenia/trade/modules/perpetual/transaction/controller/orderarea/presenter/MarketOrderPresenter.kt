@@ -228,7 +228,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 }
 
                 override fun onFinish() {
-                    areaController.baseFragment.showProgress()
+                    areaController.baseFragment.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>) {

@@ -142,7 +142,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 }
 
                 override fun onFinish() {
-                    ctrl.baseFragment.showProgress()
+                    ctrl.baseFragment.dismissProgress()
                 }
 
                 override fun onSuccess(httpResult: HttpResult<Void?>) {
