@@ -91,7 +91,7 @@ public class DemoTradingJobTest {
         Fragment fragment = find(((FragmentActivity) demo).getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
         RecyclerView positions = fragment.getView().findViewById(R.id.rv_data);
         BigDecimal price = new BigDecimal(number(last)).multiply(new BigDecimal("1.02")).setScale(2, RoundingMode.UP);
-        ((EditText) page.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
+        ((EditText) page.findViewById(R.id.price_input).findViewById(R.id.et_text)).setText(price.toPlainString());
         EditText amountInput = page.findViewById(R.id.amount_input).findViewById(R.id.et_edit);
         // With no amount the limit order presenter marks the amount box and sends nothing.
         page.findViewById(R.id.tv_commit_buy).performClick();

@@ -234,9 +234,10 @@ public class PerpetualOrdersJobTest {
         FragmentActivity demo = openStarted(DemoTradingMainActivity.class);
         View trade = AppLaunch.find(demo.getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy).getView();
         BigDecimal demoLast = lastPrice(trade);
-        ((EditText) trade.findViewById(R.id.delegation_price_input).findViewById(R.id.et_text)).setText(scaled(demoLast, "1.02"));
+        ((EditText) trade.findViewById(R.id.price_input).findViewById(R.id.et_text)).setText(scaled(demoLast, "1.02"));
         ((EditText) trade.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
         trade.findViewById(R.id.tv_commit_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Fragment demoList = AppLaunch.find(demo.getSupportFragmentManager(), PerpetualMainCurrentPositionFragment.class, R.id.rv_data);
         RecyclerView demoPositions = demoList.getView().findViewById(R.id.rv_data);
         await(() -> firstRow(demoPositions), "a demo position; toast " + ShadowToast.getTextOfLatestToast());

@@ -191,9 +191,10 @@ class PerpetualOrderAreaV2Controller(
     override fun getStringResource(resId: Int, vararg args: Any): String = context.getString(resId, *args)
 
     override val amountInput: String get() = binding.amountInput.etEdit.text?.toString().orEmpty()
-    /** The sell side's estimated cost: the sell counterpart of buyLimitValue where the presenters and estimator read it. */
-    override val amountText: String get() = sellCost
-    override val priceText: String get() = binding.delegationPriceInput.etText.text?.toString().orEmpty()
+    /** The amount the order sends, as the confirmations show it. */
+    override val amountText: String get() = marginCurrency
+    /** The price field the price operator formats and checks. */
+    override val priceText: String get() = binding.priceInput.etText.text?.toString().orEmpty()
     /** 3: the demo account, as the presenters and TpSlController read it. */
     override val leverageValue: Int get() = 3
     /** The price step the inputs start from. */
@@ -204,9 +205,8 @@ class PerpetualOrderAreaV2Controller(
         get() = if (isEstimateVisible) getOrderValue(maxAmount.toString())
         else viewModel.calculateVolume(amountInput, getSideValue(viewModel.isOrderSideBuy))
 
-    /** The price an order of the side is valued at: the typed limit price, else the estimator's. */
-    override fun getSideValue(isBuy: Boolean): String =
-        if (viewModel.getTabType().value == 0 && priceText.isPositive()) priceText else estimator.getDisplayedValue(isBuy)
+    /** The price an order of the side is valued at. */
+    override fun getSideValue(isBuy: Boolean): String = estimator.getDisplayedValue(isBuy)
     override val buyLimitValue: String get() = buyCost
 
     override val buyEstimateText: String get() = buyOpen
@@ -217,7 +217,7 @@ class PerpetualOrderAreaV2Controller(
     override val balance: String get() = viewModel.availableTrimmed
     /** The trigger price, where the plan presenters and the estimator read it. */
     override val availableAmount: String get() = binding.triggerPriceInput.etText.text?.toString().orEmpty()
-    /** The delegation price, where the presenters and the estimator read it. */
+    /** The order price, where the presenters, the price operator and the estimator read it. */
     override val positionAmount: String get() = priceText
     override val positionSizeValue: String get() = viewModel.positionLive.value?.amount ?: "0"
     /** The amount the TP/SL estimate is made for. */
@@ -246,6 +246,7 @@ class PerpetualOrderAreaV2Controller(
 
     override fun clearInputs() {
         binding.amountInput.etEdit.setText("")
+        binding.priceInput.etText.setText("")
         binding.triggerPriceInput.etText.setText("")
     }
 

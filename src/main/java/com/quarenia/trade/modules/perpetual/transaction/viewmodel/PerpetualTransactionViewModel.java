@@ -890,8 +890,13 @@ public class PerpetualTransactionViewModel extends ViewModel {
         return tab() == 1;
     }
 
+    /**
+     * Tab 2 on the perpetual page; on the demo page, whose tabs take the order type picker's values
+     * (0 limit, 1 market), the limit tab 0, which OrderAreaEstimator reads here as the tab priced by
+     * the typed price.
+     */
     public boolean isTabAll() {
-        return tab() == 2;
+        return tab() == 2 || tab() == 0;
     }
 
     public boolean isTabCustom() {

@@ -149,7 +149,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
     // region View setup
 
     override fun setPrice(price: String) {
-        val input = areaController.binding.delegationPriceInput.etText
+        val input = areaController.binding.priceInput.etText
         input.setText(price)
         // The cursor is moved to the end only while the field has focus, so typing continues after
         // the new price.

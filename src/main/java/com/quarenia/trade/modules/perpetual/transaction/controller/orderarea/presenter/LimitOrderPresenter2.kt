@@ -294,11 +294,11 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
     override fun setPrice(price: String) {
         val binding = ctrl.binding
         // The price goes to the trigger field only while it has focus; otherwise it fills the
-        // delegation price field.
+        // price field.
         val editText: AutoSizeTextInputEditText = if (binding.triggerPriceInput.etText.isFocused) {
             binding.triggerPriceInput.etText
         } else {
-            binding.delegationPriceInput.etText
+            binding.priceInput.etText
         }
         editText.setText(price)
         // The caret moves to the end only in a focused field, so typing resumes after the inserted
