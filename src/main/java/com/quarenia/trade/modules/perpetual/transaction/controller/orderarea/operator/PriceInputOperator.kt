@@ -101,8 +101,8 @@ class PriceInputOperator(private val orderArea: OrderAreaHost) {
         val editText = binding.priceInput.etText
         formatWatcher = editText.addTypefaceSizeWatcher(14)
         editText.addTextChangedListener(priceWatcher)
-        binding.priceInput.tilInput.setOnClickListener { view -> onPlusClick(binding, view) }
-        binding.priceInput.viewDivider.setOnClickListener { view -> onMinusClick(binding, view) }
+        binding.priceInput.ivAdd.setOnClickListener { view -> onPlusClick(binding, view) }
+        binding.priceInput.ivMinus.setOnClickListener { view -> onMinusClick(binding, view) }
         ViewUtils.setTintedBackground(binding.priceInput.root, R.drawable.shape_round_solid_r8)
     }
 
