@@ -103,6 +103,10 @@ public class DemoTradingJobTest {
         assertEquals(0, positions.getAdapter().getItemCount());
 
         amountInput.setText("0.1");
+        AppLaunch.settle();
+        // The estimated cost is amount x price / leverage (the stand-in's default 10) in USDT, plus the taker fee.
+        BigDecimal cost = amount(page.findViewById(R.id.tv_buy_est_cost));
+        assertEquals(cost + unknown(), 0, cost.divide(price.multiply(new BigDecimal("0.01")), 1, RoundingMode.HALF_UP).compareTo(BigDecimal.ONE));
         buyAndConfirm(page);
         for (int i = 0; i < 30 && positions.getAdapter().getItemCount() == 0; i++) {
             AppLaunch.settle();

@@ -275,10 +275,13 @@ public class PerpetualTransactionViewModel extends ViewModel {
         return Boolean.TRUE.equals(hideOtherMarketLive.getValue()) ? getMarketName() : null;
     }
 
-    /** Inverse contracts (type 2) settle in the base coin, forward ones in the quote coin. */
+    /**
+     * True on forward (type 1, quote-settled) markets, as its callers read it (quote costs and coin
+     * amounts go with true); inverse (type 2) ones settle in the base coin.
+     */
     public boolean isInverse() {
         PerpetualMarketInfo info = marketInfoSource.getValue();
-        return info != null && info.getType() == 2;
+        return info != null && info.getType() == 1;
     }
 
     public boolean getIsInverse() {
@@ -290,7 +293,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
         if (info == null) {
             return "";
         }
-        return isInverse() ? info.getStock() : info.getMoney();
+        return info.getType() == 2 ? info.getStock() : info.getMoney();
     }
 
     public int getMoneyPrecision() {
@@ -1043,7 +1046,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
             return "0";
         }
         PerpetualMarketInfo info = marketInfoSource.getValue();
-        if (info == null || !isInverse() || price == null || DecimalUtils.signum(price) <= 0) {
+        if (info == null || info.getType() != 2 || price == null || DecimalUtils.signum(price) <= 0) {
             return amount;
         }
         String multiplier = info.getMultiplier() == null ? "1" : info.getMultiplier();
@@ -1058,7 +1061,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
         }
         PerpetualMarketInfo info = marketInfoSource.getValue();
         String multiplier = info == null || info.getMultiplier() == null ? "1" : info.getMultiplier();
-        if (isInverse()) {
+        if (info != null && info.getType() == 2) {
             return DecimalUtils.multiply(amount, multiplier).toPlainString();
         }
         return DecimalUtils.multiply(amount, price).toPlainString();
