@@ -16,6 +16,7 @@ import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.pre
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.MarketOrderPresenter
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.OrderPresenter
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.PerpetualOrderAreaPresenter
+import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.presenter.SegmentOrderPresenter
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.BothSideStrategy
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.OrderAreaStrategy
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.strategy.PositionStrategy
@@ -30,7 +31,7 @@ import com.quarenia.uicommon.extension.isPositive
 
 /**
  * The order-entry area of the demo trading screen, host of the order-area presenters: the order
- * type (the view model's tab: 0 limit, 1 market, 4 plan, as the order type picker and the
+ * type (the view model's tab: 0 limit, 1 market, 4 plan, 5 segment, as the order type picker and the
  * presenters name them) picks the presenter that shows its fields and places the order on the demo
  * account (orderType and leverageValue 3); the estimator fills the estimates, TpSlController the
  * take-profit/stop-loss rows, and the strategy follows the demo position mode.
@@ -101,6 +102,7 @@ class PerpetualOrderAreaV2Controller(
             0 -> LimitOrderPresenter(this)
             1 -> MarketOrderPresenter(this)
             4 -> PerpetualOrderAreaPresenter(this)
+            5 -> SegmentOrderPresenter(this)
             else -> null
         }
         presenter?.setupView()
@@ -122,9 +124,9 @@ class PerpetualOrderAreaV2Controller(
         tpSl.restoreTpSlValues(takeProfitInput, stopLossInput, takeProfitType, stopLossType)
     }
 
-    /** The segment confirmation was accepted: the order goes out on the side it was asked for. */
-    fun onSubmitRequested(isAsk1: Boolean) {
-        viewModel.setOrderSide(if (isAsk1) "sell" else "buy")
+    /** The segment confirmation was accepted (its "don't remind again" ticked or not): the order goes out. */
+    fun onSubmitRequested(isNoReminder: Boolean) {
+        if (isNoReminder) disableOrderConfirmation()
         presenter?.placeOrder()
     }
 

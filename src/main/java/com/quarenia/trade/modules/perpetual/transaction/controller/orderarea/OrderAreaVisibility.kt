@@ -16,6 +16,7 @@ object OrderAreaVisibility {
             binding.delegationPriceInput.root,
             binding.delegationPriceInput.flInput,
             binding.delegationPriceInput.etText,
+            binding.priceInput.root,
             binding.tvEffectiveTimeType,
             binding.llAmount,
             binding.roundSeekbar,

@@ -171,6 +171,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
             binding.tvEffectiveTimeType,
             binding.delegationPriceInput.root,
             binding.delegationPriceInput.llNumberOperate,
+            binding.priceInput.root,
             binding.llAmount,
             binding.cbProfitLoss,
             binding.ivAmountArrow,

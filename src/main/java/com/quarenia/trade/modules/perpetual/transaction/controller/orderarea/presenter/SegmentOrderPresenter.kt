@@ -22,7 +22,7 @@ import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.Ord
 import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.operator.SegmentInputOperator
 import com.quarenia.trade.modules.setting.transaction.PerpetualOrderSettingsActivity
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.ArrowRotateAnimatorUtil
+import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.Debouncer
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MetricsUtil
@@ -32,8 +32,7 @@ import com.quarenia.trade.utils.SegmentUtil
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.ViewUtils2
 import com.quarenia.trade.utils.extensions.formatIfValid
-import com.quarenia.trade.utils.extensions.subscribeUntilDestroyView
-import com.quarenia.trade.utils.extensions.toPlainNumber
+import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.dialog.FunctionReminderDialog
 import com.quarenia.uicommon.component.dialog.MessageDialog
 import com.quarenia.uicommon.extension.add2
@@ -58,12 +57,12 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      * so an outdated minimum message does not stay.
      */
     private val orderOperator = SegmentInputOperator(
-        areaController = areaController,
-        onLowestPriceChanged = { price ->
+        orderArea = areaController,
+        onLowestChanged = { price ->
             areaController.viewModel.updateInputData { it.lowestPrice = price }
             checkPriceRange()
         },
-        onHighestPriceChanged = { price ->
+        onHighestChanged = { price ->
             areaController.viewModel.updateInputData { it.highestPrice = price }
             checkPriceRange()
         },
@@ -95,9 +94,9 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
         if (if (isDemo) UserSession.isDemoSegmentConfirmEnabled() else UserSession.isSegmentConfirmEnabled()) {
             val isSell = areaController.viewModel.isSell()
             val title = if (isSell) areaController.sellCostText() else areaController.buyCostText()
-            SegmentConfirmDialogFragment.show(
-                areaController.baseFragment.childFragmentManager, isSell, title.roundDown(8).stripTrailingZeros(),
-                areaController.makeStrategy().positionSide(), areaController.makeStrategy().isReduceOnly
+            SegmentConfirmDialogFragment.showPerpetualConfirm(
+                areaController.baseFragment.childFragmentManager, !isSell, title.roundDown(8).stripTrailingZeros(),
+                areaController.strategy.isReduceOnly, areaController.strategy.isClosing
             )
         } else {
             placeOrder()
@@ -117,7 +116,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 }
 
                 override fun onFinish() {
-                    areaController.baseFragment.showProgress()
+                    areaController.baseFragment.dismissProgress()
                 }
 
                 // The text fields are cleared before clearInputData(), so watcher callbacks fired
@@ -126,10 +125,10 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 override fun onSuccess(result: HttpResult<Void>) {
                     ToastUtils2.show(result.message)
                     areaController.binding.let { b ->
-                        b.lowestPriceInput.etInput.setText("")
-                        b.highestPriceInput.etInput.setText("")
-                        b.orderCountInput.etInput.setText("")
-                        b.amountInput.etInput.setText("")
+                        b.lowestPriceInput.etText.setText("")
+                        b.highestPriceInput.etText.setText("")
+                        b.orderCountInput.etEdit.setText("")
+                        b.amountInput.etEdit.setText("")
                         b.etTakeProfitText.setText("")
                         b.etStopLossText.setText("")
                     }
@@ -169,7 +168,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
     private fun updateOrderCount() {
         val type = areaController.viewModel.allocationType()
         val input = areaController.viewModel.segmentInputData()
-        val c = SegmentUtil.calculateAveragePrice(type, input)
+        val c = SegmentUtil.formatPriceRange(type, input)
         areaController.viewModel.setAveragePrice(if (c.length == 0) null else c)
     }
 
@@ -206,7 +205,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      */
     private fun computeSubOrderTotal(orders: List<SegmentSubOrderDetailItem>?, isBuy: Boolean): String? {
         if (orders.isNullOrEmpty()) return null
-        val totalAmount = SegmentUtil.calculateAveragePrice(
+        val totalAmount = SegmentUtil.formatPriceRange(
             areaController.viewModel.allocationType(),
             areaController.viewModel.segmentInputData()
         )
@@ -224,7 +223,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
     private fun checkMinAmount() {
         areaController.viewModel.segmentInputData().let { data ->
             if (data.amount.isEmpty()) return
-            val least = SegmentUtil.minAmount(data.orderCount, areaController.symbol)
+            val least = SegmentUtil.minTotalAmount(data.orderCount, areaController.symbol)
             if (data.amount.isLessThan(least))
                 areaController.setTakeProfitInput(
                     areaController.stringResource(
@@ -242,7 +241,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      */
     private fun checkMargin(): Boolean {
         val inputData = areaController.viewModel.segmentInputData()
-        if (areaController.makeStrategy().isReduceOnly || !UserSession.isLogin()) return true
+        if (areaController.strategy.isClosing || !UserSession.isLogin()) return true
 
         val availableMargin = areaController.viewModel.availableMargin().value
         if (availableMargin.isNullOrEmpty() || !availableMargin.isPositive()) {
@@ -272,11 +271,11 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      * for example, a maximum of 10 with sub-orders 6 and 5 fails.
      */
     private fun checkMaxClose(): Boolean {
-        val strategy = areaController.makeStrategy()
-        if (!strategy.isReduceOnly) return true
+        val strategy = areaController.strategy
+        if (!strategy.isClosing) return true
 
         val inputData = areaController.viewModel.segmentInputData()
-        val total = strategy.maxCloseAmount()
+        val total = strategy.getAvailableAmount()
         if (!total.isPositive()) {
             areaController.setTakeProfitInput(
                 areaController.stringResource(R.string.perpetual_max_close_amount_tips, "0", areaController.unitText)
@@ -289,7 +288,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             )
             return false
         }
-        val subOrders = subOrderListCache?.orders()
+        val subOrders = subOrderListCache?.getSubOrderList()
         if (!subOrders.isNullOrEmpty()) {
             var subOrderTotal = "0"
             subOrders.forEach { subOrderTotal = subOrderTotal.add2(it.amount) }
@@ -368,7 +367,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      */
     private fun loadSubOrders(): Observable<List<SegmentSubOrderDetailItem>> {
         val data = areaController.viewModel.segmentInputData().copy()
-        val least = SegmentUtil.minAmount(data.orderCount, areaController.symbol)
+        val least = SegmentUtil.minTotalAmount(data.orderCount, areaController.symbol)
         return if (!data.isHasInputData()
             || !SegmentUtil.isOrderCountValid(data.orderCount)
             || data.highestPrice.isLessOrEqual(data.lowestPrice)
@@ -380,8 +379,8 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             val cache = subOrderListCache
             // A cache hit requires the same allocation type and input. The same data object is
             // used for the request and as the cache key.
-            if (cache != null && cache.matches(marketType, data)) {
-                Observable.just(cache.orders() ?: emptyList())
+            if (cache != null && cache.isValidFor(marketType, data)) {
+                Observable.just(cache.getSubOrderList() ?: emptyList())
             } else {
                 // onErrorReturn sits before doOnNext, so a failed fetch is also cached as an empty
                 // list for this input.
@@ -395,28 +394,28 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
     }
 
     /**
-     * The sent amount is calculateValue(input amount, availableAmount) rounded down to amount
+     * The sent amount is calculateVolume(input amount, availableAmount) rounded down to amount
      * precision. Rounding down keeps the sent amount from exceeding what was entered.
      */
     private fun buildSubmitRequest(): Observable<HttpResult<Void>> {
         val data = areaController.viewModel.segmentInputData()
         val estimate = data.amount
-        val amount = areaController.viewModel.calculateValue(estimate, areaController.availableAmount)
-            .roundDown(areaController.viewModel.amountPrecision())
+        val amount = areaController.viewModel.calculateVolume(estimate, areaController.availableAmount)
+            .roundDown(areaController.viewModel.amountPrecision)
         val rate = SegmentUtil.allocationTypeParam(areaController.viewModel.allocationType())
-        val tp = areaController.viewModel.leverage().value
+        val tp = areaController.viewModel.orderSideLive.value.orEmpty()
         return if (areaController.orderType != 3) {
             val body = SegmentOrderBody(
                 data.lowestPrice, data.highestPrice, data.orderCount, amount,
-                areaController.viewModel.orderSide(), rate, tp
+                areaController.viewModel.marketName, rate, tp
             )
             HttpRequestUtils.getApiService().submitPerpetualSegmentOrder(body)
         } else {
-            val profitLossData = areaController.makeStrategy().positionId(tp)
-            val isReduceOnly = areaController.makeStrategy().isReduceOnly
+            val profitLossData = areaController.strategy.getSideLabel(tp)
+            val isReduceOnly = areaController.strategy.isClosing
             val body = SegmentOrderBodyV2(
                 data.lowestPrice, data.highestPrice, data.orderCount, amount,
-                areaController.viewModel.orderSide(), rate, tp, profitLossData
+                areaController.viewModel.marketName, rate, tp, profitLossData
             ).also { b -> if (isReduceOnly) b.reduceOnly = true }
             HttpRequestUtils.getApiService().submitPerpetualDemoTradingSegmentOrder(body)
         }
@@ -426,17 +425,16 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
 
     override fun setupView() {
         areaController.binding.apply {
-            OrderAreaVisibility.resetViews(this)
+            OrderAreaVisibility.hideViews(this)
             ViewUtils2.show(
                 lowestPriceInput.root, highestPriceInput.root,
-                orderCountInput.root, layoutSegmentHint, allocationTypeContent.root,
-                tvLowestPriceTitle, tvHighestPriceTitle, tvOrderCountTitle, tvAmountTitle
+                orderCountInput.root, allocationTypeContent.root, llAmount
             )
             tvSubOrderDetail.visibility = View.INVISIBLE
             areaController.setLoading(true)
-            cbTakeProfitStopLoss.isChecked = false
+            cbProfitLoss.isChecked = false
             orderOperator.bind()
-            tvTradeType.setText(R.string.trade_type_segment)
+            tvOrderType.setText(R.string.trade_type_segment)
             // Price precision is copied into the input data before observers start, so sub-order
             // and average calculations use the market's precision.
             areaController.viewModel.updateInputData { it.pricePrecision = areaController.viewModel.pricePrecision() }
@@ -449,10 +447,10 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 areaController.viewModel.setAmountUnitByValue(true)
             }
             allocationTypeContent.tvAllocationType.setOnClickListener {
-                ArrowRotateAnimatorUtil.rotateUp(allocationTypeContent.allocationTypeText)
+                ArrowRotateAnimator.rotateArrowUp(allocationTypeContent.ivArrow)
                 AllocationTypeSelectDialog.newInstance(areaController.viewModel.allocationType())
-                    .setOnTypeSelected { updateAllocationType(it) }
-                    .setOnDismiss { restoreSliderLabel(this) }
+                    .setOnSelectedListener { updateAllocationType(it) }
+                    .setOnDismissListener { restoreSliderLabel(this) }
                     .show(areaController.baseFragment.childFragmentManager, "ExchangeAllocationTypeSelectDialogFragment")
             }
             tvSubOrderDetail.setOnClickListener { showSubOrderDetail() }
@@ -462,10 +460,10 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
 
     override fun onPriceModeChanged(isSlider: Boolean) {
         areaController.binding.let { b ->
-            b.cbTakeProfitStopLoss.visibility = View.GONE
-            b.layoutTakeProfitStopLoss.visibility = View.GONE
-            b.layoutOrderOptions.visibility = View.GONE
-            b.layoutEffectiveTime.visibility = View.GONE
+            b.cbProfitLoss.visibility = View.GONE
+            b.llTakeProfit.visibility = View.GONE
+            b.llStopLoss.visibility = View.GONE
+            b.tvEffectiveTimeType.visibility = View.GONE
         }
         areaController.setLoading(true)
     }
@@ -474,7 +472,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      * Each check sets its own error and stops. The confirm dialog appears only if all three pass.
      */
     override fun submit() {
-        if (!orderOperator.checkInput()) return
+        if (!orderOperator.validate()) return
         if (checkMargin().not()) return
         if (checkMaxClose().not()) return
         showOrderConfirm()
@@ -499,9 +497,9 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 }
             }
         }
-        // setCloseRes(false) leaves confirming or closing through the dialog's own buttons.
+        // setCancelable(false) leaves confirming or closing through the dialog's own buttons.
         MessageDialog.ConfirmDialogBuilder(areaController.context)
-            .setCloseRes(false)
+            .setCancelable(false)
             .setTitle(areaController.stringResource(R.string.delegation_order_commit_confirm))
             .setContentWithHighlight(
                 areaController.stringResource(R.string.segment_sub_order_content_rule_confirm)
@@ -510,7 +508,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 submitOrder()
                 dialog.dismiss()
             }
-            .showDialog()
+            .show()
     }
 
     /**
@@ -525,7 +523,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
                 (computeSubOrderTotal(orders, isBuy = true) ?: "0") to
                     (computeSubOrderTotal(orders, isBuy = false) ?: "0")
             }
-            .subscribeUntilDestroyView(areaController.baseFragment)
+            .subscribeWithLifecycle(areaController.baseFragment)
             .onErrorReturn { "0" to "0" }
             .subscribe { (buy, sell) ->
                 areaController.setSellCostText(buy)
@@ -539,7 +537,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
 
     override fun setPrice(price: String) {
         areaController.binding.let {
-            SegmentUtil.fillPrice(areaController.context, price, it.lowestPriceInput.etInput, it.highestPriceInput.etInput)
+            SegmentUtil.fillPrice(areaController.context, price, it.lowestPriceInput.etText, it.highestPriceInput.etText)
         }
     }
 
@@ -552,7 +550,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
         textDebouncer.cancel()
         depthDebouncer.cancel()
         subscription?.dispose()
-        orderOperator.release()
+        orderOperator.unbind()
         observerRegistry.removeAll()
         areaController.viewModel.clearSegment()
     }
@@ -570,17 +568,17 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
         // Input, margin and depth each have their own Debouncer, so a burst on one source does not
         // replace a pending refresh from another.
         observerRegistry.observe(areaController.viewModel.inputDataLiveData(), Observer<SegmentInputData> { data ->
-            inputDebouncer.debounce(value = data) { refreshAll(); areaController.updateSubmitButton() }
+            inputDebouncer.emit(data = data) { refreshAll(); areaController.updateSubmitButton() }
         })
-        // Leverage changes run the checks at once, without debouncing.
-        observerRegistry.observe(areaController.viewModel.leverage(), Observer<String> {
+        // Side changes run the checks at once, without debouncing.
+        observerRegistry.observe(areaController.viewModel.orderSideLive, Observer<String> {
             checkPriceRange(); checkOrderCount(); checkMinAmount(); areaController.updateSubmitButton()
         })
         observerRegistry.observe(areaController.viewModel.availableMargin(), Observer<String> { text ->
-            textDebouncer.debounce(value = text) { refreshAll() }
+            textDebouncer.emit(data = text) { refreshAll() }
         })
         observerRegistry.observe(areaController.viewModel.depthLiveData(), Observer<PerpetualDepthData> { data ->
-            depthDebouncer.debounce(value = data) { refreshAll() }
+            depthDebouncer.emit(data = data) { refreshAll() }
         })
         // The value is rounded down to price precision, written out without exponent and stripped
         // of trailing zeros before the currency is appended. Both labels show the same text.
@@ -588,7 +586,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             val text = value.formatIfValid {
                 areaController.stringResource(
                     R.string.space_middle,
-                    it.roundDown(areaController.viewModel.pricePrecision()).toPlainNumber().stripTrailingZeros(),
+                    it.roundDown(areaController.viewModel.pricePrecision()).stripTrailingZeros(),
                     areaController.marketInfo.money
                 )
             }
@@ -626,7 +624,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
         }
 
         private fun restoreSliderLabel(binding: IncludePerpetualOrderAreaV2Binding) {
-            ArrowRotateAnimatorUtil.rotateDown(binding.allocationTypeContent.allocationTypeText)
+            ArrowRotateAnimator.rotateArrowDown(binding.allocationTypeContent.ivArrow)
         }
     }
 }
