@@ -18,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.exchange.segment.dialog.SegmentConfirmDialogFragment;
 import com.quarenia.trade.modules.perpetual.collection.EditPerpetualCollectionActivity;
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
@@ -110,6 +111,23 @@ public class DemoTradingJobTest {
         assertEquals(unknown(), 1, positions.getAdapter().getItemCount());
         // The position's margin has left the demo balance.
         assertTrue(available.getText().toString(), amount(available).compareTo(new BigDecimal("50000")) < 0);
+
+        // A segment order (the order type picker's Segment): 5 buys spread around the last price, confirmed in the segment
+        // confirmation, take their margin from the demo balance too.
+        DemoTradingTransactionFragment form = find(((FragmentActivity) demo).getSupportFragmentManager(), DemoTradingTransactionFragment.class, R.id.tv_commit_buy);
+        form.onOrderTypeSelected(5);
+        AppLaunch.settle();
+        BigDecimal before = amount(available), mid = new BigDecimal(number(last));
+        ((EditText) page.findViewById(R.id.lowest_price_input).findViewById(R.id.et_text)).setText(mid.multiply(new BigDecimal("0.99")).setScale(2, RoundingMode.DOWN).toPlainString());
+        ((EditText) page.findViewById(R.id.highest_price_input).findViewById(R.id.et_text)).setText(mid.multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.DOWN).toPlainString());
+        ((EditText) page.findViewById(R.id.order_count_input).findViewById(R.id.et_edit)).setText("5");
+        amountInput.setText("0.01");
+        page.findViewById(R.id.tv_commit_buy).performClick();
+        find(form.getChildFragmentManager(), SegmentConfirmDialogFragment.class, R.id.tv_confirm).getView().findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 30 && amount(available).compareTo(before) >= 0; i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(available.getText() + unknown(), amount(available).compareTo(before) < 0);
 
         // Two markets starred in the demo market drawer (the market title), swapped on its edit screen (a drag's move) and
         // saved: the drawer, opened again, lists the favourites that the stand-in sends in the new order.
