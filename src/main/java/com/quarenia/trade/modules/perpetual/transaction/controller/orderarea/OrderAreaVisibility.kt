@@ -16,7 +16,6 @@ object OrderAreaVisibility {
             binding.delegationPriceInput.root,
             binding.delegationPriceInput.flInput,
             binding.delegationPriceInput.etText,
-            binding.priceInput.root,
             binding.tvEffectiveTimeType,
             binding.llAmount,
             binding.roundSeekbar,

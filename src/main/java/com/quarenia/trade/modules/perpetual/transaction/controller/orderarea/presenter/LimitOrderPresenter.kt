@@ -171,7 +171,6 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
             binding.tvEffectiveTimeType,
             binding.delegationPriceInput.root,
             binding.delegationPriceInput.llNumberOperate,
-            binding.priceInput.root,
             binding.llAmount,
             binding.cbProfitLoss,
             binding.ivAmountArrow,

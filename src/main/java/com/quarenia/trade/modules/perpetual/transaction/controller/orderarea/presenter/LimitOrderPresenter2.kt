@@ -41,7 +41,6 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
 
         ViewUtils2.showViews(
             binding.delegationPriceInput.llNumberOperate,
-            binding.priceInput.root,
             binding.tvAvailableAssetsTitle,
             binding.tvAvailableAssetsContent
         )
