@@ -211,7 +211,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
         )
         if (totalAmount.isEmpty() || !totalAmount.isPositive()) return null
         var sum = "0"
-        orders.forEach { sum = sum.add2(areaController.viewModel.calculateValue(it.amount, it.price)) }
+        orders.forEach { sum = sum.add2(areaController.viewModel.calculateVolume(it.amount, it.price)) }
         val input = areaController.formatAmount(isBuy, sum)
         return areaController.calculateCostText(if (input.isNegative()) "0" else input, totalAmount, isBuy)
     }
