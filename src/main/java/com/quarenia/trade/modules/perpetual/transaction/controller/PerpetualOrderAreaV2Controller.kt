@@ -46,7 +46,6 @@ class PerpetualOrderAreaV2Controller(
     override val baseFragment: BaseRefreshFragment get() = fragment
 
     private var orderAreaHeight = 0
-    private var leverageText = ""
     private val hiddenTips = mutableSetOf<String>()
 
     override var strategy: OrderAreaStrategy = makeStrategy()
@@ -168,7 +167,7 @@ class PerpetualOrderAreaV2Controller(
 
     /** Leverage chosen for a direction ("buy"/"sell"): shown with its risk level. */
     fun updateLeverage(direction: String, realLeverage: Int, riskLevel: String) {
-        leverageText = "${realLeverage}X"
+        val leverageText = "${realLeverage}X"
         setLeverageText(if (riskLevel.isEmpty()) leverageText else "$leverageText $riskLevel")
         refreshOrderArea()
     }
