@@ -69,12 +69,14 @@ class MarketsTabTest {
         AppLaunch.runStartedService(ExchangeDataService::class.java)
 
         main.findViewById<View>(R.id.tab_quotation).performClick()
+        // Prices read the fiat rates, which the service fetches at its start and again each minute; under load the
+        // first fetch may come late or fail, so the list gets up to 90 s of wall clock to show a price.
         var sol: View? = null
-        for (i in 0 until 30) {
+        val until = System.currentTimeMillis() + 90_000
+        do {
             AppLaunch.settle()
             sol = coinRow(main, "SOL")
-            if (sol != null && price(sol).signum() != 0) break
-        }
+        } while ((sol == null || price(sol).signum() == 0) && System.currentTimeMillis() < until)
         assertNotNull("the markets tab's coin list shows no SOL; it shows " + listTexts(main), sol)
         // The stand-in's SOL/USDT and BTC/USDT prices (at its USD rate of 1) open at 98.5 and 43000
         // and move at most 20 % from there.
