@@ -146,7 +146,6 @@ public class PerpetualTransactionViewModel extends ViewModel {
     private final MutableLiveData<Integer> pricePrecisionLive = new MutableLiveData<>(1);
     private final MutableLiveData<String> averagePriceLive = new MutableLiveData<>();
     private final MutableLiveData<String> estimatedValueLive = new MutableLiveData<>("");
-    private boolean amountUnitByCoin;
     private boolean orderByValue;
 
     private boolean pendingDepthRefresh;
@@ -1077,9 +1076,8 @@ public class PerpetualTransactionViewModel extends ViewModel {
         return roundUp ? DecimalUtils.toScaledPlainString(source, scale) : DecimalUtils.truncateTrimmed(source, scale);
     }
 
-    // amount unit of the amount input
+    // amount unit of the amount input: by coin unless the order is by value
     public void setAmountUnitByCoin(boolean byCoin) {
-        amountUnitByCoin = byCoin;
         if (byCoin) {
             orderByValue = false;
         }
@@ -1087,13 +1085,10 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     public void setAmountUnitByValue(boolean byValue) {
         orderByValue = byValue;
-        if (byValue) {
-            amountUnitByCoin = false;
-        }
     }
 
     public boolean isAmountUnitByCoin() {
-        return amountUnitByCoin;
+        return !orderByValue;
     }
 
     public boolean isOrderByValue() {
