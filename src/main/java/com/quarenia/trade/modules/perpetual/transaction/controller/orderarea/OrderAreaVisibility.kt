@@ -28,6 +28,8 @@ object OrderAreaVisibility {
             binding.orderCountInput.root,
             binding.orderCountWarning,
             binding.allocationTypeContent.root,
+            binding.tvSegmentValue,
+            binding.tvSegmentValueSecondary,
             binding.tvOrderDetail,
             binding.llBuyAvgDelegationPrice,
             binding.llSellAvgDelegationPrice,

@@ -428,7 +428,8 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             OrderAreaVisibility.hideViews(this)
             ViewUtils2.show(
                 lowestPriceInput.root, highestPriceInput.root,
-                orderCountInput.root, allocationTypeContent.root, llAmount
+                orderCountInput.root, allocationTypeContent.root, llAmount,
+                tvSegmentValue, tvSegmentValueSecondary
             )
             tvSubOrderDetail.visibility = View.INVISIBLE
             areaController.setLoading(true)
