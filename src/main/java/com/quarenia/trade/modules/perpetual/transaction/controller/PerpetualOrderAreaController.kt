@@ -285,12 +285,10 @@ class PerpetualOrderAreaController(
         )
     }
 
-    /** Writes the estimated order value in the given unit. */
+    /** Writes the open amount (what the available margin opens at the order price) in the given unit. */
     fun setEstimatedValueFromText(unit: String) {
         lastEstimateUnit = unit
-        val value = viewModel.calculateValue(currentQuantity, orderPrice)
-        binding.tvEstOpenContent.text = "${value.toBigDecimalOrZero()
-            .setScale(viewModel.moneyPrecision, RoundingMode.DOWN).toPlainString()} $unit"
+        binding.tvEstOpenContent.text = "$sliderBaseAmount $unit"
     }
 
     /** After a relogin or a position change the position and asset reload. */
