@@ -292,8 +292,10 @@ class PerpetualOrderAreaV2Controller(
     /** A share (0-1) of what the current side can open. */
     override fun getOrderValue(value: String): String = estimator.convertAmountByPrice(value)
     override fun updateSlider() = setSliderLabel(null)
+    /** The current side's estimated cost, which the segment form shows in its value rows. */
     override fun setEstimateTotal(text: String) {
         estimateText = text
+        viewModel.estimatedValueLiveData().value = text
     }
     override fun setBuyAmountText(value: String) {
         buyCost = value
@@ -359,7 +361,8 @@ class PerpetualOrderAreaV2Controller(
     override fun getMostAmount(): String = ""
     override fun buyCostText(): String = buyCost
     override fun sellCostText(): String = sellCost
-    override fun setBuyCostText(value: String) = setBuyAmountText(value)
+    /** The segment presenter's buy cost: stored and shown in the buy side's estimate use row. */
+    override fun setBuyCostText(value: String) = estimator.setBuyEstimate(value)
     override fun setLimitInput(text: String?) = Unit
     override fun setPriceText(text: String?) = setOrderCountError(text)
     override fun setOrderCountError(text: String?) = showTip(binding.orderCountWarning, text)
