@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -87,9 +88,10 @@ public class MarketWidgetTest {
             shown = view == null ? new ArrayList<>() : texts(view);
         }
         // The stand-in's three top markets by volume, each with its price (the stand-in's ETH
-        // starts at 2300 USDT and moves a little with every tick).
-        assertTrue(shown.toString(), shown.indexOf("BTC") > 0 && shown.indexOf("BTC") < shown.indexOf("ETH"));
-        assertTrue(shown.toString(), shown.contains("SOL"));
+        // starts at 2300 USDT and moves a little with every tick). BTC and ETH are among them; their
+        // order and the third market follow the ticks' random volumes.
+        assertTrue(shown.toString(), shown.indexOf("BTC") > 0 && shown.contains("ETH"));
+        assertEquals(shown.toString(), 3, Collections.frequency(shown, "/USDT"));
         assertEquals(shown.toString(), "/USDT", shown.get(shown.indexOf("ETH") + 1));
         double eth = Double.parseDouble(shown.get(shown.indexOf("ETH") + 2).replace(",", ""));
         assertTrue(shown.toString(), eth > 2000 && eth < 2600);
