@@ -27,6 +27,7 @@ import com.quarenia.trade.utils.HttpRequestUtils;
 import com.quarenia.trade.utils.KvStore;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.extensions.perpetual.PerpetualPositionUnitKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +293,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
         if (info == null) {
             return "";
         }
-        return info.getType() == 2 ? info.getStock() : info.getMoney();
+        return PerpetualPositionUnitKtKt.isInverse(info) ? info.getStock() : info.getMoney();
     }
 
     public int getMoneyPrecision() {
@@ -1045,7 +1046,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
             return "0";
         }
         PerpetualMarketInfo info = marketInfoSource.getValue();
-        if (info == null || info.getType() != 2 || price == null || DecimalUtils.signum(price) <= 0) {
+        if (info == null || !PerpetualPositionUnitKtKt.isInverse(info) || price == null || DecimalUtils.signum(price) <= 0) {
             return amount;
         }
         String multiplier = info.getMultiplier() == null ? "1" : info.getMultiplier();
@@ -1060,7 +1061,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
         }
         PerpetualMarketInfo info = marketInfoSource.getValue();
         String multiplier = info == null || info.getMultiplier() == null ? "1" : info.getMultiplier();
-        if (info != null && info.getType() == 2) {
+        if (info != null && PerpetualPositionUnitKtKt.isInverse(info)) {
             return DecimalUtils.multiply(amount, multiplier).toPlainString();
         }
         return DecimalUtils.multiply(amount, price).toPlainString();
