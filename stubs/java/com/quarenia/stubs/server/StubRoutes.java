@@ -2908,7 +2908,7 @@ final class StubRoutes {
         for (Market m : s.markets.values()) {
             Long end = s.maintenance.get(m.name);
             boolean on = end != null && end > System.currentTimeMillis() / 1000;
-            a.add(obj("market", m.name, "maintain_status", on ? "MAINTAIN" : "NORMAL", "maintain_expect_end_at", on ? end : null));
+            a.add(obj("market", m.name, "maintain_status", on ? "OUT_OF_SERVICE" : "NORMAL", "maintain_expect_end_at", on ? end : null));
         }
         return a;
     }

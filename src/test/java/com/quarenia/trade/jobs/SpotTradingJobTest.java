@@ -43,6 +43,7 @@ import java.util.List;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,38 @@ public class SpotTradingJobTest {
             AppLaunch.settle();
         }
         assertTrue(texts(guide) + unknown(), texts(guide).contains("Pick a market"));
+    }
+
+    /** A market under maintenance in the stand-in masks the spot page's order form with its expected end and turns the order button off; the mask's close icon hides it. */
+    @Test
+    public void marketUnderMaintenanceMasksTheOrderForm() throws Exception {
+        QuareNiaStubServer.get().maintain("BTCUSDT", 10);
+        try {
+            MainActivity main = AppLaunch.toMainScreen().main;
+            logIn(main);
+            AppLaunch.runStartedService(ExchangeDataService.class);
+            main.findViewById(R.id.tab_trade).performClick();
+            AppLaunch.settle();
+            main.findViewById(R.id.tv_exchange).performClick();
+            AppLaunch.settle();
+            View spot = spotFragment(main).getView();
+            for (int i = 0; i < 30 && spot.findViewById(R.id.ll_market_maintain) == null; i++) {
+                AppLaunch.settle();
+            }
+            View maintain = spot.findViewById(R.id.ll_market_maintain);
+            assertTrue("the maintenance mask shows", maintain != null && maintain.isShown());
+            // The mask's own views: the page's bars above have a close icon of the same id.
+            View mask = maintain;
+            while (mask.findViewById(R.id.iv_close) == null) {
+                mask = (View) mask.getParent();
+            }
+            assertTrue(text(mask, R.id.tv_recovery_time_value), text(mask, R.id.tv_recovery_time_value).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"));
+            assertFalse("the order button is off", spot.findViewById(R.id.order_area).findViewById(R.id.tv_commit).isEnabled());
+            mask.findViewById(R.id.iv_close).performClick();
+            assertFalse("the close icon hides the mask", maintain.isShown());
+        } finally {
+            QuareNiaStubServer.get().maintain("BTCUSDT", 0);
+        }
     }
 
     /** The balance the form shows as available to spend ("1234.5 USDT"). */

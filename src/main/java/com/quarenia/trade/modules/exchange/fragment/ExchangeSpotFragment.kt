@@ -149,10 +149,9 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
 
         // The included content layout is bound from the same root view as the main binding.
         val bodyBinding = IncludeExchangeContentBinding.bind(binding.root)
-        // The mask callback enables or disables both submit buttons together.
+        // The mask callback enables or disables the order form's submit button.
         marketHeaderController = MarketMaskController(this, bodyBinding.maskStub, false) { enabled ->
-            bodyBinding.buyForm.submitButton.isEnabled = enabled
-            bodyBinding.sellForm.submitButton.isEnabled = enabled
+            bodyBinding.orderArea.tvCommit.isEnabled = enabled
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
