@@ -102,6 +102,17 @@ public final class QuareNiaStubServer {
         maintainUntil(market, minutes <= 0 ? 0 : System.currentTimeMillis() / 1000 + minutes * 60);
     }
 
+    /** Takes a perpetual market offline with the notice its offline info gives (null brings it back): still listed, shown offline. */
+    public void takeOffline(String perpetualMarket, String notice) {
+        synchronized (state.lock) {
+            if (notice == null) {
+                state.perpetualOffline.remove(perpetualMarket);
+            } else {
+                state.perpetualOffline.put(perpetualMarket, notice);
+            }
+        }
+    }
+
     /** Puts the whole service under maintenance until the time in seconds: every API call but the maintenance notices answers 503. */
     public void maintainAll(long endSeconds) {
         maintainUntil("ALL", endSeconds);

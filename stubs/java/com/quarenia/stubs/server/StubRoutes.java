@@ -2302,8 +2302,9 @@ final class StubRoutes {
             });
         }
         v.route("GET", "/res/demo_trading/position/auction-pending", r -> auctionPending(r, s.demo(r.user())));
-        // ---- a perpetual market's offline notice: no market of the stand-in is taken offline, so it has no text ----
-        v.route("GET", "/res/contract/market/offline-info", r -> obj("market", market(r.need("market")).name, "content", ""));
+        // ---- a perpetual market's offline notice: the one it was taken offline with, none while it trades ----
+        v.route("GET", "/res/contract/market/offline-info", r -> obj("market", market(r.need("market")).name,
+                "content", s.perpetualOffline.getOrDefault(market(r.need("market")).name, "")));
         // A trial position's deals, newest first (opened, added to, reduced, closed), under the position as it stands.
         v.route("GET", "/res/simulation/position/deal-history", r -> {
             StubState.Trial t = s.trial(r.user());
@@ -7827,7 +7828,7 @@ final class StubRoutes {
                     "multiplier", "1", "tick_size", tick, "default_maker_fee_rate", "0.0003", "default_taker_fee_rate", "0.0005",
                     "leverages", arr("1", "2", "3", "5", "10", "20", "50"), "leverage_default", "10", "position_type_default", "2",
                     "default_merge", tick, "merge", arr(tick, BigDecimal.ONE.movePointLeft(m.pricePlaces - 1).toPlainString()),
-                    "offline_visible", false, "interval", 28800, "default_interval", 28800, "max", "0.0075", "min", "-0.0075",
+                    "offline_visible", s.perpetualOffline.containsKey(m.name), "interval", 28800, "default_interval", 28800, "max", "0.0075", "min", "-0.0075",
                     "funding", obj("interval", 28800, "max", "0.0075", "min", "-0.0075")));
         }
         return obj("online", online, "offline", new JsonArray(), "direct_trading_area", arr("USDT"), "inverse_trading_area", new JsonArray());

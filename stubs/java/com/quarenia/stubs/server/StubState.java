@@ -459,6 +459,8 @@ final class StubState {
     /** Markets under maintenance ("ALL": the whole service): market to end time in seconds, and to start time. */
     final Map<String, Long> maintenance = new LinkedHashMap<>();
     final Map<String, Long> maintenanceStarts = new HashMap<>();
+    /** Perpetual markets taken offline: market to the notice its offline info gives. */
+    final Map<String, String> perpetualOffline = new HashMap<>();
     // ---- markets, spot, margin, community and the app's reports (StubRoutes.marketsExtras) ----
     /** Price alerts each user set (market, trade_type, notice_type, direction, ttl_type, value, state). */
     final Map<String, List<Record>> priceNotices = new HashMap<>();

@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -300,6 +301,29 @@ public class PerpetualFuturesJobTest {
         }
         assertTrue("three sub-orders from " + low + " to " + high + "; toast " + ShadowToast.getTextOfLatestToast() + "; rows" + rows + unknown(),
                 orders.getChildCount() == 3 && rows.contains(low) && rows.contains(high));
+    }
+
+    @Test
+    public void offlineMarketShowsItsNoticeOverTheFormAndTurnsTheOrderButtonOff() throws Exception {
+        String notice = "BTCUSDT perpetual is offline for a contract upgrade.";
+        QuareNiaStubServer.get().takeOffline("BTCUSDT", notice);
+        try {
+            MainActivity main = AppLaunch.toMainScreen().main;
+            logIn(main);
+            AppLaunch.runStartedService(ExchangeDataService.class);
+            AppLaunch.runStartedService(PerpetualDataService.class);
+            main.findViewById(R.id.tab_contract).performClick();
+            AppLaunch.settle();
+            View content = transactionPage(main).getView().findViewById(R.id.include_perpetual_transaction_content);
+            View form = content.findViewById(R.id.include_perpetual_order_area);
+            ((EditText) form.findViewById(R.id.amount_input).findViewById(R.id.et_edit)).setText("0.01");
+            AppLaunch.settle();
+            assertTrue("offline layout shown" + unknown(), content.findViewById(R.id.ll_market_offline).isShown());
+            assertEquals(notice, text(content, R.id.tv_content));
+            assertFalse("order button off", form.findViewById(R.id.tv_commit).isEnabled());
+        } finally {
+            QuareNiaStubServer.get().takeOffline("BTCUSDT", null);
+        }
     }
 
     static BarChart chart(View view) {

@@ -136,6 +136,8 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
             }
         })
 
+        // 初始化订单区
+        orderAreaController = PerpetualOrderAreaController(this, binding.includePerpetualTransactionContent.orderAreaBinding, viewModel)
         // The callback receives the enabled state and applies it to the order area's submit button
         // through setTradeButtonEnabled.
         tpSlController = PerpetualOfflineMaskController(
@@ -171,8 +173,6 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
             )
         }
         tradeController = PositionInfoController(this, binding.includePerpetualTransactionContent.positionInfoBinding, viewModel)
-        // 初始化订单区
-        orderAreaController = PerpetualOrderAreaController(this, binding.includePerpetualTransactionContent.orderAreaBinding, viewModel)
         orderInputController = PerpetualOrderBookAreaController(this, binding.includePerpetualTransactionContent.orderBookAreaBinding, viewModel) { this.onOrderAreaInput(it) }
         orderListController =
             PerpetualOrderListManager(this, IncludePerpetualOrderListBinding.bind(binding.root), viewModel)

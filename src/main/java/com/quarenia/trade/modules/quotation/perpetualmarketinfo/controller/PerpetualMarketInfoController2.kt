@@ -202,7 +202,7 @@ class PerpetualMarketInfoController2(
         binding.klineChartView.setScaleDecimal(info.moneyPrec)
         val adapter = chartAdapter ?: return
         val endTime = if (parseOnly && adapter.count > 0) {
-            (adapter.getItem(0) as KLineEntry).date.toLong() - interval
+            (adapter.getItem(0) as KLineEntry).timestamp.toLong() - interval
         } else {
             dataReady = false
             cancelKLinePolling()
@@ -252,7 +252,7 @@ class PerpetualMarketInfoController2(
         binding.klineChartView.hideLoading()
         if (items.isNotEmpty()) {
             // The first tick comes when the next candle is due, then one per interval.
-            val nextCandle = items[items.size - 1].date.toLong() + interval
+            val nextCandle = items[items.size - 1].timestamp.toLong() + interval
             val delay = (nextCandle - TimeUtils.getServerTimeSeconds()).coerceAtLeast(0)
             refreshDisposable = Observable.interval(delay, interval.toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,10 +267,10 @@ class PerpetualMarketInfoController2(
         val last = adapter.getItem(adapter.count - 1) as KLineEntry
         val now = TimeUtils.getServerTimeSeconds()
         if (interval == KLineInterval.ONE_MONTH.interval) {
-            if (!TimeUtils.isSameMonth(last.date.toLong(), now)) {
+            if (!TimeUtils.isSameMonth(last.timestamp.toLong(), now)) {
                 adapter.insert(adapter.count, KLineDataUtil.createCandleAtPrice(last, now.toString(), interval))
             }
-        } else if (now - last.date.toLong() >= interval) {
+        } else if (now - last.timestamp.toLong() >= interval) {
             adapter.insert(adapter.count, KLineDataUtil.rescaleCandle(last, interval))
         }
     }
@@ -290,7 +290,7 @@ class PerpetualMarketInfoController2(
             if (adapter.count <= 0) return
             val lastIndex = adapter.count - 1
             val last = adapter.getItem(lastIndex) as KLineEntry
-            val lastTime = last.date.toLong()
+            val lastTime = last.timestamp.toLong()
             val sameCandle = if (interval == KLineInterval.ONE_MONTH.interval) {
                 TimeUtils.isSameMonth(lastTime, time)
             } else {
