@@ -148,7 +148,7 @@ class PerpetualKLineController(
         val adapter = chartAdapter ?: return
         if (adapter.count > 0) {
             val lastKLineEntry = adapter.getItem(adapter.count - 1) as KLineEntry
-            val timestamp = lastKLineEntry.date
+            val timestamp = lastKLineEntry.timestamp
             val serverTimeSeconds = TimeUtils.getServerTimeSeconds().toString()
             // Months differ in length, so the monthly candle rolls over on a calendar-month
             // change, not a fixed delta.
@@ -259,7 +259,7 @@ class PerpetualKLineController(
             if ((chartAdapter?.count ?: 0) < 300) binding.klineChartView.hideLoading()
             else binding.klineChartView.setNoMoreData()
             if (items.isNotEmpty()) {
-                val latestTime = items[items.size - 1].date
+                val latestTime = items[items.size - 1].timestamp
                 val localTime = TimeUtils.getServerTimeSeconds().toString()
                 val nextCandleTime = DecimalUtils.add(latestTime, interval.toString()).toPlainString()
                 // Seconds until the next candle is due. For example, latest 1200, interval 60 and
@@ -320,7 +320,7 @@ class PerpetualKLineController(
                 if (adapter != null && adapter.count > 0 && adapter.getItem(0) != null) {
                     // When loading more, the new page ends one interval before the oldest loaded
                     // candle, so it does not repeat that candle.
-                    endTime = (adapter.getItem(0) as KLineEntry).date.toLong() - interval
+                    endTime = (adapter.getItem(0) as KLineEntry).timestamp.toLong() - interval
                 }
             } else {
                 initialDataLoaded = false
@@ -354,7 +354,7 @@ class PerpetualKLineController(
                 continue
             }
             val lastCandle = chartAdapter!!.getItem(chartAdapter!!.count - 1) as KLineEntry
-            val lastTimestamp = lastCandle.date
+            val lastTimestamp = lastCandle.timestamp
             if (interval == KLineInterval.ONE_MONTH.interval) {
                 if (TimeUtils.isSameMonth(lastTimestamp.toLong(), formattedTime.toLong())) {
                     chartAdapter!!.replace(

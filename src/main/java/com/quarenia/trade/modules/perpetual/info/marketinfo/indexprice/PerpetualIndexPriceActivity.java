@@ -332,7 +332,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
 
                 // The page ends one interval before the oldest bar, so bars don't overlap. Oldest
                 // bar 1,000,000 with interval 3600 gives endTime 996,400.
-                endTime = Long.parseLong(klineEntity.date) - klineInterval;
+                endTime = Long.parseLong(klineEntity.timestamp) - klineInterval;
             }
         } else {
             dataLoaded = false;
@@ -487,7 +487,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                 // First tick fires when the last bar's period ends. A bar at 1,000,000 with
                 // interval 60 and server time 1,000,045 gives a 15 s delay, then a tick every 60
                 // s.
-                String timeStamp = candleEntryList.get(candleEntryList.size() - 1).date;
+                String timeStamp = candleEntryList.get(candleEntryList.size() - 1).timestamp;
                 String currentTime = String.valueOf(TimeUtils.getServerTimeSeconds());
                 long interval = Long.parseLong(DecimalUtils.subtract(
                         DecimalUtils.add(timeStamp, String.valueOf(klineInterval)).toPlainString(),
@@ -527,7 +527,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                             return;
                         }
                         KLineEntry entity = (KLineEntry) klineAdapter.getItem(klineAdapter.getCount() - 1);
-                        String timeStamp = entity.date;
+                        String timeStamp = entity.timestamp;
                         String currentTime = String.valueOf(TimeUtils.getServerTimeSeconds());
                         // Appends a bar when a period ends with no deals. Months are compared by
                         // calendar month because their length varies.
@@ -565,7 +565,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
             }
             if (klineAdapter.getCount() > 0) {
                 KLineEntry entity = (KLineEntry) klineAdapter.getItem(klineAdapter.getCount() - 1);
-                String currFrameTimeStamp = entity.date;
+                String currFrameTimeStamp = entity.timestamp;
                 // Monthly bars: a deal in the last bar's month updates that bar, and any other
                 // month opens a new bar. The interval arithmetic below is never used for them.
                 if (klineInterval == KLineInterval.ONE_MONTH.getInterval()) {
