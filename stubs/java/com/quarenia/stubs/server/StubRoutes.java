@@ -2303,8 +2303,10 @@ final class StubRoutes {
         }
         v.route("GET", "/res/demo_trading/position/auction-pending", r -> auctionPending(r, s.demo(r.user())));
         // ---- a perpetual market's offline notice: the one it was taken offline with, none while it trades ----
-        v.route("GET", "/res/contract/market/offline-info", r -> obj("market", market(r.need("market")).name,
-                "content", s.perpetualOffline.getOrDefault(market(r.need("market")).name, "")));
+        v.route("GET", "/res/contract/market/offline-info", r -> {
+            String name = market(r.need("market")).name;
+            return obj("market", name, "content", s.perpetualOffline.getOrDefault(name, ""));
+        });
         // A trial position's deals, newest first (opened, added to, reduced, closed), under the position as it stands.
         v.route("GET", "/res/simulation/position/deal-history", r -> {
             StubState.Trial t = s.trial(r.user());
