@@ -1,6 +1,8 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -57,6 +60,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpotTradingJobTest {
 
     @BeforeClass
@@ -118,6 +122,7 @@ public class SpotTradingJobTest {
                 + " " + orders.getWidth() + "x" + orders.getHeight() + " attached " + orders.isAttachedToWindow()
                 + ", texts " + shown, row);
         assertEquals(View.VISIBLE, orders.getVisibility());
+        assertEquals("the enabled buy button draws green", 0xFF24AE6C, fill(form.findViewById(R.id.tv_commit)));
         // The order holds what it may spend: the available USDT drops by price x amount.
         for (int i = 0; i < 30 && available(form).compareTo(before) == 0; i++) {
             AppLaunch.settle();
@@ -215,6 +220,7 @@ public class SpotTradingJobTest {
             }
             assertTrue(text(mask, R.id.tv_recovery_time_value), text(mask, R.id.tv_recovery_time_value).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"));
             assertFalse("the order button is off", spot.findViewById(R.id.order_area).findViewById(R.id.tv_commit).isEnabled());
+            assertEquals("the off button draws grey", 0xFFA9AFB7, fill(spot.findViewById(R.id.order_area).findViewById(R.id.tv_commit)));
             mask.findViewById(R.id.iv_close).performClick();
             assertFalse("the close icon hides the mask", maintain.isShown());
         } finally {
@@ -226,6 +232,13 @@ public class SpotTradingJobTest {
     private static BigDecimal available(View form) {
         String text = ((TextView) form.findViewById(R.id.tv_available_asset)).getText().toString();
         return new BigDecimal(text.split(" ")[0].replace(",", ""));
+    }
+
+    /** The colour the button draws at its start, beside its text. */
+    private static int fill(View button) {
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        return drawn.getPixel(button.getWidth() / 10, button.getHeight() / 2);
     }
 
     static DialogFragment confirmDialog(FragmentManager fm) {

@@ -801,20 +801,20 @@ class ExchangeSpotController(
         val area = orderAreaBinding
         clearPriceErrors()
         if (viewModel.isBuySide()) {
-            area.tvCommit.backgroundTintList = ContextCompat.getColorStateList(
+            area.tvCommit.setFillColor(ContextCompat.getColorStateList(
                 context,
                 R.color.selector_btn_bg_solid_bamboo_with_disable_gray,
-            )
+            )!!)
             area.tvCommit.text = if (UserSession.hasToken(context)) {
                 context.getString(R.string.buy_action_camel, marketInfo.sellAssetType)
             } else {
                 context.getString(R.string.login)
             }
         } else {
-            area.tvCommit.backgroundTintList = ContextCompat.getColorStateList(
+            area.tvCommit.setFillColor(ContextCompat.getColorStateList(
                 context,
                 R.color.selector_btn_bg_solid_volcano_with_disable_gray,
-            )
+            )!!)
             area.tvCommit.text = if (UserSession.hasToken(context)) {
                 context.getString(R.string.sell_action_camel, marketInfo.sellAssetType)
             } else {
