@@ -70,11 +70,13 @@ class CommentJobTest {
         val comments = openComments(main)
         assertTrue("$comments${unknown()}", comments is CoinCommentActivity)
         assertTrue(texts().toString(), texts().contains(comments.getString(R.string.comment_empty_tip)))
-        // The header shows ETH's price in USD as the stand-in quotes it (prices move a little between the two reads).
+        // The header shows ETH's price in USD as the stand-in quotes it (prices move a little between the two reads);
+        // it reads 0.00 until the fiat rates have come.
         var header = ""
-        for (i in 0 until 10) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             header = texts().firstOrNull { it.endsWith(" USD") } ?: ""
-            if (header.firstOrNull()?.isDigit() == true) break
+            if (header.firstOrNull()?.isDigit() == true && header.any { it in '1'..'9' }) break
             AppLaunch.settle()
         }
         assertTrue(texts().toString(), header.firstOrNull()?.isDigit() == true)
