@@ -15,6 +15,10 @@ class JsonClaimValue extends NullClaimValue {
         if (!element.isJsonPrimitive()) {
             return null;
         }
-        return element.getAsLong();
+        try {
+            return element.getAsLong();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
