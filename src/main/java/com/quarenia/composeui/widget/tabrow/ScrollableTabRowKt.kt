@@ -218,8 +218,8 @@ private fun SubcomposeMeasureScope.measureTabRow(
     tabMeasurables.fastForEach {
         val placeable = it.measure(tabConstraints)
         // The content width never exceeds the placed width, because it is capped at the tab's
-        // minimum intrinsic width for its height.
-        val width = minOf(it.minIntrinsicWidth(placeable.height), placeable.width).toDp()
+        // maximum intrinsic width for its height.
+        val width = minOf(it.maxIntrinsicWidth(placeable.height), placeable.width).toDp()
         layoutWidth += placeable.width
         tabPlaceables.add(placeable)
         tabWidths.add(width)
