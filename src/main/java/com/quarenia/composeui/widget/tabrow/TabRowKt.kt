@@ -63,8 +63,8 @@ fun Modifier.tabClickable(enabled: Boolean, onClick: () -> Unit) = clickable(
 
 fun TabRowContent.Tab(
     text: String,
-    enabled: Boolean = false,
-    selected: Boolean = true,
+    enabled: Boolean = true,
+    selected: Boolean = false,
     onClick: (() -> Unit)? = null,
 ) {
     addTab(enabled, selected, onClick) {
