@@ -709,11 +709,11 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
             maxValue = Float.MIN_VALUE;
             minValue = Float.MAX_VALUE;
         }
-        subMax0 = Float.MIN_VALUE;
+        subMax0 = -Float.MAX_VALUE;
         subMin0 = Float.MAX_VALUE;
-        subMax1 = Float.MIN_VALUE;
+        subMax1 = -Float.MAX_VALUE;
         subMin1 = Float.MAX_VALUE;
-        subMax2 = Float.MIN_VALUE;
+        subMax2 = -Float.MAX_VALUE;
         subMin2 = Float.MAX_VALUE;
 
         startIndex = getIndexForX(indexFromX(0));
@@ -795,7 +795,7 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
         }
         ensureSubRange(subMax0, subMin0, getFirstSub());
         ensureSubRange(subMax1, subMin1, getSecondSub());
-        ensureSubRange(subMax2, subMin2, getFirstSub());
+        ensureSubRange(subMax2, subMin2, getThreeSub());
 
         if (scaleMode == ScaleMode.FIXED) {
             float range = maxValue - minValue;
@@ -824,11 +824,31 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
     }
 
     private void ensureSubRange(Float subMax, Float subMin, SubChartType subChartType) {
+        if (subMax < subMin) {
+            // No visible value (or no drawer for the pane): an empty range at 0.
+            subMax = 0f;
+            subMin = 0f;
+        }
         if (subChartType == SubChartType.VOLUME) {
             subMax = subMax + Math.abs(subMax * 0f);
         } else if (subMax.equals(subMin)) {
             subMax = subMax + Math.abs(subMax * 0.05f);
             subMin = subMin - Math.abs(subMin * 0.05f);
+            // As in the main pane, a flat range at 0 gets a top of 1.
+            if (subMax == 0) {
+                subMax = 1f;
+            }
+        }
+        int position = subChartTypes.indexOfValue(subChartType);
+        if (position == 0) {
+            subMax0 = subMax;
+            subMin0 = subMin;
+        } else if (position == 1) {
+            subMax1 = subMax;
+            subMin1 = subMin;
+        } else if (position == 2) {
+            subMax2 = subMax;
+            subMin2 = subMin;
         }
     }
 
@@ -2965,11 +2985,11 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
     }
 
     public void addSubChart(SubChartType type) {
+        // Adding a type that is already present replaces its entry instead of adding another pane.
+        subChartTypes.put(type.ordinal(), type);
         while (subChartTypes.size() > 3) {
             subChartTypes.removeAt(subChartTypes.size() - 1);
         }
-        // Adding a type that is already present replaces its entry instead of adding another pane.
-        subChartTypes.put(type.ordinal(), type);
 
         updateSubDraws();
 
