@@ -120,6 +120,13 @@ public class KLineIndexSettingConfig implements Serializable {
             return mIsChecked == that.mIsChecked && mValue == that.mValue;
         }
 
+        @Override
+        public int hashCode() {
+            int result = (mIsChecked ? 1 : 0);
+            result = 31 * result + mValue;
+            return result;
+        }
+
         public int getValue() {
             return mValue;
         }
