@@ -21,7 +21,7 @@ object LabelLayout {
         }
 
         // second attempt: adjacent side (below or above)
-        val adjacentCenter = if (preferBelow) desiredCenter + halfHeight else desiredCenter - halfHeight
+        val adjacentCenter = if (preferBelow) desiredCenter + halfHeight * 2f else desiredCenter - halfHeight * 2f
         if (overlap.isFree(adjacentCenter, left, right, halfHeight)) {
             return adjacentCenter
         }
