@@ -88,11 +88,11 @@ abstract class BaseAccountAnimActivity<VB : ViewBinding> : BaseViewBindingActivi
      */
     protected fun animateNext() {
         // 从右到左布局时 X 方向取反
-        val mayBeOffsetX = if (LanguageUtils.isRightToLeft()) -OFFSET_X else OFFSET_X
+        val mayBeOffsetX = if (LanguageUtils.isRightToLeft()) -OFFSET_X * scale else OFFSET_X * scale
         // 计算目标位移：基础 X 偏移 + 当前帧的 X 偏移
         val targetTranslationX = mayBeOffsetX + X_OFFSETS[frameIndex]
         // 计算目标Y位移：基础 Y 偏移 + 当前帧的 Y 偏移
-        val targetTranslationY = OFFSET_Y + Y_OFFSETS[frameIndex]
+        val targetTranslationY = OFFSET_Y * scale + Y_OFFSETS[frameIndex]
         // 执行动画
         getAnimatedView().animate().translationX(targetTranslationX)
             .translationY(targetTranslationY).setInterpolator(DecelerateInterpolator())
