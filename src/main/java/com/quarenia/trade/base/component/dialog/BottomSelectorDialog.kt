@@ -65,6 +65,8 @@ class BottomSelectorDialog private constructor(
         inner class OptionViewHolder(private val binding: ItemDialogCommonBottomSelectorBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
+            private val defaultTypeface = binding.textView.typeface
+
             fun bind(text: String, position: Int) {
                 // The last row hides its divider so the list has no trailing line.
                 binding.divider.visibility =
@@ -92,6 +94,8 @@ class BottomSelectorDialog private constructor(
 
                 if (isSelected) {
                     binding.textView.typeface = FontUtils.getMediumTypeface(binding.textView.context)
+                } else {
+                    binding.textView.typeface = defaultTypeface
                 }
 
                 // Tapping the row that is already selected only dismisses, and the listener is not
