@@ -57,9 +57,11 @@ public class OptionPickerDialog<T> extends Dialog {
             root.addView(titleView);
         }
         ListView listView = new ListView(context);
-        listView.setAdapter(new OptionAdapter());
+        OptionAdapter adapter = new OptionAdapter();
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             this.currentSelection = this.items.get(position);
+            adapter.notifyDataSetChanged();
             if (this.listener != null) {
                 this.listener.onItemClick(position, this.items.get(position));
             }
