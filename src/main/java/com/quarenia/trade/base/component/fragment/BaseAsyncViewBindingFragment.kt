@@ -88,6 +88,7 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
 
         _binding = null
         rootView = null
+        contentView = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -151,12 +152,14 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
                 contentView = view.findViewById<View?>(R.id.content)
             }
             val skeleton = Skeleton(contentView)
+            val placeholder = view
 
             ModernAsyncLayoutInflater(requireContext()).inflate(
                 getLayoutId(), null,
                 object : ModernAsyncLayoutInflater.InflateCallback {
                     override fun onInflated(view: View, resid: Int, parent: ViewGroup?) {
                         logMessage("view replace $view")
+                        if (this@BaseAsyncViewBindingFragment.view !== placeholder) return
 
                         // Swapping first means the hooks run by attachBinding see the content
                         // already standing in place of the placeholder.
@@ -172,6 +175,7 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
                         parent: ViewGroup?
                     ) {
                         logMessage("onInflateError $throwable")
+                        if (this@BaseAsyncViewBindingFragment.view !== placeholder) return
 
                         // Falls back to synchronous inflation of the same layout, so the content
                         // still appears. A failure here is not caught.
