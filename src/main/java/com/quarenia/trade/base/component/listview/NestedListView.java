@@ -1,5 +1,7 @@
 package com.quarenia.trade.base.component.listview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 import androidx.core.view.NestedScrollingChild;
@@ -11,13 +13,28 @@ import androidx.core.view.NestedScrollingChildHelper;
 public class NestedListView extends ListView implements NestedScrollingChild {
 
     /**
-     * Every NestedScrollingChild method forwards to this helper and dereferences it directly, so
-     * it must be set before any nested scrolling call.
+     * Every NestedScrollingChild method forwards to this helper, which is created on first use so
+     * that calls made while the superclass is still being constructed also work.
      */
     private NestedScrollingChildHelper nestedHelper;
 
     protected NestedListView() {
         super(null);
+    }
+
+    public NestedListView(Context context) {
+        super(context);
+    }
+
+    public NestedListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private NestedScrollingChildHelper getNestedHelper() {
+        if (this.nestedHelper == null) {
+            this.nestedHelper = new NestedScrollingChildHelper(this);
+        }
+        return this.nestedHelper;
     }
 
     /**
@@ -26,37 +43,37 @@ public class NestedListView extends ListView implements NestedScrollingChild {
      */
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
+        return getNestedHelper().dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
+        return getNestedHelper().dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
+        return getNestedHelper().dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return this.nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return getNestedHelper().dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return this.nestedHelper.hasNestedScrollingParent();
+        return getNestedHelper().hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return this.nestedHelper.isNestedScrollingEnabled();
+        return getNestedHelper().isNestedScrollingEnabled();
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enable) {
-        this.nestedHelper.setNestedScrollingEnabled(enable);
+        getNestedHelper().setNestedScrollingEnabled(enable);
     }
 
     /**
@@ -64,12 +81,12 @@ public class NestedListView extends ListView implements NestedScrollingChild {
      */
     @Override
     public boolean startNestedScroll(int axes) {
-        return this.nestedHelper.startNestedScroll(axes);
+        return getNestedHelper().startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.nestedHelper.stopNestedScroll();
+        getNestedHelper().stopNestedScroll();
     }
 
 }
