@@ -69,7 +69,7 @@ public class QuareNiaEmptyView extends FrameLayout implements EmptyView {
     @Override
     public void showContent() {
         loading = false;
-        setVisibility(VISIBLE);
+        setVisibility(GONE);
         status = 0;
         progressLayout.setVisibility(GONE);
     }
@@ -81,6 +81,7 @@ public class QuareNiaEmptyView extends FrameLayout implements EmptyView {
 
     @Override
     public void showEmpty() {
+        loading = false;
         setVisibility(VISIBLE);
         status = 2;
         emptyLayout.setVisibility(VISIBLE);
@@ -95,6 +96,7 @@ public class QuareNiaEmptyView extends FrameLayout implements EmptyView {
 
     @Override
     public void showNetworkError() {
+        loading = false;
         setVisibility(VISIBLE);
         status = 1;
         emptyLayout.setVisibility(VISIBLE);
@@ -131,6 +133,7 @@ public class QuareNiaEmptyView extends FrameLayout implements EmptyView {
     }
 
     public void showEmptyMessage(String message) {
+        loading = false;
         setVisibility(VISIBLE);
         status = 2;
         emptyLayout.setVisibility(VISIBLE);
