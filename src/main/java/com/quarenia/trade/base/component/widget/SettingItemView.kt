@@ -35,7 +35,7 @@ class SettingItemView @JvmOverloads constructor(
         typedArray.recycle()
 
         binding.iconImage.setImageDrawable(iconDrawable)
-        binding.titleText.setText(title)
+        if (title != 0) binding.titleText.setText(title)
     }
 
     fun setItemArrowTint(color: Int) {
