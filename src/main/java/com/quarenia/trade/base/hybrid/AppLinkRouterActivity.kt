@@ -48,7 +48,7 @@ class AppLinkRouterActivity : Activity() {
             // The query is carried over unchanged. For example, "a=1" becomes the "payment/pay"
             // internal link followed by "?a=1".
             val url = getString(R.string.internal_link_with_placeholder, "payment/pay") +
-                            "?${data?.query}"
+                            (data?.query?.let { "?$it" } ?: "")
             Logger.logDebug("AppLinkRouterActivity", "url = $url")
 
             // Stored before any launch so the link survives while the app starts. openPendingLink
