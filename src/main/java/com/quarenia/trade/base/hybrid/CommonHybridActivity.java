@@ -129,7 +129,7 @@ public class CommonHybridActivity extends BaseActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            finish();
+            handleBack();
         }
     }
 
@@ -170,7 +170,12 @@ public class CommonHybridActivity extends BaseActivity {
     }
 
     private void reloadUrl() {
-        url = webView.getUrl();
+        if (webView.getUrl() != null) {
+            url = webView.getUrl();
+        }
+        if (StringMaskUtils.isNullOrEmpty(url)) {
+            return;
+        }
         loadUrl();
     }
 
@@ -322,7 +327,7 @@ public class CommonHybridActivity extends BaseActivity {
                             + "            reject(new DOMException(reply[1], \"NotAllowedError\"));\n"
                             + "            return;\n"
                             + "        }\n"
-                            + "        var cred = reply[1];\n"
+                            + "        var cred = credentialManagerDecode(reply[1]);\n"
                             + "        var resolve = pendingResolveGet;\n"
                             + "        pendingResolveGet = null;\n"
                             + "        pendingRejectGet = null;\n"
