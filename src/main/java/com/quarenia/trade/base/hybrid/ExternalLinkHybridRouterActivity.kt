@@ -46,7 +46,9 @@ class ExternalLinkHybridRouterActivity : Activity() {
             return when (uri.scheme?.lowercase(Locale.ROOT)) {
                 "https" -> HybridCookieUtils.isTrustedUrl(url)
                 "quarenia" -> {
-                    if (uri.queryParameterNames.contains("url")) {
+                    if (uri.isOpaque) {
+                        false
+                    } else if (uri.queryParameterNames.contains("url")) {
                         // An empty or missing nested value fails the empty check on the next call.
                         isAllowed(UriParamUtils.getStringParam(uri, "url", ""), depth + 1)
                     } else {
