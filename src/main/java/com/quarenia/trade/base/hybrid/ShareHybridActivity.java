@@ -1,5 +1,6 @@
 package com.quarenia.trade.base.hybrid;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class ShareHybridActivity extends CommonHybridActivity {
         intent.putExtra(EXTRA_SHARE_TITLE_URL, shareTitleUrl);
         intent.putExtra(EXTRA_CHANNEL, channel);
         // A non-Activity context needs a new task to start an activity
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
