@@ -78,10 +78,14 @@ public class SpecialHybridActivity extends CommonHybridActivity {
     }
 
     /**
-     * Asks for storage permission, then decodes and writes on a plain new thread. The subscription
+     * Before Q, asks for storage permission, then decodes and writes on a plain new thread. The subscription
      * ends when the activity is destroyed. A refusal only shows the failure toast.
      */
     private void requestSaveImage(String base64Image) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            new Thread(() -> saveBase64Image(base64Image)).start();
+            return;
+        }
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
