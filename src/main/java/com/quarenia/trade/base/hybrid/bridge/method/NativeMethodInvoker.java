@@ -80,15 +80,20 @@ public class NativeMethodInvoker {
                                 } else if (paramType == double.class) {
                                     args[i] = jsonObject.get(key).getAsDouble();
                                 } else if (paramType == JSONObject.class) {
-                                    args[i] = jsonObject.get(key).getAsJsonObject();
+                                    args[i] = new JSONObject(jsonObject.get(key).getAsJsonObject().toString());
                                 } else if (paramType == JSONArray.class) {
-                                    args[i] = jsonObject.get(key).getAsJsonArray();
+                                    args[i] = new JSONArray(jsonObject.get(key).getAsJsonArray().toString());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (paramType.isPrimitive()) {
+                                    throw new NativeParseError("The Parameter " + key + " can't be parsed as " + paramType.getSimpleName());
+                                }
                                 args[i] = null;
                             }
-                        } else if (annotationType != JsRaw.class) { // 其他异常抛出
+                        } else if (annotationType == JsRaw.class) {
+                            args[i] = originParam;
+                        } else { // 其他异常抛出
                             throw new NativeParseError("The Annotation Type of the Parameter can't be " + annotationType.getSimpleName());
                         }
                     }
