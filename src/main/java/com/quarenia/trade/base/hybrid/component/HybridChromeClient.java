@@ -47,7 +47,14 @@ public class HybridChromeClient extends WebChromeClient {
             activity.startActivityForResult(Intent.createChooser(
                     i, "Image Chooser"), 10000);
         } catch (Exception e) {
-
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(null);
+                filePathCallbacks = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
     }
 
@@ -69,6 +76,8 @@ public class HybridChromeClient extends WebChromeClient {
         String hostName = request.getOrigin().getHost();
         if (HostUtil.isDomainMatch(hostName, "sumsub.com")) {
             request.grant(request.getResources());
+        } else {
+            request.deny();
         }
     }
 
