@@ -45,9 +45,7 @@ class UrlBuilder(base: String) {
     }
     
     fun appendTime(): UrlBuilder {
-        if (NightModeUtils.isDarkMode()) {
-            builder.append(nextSeparator()).append("t=").append(AppVersionUtils.getVersionName(AppContext.getContext()))
-        }
+        builder.append(nextSeparator()).append("t=").append(AppVersionUtils.getVersionName(AppContext.getContext()))
 
         return this
     }
