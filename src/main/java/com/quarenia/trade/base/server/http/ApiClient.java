@@ -3,6 +3,7 @@ package com.quarenia.trade.base.server.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quarenia.trade.base.server.ServerUrls;
 import com.quarenia.trade.base.server.http.dns.AppDns;
@@ -161,9 +162,14 @@ public class ApiClient {
     private static Response noticeMaintenance(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         if (response.code() == 503) {
-            HttpResult<MaintenanceInfoDetailBean> result = GsonHolder.getGson().fromJson(response.peekBody(1 << 16).string(),
-                    new TypeToken<HttpResult<MaintenanceInfoDetailBean>>() {
-                    }.getType());
+            HttpResult<MaintenanceInfoDetailBean> result;
+            try {
+                result = GsonHolder.getGson().fromJson(response.peekBody(1 << 16).string(),
+                        new TypeToken<HttpResult<MaintenanceInfoDetailBean>>() {
+                        }.getType());
+            } catch (JsonParseException e) {
+                return response;
+            }
             if (result != null && result.getData() != null) {
                 EventBus.getDefault().post(new MaintainModeEvent(result.getData().getEndedAt(), result.getData().getUrl()));
             }
