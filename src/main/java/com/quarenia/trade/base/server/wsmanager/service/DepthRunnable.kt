@@ -87,7 +87,7 @@ class DepthRunnable(
             val lastDepth = if (sourceType == 3) {
                 demoDepthMap[market]
             } else {
-                depthCache[market]
+                depthSnapshots[market] ?: depthCache[market]
             }
 
             // With no cached book yet, the incremental push is taken as the whole book, but it is
