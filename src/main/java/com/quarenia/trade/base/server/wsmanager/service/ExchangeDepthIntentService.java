@@ -65,7 +65,9 @@ public class ExchangeDepthIntentService extends BasePushIntentService {
                     continue;
                 }
                 if (DecimalUtils.compare(updateAsks.get(i)[0], asks.get(j)[0]) < 0) {
-                    mergeAsks.add(updateAsks.get(i));
+                    if (DecimalUtils.signum(updateAsks.get(i)[1]) != 0) {
+                        mergeAsks.add(updateAsks.get(i));
+                    }
                     i++;
                     continue;
                 }
@@ -74,7 +76,9 @@ public class ExchangeDepthIntentService extends BasePushIntentService {
             }
             if (i < updateAsks.size()) {
                 for (; i < updateAsks.size(); i++) {
-                    mergeAsks.add(updateAsks.get(i));
+                    if (DecimalUtils.signum(updateAsks.get(i)[1]) != 0) {
+                        mergeAsks.add(updateAsks.get(i));
+                    }
                 }
             }
             if (j < asks.size()) {
@@ -99,7 +103,9 @@ public class ExchangeDepthIntentService extends BasePushIntentService {
                 }
                 // Bids run from the highest price down, so a higher update price goes first.
                 if (DecimalUtils.compare(updateBids.get(i)[0], bids.get(j)[0]) > 0) {
-                    mergeBids.add(updateBids.get(i));
+                    if (DecimalUtils.signum(updateBids.get(i)[1]) != 0) {
+                        mergeBids.add(updateBids.get(i));
+                    }
                     i++;
                     continue;
                 }
@@ -108,7 +114,9 @@ public class ExchangeDepthIntentService extends BasePushIntentService {
             }
             if (i < updateBids.size()) {
                 for (; i < updateBids.size(); i++) {
-                    mergeBids.add(updateBids.get(i));
+                    if (DecimalUtils.signum(updateBids.get(i)[1]) != 0) {
+                        mergeBids.add(updateBids.get(i));
+                    }
                 }
             }
             if (j < bids.size()) {
