@@ -50,7 +50,8 @@ public class PerpetualDepthIntentService extends BasePushIntentService {
     /**
      * Merges [price, amount] levels sorted by price, with asks ascending and bids descending.
      * Unlike the exchange merge, zero-amount levels met while both lists still have entries are
-     * dropped from either side. Leftover tail entries are copied as they are. Example: book
+     * dropped from either side. Leftover cached tail entries are copied as they are, and leftover
+     * update entries are copied unless their amount is zero. Example: book
      * [1,0],[4,2] with update [2,3] gives [2,3],[4,2].
      */
     private void mergeDepth(String market, List<String[]> asks, List<String[]> bids, List<String[]> updateAsks, List<String[]> updateBids) {
@@ -80,7 +81,9 @@ public class PerpetualDepthIntentService extends BasePushIntentService {
             }
             if (i < updateAsks.size()) {
                 for (; i < updateAsks.size(); i++) {
-                    mergeAsks.add(updateAsks.get(i));
+                    if (DecimalUtils.signum(updateAsks.get(i)[1]) != 0) {
+                        mergeAsks.add(updateAsks.get(i));
+                    }
                 }
             }
             if (j < asks.size()) {
@@ -118,7 +121,9 @@ public class PerpetualDepthIntentService extends BasePushIntentService {
             }
             if (i < updateBids.size()) {
                 for (; i < updateBids.size(); i++) {
-                    mergeBids.add(updateBids.get(i));
+                    if (DecimalUtils.signum(updateBids.get(i)[1]) != 0) {
+                        mergeBids.add(updateBids.get(i));
+                    }
                 }
             }
             if (j < bids.size()) {
