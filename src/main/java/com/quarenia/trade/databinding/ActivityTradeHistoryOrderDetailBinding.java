@@ -65,7 +65,7 @@ public final class ActivityTradeHistoryOrderDetailBinding implements ViewBinding
   public static ActivityTradeHistoryOrderDetailBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.action_bar;
+      id = com.quarenia.trade.play.R.id.action_bar;
       View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
