@@ -92,7 +92,7 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
   public final TextView tvDaysLabel;
 
 
-  /** tvDaysLabel under the name its callers use. */
+  /** etDays under the name its callers use. */
 
   @NonNull
 
@@ -147,7 +147,7 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
     this.llDaysInput = llDaysInput;
     this.daysInputLayout = llDaysInput;
     this.tvDaysLabel = tvDaysLabel;
-    this.daysEditText = tvDaysLabel;
+    this.daysEditText = etDays;
     this.tvDaysUnit = tvDaysUnit;
     this.tvDesc1 = tvDesc1;
     this.tvDesc2 = tvDesc2;
