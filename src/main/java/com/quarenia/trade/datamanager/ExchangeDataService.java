@@ -750,7 +750,7 @@ public class ExchangeDataService extends Service {
                 priceTaskDisposable = null;
             }
             if (priceTaskDisposable == null) {
-                // Started from fetchInitialData, signed in or not, and cancelled on logout (the
+                // Started from fetchInitialData, signed in or not, and restarted on logout (the
                 // stored rates stay).
                 priceTaskDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
@@ -974,6 +974,7 @@ public class ExchangeDataService extends Service {
 
         clearUserSubscriptions();
         cancelPriceTask();
+        startPriceTask();
         TradeDataCache.getInstance().clearAssetsAndMargin();
         WhitelistCache.clearWhitelist();
         ExchangeDataService2.authSuccess = false;
