@@ -354,6 +354,7 @@ public class FloatWindowExchangeDataService extends Service {
     public static void shutdownService(Context context) {
         Logger.logDebug(TAG, "stop service");
         stopping = true;
+        handler.removeCallbacks(startRetryTask);
         context.stopService(new Intent(context, FloatWindowExchangeDataService.class));
     }
 
