@@ -101,8 +101,58 @@ public class PerpetualDataService extends Service {
     private static boolean stopping;
 
     private ObservableEmitter<String> messageEmitter;
-    private final HashMap<Integer, Integer> requestTypes = new HashMap<>();
-    private final HashMap<Integer, ResultCallback> requestCallbacks = new HashMap<>();
+    private final HashMap<Integer, Integer> requestTypes = new HashMap<Integer, Integer>() {
+        @Override
+        public synchronized Integer get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized Integer put(Integer key, Integer value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Integer remove(Object key) {
+            return super.remove(key);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+    };
+    private final HashMap<Integer, ResultCallback> requestCallbacks = new HashMap<Integer, ResultCallback>() {
+        @Override
+        public synchronized ResultCallback get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized ResultCallback put(Integer key, ResultCallback value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized ResultCallback remove(Object key) {
+            return super.remove(key);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+    };
 
     private io.reactivex.disposables.Disposable pingSubscription;
     private io.reactivex.disposables.Disposable messageSubscription;
