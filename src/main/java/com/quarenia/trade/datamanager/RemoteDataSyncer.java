@@ -914,7 +914,7 @@ public class RemoteDataSyncer {
         }
 
         List<StatusMetricsItem> metricsList = MetricsUtil.getPendingStatusMetrics();
-        boolean isLogin = UserSession.isDemoTradingEnabled();
+        boolean isLogin = UserSession.hasToken(AppContext.getContext());
         StatusMetricsReportBody reportBody = new StatusMetricsReportBody(metricsList, isLogin);
         // Same in-flight guard as reportMetrics, kept in a separate flag, so status metrics and
         // plain metrics never block each other.
@@ -1465,6 +1465,9 @@ public class RemoteDataSyncer {
                     @Override
                     public void onSuccess(HttpResult<PerpetualAssetsConfig> response) {
                         PerpetualAssetsConfig configInfo = response.getData();
+                        if (configInfo == null) {
+                            return;
+                        }
                         PerpetualAssetsManager.savePerpetualAssets(configInfo.getAssets());
                     }
                 });
