@@ -99,7 +99,7 @@ public class TradeDataCache {
         // entries only the last one is removed. A null list becomes an empty list first.
         for (int i = sidePositions.size() - 1; i >= 0; i--) {
             PerpetualPosition positionInner = sidePositions.get(i);
-            if (positionInner.getMarket().equals(position.getMarket()) && positionInner.getSide() == position.getSide()) {
+            if (positionInner != null && positionInner.getMarket().equals(position.getMarket()) && positionInner.getSide() == position.getSide()) {
                 sidePositions.remove(i);
                 break;
             }
@@ -112,7 +112,7 @@ public class TradeDataCache {
         }
         // Same backward scan, keyed by market only.
         for (int i = perpetualPositions.size() - 1; i >= 0; i--) {
-            if (perpetualPositions.get(i).getMarket().equals(position.getMarket())) {
+            if (perpetualPositions.get(i) != null && perpetualPositions.get(i).getMarket().equals(position.getMarket())) {
                 perpetualPositions.remove(i);
                 break;
             }
