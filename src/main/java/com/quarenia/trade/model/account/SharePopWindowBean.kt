@@ -40,17 +40,17 @@ data class SharePopWindowBean(
         @SerializedName("first_pledge") var firstPledge: Boolean = true,
         @SerializedName("first_margin") var firstMargin: Boolean = true,
         @SerializedName("first_cet_2000") var firstCet2000: Boolean = true,
-        @SerializedName("first_vip") val firstVip: Boolean,
-        @SerializedName("first_launch_pool") val firstLaunchPool: Boolean,
-        @SerializedName("investment_amount") val investmentAmount: String,
-        @SerializedName("stake_amount") val stakeAmount: String,
-        @SerializedName("user_anniversary") val userAnniversary: String,
-        @SerializedName("spot_profit_rate") val spotProfitRate: String,
-        @SerializedName("first_fixed_investment") val firstFixedInvestment: Boolean,
-        @SerializedName("first_dual_investment") val firstDualInvestment: Boolean,
-        @SerializedName("first_onchain_share") val firstOnchainShare: Boolean,
-        @SerializedName("coin_comment_likes") val coinCommentLikes: String,
-        @SerializedName("demo_trading_profit") val demoTradingProfit: String
+        @SerializedName("first_vip") val firstVip: Boolean = false,
+        @SerializedName("first_launch_pool") val firstLaunchPool: Boolean = false,
+        @SerializedName("investment_amount") val investmentAmount: String = "",
+        @SerializedName("stake_amount") val stakeAmount: String = "",
+        @SerializedName("user_anniversary") val userAnniversary: String = "",
+        @SerializedName("spot_profit_rate") val spotProfitRate: String = "",
+        @SerializedName("first_fixed_investment") val firstFixedInvestment: Boolean = false,
+        @SerializedName("first_dual_investment") val firstDualInvestment: Boolean = false,
+        @SerializedName("first_onchain_share") val firstOnchainShare: Boolean = false,
+        @SerializedName("coin_comment_likes") val coinCommentLikes: String = "",
+        @SerializedName("demo_trading_profit") val demoTradingProfit: String = ""
     )
 
     /**
