@@ -410,6 +410,8 @@ public class WithdrawalsDetailBean implements Parcelable {
         // Each approver is written through its own writeToParcel, so the field order inside
         // Approvers is part of this format as well.
         dest.writeTypedList(this.approvers);
+        dest.writeString(this.feeAsset);
+        dest.writeString(this.feeAmount);
     }
 
     /**
@@ -465,5 +467,7 @@ public class WithdrawalsDetailBean implements Parcelable {
         // Paired with writeTypedList, so a null list written there reads back as null rather than
         // empty.
         this.approvers = in.createTypedArrayList(Approvers.CREATOR);
+        this.feeAsset = in.readString();
+        this.feeAmount = in.readString();
     }
 }
