@@ -164,7 +164,8 @@ public class CoinRelatedLinkModel {
 
     private static void sortSocialUrlList(List<ProjectInfoItem.SocialUrl> socialUrlList) {
         // Both known: telegram (1) against twitter (3) gives Integer.compare(1, 3) < 0, so
-        // telegram sorts first. Any pair with an unrecognised name compares as equal.
+        // telegram sorts first. Unrecognised names sort after all known ones and compare as
+        // equal to each other.
         Collections.sort(socialUrlList, (media1, media2) -> {
             if (media1.getMedia().equalsIgnoreCase(media2.getMedia())) {
                 return 0;
@@ -175,6 +176,12 @@ public class CoinRelatedLinkModel {
                 String lowerCaseMedia2 = media2.getMedia().toLowerCase(Locale.ROOT);
                 if (MEDIA_ORDER_MAP.containsKey(lowerCaseMedia1) && MEDIA_ORDER_MAP.containsKey(lowerCaseMedia2)) {
                     return Integer.compare(MEDIA_ORDER_MAP.get(lowerCaseMedia1), MEDIA_ORDER_MAP.get(lowerCaseMedia2));
+                }
+                if (MEDIA_ORDER_MAP.containsKey(lowerCaseMedia1)) {
+                    return -1;
+                }
+                if (MEDIA_ORDER_MAP.containsKey(lowerCaseMedia2)) {
+                    return 1;
                 }
                 return 0;
             }
