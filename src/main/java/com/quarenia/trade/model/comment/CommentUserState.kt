@@ -69,7 +69,7 @@ class CommentUserState(
      * true, while vip 0 or null gives false.
      */
     private val canShowVipDelegate = derivedStateOf {
-        showVip == 1 && vip != null && vip!! > 0
+        this.showVip == 1 && this.vip != null && this.vip!! > 0
     }
     val canShowVip: Boolean
         get() = canShowVipDelegate.value
