@@ -87,6 +87,7 @@ public class PopupCouponItem {
         this.isReceiveSuccess = item.isReceiveSuccess;
         this.receiveFailedReason = item.receiveFailedReason;
         this.activationExpiredAt = item.activationExpiredAt;
+        this.userCouponId = item.userCouponId;
     }
 
     /**
