@@ -19,6 +19,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.coroutines.resume
@@ -42,7 +43,9 @@ object QuareNiaApiKt {
         // Caller frames kept so a failure can point back to where the request was made
         val elements = Thread.currentThread().stackTrace.slice(2..6).toTypedArray()
         return suspendCancellableCoroutine { continuation ->
+            var disposable: Disposable? = null
             subscribeOn(Schedulers.io())
+                .doOnSubscribe { disposable = it }
                 .subscribe(object : CommonObserver<HttpResult<R>>() {
                     override fun onSuccess(t: HttpResult<R>) {
                         continuation.resume(t.data)
@@ -52,6 +55,7 @@ object QuareNiaApiKt {
                         continuation.resumeWithException(ResponseException(e, elements))
                     }
                 })
+            continuation.invokeOnCancellation { disposable?.dispose() }
         }
     }
 
