@@ -24,7 +24,7 @@ data class P2pOrders(
         val cancelReason: String?,
         @SerializedName("cancel_type")
         val cancelType: String?,// 取消订单类型
-        @SerializedName("cancel_user_id:")
+        @SerializedName("cancel_user_id")
         val cancelUserId: String?,// 取消用户id
         @SerializedName("cert_file_ids")
         val certFileIds: String?,
