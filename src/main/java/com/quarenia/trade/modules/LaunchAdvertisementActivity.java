@@ -134,8 +134,8 @@ public class LaunchAdvertisementActivity extends BaseActivity {
     @OnClick(R.id.iv_launch_ad)
     @FilterFastClick
     public void onLaunchAdClick() {
-        // With no return URL, a tap does nothing and the countdown keeps running.
-        if (StringMaskUtils.isNullOrEmpty(advertisement.getReturnUrl())) {
+        // With no advertisement or return URL, a tap does nothing and the countdown keeps running.
+        if (advertisement == null || StringMaskUtils.isNullOrEmpty(advertisement.getReturnUrl())) {
             return;
         }
 
@@ -198,6 +198,14 @@ public class LaunchAdvertisementActivity extends BaseActivity {
         UnlockPwdUtil.saveBackgroundTime(0);
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
