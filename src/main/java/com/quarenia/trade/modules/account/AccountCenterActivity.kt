@@ -311,6 +311,9 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             return
         }
         binding.swipeRefreshLayout.isEnabled = true
+        // Cleared before reloading so the previous account's VIP info is never shown for the new
+        // login.
+        vipInfoHelper.clear()
         // Forced so the header is rebuilt even when the account type is unchanged, since the user
         // behind it has changed.
         refreshHeader(true)
@@ -318,9 +321,6 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             fetchUserInfo2()
         }
 
-        // Cleared before reloading so the previous account's VIP info is never shown for the new
-        // login.
-        vipInfoHelper.clear()
         vipInfoHelper.loadVipInfo(this)
     }
 
