@@ -86,7 +86,7 @@ class AnnouncementCategoryFragment : BaseViewBindingFragment<FragmentAnnouncemen
 
     private fun centerTab(position: Int) {
         if (binding.sectionSelector.childCount == 0 ||
-            position < 0 || position >= binding.sectionSelector.childCount) {
+            position < 0 || position >= (binding.sectionSelector.adapter?.itemCount ?: 0)) {
             return
         }
         // Items that are not laid out have no holder, and no scroll happens then.
@@ -116,6 +116,8 @@ class AnnouncementCategoryFragment : BaseViewBindingFragment<FragmentAnnouncemen
                     // it.
                     if (position == 0) {
                         params.marginStart = DensityUtils.dp2px(requireContext(), 16f)
+                    } else {
+                        params.marginStart = 0
                     }
                     params.marginEnd = DensityUtils.dp2px(requireContext(), 8f)
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT
