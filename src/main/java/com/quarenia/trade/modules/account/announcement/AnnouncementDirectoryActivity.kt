@@ -28,6 +28,8 @@ class AnnouncementDirectoryActivity :
 
     private val viewModel by viewModels<AnnouncementViewModel>()
 
+    private val tabPageChangeListener = TabPageChangeListener()
+
     // announcements
     private lateinit var announcementAdapter: MutableDataList<QuareNiaAnnouncementItem>
 
@@ -122,7 +124,8 @@ class AnnouncementDirectoryActivity :
             }
         }
         binding.tabLayout.setViewPager(binding.viewPager)
-        binding.viewPager.addOnPageChangeListener(TabPageChangeListener())
+        binding.viewPager.removeOnPageChangeListener(tabPageChangeListener)
+        binding.viewPager.addOnPageChangeListener(tabPageChangeListener)
     }
 
     private class TabPageChangeListener : ViewPager.OnPageChangeListener {
