@@ -214,7 +214,17 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                     uploadAvatar(compressedFile)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    Logger.logDebug(
+                        "BasicInfoModificationAvatarDialogFragment",
+                        "compressImageFile error: ${e.message}"
+                    )
+                    val currentBinding = binding ?: return
+                    ToastUtils2.showSuccess(
+                        e.localizedMessage ?: getString(R.string.please_upload_profile_picture)
+                    )
+                    currentBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
+                }
             }).launch()
     }
 
