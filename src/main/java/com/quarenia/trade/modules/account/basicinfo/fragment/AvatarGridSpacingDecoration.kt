@@ -23,9 +23,9 @@ class AvatarGridSpacingDecoration : RecyclerView.ItemDecoration() {
         // ClassCastException here.
         val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
 
-        // Only positions below itemCount − spanCount get 5dp below them. With 10 items and 4
-        // spans, positions 0–5 get spacing and 6–9 get none.
-        if (parent.getChildLayoutPosition(view) < adapter.itemCount - spanCount) {
+        // Only positions outside the last row get 5dp below them. With 10 items and 4
+        // spans, positions 0–7 get spacing and 8–9 get none.
+        if (parent.getChildLayoutPosition(view) / spanCount < (adapter.itemCount - 1) / spanCount) {
             outRect.set(0, 0, 0, spacing)
         } else {
             outRect.setEmpty()
