@@ -23,12 +23,15 @@ class KaNotificationController(
 
     private var notificationView: View? = null
     private var hideRunnable: Runnable? = null
+    private var showRunnable: Runnable? = null
 
     fun scheduleHideFrom(delayMs: Long) {
         scheduleHide(delayMs)
     }
 
     fun dismiss() {
+        showRunnable?.let { binding.root.removeCallbacks(it) }
+        showRunnable = null
         cancelScheduledHide()
         removeNotificationView()
     }
@@ -100,7 +103,9 @@ class KaNotificationController(
         // Marked read before display, so the notice appears at most once even if the delayed show
         // never runs.
         KaUserManager.markNoticeRead(true)
-        binding.root.postDelayed({ showNotificationAsync() }, 500L)
+        val runnable = Runnable { showNotificationAsync() }
+        showRunnable = runnable
+        binding.root.postDelayed(runnable, 500L)
     }
 
     private class ShowOnLayoutListener(
