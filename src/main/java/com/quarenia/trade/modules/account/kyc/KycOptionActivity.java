@@ -218,9 +218,11 @@ public class KycOptionActivity extends BaseActivity {
                     mTvVerification.setVisibility(View.GONE);
                     mTvName.setVisibility(View.VISIBLE);
                     mTvIDCard.setVisibility(View.VISIBLE);
-                    mTvName.setText(getString(
-                            R.string.personal_kyc,
-                            user.getKyc_name().substring(user.getKyc_name().length() - 1, user.getKyc_name().length())));
+                    if (!TextUtils.isEmpty(user.getKyc_name())) {
+                        mTvName.setText(getString(
+                                R.string.personal_kyc,
+                                user.getKyc_name().substring(user.getKyc_name().length() - 1, user.getKyc_name().length())));
+                    }
                     mTvIDCard.setText(user.getKyc_number());
                     break;
                 default:
