@@ -84,9 +84,7 @@ class CountryListAdapter(private val context: Context) :
         }
 
         // Returns -1 when nothing matches.
-        if (targetPosition != -1) {
-            notifyDataSetChanged()
-        }
+        notifyDataSetChanged()
         return targetPosition
     }
 
