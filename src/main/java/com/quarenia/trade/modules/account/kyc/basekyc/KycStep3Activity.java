@@ -106,6 +106,7 @@ public class KycStep3Activity extends BaseActivity {
                     statementImage.setVisibility(View.INVISIBLE);
                     reselectText.setVisibility(View.INVISIBLE);
                     uploadFrontText.setVisibility(View.VISIBLE);
+                    updateSubmitEnabled();
                     compressImage(imageUri);
                 }
             }
@@ -132,6 +133,7 @@ public class KycStep3Activity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_front:
+            case R.id.iv_statement:
                 pickImage(10003);
                 break;
             case R.id.btn_commit:
