@@ -146,9 +146,9 @@ fun KycIdentityVerifyScreen(
                         { model.toggleKycProTipsExpanded() },
                         {
                             // The navigation is passed as a callback so the model decides whether
-                            // the introduction screen opens.
+                            // the advanced verification screen opens.
                             model.checkKycOpportunityAndJump {
-                                KycIntroductionActivity.launch(context)
+                                context.startActivity(Intent(context, KycAdvancedVerificationActivity::class.java))
                             }
                         },
                         model.shouldShowBubbleTips()
