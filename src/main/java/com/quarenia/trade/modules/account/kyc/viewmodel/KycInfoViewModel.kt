@@ -312,7 +312,7 @@ class KycInfoViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     fun isOverEighteen(): Boolean {
         val birth = getBirth() ?: return false
         // Also returns false when no birth date is set.
-        return TimeUtils.isYoungerThan(birth.year, birth.month - 1, birth.day, MAX_AGE_UNVERIFIED)
+        return !TimeUtils.isYoungerThan(birth.year, birth.month - 1, birth.day, MAX_AGE_UNVERIFIED)
     }
 
     /**
