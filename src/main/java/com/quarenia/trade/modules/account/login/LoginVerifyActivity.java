@@ -234,6 +234,7 @@ public class LoginVerifyActivity extends BaseActivity {
             mLlSmsVerification.setVisibility(View.GONE);
             mTvSwitchVerification.setText(getString(R.string.switch_to_mobile_verification));
         }
+        updateSubmitButton();
     }
 
     @OnClick(R.id.tv_totp_paste)
