@@ -215,6 +215,7 @@ class ManageAccountViewModel : BaseEventViewModel() {
         val token = account.token
         // Without a stored token the account needs a fresh login instead of a switch.
         if (StringMaskUtils.isNullOrEmpty(token)) {
+            userIdBeforeLogin = UserSession.getUserId()
             LoginActivity.jump(activity, account.account)
             return
         }
