@@ -308,7 +308,7 @@ private fun OthersContent(
         }
         if (item.showReplyContent()) {
             // A null commentContent shows as an empty line rather than hiding the Text.
-            val annotatedString = item.getCommentContent()?.let {
+            val annotatedString = item.getCommentContent()?.stripHtmlTags()?.let {
                 CommentUtils.mentionsToAnnotated(it)
             } ?: AnnotatedString("")
             Text(
@@ -371,7 +371,7 @@ private fun PreviousLevelCommentContent(item: InteractiveItem) {
                 lineSize = Size(lineWidth, it.height.toFloat())
                 // The quote line sits on the start edge, which is the right side in RTL
                 offsetX = if (isRtl) {
-                    it.width.toFloat()
+                    it.width.toFloat() - lineWidth
                 } else {
                     0F
                 }
@@ -430,11 +430,11 @@ private fun PreviousLevelCommentContent(item: InteractiveItem) {
         } else {
             // Calling toString on the result of mentionsToAnnotated keeps only its text. Any span
             // styling it carries is not shown in this quote.
-            checkPreview(item.getCommentPreContent().toString()) {
+            checkPreview(item.getCommentPreContent()?.toString().orEmpty()) {
                 val str = item.getCommentPreContent()
                 str?.stripHtmlTags()?.let {
                     CommentUtils.mentionsToAnnotated(it)
-                }.toString()
+                }?.toString().orEmpty()
             }
         }
         Text(
