@@ -67,10 +67,22 @@ public class MessageFilterDialog extends BaseDialogFragment {
         binding.tvReset.setOnClickListener(this::onResetClick);
         binding.tvConfirm.setOnClickListener(this::onConfirmClick);
         viewModel = new ViewModelProvider(requireActivity()).get(MessageCenterViewModel.class);
-        // From here on, filterData is whatever object the view model holds. The selectors and date
+        // From here on, filterData is a copy of the object the view model holds. The selectors and date
         // pickers write into it through setters. If it is null, no filter views are set up.
-        filterData = viewModel.getMessageFilterFlow().getValue();
+        filterData = copyOf(viewModel.getMessageFilterFlow().getValue());
         updateFilterViews();
+    }
+
+    private static MessageFilterData copyOf(MessageFilterData source) {
+        if (source == null) {
+            return null;
+        }
+        MessageFilterData copy = new MessageFilterData();
+        copy.setMessageType(source.getMessageType());
+        copy.setStatus(source.getStatus());
+        copy.setStartTime(source.getStartTime());
+        copy.setEndTime(source.getEndTime());
+        return copy;
     }
 
     private void updateFilterViews() {
@@ -276,19 +288,19 @@ public class MessageFilterDialog extends BaseDialogFragment {
         }
     }
 
-    // Start dates begin at 00:00:00, end dates end at 23:59:00 of the picked day.
+    // Start dates begin at 00:00:00, end dates end at 23:59:59 of the picked day.
     private Calendar buildCalendar(int year, int month, int dayOfMonth, boolean isStart) {
         Calendar calendar = Calendar.getInstance();
         // clear() zeroes milliseconds and every other field, so the result is exact. The end of a
-        // day is start-of-day + 86340 s (23*3600 + 59*60). The last 59 seconds fall outside the
-        // range.
+        // day is start-of-day + 86399 s (23*3600 + 59*60 + 59).
         calendar.clear();
         calendar.set(
                 year,
                 month,
                 dayOfMonth,
                 isStart ? 0 : 23,
-                isStart ? 0 : 59, 0);
+                isStart ? 0 : 59,
+                isStart ? 0 : 59);
         return calendar;
     }
 
