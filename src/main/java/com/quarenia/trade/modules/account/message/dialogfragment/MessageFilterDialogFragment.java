@@ -66,8 +66,20 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(MessageCenterViewModel.class);
         // The provider is scoped to the activity, so the dialog reads the same
         // MessageCenterViewModel as its host. A null flow value leaves every view unbound.
-        filterData = viewModel.getInteractiveFilterFlow().getValue();
+        filterData = copyFilterData(viewModel.getInteractiveFilterFlow().getValue());
         refreshFilterViews();
+    }
+
+    private static InteractiveFilterData copyFilterData(InteractiveFilterData source) {
+        if (source == null) {
+            return null;
+        }
+        InteractiveFilterData copy = new InteractiveFilterData();
+        copy.setInteractiveType(source.getInteractiveType());
+        copy.setStatus(source.getStatus());
+        copy.setStartTime(source.getStartTime());
+        copy.setEndTime(source.getEndTime());
+        return copy;
     }
 
     private void refreshFilterViews() {
