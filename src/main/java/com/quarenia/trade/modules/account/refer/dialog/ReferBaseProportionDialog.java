@@ -67,6 +67,7 @@ public class ReferBaseProportionDialog extends BaseDialog {
     @Override
     protected void initViews() {
         super.initViews();
+        context = getContext();
         setDialogWidth();
 
         LinearLayout llProportionContainer = findViewById(R.id.ll_proportion_container);
