@@ -141,12 +141,15 @@ class ReferShareDialog : BaseDialogFragment() {
         val fileName = file.path + "/" + System.currentTimeMillis() + ".png"
         val shareFile = File(fileName)
         try {
-            val fos = FileOutputStream(shareFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(shareFile).use { fos ->
+                check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            contentView.destroyDrawingCache()
+            shareFile.delete()
+            return
         }
         contentView.destroyDrawingCache()
 
