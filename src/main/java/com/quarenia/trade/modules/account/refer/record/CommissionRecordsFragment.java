@@ -59,6 +59,9 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
                 .subscribe(new CommonObserver<HttpResult<Page<CommissionRecord>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (pageNo > 1 && CommissionRecordsFragment.this.pageNo == pageNo) {
+                            CommissionRecordsFragment.this.pageNo = pageNo - 1;
+                        }
                         listController.onDataChanged();
                     }
 
