@@ -318,6 +318,8 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
             startDate = 0
             it.txEndTime.text = getString(R.string.end)
             endDate = 0
+            updateDateLabel(0)
+            updateDateLabel(1)
         }
     }
 
