@@ -104,18 +104,24 @@ public class ReferRecordItem extends MultiHolderAdapter.ItemViewRenderer<ReferRe
         hasRechargeItem.setData(context.getString(item.isHasDeposits() ? R.string.yes : R.string.no));
         hasTradeItem.setData(context.getString(item.isHasDeals() ? R.string.yes : R.string.no));
         Map<String, String> amount = item.getDeals();
-        // Amounts are read under the keys "spot" and "perpetual". When the map is null, neither
-        // row is written in this bind.
+        // Amounts are read under the keys "spot" and "perpetual". When the map is null, both
+        // rows are cleared in this bind.
         if (amount != null) {
             tradeAmountItem.setData(DecimalUtils.formatGrouped(amount.get("spot"), 2) +" USD");
             kTradeAmountItem.setData(DecimalUtils.formatGrouped(amount.get("perpetual"), 2) +" USD");
+        } else {
+            tradeAmountItem.setData("");
+            kTradeAmountItem.setData("");
         }
         // Only the first reward is shown, and its asset labels both amounts. A null or empty list
-        // leaves both reward rows unwritten.
+        // clears both reward rows.
         if (CollectionUtils.isNotEmpty(item.getRewards())) {
             ReferRecord.Reward reward = item.getRewards().get(0);
             spotRewardItem.setData(reward.getSpotAmount() + " " + reward.getAsset());
             kRewardItem.setData(reward.getPerpetualAmount() + " " + reward.getAsset());
+        } else {
+            spotRewardItem.setData("");
+            kRewardItem.setData("");
         }
 
         // The divider may be absent from the layout. It is hidden on the last row only.
