@@ -105,8 +105,11 @@ public class ReferRecordsFragment extends LazyLoadFragment {
                 .subscribe(new CommonObserver<HttpResult<Page<ReferRecord>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        // On failure the list is only told to update its state. No rows are
-                        // replaced.
+                        // On failure the list is told to update its state, and a failed later
+                        // page is asked for again on the next load. No rows are replaced.
+                        if (pageNo > 1 && ReferRecordsFragment.this.pageNo == pageNo) {
+                            ReferRecordsFragment.this.pageNo = pageNo - 1;
+                        }
                         listController.onDataChanged();
                     }
 
