@@ -119,17 +119,17 @@ class GoogleRegisterActivity :
             // If the info fragment already exists, it is shown again and the create or link
             // fragments are hidden, not removed.
             1 -> {
+                if (createFragment != null) {
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                        .hide(createFragment)
+                }
+                if (linkFragment != null) {
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                        .hide(linkFragment)
+                }
                 if (infoFragment == null) {
                     transaction.add(R.id.fragment_container_view, GoogleRegisterInfoFragment.newInstance(viewModel.email.orEmpty()), "tag_register_info_fragment")
                 } else {
-                    if (createFragment != null) {
-                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                            .hide(createFragment)
-                    }
-                    if (linkFragment != null) {
-                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                            .hide(linkFragment)
-                    }
                     transaction.show(infoFragment)
                 }
                 binding.fragmentContainer.background = null
@@ -138,13 +138,24 @@ class GoogleRegisterActivity :
                 if (infoFragment != null) {
                     transaction.remove(infoFragment)
                 }
-                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .add(R.id.fragment_container_view, GoogleRegisterCreateFragment.newInstance(viewModel.email.orEmpty()), "tag_create_account_fragment")
+                if (createFragment == null) {
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .add(R.id.fragment_container_view, GoogleRegisterCreateFragment.newInstance(viewModel.email.orEmpty()), "tag_create_account_fragment")
+                } else {
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .show(createFragment)
+                }
                 binding.fragmentContainer.background = null
             }
             // The first visit adds the link fragment. A later visit returns from the email or 2FA
             // step by removing those fragments and showing the existing link fragment again.
             3 -> {
+                if (fa2Fragment != null) {
+                    transaction.remove(fa2Fragment)
+                }
+                if (emailFragment != null) {
+                    transaction.remove(emailFragment)
+                }
                 if (linkFragment == null) {
                     if (infoFragment != null) {
                         transaction.remove(infoFragment)
@@ -152,12 +163,6 @@ class GoogleRegisterActivity :
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(R.id.fragment_container_view, GoogleRegisterLinkFragment.newInstance(viewModel.email.orEmpty()), "tag_link_account_fragment")
                 } else {
-                    if (fa2Fragment != null) {
-                        transaction.remove(fa2Fragment)
-                    }
-                    if (emailFragment != null) {
-                        transaction.remove(emailFragment)
-                    }
                     transaction.show(linkFragment)
                 }
                 binding.fragmentContainer.background = null
