@@ -3,6 +3,7 @@ package com.quarenia.trade.modules.account.register.fragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import com.quarenia.trade.base.component.fragment.BaseAnimatedViewBindingFragment
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.base.link.LinkUrls
@@ -40,6 +41,7 @@ class GoogleRegisterCreateFragment : BaseAnimatedViewBindingFragment<FragmentGoo
     private var captchaClient: GTCaptcha4Client? = null
 
     private var blurLayout: PartBlurFrameLayout? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
@@ -51,6 +53,12 @@ class GoogleRegisterCreateFragment : BaseAnimatedViewBindingFragment<FragmentGoo
     }
 
     override fun onDestroyView() {
+        // By now the view has left the window, so clContent's own observer is a fresh one; the
+        // listener sits on the window's observer, which the decor view still returns.
+        scrollListener?.let { l ->
+            activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(l)
+        }
+        scrollListener = null
         super.onDestroyView()
     }
 
@@ -68,9 +76,11 @@ class GoogleRegisterCreateFragment : BaseAnimatedViewBindingFragment<FragmentGoo
         blurLayout = activity?.findViewById(R.id.layout_bg)
         // This fires for any scroll in the view tree, so the unblurred region keeps following
         // clContent as it moves.
-        binding.clContent.viewTreeObserver.addOnScrollChangedListener {
+        val onScroll = ViewTreeObserver.OnScrollChangedListener {
             updateBlurHole(binding)
         }
+        scrollListener = onScroll
+        binding.clContent.viewTreeObserver.addOnScrollChangedListener(onScroll)
         blurLayout?.let { layout -> layout.post { applyBlurPadding(layout) } }
     }
 
