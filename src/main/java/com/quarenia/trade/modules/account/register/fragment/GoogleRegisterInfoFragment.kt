@@ -3,6 +3,7 @@ package com.quarenia.trade.modules.account.register.fragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import com.quarenia.trade.base.component.fragment.BaseAnimatedViewBindingFragment
 import com.quarenia.trade.databinding.FragmentGoogleRegisterInfoBinding
 import com.quarenia.trade.play.R
@@ -34,6 +35,8 @@ class GoogleRegisterInfoFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
 
     private var blurLayout: PartBlurFrameLayout? = null
 
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,6 +45,12 @@ class GoogleRegisterInfoFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
     }
 
     override fun onDestroyView() {
+        // By now the view has left the window, so clContent's own observer is a fresh one; the
+        // listener sits on the window's observer, which the decor view still returns.
+        scrollListener?.let { l ->
+            activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(l)
+        }
+        scrollListener = null
         super.onDestroyView()
     }
 
@@ -56,9 +65,11 @@ class GoogleRegisterInfoFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
         binding.btnCreate.setOnSafeClick { notifyContinue() }
         binding.btnLink.setOnSafeClick { notifySkip() }
         // The unblurred region is re-synced with clContent on any scroll in the view tree.
-        binding.clContent.viewTreeObserver.addOnScrollChangedListener {
+        val onScroll = ViewTreeObserver.OnScrollChangedListener {
             updateBlurHole(binding)
         }
+        scrollListener = onScroll
+        binding.clContent.viewTreeObserver.addOnScrollChangedListener(onScroll)
         blurLayout?.let { layout -> layout.post { applyBlurPadding(layout) } }
     }
 
