@@ -30,6 +30,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -190,11 +191,11 @@ fun RewardRemainCashbackBottomSheet(
 @Composable
 fun TaskDetailBottomSheet(
     showSheet: MutableState<Boolean>,
-    model: RewardBottomSheetViewModel = RewardBottomSheetViewModel(),
+    model: RewardBottomSheetViewModel = viewModel(),
     taskId: Long,
     onGoFinish: (String) -> Unit
 ) {
-    model.fetchRewardCenterTaskDetail(taskId)
+    LaunchedEffect(taskId) { model.fetchRewardCenterTaskDetail(taskId) }
     val taskDetail = model.taskDetailFlow.collectAsState()
     val scrollState = rememberScrollState()
     // Inspection mode forces this to true, so previews show the end time row and the finish
@@ -368,10 +369,10 @@ fun TaskDetailBottomSheet(
 @Composable
 fun PerpetualTrialRewardDetailBottomSheet(
     showSheet: MutableState<Boolean>,
-    model: RewardBottomSheetViewModel = RewardBottomSheetViewModel(),
+    model: RewardBottomSheetViewModel = viewModel(),
     id: Long,
 ) {
-    model.fetchRewardCenterRewardDetail(id)
+    LaunchedEffect(id) { model.fetchRewardCenterRewardDetail(id) }
     BaseModalBottomSheet(showSheet, title = stringResource(R.string.perpetual_trial_benefits_details), content = {
         val rewardDetail = model.rewardDetailFlow.collectAsState()
         val scrollState = rememberScrollState()
@@ -490,7 +491,7 @@ fun PerpetualTrialRewardDetailBottomSheet(
                     key = stringResource(R.string.maximum_leverage),
                     keyStyle = AppTheme.typography.bodySmall,
                     keyColor = AppTheme.colors.secondary,
-                    value = "${item?.extra?.maxLeverage}X",
+                    value = item?.extra?.maxLeverage?.let { "${it}X" } ?: "",
                     valueStyle = AppTheme.typography.labelMedium.medium(),
                     valueColor = AppTheme.colors.primary
                 )
@@ -708,11 +709,11 @@ fun RewardCenterTaskFilterBottomSheet(showSheet: MutableState<Boolean>, model: R
 @Composable
 fun RewardDetailBottomSheet(
     showSheet: MutableState<Boolean>,
-    model: RewardBottomSheetViewModel = RewardBottomSheetViewModel(),
+    model: RewardBottomSheetViewModel = viewModel(),
     id: Long,
     onItemClick: ((RewardCenterRewardItem) -> Unit)? = null
 ) {
-    model.fetchRewardCenterRewardDetail(id)
+    LaunchedEffect(id) { model.fetchRewardCenterRewardDetail(id) }
     val rewardDetail = model.rewardDetailFlow.collectAsState()
     val scrollState = rememberScrollState()
     BaseModalBottomSheet(showSheet, title = stringResource(R.string.reward_center_rewards_detail), content = {
