@@ -157,8 +157,7 @@ class RewardCenterViewModel : ViewModel() {
             result[firstIndex] = TaskDisplayItem.ReferrerGroup(referrerInfo!!, isNewbie, tasks)
         }
 
-        @Suppress("UNCHECKED_CAST")
-        return result.toList() as List<TaskDisplayItem>
+        return result.filterNotNull()
     }
 
     fun refreshRewards() {
