@@ -93,6 +93,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
         val transaction = supportFragmentManager.beginTransaction()
         if (step == StepTags.getEmailStep()) {
             if (emailFragment == null) {
+                totpFragment?.let { transaction.hide(it) }
                 transaction.add(
                     R.id.fragment_container_view,
                     EmailCaptchaFragment2.newInstance(
