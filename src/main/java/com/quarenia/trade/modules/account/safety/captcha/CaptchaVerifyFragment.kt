@@ -49,8 +49,8 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
     }
 
     override fun onMobileCodeSubmit(code: String) {
-        // Pairs with showProgress in onFinish.
-        dismissProgress()
+        // Pairs with dismissProgress in onFinish.
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApi().verifySmsCode(VerifySmsCodeBody(smsType, code)),
@@ -69,14 +69,14 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
     }
 
     override fun onTotpCodeSubmit(code: String) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApi().verifyTotpCode(VerifyTotpCodeBody(code)),
@@ -92,7 +92,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -105,7 +105,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
     }
 
     private fun submitWebAuthnCredential(credential: VerificationCredential) {
-        dismissProgress()
+        showProgress()
         // This path uses subscribeWithLifecycle, and its failure handler only shows a toast
         // without calling showRetry.
         HttpRequestUtils.getApi().submitCredentialVerification(
@@ -118,12 +118,12 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showDefault(error?.message)
+                    ToastUtils2.showSuccess(error?.message)
                 }
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
