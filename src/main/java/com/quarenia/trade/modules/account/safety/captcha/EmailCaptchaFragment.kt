@@ -103,6 +103,8 @@ class EmailCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentEmailCaptch
         // The countdown is disposed so that its callbacks never write to the binding of a
         // destroyed view.
         countdownDisposable?.dispose()
+        captchaClient?.destroy()
+        captchaClient = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
