@@ -170,8 +170,8 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
      */
     private fun fetchSmsTokenAndSend(geetestValidate: String?) {
         val context = requireContext()
-        dismissProgress()
-        // Resend stays disabled while the request runs. It is enabled again when sending the SMS
+        showProgress()
+        // Resend stays disabled while the request runs. It is enabled again when either request
         // fails or when the countdown completes.
         binding.tvFetchCaptcha.run {
             isEnabled = false
@@ -187,7 +187,12 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
 
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showSuccess(error.message)
-                    showProgress()
+                    dismissProgress()
+                    binding.tvFetchCaptcha.run {
+                        isEnabled = true
+                        setTextColor(ContextCompat.getColor(context, R.color.color_bamboo_500))
+                        setText(R.string.resend)
+                    }
                 }
             },
         )
@@ -231,9 +236,9 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
                 }
 
                 override fun onFinish() {
-                    // Pairs with the dismissProgress call made before the token request.
+                    // Pairs with the showProgress call made before the token request.
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) {
