@@ -154,7 +154,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments = requireArguments()
-        smsType = arguments.getString("arg_sms_type")
+        smsType = arguments.getString("arg_sms_type").orEmpty()
         noLoginKey = arguments.getString("arg_no_login_key", null)
     }
 
@@ -427,7 +427,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
             .setChallenge(option.challenge.decodeBase64())
             .setAllowList(allowCredentials)
             .setRpId(option.rpId)
-            .setTimeoutSeconds(option.timeout.toDouble())
+            .setTimeoutSeconds(option.timeout.toDouble() / 1000.0)
             .build()
 
         val fido2ApiClient = Fido.getFido2ApiClient(requireActivity())
