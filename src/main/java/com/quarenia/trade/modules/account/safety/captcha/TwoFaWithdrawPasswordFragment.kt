@@ -374,7 +374,7 @@ class TwoFaWithdrawPasswordFragment :
     }
 
     private fun requestSmsToken() {
-        dismissProgress()
+        showProgress()
         // The link is disabled before the request so repeated taps cannot start a second one, and
         // each failure path re-enables it.
         disableResendView(binding.layoutMobile.tvSmsTip)
@@ -391,7 +391,7 @@ class TwoFaWithdrawPasswordFragment :
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showSuccess(error.message)
                     enableResendView(binding.layoutMobile.tvSmsTip)
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -419,7 +419,7 @@ class TwoFaWithdrawPasswordFragment :
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -527,7 +527,7 @@ class TwoFaWithdrawPasswordFragment :
     }
 
     private fun verifyWebauthn() {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.getApiService().fetchCredentialVerificationOption(null, null, null)
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<CredentialVerificationOption>?>() {
@@ -571,7 +571,7 @@ class TwoFaWithdrawPasswordFragment :
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -633,7 +633,7 @@ class TwoFaWithdrawPasswordFragment :
         builder.setChallenge(decodeBase64(option.challenge))
         builder.setAllowList(allowList)
         builder.setRpId(option.rpId)
-        builder.setTimeoutSeconds(option.timeout.toDouble())
+        builder.setTimeoutSeconds(option.timeout.toDouble() / 1000)
 
         val options = builder.build()
         val fido2Client = Fido.getFido2ApiClient(requireActivity())
