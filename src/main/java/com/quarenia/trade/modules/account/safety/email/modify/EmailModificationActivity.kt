@@ -77,7 +77,10 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment2.Em
         when (step) {
             4 -> {
                 if (newEmailInputFragment != null) {
-                    fragmentTransaction.remove(newEmailInputFragment)
+                    fragmentTransaction.hide(newEmailInputFragment)
+                }
+                if (newEmailCaptchaFragment != null) {
+                    fragmentTransaction.remove(newEmailCaptchaFragment)
                 }
                 fragmentTransaction
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
