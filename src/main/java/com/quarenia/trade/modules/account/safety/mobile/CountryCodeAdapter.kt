@@ -52,6 +52,7 @@ class CountryCodeAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun findPosition(filterText: String): Int {
         var index = -1
+        val wasFiltered = filteredItems !== allItems
         filteredItems = allItems
         for ((position, item) in filteredItems.withIndex()) {
             if (item.value.startsWith(filterText, true) ||
@@ -62,8 +63,8 @@ class CountryCodeAdapter(
             }
         }
 
-        // The list is refreshed only when a match is found.
-        if (index != -1) {
+        // The list is refreshed when a match is found or when a search filter was cleared.
+        if (index != -1 || wasFiltered) {
             notifyDataSetChanged()
         }
         return index
