@@ -112,7 +112,10 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
 
             STEP_INPUT_CAPTCHA -> {
                 if (mobileFragment != null) {
-                    transaction.remove(mobileFragment)
+                    transaction.hide(mobileFragment)
+                }
+                if (captchaFragment != null) {
+                    transaction.remove(captchaFragment)
                 }
                 // A new captcha fragment is built every time, using the country code and number
                 // captured in onCountrySelected.
