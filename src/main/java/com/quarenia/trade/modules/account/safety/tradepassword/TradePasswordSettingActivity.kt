@@ -142,7 +142,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
     }
 
     override fun onPasswordSubmitted(password: String) {
-        dismissProgress()
+        showProgress()
         // The existing-password flag picks the edit request or the add request. Both send the
         // operate and email tokens collected during verification.
         if (UserSession.hasTradePassword()) {
@@ -159,7 +159,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
 
                     override fun onSuccess(result: HttpResult<Void>) {
@@ -181,7 +181,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
 
                     override fun onSuccess(result: HttpResult<Void>) {
@@ -229,6 +229,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
     }
 
     private fun closeTradePassword() {
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this, HttpRequestUtils.getApiService().putTradePasswordOpen( TradePasswordOpeningBody(
                     openingTradePassword = false,
@@ -241,7 +242,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
