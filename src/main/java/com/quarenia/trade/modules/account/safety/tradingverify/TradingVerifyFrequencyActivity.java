@@ -239,7 +239,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     }
 
     private void checkRadioByValue(String frequency) {
-        switch (frequency) {
+        switch (frequency == null ? "" : frequency) {
             case "never":
                 selectRadioButton(R.id.rb_never);
                 break;
