@@ -34,7 +34,7 @@ class WebauthnViewModel : ViewModel() {
         if (appId.isNullOrEmpty() || name.isNullOrEmpty()) {
             return
         }
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
             HttpRequestUtils.getApiService().postWebauthnRename(WebauthnRenameBody(appId, name)),
@@ -51,7 +51,7 @@ class WebauthnViewModel : ViewModel() {
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             })
     }
