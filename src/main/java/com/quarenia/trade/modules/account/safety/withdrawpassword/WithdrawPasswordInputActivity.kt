@@ -63,7 +63,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
     }
 
     override fun onPasswordSubmitted(password: String, oldPassword: String) {
-        dismissProgress()
+        showProgress()
         // Adding sends the new password and the email token, with the third field null; editing
         // also sends the old password and the operate token.
         if (type == "type_add_password") {
@@ -96,7 +96,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
@@ -124,7 +124,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
