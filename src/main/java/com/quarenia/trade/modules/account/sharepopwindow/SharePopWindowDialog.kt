@@ -374,11 +374,15 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
         val picFile = File(picPath)
         try {
             val fos = FileOutputStream(picFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                fos.flush()
+                fos.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            page.destroyDrawingCache()
+            return
         }
 
         page.destroyDrawingCache()
@@ -479,7 +483,7 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                     }
             }
             binding.referContent.run {
-                container.background = GradientDrawable().apply {
+                root.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(context.getColor(R.color.color_bg_secondary)))
                     setStroke(
                         pxFromDpInt(1),
@@ -592,12 +596,13 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                         R.drawable.img_bg_share_pop_window_perpetual_rtl
                     )
                     // The value is rounded down to 2 places and trailing zeros are stripped, so
-                    // 12.3456 shows as 12.34 and 12.30 as 12.3. If profit_rate is absent, bd stays
-                    // null.
+                    // 12.3456 shows as 12.34 and 12.30 as 12.3. If profit_rate is absent, bd is an
+                    // empty string.
                     val bd = popWins[position].detail?.get("profit_rate")
                         ?.let { toPercent(it) }
                         ?.let { roundDown(it, 2) }
                         ?.let { stripTrailingZeros(it) }
+                        ?: ""
                     bindTitleText(
                         getString(R.string.share_pop_window_perpetual_percent_profit_title, bd),
                         getString(R.string.share_pop_window_first_perpetual_percent_profit_normal_sub_title)
