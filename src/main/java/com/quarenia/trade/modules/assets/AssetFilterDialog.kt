@@ -50,7 +50,7 @@ class AssetFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog.Selector
             item
         } else {
             // The "all" entry is shown with its localized label and no asset name.
-            if (item == "all") {
+            if (item == "all" || item == getString(R.string.all)) {
                 getString(R.string.all)
             } else {
                 val name = WalletConfigManager.getAssetName(item)
@@ -225,7 +225,7 @@ class AssetFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog.Selector
         // The selector receives display texts without the localized "all" entry, since that entry
         // is not a real asset.
         val assetIds = items?.mapNotNullTo(mutableListOf()) { item ->
-            item.displayText.takeUnless { getString(R.string.all) == it }
+            item.displayText.takeUnless { it == "all" || getString(R.string.all) == it }
         }
         CoinAssetSelectorDialog.LAUNCHER.show(
             childFragmentManager,
