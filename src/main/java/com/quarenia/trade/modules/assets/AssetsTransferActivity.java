@@ -376,10 +376,10 @@ public class AssetsTransferActivity extends BaseActivity implements MarginMarket
             if (null == currentMarginMarket) {
                 return;
             }
-            // A null state map skips the refresh. So does a map that contains this market's key
-            // with the "_INDEX" suffix. The available amount is recomputed only for other state
-            // updates.
-            if (event.getStateMap() != null && !event.getStateMap().containsKey(currentMarginMarket.getMarketType() + "_INDEX")) {
+            // A null state map skips the refresh. So does a map that lacks this market's key
+            // with the "_INDEX" suffix. The available amount is recomputed only for updates to
+            // this market's index state.
+            if (event.getStateMap() != null && event.getStateMap().containsKey(currentMarginMarket.getMarketType() + "_INDEX")) {
                 updateMarginAvailableAmount();
             }
         }
