@@ -121,7 +121,8 @@ public class AssetHistoryAdapter extends BaseListAdapter {
             holder.mTvMonth.setVisibility(View.VISIBLE);
             holder.mViewDivider.setVisibility(View.GONE);
         } else {
-            String lastTime = dataList.get(position - 1).getMonthDisplay();
+            AssetHistoryBean lastBean = dataList.get(position - 1);
+            String lastTime = lastBean == null ? null : lastBean.getMonthDisplay();
             if (!TextUtils.equals(currentTime, lastTime)) {
                 holder.mTvMonth.setVisibility(View.VISIBLE);
                 holder.mViewDivider.setVisibility(View.VISIBLE);
