@@ -406,13 +406,13 @@ class AssetHistoryViewModel : ViewModel() {
                 1 -> subTab1UiState
                 2 -> subTab2UiState
                 3 -> subTab3UiState
-                else -> null
+                else -> subTab1UiState
             }
 
             else -> null
         }
-        // Updates for unknown tab or sub-tab ids are dropped. `getTabUiState` instead falls back
-        // to tab 1 or sub-tab 1.
+        // Updates for unknown tab ids are dropped. An unknown sub-tab id of tab 5 uses sub-tab 1,
+        // as `getTabUiState` does.
         if (state != null) {
             state.value = transform(state.value)
         }
@@ -461,16 +461,21 @@ class AssetHistoryViewModel : ViewModel() {
                     else -> requestCommonHistory(tabId, subTabId, uiState.page + 1)
                 }
                 val list = page.data ?: emptyList()
-                // The new page is appended to the items captured before the request started.
+                // The new page is appended to the items captured before the request started. If
+                // the items were replaced meanwhile, the page is discarded.
                 val newList = uiState.items + list
                 updateTabUiState(tabId, subTabId) {
-                    it.copy(
-                        items = newList,
-                        isLoadingMore = false,
-                        isEmpty = newList.isEmpty(),
-                        page = page.currPage,
-                        hasNext = page.isHasNext
-                    )
+                    if (it.items !== uiState.items) {
+                        it.copy(isLoadingMore = false)
+                    } else {
+                        it.copy(
+                            items = newList,
+                            isLoadingMore = false,
+                            isEmpty = newList.isEmpty(),
+                            page = page.currPage,
+                            hasNext = page.isHasNext
+                        )
+                    }
                 }
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.message)
