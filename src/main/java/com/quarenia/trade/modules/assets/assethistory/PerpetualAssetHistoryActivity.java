@@ -120,7 +120,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         mLvAssetHistory.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request, and a failed load does not roll it back.
+                // The page advances before the request, and a failed load rolls it back.
                 pageIndex++;
                 requestAssetHistory();
             }
@@ -195,9 +195,11 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
                     @Override
                     public void onFailure(ResponseError e) {
                         // Only the first page replaces the screen with the error view. Later pages
-                        // keep the loaded rows and just show the message.
+                        // keep the loaded rows, step the page back and show the message.
                         if (pageIndex == 1) {
                             showErrorView();
+                        } else {
+                            pageIndex--;
                         }
                         ToastUtils.show(e.getMessage());
                     }
