@@ -80,14 +80,14 @@ fun AssetHistoryContent(
         }
 
         // Empty is checked before error, so a state flagged as both shows the empty screen. The
-        // refresh box has no body, but the user can still pull to reload.
+        // refresh box holds the scrollable empty message, so the user can still pull to reload.
         state.isEmpty -> {
             PullToRefreshBox(
                 modifier = Modifier.fillMaxSize(),
                 isRefreshing = state.isPullRefreshing,
                 onRefresh = onRefresh,
-            ) {
-            }
+                content = AssetHistoryContentLambdas.scaffoldLambda,
+            )
         }
 
         // The whole error area is clickable, so a tap anywhere calls onRetry.
