@@ -123,6 +123,7 @@ public class BuyCryptoActivity extends BaseActivity {
     private String minAmount = "0";
     private String maxAmount = "0";
     private int decimalScale = 2;
+    private int amountRequestSeq;
     private SingleChoiceDialog fiatDialog;
     private SingleChoiceDialog assetDialog;
     private BuyCryptoPartnerAdapter partnerAdapter;
@@ -234,6 +235,7 @@ public class BuyCryptoActivity extends BaseActivity {
      * amount goes to the server.
      */
     private void requestAmountList(String fiatAmount) {
+        final int requestSeq = ++amountRequestSeq;
         if (StringUtils.isEmpty(fiatAmount)) {
             partnerAdapter.updateCryptoAmounts("0", new HashMap<String, BuyCryptoAmountBean>());
         } else if (NumberUtils.compare(fiatAmount, minAmount) < 0 ||
@@ -257,6 +259,9 @@ public class BuyCryptoActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(HttpResult<HashMap<String, BuyCryptoAmountBean>> result) {
+                            if (requestSeq != amountRequestSeq) {
+                                return;
+                            }
                             HashMap<String, BuyCryptoAmountBean> buyCryptoMap = result.getData();
                             // fiatAmount is the amount this request was made for, not the current
                             // text.
