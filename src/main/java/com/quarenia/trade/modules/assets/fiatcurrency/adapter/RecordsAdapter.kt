@@ -103,6 +103,9 @@ class RecordsAdapter(
         // New records go in just before the footer, which moves down. An empty list inserts
         // nothing.
         notifyItemRangeInserted(oldSize, records.size)
+        if (oldSize > 0 && records.isNotEmpty()) {
+            notifyItemChanged(oldSize - 1)
+        }
     }
 
     inner class RecordViewHolder(private val binding: ItemFiatCurrencyRecordBinding) :
