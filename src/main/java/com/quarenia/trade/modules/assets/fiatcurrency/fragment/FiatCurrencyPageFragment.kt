@@ -77,11 +77,11 @@ class FiatCurrencyPageFragment : BaseViewBindingFragment<FragmentFiatCurrencyPag
 
     private fun fetchFiatPrices(fiatCode: String, partners: FiatCurrencyPartners) {
         // The request is bound to the view lifecycle. The price query takes its trade type from
-        // the shared view model, not from this page's argument.
+        // this page's argument.
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService()
-                .fetchFiatCurrencyPriceMap(coinType, fiatCode, viewModel.tradeType.value),
+                .fetchFiatCurrencyPriceMap(coinType, fiatCode, tradeType),
             PartnerPriceCallback(partners, this, fiatCode)
         )
     }
