@@ -75,6 +75,7 @@ class FiatRecordFilterDialogFragment : BaseDialogFragment() {
                 refreshTypeChips()
 
                 // the asset options depend on the trade type, so 'All' is selected again
+                mAsset = ""
                 populateAdapter(true)
             }
         }
