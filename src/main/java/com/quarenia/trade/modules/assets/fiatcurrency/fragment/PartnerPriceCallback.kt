@@ -61,7 +61,7 @@ class PartnerPriceCallback(
          */
         val partnersWithPrice = ArrayList<FiatCurrencyPartner>()
         partners.partners.forEach { partner ->
-            if (partner.fiats.contains(page.selectedFiat)
+            if (partner.fiats.contains(fiatCode)
                 && partner.assets.contains(page.coinType)
                 && data.containsKey(partner.name)
             ) {
