@@ -162,11 +162,11 @@ class AssetsHistoryChart(private val context: Context, private val chart: LineCh
     private fun formatDateAxisLabel(timestamp: Long, value: Float, axis: AxisBase): String {
         // The axis value is an offset in seconds, so the base is added back to rebuild epoch
         // seconds.
-        return TimeUtils.formatDoubleSeconds((value + timestamp).toDouble(), "yyyy-MM-dd")
+        return TimeUtils.formatDoubleSeconds(value.toDouble() + timestamp, "yyyy-MM-dd")
     }
 
     private fun formatDateAxisTick(timestamp: Long, value: Float, axis: AxisBase): String {
-        return TimeUtils.formatDoubleSeconds((value + timestamp).toDouble(), "yyyy-MM-dd")
+        return TimeUtils.formatDoubleSeconds(value.toDouble() + timestamp, "yyyy-MM-dd")
     }
 
     /**
