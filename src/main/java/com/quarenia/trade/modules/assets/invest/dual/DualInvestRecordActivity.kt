@@ -67,6 +67,7 @@ class DualInvestRecordActivity : BaseViewBindingActivity<ActivityDualInvestRecor
     private var page = 1
 
     private fun loadRecords() {
+        val requestPage = page
         HttpRequestUtils.getApiService()
             .fetchDualInvestHistory(
                 typeItems[typeIndex].value, statusItems[statusIndex].value, page, PAGE_SIZE
@@ -78,6 +79,8 @@ class DualInvestRecordActivity : BaseViewBindingActivity<ActivityDualInvestRecor
                 // shows the empty state.
                 if (page == 1) {
                     showEmptyProgress()
+                } else if (page == requestPage) {
+                    page--
                 }
             }
 
