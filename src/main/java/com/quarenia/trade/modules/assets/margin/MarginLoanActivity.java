@@ -157,6 +157,7 @@ public class MarginLoanActivity extends BaseActivity {
     private void fetchLoanInfo() {
         // The request ends when the activity is destroyed, so a late reply never touches released
         // views.
+        final MarginMarket requested = market;
         ApiClient.getInstance().getApi()
                 .fetchMarginLoanInfo(market.getAccountId())
                 .subscribeOn(Schedulers.io())
@@ -170,6 +171,9 @@ public class MarginLoanActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpResult<MarginLoanData> rst) {
+                        if (requested != market) {
+                            return;
+                        }
                         loanData = rst.getData();
                         updateLoanInfo();
                     }
@@ -243,10 +247,11 @@ public class MarginLoanActivity extends BaseActivity {
         market = markets.get(position);
         sellAsset = market.getSellAssetType();
         buyAsset = market.getBuyAssetType();
+        loanData = null;
         resetSelectedAssets();
         refreshMarketView();
         // This fetches loan info again for the newly chosen market's account. Until that reply
-        // arrives, loanData still holds the previous market's values.
+        // arrives, loanData is null and no loan can be submitted.
         applyTitleAndIcons();
     }
 
@@ -402,6 +407,9 @@ public class MarginLoanActivity extends BaseActivity {
 
         // Check if amount is lower than the minimum loanable amount
         String minLoanAmount;
+        if (loanData == null || (buySide ? loanData.getBuyAssetType() == null : loanData.getSellAssetType() == null)) {
+            return;
+        }
         if (buySide) {
             minLoanAmount = loanData.getBuyAssetType().getMinLoanAmount();
         } else {
