@@ -281,6 +281,7 @@ public class MarginRepayActivity extends BaseActivity {
         sellAssetType = market.getSellAssetType();
         buyAssetType = market.getBuyAssetType();
         accountId = String.valueOf(market.getAccountId());
+        loanId = null;
         resetSelectedCoins();
         // Switching market always goes back to repaying in the sell asset. refreshMarketView then
         // preselects it in the coin selector.
