@@ -152,7 +152,9 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
         if (indexConfig == null) {
             return;
         }
-        chartView.clearData();
+        if (!isLoadMore) {
+            chartView.clearData();
+        }
         chartView.setScaleDecimal(indexConfig.getPrec());
         if (isLoadMore) {
             // The next page ends one interval before the oldest time already requested, so the
@@ -222,6 +224,7 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
             // Paging stops once 3000 columns are held.
             if (klineAdapter.getCount() >= 3000) {
                 chartView.setNoMoreData();
+                chartView.notifyDataChanged();
                 return;
             }
         }
