@@ -110,7 +110,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         if (pollDisposable == null) {
             pollDisposable = io.reactivex.n.interval(initialDelay, repeatIntervalSeconds, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -336,6 +336,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         // Makes the first deal batch for the new market replace the buffer instead of merging into
         // the old market's deals.
         needReloadDeals = true;
+        dataLoaded = false;
         ExchangeDataService2.getInstance().subscribeDeal(marketViewModel.getIndexName());
         fetchIndexConfig(marketViewModel.getMarketName());
     }
