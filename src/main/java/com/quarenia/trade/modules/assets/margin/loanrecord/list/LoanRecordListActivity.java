@@ -97,6 +97,7 @@ public class LoanRecordListActivity extends BaseActivity {
         // 101 is the request code given to the detail screen, which returns RESULT_OK after a
         // repay or renew change.
         if (requestCode == 101 && resultCode == RESULT_OK) {
+            page = 1;
             loadRecords(accountId, selectedStatus, page, 30);
         }
     }
@@ -274,6 +275,7 @@ public class LoanRecordListActivity extends BaseActivity {
                         Page1<LoanRecord> page1 = result.getData();
                         // With no page data, the list is left untouched.
                         if (page1 == null) {
+                            pageHelper.onDataChanged();
                             return;
                         }
 
