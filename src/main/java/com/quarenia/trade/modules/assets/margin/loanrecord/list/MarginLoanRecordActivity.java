@@ -219,9 +219,11 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
                     public void onFailure(ResponseError error) {
                         Logger.logDebug(TAG, "onFailure : " + error.getMessage());
                         repayPage = repayPage - 1;
-                        // Unlike the loan list, a failure here also removes the repay rows already
-                        // shown.
-                        repayListHelper.getAdapter().clearItems();
+                        // Unlike the loan list, a failed first-page fetch here also removes the
+                        // repay rows already shown.
+                        if (result == 1) {
+                            repayListHelper.getAdapter().clearItems();
+                        }
                         repayListHelper.onDataChanged();
                     }
 
@@ -440,10 +442,9 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // When the detail screen returns RESULT_OK, the loan list is fetched again at the current
-        // loanPage.
+        // When the detail screen returns RESULT_OK, the loan list is fetched again from page 1.
         if (101 == requestCode && Activity.RESULT_OK == resultCode) {
-            fetchLoanRecords(loanMarket, loanStatus, loanPage, 30);
+            fetchLoanRecords(loanMarket, loanStatus, loanPage = 1, 30);
         }
     }
 }
