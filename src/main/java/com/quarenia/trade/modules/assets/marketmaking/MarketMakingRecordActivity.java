@@ -104,6 +104,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         String market = marketItems.get(marketIndex).getValue();
         String scope = scopeItems.get(scopeIndex).getValue();
         String operation = operationItems.get(operationIndex).getValue();
+        final int requestPage = pageNo;
         ApiClient.getInstance().getApi()
             .fetchMarketMakingRecordList(market, scope, operation, pageNo, 10)
             .subscribeOn(Schedulers.io())
@@ -114,7 +115,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
                 public void onSuccess(
                     HttpResult<Page1<MarketMakingRecord>> responseData) {
                     Page1<MarketMakingRecord> page = responseData.getData();
-                    if (page == null) {
+                    if (page == null || requestPage != pageNo) {
                         return;
                     }
                     List<MarketMakingRecord> records = page.getData();
@@ -147,9 +148,14 @@ public class MarketMakingRecordActivity extends BaseActivity {
 
                 @Override
                 public void onError(ResponseError error) {
-                    // On a later page an error keeps the existing rows and only shows a toast.
-                    if (pageNo == 1) {
-                        showError();
+                    // On a later page an error keeps the existing rows, shows a toast and steps
+                    // pageNo back so the same page is requested again.
+                    if (requestPage == pageNo) {
+                        if (pageNo == 1) {
+                            showError();
+                        } else {
+                            pageNo--;
+                        }
                     }
                     ToastUtils.show(error.getMessage());
                 }
@@ -256,7 +262,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         context.startActivity(i);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_market)
     public void onMarketClick() {
         // While any filter panel is open, a tap on any header only closes it; opening another
         // filter takes a second tap.
@@ -268,7 +274,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         showMarketFilter();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_operation)
     public void onOperationClick() {
         if (mLlFilter.getVisibility() == View.VISIBLE) {
             hideFilters();
@@ -278,7 +284,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         showOperationFilter();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_scope)
     public void onScopeClick() {
         if (mLlFilter.getVisibility() == View.VISIBLE) {
             hideFilters();
