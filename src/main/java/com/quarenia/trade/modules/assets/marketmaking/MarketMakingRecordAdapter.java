@@ -110,7 +110,8 @@ public class MarketMakingRecordAdapter extends FloatHeaderBaseAdapter {
             String month = recordItem.getMonth_display();
             holder.mTvMonth.setText(month);
             // Show the month label only on the first record of each month
-            if (position == 0 || !TextUtils.equals(month, records.get(position - 1).getMonth_display())) {
+            if (position == 0 || records.get(position - 1) == null
+                    || !TextUtils.equals(month, records.get(position - 1).getMonth_display())) {
                 holder.mTvMonth.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvMonth.setVisibility(View.GONE);
