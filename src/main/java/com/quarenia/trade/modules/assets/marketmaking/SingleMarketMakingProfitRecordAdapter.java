@@ -119,9 +119,10 @@ public class SingleMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapte
 
         String monthDisplay = item.getMonthDisplay();
         viewHolder.mTvMonth.setText(monthDisplay);
-        // Month label shows at position 0 or when the previous row's month text differs. Months A,
-        // A, B show it on rows 0 and 2; two null months count as equal.
-        if (position == 0 || !TextUtils.equals(monthDisplay, mRecords.get(position - 1).getMonthDisplay())) {
+        // Month label shows at position 0, after a null record, or when the previous row's month
+        // text differs. Months A, A, B show it on rows 0 and 2; two null months count as equal.
+        SingleMarketMakingProfitRecord previous = position == 0 ? null : mRecords.get(position - 1);
+        if (previous == null || !TextUtils.equals(monthDisplay, previous.getMonthDisplay())) {
             viewHolder.mTvMonth.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mTvMonth.setVisibility(View.GONE);
