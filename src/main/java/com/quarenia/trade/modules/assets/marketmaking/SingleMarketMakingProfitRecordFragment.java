@@ -96,6 +96,8 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
                         // keeps the rows already shown.
                         if (page == 1) {
                             showErrorView();
+                        } else {
+                            page--;
                         }
 
                         ToastUtils.show(error.getMessage());
@@ -330,9 +332,9 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
     protected void requestData() {
         initFilterItems();
 
-        String userId = LoginUtils.getUserId();
+        String currency = LoginUtils.getCurrencyCode();
         adapter = new SingleMarketMakingProfitRecordAdapter(getContext());
-        adapter.setMarket(userId);
+        adapter.setMarket(currency);
         mLvProfitRecord.setAdapter(adapter);
 
         showLoadingView();
