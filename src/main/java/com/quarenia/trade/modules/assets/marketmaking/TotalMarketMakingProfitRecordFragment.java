@@ -94,9 +94,12 @@ public class TotalMarketMakingProfitRecordFragment extends BaseRefreshFragment {
                     @Override
                     public void onError(ResponseError e) {
                         // Only a failed first page swaps in the error view. A failed later page
-                        // keeps the loaded rows and only shows the toast.
+                        // keeps the loaded rows, steps the page back so it is requested again,
+                        // and shows the toast.
                         if (page == 1) {
                             showErrorView();
+                        } else {
+                            page--;
                         }
                         ToastUtils.show(e.getMessage());
                     }
