@@ -66,8 +66,8 @@ class MarketMakingApyMarkerView(
         val maData = chart.lineData?.getDataSetByIndex(SERIES_DAILY)
         val canData = chart.lineData?.getDataSetByIndex(SERIES_WEEKLY)
         // Either series may lack a point at this x, so its value shows the placeholder.
-        val dailyEntry = maData?.getEntryForXValue(e.x, 0f)
-        val weeklyEntry = canData?.getEntryForXValue(e.x, 0f)
+        val dailyEntry = maData?.getEntryForXValue(e.x, 0f)?.takeIf { it.x == e.x }
+        val weeklyEntry = canData?.getEntryForXValue(e.x, 0f)?.takeIf { it.x == e.x }
         dailyText.text = context.getString(
             R.string.market_making_one_day_apy_with_value,
             formatApy(dailyEntry?.y),
