@@ -48,9 +48,9 @@ class MarketMakingApyViewModel(
 
     /**
      * The extra slot lets tryEmit succeed without suspending when a collector is slow; with replay
-     * 0, nothing is kept for collectors that subscribe later.
+     * 1, the latest tick is kept for collectors that subscribe later.
      */
-    private val _publicEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val _publicEvents = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
 
     /** Fires when no market was supplied or when a fetch failed with nothing cached. */
     val publicEvents = _publicEvents.asSharedFlow()
