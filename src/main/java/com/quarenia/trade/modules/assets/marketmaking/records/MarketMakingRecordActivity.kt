@@ -75,6 +75,8 @@ class MarketMakingRecordActivity : BaseViewBindingActivity<ActivityMarketMakingR
                     // leaves the loaded rows visible.
                     if (pageIndex == 1) {
                         showEmptyProgress()
+                    } else {
+                        pageIndex--
                     }
                 }
 
