@@ -115,6 +115,7 @@ class MarketMakingRecordFilterDialog: BaseDialogFragment(), ExchangeMarketSelect
 
     private fun resetFilterState(binding: DialogFragmentMarketMakingRecordFilterBinding) {
         selectedType = "all"
+        marketDisplay = "all"
         binding.rgOperationFilter.check(R.id.rb_operation_all)
     }
 
