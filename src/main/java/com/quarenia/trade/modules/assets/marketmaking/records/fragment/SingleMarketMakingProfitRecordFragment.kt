@@ -59,6 +59,8 @@ class SingleMarketMakingProfitRecordFragment :
                     // page fails, the rows already loaded stay visible.
                     if (page == 1) {
                         showEmptyState()
+                    } else {
+                        page--
                     }
                 }
 
