@@ -84,6 +84,8 @@ class TotalMarketMakingProfitRecordFragment : BaseViewBindingFragment<FragmentTo
                     // keep the rows already loaded.
                     if (currentPage == 1) {
                         hideProgressLoading()
+                    } else {
+                        currentPage--
                     }
                 }
 
