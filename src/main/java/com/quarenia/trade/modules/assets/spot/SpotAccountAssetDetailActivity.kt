@@ -613,7 +613,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
         if (hideAssetsData) return
         // The window runs from seven days before the start of the current server day to that
         // start, in seconds; the end minus 604800 gives the start.
-        val endTime = TimeUtils.startOfDayMillis(TimeUtils.getServerTimeSeconds())
+        val endTime = TimeUnit.MILLISECONDS.toSeconds(TimeUtils.startOfDayMillis(TimeUtils.getServerTimeSeconds() * 1000L))
         val startTime = endTime - TimeUnit.DAYS.toSeconds(7)
         HttpRequestUtils.subscribeUntilDestroy(
             this,
@@ -942,7 +942,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
         // Null or empty input sends nothing.
         if (StringMaskUtils.isNullOrEmpty(newCostPrice)) return
 
-        dismissProgress()
+        showProgress()
         // Converts the display currency value back to the stored unit by multiplying by the fiat
         // rate.
         val costPriceText = DecimalUtils.multiply2(
@@ -961,7 +961,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -987,6 +987,10 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
         // Re-runs initViews so every amount switches between masked and real text.
         hideAssetsData = event.isHideAssetsData
         initViews()
+        if (!hideAssetsData && UserSession.hasToken(this)) {
+            fetchLockAssets()
+            fetchAssetProfitAndLoss()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
