@@ -91,9 +91,6 @@ public class AddressFragment extends BaseRefreshFragment implements EditAddressL
         if (StringUtils.isEmpty(coin)) {
             return;
         }
-        // Cleared before the request so that a successful result replaces the previous entries
-        // instead of appending to them.
-        addressList.clear();
         ApiClient.getInstance().getApi()
                 .fetchWithdrawAddressList(coin, "")
                 .subscribeOn(Schedulers.io())
@@ -103,11 +100,15 @@ public class AddressFragment extends BaseRefreshFragment implements EditAddressL
                     @Override
                     public void onSuccess(HttpResult<List<WithdrawAddressItem>> data) {
                         List<WithdrawAddressItem> result = data.getData();
+                        // Cleared when the result arrives so that it replaces the previous entries
+                        // instead of appending to them.
+                        addressList.clear();
                         if (CollectionUtils.isNotEmpty(result)) {
                             addressList.addAll(result);
                             adapter.notifyDataSetChanged();
                             mLlEmptyTips.setVisibility(View.GONE);
                         } else {
+                            adapter.notifyDataSetChanged();
                             mLlEmptyTips.setVisibility(View.VISIBLE);
                         }
                     }
