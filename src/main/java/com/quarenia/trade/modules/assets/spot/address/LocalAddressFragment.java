@@ -134,13 +134,13 @@ public class LocalAddressFragment extends BaseRefreshFragment {
                 @Override
                 public void onSuccess(HttpResult<List<WithdrawContactItem>> resultData) {
                     List<WithdrawContactItem> contactItemList = resultData.getData();
-                    // A null or empty result shows the empty tips and leaves the adapter
-                    // unnotified.
+                    // A null or empty result shows the empty tips over the cleared list.
                     if (CollectionUtils.isNotEmpty(contactItemList)) {
                         contactList.addAll(contactItemList);
                         addressAdapter.notifyDataSetChanged();
                         mLlEmptyTips.setVisibility(View.GONE);
                     } else {
+                        addressAdapter.notifyDataSetChanged();
                         mLlEmptyTips.setVisibility(View.VISIBLE);
                     }
                 }
@@ -245,6 +245,12 @@ public class LocalAddressFragment extends BaseRefreshFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
