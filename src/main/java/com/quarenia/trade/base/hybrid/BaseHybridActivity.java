@@ -1,7 +1,7 @@
 package com.quarenia.trade.base.hybrid;
 
 import android.annotation.TargetApi;
-import android.app.Application;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class BaseHybridActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri.build());
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

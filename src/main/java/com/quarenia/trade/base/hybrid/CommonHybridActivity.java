@@ -103,7 +103,7 @@ public class CommonHybridActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(builder.build());
         intent.setPackage(context.getPackageName());
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("EXTRA_USER_LOGIN_TOKEN", needLoginToken);
