@@ -311,6 +311,7 @@ public class FloatWindowPerpetualDataService extends Service {
     public static void shutdownService(Context context) {
         Logger.logDebug(TAG, "stop service");
         stopping = true;
+        handler.removeCallbacks(startRetryTask);
         context.stopService(new Intent(context, FloatWindowPerpetualDataService.class));
     }
 
