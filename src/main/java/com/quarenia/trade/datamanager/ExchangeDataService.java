@@ -127,7 +127,22 @@ public class ExchangeDataService extends Service {
      * Both maps are handed to wsManager in onCreate. handleMessage looks entries up, and removes
      * them, by reply id.
      */
-    private final HashMap<Integer, Integer> requestTypes = new HashMap<>();
+    private final HashMap<Integer, Integer> requestTypes = new HashMap<Integer, Integer>() {
+        @Override
+        public synchronized Integer get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized Integer put(Integer key, Integer value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Integer remove(Object key) {
+            return super.remove(key);
+        }
+    };
     private final HashMap<Integer, ResultCallback> pendingCallbacks = new HashMap<>();
     private ObservableEmitter<String> messageEmitter;
 
