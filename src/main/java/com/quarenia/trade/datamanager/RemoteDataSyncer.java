@@ -1026,6 +1026,9 @@ public class RemoteDataSyncer {
 
                     @Override
                     public void onSuccess(HttpResult<ServerTime> response) {
+                        if (response.getData() == null) {
+                            return;
+                        }
                         long localTimeAfterRequest = System.currentTimeMillis();
                         long requestTimeInSecond = (localTimeAfterRequest - localTimeBeforeRequest) / 1000;
                         // Offset in seconds, server minus local, with half the round trip added on
