@@ -327,10 +327,10 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent?) {
         binding.swipeRefreshLayout.isEnabled = false
-        refreshHeader(true)
         // Clears VIP info on logout so the signed-out header does not show the previous account's
         // data.
         vipInfoHelper.clear()
+        refreshHeader(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
