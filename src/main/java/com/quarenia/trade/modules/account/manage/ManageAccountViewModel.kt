@@ -120,6 +120,7 @@ class ManageAccountViewModel : BaseEventViewModel() {
                     // The stored credentials no longer work, so the entry is dropped and login
                     // opens for that account.
                     UserAccountUtils.removeUserAccount(account.userId)
+                    userIdBeforeLogin = UserSession.getUserId()
                     LoginActivity.jump(activity, account.account)
                 }
             })
