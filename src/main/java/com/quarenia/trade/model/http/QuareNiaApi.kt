@@ -73,6 +73,7 @@ object QuareNiaApiKt {
     suspend fun cancelVoteComment(id: Long, type: Int): Void? = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().cancelVoteComment(id, type)
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(t: HttpResult<Void>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -89,6 +90,7 @@ object QuareNiaApiKt {
     suspend fun checkCommentUser(address: String): CommentUser = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().checkCommentUser(address)
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<CommentUser>>() {
                 override fun onSuccess(t: HttpResult<CommentUser>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -103,6 +105,7 @@ object QuareNiaApiKt {
     suspend fun fetchCommentAtUserList(): List<CommentUser> = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().fetchCommentAtUserList()
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<List<CommentUser>>>() {
                 override fun onSuccess(t: HttpResult<List<CommentUser>>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -128,6 +131,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchPrimaryCommentFirstPageList("COIN", type, cardId, space, page)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<List<RemoteComment>>>() {
                     override fun onSuccess(t: HttpResult<List<RemoteComment>>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -155,6 +159,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchPrimaryCommentList("COIN", type, cardId, space, last, size, page)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<List<RemoteComment>>>() {
                     override fun onSuccess(t: HttpResult<List<RemoteComment>>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -174,6 +179,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyFirstPageList(rootId, page)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -199,6 +205,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyList(rootId, id, DecimalUtils.toPlainStringSafe(last), page)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -218,6 +225,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchCommentRootInfo("COIN", type, cardId)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<CommentRootInfo>>() {
                     override fun onSuccess(t: HttpResult<CommentRootInfo>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -236,6 +244,7 @@ object QuareNiaApiKt {
         HttpRequestUtils.getApiService()
             .fetchCommentUnreadCount()
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<CommentUnreadCount>>() {
                 override fun onSuccess(t: HttpResult<CommentUnreadCount>) {
                     // Only the count field reaches the caller. Any other fields of the response
@@ -254,6 +263,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchRewardCenterCashbackRewards(coinType)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<RewardCashRewardsData>>() {
                     override fun onSuccess(t: HttpResult<RewardCashRewardsData>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -269,6 +279,7 @@ object QuareNiaApiKt {
         HttpRequestUtils.getApiService()
             .fetchRewardCenterRewardsDetail(id)
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<RewardCenterRewardItem>>() {
                 override fun onSuccess(t: HttpResult<RewardCenterRewardItem>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -284,6 +295,7 @@ object QuareNiaApiKt {
         HttpRequestUtils.getApiService()
             .fetchRewardCenterTaskDetail(id)
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<RewardCenterTaskItem>>() {
                 override fun onSuccess(t: HttpResult<RewardCenterTaskItem>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -299,6 +311,7 @@ object QuareNiaApiKt {
         HttpRequestUtils.getApiService()
             .fetchRewardCenterTotalRewards()
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<RewardTotal>>() {
                 override fun onSuccess(t: HttpResult<RewardTotal>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -318,6 +331,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .translateComment(id, body)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<CommentTranslationTarget>>() {
                     override fun onSuccess(t: HttpResult<CommentTranslationTarget>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -335,6 +349,7 @@ object QuareNiaApiKt {
     suspend fun voteComment(id: Long, type: Int): Void? = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().voteComment(id, CommentVoteBody(type))
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(t: HttpResult<Void>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -354,6 +369,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyFirstPageList(rootId, page, size)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -380,6 +396,7 @@ object QuareNiaApiKt {
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyList(rootId, id, DecimalUtils.toPlainStringSafe(last), page, size)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
