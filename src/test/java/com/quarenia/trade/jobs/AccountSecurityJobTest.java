@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.modules.account.kyc.activity.KycAdvancedVerificationActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -295,6 +296,21 @@ public class AccountSecurityJobTest {
         enterCode(signOff, "vip2@example.com");
         enterSmsCode(signOff, "2025550177");
         assertTrue(dump(signOff), signOff.isFinishing() && !UserSession.isLogin());
+    }
+
+    @Test
+    public void advancedCheckBannerOpensTheAdvancedCheck() throws Exception {
+        // A user past the primary check: the identity page's banner, unfolded, leads to the advanced check.
+        AppLaunch launch = AppLaunch.toMainScreen();
+        AppLaunch.logIn(launch.main, "member@example.com");
+        launch.main.findViewById(R.id.iv_account).performClick();
+        profile(AppLaunch.openNextStarted());
+        AppLaunch.openNextStarted().findViewById(R.id.cl_kyc_status).performClick();
+        Activity identity = AppLaunch.openNextStarted();
+        click(identity, n -> identity.getString(R.string.expand).equals(textOf(n)));
+        click(identity, n -> identity.getString(R.string.go_to_authentication).equals(textOf(n)));
+        Activity pro = AppLaunch.openNextStarted();
+        assertTrue(String.valueOf(pro), pro instanceof KycAdvancedVerificationActivity);
     }
 
     private static final String USER = "vip@example.com";
