@@ -91,6 +91,7 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
                 // The leading fragment is removed when the email fragment is first added, so the
                 // email step replaces it.
                 getLeadingFragment()?.let { transaction.remove(it) }
+                totpFragment?.let { transaction.hide(it) }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .add(
                         R.id.fragment_container_view,
