@@ -59,6 +59,8 @@ class GoogleRegisterCreateFragment : BaseAnimatedViewBindingFragment<FragmentGoo
             activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(l)
         }
         scrollListener = null
+        captchaClient?.destroy()
+        captchaClient = null
         super.onDestroyView()
     }
 

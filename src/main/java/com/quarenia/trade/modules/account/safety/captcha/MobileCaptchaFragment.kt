@@ -86,6 +86,7 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
         // Stops the countdown so its callbacks no longer touch tvFetchCaptcha or requireContext
         // after the view is destroyed.
         countdownDisposable?.dispose()
+        if (::geetestClient.isInitialized) geetestClient.destroy()
     }
 
     override fun getLayoutId(): Int = throw AbstractMethodError()
