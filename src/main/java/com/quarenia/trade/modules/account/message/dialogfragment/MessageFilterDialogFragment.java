@@ -163,8 +163,8 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
         // clear() zeroes milliseconds and the unset fields, so the stored seconds are exact.
         calendar.clear();
         // month is zero-based as DatePicker delivers it, matching Calendar. Start is 00:00:00 and
-        // end is 23:59:00 local time, 86340 s after the same day's start.
-        calendar.set(year, month, dayOfMonth, isStart ? 0 : 23, isStart ? 0 : 59, 0);
+        // end is 23:59:59 local time, 86399 s after the same day's start.
+        calendar.set(year, month, dayOfMonth, isStart ? 0 : 23, isStart ? 0 : 59, isStart ? 0 : 59);
         return calendar;
     }
 
