@@ -19,6 +19,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.widget.dialog.ProgressDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -311,6 +312,27 @@ public class AccountSecurityJobTest {
         click(identity, n -> identity.getString(R.string.go_to_authentication).equals(textOf(n)));
         Activity pro = AppLaunch.openNextStarted();
         assertTrue(String.valueOf(pro), pro instanceof KycAdvancedVerificationActivity);
+    }
+
+    /** Once the texted code is taken, the verification's spinner is gone, not left over the next step. */
+    @Test
+    public void acceptedSmsCodeLeavesNoSpinner() throws Exception {
+        Activity security = security(QuareNiaStubServer.DEMO_EMAIL);
+        security.findViewById(R.id.fl_trade_password).performClick();
+        Activity trade = AppLaunch.openNextStarted();
+        View confirm = visible(trade.getWindow().getDecorView(), R.id.btn_confirm);
+        if (confirm != null) {
+            confirm.performClick();
+            AppLaunch.settle();
+        }
+        enterCode(trade, QuareNiaStubServer.DEMO_EMAIL);
+        enterSmsCode(trade, "2025550100");
+        assertTrue(dump(trade), visible(trade.getWindow().getDecorView(), R.id.pel_new_password) != null);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue("a spinner stays up", !(d instanceof ProgressDialog && d.isShowing()));
+        }
+        trade.finish();
+        security.finish();
     }
 
     private static final String USER = "vip@example.com";
