@@ -59,7 +59,7 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
         }
 
     private fun updatePaymentPasswordStatus(enabled: Boolean, emailToken: String?) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setWithdrawPasswordForPaymentStatus(
@@ -81,14 +81,14 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
     }
 
     private fun updatePasswordStatus(enabled: Boolean, emailToken: String?) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setWithdrawPasswordStatus(
@@ -110,7 +110,7 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
