@@ -153,7 +153,7 @@ class ResetLoginPwd2FAVerifyActivity : BaseCaptchaActivity() {
             result.subscribeWithLifecycle(this)?.subscribe(object : CommonObserver<HttpResult<VerifyCaptchaData>>(){
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<VerifyCaptchaData>) {
