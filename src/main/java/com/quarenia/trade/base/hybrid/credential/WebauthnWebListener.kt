@@ -86,7 +86,7 @@ class WebauthnWebListener(private val activity: Activity) : WebViewCompat.WebMes
             }
             setAllowList(allowCredentials)
             setRpId(option.rpId)
-            setTimeoutSeconds(option.timeout.toDouble())
+            setTimeoutSeconds(option.timeout.toDouble() / 1000.0)
             build()
         }
         val client = Fido.getFido2ApiClient(activity)
