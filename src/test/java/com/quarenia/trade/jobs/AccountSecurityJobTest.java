@@ -1,6 +1,7 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -112,6 +113,10 @@ public class AccountSecurityJobTest {
         enterSmsCode(edit, "2025550100");
         password(edit, "445566", "999999");
         assertTrue(ShadowToast.getTextOfLatestToast() + dump(edit), !edit.isFinishing());
+        // The refused request's loading spinner is gone.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue("loading spinner left up" + dump(edit), !(d instanceof ProgressDialog && d.isShowing()));
+        }
         password(edit, "445566", "112233");
         assertTrue(dump(edit), edit.isFinishing());
     }
