@@ -118,9 +118,6 @@ public class LocalAddressFragment extends BaseRefreshFragment {
         if (!CoinConfigUtils.supportsLocalTransfer(coin)) {
             return;
         }
-        // The list is cleared before the request so a reload replaces the contacts instead of
-        // appending to them. On failure the list stays cleared.
-        contactList.clear();
         ApiClient.getInstance().getApi().fetchContactList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +131,10 @@ public class LocalAddressFragment extends BaseRefreshFragment {
                 @Override
                 public void onSuccess(HttpResult<List<WithdrawContactItem>> resultData) {
                     List<WithdrawContactItem> contactItemList = resultData.getData();
-                    // A null or empty result shows the empty tips over the cleared list.
+                    // Cleared when the result arrives so that a reload replaces the contacts
+                    // instead of appending to them. A null or empty result shows the empty tips
+                    // over the cleared list.
+                    contactList.clear();
                     if (CollectionUtils.isNotEmpty(contactItemList)) {
                         contactList.addAll(contactItemList);
                         addressAdapter.notifyDataSetChanged();
