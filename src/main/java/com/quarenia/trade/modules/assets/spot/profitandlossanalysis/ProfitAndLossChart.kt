@@ -408,7 +408,7 @@ class ProfitAndLossChart(
         // Date formatter
         val midTimestamp = item.series.firstOrNull()?.get(0)?.toLong() ?: 0L
         xAxis?.setValueFormatter { value, _ ->
-            TimeUtils.formatDoubleSeconds((midTimestamp + value).toDouble(), "MM-dd")
+            TimeUtils.formatDoubleSeconds(value.toDouble() + midTimestamp, "MM-dd")
         }
 
         // Build series entries

@@ -179,7 +179,7 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
                 marker?.setBaseTime(baseTime)
                 xAxis?.valueFormatter = object : IAxisValueFormatter {
                     override fun getFormattedValue(value: Float, axis: AxisBase): String {
-                        return TimeUtils.formatDoubleSeconds((value + baseTime).toDouble(), "yyyy-MM-dd")
+                        return TimeUtils.formatDoubleSeconds(value.toDouble() + baseTime, "yyyy-MM-dd")
                     }
                 }
                 // x is the offset from the first timestamp of the series

@@ -265,7 +265,7 @@ class ProfitRateChart(
         return DecimalUtils.toPlainScaled(value.toString(), 2) + "%"
     }
 
-    private fun formatDate(timestamp: Float): String {
+    private fun formatDate(timestamp: Double): String {
         return TimeUtils.formatDoubleSeconds(timestamp.toDouble(), "MM-dd")
     }
 
@@ -274,7 +274,7 @@ class ProfitRateChart(
      * @param x 相对时间戳（相对于 baseTimestamp）
      */
     private fun formatDateLabel(x: Float): String {
-        return formatDate(x + baseTimestamp)
+        return formatDate(x.toDouble() + baseTimestamp)
     }
 
     /**
@@ -286,7 +286,7 @@ class ProfitRateChart(
     private fun formatEdgeDateLabel(centerX: Float, halfDayInSeconds: Float, x: Float): String {
         // Only labels within a quarter day (21600 s) of centerX get text, which on the one-day
         // axis is only the middle one.
-        return if (abs(x - centerX) < halfDayInSeconds / 2) formatDate(x + baseTimestamp) else ""
+        return if (abs(x - centerX) < halfDayInSeconds / 2) formatDate(x.toDouble() + baseTimestamp) else ""
     }
 
     /**
@@ -342,7 +342,7 @@ class ProfitRateChart(
         @SuppressLint("SetTextI18n")
         override fun refreshContent(e: Entry, highlight: Highlight) {
             // e.x is an offset; timestamp is 0 until setProfitRates has passed baseTimestamp in.
-            val time = e.x + timestamp
+            val time = e.x.toDouble() + timestamp
             dateText.text = context.getString(
                 R.string.time_with_unit,
                 TimeUtils.formatDoubleSeconds(time.toDouble(), "MM-dd")

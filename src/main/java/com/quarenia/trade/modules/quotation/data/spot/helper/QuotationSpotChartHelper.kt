@@ -140,7 +140,7 @@ class QuotationSpotChartHelper(
         baseTimestamp: Long, value: Float,
         axis: AxisBase
     ): String {
-        return TimeUtils.formatDoubleSeconds((value + baseTimestamp).toDouble(), "yyyy-MM-dd")
+        return TimeUtils.formatDoubleSeconds(value.toDouble() + baseTimestamp, "yyyy-MM-dd")
     }
 
     /**

@@ -120,7 +120,7 @@ class ProfitTrendChart(
             // x values are offsets from the first timestamp
             xAxis?.valueFormatter = IAxisValueFormatter { value, _ ->
                 formatDoubleSeconds(
-                    (base + value).toDouble(),
+                    value.toDouble() + base,
                     "yyyy-MM-dd"
                 )
             }
