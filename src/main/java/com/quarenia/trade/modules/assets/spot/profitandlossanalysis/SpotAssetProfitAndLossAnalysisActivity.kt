@@ -38,7 +38,7 @@ class SpotAssetProfitAndLossAnalysisActivity : BaseViewBindingActivity<ActivityS
     private fun notifyLoadFinished() {
         // Acts only after the last of the three requests finishes, in whatever order they arrive.
         if (assetProfitLoaded && dailyProfitLoaded && balanceLoaded) {
-            showProgress()
+            dismissProgress()
         }
     }
 
@@ -47,7 +47,7 @@ class SpotAssetProfitAndLossAnalysisActivity : BaseViewBindingActivity<ActivityS
      */
     private fun fetchProfitAndLoss(startTime: Long, endTime: Long) {
         // Flags are cleared before the requests start, so the check waits for all three again.
-        dismissProgress()
+        showProgress()
         assetProfitLoaded = false
         dailyProfitLoaded = false
         balanceLoaded = false
