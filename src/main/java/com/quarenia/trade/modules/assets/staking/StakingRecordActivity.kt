@@ -90,6 +90,7 @@ class StakingRecordActivity : BaseViewBindingActivity<ActivityStakingRecordBindi
         // fetch.
         val type: String? = typeFilters[typeIndex].value
         val asset: String? = accountFilters.get(assetIndex).value
+        val requestPage = page
         // Pages hold 10 records each.
         HttpRequestUtils.getApiService().fetchStakingRecord(type, asset, page, 10)
             .subscribeWithLifecycle(this)
@@ -125,6 +126,8 @@ class StakingRecordActivity : BaseViewBindingActivity<ActivityStakingRecordBindi
                     // page falls back to the empty state.
                     if (page == 1) {
                         showEmptyProgress()
+                    } else if (page == requestPage) {
+                        page--
                     }
                 }
 
