@@ -1,5 +1,6 @@
 package com.quarenia.trade.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -99,6 +100,44 @@ public class FiatCurrencyTradeJobTest {
         AppLaunch.rowShowing(list, "BTC").performClick();
         View detail = AppLaunch.openStarted(FiatCurrencyRecordDetailActivity.class).getWindow().getDecorView();
         assertTrue(AppLaunch.texts(detail).toString(), AppLaunch.shows(detail, "Northpay") && AppLaunch.shows(detail, "0.01"));
+    }
+
+    @Test
+    public void recordFilterTypeChangeClearsTheAssetItNoLongerShows() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        AppLaunch.logIn(main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        main.findViewById(R.id.tv_exchange).performClick();
+        AppLaunch.settle();
+        AppLaunch.find(main.getSupportFragmentManager(), Fragment.class, R.id.tv_available_asset).getView()
+                .findViewById(R.id.tv_available_asset).performClick();
+        AppLaunch.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_third_party_buy_crypto).performClick();
+        FiatCurrencyTradeActivity trade = AppLaunch.openStarted(FiatCurrencyTradeActivity.class);
+        price(AppLaunch.find(trade.getSupportFragmentManager(), FiatCurrencyPageFragment.class, R.id.rvProviders)
+                .getView().findViewById(R.id.rvProviders), "Northpay");
+        trade.findViewById(R.id.ivRecord).performClick();
+        FiatCurrencyRecordListActivity records = AppLaunch.openStarted(FiatCurrencyRecordListActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_records);
+        for (int i = 0; i < 30 && list.getChildCount() < 4; i++) {
+            AppLaunch.settle();
+        }
+
+        // BTC picked, then the type Buy, which shows the asset choice as All again: the buy orders of every asset are listed.
+        records.findViewById(R.id.iv_filter).performClick();
+        AppLaunch.settle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        AppLaunch.rowShowing(filter.findViewById(R.id.rvAssetTypeFilter), "BTC").performClick();
+        filter.findViewById(R.id.tvTradeTypeBuy).performClick();
+        filter.findViewById(R.id.tvConfirm).performClick();
+        for (int i = 0; i < 30 && AppLaunch.rowShowing(list, "USDT") != null; i++) {
+            AppLaunch.settle();
+        }
+        AppLaunch.settle();
+        assertTrue(AppLaunch.texts(list).toString(), AppLaunch.rowShowing(list, "USDT") == null
+                && AppLaunch.rowShowing(list, "BTC") != null && AppLaunch.rowShowing(list, "ETH") != null);
     }
 
     /** The price the partner's row shows, once the list shows the partner. */
