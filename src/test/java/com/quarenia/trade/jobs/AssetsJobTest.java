@@ -26,6 +26,7 @@ import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFr
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -74,6 +75,12 @@ public class AssetsJobTest {
         MainActivity main = AppLaunch.toMainScreen().main;
         logIn(main);
         runStartedServices(ExchangeDataService.class, PerpetualDataService.class);
+        // The perpetual page lists the markets that the data service fetches at its start; under
+        // load that answer can come after the first settle, so wait for it, up to 30 s by the clock.
+        for (long end = System.currentTimeMillis() + 30_000;
+             PerpetualMarketUtils.onlineMarkets() == null && System.currentTimeMillis() < end; ) {
+            AppLaunch.settle();
+        }
 
         main.findViewById(R.id.tab_assets).performClick();
         AppLaunch.settle();
