@@ -91,9 +91,9 @@ class DepositNotificationController(
 
                 override fun onFailure(error: ResponseError) {
                     // The alias is captured when the request is sent, so replies for an earlier
-                    // asset are ignored.
-                    if (viewModel.message.value != alias) {
-                        // The selected asset has changed since the request was sent.
+                    // asset or network are ignored.
+                    if (viewModel.message.value != alias || viewModel.selectedAsset.value?.chain != chain) {
+                        // The selected asset or network has changed since the request was sent.
                         return
                     }
 
@@ -106,8 +106,8 @@ class DepositNotificationController(
                 }
 
                 override fun onSuccess(t: HttpResult<List<DepositPushNotification>>) {
-                    if (viewModel.message.value != alias) {
-                        // The selected asset has changed since the request was sent.
+                    if (viewModel.message.value != alias || viewModel.selectedAsset.value?.chain != chain) {
+                        // The selected asset or network has changed since the request was sent.
                         return
                     }
 
