@@ -64,8 +64,8 @@ class AssetSelectDialogFragment : BaseDialogFragment() {
             RecyclerView.ViewHolder(itemBinding.root) {
 
             fun bind(config: WalletAssetConfig) {
-                itemBinding.tvChainName.text = config.networkName
-                itemBinding.tvNetworkName.text = config.chainName
+                itemBinding.tvChainName.text = config.chainName
+                itemBinding.tvNetworkName.text = config.networkName
                 itemBinding.tvSuspend.visibility = if (config.depositsEnabled) View.GONE else View.VISIBLE
                 itemBinding.root.isEnabled = config.depositsEnabled
                 itemBinding.root.setOnSafeClick {
