@@ -188,6 +188,8 @@ class DepositNotificationBar(context: Context, attrs: AttributeSet?) : FrameLayo
         incomingView.alpha = 0f
         incomingView.text = currentItems[currentIndex].displayText()
         incomingView.addOnLayoutChangeListener(CrossFadeListener(activeView, incomingView, this, incomingView))
+        // A text with the same height may not trigger a layout pass on its own.
+        incomingView.requestLayout()
         // Flipped right away, so the next tick swaps roles even if this fade is still running.
         firstViewActive = !firstViewActive
     }
