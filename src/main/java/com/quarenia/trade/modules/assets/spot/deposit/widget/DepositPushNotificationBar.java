@@ -122,6 +122,7 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
             currentBinding.titleFirst.setAlpha(1f);
             currentBinding.titleSecond.setTranslationY(SlideDistance.get());
             currentBinding.titleSecond.setAlpha(0f);
+            showingFirst = true;
             return;
         }
 
