@@ -299,18 +299,18 @@ class ProfitLossChartBinder(
 
       // Need shift marker and set dot offset to left, right or top when exceeding view size
       if (posY - (height - dotOffset) < 0f) {
-        if (width + posX - dotOffset < chart.right) {
+        if (width + posX - dotOffset < chart.width) {
           offsetX = -dotOffset
           dotView.translationX = -(width / 2f - dotOffset)
-        } else if (posX - (width - dotOffset) > chart.left) {
+        } else if (posX - (width - dotOffset) > 0f) {
           offsetX = -(width - dotOffset)
           dotView.translationX = width / 2f - dotOffset
         } else if (posX <= width / 2f) {
           offsetX = -posX
           dotView.translationX = posX - width / 2f
         } else {
-          offsetX = -(width + posX - chart.right)
-          dotView.translationX = -(chart.right - width / 2f - posX)
+          offsetX = -(width + posX - chart.width)
+          dotView.translationX = -(chart.width - width / 2f - posX)
         }
 
         // 上方空间不足时，Marker 放到点的下方，圆点随之上移
@@ -320,9 +320,9 @@ class ProfitLossChartBinder(
         if (posX <= width / 2f) {
           offsetX = -posX
           dotView.translationX = -(width / 2f - posX)
-        } else if (width + posX - dotOffset >= chart.right) {
-          offsetX = -(width - (chart.right - posX))
-          dotView.translationX = posX - (chart.right - width / 2f)
+        } else if (width + posX - dotOffset >= chart.width) {
+          offsetX = -(width - (chart.width - posX))
+          dotView.translationX = posX - (chart.width - width / 2f)
         }
       }
 
