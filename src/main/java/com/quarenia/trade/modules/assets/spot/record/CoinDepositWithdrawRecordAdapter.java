@@ -119,9 +119,9 @@ public class CoinDepositWithdrawRecordAdapter extends FloatHeaderAdapter {
                 viewHolder.mTvAssetChange.setText("+" + amount + " " + coinType);
 
                 String confirmation = item.getConfirmations();
-                // Without a confirmation count, the method returns before mTvStatus is touched, so
-                // the row keeps the status text from its last bind.
+                // Without a confirmation count, the status text is cleared and the method returns.
                 if (StringUtils.isEmpty(confirmation)) {
+                    viewHolder.mTvStatus.setText("");
                     return;
                 }
                 String status = item.getStatus();
