@@ -183,12 +183,13 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
                 long createTime = item.getCreate_time();
                 String groupDay = DateUtils.format(createTime, "MM-dd");
                 String time = DateUtils.format(createTime, "yyyy-MM-dd HH:mm:ss");
-                String today = DateUtils.format(now, "MM-dd");
-                String yesterday = DateUtils.format(now - 24 * 3600, "MM-dd");
-                // Only month and day are compared against today and yesterday; the year is not.
-                if (today.equalsIgnoreCase(groupDay)) {
+                String groupDate = DateUtils.format(createTime, "yyyy-MM-dd");
+                String today = DateUtils.format(now, "yyyy-MM-dd");
+                String yesterday = DateUtils.format(now - 24 * 3600, "yyyy-MM-dd");
+                // The full date, year included, is compared against today and yesterday.
+                if (today.equalsIgnoreCase(groupDate)) {
                     item.setDay(getString(R.string.today));
-                } else if (yesterday.equalsIgnoreCase(groupDay)) {
+                } else if (yesterday.equalsIgnoreCase(groupDate)) {
                     item.setDay(getString(R.string.yesterday));
                 } else {
                     item.setDay(groupDay);
@@ -209,6 +210,8 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
         // loaded rows in place.
         if (items == null || items.size() <= 0) {
             if (page == 1) {
+                records.clear();
+                adapter.notifyDataSetChanged();
                 mLlEmptyTips.setVisibility(View.VISIBLE);
             }
             return;
