@@ -116,9 +116,9 @@ public class DepositWithdrawRecordAdapter extends FloatHeaderBaseAdapter {
 
                 // 处理交易状态
                 String confirmations = item.getConfirmations();
-                // With no confirmations the row returns here, so the status view keeps whatever a
-                // recycled row last showed.
+                // With no confirmations the row clears the status view and returns here.
                 if (StringUtils.isEmpty(confirmations)) {
+                    holder.mTvStatus.setText("");
                     return view;
                 }
                 String status = item.getStatus();
@@ -136,13 +136,15 @@ public class DepositWithdrawRecordAdapter extends FloatHeaderBaseAdapter {
                 // placeholder of deposit_confirming, after the current confirmations.
                 tradeType = String.valueOf(CoinConfigUtils.getRequiredConfirmations(tradeType));
                 // Deposit statuses are matched case-sensitively and never change the text colour.
-                // Any other status leaves the previous text.
+                // Any other status clears the text.
                 if ("processing".equals(status) || "confirming".equals(status)) {
                     holder.mTvStatus.setText(context.getString(R.string.deposit_confirming, confirmations, tradeType));
                 } else if ("cancel".equals(status)) {
                     holder.mTvStatus.setText(context.getString(R.string.deposit_cancelled));
                 } else if ("finish".equals(status)) {
                     holder.mTvStatus.setText(context.getString(R.string.deposit_complete));
+                } else {
+                    holder.mTvStatus.setText("");
                 }
             } else if (type == 1) {// 提现
                 if ("onchain".equals(item.getTransfer_method()) || "except".equals(item.getTransfer_method())) {// 公链额外处理
@@ -158,6 +160,7 @@ public class DepositWithdrawRecordAdapter extends FloatHeaderBaseAdapter {
                 // 处理交易状态
                 String status = item.getStatus();
                 if (StringUtils.isEmpty(status)) {
+                    holder.mTvStatus.setText("");
                     return view;
                 }
                 // Processing, confirming and finish all read as completed. Withdrawal statuses
