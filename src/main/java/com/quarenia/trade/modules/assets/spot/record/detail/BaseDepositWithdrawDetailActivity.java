@@ -139,6 +139,9 @@ public abstract class BaseDepositWithdrawDetailActivity extends BaseActivity imp
                     && ("processing".equalsIgnoreCase(status) || "confirming".equalsIgnoreCase(status) || "finish".equalsIgnoreCase(status))) {
                 Drawable rightDrawableHref = getResources().getDrawable(R.drawable.ic_href_icon);
                 mStatusValue.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawableHref, null);
+            } else {
+                Drawable[] drawables = mStatusValue.getCompoundDrawables();
+                mStatusValue.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
             }
         }
     }
