@@ -92,10 +92,11 @@ public class WithdrawRecordRvAdapter extends FloatHeaderAdapter {
         if (position == 0) {
             holder0.mTvMonth.setVisibility(View.VISIBLE);
         } else {
-            // The previous entry must be non-null. Two null months count as equal and share one
+            // A null previous entry shows the label. Two null months count as equal and share one
             // label.
-            String lastMonthDisplay = records.get(position - 1).getMonthDisplay();
-            if (!TextUtils.equals(monthDisplay, lastMonthDisplay)) {
+            WithdrawRecord lastRecord = records.get(position - 1);
+            String lastMonthDisplay = lastRecord == null ? null : lastRecord.getMonthDisplay();
+            if (lastRecord == null || !TextUtils.equals(monthDisplay, lastMonthDisplay)) {
                 holder0.mTvMonth.setVisibility(View.VISIBLE);
             } else {
                 holder0.mTvMonth.setVisibility(View.GONE);
@@ -124,8 +125,8 @@ public class WithdrawRecordRvAdapter extends FloatHeaderAdapter {
         // Every branch starts from no icon and no listener, so only CANCELLED ends up with either.
         holder0.mTvStatus.setDrawableEnd(null);
         holder0.mTvStatus.setOnClickListener(null);
-        // A null or empty status returns with the status text from the previous binding still
-        // shown.
+        holder0.mTvStatus.setText("");
+        // A null or empty status returns with the status text cleared.
         if (StringMaskUtils.isNullOrEmpty(status)) {
             return;
         }
@@ -156,7 +157,7 @@ public class WithdrawRecordRvAdapter extends FloatHeaderAdapter {
             case "FINISHED":
                 holder0.mTvStatus.setText(context.getString(R.string.asset_withdraw_complete));
                 break;
-            // Unknown statuses keep the previous text, with no icon.
+            // Unknown statuses show no text and no icon.
             default:
         }
 
