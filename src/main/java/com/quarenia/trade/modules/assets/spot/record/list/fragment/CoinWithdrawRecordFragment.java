@@ -76,6 +76,9 @@ public class CoinWithdrawRecordFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         ToastUtils2.showDefault(error.getMessage());
                     }
 
