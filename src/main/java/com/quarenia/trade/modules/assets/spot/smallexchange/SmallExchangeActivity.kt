@@ -219,11 +219,14 @@ class SmallExchangeActivity : BaseViewBindingActivity<ActivitySmallExchangeBindi
                     // notified.
                     if (result.data != null) {
                         viewModel.setExchange(result.data)
+                    } else {
+                        convertPending = false
                     }
                 }
 
                 // Posting null makes the observer hide the list and show the error state.
                 override fun onFailure(e: ResponseError) {
+                    convertPending = false
                     viewModel.setExchange(null)
                     ToastUtil.showDefault(e.message)
                 }
