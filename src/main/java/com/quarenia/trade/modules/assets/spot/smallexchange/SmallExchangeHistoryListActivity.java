@@ -130,7 +130,8 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     @Override
     protected void onRetryLoad() {
         super.onRetryLoad();
-        loadPage(1);
+        page = 1;
+        loadPage(page);
     }
 
     @Override
