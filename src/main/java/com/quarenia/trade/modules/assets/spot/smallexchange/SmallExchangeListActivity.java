@@ -205,9 +205,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
 
     @Override
     public void onItemEvent(int viewId, int position, View convertView, Message message) {
-        if (position == 0) {
-            updateSummary();
-        }
+        updateSummary();
     }
 
     private void setAllChecked(boolean isChecked) {
