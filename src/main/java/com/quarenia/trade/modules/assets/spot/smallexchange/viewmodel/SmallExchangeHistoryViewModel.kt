@@ -37,6 +37,7 @@ class SmallExchangeHistoryViewModel : ViewModel() {
         } else {
             pageIndex++
         }
+        val requestPage = pageIndex
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
             HttpRequestUtils.getApiService().getSmallExchangeHistory(pageIndex, DEFAULT_PAGE_SIZE),
@@ -45,6 +46,9 @@ class SmallExchangeHistoryViewModel : ViewModel() {
                     // Null tells the observer that the request failed.
                     historyLiveData.value = null
                     ToastUtils2.showDefault(error.message)
+                    if (!isRefresh && pageIndex == requestPage) {
+                        pageIndex--
+                    }
                 }
 
                 override fun onSuccess(result: HttpResult<SmallExHistoryBean>) {
