@@ -212,6 +212,8 @@ public class LocalTransferFragment extends BaseRefreshFragment {
         if ("NEO".equalsIgnoreCase(coin)) {
             // Digit-only input gives NEO no decimal point.
             mEtActualAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
+        } else {
+            mEtActualAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         mTvWithdrawalFees.setText(AmountSpanUtils.buildFeeSpan(withdrawFee, " " + coin, 12, 10));
         updateActualCastAmount("0");
@@ -433,6 +435,10 @@ public class LocalTransferFragment extends BaseRefreshFragment {
                         addressPopup = new PopupWindow(exchangePairView, w, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                         addressPopup.setOutsideTouchable(true);
                         addressPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_pop_address_select));
+                        addressPopup.setOnDismissListener(() -> {
+                            WithdrawActivity activity = (WithdrawActivity) getActivity();
+                            activity.setPagerScrollable(true);
+                        });
                         listView.setAdapter(new ContactAddressAdapter(getContext(), contactList));
                         // 注册点击地址的事件
                         listView.setOnItemClickListener((parent, view, position, id) -> {
