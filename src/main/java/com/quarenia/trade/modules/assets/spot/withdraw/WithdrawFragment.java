@@ -201,6 +201,9 @@ public class WithdrawFragment extends BaseRefreshFragment {
         if (!StringUtils.isEmpty(addressMark)) {
             mTvAddressMark.setVisibility(View.VISIBLE);
             mTvAddressMark.setText(addressMark);
+        } else {
+            mTvAddressMark.setText("");
+            mTvAddressMark.setVisibility(View.GONE);
         }
 
         // A KDA address is split into [public key, chain id, address], the reverse of the
@@ -493,6 +496,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
             chainId = chainIdList.get(0);
             mSelectorViewChainId.setSelectorValueText(chainId);
         } else {
+            mCbExtra.setVisibility(View.VISIBLE);
             mSelectorViewChainId.setVisibility(View.GONE);
         }
 
@@ -533,6 +537,9 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 mSelectorViewPublicChainType.setVisibility(View.GONE);
             }
         } else {
+            chainCoinKey = "";
+            multiChainTypes = null;
+            chainTypeIndex = 0;
             mSelectorViewPublicChainType.setVisibility(View.GONE);
         }
 
@@ -991,6 +998,9 @@ public class WithdrawFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateWithdrawCoinEvent(UpdateWithdrawCoinEvent event) {
+        if (coin == null || !coin.equals(event.getCoin())) {
+            addressItem = null;
+        }
         coin = event.getCoin();
         refreshData();
     }
@@ -1017,6 +1027,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 getResources().getColor(R.color.design_color_1), getResources().getColor(R.color.text_color_4)));
 
         String amountString = mEtActualAmount.getText().toString();
+        updateActualCastAmount(amountString);
         if (StringUtils.isEmpty(amountString)) {
             return;
         }
