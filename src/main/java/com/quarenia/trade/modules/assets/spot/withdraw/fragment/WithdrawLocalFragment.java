@@ -383,6 +383,7 @@ public class WithdrawLocalFragment extends BaseBindingFragment<FragmentWithdrawL
                             DecimalUtils.format(remainUsd),
                             DecimalUtils.format(withdrawalLimitBean.getWithdrawalLimitUsd())));
             getBinding().layoutDailyLimit.tvUnit.setText(R.string.refer_fee_usd);
+            getBinding().layoutDailyLimit.tvUnit.setVisibility(View.VISIBLE);
         }
 
         // This must match the visibility rule in initLabels, where sub-accounts have no monthly
