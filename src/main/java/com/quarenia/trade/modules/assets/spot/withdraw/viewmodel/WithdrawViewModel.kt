@@ -55,6 +55,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -545,9 +547,11 @@ class WithdrawViewModel : ViewModel() {
     private fun fetchAddressList(asset: String) {
         viewModelScope.launch {
             try {
-                addressItems = QuareNiaApiKt.executeSuspend(
+                val items = QuareNiaApiKt.executeSuspend(
                     HttpRequestUtils.getApiService().fetchWithdrawalAddressBook(asset, null)
                 )
+                if (asset != pageState.asset) return@launch
+                addressItems = items
                 refreshAddressList()
             } catch (error: ResponseException) {
                 ToastUtils2.showDefault(error.message)
@@ -594,6 +598,7 @@ class WithdrawViewModel : ViewModel() {
             }
             val feeResult = feeJob.await()
             val balanceResult = balanceJob.await()
+            if (asset != pageState.asset) return@launch
             feeResult.getOrNull()?.let { feeAmounts = it }
             balanceResult.getOrNull()?.let { feeBalance = it.withdrawableAsset ?: "" }
             val error = feeResult.exceptionOrNull() ?: balanceResult.exceptionOrNull()
@@ -1273,12 +1278,13 @@ class WithdrawViewModel : ViewModel() {
                     )
                     status?.name
                 }.getOrNull()
+                ensureActive()
                 // The account may have changed while the name was loading
                 if (localState.account != account) return@launch
                 // An empty name is treated the same as no name.
                 localState.confirmInfo = buildLocalConfirmInfo(if (!name.isNullOrEmpty()) name else null)
             } finally {
-                pageState.loading = false
+                if (isActive) pageState.loading = false
             }
         }
     }
