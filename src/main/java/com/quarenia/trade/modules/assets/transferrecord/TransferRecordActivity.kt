@@ -43,6 +43,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
 
     private val viewModel: TransferRecordFilterViewModel by viewModels()
     private var pageNumber = 1
+    private var requestSerial = 0
     private var headerView: View? = null
     private lateinit var transferRecords: MutableList<TransferRecordItem>
     private lateinit var adapter: TransferRecordAdapter
@@ -57,6 +58,8 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
     }
 
     private fun loadRecords() {
+        val requestPage = pageNumber
+        val requestId = ++requestSerial
         // Each request asks for 10 records.
         HttpRequestUtils.getApiService().fetchTransferRecords(
             viewModel.assetFilterLive.value,
@@ -67,6 +70,10 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Page<TransferRecordItem?>?>?>() {
                 override fun onFailure(e: ResponseError?) {
+                    if (requestId != requestSerial) return
+                    if (requestPage > 1) {
+                        pageNumber = requestPage - 1
+                    }
                     ToastUtils2.showDefault(e?.message)
                     showErrorProgress()
                 }
@@ -79,6 +86,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 }
 
                 override fun onSuccess(response: HttpResult<Page<TransferRecordItem?>?>?) {
+                    if (requestId != requestSerial) return
                     response?.data?.let { page ->
                         val data = page.data
                         if (!data.isNullOrEmpty()) {
