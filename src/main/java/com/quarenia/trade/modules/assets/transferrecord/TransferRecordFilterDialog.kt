@@ -92,6 +92,7 @@ class TransferRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog
             "INVESTMENT" -> 3
             else -> 0
         }
+        selectedAccountType = if (accountTypeIndex == 0) "" else savedAccountType
         b.toAccountText.text = getAccountTypeText()
 
         b.coinTypeText.setOnSafeClick { showAssetPicker() }
@@ -141,6 +142,7 @@ class TransferRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog
         viewModel.setAccountTypeFilter(null)
         accountTypeIndex = 0
         selectedAccountType = ""
+        selectedAsset = ""
     }
 
     /**
@@ -201,6 +203,7 @@ class TransferRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog
     override fun onAssetSelected(coinType: String?) {
         binding!!.coinTypeText.text =
             if (coinType.isNullOrEmpty()) getString(R.string.all) else coinType.uppercase()
+        selectedAsset = coinType
         // Persist immediately so the dialog can restore this value if reopened.
         viewModel.setAssetFilter(coinType)
     }
