@@ -210,6 +210,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         // search text runs the watcher, which rebuilds the list, and the sort order is reread
         // under the new user id.
         this.costPriceItems = null
+        this.hideSmallAsset = KvStore.getBoolean("spot_account_hide_small_asset" + UserSession.getUserId(), false)
         binding.etSearch.setText("")
         this.sortType = KvStore.getInt("spot_account_sort_type" + UserSession.getUserId(), 0)
         this.fetchSpotCostPrices()
@@ -375,7 +376,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
 
         val s1 = DecimalUtils.signum(usdValue1)
         val s2 = DecimalUtils.signum(usdValue2)
-        return s2.compareTo(s1)
+        return DecimalUtils.compareTo(usdValue1, usdValue2)
     }
 
     private fun compareByUsdValueReversed(o1: CoinAssetsItem?, o2: CoinAssetsItem?): Int {
@@ -529,6 +530,8 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                 mBinding.tvCoin.onClick { showMagnificationDialog(item.coin) }
             } else {
                 mBinding.tvCoin.hideUnderLine()
+                mBinding.tvCoin.setOnClickListener(null)
+                mBinding.tvCoin.isClickable = false
             }
 
             val frozen = DecimalUtils.toPlainStringSafe(frozenAmount)
