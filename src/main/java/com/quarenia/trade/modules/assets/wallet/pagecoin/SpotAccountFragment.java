@@ -199,6 +199,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
         mVfDepositWithdraw.setOutAnimation(getContext(), R.anim.announcement_push_out);
         // Each deposit or withdraw notice stays 2500 ms before the next one flips in.
         mVfDepositWithdraw.setFlipInterval(2500);
+        depositWithdrawNotifier = null;
         coinAssetsItems = new ArrayList<>();
         // Seeded here so the first snapshot in afterViewCreated already has balances.
         assetMap = TradeDataCache.getInstance().getAssets("0");
@@ -458,6 +459,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
         // Clears the previous user's notices and profit row. Preferences are reloaded because
         // their keys include the user id.
         recentDepositWithdrawInfoList = null;
+        accountProfitAndLoss = null;
         mClDepositWithdrawNotification.setVisibility(View.GONE);
         mGroupTodayProfitAndLoss.setVisibility(View.GONE);
         loadPreferences();
