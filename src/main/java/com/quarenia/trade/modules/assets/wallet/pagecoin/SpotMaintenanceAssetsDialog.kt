@@ -89,12 +89,13 @@ class SpotMaintenanceAssetsDialog : BaseFullScreenDialogFragment() {
         binding!!.ivBack.setOnClickListener(::onCloseClick)
         // Without an item animator, diffed updates apply without change animations.
         binding!!.rvData.itemAnimator = null
-        // Rows match by coin and rebind only when available amount, coin or tag differ. A change
-        // in frozenAmount alone leaves the row as drawn.
+        // Rows match by coin and rebind only when available amount, frozen amount, coin or tag
+        // differ.
         adapter = RecyclerViewBuilder<CoinAssetsItem>(binding!!.rvData, ::createItemViewHolder)
             .setItemsComparator { old, new -> old.coin == new.coin }
             .setContentsComparator { old, new ->
                 old.availableAmount == new.availableAmount &&
+                    old.frozenAmount == new.frozenAmount &&
                     old.coin == new.coin &&
                     old.assetMaintenanceUIItem.tag == new.assetMaintenanceUIItem.tag
             }
