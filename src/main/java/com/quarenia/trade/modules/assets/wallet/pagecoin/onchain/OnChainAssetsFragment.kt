@@ -200,7 +200,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
         viewModel.hideAmount.observe(viewLifecycleOwner) {
             applyFilterAndSort()
         }
-        viewModel.showBalance.observe(this) {
+        viewModel.showBalance.observe(viewLifecycleOwner) {
             if (it) {
                 // Resetting the flag makes each signal act once.
                 viewModel.setShowBalance(false)
