@@ -85,6 +85,7 @@ class DualInvestAccountViewModel : ViewModel() {
     }
 
     fun reset() {
+        refreshJob?.cancel()
         rawOrders = emptyList()
         _orders.value = emptyList()
         setHoldingIn(readHoldingIn())
