@@ -354,14 +354,16 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
         val userId = UserSession.getUserId()
         // The map is stored per user and keyed by market, so each market keeps its own unit.
         val mapString = KvStore.getString("margin_equity_unit_map" + userId, "")
-        // The existing map is updated only when one is already stored. The event is posted in both
-        // cases.
-        if (!StringMaskUtils.isNullOrEmpty(mapString)) {
-            val map =  Gson().fromJson<HashMap<String, Int>>(mapString, object : TypeToken<HashMap<String, Int>>() {}.type)
-
-            map[accountItem!!.market] = unit
-            KvStore.putString("margin_equity_unit_map" + userId, Gson().toJson(map))
+        // The existing map is updated when one is already stored, otherwise a new map is started.
+        // The event is posted in both cases.
+        val map: HashMap<String, Int> = if (!StringMaskUtils.isNullOrEmpty(mapString)) {
+            Gson().fromJson<HashMap<String, Int>>(mapString, object : TypeToken<HashMap<String, Int>>() {}.type)
+        } else {
+            HashMap()
         }
+
+        map[accountItem!!.market] = unit
+        KvStore.putString("margin_equity_unit_map" + userId, Gson().toJson(map))
         EventBus.getDefault().post(UpdateEquityUnitEvent())
     }
 
