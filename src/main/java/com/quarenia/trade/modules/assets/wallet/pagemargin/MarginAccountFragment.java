@@ -915,6 +915,7 @@ public class MarginAccountFragment extends LazyLoadFragment {
      */
     private void fetchProfitAndLoss() {
         if (!UserSession.isDemoTradingEnabled()) {
+            stopRefresh();
             return;
         }
 
