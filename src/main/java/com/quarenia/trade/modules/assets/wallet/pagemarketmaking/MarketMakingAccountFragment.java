@@ -412,8 +412,8 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
                     @Override
                     public void onSuccess(HttpResult<List<MarketMakingAccountItem>> result) {
                         List<MarketMakingAccountItem> data = result.getData();
-                        // A null or empty response keeps the previous items and totals on screen.
-                        if (data != null && !data.isEmpty()) {
+                        // A null response keeps the previous items and totals on screen.
+                        if (data != null) {
                             for (int i = 0; i < data.size(); i++) {
                                 MarketMakingAccountItem item = data.get(i);
 
