@@ -778,6 +778,8 @@ public class AccountOverviewFragment extends LazyLoadFragment {
         pledgeConvertCoinAmount = "0";
         investCurrencyAmount = "0";
         investConvertCoinAmount = "0";
+        marketMakingCurrencyAmount = "0";
+        marketMakingConvertCoinAmount = "0";
         subAccountAmount = "0";
         totalConvertCoinAmount = "0";
     }
@@ -790,6 +792,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
         return DecimalUtils.signum(spotConvertCoinAmount) == 0
                 && DecimalUtils.signum(marginConvertCoinAmount) == 0
                 && DecimalUtils.signum(perpetualConvertCoinAmount) == 0
+                && DecimalUtils.signum(pledgeConvertCoinAmount) == 0
                 && DecimalUtils.signum(investConvertCoinAmount) == 0
                 && DecimalUtils.signum(marketMakingConvertCoinAmount) == 0
                 && DecimalUtils.signum(subAccountAmount) == 0
@@ -827,6 +830,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
         // When this flag is off, the profit views fall back to placeholders without a request.
         if (!UserSession.isDemoTradingEnabled()) {
             updateProfitAndLossViews(null);
+            stopRefresh();
             return;
         }
         ApiClient.getInstance().getApi().fetchAccountProfitAndLoss(null)
