@@ -216,18 +216,16 @@ public class PerpetualAccountAdapter extends RecyclerView.Adapter<PerpetualAccou
             if (this.assetMap != null) {
                 String stock = allItems.get(i).getStock();
                 PerpetualAsset asset = this.assetMap.get(stock);
-                if (asset == null) {
-                    // This continue also skips the market-state and position wiring below. An
-                    // asset missing from assetMap gets neither until setStateDataMap or
-                    // setPositions runs.
-                    continue;
+                // An asset missing from assetMap gets no asset values, but still gets the
+                // market-state and position wiring below.
+                if (asset != null) {
+                    allItems.get(i).setAvailable(asset.getAvailable());
+                    allItems.get(i).setFrozen(asset.getFrozen());
+                    allItems.get(i).setBalance(asset.getBalanceTotal());
+                    allItems.get(i).setTransferableAmount(asset.getTransfer());
+                    allItems.get(i).setMargin(asset.getMargin());
+                    allItems.get(i).computeData();
                 }
-                allItems.get(i).setAvailable(asset.getAvailable());
-                allItems.get(i).setFrozen(asset.getFrozen());
-                allItems.get(i).setBalance(asset.getBalanceTotal());
-                allItems.get(i).setTransferableAmount(asset.getTransfer());
-                allItems.get(i).setMargin(asset.getMargin());
-                allItems.get(i).computeData();
             }
 
             List<PerpetualMarketInfo> perpetualMarketInfoList = allItems.get(i).getPerpetualMarketInfoList();
