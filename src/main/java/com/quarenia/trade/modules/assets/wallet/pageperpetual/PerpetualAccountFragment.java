@@ -480,6 +480,8 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         }
 
         if (bean == null) {
+            mTvTodayProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
+            mTvPositionProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
             return;
         }
 
@@ -638,12 +640,12 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         // The today group stays hidden until fresh data from reloadProfitAndLoss shows it again.
-        // Clearing the search text runs the watcher, which re-enables the checkbox before the new
-        // user's preferences are read.
+        // Clearing the search text runs the watcher, which re-enables the checkbox, so the new
+        // user's small-asset preference is read first.
         mGroupTodayProfitAndLoss.setVisibility(View.GONE);
         loadSettings();
-        mEtSearch.setText("");
         mHideSmallAsset = KvStore.getBoolean2("perpetual_account_hide_small_asset" + UserSession.getUserId(), false);
+        mEtSearch.setText("");
         mSortType = KvStore.getInt2("perpetual_account_sort_type" + UserSession.getUserId(), 0);
         mCbHideSmallAsset.setChecked(mHideSmallAsset);
         mAdapter.setSortType(mSortType, false);
