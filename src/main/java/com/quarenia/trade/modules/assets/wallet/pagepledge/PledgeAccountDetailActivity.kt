@@ -588,8 +588,10 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                         val index = recordAdapter.getDataList().indexOfFirst {
                             it.id == id
                         }
-                        val item = recordAdapter.getDataList()[index].reverseRenew()
-                        recordAdapter.set(index, item)
+                        if (index >= 0) {
+                            val item = recordAdapter.getDataList()[index].reverseRenew()
+                            recordAdapter.set(index, item)
+                        }
                         ToastUtils.showToast(
                             if (renew) R.string.auto_renew_opened else R.string.auto_renew_closed
                         )
