@@ -301,6 +301,8 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                         filteredAccount = filteredAccount.filter {
                             it.asset.contains(assetKeyword.uppercase(), ignoreCase = false)
                         }
+                    } else if (binding.cbOnlyShowLoanedAssets.isChecked) {
+                        filteredAccount = filteredAccount.filter { it.position != null }
                     }
 
                     adapter.setDataList(
@@ -348,7 +350,9 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
             }
             val pledgeAccounts = viewModel.pledgeAccountsLiveData.value ?: return@observe
             var filteredAccount = pledgeAccounts
-            if (binding.etSearch.text.isNotBlank()) {
+            if (binding.cbOnlyShowLoanedAssets.isChecked) {
+                filteredAccount = filteredAccount.filter { it.position != null }
+            } else if (binding.etSearch.text.isNotBlank()) {
                 filteredAccount = filteredAccount.filter {
                     it.asset.contains(binding.etSearch.text.toString().uppercase(), ignoreCase = false)
                 }
@@ -443,12 +447,12 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         // Clearing the text runs afterTextChanged, which resets searchInvalid to false, so the new
-        // user's saved choice below is applied to the box.
-        binding.etSearch.setText("")
+        // user's saved choice, read first, is applied to the box.
         onlyShowLoaned = KvStore.getBoolean2(
             "sp_pledge_account_only_show_loaned_assets" + UserSession.getUserId(),
             false
         )
+        binding.etSearch.setText("")
         if (!searchInvalid) {
             binding.cbOnlyShowLoanedAssets.isChecked = onlyShowLoaned
         }
@@ -557,6 +561,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                 textView.text = "******"
                 textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
                 textView.hideUnderLine()
+                textView.setOnClickListener(null)
             } else {
                 val liqLtv = item.pledgeAccount.liqLtv
                 if (liqLtv != null) {
