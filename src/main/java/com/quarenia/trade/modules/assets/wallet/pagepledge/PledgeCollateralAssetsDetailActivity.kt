@@ -121,7 +121,9 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
                 }
                 tvCollateralAmount.text = item.amount
                 tvEffectiveValue.text = item.effectiveValue
-                tvRatio.text = getString(R.string.percent_with_placeholder, item.collateralRatio)
+                tvRatio.text = item.collateralRatio
+                    ?.let { getString(R.string.percent_with_placeholder, it) }
+                    .orEmpty()
             }
         }
     }
