@@ -520,6 +520,11 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         fun launch(context: Context, type: Int) {
             val intent = Intent(context, CBoxSendActivity::class.java)
