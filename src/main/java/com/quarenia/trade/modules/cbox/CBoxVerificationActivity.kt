@@ -96,9 +96,10 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
                 // A code has to be requested before sending by code
                 showProgress()
                 HttpRequestUtils.request(this, HttpRequestUtils.getApiService().postCBoxCode(), object : CommonObserver<HttpResult<CBoxCodeBean>>() {
-                    // On failure the progress is dismissed and nothing is sent. No error is shown
-                    // here.
+                    // On failure the progress is dismissed, the error is shown and nothing is
+                    // sent.
                     override fun onFailure(error: ResponseError) {
+                        ToastUtils2.showError(error.message)
                         dismissProgress()
                     }
 
