@@ -75,7 +75,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
                 context?.getString(R.string.c_box_password)
             }
             // Only "expired", "pass" and "finish" set status text and color. Any other value,
-            // including null, leaves both exactly as the view already had them.
+            // including null, clears the status text.
             when (it.status) {
                 "expired" -> {
                     tvStatusValue?.text = context?.getString(R.string.refer_status_expired)
@@ -104,6 +104,9 @@ import com.quarenia.uicommon.extension.setOnSafeClick
                             R.color.color_volcano_500
                         )
                     )
+                }
+                else -> {
+                    tvStatusValue?.text = ""
                 }
             }
 
