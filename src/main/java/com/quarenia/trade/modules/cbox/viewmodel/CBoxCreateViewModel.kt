@@ -239,6 +239,7 @@ class CBoxCreateViewModel : ViewModel() {
             HttpRequestUtils.getApiService().postCBoxCode(),
             object : CommonObserver<HttpResult<CBoxCodeBean>>() {
                 override fun onFailure(e: ResponseError) {
+                    ToastUtils2.showDefault(e.message)
                 }
 
                 override fun onSuccess(result: HttpResult<CBoxCodeBean>) {
