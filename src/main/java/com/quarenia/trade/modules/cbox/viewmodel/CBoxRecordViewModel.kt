@@ -53,9 +53,9 @@ class CBoxRecordViewModel : ViewModel() {
     }
 
     fun loadReceiveRecords(lifecycle: LifecycleProvider<FragmentEvent>, isRefresh: Boolean) {
-        // The counter moves before the request is sent, so it advances even if the request fails,
-        // and the next load-more asks for the page after it.
-        receivePage = if (isRefresh) 1 else receivePage + 1
+        // The counter moves only when the request succeeds, so a failed load-more asks for the
+        // same page again.
+        val page = if (isRefresh) 1 else receivePage + 1
         val currentFilter = receiveFilter.value
         var startTime: Long? = null
         var endTime: Long? = null
@@ -89,7 +89,7 @@ class CBoxRecordViewModel : ViewModel() {
                 coinType,
                 startTime,
                 endTime,
-                receivePage,
+                page,
                 PAGE_SIZE
             ),
             object : CommonObserver<HttpResult<CBoxRecordReceiveBean>>() {
@@ -99,6 +99,7 @@ class CBoxRecordViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(result: HttpResult<CBoxRecordReceiveBean>) {
+                    receivePage = page
                     receiveRecordsLive.value = result.data
                 }
             }
@@ -106,7 +107,7 @@ class CBoxRecordViewModel : ViewModel() {
     }
 
     fun loadSendRecords(lifecycle: LifecycleProvider<FragmentEvent>, isRefresh: Boolean) {
-        sendPage = if (isRefresh) 1 else sendPage + 1
+        val page = if (isRefresh) 1 else sendPage + 1
         val currentFilter = sendFilter.value
         var startTime: Long? = null
         var endTime: Long? = null
@@ -131,7 +132,7 @@ class CBoxRecordViewModel : ViewModel() {
                 coinType,
                 startTime,
                 endTime,
-                sendPage,
+                page,
                 PAGE_SIZE
             ),
             object : CommonObserver<HttpResult<CBoxRecordSendBean>>() {
@@ -140,6 +141,7 @@ class CBoxRecordViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(result: HttpResult<CBoxRecordSendBean>) {
+                    sendPage = page
                     sendRecordsLive.value = result.data
                 }
             }
