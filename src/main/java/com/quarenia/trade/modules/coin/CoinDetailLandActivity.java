@@ -69,9 +69,11 @@ public class CoinDetailLandActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new CoinDetailLandFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new CoinDetailLandFragment())
+                    .commit();
+        }
     }
 
     @Override
