@@ -15,7 +15,7 @@ class ChartZoomTouchListener(
     chart: BarLineChartBase<*>,
     private val touchMatrix: Matrix,
     private val dragTriggerDistance: Float,
-) : BarLineChartTouchListener(chart) {
+) : BarLineChartTouchListener(chart, touchMatrix, dragTriggerDistance) {
 
     fun resetState() {
         mTouchMode = NONE
