@@ -47,6 +47,7 @@ class CoinDetailIncomeRateController(
      * and projectInfo, so whichever arrives last draws the section.
      */
     private var incomeRates: List<CoinIncomeRate>? = null
+    private var rateRequestSeq = 0
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private val adapter: MutableDataList<CoinIncomeRate> by lazy {
@@ -73,6 +74,7 @@ class CoinDetailIncomeRateController(
             // Cleared so that a projectInfo update during the request does not draw the previous
             // coin's rates.
             incomeRates = null
+            val requestSeq = ++rateRequestSeq
             HttpRequestUtils.subscribeUntilDestroy(
                 activity,
                 HttpRequestUtils.getApiService().fetchCoinIncomeRateList(coinId),
@@ -82,6 +84,7 @@ class CoinDetailIncomeRateController(
                     }
 
                     override fun onSuccess(data: HttpResult<List<CoinIncomeRate>>) {
+                        if (requestSeq != rateRequestSeq) return
                         incomeRates = data.data
                         refreshSection()
                     }
