@@ -84,7 +84,7 @@ internal class CoinIntroductionView(
             """.trimIndent()
         //处理每个字段的富文本
         val html: String = htmlStart + introduces.joinToString(separator = "<br>") { item ->
-            val title = item.title?.replace("\uf06c", "")
+            val title = item.title?.replace("\uf06c", "") ?: ""
             val richContent = item.richContent
             val introduction = if (richContent.isNullOrEmpty()) {
                 // Plain content is HTML-escaped and each line becomes a <br>. For example,
@@ -102,7 +102,7 @@ internal class CoinIntroductionView(
         }.plus("</div></body></html>")
 
         Logger.logDebug(TAG, "renderWebView html=$html")
-        webView.loadData(html, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     //WebView 行为管理: 适配布局高度、外链打开
