@@ -160,7 +160,7 @@ internal class HighlightLineRenderer(
             val low = mChart.lowestVisibleX
             val high = mChart.highestVisibleX
 
-            var maxPosY = Float.MIN_VALUE
+            var maxPosY = -Float.MAX_VALUE
             var minPosY = Float.MAX_VALUE
             var maxPosIndex = -1
             var minPosIndex = -1
