@@ -464,7 +464,7 @@ internal class PriceChartController(
             chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
 
-            val span = getSpanSeconds(periodType)
+            val span = if (periodType == 6) xAxis.axisMaximum - xAxis.axisMinimum else getSpanSeconds(periodType)
             chart.setVisibleXRangeMaximum(span)
             // Equal minimum and maximum fix the visible width at one span.
             chart.setVisibleXRangeMinimum(span)
