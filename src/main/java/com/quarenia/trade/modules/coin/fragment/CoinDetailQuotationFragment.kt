@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQuotationBinding>() {
 
     private val viewModel: CoinDetailPortraitViewModel by activityViewModels()
-    private val trendBinding by lazy { binding.trendBinding }
+    private val trendBinding get() = binding.trendBinding
 
     private var trendController: CoinQuotationTrendController? = null
     private lateinit var marketAdapter: CoinMarketAdapter
@@ -80,7 +80,7 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
                 }
             }
         )
-        viewModel.coinIdLiveData.observe(this) { marketName ->
+        viewModel.coinIdLiveData.observe(viewLifecycleOwner) { marketName ->
             tabController.setMarketName(marketName)
         }
 
@@ -97,6 +97,7 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        trendController = null
     }
 
     /**
@@ -136,7 +137,7 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
         }
         trendController = CoinQuotationTrendController(
             context = requireContext(),
-            lifecycleOwner = this,
+            lifecycleOwner = viewLifecycleOwner,
             lifecycleProvider = this,
             viewModel = viewModel,
             periodTabs = arrayListOf(
