@@ -243,7 +243,10 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
     ): Observable<HttpResult<WaterfallPage<UiCoinFeed>>> =
         HttpRequestUtils.getApiService()
             .fetchCoinFeedList(feedKey, lastId, limit)
-            .map { convertPage(it) }
+            .map {
+                if (lastId.isNullOrEmpty()) lastCreatedAt = 0
+                convertPage(it)
+            }
 
     private fun convertPage(result: HttpResult<WaterfallPage<CoinFeed>>): HttpResult<WaterfallPage<UiCoinFeed>> {
         return HttpResult<WaterfallPage<UiCoinFeed>>().apply {
@@ -443,8 +446,12 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
         position: Int,
         feed: CoinFeed
     ): Boolean = if (0 == position) {
+        val isNewDate = lastCreatedAt == 0L || !TimeUtils.isSameDay(
+            feed.createdAt * 1000,
+            lastCreatedAt * 1000
+        )
         lastCreatedAt = feed.createdAt
-        true
+        isNewDate
     } else {
         val isNewDate = !TimeUtils.isSameDay(
             feed.createdAt * 1000,
