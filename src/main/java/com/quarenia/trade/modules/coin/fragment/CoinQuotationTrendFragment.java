@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -103,8 +104,12 @@ public class CoinQuotationTrendFragment extends BaseRefreshFragment {
      * is already set.
      */
     private void onFullScreenClick(CoinViewModel viewModel, View view) {
-        viewModel.getProjectInfoLiveData().observe(this, projectInfoItem -> {
-            openCoinDetail(viewModel, projectInfoItem);
+        viewModel.getProjectInfoLiveData().observe(this, new Observer<ProjectInfoItem>() {
+            @Override
+            public void onChanged(ProjectInfoItem projectInfoItem) {
+                viewModel.getProjectInfoLiveData().removeObserver(this);
+                openCoinDetail(viewModel, projectInfoItem);
+            }
         });
     }
 
