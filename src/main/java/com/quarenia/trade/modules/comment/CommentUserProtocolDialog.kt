@@ -146,8 +146,8 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
             HttpRequestUtils.getApiService()
                 .confirmCommentUserInfo(CommentUserInfoConfirmBody(true)),
             object : CommonObserver<HttpResult<Void>>() {
-                // Dismisses on success and failure alike; a failed confirmation closes the dialog
-                // with no message.
+                // Dismisses on success and failure alike; a failed confirmation shows its message
+                // before the dialog closes.
                 override fun onFinish() {
                     super.onFinish()
                     dismiss()
@@ -171,6 +171,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
                 }
 
                 override fun onFailure(e: ResponseError) {
+                    ToastUtils2.showSuccess(e.message)
                 }
             })
     }
