@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.base.server.http.HttpCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.quarenia.uicommon.utils.toast.ToastUtils
 
@@ -22,6 +23,8 @@ class CommentUserInfoViewModel : ViewModel() {
     private val mutableVoteCount = MutableStateFlow(CommentUserVoteCountData(0))
     val voteCount: StateFlow<CommentUserVoteCountData> = mutableVoteCount.asStateFlow()
 
+    private val disposables = CompositeDisposable()
+
     fun fetchVoteCount(userId: String) {
         viewModelScope.launch {
             // The request runs on the io scheduler and results are delivered on the main thread,
@@ -31,6 +34,7 @@ class CommentUserInfoViewModel : ViewModel() {
                 .fetchCommentUserVoteCount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribe(object : HttpCallback<HttpResult<CommentUserVoteCountData>>() {
                     // On failure the previous count stays as it is.
                     override fun onFailure(responseError: ResponseError) {
@@ -45,5 +49,10 @@ class CommentUserInfoViewModel : ViewModel() {
                     }
                 })
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
