@@ -242,7 +242,7 @@ private fun ReplyItem(
                 toggleArea = ReadMoreToggleArea.More,
             )
         }
-        if (replyState.isOwnComment) {
+        if (!replyState.isOwnComment) {
             // The text is expanded before translating, so the whole translated content is visible
             // rather than the 3-line preview.
             AiTranslation(
