@@ -229,7 +229,7 @@ private fun ReplyRow(
         modifier = Modifier
             .fillMaxWidth()
             .background(if (highlighted) AppTheme.colors.primary.copy(alpha = 0.04f) else AppTheme.colors.background)
-            .clickable { onReplyClick() }
+            .clickable(enabled = canComment) { onReplyClick() }
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 8.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
