@@ -282,7 +282,7 @@ fun TipWithCount(
             .padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        OverlappingAvatars(avatars, count, modifier.weight(1f))
+        OverlappingAvatars(avatars, count, Modifier.weight(1f))
         Spacer(Modifier.width(16.dp))
         // The author cannot tip their own comment, so an arrow replaces the tip button.
         if (isOwnComment) {
