@@ -68,6 +68,9 @@ class CommentListState {
             mutableItems.clear()
         }
         mutableItems.addAll(items)
+        if (mutableItems.isNotEmpty()) {
+            isEmptyState = false
+        }
 
         if (scrollToTop) {
             AppExecutors.postToMainDelayed({
