@@ -247,9 +247,11 @@ class CommentDetailViewModel : ViewModel() {
                 // replyCount is overwritten with the server total on every page.
                 commentItem.replyCount = result.total
                 val list = result.replies.map { it.toReplyItemState(commentItem.lang) }
-                // An empty page clears the list whether or not isRefresh is set.
+                // An empty page clears the list only when isRefresh is set.
                 if (list.isEmpty()) {
-                    replyListState.clearItems()
+                    if (isRefresh) {
+                        replyListState.clearItems()
+                    }
                 } else {
                     // Only the first reply of a refreshed page is compared with
                     // highlightedReplyId. Once it matches, isTargetHandled stops this from running
