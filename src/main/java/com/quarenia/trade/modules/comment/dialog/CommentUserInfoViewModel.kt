@@ -88,6 +88,7 @@ class CommentUserInfoViewModel : ViewModel() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBasicUserInfo(event: UpdateBasicUserInfoEvent) {
+        if (!isCurrentUser()) return
         userState.userName = UserSession.getName()
         userState.accountName = UserSession.getAccountName()
         userState.avatarUrl = UserSession.getAvatar()
