@@ -14,10 +14,10 @@ class UserMatchComparator(private val query: String) : Comparator<CommentUser> {
      */
     override fun compare(user: CommentUser, user2: CommentUser): Int {
         return when {
-            user.accountName.equals(query, ignoreCase = true) -> -1
-            user2.accountName.equals(query, ignoreCase = true) -> 1
-            user.userName.equals(query, ignoreCase = true) -> -1
-            user2.userName.equals(query, ignoreCase = true) -> 1
+            user.accountName.equals(query, ignoreCase = true) != user2.accountName.equals(query, ignoreCase = true) ->
+                if (user.accountName.equals(query, ignoreCase = true)) -1 else 1
+            user.userName.equals(query, ignoreCase = true) != user2.userName.equals(query, ignoreCase = true) ->
+                if (user.userName.equals(query, ignoreCase = true)) -1 else 1
             else -> {
                 // A missing match becomes Int.MAX_VALUE, so it sorts after any real position.
                 val index1 = user.accountName.indexOf(query, ignoreCase = true).let {
