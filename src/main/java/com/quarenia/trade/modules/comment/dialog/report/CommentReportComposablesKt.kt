@@ -222,10 +222,10 @@ private fun TypeOtherItem(
     onSelect: (CommentReportType) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // This count starts at 0 and changes only through onReasonChanged. It is held per OTHER item,
-    // not in the form state.
+    // This count starts at the length of the reason already in the form state and then changes only
+    // through onReasonChanged. It is held per OTHER item, not in the form state.
     val textLength = remember {
-        mutableIntStateOf(0)
+        mutableIntStateOf(formState.reason.length)
     }
     // Unselected, the card shows only its title row, so top and bottom padding match at 26dp.
     // Selected, it uses 16dp on top and 12dp below to fit the divider, text field and counter.
