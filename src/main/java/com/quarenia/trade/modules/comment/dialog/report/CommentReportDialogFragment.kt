@@ -57,6 +57,7 @@ class CommentReportDialogFragment : BaseBottomComposeDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Load report types: use the cached ones if present, otherwise fetch them
+        if (viewModel.state.reportTypes.isNotEmpty()) return
         val cached = CommentUtils.reportTypes
         // An empty cache triggers a network fetch. A successful fetch stores the list, so later
         // dialogs can skip the request.
