@@ -199,7 +199,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
                         .setTitle("$tip $CET")
                         .setContentResWithHighlight(R.string.tip_success)
                         .setOkResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
-                            show(fragmentManager, commentId, commentUser)
+                            show(fragmentManager, commentId, commentUser, isFromCommunity)
                             d.dismiss()
                         }
                         .setCloseListener { d, _ -> d.dismiss() }
@@ -220,7 +220,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
                         .setTitleRes(R.string.tip_failed)
                         .setContentWithHighlight(e.message)
                         .setOkResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
-                            show(fragmentManager, commentId, commentUser)
+                            show(fragmentManager, commentId, commentUser, isFromCommunity)
                             d.dismiss()
                         }
                         .show()
