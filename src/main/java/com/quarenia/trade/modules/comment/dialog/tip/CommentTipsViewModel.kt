@@ -32,7 +32,7 @@ class CommentTipsViewModel : BaseEventViewModel() {
         fetchJob = viewModelScope.launch {
             try {
                 // An empty list means a first load or reload: it sends 0 as the cursor and
-                // replaces the summary and records. Otherwise the first stored record's id is sent
+                // replaces the summary and records. Otherwise the last stored record's id is sent
                 // and results are appended.
                 val refresh = listState.records.isEmpty()
                 // 1: loading, 0: loaded, 2: failed
@@ -45,7 +45,7 @@ class CommentTipsViewModel : BaseEventViewModel() {
                 val response = QuareNiaApiKt.executeSuspend(
                     HttpRequestUtils.getApiService().fetchCommentTipRecordList(
                         lastId,
-                        if (refresh) 0L else listState.records.first().id,
+                        if (refresh) 0L else listState.records.last().id,
                         FETCH_LIMIT
                     )
                 )
