@@ -4,6 +4,7 @@ import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -81,8 +82,8 @@ internal class CommentVoteManager(
 
         // 启动协程处理异步投票
         val job = scope.launch {
-            // Only ResponseException triggers rollback. Any other failure leaves the optimistic
-            // values in place.
+            // Any failure other than cancellation rolls back the optimistic values. Only
+            // ResponseException is reported to the user.
             try {
                 // 根据是否取消投票调用不同的API
                 if (isCancel) {
@@ -106,6 +107,12 @@ internal class CommentVoteManager(
                 // 处理错误并通知用户
                 dispatchVoteError(e, target.id)
                 // 清理任务记录
+                pendingJobs.remove(target.id)
+                snapshots.remove(target.id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { restoreState(target, snapshot) }
                 pendingJobs.remove(target.id)
                 snapshots.remove(target.id)
             }
