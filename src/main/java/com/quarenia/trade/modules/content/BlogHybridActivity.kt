@@ -21,7 +21,7 @@ class BlogHybridActivity : ContentDetailHybridActivity() {
                 appendPath("blog")
                 appendQueryParameter("id", id)
                 appendQueryParameter("categoryId", categoryId)
-                appendQueryParameter("seoUrlKeyword", seoUrlKeyword)
+                appendQueryParameter("seoUrlKeyword", seoUrlKeyword ?: "")
             }
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
