@@ -87,7 +87,8 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
 
 
     private fun onLoadMore(position: Int) {
-        showProgress()
+        // Called once a page has loaded, so no request is in progress here.
+        dismissProgress()
 
     }
 
