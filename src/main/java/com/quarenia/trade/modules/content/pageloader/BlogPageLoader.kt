@@ -77,6 +77,9 @@ class BlogPageLoader(
                 pageSize()
             ), object : CommonObserver<HttpResult<BlogPager>>() {
                 override fun onFailure(error: ResponseError) {
+                    if (!isRefresh && curPageIndex > 1) {
+                        curPageIndex--
+                    }
                     notifyError(error)
                 }
 
