@@ -105,12 +105,15 @@ import com.quarenia.trade.widget.popupwindow.PerpetualSwitchMarketPopupWindow;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -1469,7 +1472,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                 }
                 // Server time is in seconds, while Calendar works in milliseconds.
                 long serverTime = TimeUtils.getServerTime();
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
                 calendar.setTimeInMillis(serverTime * 1000L);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 // Funding is settled at 0:00, 8:00 and 16:00
@@ -1489,8 +1492,9 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                     calendar.set(Calendar.SECOND, 0);
                     calendar.add(Calendar.DATE, 1);
                 }
-                String nextTimeStr = TimeUtils.format(
-                        calendar.getTimeInMillis() / 1000L, "yyyy-MM-dd HH:mm:ss") + "(UTC+8)";
+                SimpleDateFormat nextTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                nextTimeFormat.setTimeZone(calendar.getTimeZone());
+                String nextTimeStr = nextTimeFormat.format(calendar.getTime()) + "(UTC+8)";
                 DialogUtil.showDialog(getContext(),
                         getContext().getString(R.string.perpetual_funding_rate_next),
                         getContext().getString(R.string.perpetual_funding_rate_description, nextTimeStr));
@@ -2534,6 +2538,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void updateGiftVisibility() {
         if (!UserSession.isLoggedIn(getContext())) {
             mLavGift.setVisibility(View.GONE);
+            return;
         }
         List<PopupCouponItem> allList = PopupCouponDialog.couponList;
         if (allList == null || allList.isEmpty()) {
@@ -3125,7 +3130,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     /**
-     * The choice is saved per market, and only the depth feed is resubscribed at the new accuracy.
+     * The choice is saved per market, and every channel is resubscribed, with the depth feed at
+     * the new accuracy.
      */
     private void onMergeSelected(OptionPickerDialog dialog, TextView stallTextView, int index, String title) {
         dialog.dismiss();
@@ -3140,6 +3146,12 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         bidDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
         WebSocketManager.getInstance().unsubscribeAll();
         WebSocketManager.getInstance().subscribeDepth(marketInfo.getName(), 20, depthMerge);
+        WebSocketManager.getInstance().subscribeState(marketInfo.getName());
+        WebSocketManager.getInstance().subscribeAssets();
+        WebSocketManager.getInstance().subscribeDeals(marketInfo.getName());
+        ArrayList<String> names = new ArrayList<>();
+        names.add(marketInfo.getName());
+        WebSocketManager.getInstance().subscribePositions(names);
     }
 
     /**
@@ -3413,7 +3425,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         }
         ApiClient.getInstance().getApi().perpetualFeeRate(market)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<PerpetualFeeRate>>() {
                     @Override
