@@ -210,6 +210,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
 
           @Override
           public void onFailure(ResponseError error) {
+            if (page > 1 && page == pageIndex) {
+              pageIndex = page - 1;
+            }
             listController.onDataChanged();
           }
         });
@@ -235,6 +238,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
 
           @Override
           public void onFailure(ResponseError error) {
+            if (page > 1 && page == pageIndex) {
+              pageIndex = page - 1;
+            }
             listController.onDataChanged();
           }
         });
