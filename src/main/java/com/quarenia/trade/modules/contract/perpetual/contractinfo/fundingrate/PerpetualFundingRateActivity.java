@@ -77,6 +77,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                     public void onResponseSuccess(HttpResult<Page2<PerpetualFundingRate>> pageHttpResult) {
                         Page2<PerpetualFundingRate> response = pageHttpResult.getData();
                         if (response == null || response.getData() == null) {
+                            rollBackPage(page);
                             listHelper.showError();
                         } else {
                             List<PerpetualFundingRate> datas = response.getData();
@@ -88,9 +89,16 @@ public class PerpetualFundingRateActivity extends BaseActivity {
 
                     @Override
                     public void onResponseError(ResponseError responseError) {
+                        rollBackPage(page);
                         listHelper.showError();
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     private LoadListener createPagingListener() {
