@@ -97,7 +97,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
                             return;
                         }
                         List<PerpetualInsuranceFund> datas = response.getData();
-                        if (CollectionUtils.isNotEmpty(datas)) {
+                        if (CollectionUtils.isNotEmpty(datas) || page != 1) {
                             listHelper.updateData(page == 1, datas, response.isHas_next());
                             if (page == 1) {
                                 // The first record of page 1 supplies yesterday's balance.
