@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.contract.perpetual.contractinfo.longshortrati
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -53,9 +54,10 @@ public class LongShortRatioActivity extends BaseActivity {
 
     private void loadLongShortRatio() {
         LogUtils.debug("LongShortRatioActivity", "fetchPerpetualLongShortRatio");
+        final String requestMarket = market;
         ApiClient.getInstance()
                 .getApi()
-                .fetchPerpetualOpenAmount(market)
+                .fetchPerpetualOpenAmount(requestMarket)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -64,8 +66,9 @@ public class LongShortRatioActivity extends BaseActivity {
                     public void onResponseSuccess(HttpResult<List<PerpetualOpenAmount>> listHttpResult) {
                         LogUtils.debug("LongShortRatioActivity", "fetchPerpetualHistoryPosition result: " + listHttpResult.toString());
                         List<PerpetualOpenAmount> response = listHttpResult.getData();
-                        // A null or empty result leaves the chart as it was.
-                        if (CollectionUtils.isNotEmpty(response)) {
+                        // A null or empty result, or one for a market no longer selected, leaves the chart as it was.
+                        if (TextUtils.equals(requestMarket, LongShortRatioActivity.this.market)
+                                && CollectionUtils.isNotEmpty(response)) {
                             // only need the last 24 hours
                             long appearTime = DateUtils.currentTimeSeconds() - 24 * 3600L;
                             // Walks backwards so that removing an entry does not shift the ones
