@@ -51,6 +51,8 @@ public class PremiumIndexActivity extends BaseActivity {
 
     private TextWithDrawableView tabView;
 
+    private int requestSeq;
+
     @Override
     protected void bindListeners() {
         super.bindListeners();
@@ -70,6 +72,7 @@ public class PremiumIndexActivity extends BaseActivity {
         // The window is in seconds: 24 * 3600 = 86400 back from now. Both ends are recomputed on
         // every call, so switching markets always asks for the latest day.
         long start = end - 24 * 3600;
+        final int seq = ++requestSeq;
         ApiClient.getInstance().getApi().fetchPerpetualPremiumIndex(
                 market, page, 1440, start, end).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,10 +87,12 @@ public class PremiumIndexActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualPremium>> result) {
                         LogUtils.d(TAG, "fetchPerpetualHistoryPosition result: " + result.toString());
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The page object in the response is dereferenced without a null check.
                         List<PerpetualPremium> data = result.getData().getData();
-                        // An empty page leaves the chart unchanged, possibly still showing the
-                        // previous market.
+                        // An empty page clears the chart.
                         if (CollectionUtils.isNotEmpty(data)) {
                             List<PerpetualPremium> temp = new ArrayList<>();
                             // Reversing the list gives the chart the opposite of the server's
@@ -103,6 +108,10 @@ public class PremiumIndexActivity extends BaseActivity {
                             // After the entries are replaced, the view scrolls to the last column
                             // and then redraws.
                             chartView.setScrollToEndColumn(true);
+                            chartView.notifyDataChanged();
+                            chartView.refreshChart();
+                        } else {
+                            chartAdapter.setEntries(new ArrayList<>());
                             chartView.notifyDataChanged();
                             chartView.refreshChart();
                         }
