@@ -163,7 +163,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   protected void initListeners() {
     final ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
       @Override
-      public boolean r() {
+      public boolean isLongPressDragEnabled() {
         return true;
       }
 
@@ -173,7 +173,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
       }
 
       @Override
-      public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         // Swaps the two entries so collectionList keeps the on-screen order that gets saved.
         Collections.swap(collectionList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
@@ -182,7 +182,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
       }
 
       @Override
-      public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+      public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
       }
     });
@@ -191,7 +191,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
     mAdapter.setDragListener(new EditPerpetualCollectionAdapter.OnDragStartListener() {
       @Override
       public void onDragStart(RecyclerView.ViewHolder viewHolder) {
-        touchHelper.B(viewHolder);
+        touchHelper.startDrag(viewHolder);
       }
     });
   }
