@@ -22,6 +22,7 @@ import com.quarenia.trade.play.R;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +68,7 @@ public class PerpetualDrawerAdapter extends RecyclerView.Adapter<PerpetualDrawer
                 // The keyword is upper-cased but names are not, so the match is case-sensitive
                 // against the name as stored. For example, "btc" matches "BTCUSD" but not
                 // "btcusd".
-                if (allMarkets.get(i).getName().contains(searchKeyword.toUpperCase())) {
+                if (allMarkets.get(i).getName().contains(searchKeyword.toUpperCase(Locale.ROOT))) {
                     filteredMarkets.add(allMarkets.get(i));
                 }
             }
@@ -291,6 +292,7 @@ public class PerpetualDrawerAdapter extends RecyclerView.Adapter<PerpetualDrawer
         filteredMarkets.clear();
         allMarkets.clear();
         if (marketInfoList == null) {
+            notifyDataSetChanged();
             return;
         }
 
