@@ -440,6 +440,9 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         if (tabPosition != event.getTabPosition()) {
             mListTitleView.setSortMode(sortMode);
         }
+        if (marketInfoList == null) {
+            return;
+        }
         if (sortMode == -1) {
             marketInfoList.clear();
             marketInfoList.addAll(allMarketInfoList);
@@ -508,6 +511,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
     public void onStateUpdateEvent(PerpetualStateUpdateEvent event) {
         if (!CollectionUtils.isNotEmpty(perpetualStateMap)) {
             perpetualStateMap = PerpetualDataManager.getInstance().getStateMap();
+            bindPerpetualState();
             refreshList();
             return;
         }
