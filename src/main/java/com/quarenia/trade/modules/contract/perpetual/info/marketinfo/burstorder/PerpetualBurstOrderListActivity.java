@@ -59,6 +59,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * it.
      */
     private int pageIndex = 1;
+    /** Advanced on every page-1 load; responses from an older generation are ignored. */
+    private int loadGeneration;
 
     private String market = "BTCUSD";
     private boolean showDealOrders = false;
@@ -182,6 +184,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * setData is told whether this is page 1 and whether the server reports more pages.
      */
     private void loadBurstingOrders(final int page) {
+        final int generation = loadGeneration;
         ApiClient.getInstance().getApi().fetchPerpetualBurstingOrder(market, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,12 +192,21 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Page2<PerpetualBurstOrder> datas = result.getData();
                         recyclerHelper.setData(page == 1, datas.getData(), datas.isHasNext());
                     }
 
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page > 1) {
+                            pageIndex = page - 1;
+                        }
                         recyclerHelper.onLoadFailed();
                     }
                 });
@@ -205,6 +217,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         long now = TimeUtils.currentTimeSeconds();
         // 604800 = 7 × 24 × 3600 seconds. For example, now = 1,000,000 queries from 395,200 to
         // 1,000,000.
+        final int generation = loadGeneration;
         ApiClient.getInstance().getApi().fetchPerpetualFinishedBurstOrder(market, page, 10, now - 604800, now)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,12 +225,21 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Page2<PerpetualBurstOrder> datas = result.getData();
                         recyclerHelper.setData(page == 1, datas.getData(), datas.isHasNext());
                     }
 
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page > 1) {
+                            pageIndex = page - 1;
+                        }
                         recyclerHelper.onLoadFailed();
                     }
                 });
@@ -228,6 +250,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * page counter, so switching the flag must also reset pageIndex.
      */
     private void loadOrders(int page) {
+        if (page == 1) {
+            loadGeneration++;
+        }
         if (showDealOrders) {
             loadFinishedOrders(page);
         } else {
