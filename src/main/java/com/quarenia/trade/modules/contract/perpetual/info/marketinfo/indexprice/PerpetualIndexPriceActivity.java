@@ -415,6 +415,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             klineDataList.get(i).weight = 1f;
         }
         if (!loadMore) {
+            klineChartView.resetChart();
             klineChartView.setScrollToEndColumn(true);
             klineAdapter.addAll(klineDataList);
             klineChartView.notifyDataSetChanged();
@@ -430,10 +431,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             if (klineDataList.size() > 0) {
                 String baseTime = klineDataList.get(klineDataList.size() - 1).time;
                 final String now = String.valueOf(TimeUtils.nowSeconds());
-                String diff = DecimalUtils.subtract(
-                        DecimalUtils.divide(baseTime, String.valueOf(interval)).toPlainString(),
-                        now)
-                        .toPlainString();
+                String diff = String.valueOf(Long.parseLong(baseTime) + interval - Long.parseLong(now));
                 scheduleRefresh(Long.parseLong(diff), interval);
             }
         } else {
@@ -574,7 +572,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity
 
         refreshDisposable = io.reactivex.b.interval(delay, period, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
