@@ -259,10 +259,8 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDealUpdate(PerpetualDealUpdateEvent event) {
-        // Deals that arrive before the candles load are dropped. The stored snapshot is replayed
-        // once the K-line request succeeds.
-        if (!dataLoaded) return;
-
+        // While the candles load, only the snapshot batch is stored. It is replayed once the
+        // K-line request succeeds.
         List<DealItem> data = event.getDealList();
         String channel = event.getMarket();
 
@@ -286,8 +284,8 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
                     }
                 }
 
-                applyDeals(dealList);
-            } else {
+                if (dataLoaded) applyDeals(dealList);
+            } else if (dataLoaded) {
                 Collections.sort(data);
                 applyDeals(data);
             }
@@ -450,7 +448,7 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
             refreshDisposable =
                     b.interval(initialDelay, period, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new Consumer<Long>() {
                                         @Override
@@ -594,7 +592,7 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
                         dataLoaded = true;
 
                         // Replays the deals that arrived while the candles were loading.
-                        applyDeals(dealList);
+                        if (!needFullReload) applyDeals(dealList);
                     }
                 });
     }
