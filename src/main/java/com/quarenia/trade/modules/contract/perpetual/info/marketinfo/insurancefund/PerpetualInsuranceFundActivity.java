@@ -70,8 +70,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
       @Override
       public void onLoadMore() {
-        currentPage++;
-        loadInsuranceFund(currentPage);
+        loadInsuranceFund(currentPage + 1);
       }
     };
   }
@@ -120,8 +119,6 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
   }
 
   private void loadInsuranceFund(int page) {
-    // Resetting currentPage here lets a refresh at page 1 restart the load-more count.
-    currentPage = page;
     showLoading();
     ApiClient.getInstance().getApi().fetchPerpetualInsuranceFund(currentMarket, page, 10)
         .subscribeOn(Schedulers.io())
@@ -147,11 +144,13 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
               pageController.showError();
               return;
             }
+            // Resetting currentPage here lets a refresh at page 1 restart the load-more count.
+            currentPage = page;
 
             List<PerpetualInsuranceFund> itemList = pageResult.getData();
-            // An empty list clears the rows and builds a fresh header with the balance back at
-            // "0". It then hides the chart and shows the empty tips.
-            if (!CollectionUtils.isNotEmpty(itemList)) {
+            // An empty first page clears the rows and builds a fresh header with the balance back
+            // at "0". It then hides the chart and shows the empty tips.
+            if (page == 1 && !CollectionUtils.isNotEmpty(itemList)) {
               pageController.removeHeaderView(headerView);
               pageController.setData(Collections.emptyList());
               initHeaderView();
