@@ -136,6 +136,7 @@ public class PerpetualInfoActivity extends BaseActivity {
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("key_perpetual_market_info");
         if (marketInfo == null) {
             finish();
+            return;
         }
         marketName = marketInfo.getName();
     }
@@ -180,7 +181,9 @@ public class PerpetualInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult<HashMap<String, PerpetualIndexBean>> result) {
                         indexBeans = result.getData();
-                        updateIndexSource();
+                        if (indexBeans != null) {
+                            updateIndexSource();
+                        }
                     }
 
                     @Override
@@ -284,8 +287,8 @@ public class PerpetualInfoActivity extends BaseActivity {
     }
 
     private void updateIndexSource() {
-        // If the index map has not loaded, or its load failed, it is requested again. Success
-        // calls back into this method.
+        // If the index map has not loaded, or its load failed, it is requested again. A success
+        // that returns data calls back into this method.
         if (indexBeans == null) {
             fetchIndexBeans();
             return;
