@@ -486,6 +486,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                 klineAdapter.setItem(klineAdapter.getCount() - 1, kLineEntry);
             } else if (NumberUtils.compare(time, String.valueOf(intervalSeconds * 2)) == 0) {
                 // 新的双周线
+                lastKLine = data;
                 kLineEntry = KLineDataUtils.parseKLine(data, intervalSeconds);
                 klineAdapter.addItem(klineAdapter.getCount(), kLineEntry);
             } else if (NumberUtils.compare(time, "0") == 0) {
