@@ -117,7 +117,9 @@ public class PerpetualInfoActivity extends BaseActivity {
                         indexMap = result.getData();
                         // The map is cached, so later market switches reuse it without another
                         // request.
-                        updateIndexSources();
+                        if (indexMap != null) {
+                            updateIndexSources();
+                        }
                     }
                 });
     }
@@ -139,6 +141,7 @@ public class PerpetualInfoActivity extends BaseActivity {
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("key_perpetual_market_info");
         if (marketInfo == null) {
             finish();
+            return;
         }
         selectedMarketName = marketInfo.getName();
     }
