@@ -123,7 +123,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                     public void onError(ResponseError error) {
                         // Rolls back the increment made by onLoadMore, so the next load-more asks
                         // for the same page again.
-                        pageNo--;
+                        if (page > 1) pageNo--;
                         // After an error the cache holds a single ErrorItem. Because it is then
                         // non-empty, expanding the list replays that item instead of calling
                         // requestData.
@@ -169,7 +169,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ResponseError error) {
                         // Rolls back the onLoadMore increment, as in loadOrderDetailPage.
-                        pageNo--;
+                        if (page > 1) pageNo--;
                         mListItems.clear();
                         mListItems.add(new PlaceholderListItem());
                         mListController.showError();
@@ -348,7 +348,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
     private void toggleList(View view) {
         LogUtils.log("PerpetualOrderDetailActivity", "onListShowClick");
         // Collapsing clears only what the controller shows. mListItems, pageNo and mHasNextPage
-        // are kept, so expanding again restores the last page without a request.
+        // are kept, so expanding again restores a cached first page without a request.
         if (mListExpanded) {
             mListExpanded = false;
             ((ImageView) view).setImageResource(R.drawable.ic_arrow_down_color_quaternary);
@@ -357,8 +357,9 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
             mListExpanded = true;
             ((ImageView) view).setImageResource(R.drawable.ic_arrow_up_color_quaternary);
             // An empty cache means nothing has been loaded since the activity started, because
-            // every finished request leaves at least one item.
-            if (mListItems.isEmpty()) {
+            // every finished request leaves at least one item. Past the first page the cache
+            // lacks earlier pages, so the list is reloaded from page 1.
+            if (mListItems.isEmpty() || pageNo != 1) {
                 requestData();
             } else {
                 // The first-page flag comes from the current pageNo. This matches the flag the
