@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -114,7 +115,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         // filter.
         viewModel = new ViewModelProvider(requireActivity()).get(FilterViewModel.class);
         // Observing with the view lifecycle owner drops this observer when the view is destroyed.
-        viewModel.getFilter().observe(getViewLifecycleOwner(), new CommonObserver<FilterViewModel.Filter>() {
+        viewModel.getFilter().observe(getViewLifecycleOwner(), new Observer<FilterViewModel.Filter>() {
             @Override
             public void onChanged(FilterViewModel.Filter filter) {
                 pageNumber = 1;
@@ -399,9 +400,9 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                         if (orderListType != ORDER_NORMAL) {
                             return;
                         }
-                        ArrayList orders = new ArrayList<>(orderListPage.getData());
+                        ArrayList orders = orderListPage != null ? new ArrayList<>(orderListPage.getData()) : new ArrayList<>();
                         // Page 1 replaces the list and later pages append to it.
-                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage != null && orderListPage.isHasNext());
                         // Cancel-all is shown only while the visible list has rows.
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }
@@ -436,8 +437,8 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                         if (orderListType != ORDER_PLAN) {
                             return;
                         }
-                        ArrayList orders = new ArrayList<>(orderListPage.getData());
-                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        ArrayList orders = orderListPage != null ? new ArrayList<>(orderListPage.getData()) : new ArrayList<>();
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage != null && orderListPage.isHasNext());
 
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }
