@@ -72,6 +72,8 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
     private int pageIndex = 1;
     // 0：普通委托，1：计划委托
     private int orderType = 0;
+    // Raised whenever loading restarts at page 1, so responses to older requests are dropped.
+    private int requestGeneration = 0;
 
     private FilterViewModel viewModel;
 
@@ -213,6 +215,9 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
         if (pageIndex < 1) {
             pageIndex = 1;
         }
+        if (pageIndex == 1) {
+            requestGeneration++;
+        }
         if (orderType == 0) {
             loadNormalOrders(filter);
         } else {
@@ -225,6 +230,8 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
         if (!LoginUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
+        final int generation = requestGeneration;
+        final int page = pageIndex;
         // Ten orders per page. The request runs on the IO scheduler, results arrive on the main
         // thread, and the subscription ends when the fragment is destroyed.
         ApiClient.getInstance().getApi().fetchPerpetualHistoryNormalOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
@@ -235,6 +242,9 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Rolls back the page step so the failed page can be requested again.
                         pageIndex--;
                         listHelper.showError();
@@ -242,13 +252,16 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
 
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualHistoryOrder>> result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         Page2<PerpetualHistoryOrder> orderPage = result.getData();
                         // A raw list so that the typed page data can be passed as the adapter's
                         // item list.
                         ArrayList dataList = new ArrayList<>(orderPage.getData());
                         // Page 1 replaces the list and later pages append. hasNext controls
                         // whether load-more stays available.
-                        listHelper.updateData(pageIndex == 1, dataList, orderPage.isHasNext());
+                        listHelper.updateData(page == 1, dataList, orderPage.isHasNext());
                     }
                 });
     }
@@ -257,6 +270,8 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
         if (!LoginUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
+        final int generation = requestGeneration;
+        final int page = pageIndex;
         ApiClient.getInstance().getApi().fetchPerpetualHistoryPlanOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
                 filter.getStartTime(), filter.getEndTime(), filter.getStatus())
                 .subscribeOn(Schedulers.io())
@@ -265,6 +280,9 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Rolls back the page step so the failed page can be requested again.
                         pageIndex--;
                         listHelper.showError();
@@ -272,9 +290,12 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
 
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualHistoryPlanOrder>> result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         Page2<PerpetualHistoryPlanOrder> orderPage = result.getData();
                         ArrayList dataList = new ArrayList<>(orderPage.getData());
-                        listHelper.updateData(pageIndex == 1, dataList, orderPage.isHasNext());
+                        listHelper.updateData(page == 1, dataList, orderPage.isHasNext());
                     }
                 });
     }
