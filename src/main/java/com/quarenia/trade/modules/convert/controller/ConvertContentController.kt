@@ -124,11 +124,11 @@ class ConvertContentController(
             AsyncListDiffer(this, OrderRecordDiffCallback())
 
         /**
-         * Count and binding read the records field, which is replaced at once; the differ only
-         * works out and posts the change notifications between the old and new lists.
+         * Count and binding read the differ's current list, which changes together with the
+         * change notifications it posts between the old and new lists.
          */
         override fun getItemCount(): Int {
-            return records?.size ?: 0
+            return differ.currentList.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderRecordViewHolder {
@@ -142,9 +142,9 @@ class ConvertContentController(
         }
 
         override fun onBindViewHolder(holder: OrderRecordViewHolder, position: Int) {
-            // The null assertion holds because getItemCount reports 0 while records is null, so no
-            // position is bound until a list arrives.
-            holder.bind(records!![position])
+            // The differ's current list is empty while no list has arrived, so no position is
+            // bound until then.
+            holder.bind(differ.currentList[position])
         }
 
         /**
