@@ -327,9 +327,9 @@ class ConvertOrderController(
 
     private fun updateAvailableText(assetCode: String) {
         val availableText: String
-        // When logged out, availableBalance keeps its previous value. Only the text shows the
-        // placeholder.
+        // When logged out, availableBalance is cleared and the text shows the placeholder.
         if (!UserSession.hasToken(AppContext.getContext())) {
+            availableBalance = ""
             availableText = activity.getString(
                 R.string.trade_available_asset,
                 activity.getString(R.string.double_dash_placeholder),
