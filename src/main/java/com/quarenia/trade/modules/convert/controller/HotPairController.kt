@@ -87,17 +87,17 @@ class HotPairController(
         var pairs: List<ConvertHotPair>? = null
             @SuppressLint("NotifyDataSetChanged")
             set(value) {
-                // The field is what getItemCount and onBindViewHolder read; the differ only
-                // produces change notifications.
+                // The field keeps the latest submitted list; getItemCount and onBindViewHolder read
+                // the differ's current list, which stays in step with its change notifications.
                 field = value
                 differ.submitList(value)
             }
 
-        override fun getItemCount(): Int = pairs?.size ?: 0
+        override fun getItemCount(): Int = differ.currentList.size
 
         override fun onBindViewHolder(holder: HotPairViewHolder, position: Int) {
-            // pairs cannot be null here, because getItemCount returns 0 whenever it is null.
-            holder.bind(pairs!![position])
+            // The position is within the differ's current list, which getItemCount reports.
+            holder.bind(differ.currentList[position])
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HotPairViewHolder {
