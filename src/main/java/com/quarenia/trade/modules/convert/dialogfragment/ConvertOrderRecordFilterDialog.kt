@@ -44,6 +44,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         binding = DialogFragmentConvertOrderRecordFilterBinding
             .inflate(inflater, container, false)
