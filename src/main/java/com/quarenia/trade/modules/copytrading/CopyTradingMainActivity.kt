@@ -156,6 +156,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         super.onCreate(savedInstanceState)
         CopyTradingSessionManager.initialize()
         CopyTradingSessionManager.connect()
+        onNewIntent(intent)
     }
 
     override fun onDestroy() {
@@ -299,7 +300,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         }
         // Hiding runs in its own transaction, committed first. A fragment added in this
         // transaction isn't added yet, so it isn't hidden, only shown.
-        hideAllFragments(fragmentTransaction).show(targetFragment!!).commit()
+        hideAllFragments(fragmentTransaction).show(targetFragment!!).commitAllowingStateLoss()
     }
 
     // Hides every added fragment in a separate transaction and hands back the given one
