@@ -74,12 +74,12 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
         // These keys must match the ones written in launch.
         traderId = intent.getStringExtra("extra_trader_id")
         isStart = intent.getBooleanExtra("is_start", true)
-        marginType = intent.getStringExtra("extra_margin_type")
-        marginLeverageType = intent.getStringExtra("extra_margin_leverage_type")
+        marginType = intent.getStringExtra("extra_margin_type") ?: marginType
+        marginLeverageType = intent.getStringExtra("extra_margin_leverage_type") ?: marginLeverageType
         marginLeverage = intent.getIntExtra("extra_margin_leverage", 1)
-        takeProfit = intent.getStringExtra("extra_take_profit")
-        stopLoss = intent.getStringExtra("extra_stop_loss")
-        fundAmount = intent.getStringExtra("extra_fund_amount")
+        takeProfit = intent.getStringExtra("extra_take_profit") ?: takeProfit
+        stopLoss = intent.getStringExtra("extra_stop_loss") ?: stopLoss
+        fundAmount = intent.getStringExtra("extra_fund_amount") ?: fundAmount
     }
 
     override fun initViews() {
