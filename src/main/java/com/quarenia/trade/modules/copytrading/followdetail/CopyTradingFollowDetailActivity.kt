@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -376,7 +377,8 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // FOLLOWING shows an enabled end button. ENDING shows it disabled and greyed. Any other
         // status hides both the end and modify buttons, and nothing here shows modify again.
         if (status == "FOLLOWING" || status == "ENDING") {
-            binding.btnEndFollow.visibility = View.VISIBLE
+            binding.btnEndFollow.visibility =
+                if (CopyTradingUserManager.isObserver() == true) View.GONE else View.VISIBLE
             binding.btnEndFollow.text =
                 getString(R.string.copy_trading_share_profit_rate_type_end_by_follower)
             binding.btnEndFollow.background = DrawableUtils.getDrawable(
@@ -560,6 +562,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
                 // 已结束的布局
                 // 当状态标签宽度大于 148dp 时，换行显示
+                binding.tvFinishedType.doOnLayout {
                 if (binding.tvFinishedType.width > DensityUtils.dp2px(148)) {
                     // A wide label moves to its own line below the nickname.
                     binding.tvFinishedType.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -581,6 +584,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                         j = -1
                         topMargin = 0
                     }
+                }
                 }
             } else {
                 // The finish label appears only for FINISHED records.
