@@ -124,7 +124,7 @@ class CopyTradingFollowerHomeActivity :
         // Page 0 is perpetual and page 1 is favorites. This order and the count of 2 must match
         // setupTabView, the service dialog flag and the login check on tab clicks.
         viewPager.adapter = object : FragmentStateAdapter(this@CopyTradingFollowerHomeActivity) {
-            override fun m(position: Int): Fragment {
+            override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
                     PerpetualCopyTradingFragment()
                 } else {
@@ -322,7 +322,7 @@ class CopyTradingFollowerHomeActivity :
 
     override fun onRelease() {
         super.onRelease()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {}
