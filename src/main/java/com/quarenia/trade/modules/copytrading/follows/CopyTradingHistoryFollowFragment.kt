@@ -49,7 +49,7 @@ class CopyTradingHistoryFollowFragment :
             .setDataSource(loader)
             .build()
         RecyclerViewUtils.refresh(listAdapter)
-        viewModel.getRefreshEvent().observe(this) {
+        viewModel.getRefreshEvent().observe(viewLifecycleOwner) {
             RecyclerViewUtils.refresh(listAdapter)
         }
     }
