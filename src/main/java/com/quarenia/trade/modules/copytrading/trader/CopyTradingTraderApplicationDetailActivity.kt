@@ -373,7 +373,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                                 content.setBackgroundResource(R.color.color_bg_primary)
                             }
                             rbSelect.setOnClickListener {
-                                convertView?.performClick()
+                                view.performClick()
                             }
                         }
                     }
@@ -431,7 +431,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     binding.llContent.visibility = View.GONE
                     binding.layoutReview.visibility = View.VISIBLE
 
-                    if (body.nickname != UserSession.avatarUrl()) {
+                    if (body.nickname != UserSession.getSavedNickname()) {
                         UserSession.getUserInfo()?.let {
                             it.name = body.nickname
                             UserSession.saveUserInfo(it)
