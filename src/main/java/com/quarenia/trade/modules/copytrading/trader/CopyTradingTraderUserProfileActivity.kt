@@ -93,10 +93,10 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
     override fun initListeners() {
         super.initListeners()
         viewModel.nicknameData.observe(this) {
-            binding.tvHandle.text = it
+            binding.tvNickname.text = it
         }
         viewModel.handleData.observe(this) {
-            binding.tvNickname.text = getString(R.string.at_sign_with_placeholder, it)
+            binding.tvHandle.text = getString(R.string.at_sign_with_placeholder, it)
         }
         viewModel.introductionData.observe(this) {
             // A null or empty introduction shows the default slogan instead of a blank line.
@@ -119,7 +119,7 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
                 getString(R.string.single_dash_placeholder, "${it.first}U", "${it.second}U")
         }
         viewModel.avatarData.observe(this) {
-            Glide.load(binding.ivAvatar, it)
+            Glide.with(this@CopyTradingTraderUserProfileActivity).load(it).into(binding.ivAvatar)
         }
 
         binding.apply {
