@@ -453,7 +453,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         HttpRequestUtils.request(this, HttpRequestUtils.api().fetchTraderData(traderId), object : HttpCallback<HttpResult<TraderData>>() {
             override fun onSuccess(t: HttpResult<TraderData>?) {
                 viewModel.setTraderData(t?.data)
-                binding.e.g.text = t?.data?.favoriteCount.toString()
+                t?.data?.favoriteCount?.let { binding.e.g.text = it.toString() }
             }
 
             override fun onFailure(responseError: ResponseError?) {
