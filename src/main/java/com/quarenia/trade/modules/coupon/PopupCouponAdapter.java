@@ -151,6 +151,7 @@ public class PopupCouponAdapter extends RecyclerView.Adapter<PopupCouponAdapter.
         // applied. A failed row changes these, and the holder may be reused for a row that has not
         // failed.
         holder.mLlErrorTips.setVisibility(View.GONE);
+        holder.mTvReceiveStatus.setVisibility(View.GONE);
 
         holder.mTvAmount.setTextColor(context.getResources().getColor(R.color.color_text_primary));
         holder.mTvUnit.setTextColor(context.getResources().getColor(R.color.color_text_tertiary));
