@@ -67,7 +67,7 @@ class TutorialViewModel(val paths: String, loadFromNetwork: Boolean) : ViewModel
                     QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().checkUserEducation(path))
                 mutablePaths.value = result.paths
             } catch (e: ResponseException) {
-                e.message
+                e.printStackTrace()
             }
         }
     }
