@@ -664,7 +664,7 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
 
     /**
      * This toggles the list under the header. Collapsing empties the list view but keeps dataList,
-     * so re-expanding shows the cached rows without a request.
+     * so re-expanding shows the cached rows without a request, unless later pages had loaded.
      */
     @FilterFastClick
     private fun updateDetailDataList() {
@@ -683,10 +683,18 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
                 } else if (listType == "type_plan") {
                     fetchPlanOrders()
                 }
-            } else {
+            } else if (pageNum <= 1) {
                 // The cached rows are re-shown with the same replace-or-append flag they were
                 // loaded with.
                 listController!!.updateData(pageNum == 1, dataList, isHasNext)
+            } else {
+                // dataList holds only the last page, so the list is reloaded from the first page.
+                pageNum = 1
+                if (listType == "type_normal") {
+                    fetchNormalOrderDetail()
+                } else if (listType == "type_plan") {
+                    fetchPlanOrders()
+                }
             }
         }
     }
