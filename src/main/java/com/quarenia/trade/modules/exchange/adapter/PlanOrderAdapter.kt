@@ -80,6 +80,16 @@ class PlanOrderAdapter(
             bindPlanInfo(binding, marketInfo, item)
         } else {
             binding.tvMarket.text = item.market
+            binding.tvTriggerPriceLabel.text = ""
+            binding.tvPriceLabel.text = ""
+            binding.tvAmountLabel.text = ""
+            binding.tvStatusLabel.setText(R.string.delegation_status)
+            binding.tvTriggerPrice.text = ""
+            binding.tvPrice.text = ""
+            binding.tvAmount.text = ""
+            binding.tvStatus.text = ""
+            binding.ivStatusTips.isVisible = false
+            binding.ivStatusTips.setOnClickListener(null)
         }
         binding.tvTime.text = TimeUtils.formatTime(item.createTime, "yyyy-MM-dd HH:mm:ss")
         binding.tvMarket.setOnSafeClick {
