@@ -35,10 +35,8 @@ public class ExchangeOrderBinder extends ListMultiHolderAdapter.ViewTypeDelegate
         TextView dealFeeLabel = (TextView) holder.findView(R.id.order_detail_deal_fee_label);
         View dealRoleLabel = (TextView) holder.findView(R.id.order_detail_deal_role_label);
 
-        if (position == allDataItemCount - 1) {
-            View divider = holder.findView(R.id.view_divider);
-            divider.setVisibility(View.INVISIBLE);
-        }
+        View divider = holder.findView(R.id.view_divider);
+        divider.setVisibility(position == allDataItemCount - 1 ? View.INVISIBLE : View.VISIBLE);
 
         if (item == null) {
             return;
