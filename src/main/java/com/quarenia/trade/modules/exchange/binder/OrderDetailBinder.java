@@ -36,10 +36,8 @@ public class OrderDetailBinder extends ListMultiHolderAdapter.ViewTypeDelegate<O
         TextView dealRoleLabel = (TextView) holder.findView(R.id.order_detail_deal_role_label);
 
         // The last row hides its divider; INVISIBLE keeps the row height unchanged.
-        if (position == allDataItemCount - 1) {
-            View divider = holder.findView(R.id.view_divider);
-            divider.setVisibility(View.INVISIBLE);
-        }
+        View divider = holder.findView(R.id.view_divider);
+        divider.setVisibility(position == allDataItemCount - 1 ? View.INVISIBLE : View.VISIBLE);
 
         // A null item leaves labels and values as they are. The divider rule runs first, so it
         // still applies.
