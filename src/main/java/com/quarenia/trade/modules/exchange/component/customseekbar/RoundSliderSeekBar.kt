@@ -124,6 +124,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
     private var progressTextViewBackgroundColor = 0
     private val trackView: TrackView
     private val progressTextView: TextView
+    private val hideProgressTextRunnable = Runnable { hideProgressTextView() }
 
     init {
         // Attributes must be read before progressTextView is built, since its colors come from
@@ -184,6 +185,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
         "onSizeChanged: w=$w, h=$h, oldw=$oldw, oldh=$oldh"
         // 尺寸变化时重新计算布局
         computeLayout()
+        thumbX = startX + progressFraction * (endX - startX)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -373,7 +375,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
             ContextCompat.getColor(context, R.color.color_text_secondary)
         clickDotPaint.color =
             ContextCompat.getColor(context, R.color.color_text_secondary)
-        invalidate()
+        trackView.invalidate()
     }
 
     /**
@@ -581,8 +583,10 @@ class RoundSliderSeekBar @JvmOverloads constructor(
     private fun updateProgressTextView() {
         if (!showProgressTextView) {
             // 延迟隐藏
-            progressTextView.postDelayed({ hideProgressTextView() }, 300)
+            progressTextView.removeCallbacks(hideProgressTextRunnable)
+            progressTextView.postDelayed(hideProgressTextRunnable, 300)
         } else {
+            progressTextView.removeCallbacks(hideProgressTextRunnable)
             progressTextView.text =
                 getFormattedString(
                     R.string.percent_with_placeholder,
