@@ -71,10 +71,10 @@ class BiddingCountdownController(
             showMarketInfoDialog()
         }
 
-        // This observes the fragment lifecycle, not the view lifecycle. onStart redraws and
+        // This observes the view lifecycle, so it ends with the view. onStart redraws and
         // restarts timers, and onStop disposes them. If added after start, onStart is delivered at
         // once.
-        fragment.lifecycle.addObserver(this)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
     /** 市场信息更新：刷新覆盖层显示与计时器状态 */
