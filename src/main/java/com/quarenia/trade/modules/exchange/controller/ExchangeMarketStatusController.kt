@@ -69,9 +69,9 @@ class ExchangeMarketStatusController(
     }
 
     private fun updateStatus() {
-        // The non-null assertion throws if a trade type change or resume happens before market
-        // info has a value.
-        when (exchangeViewModel.marketInfoLiveData.value!!.status) {
+        // If a trade type change or resume happens before market info has a value, both panels
+        // are hidden.
+        when (exchangeViewModel.marketInfoLiveData.value?.status) {
             "bidding" -> {
                 if (exchangeViewModel.isSpotTrade()) {
                     exchangeViewModel.setSpotOrderType(0)
