@@ -79,6 +79,7 @@ class ExchangeOrderBookController(
     private lateinit var popupBinding: PopupWindowDepthTotalDataBinding
     private lateinit var popupWindow: PopupWindow
     private var anchorView: View? = null
+    private var depthDisposable: Disposable? = null
     /**
      * These are the rows shown per side. They start at 5 until refreshDepthLimits recomputes them,
      * and 0 hides a side.
@@ -115,7 +116,7 @@ class ExchangeOrderBookController(
         viewModel.depthLevel.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMergeLevelChanged(it) })
         viewModel.orderList.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrdersChanged(it) })
         viewModel.spotOrderType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrderTypeChanged(it) })
-        viewModel.accountType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthLimitChanged(it) })
+        viewModel.marginOrderType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthLimitChanged(it) })
         viewModel.assetUpdateCount.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onSegmentCountChanged(it) })
         viewModel.refreshCount.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onRefreshCountChanged(it) })
         viewModel.remainCashbackTotal.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onCashbackChanged(it) })
@@ -327,6 +328,8 @@ class ExchangeOrderBookController(
 
         val asksList = mutableListOf<DepthItem>()
         val bidsList = mutableListOf<DepthItem>()
+        var askLargestAmount = ""
+        var bidLargestAmount = ""
 
         Observable.create<Boolean> { emitter ->
             var askDepthSum = "0".toBigDecimal()
@@ -408,12 +411,10 @@ class ExchangeOrderBookController(
                 position2++
             }
 
-            val askPadding = MarketMergeUtils.getPriceDecimalPadding(largestAsk)
-            val bidPadding = MarketMergeUtils.getPriceDecimalPadding(largestBid)
-            askBinder.setPricePlaces(askPadding)
-            bidBinder.setPricePlaces(bidPadding)
+            askLargestAmount = largestAsk
+            bidLargestAmount = largestBid
 
-            val orders = viewModel.cnyPrice.value
+            val orders = viewModel.orderList.value
             if (!orders.isNullOrEmpty()) {
                 val userAsks = mutableListOf<ExchangeOrderItem>()
                 val userBids = mutableListOf<ExchangeOrderItem>()
@@ -421,7 +422,7 @@ class ExchangeOrderBookController(
                 // Orders typed "buy" are matched against bid rows and every other type against ask
                 // rows. Each order is checked against every row, so the sort order does not change
                 // which rows get flagged.
-                for (order in viewModel.orderList.value!!) {
+                for (order in orders) {
                     if (order.type == "buy") userAsks.add(order) else userBids.add(order)
                 }
                 userAsks.sortWith { a, b -> compareAskPriceDesc(a, b) }
@@ -469,13 +470,19 @@ class ExchangeOrderBookController(
             // The emitted value only signals that the lists are ready. They are applied on the
             // main thread, and the work is dropped on fragment DESTROY.
             emitter.onNext(true)
+            emitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : Observer<Boolean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    depthDisposable?.dispose()
+                    depthDisposable = d
+                }
 
                 override fun onNext(aBoolean: Boolean) {
+                    askBinder.setPricePlaces(MarketMergeUtils.getPriceDecimalPadding(askLargestAmount))
+                    bidBinder.setPricePlaces(MarketMergeUtils.getPriceDecimalPadding(bidLargestAmount))
                     if (viewModel.isDepthSubscribed) {
                         askListHelper.setData(listOf())
                         bidListHelper.setData(listOf())
@@ -485,7 +492,9 @@ class ExchangeOrderBookController(
                     }
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    Logger.logDebug(TAG, "depth update error = ${e.message}")
+                }
 
                 override fun onComplete() {}
             })
