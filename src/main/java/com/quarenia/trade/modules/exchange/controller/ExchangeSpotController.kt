@@ -2215,6 +2215,8 @@ class ExchangeSpotController(
             priceInput.floatLabel.setOnStatusChangedListener { isExpanded ->
                 if (isExpanded) {
                     priceInput.vClickMask.setSize(priceInput.floatLabel.width, priceInput.floatLabel.height)
+                } else {
+                    priceInput.vClickMask.setSize(0, 0)
                 }
             }
             priceInput.vClickMask.setOnSafeClick { showPlanTypeDialog() }
@@ -2537,8 +2539,8 @@ class ExchangeSpotController(
                     SegmentUtil.allocationTypeParam(allocationType),
                 )
                 .map<List<SegmentSubOrderDetailItem>> { result -> result.data?.orders }
-                .onErrorReturn { emptyList() }
                 .doOnNext { list -> subOrderCache = SegmentSubOrderListCache(allocationType, data, list) }
+                .onErrorReturn { emptyList() }
         }
 
         /**
