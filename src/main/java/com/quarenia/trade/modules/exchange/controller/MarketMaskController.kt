@@ -154,7 +154,10 @@ class MarketMaskController(
 
                 override fun onSuccess(result: HttpResult<OfflineInfoData>) {
                     val offlineInfo = result.data
-                    binding?.content?.text = offlineInfo.content
+                    binding?.content?.apply {
+                        isVisible = true
+                        text = offlineInfo.content
+                    }
                 }
             }
         )
