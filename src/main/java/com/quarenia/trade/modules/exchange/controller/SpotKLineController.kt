@@ -430,7 +430,7 @@ class SpotKLineController(
                     // A deal earlier than the last candle but within one interval of it goes into
                     // the second-to-last candle. Anything older triggers a full reload.
                     val dist: String = DecimalUtils.subtract(startS, newTime).toPlainString()
-                    if (DecimalUtils.compareTo2(dist, intervalSeconds.toString()) < 0) {
+                    if (chartAdapter.count > 1 && DecimalUtils.compareTo2(dist, intervalSeconds.toString()) < 0) {
                         val lastData = chartAdapter.getItem(chartAdapter.count - 2) as KLineEntry
                         chartAdapter.replace(
                             chartAdapter.count - 2,
@@ -495,7 +495,7 @@ class SpotKLineController(
             val interval = Observable
                 .interval(delay, intervalSeconds.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.from { binding.root.post(it) })
             refreshDisposable = interval.subscribe { _ ->
                 if (chartAdapter.count > 0) {
                     val item = chartAdapter.getItem(chartAdapter.count - 1) as KLineEntry
