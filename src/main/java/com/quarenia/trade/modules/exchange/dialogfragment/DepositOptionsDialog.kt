@@ -43,7 +43,7 @@ class DepositOptionsDialog(
             binding!!.clQuickBuyCrypto.visibility = View.GONE
             if (fiatOnly) {
                 binding!!.clP2pBuyCrypto.visibility = View.GONE
-                binding!!.clThirdPartyBuyCrypto.visibility = View.GONE
+                binding!!.clThirdPartyBuyCrypto.visibility = View.VISIBLE
             } else {
                 binding!!.clThirdPartyBuyCrypto.visibility = View.VISIBLE
             }
