@@ -321,8 +321,10 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
             initialDateCalendar[Calendar.DAY_OF_MONTH],
         ).run {
             if (isStart) {
-                // The start can be no later than the current end.
-                datePicker.maxDate = TimeUnit.SECONDS.toMillis(endTime)
+                // The start can be no later than the current end, or the end of today when unset.
+                datePicker.maxDate = TimeUnit.SECONDS.toMillis(
+                    if (endTime == 0L) OrderFilterViewModel.endOfTodaySeconds else endTime
+                )
             } else {
                 // The end must lie between the start and the end of today.
                 datePicker.maxDate = TimeUnit.SECONDS.toMillis(OrderFilterViewModel.endOfTodaySeconds)
