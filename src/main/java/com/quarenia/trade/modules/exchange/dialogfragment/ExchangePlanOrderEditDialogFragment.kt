@@ -220,6 +220,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::marketInfo.isInitialized) return
         binding().apply {
             closeIcon.setOnClickListener { dismissAllowingStateLoss() }
             updateSideLabel(tradeTypeText)
@@ -799,8 +800,8 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
     private fun updateMarginMaxAmount() {
         maxAmount = marketInfo.run {
             val map = TradeDataCache.getInstance().getAssets(orderItem.accountId.toString())
-            // The balance is looked up by the current amount unit, not by order side.
-            val assetItem = map[delegationAmountAsset]
+            // The balance is looked up by order side: buys spend the buy asset, sells the sell asset.
+            val assetItem = if (orderItem.isBuy()) map[buyAssetType] else map[sellAssetType]
             val assetAmount = assetItem?.available ?: "0"
             if (orderItem.isBuy()) {
                 // Loan capacity is added only when the auto-loan setting is on and the loan info
