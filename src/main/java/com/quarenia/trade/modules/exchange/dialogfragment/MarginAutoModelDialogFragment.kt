@@ -109,6 +109,7 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
         // The progress indicator cannot be cancelled while the request runs. onFinish dismisses it
         // on success and on failure.
         setProgressCancelable(false)
+        showProgress()
         // The request is tied to the view's lifetime because the callback dereferences binding.
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
