@@ -120,6 +120,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::marketInfo.isInitialized) return
 
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 
@@ -592,7 +593,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     ) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             ViewUtils.setTintedBackground(
-                binding.priceInput.root,
+                binding.amountInput.root,
                 R.drawable.shape_round_solid_r8
             )
             // validateAmount shows its own error when it fails, so the error is hidden only when
