@@ -166,7 +166,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
      * The local entry is removed only after the server confirms removal of this followMarketId.
      */
     private fun requestRemoveCollection(marketDetailId: String) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService().removeCollection(
@@ -176,7 +176,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
             object : CommonObserver<HttpResult<Void?>?>() {
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // The removed entry is rebuilt from the server id and the current market.
@@ -216,7 +216,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
     }
 
     private fun requestAddCollection() {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService().addCollection(
@@ -225,7 +225,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
             object : CommonObserver<HttpResult<CollectMarketInfoItem?>?>() {
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<CollectMarketInfoItem?>?) {
@@ -236,7 +236,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
                         it.marketType = marketInfoItem?.market
                         CollectionStore.add(it)
                         listener?.onMarketItemSelected(it, true)
-                        showProgress()
+                        dismissProgress()
                         val parent = requireParentFragment()
                         if (parent is ExchangeFunctionAreaDialog) {
                             parent.dismiss()
