@@ -435,10 +435,10 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
     public void setMarketItems(List<MarketInfoItem> items) {
         displayItems.clear();
         allItems.clear();
-        // A null list empties both lists and returns here, without running applyFilters.
-        if (items == null) return;
-
-        allItems.addAll(items);
+        // A null list leaves allItems empty, so applyFilters empties every list.
+        if (items != null) {
+            allItems.addAll(items);
+        }
         applyFilters();
     }
 
