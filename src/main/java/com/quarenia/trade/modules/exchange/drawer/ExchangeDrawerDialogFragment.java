@@ -245,10 +245,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
         // trading area matches, the stored tab index stays.
         if (selectMarketTradingArea) {
             MarketInfoItem itemInfo = MarketConfigUtils.getMarketInfo(market);
-            if (itemInfo == null) {
-                return;
-            }
-            String buyAssetType = itemInfo.getBuyAssetType();
+            String buyAssetType = itemInfo == null ? null : itemInfo.getBuyAssetType();
             for (int i = 0; i < tradingAreas.size(); i++) {
                 if (tradingAreas.get(i).equals(buyAssetType)) {
                     tabIndex = i;
