@@ -105,6 +105,7 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
             // skipped.
             holder.mTvPrice.setText("0.00");
             holder.mTvChange.setText("0.00%");
+            holder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
             return;
         }
         String last = stateData.getLast();
