@@ -90,8 +90,8 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         binding.guide.root.visibility = View.VISIBLE
         binding.guide.tvTitle1.text =
             getString(R.string.available_asset_with_amount, "0")
-        if (!viewModelHolder.isSpotAccount()) {
-            // The margin-account guide does not use loan records, so a pending request is dropped.
+        if (viewModelHolder.isSpotAccount()) {
+            // The spot-account guide does not use loan records, so a pending request is dropped.
             cancelLoanRecordRequest()
             // A missing profile or tags counts as no spot trade, which shows the new-user guide.
             val hadSpotTrade = UserSession.getUserProfile()?.tags?.isHadSpotTrade ?: false
