@@ -244,8 +244,22 @@ class DealRecordFragment
                     // 手续费
                     tvFee.text = DecimalUtils.truncateToEightDecimals(item.fee)
                 } else {
-                    // With no market info, only the raw market name is set.
+                    // With no market info, the raw market name is shown and market-dependent
+                    // fields are cleared or use default precision.
                     tvMarket.text = item.market
+                    tvMargin.visibility = View.GONE
+                    tvDealPriceLabel.text = ""
+                    tvDealAmountLabel.text = ""
+                    tvDealValueLabel.text = ""
+                    tvFeeLabel.text = context.getString(
+                        R.string.deal_fee_with_placeholder,
+                        item.feeAsset
+                    )
+                    tvDealPrice.text = DecimalUtils.toPlainScaled(item.price, 8).stripSpaces()
+                    tvDealAmount.text = DecimalUtils.truncateToEightDecimals(item.amount)
+                    tvRoleType.text = item.role
+                    tvDealValue.text = ""
+                    tvFee.text = DecimalUtils.truncateToEightDecimals(item.fee)
                 }
 
                 // 5️⃣ 点击事件
