@@ -111,6 +111,7 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
             loadPage(currentPage)
         } else {
             // Without a token no request is made and the list is just emptied.
+            requestId++
             binding.rvData.setData(emptyList<ExchangeOrderItem>())
         }
     }
