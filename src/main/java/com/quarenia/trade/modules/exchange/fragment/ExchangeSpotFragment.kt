@@ -234,7 +234,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                 if (scrollDirection == 1 && scrollStartY == 0) {
                     scrollStartY = scrollY
                 } else {
-                    if (scrollY - scrollStartY >= spacing20) {
+                    if (scrollStartY != 0 && scrollY - scrollStartY >= spacing20) {
                         scrollStartY = 0
                         if (tradeViewModel.isSpotAccount()) {
                             KeyboardUtils.hideKeyboard(requireActivity())
