@@ -171,7 +171,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
             it.observeViewModel()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a previous message when a newer one arrives.
             onChainViewModel.events.collectLatest {
                 show(it)
@@ -210,6 +210,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         controllers.forEach {
             it.onDetach()
         }
+        controllers.clear()
     }
 
     /**
