@@ -425,7 +425,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
             .doFinally {
                 component?.dismissProgress()
             }
-            .subscribe()
+            .subscribe({}, { Logger.logDebug(TAG, "fetchChainConfig failed: ${it.message}") })
     }
 
     fun loadData(provider: LifecycleProvider<*>) {
@@ -512,7 +512,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 val quote = response.data?.firstOrNull { it.tokenId.toString() == tokenId }
                 setTokenQuoteAndRefresh(quote)
             }
-            .subscribe()
+            .subscribe({}, { Logger.logDebug(TAG, "fetchTokenQuote failed: ${it.message}") })
     }
 
     /**
