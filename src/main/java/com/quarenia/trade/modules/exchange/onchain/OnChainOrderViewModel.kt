@@ -78,7 +78,8 @@ class OnChainOrderViewModel : ViewModel() {
                 .fetchOnChainOrderCount(if (isBalanceVisible()) token.tokenId.toString() else null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result: HttpResult<OnChainOrderCountData> -> postOrderCount(result.data) })
+                .subscribe({ result: HttpResult<OnChainOrderCountData> -> postOrderCount(result.data) },
+                    { _: Throwable -> })
             return
         }
 
@@ -101,7 +102,7 @@ class OnChainOrderViewModel : ViewModel() {
             .doOnNext { result: HttpResult<List<OnChainTokenBalance>> ->
                 _tokenBalances.setValueIfChanged(result.data)
             }
-            .subscribe()
+            .subscribe({ }, { _: Throwable -> })
     }
 
     /**
