@@ -61,10 +61,10 @@ internal class AssetsHistoryMarker(context: Context, private val chart: LineChar
         if (offsetForDrawing < 0) {
             // The marker extends right when it fits, with the indicator shifted left to stay on
             // the point. For example, width 200 and margin 24 give offsetX -24 and indicator -76.
-            if (posX + markerWidth - markerMargin < chart.right) {
+            if (posX + markerWidth - markerMargin < chart.width) {
                 offsetX = -markerMargin
                 indicatorView.translationX = -(markerWidth / 2 - markerMargin)
-            } else if (posX - (markerWidth - markerMargin) > chart.left) {
+            } else if (posX - (markerWidth - markerMargin) > 0f) {
                 offsetX = -(markerWidth - markerMargin)
                 indicatorView.translationX = markerWidth / 2 - markerMargin
             } else {
@@ -73,8 +73,8 @@ internal class AssetsHistoryMarker(context: Context, private val chart: LineChar
                     offsetX = -posX
                     indicatorView.translationX = posX - markerWidth / 2
                 } else {
-                    offsetX = -(posX + markerWidth - chart.right)
-                    indicatorView.translationX = -(chart.right - markerWidth / 2 - posX)
+                    offsetX = -(posX + markerWidth - chart.width)
+                    indicatorView.translationX = -(chart.width - markerWidth / 2 - posX)
                 }
             }
             offsetY = -markerMargin
@@ -86,9 +86,9 @@ internal class AssetsHistoryMarker(context: Context, private val chart: LineChar
             if (posX <= markerWidth / 2) {
                 offsetX = -posX
                 indicatorView.translationX = posX - markerWidth / 2
-            } else if (posX + markerWidth - markerMargin >= chart.right) {
-                offsetX = -(markerWidth - (chart.right - posX))
-                indicatorView.translationX = posX - (chart.right - markerWidth / 2)
+            } else if (posX + markerWidth - markerMargin >= chart.width) {
+                offsetX = -(markerWidth - (chart.width - posX))
+                indicatorView.translationX = posX - (chart.width - markerWidth / 2)
             }
         }
 

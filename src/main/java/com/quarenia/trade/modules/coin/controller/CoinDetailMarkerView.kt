@@ -61,7 +61,7 @@ internal class CoinDetailMarkerView(
         if (ypos - (height - MARKER_PADDING) < 0) {
             // Near the right edge the marker's right side ends MARKER_PADDING past the point. The
             // dot moves right by the same amount so it stays on the point.
-            if (xpos + width - MARKER_PADDING >= chart.right) {
+            if (xpos + width - MARKER_PADDING >= chart.width) {
                 offsetX = (-(width - MARKER_PADDING)).toFloat()
                 dotView.translationX = width / 2f - MARKER_PADDING.toFloat()
             } else {
@@ -79,11 +79,11 @@ internal class CoinDetailMarkerView(
                 // the dot moves by -40, from the centre at 100 to 60, which is over the point.
                 offsetX = -xpos
                 dotView.translationX = -(width / 2f - xpos)
-            } else if (xpos + width - MARKER_PADDING >= chart.right) {
-                // Pins the marker's right edge to chart.right. The dot moves by the same shift so
+            } else if (xpos + width - MARKER_PADDING >= chart.width) {
+                // Pins the marker's right edge to chart.width. The dot moves by the same shift so
                 // it stays on the point.
-                offsetX = (-(width - (chart.right - xpos))).toFloat()
-                dotView.translationX = xpos - (chart.right - width / 2.0f)
+                offsetX = (-(width - (chart.width - xpos))).toFloat()
+                dotView.translationX = xpos - (chart.width - width / 2.0f)
             }
         }
 

@@ -149,10 +149,10 @@ class ProfitAndLossChart(
             dotView.translationY = 0f
 
             if (posY - (height - markerInset) < 0) {
-                if (posX + width - markerInset < chart.right) {
+                if (posX + width - markerInset < chart.width) {
                     x = -(markerInset)
                     dotView.translationX = -(width / 2f - markerInset)
-                } else if (posX - (width - markerInset) > chart.left) {
+                } else if (posX - (width - markerInset) > 0f) {
                     x = -(width - markerInset)
                     dotView.translationX = width / 2f - markerInset
                 } else {
@@ -160,8 +160,8 @@ class ProfitAndLossChart(
                         x = -posX
                         dotView.translationX = posX - width / 2f
                     } else {
-                        x = -(width + posX - chart.right)
-                        dotView.translationX = -(chart.right - width / 2f - posX)
+                        x = -(width + posX - chart.width)
+                        dotView.translationX = -(chart.width - width / 2f - posX)
                     }
                 }
                 y = -(markerInset)
@@ -172,9 +172,9 @@ class ProfitAndLossChart(
                 if (posX <= width / 2f) {
                     x = -posX
                     dotView.translationX = -(width / 2f - posX)
-                } else if (posX + width - markerInset >= chart.right) {
-                    x = -(width - (chart.right - posX))
-                    dotView.translationX = posX - (chart.right - width / 2f)
+                } else if (posX + width - markerInset >= chart.width) {
+                    x = -(width - (chart.width - posX))
+                    dotView.translationX = posX - (chart.width - width / 2f)
                 }
             }
             return MPPointF(x, y)

@@ -49,10 +49,10 @@ class ContractInsuranceFundMarkerView(context: Context, private val chart: LineC
         // Flip below the point when it would exceed the upper bound.
         if (posY - (height - OFFSET_PX) < 0) {
             // Move to the right.
-            if (posX + width - OFFSET_PX < chart.right) {
+            if (posX + width - OFFSET_PX < chart.width) {
                 offsetX = -OFFSET_PX
                 viewDot.translationX = -(width / 2F - OFFSET_PX)
-            } else if (posX - (width - OFFSET_PX) > chart.left) {
+            } else if (posX - (width - OFFSET_PX) > 0f) {
                 // Move to the left.
                 offsetX = -(width - OFFSET_PX)
                 viewDot.translationX = (width / 2F - OFFSET_PX)
@@ -63,8 +63,8 @@ class ContractInsuranceFundMarkerView(context: Context, private val chart: LineC
                     viewDot.translationX = posX - width / 2F
                 } else {
                     // In other cases, posX is bigger than half of the width.
-                    offsetX = -(width + posX - chart.right)
-                    viewDot.translationX = -(chart.right - width / 2F - posX)
+                    offsetX = -(width + posX - chart.width)
+                    viewDot.translationX = -(chart.width - width / 2F - posX)
                 }
             }
             offsetY = -OFFSET_PX
@@ -75,10 +75,10 @@ class ContractInsuranceFundMarkerView(context: Context, private val chart: LineC
             // Move to the right.
             offsetX = -posX
             viewDot.translationX = -(width / 2F - posX)
-        } else if (posX + width - OFFSET_PX >= chart.right) {
+        } else if (posX + width - OFFSET_PX >= chart.width) {
             // Move to the left.
-            offsetX = -(width - (chart.right - posX))
-            viewDot.translationX = posX - (chart.right - width / 2F)
+            offsetX = -(width - (chart.width - posX))
+            viewDot.translationX = posX - (chart.width - width / 2F)
         }
         return MPPointF(offsetX, offsetY)
     }
