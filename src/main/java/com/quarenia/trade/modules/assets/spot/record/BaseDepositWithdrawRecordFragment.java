@@ -221,14 +221,14 @@ public abstract class BaseDepositWithdrawRecordFragment extends BaseRefreshFragm
                 long stamp = recordItem.getCreate_time();
                 String date = DateUtils.format(stamp, "MM-dd");
                 String displayDate = DateUtils.format(stamp, "yyyy-MM-dd HH:mm:ss");
-                String todayStr = DateUtils.format(todayStamp, "MM-dd");
+                String fullDate = DateUtils.format(stamp, "yyyy-MM-dd");
+                String todayStr = DateUtils.format(todayStamp, "yyyy-MM-dd");
                 // "Yesterday" is exactly 86400 seconds before now, e.g. 1,700,000,000 becomes
-                // 1,699,913,600. Only MM-dd strings are compared, so the year plays no part in the
-                // match.
-                String yesterdayStr = DateUtils.format(todayStamp - 24 * 3600, "MM-dd");
-                if (todayStr.equalsIgnoreCase(date)) {
+                // 1,699,913,600. Full dates are compared, year included.
+                String yesterdayStr = DateUtils.format(todayStamp - 24 * 3600, "yyyy-MM-dd");
+                if (todayStr.equalsIgnoreCase(fullDate)) {
                     recordItem.setDay(getString(R.string.today));
-                } else if (yesterdayStr.equalsIgnoreCase(date)) {
+                } else if (yesterdayStr.equalsIgnoreCase(fullDate)) {
                     recordItem.setDay(getString(R.string.yesterday));
                 } else {
                     recordItem.setDay(date);
