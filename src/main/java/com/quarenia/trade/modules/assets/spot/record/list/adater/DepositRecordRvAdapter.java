@@ -102,10 +102,10 @@ public class DepositRecordRvAdapter extends FloatHeaderAdapter {
         if (position == 0) {
             holder0.mTvMonth.setVisibility(View.VISIBLE);
         } else {
-            // The previous entry must be non-null here. TextUtils.equals treats two null months as
+            // A null previous entry shows the label. TextUtils.equals treats two null months as
             // equal, so they share one label.
-            String lastMonthDisplay = records.get(position - 1).getMonthDisplay();
-            if (!TextUtils.equals(monthDisplay, lastMonthDisplay)) {
+            DepositRecord lastRecord = records.get(position - 1);
+            if (lastRecord == null || !TextUtils.equals(monthDisplay, lastRecord.getMonthDisplay())) {
                 holder0.mTvMonth.setVisibility(View.VISIBLE);
             } else {
                 holder0.mTvMonth.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class DepositRecordRvAdapter extends FloatHeaderAdapter {
             holder0.mTvStatus.setText(context.getString(refundStatusText));
             return;
         }
-        // getStatus() must be non-null for this switch. A status not listed here leaves text, icon
-        // and listener from the previous binding.
+        // getStatus() must be non-null for this switch. A status not listed here shows no text,
+        // icon or listener.
         switch (record.getStatus()) {
             case "FINISHED":
                 holder0.mTvStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -210,6 +210,11 @@ public class DepositRecordRvAdapter extends FloatHeaderAdapter {
                 holder0.mTvStatus.setCompoundDrawablesRelative(null, null, drawable, null);
                 ViewExtensionsKt.setOnSafeClickListener(holder0.mTvStatus, v -> showFailedDialog(record, v));
                 holder0.mTvStatus.setText(context.getString(R.string.failed));
+                break;
+            default:
+                holder0.mTvStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                holder0.mTvStatus.setOnClickListener(null);
+                holder0.mTvStatus.setText("");
                 break;
         }
     }
