@@ -123,6 +123,9 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
 
 
                 override fun onFailure(error: ResponseError) {
+                    if (pageNumber > 1) {
+                        pageNumber--
+                    }
                     ToastUtils2.showDefault(error.message)
                 }
             })

@@ -120,6 +120,9 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
                 }
 
                 override fun onFailure(error: ResponseError) {
+                    if (pageNumber > 1) {
+                        pageNumber--
+                    }
                     ToastUtils2.showDefault(error.message)
                 }
             })
