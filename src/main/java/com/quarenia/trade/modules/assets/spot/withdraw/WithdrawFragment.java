@@ -470,9 +470,11 @@ public class WithdrawFragment extends BaseRefreshFragment {
             minWithdraw = NumberUtils.normalize(minWithdraw);
         }
 
-        // Switches NEO to digits only. Other coins keep the layout's input type.
+        // Switches NEO to digits only. Other coins take decimal input.
         if ("NEO".equalsIgnoreCase(coin)) {
             mEtActualAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
+        } else {
+            mEtActualAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
         updateExtraField();
