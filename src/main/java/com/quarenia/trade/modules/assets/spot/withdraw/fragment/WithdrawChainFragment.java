@@ -766,6 +766,7 @@ public class WithdrawChainFragment extends BaseBindingFragment<FragmentWithdrawC
             getBinding().remainingLimitRow.valueText.setText(getString(R.string.withdraw_limit_amount,
                 DecimalUtils.format(amount), DecimalUtils.format(bean.getWithdrawalLimitUsd())));
             getBinding().remainingLimitRow.unitText.setText(R.string.refer_fee_usd);
+            getBinding().remainingLimitRow.unitText.setVisibility(View.VISIBLE);
         }
         //2. 当月可提现余额
         if (!AccountModeUtils.isLimitedMode()) {
