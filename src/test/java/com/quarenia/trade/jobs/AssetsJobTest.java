@@ -16,6 +16,7 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
+import com.quarenia.trade.model.assets.asset.CoinAssetsItem;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.activity.ActivityRankingActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
@@ -46,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -207,6 +210,51 @@ public class AssetsJobTest {
         View first = AppLaunch.rowShowing(ranking.findViewById(R.id.rv_ranking), "No.1");
         assertEquals(AppLaunch.unknown(), "250 No.1", AppLaunch.text(ranking, R.id.tv_my_amount) + " " + AppLaunch.text(ranking, R.id.tv_my_rank));
         assertEquals(AppLaunch.text(ranking, R.id.tv_my_account) + " 250", AppLaunch.text(first, R.id.tv_account) + " " + AppLaunch.text(first, R.id.tv_amount));
+    }
+
+    @Test
+    public void spotAssetListSortedAscendingPutsTheSmallestValueFirst() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        runStartedServices(ExchangeDataService.class);
+        main.findViewById(R.id.tab_assets).performClick();
+        AppLaunch.settle();
+        tabView(main, "AssetsFragment", R.id.tv_spot_account_convert_coin).performClick();
+        AppLaunch.settle();
+        View page = AppLaunch.find(main.getSupportFragmentManager(), SpotAccountAllAssetsFragment.class, R.id.rv_assets).getView();
+        RecyclerView list = page.findViewById(R.id.rv_assets);
+        for (int i = 0; i < 30 && (AppLaunch.rowShowing(list, "BTC") == null || AppLaunch.rowShowing(list, "USDT") == null); i++) {
+            AppLaunch.settle();
+        }
+        // The sort menu's second entry orders the rows by their value, smallest first.
+        sortBy(page, 1);
+        try {
+            List<BigDecimal> values = new ArrayList<>();
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p);
+                Object item = row == null ? null : row.itemView.findViewById(R.id.tv_coin).getTag();
+                if (item instanceof CoinAssetsItem) {
+                    String usd = ((CoinAssetsItem) item).getAssetsExchangeToUSD();
+                    values.add(new BigDecimal(usd == null || usd.isEmpty() ? "0" : usd));
+                }
+            }
+            assertTrue("rows' values " + values + AppLaunch.unknown(), values.size() > 1);
+            for (int i = 1; i < values.size(); i++) {
+                assertTrue("rows' values " + values, values.get(i - 1).compareTo(values.get(i)) <= 0);
+            }
+        } finally {
+            // The choice is kept for the user; the first entry is the default the other case expects.
+            sortBy(page, 0);
+        }
+    }
+
+    /** Picks the entry of the spot asset list's sort menu. */
+    private static void sortBy(View page, int entry) throws Exception {
+        page.findViewById(R.id.iv_sort_type).performClick();
+        AppLaunch.settle();
+        String name = page.getResources().getStringArray(R.array.assets_sort_type)[entry];
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(name).performClick();
+        AppLaunch.settle();
     }
 
     /** Opens the coin's row of the spot asset list once the list shows its profit from a cost price. */
