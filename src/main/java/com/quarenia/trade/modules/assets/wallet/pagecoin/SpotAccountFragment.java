@@ -1038,6 +1038,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
      */
     private void fetchProfitAndLoss() {
         if (!UserSession.isDemoTradingEnabled()) {
+            stopRefresh();
             return;
         }
 
