@@ -893,8 +893,8 @@ public class SpotAccountFragment extends LazyLoadFragment {
     }
 
     /**
-     * Masking wins over everything, even before any data has arrived. A null bean leaves the views
-     * untouched.
+     * Masking wins over everything, even before any data has arrived. A null bean shows the dash
+     * placeholder in both values.
      */
     private void updateProfitAndLossViews(AccountProfitAndLossBean accountProfitAndLoss) {
         if (hideAssetsData) {
@@ -905,6 +905,8 @@ public class SpotAccountFragment extends LazyLoadFragment {
             return;
         }
         if (accountProfitAndLoss == null) {
+            mTvTodayProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
+            mTvPositionProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
             return;
         }
         // Data still in preparation shows "--" only when balance history exists. Without history,

@@ -1042,6 +1042,8 @@ public class MarginAccountFragment extends LazyLoadFragment {
         }
 
         if (bean == null) {
+            mTvTodayProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
+            mTvPositionProfitAndLossValue.setText(getString(R.string.double_dash_placeholder));
             return;
         }
 
