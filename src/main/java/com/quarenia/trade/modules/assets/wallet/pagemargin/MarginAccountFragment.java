@@ -573,16 +573,16 @@ public class MarginAccountFragment extends LazyLoadFragment {
 
     /**
      * Profit and loss stays hidden until the new user's data arrives. Both stale flags let the
-     * first pushes through. The search is cleared before preferences reload, so the checkbox state
-     * set by loadPreferences is the last one applied.
+     * first pushes through. The search is cleared after preferences reload, so the checkbox is
+     * restored to the new user's choice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         mGroupTodayProfitAndLoss.setVisibility(View.GONE);
         marginAccountStale = true;
         assetsStale = true;
-        mEtSearch.setText("");
         loadPreferences();
+        mEtSearch.setText("");
         adapter.loadUnitMap();
         reloadData();
     }

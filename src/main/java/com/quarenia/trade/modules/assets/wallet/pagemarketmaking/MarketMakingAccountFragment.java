@@ -483,12 +483,11 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         initConvertSettings();
-        // Clearing the text runs the watcher with the previous user's filter and sort. The lines
-        // below then overwrite those with the new user's stored values.
-        mEtSearch.setText("");
-
+        // The new user's stored filter and sort are read first, so clearing the text runs the
+        // watcher with them.
         hideSmallAsset = KvStore.getBoolean2("market_making_hide_small_asset" + UserSession.getUserId(), false);
         sortType = KvStore.getInt2("market_making_account_sort_type" + UserSession.getUserId(), -1);
+        mEtSearch.setText("");
         mCbHideSmallAsset.setChecked(hideSmallAsset);
         adapter.setSortType(sortType, false);
         fetchAccountList();
