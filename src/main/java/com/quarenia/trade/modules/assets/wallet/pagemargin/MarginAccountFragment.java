@@ -578,6 +578,7 @@ public class MarginAccountFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
+        profitAndLossBean = null;
         mGroupTodayProfitAndLoss.setVisibility(View.GONE);
         marginAccountStale = true;
         assetsStale = true;

@@ -642,6 +642,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         // The today group stays hidden until fresh data from reloadProfitAndLoss shows it again.
         // Clearing the search text runs the watcher, which re-enables the checkbox, so the new
         // user's small-asset preference is read first.
+        mProfitAndLossBean = null;
         mGroupTodayProfitAndLoss.setVisibility(View.GONE);
         loadSettings();
         mHideSmallAsset = KvStore.getBoolean2("perpetual_account_hide_small_asset" + UserSession.getUserId(), false);
