@@ -42,7 +42,7 @@ class BiddingCountdownController(
         bidBinding.tvParticipate.setOnSafeClick { openMarketPage() }
         // Registered after the click handlers are set. If the fragment is already started, the
         // observer gets onStart at once and the panels are filled.
-        fragment.lifecycle.addObserver(this)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
     private fun refreshState() {
