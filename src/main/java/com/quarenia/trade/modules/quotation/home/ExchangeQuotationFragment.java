@@ -42,6 +42,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,8 +117,8 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 // keep the search input in upper case
-                if (!text.equals(text.toUpperCase())) {
-                    String upper = text.toUpperCase();
+                if (!text.equals(text.toUpperCase(Locale.ROOT))) {
+                    String upper = text.toUpperCase(Locale.ROOT);
                     // setText runs afterTextChanged again with upper-case text, which then takes
                     // the normal path. Returning here posts the filter event once. The cursor is
                     // moved to the end because setText resets it.

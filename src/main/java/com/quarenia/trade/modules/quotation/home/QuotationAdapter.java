@@ -27,6 +27,7 @@ import com.quarenia.trade.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Keeps the full market list and a filtered copy of it. The RecyclerView only ever reads
@@ -88,7 +89,7 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
             for (int i = 0; i < allItems.size(); i++) {
                 // The match is case-sensitive against the upper-cased keyword, so "bt" matches
                 // "BTC" but not "btc".
-                if (allItems.get(i).getSell_asset_type().contains(searchKeyword.toUpperCase())) {
+                if (allItems.get(i).getSell_asset_type().contains(searchKeyword.toUpperCase(Locale.ROOT))) {
                     displayedItems.add(allItems.get(i));
                 }
             }

@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Locale;
+
 /**
  * Drawer screen listing perpetual markets in two tabs, contract type 1 first and type 2 second. It
  * keeps the current sort mode and shares it with both pages through EventBus.
@@ -129,8 +131,8 @@ public class PerpetualDrawerActivity extends BaseActivity {
                 // setText re-enters afterTextChanged, so the filter is posted only on that second
                 // pass, once the text is uppercase. For example, typing "btc" leads to
                 // setText("BTC"), and the next call posts "BTC".
-                if (!text.equals(text.toUpperCase())) {
-                    text = text.toUpperCase();
+                if (!text.equals(text.toUpperCase(Locale.ROOT))) {
+                    text = text.toUpperCase(Locale.ROOT);
                     mEtSearch.setText(text);
                     // Puts the cursor back at the end after setText has replaced the text.
                     mEtSearch.setSelection(mEtSearch.getText().length());
