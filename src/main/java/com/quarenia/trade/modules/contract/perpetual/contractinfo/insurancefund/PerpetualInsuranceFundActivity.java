@@ -93,6 +93,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
                     public void onResponseSuccess(HttpResult<Page2<PerpetualInsuranceFund>> pageHttpResult) {
                         Page2<PerpetualInsuranceFund> response = pageHttpResult.getData();
                         if (response == null || response.getData() == null) {
+                            rollBackPage(page);
                             listHelper.showError();
                             return;
                         }
@@ -133,9 +134,16 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
                     @Override
                     public void onResponseError(ResponseError responseError) {
+                        rollBackPage(page);
                         listHelper.showError();
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     private LoadListener createPagingListener() {
