@@ -56,6 +56,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
    * fresh load.
    */
   private int pageIndex = 1;
+  /** Advanced on every page-1 load; responses from an older generation are ignored. */
+  private int loadGeneration;
   /**
    * handleIntent replaces this with the "market" extra. If the extra is missing the value is null,
    * and updateMarketText then shows "all".
@@ -186,6 +188,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
    * dealFilter chooses the endpoint. Both paths use the same page size and result handling.
    */
   private void fetchOrders(int page) {
+    if (page == 1) {
+      loadGeneration++;
+    }
     if (dealFilter) {
       fetchFinishedOrders(page);
     } else {
@@ -194,6 +199,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
   }
 
   private void fetchBurstingOrders(final int page) {
+    final int generation = loadGeneration;
     ApiClient.getInstance().getApi()
         .fetchPerpetualBurstingOrder(market, page, 10)
         .subscribeOn(Schedulers.io())
@@ -202,6 +208,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override
           public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+            if (generation != loadGeneration) {
+              return;
+            }
             Page2<PerpetualBurstOrder> data = result.getData();
             // page == 1 marks the first page of a fresh load. has_next tells the controller
             // whether more pages remain.
@@ -210,6 +219,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
 
           @Override
           public void onFailure(ResponseError error) {
+            if (generation != loadGeneration) {
+              return;
+            }
             if (page > 1 && page == pageIndex) {
               pageIndex = page - 1;
             }
@@ -224,6 +236,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     long end = DateUtils.currentTimeSeconds();
     // last seven days, in seconds
     long start = end - 3600L * 24 * 7;
+    final int generation = loadGeneration;
     ApiClient.getInstance().getApi()
         .fetchPerpetualFinishedBurstOrder(market, page, 10, start, end)
         .subscribeOn(Schedulers.io())
@@ -232,12 +245,18 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override
           public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+            if (generation != loadGeneration) {
+              return;
+            }
             Page2<PerpetualBurstOrder> data = result.getData();
             listController.updateData(page == 1, data.getData(), data.isHas_next());
           }
 
           @Override
           public void onFailure(ResponseError error) {
+            if (generation != loadGeneration) {
+              return;
+            }
             if (page > 1 && page == pageIndex) {
               pageIndex = page - 1;
             }

@@ -43,6 +43,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * appends.
      */
     private int page = 1;
+    /** Advanced on every page-1 load; responses from an older generation are ignored. */
+    private int loadGeneration;
     private String market = "BTCUSD";
     private boolean showDealed = false;
 
@@ -227,6 +229,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     }
 
     private void loadOrdersByMode(int page) {
+        if (page == 1) {
+            loadGeneration++;
+        }
         if (showDealed) {
             fetchFinishedOrders(page);
         } else {
@@ -238,6 +243,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * Both fetches run off the main thread, deliver results on it, and stop at DESTROY.
      */
     private void fetchBurstingOrders(int targetPage) {
+        final int generation = loadGeneration;
         ApiClient.getInstance().getApi()
                 .fetchPerpetualBurstingOrder(market, targetPage, 10)
                 .subscribeOn(Schedulers.io())
@@ -246,11 +252,20 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (targetPage > 1) {
+                            page = targetPage - 1;
+                        }
                         listHelper.onDataChanged();
                     }
 
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Page2<PerpetualBurstOrder> page2 = result.getData();
                         // The requested targetPage, not the current field, decides between
                         // replacing and appending. hasNext decides whether more pages load.
@@ -264,6 +279,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         // The window is the seven days up to server time: 7*24*60*60 = 604800 seconds. It is
         // recomputed on every request, so each page has its own end.
         long start = end - 7 * 24 * 60 * 60;
+        final int generation = loadGeneration;
         ApiClient.getInstance().getApi()
                 .fetchPerpetualFinishedBurstOrder(market, targetPage, 10, start, end)
                 .subscribeOn(Schedulers.io())
@@ -272,11 +288,20 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (targetPage > 1) {
+                            page = targetPage - 1;
+                        }
                         listHelper.onDataChanged();
                     }
 
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Page2<PerpetualBurstOrder> page2 = result.getData();
                         listHelper.updateData(targetPage == 1, page2.getData(), page2.isHasNext());
                     }
