@@ -103,8 +103,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
             // Loads the next page
             @Override
             public void onLoadMore() {
-                // Pre-increment, so after page 1 this asks for page 2. A failed request does not
-                // step it back.
+                // Pre-increment, so after page 1 this asks for page 2.
                 fetchFundingRates(++pageNumber);
             }
         };
@@ -122,6 +121,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
+                        rollBackPage(page);
                         listHelper.finishRefresh();
                     }
 
@@ -131,6 +131,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                         // A missing page or missing rows only stops the refresh indicator. The
                         // list shown is left unchanged.
                         if (page2 == null || page2.getData() == null) {
+                            rollBackPage(page);
                             listHelper.finishRefresh();
                             return;
                         }
@@ -139,6 +140,12 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                         listHelper.updateData(page == 1, fundingRates, page2.isHasNext());
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNumber == failedPage) {
+            pageNumber = failedPage - 1;
+        }
     }
 
     private void initHeaderView() {

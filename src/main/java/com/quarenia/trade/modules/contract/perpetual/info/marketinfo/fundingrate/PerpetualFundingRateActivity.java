@@ -123,6 +123,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override
                     public void onFailure(ResponseError rError) {
+                        rollBackPage(page);
                         listController.showError();
                     }
 
@@ -136,10 +137,17 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                             // hasNext tells the controller whether to offer more.
                             listController.updateData(page == 1, list, data.isHasNext());
                         } else {
+                            rollBackPage(page);
                             listController.showError();
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && currentPage == failedPage) {
+            currentPage = failedPage - 1;
+        }
     }
 
     private ListViewCallbackAdapter createPageListener() {
@@ -152,8 +160,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Pre-increment, so the page after the last one requested is fetched: after page
-                // 1, the first load-more asks for page 2. A failed load still leaves the counter
-                // advanced.
+                // 1, the first load-more asks for page 2.
                 fetchFundingRates(++currentPage);
             }
         };
