@@ -121,11 +121,12 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
                         if (pageResult == null || pageResult.getData() == null) {
                             // Stops the pull-refresh indicator even when the response carries no
                             // page.
+                            rollBackPage(pageIndex);
                             listController.finishRefresh();
                             return;
                         }
                         List<PerpetualInsuranceFund> items = pageResult.getData();
-                        if (CollectionUtils.isNotEmpty(items)) {
+                        if (CollectionUtils.isNotEmpty(items) || pageIndex != 1) {
                             listController.updateData(pageIndex == 1, items, pageResult.isHasNext());
                             if (pageIndex == 1) {
                                 // headerView 之前已经添加到 list 中
@@ -166,9 +167,16 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ResponseError error) {
+                        rollBackPage(pageIndex);
                         listController.finishRefresh();
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     private LoadListener createRefreshListener() {
