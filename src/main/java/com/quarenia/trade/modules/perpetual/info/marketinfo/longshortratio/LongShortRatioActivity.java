@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.perpetual.info.marketinfo.longshortratio;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -81,7 +82,8 @@ public class LongShortRatioActivity extends BaseActivity {
      */
     private void fetchRatio() {
         Logger.logDebug(TAG, "fetchPerpetualLongShortRatio");
-        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
+        final String requestMarket = market;
+        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(requestMarket)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -95,8 +97,10 @@ public class LongShortRatioActivity extends BaseActivity {
                     public void onSuccess(HttpResult<List<PerpetualPositionAmount>> result) {
                         List<PerpetualPositionAmount> perpetualPositionAmounts = result.getData();
                         // A null or empty list leaves the chart as it was, so on first load it
-                        // keeps showing the loading text.
-                        if (CollectionUtils.isNotEmpty(perpetualPositionAmounts)) {
+                        // keeps showing the loading text. A list for a market no longer selected is
+                        // dropped.
+                        if (TextUtils.equals(requestMarket, market)
+                                && CollectionUtils.isNotEmpty(perpetualPositionAmounts)) {
                             for (int i = 0; i < perpetualPositionAmounts.size(); i++) {
                                 PerpetualPositionAmount perpetualPositionAmount = perpetualPositionAmounts.get(i);
                                 // These "HH:mm" labels feed the x axis. The marker formats its own

@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.longshortratio;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
@@ -38,7 +39,8 @@ public class LongShortRatioActivity extends BaseActivity {
 
   private void loadLongShortRatio() {
     Logger.debug("LongShortRatioActivity", "fetchPerpetualLongShortRatio");
-    ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
+    final String requestMarket = market;
+    ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(requestMarket)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -52,8 +54,9 @@ public class LongShortRatioActivity extends BaseActivity {
           @Override
           public void onSuccess(HttpResult<List<PerpetualPositionAmount>> result) {
             List<PerpetualPositionAmount> data = result.getData();
-            // A null or empty list leaves the chart as it was.
-            if (CollectionUtils.isNotEmpty(data)) {
+            // A null or empty list, or one for a market no longer selected, leaves the chart as it was.
+            if (TextUtils.equals(requestMarket, LongShortRatioActivity.this.market)
+                && CollectionUtils.isNotEmpty(data)) {
               for (int i = 0; i < data.size(); i++) {
                 PerpetualPositionAmount item = data.get(i);
                 // Each point is labelled with its create time, formatted with the pattern HH:mm.
