@@ -50,6 +50,8 @@ public class PremiumIndexActivity extends BaseActivity {
      * it.
      */
     private String coinType;
+
+    private int requestSeq;
     private TextWithDrawableView tabView;
     private KLineChartView chartView;
     private KLineAdapter chartAdapter;
@@ -112,6 +114,7 @@ public class PremiumIndexActivity extends BaseActivity {
 
     private void loadPremiumIndex(int page) {
         Logger.logDebug("PremiumIndexActivity", "fetchPerpetualPremiumIndex");
+        final int seq = ++requestSeq;
         // The window is the last 24 hours ending at server time in seconds, not the device clock.
         // For example, serverTime 1700086400 gives startTime 1700000000.
         long serverTime = TimeUtils.getServerTimeSeconds();
@@ -135,8 +138,11 @@ public class PremiumIndexActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualPremium>> result) {
                         Logger.logDebug("PremiumIndexActivity", "fetchPerpetualHistoryPosition result: " + result.toString());
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         List<PerpetualPremium> premiumList = result.getData().getData();
-                        // A null or empty page leaves the chart untouched.
+                        // A null or empty page clears the chart.
                         if (CollectionUtils.isNotEmpty(premiumList)) {
                             List<PerpetualPremium> premiumList2 = new ArrayList<>();
                             // Walks the page backwards, so the chart receives entries in the
@@ -155,6 +161,8 @@ public class PremiumIndexActivity extends BaseActivity {
                             chartView.setScrollToEndColumn(true);
                             chartView.startAnimation();
                             chartView.setNoMoreData();
+                        } else {
+                            chartAdapter.setData(new ArrayList<>());
                         }
                     }
                 });

@@ -51,6 +51,8 @@ public class PremiumIndexActivity extends BaseActivity {
 
     private String coinType;
 
+    private int requestSeq;
+
     /**
      * Runs on every dismissal, whether an item was picked or the list was cancelled, so the arrow
      * always points down again.
@@ -99,6 +101,7 @@ public class PremiumIndexActivity extends BaseActivity {
         // The window is the 24 hours ending now, in seconds. For example, now = 1,000,000 requests
         // from 913,600 to 1,000,000.
         long now = TimeUtils.currentSeconds();
+        final int seq = ++requestSeq;
         ApiClient.getInstance().getApi()
                 .fetchPerpetualPremiumIndex(coinType, page, 1440, now - 24 * 60 * 60, now)
                 .subscribeOn(Schedulers.io())
@@ -108,10 +111,12 @@ public class PremiumIndexActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualPremium>> result) {
                         LogUtils.d("PremiumIndexActivity", "fetchPerpetualHistoryPosition result: " + result.toString());
+                        if (seq != requestSeq) {
+                            return;
+                        }
 
                         List<PerpetualPremium> dataList = result.getData().getData();
-                        // An empty or missing page leaves the chart's data and loading state
-                        // untouched.
+                        // An empty page clears the chart.
                         if (CollectionUtils.isNotEmpty(dataList)) {
                             // Items are copied in reverse response order, so the last item of the
                             // response becomes the first chart column.
@@ -128,6 +133,9 @@ public class PremiumIndexActivity extends BaseActivity {
                             // After the data is replaced, the chart jumps to the newest column.
                             chartView.setScrollToEndColumn(true);
                             chartView.finishRefresh();
+                            chartView.notifyDataChanged();
+                        } else {
+                            chartAdapter.setData(new ArrayList<>());
                             chartView.notifyDataChanged();
                         }
                     }
