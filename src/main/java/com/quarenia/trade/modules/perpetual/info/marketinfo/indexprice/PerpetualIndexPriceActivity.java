@@ -519,7 +519,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         }
         dealTimerSubscription = Observable.interval(delayInSeconds, intervalInSeconds, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
