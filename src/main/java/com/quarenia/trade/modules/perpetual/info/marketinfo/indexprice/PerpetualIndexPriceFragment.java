@@ -247,12 +247,8 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDealUpdate(PerpetualDealUpdateEvent event) {
-        // While a full reload is in flight, live deals are dropped; the cached batch is replayed
-        // once candles arrive.
-        if (!dealsReady) {
-            return;
-        }
-
+        // While a full reload is in flight, only the first batch is cached; it is replayed once
+        // candles arrive.
         List<DealItem> deals = event.getDealList();
         String marketCode = event.getMarket();
         // Batches for a key other than the current one (e.g. before a switch took effect) or empty
@@ -274,8 +270,8 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                     dealList.remove(i);
                 }
             }
-            handleDeals(dealList);
-        } else {
+            if (dealsReady) handleDeals(dealList);
+        } else if (dealsReady) {
             Collections.sort(deals);
             handleDeals(deals);
         }
@@ -364,7 +360,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                                    lastFetchTime = serverTimeSeconds;
                                    dealsReady = true;
                                    // Replays the cached first deal batch onto the fresh candles.
-                                   handleDeals(dealList);
+                                   if (!needsDealReload) handleDeals(dealList);
                                }
                            }
                 );
@@ -562,7 +558,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         if (pollingDisposable == null) {
             pollingDisposable = io.reactivex.Observable.interval(delayTime, interval, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
