@@ -114,6 +114,7 @@ public class PerpetualInfoActivity extends BaseActivity {
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("key_perpetual_market_info");
         if (marketInfo == null) {
             finish();
+            return;
         }
         coinType = marketInfo.getName();
     }
@@ -176,7 +177,9 @@ public class PerpetualInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult<HashMap<String, PerpetualIndexBean>> result) {
                         indexMap = result.getData();
-                        updateIndexSource();
+                        if (indexMap != null) {
+                            updateIndexSource();
+                        }
                     }
                 });
     }
@@ -260,8 +263,8 @@ public class PerpetualInfoActivity extends BaseActivity {
     }
 
     private void updateIndexSource() {
-        // Until the map has arrived, a call requests it instead. The success callback comes back
-        // here.
+        // Until the map has arrived, a call requests it instead. A success that returns a map comes
+        // back here.
         if (indexMap == null) {
             fetchIndexMap();
             return;
