@@ -183,7 +183,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                 // Undoes the advance made by onRetry so the next retry asks for the same page
                 // again. For example, with currentPage at 3, onRetry requests page 3 and moves the
                 // counter to 4, and a failure brings it back to 3.
-                currentPage = currentPage - 1;
+                currentPage = Math.max(1, currentPage - 1);
                 items.clear();
                 items.add(new PlaceholderListItem());
                 listWrapper.finishRefresh();
@@ -226,7 +226,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                         // Undoes the advance made by onRetry so the next retry asks for the same
                         // page again. For example, with currentPage at 3, a failed request for
                         // page 3 returns the counter to 3.
-                        currentPage = currentPage - 1;
+                        currentPage = Math.max(1, currentPage - 1);
                         items.clear();
                         items.add(new PlaceholderListItem());
                         listWrapper.finishRefresh();
