@@ -23,7 +23,7 @@ class AcademyHybridActivity : ContentDetailHybridActivity() {
                 // A null secondaryCategoryId leaves the key out entirely, so the activity reads
                 // null rather than an empty string.
                 secondaryCategoryId?.let { appendQueryParameter("secondaryCategoryId", it.toString()) }
-                appendQueryParameter("seoUrlKeyword", seoUrlKeyword)
+                appendQueryParameter("seoUrlKeyword", seoUrlKeyword ?: "")
             }
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW

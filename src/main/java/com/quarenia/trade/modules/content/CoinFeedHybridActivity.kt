@@ -20,7 +20,7 @@ class CoinFeedHybridActivity : ContentDetailHybridActivity() {
                 appendPath("coin_feed")
                 appendQueryParameter("id", id)
                 appendQueryParameter("coin", coin)
-                appendQueryParameter("seoUrlKeyword", seoUrlKeyword)
+                appendQueryParameter("seoUrlKeyword", seoUrlKeyword ?: "")
             }
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW

@@ -27,7 +27,7 @@ class BlogHybridActivity : NewsDetailHybridActivity() {
                 .appendPath("blog")
                 .appendQueryParameter("id", blogId)
                 .appendQueryParameter("categoryId", categoryId)
-                .appendQueryParameter("seoUrlKeyword", urlKeyWord)
+                .appendQueryParameter("seoUrlKeyword", urlKeyWord ?: "")
                 .build()
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
