@@ -47,6 +47,9 @@ class PositionDetailPageLoader(
             pageFetcher(page, pageSize()),
             object : CommonObserver<HttpResult<PerpetualTrialPositionDetailPager>>() {
                 override fun onFailure(error: ResponseError?) {
+                    if (!refresh && page > 1) {
+                        page--
+                    }
                     error?.let { notifyError(it) }
                 }
 
