@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.content.ArticleDetailHybridActivity;
+import com.quarenia.trade.modules.content.BlogHybridActivity;
 import com.quarenia.trade.modules.home.insight.HomeInsightFragment;
 import com.quarenia.trade.modules.home.insight.InsightListFragment;
 import com.quarenia.trade.modules.home.news.HomeArticleListFragment;
@@ -121,6 +122,19 @@ public class HomeArticlesTest {
         assertTrue(detail instanceof ArticleDetailHybridActivity);
         String url = shadowOf(findWebView(detail.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.matches(".*/mobile/feed/article/\\d+\\?type=0"));
+    }
+
+    @Test
+    public void blogWithoutSeoKeywordOpensItsPage() throws Exception {
+        AppLaunch.toMainScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        BlogHybridActivity.Companion.openBlog(app, "7", "3", null);
+        Activity detail = openDeepLink(shadowOf(app).getNextStartedActivity());
+        assertTrue(detail instanceof BlogHybridActivity);
+        String url = shadowOf(findWebView(detail.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.matches(".*/mobile/blog/7-\\?categoryId=3"));
     }
 
     /** Opens the activity that the app's deep link intent resolves to, as the system would. */
