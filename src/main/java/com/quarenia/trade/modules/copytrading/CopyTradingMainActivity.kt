@@ -138,7 +138,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
 
     override fun registerEvent() {
         super.registerEvent()
-        EventBus.c().r(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun requestData() {
@@ -190,8 +190,8 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
                 binding.mainTabLayout.selectTab(1)
                 // A market that no longer resolves is still posted, with null market info.
                 intent.getStringExtra("market")?.let {
-                    EventBus.c()
-                        .m(CopyTradingMarketInfoUpdateEvent(MarketDataManager.getMarketInfo(it)))
+                    EventBus.getDefault()
+                        .post(CopyTradingMarketInfoUpdateEvent(MarketDataManager.getMarketInfo(it)))
                 }
             }
         }
