@@ -55,7 +55,7 @@ class ExchangeMarketStatusController(
         orderBookBinding.biddingTitle.onClick {
             BiddingDialogs.show(context, exchangeViewModel.marketInfoLiveData.value)
         }
-        exchangeFragment.lifecycle.addObserver(this)
+        exchangeFragment.viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
     private fun cancelBiddingTimer() {
