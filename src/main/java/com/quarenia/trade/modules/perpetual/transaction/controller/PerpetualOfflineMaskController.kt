@@ -35,6 +35,7 @@ class PerpetualOfflineMaskController(
             object : CommonObserver<HttpResult<OfflineInfoData>>() {
                 override fun onSuccess(result: HttpResult<OfflineInfoData>) {
                     maskBinding?.apply {
+                        content.isVisible = true
                         content.text = result.data.content
                     }
                 }
