@@ -55,6 +55,13 @@ class CurrentNormalOrderAdapter(
         } else {
             binding.tvMarket.text = item.market
             binding.tvEdit.visibility = View.GONE
+            binding.tvDelegationPriceLabel.text = ""
+            binding.tvDelegationAmountLabel.text = ""
+            binding.tvDealAmountLabel.text = ""
+            binding.tvTradeOrderType.text = ""
+            binding.tvDelegationPrice.text = ""
+            binding.tvDelegationAmount.text = ""
+            binding.tvDealAmount.text = ""
         }
         bindLeverage(binding, item)
         // Market info is looked up again at tap time, so if the market is missing then, the tap

@@ -55,6 +55,12 @@ class CurrentPlanOrderAdapter(
         } else {
             binding.tvMarket.text = item.market
             binding.tvEdit.visibility = View.GONE
+            binding.tvTriggerPriceLabel.text = ""
+            binding.tvDelegationPriceLabel.text = ""
+            binding.tvDelegationAmountLabel.text = ""
+            binding.tvTriggerPrice.text = ""
+            binding.tvDelegationPrice.text = ""
+            binding.tvDelegationAmount.text = ""
         }
         bindLeverage(binding, item)
         // Market info is looked up again at tap time, so if the market is missing then, the tap

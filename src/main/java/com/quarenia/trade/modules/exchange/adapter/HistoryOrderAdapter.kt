@@ -66,6 +66,14 @@ class HistoryOrderAdapter(
             bindStatusAndAmounts(binding, marketInfo, item)
         } else {
             binding.tvMarket.text = item.market
+            binding.tvDelegationPriceLabel.text = ""
+            binding.tvDelegationAmountLabel.text = ""
+            binding.tvDealAmountLabel.text = ""
+            binding.tvTradeOrderType.text = ""
+            binding.tvDelegationPrice.text = ""
+            binding.tvDelegationAmount.text = ""
+            binding.tvDealAmount.text = ""
+            binding.tvStatus.text = ""
         }
         // This lookup uses only the current market list, so a row named from offline info does
         // nothing on tap.
