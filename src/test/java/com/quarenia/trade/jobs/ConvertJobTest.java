@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.convert.activity.ConvertActivity;
 import com.quarenia.trade.modules.convert.dialogfragment.ConvertConfirmDialogFragment;
@@ -20,6 +21,7 @@ import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.widget.edittext.AccountEditLayout;
 import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,35 @@ public class ConvertJobTest {
         assertEquals("BTC", text(record, R.id.tv_source_asset));
         assertEquals("0.01", text(record, R.id.tv_delegation_amount_value));
         assertEquals(convert.getString(R.string.convert_status_all), text(record, R.id.tv_status_value));
+    }
+
+    /** Once the session ends, the available label shows the placeholder and tapping it fills in no balance of that session. */
+    @Test
+    public void afterLogoutTheAvailableLabelFillsInNoBalance() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        launch.main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.tv_convert).performClick();
+        Activity convert = AppLaunch.openNextStarted();
+        RecyclerView hotPairs = convert.findViewById(R.id.hot_pairs_recycler_view);
+        View form = convert.findViewById(R.id.include_convert_content);
+        hotPairs.getChildAt(0).performClick();
+        for (int i = 0; i < 30 && !text(form, R.id.tv_available).contains("0.5 BTC"); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue(text(form, R.id.tv_available), text(form, R.id.tv_available).contains("0.5 BTC"));
+
+        LogoutEvent logout = new LogoutEvent(UserSession.getUserId());
+        UserSession.logout();
+        EventBus.getDefault().post(logout);
+        AppLaunch.settle();
+        hotPairs.getChildAt(1).performClick();
+        AppLaunch.settle();
+        assertTrue(text(form, R.id.tv_available), text(form, R.id.tv_available).contains("-- "));
+        form.findViewById(R.id.tv_available).performClick();
+        assertEquals("", text(form, R.id.et_source_amount));
     }
 
     /** Logs the stand-in's demo user in: home's account icon, the account centre, its login entry. */
