@@ -389,7 +389,7 @@ class PerpetualKLineController(
                     // A deal less than one interval before the last candle belongs to the previous
                     // candle. Anything older forces a full reload.
                     val diff = DecimalUtils.subtract(lastTimestamp, formattedTime).toPlainString()
-                    if (DecimalUtils.compareTo(diff, interval.toString()) < 0) {
+                    if (chartAdapter!!.count > 1 && DecimalUtils.compareTo(diff, interval.toString()) < 0) {
                         val prevCandle = chartAdapter!!.getItem(chartAdapter!!.count - 2) as KLineEntry
                         chartAdapter!!.replace(
                             chartAdapter!!.count - 2,
