@@ -33,6 +33,7 @@ import com.quarenia.uicommon.utils.FontUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.google.gson.JsonArray
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -139,7 +140,7 @@ class PerpetualKLineController(
             refreshDisposable = Observable
                 .interval(delaySeconds, interval.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { appendLatestCandle(it) }
         }
     }

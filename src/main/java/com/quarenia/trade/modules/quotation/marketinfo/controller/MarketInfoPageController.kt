@@ -69,6 +69,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonArray
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
@@ -1046,7 +1047,7 @@ class MarketInfoPageController(
         if (refreshDisposable == null) {
             refreshDisposable = io.reactivex.Observable.interval(initialDelay, period.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     appendCandle(period)
                 }
