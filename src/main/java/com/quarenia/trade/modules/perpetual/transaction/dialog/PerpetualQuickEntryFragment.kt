@@ -399,7 +399,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
     }
 
     private fun requestAddCollection() {
-        dismissProgress()
+        showProgress()
         val observer = object : CommonObserver<HttpResult<CollectMarketInfoItem>>() {
             override fun onSuccess(result: HttpResult<CollectMarketInfoItem>?) {
                 result?.data?.let {
@@ -416,7 +416,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
 
             override fun onFinish() {
                 super.onFinish()
-                showProgress()
+                dismissProgress()
             }
         }
         HttpRequestUtils.subscribeUntilDestroyView(
@@ -443,7 +443,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
         if (!UserSession.hasToken(context)) {
             return
         }
-        dismissProgress()
+        showProgress()
         val observer = object : CommonObserver<HttpResult<Void?>>() {
             override fun onSuccess(result: HttpResult<Void?>?) {
                 onCollectionRemoved(item)
@@ -455,7 +455,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
 
             override fun onFinish() {
                 super.onFinish()
-                showProgress()
+                dismissProgress()
             }
         }
         HttpRequestUtils.subscribeUntilDestroyView(
