@@ -322,11 +322,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         // matches, the value restored from KvStore stays in place.
         if (selectMarketTradingArea && tradingAreas != null) {
             PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(market);
-            if (marketInfo == null) {
-                return;
-            }
-
-            String tradingArea = marketInfo.getMoney();
+            String tradingArea = marketInfo == null ? null : marketInfo.getMoney();
             for (int i = 0; i < tradingAreas.size(); i++) {
                 if (tradingAreas.get(i).equals(tradingArea)) {
                     selectedTab = i + 1;
