@@ -387,11 +387,10 @@ public class PerpetualDrawerAdapter extends RecyclerView.Adapter<PerpetualDrawer
     public void setMarkets(List<PerpetualMarketInfo> markets) {
         displayList.clear();
         allMarkets.clear();
-        if (markets == null) {
-            return;
+        if (markets != null) {
+            // The entries are copied in, so later changes to the caller's list are not seen.
+            allMarkets.addAll(markets);
         }
-        // The entries are copied in, so later changes to the caller's list are not seen.
-        allMarkets.addAll(markets);
 
         refreshList();
     }
