@@ -123,6 +123,7 @@ public class PerpetualHotSearchMarketAdapter extends RecyclerView.Adapter<Perpet
         if (stateData == null) {
             holder.mTvPrice.setText("0.00");
             holder.mTvChange.setText("0.00%");
+            holder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
         } else {
             String price = stateData.getLast();
             int precision = market.getMoneyPrec();
