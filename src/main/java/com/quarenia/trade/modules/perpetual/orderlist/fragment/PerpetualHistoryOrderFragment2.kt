@@ -121,6 +121,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             requestId++
             loadPage(1)
         } else {
+            requestId++
             binding.rvData.setData(emptyList<PerpetualHistoryOrder>())
         }
     }
