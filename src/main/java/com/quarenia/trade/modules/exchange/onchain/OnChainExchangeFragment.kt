@@ -57,7 +57,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         // scrollingState: 1 = touch scrolling, 0 = idle
         if (scrollingState == 1 && scrollOffset == 0) {
             scrollOffset = scrollY
-        } else if (scrollY - scrollOffset >= scrollThreshold) {
+        } else if (scrollOffset != 0 && scrollY - scrollOffset >= scrollThreshold) {
             scrollOffset = 0
             KeyboardUtils.hideKeyboard(requireActivity())
         } else if (scrollingState == 0) {

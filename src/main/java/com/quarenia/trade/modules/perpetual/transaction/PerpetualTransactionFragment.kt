@@ -367,7 +367,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         if (KeyboardUtils.isKeyboardShown(requireActivity())) {
             if (scrollState == 1 && scrollStartY == 0) {
                 scrollStartY = scrollY
-            } else if (scrollY - scrollStartY >= defaultSize) {
+            } else if (scrollStartY != 0 && scrollY - scrollStartY >= defaultSize) {
                 scrollStartY = 0
                 orderAreaController.collapseHiddenPanel()
             } else if (scrollState == 0) {
