@@ -27,6 +27,8 @@ import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.model.exchange.UiExchangeNormalOrderItem;
+import com.quarenia.trade.model.exchange.UiExchangePlanOrderItem;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.AssetsTransferActivity;
 import com.quarenia.trade.modules.coin.fragment.CoinIntroductionFragment;
@@ -191,6 +193,21 @@ public class MarketsSpotExtrasJobTest {
         waitForRow(orders, low, true);
         waitForRow(orders, low.add(BigDecimal.TEN), true);
         waitForRow(orders, high, true);
+    }
+
+    /** The edit dialogs of an order whose market the app does not list close instead of failing. */
+    @Test
+    public void editDialogsOfAnUnlistedMarketsOrderClose() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        FragmentManager fm = main.getSupportFragmentManager();
+        NormalOrderEditDialog.Companion.show(fm, new UiExchangeNormalOrderItem(
+                "1", 0, "buy", "NOPE_USDT", "LIMIT", 0L, "NOPE", "1", "1", "0"));
+        AppLaunch.settle();
+        assertNull("the limit order's edit dialog closed", SpotTradingJobTest.find(fm, NormalOrderEditDialog.class));
+        ExchangePlanOrderEditDialogFragment.Companion.show(fm, new UiExchangePlanOrderItem(
+                "2", 0, "buy", "NOPE_USDT", "LIMIT", 0L, "NOPE", "1", "1", "1", "0"));
+        AppLaunch.settle();
+        assertNull("the plan order's edit dialog closed", SpotTradingJobTest.find(fm, ExchangePlanOrderEditDialogFragment.class));
     }
 
     @Test
