@@ -127,9 +127,8 @@ public class HomeArticlesTest {
     @Test
     public void blogWithoutSeoKeywordOpensItsPage() throws Exception {
         AppLaunch.toMainScreen();
+        AppLaunch.skipStarted();
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
         BlogHybridActivity.Companion.openBlog(app, "7", "3", null);
         Activity detail = openDeepLink(shadowOf(app).getNextStartedActivity());
         assertTrue(detail instanceof BlogHybridActivity);
