@@ -60,6 +60,7 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
                 "0.1",
                 "50%"
             ).forceLtr()
+        binding.etSlippageLimit.setText(slippage)
         binding.etSlippageLimit.setSelection(binding.etSlippageLimit.length())
         binding.etSlippageLimit.addLeadingZeroWatcher()
         binding.etSlippageLimit.addDecimalWatcher(2)
