@@ -343,16 +343,15 @@ private fun AdaptiveScrollbar(
     val density = LocalDensity.current
     BoxWithConstraints(modifier = modifier) {
         // Inside this lambda, maxHeight is the function parameter, which shadows the
-        // BoxWithConstraints constraint of the same name. The track length is therefore the
-        // thumb's upper limit (150.dp), not the measured box height, and maxPx below always equals
-        // trackPx.
-        val trackPx = with(density) { maxHeight.toPx() }
+        // BoxWithConstraints constraint of the same name. It is only the thumb's upper limit; the
+        // track length is taken from the list's measured viewport height below.
 
         // Keyed on the list state only. derivedStateOf reruns on layout changes, but it only
         // triggers recomposition when the offset/length pair actually changes.
         val thumb by remember(state) {
             derivedStateOf {
                 val info = state.layoutInfo
+                val trackPx = info.viewportSize.height.toFloat()
                 val visible = info.visibleItemsInfo
                 if (info.totalItemsCount == 0 || visible.isEmpty()) return@derivedStateOf null
 
@@ -368,7 +367,7 @@ private fun AdaptiveScrollbar(
                 val minPx = with(density) { minHeight.toPx() }
                 val maxPx = with(density) { maxHeight.toPx() }
                 // Thumb length is track² / content, clamped to [minHeight, maxHeight]. Example at
-                // density 1 with 20 items averaging 40px: content is 800, so 150*150/800 ≈ 28px,
+                // density 1 with a 150px track and 20 items averaging 40px: content is 800, so 150*150/800 ≈ 28px,
                 // which is raised to 64px.
                 val thumbLen = (trackPx * trackPx / contentSize).coerceIn(minPx, maxPx)
 
