@@ -33,17 +33,17 @@ class OrderFilterViewModel : ViewModel() {
             get() = weekStartDate
 
         /**
-         * Computed once when the companion first loads, so after midnight it no longer follows
+         * Recomputed on every read, so it follows
          * endOfTodaySeconds. It subtracts 604,800 seconds (7 days).
          */
-        private val weekStartDate: Long =
-            endOfTodaySeconds - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.DAYS.toMillis(7))
+        private val weekStartDate: Long
+            get() = endOfTodaySeconds - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.DAYS.toMillis(7))
 
         /**
          * Like weekStartDate, but subtracts 2,592,000 seconds (30 days).
          */
-        private val monthStartDate: Long =
-            endOfTodaySeconds - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.DAYS.toMillis(30))
+        private val monthStartDate: Long
+            get() = endOfTodaySeconds - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.DAYS.toMillis(30))
     }
 
     /**
