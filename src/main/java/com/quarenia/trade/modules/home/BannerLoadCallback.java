@@ -45,6 +45,7 @@ class BannerLoadCallback extends HttpObserver<HttpResult<List<BannerData>>> {
                 fragment.mVpBanner.setCurrentItem(0);
             }
             if (adDatas.size() > 1) {
+                fragment.mVpBanner.setCanScroll(true);
                 fragment.mVpBanner.startAutoPlay(4000);
             } else {
                 // A lone banner can neither be swiped nor auto-played.
