@@ -347,10 +347,10 @@ public class CoinRankingFragment extends BaseRefreshFragment {
                     List<HotSearchCoinItem> coins = result.getData();
                     List<CoinQuotationInfo> coinQuotations = new ArrayList<>();
                     List<HotSearchCoinItem> sublist;
-                    // Hot search is cut to ten before USDT is filtered. For example, 12 coins with
-                    // USDT among the first ten give only nine rows.
-                    if (coins.size() > 10) {
-                        sublist = coins.subList(0, 10);
+                    // Hot search is cut to eleven before USDT is filtered, so dropping one USDT
+                    // entry still leaves ten rows.
+                    if (coins.size() > 11) {
+                        sublist = coins.subList(0, 11);
                     } else {
                         sublist = coins;
                     }
