@@ -107,7 +107,7 @@ internal class HomeChartController(
      */
     fun updateChartData(metrics: List<List<String>>) {
         val chartEntries: ArrayList<Entry> = ArrayList()
-        var yMax = Float.MIN_VALUE
+        var yMax = -Float.MAX_VALUE
         var yMin = Float.MAX_VALUE
         if (metrics.isNotEmpty()) {
             baseTimestamp = metrics.last()[0].toLong()
@@ -120,7 +120,7 @@ internal class HomeChartController(
                 yMin = min(yMin, y)
             }
 
-            if (yMax > Float.MIN_VALUE && yMin < Float.MAX_VALUE) {
+            if (yMax > -Float.MAX_VALUE && yMin < Float.MAX_VALUE) {
                 val rightAxis = chart.axisRight
                 val leftAxis = chart.axisLeft
                 // The y range is padded by 10% on both ends. Values 90 to 110 give an axis of 88
