@@ -283,7 +283,8 @@ public class HomeFragment extends BaseRefreshFragment {
     protected void onShow() {
         super.onShow();
         homeViewModel.refreshBenefits(this);
-        if (!binding.marketCard.viewPager.isAutoScrolling()) {
+        if (!binding.marketCard.viewPager.isAutoScrolling()
+                && marketInfoAdapter != null && marketInfoAdapter.getRealCount() > 3) {
             binding.marketCard.viewPager.startAutoScroll(10000);
         }
         startBenefitsTimer();
@@ -466,8 +467,8 @@ public class HomeFragment extends BaseRefreshFragment {
             return;
         }
         // A null list is treated as empty, so the synthetic entry below still appears.
-        List<QuickEntranceItem> entries = list != null ? list : new ArrayList<>();
-        // The synthetic entry is added to the list that was passed in, not to a copy.
+        List<QuickEntranceItem> entries = list != null ? new ArrayList<>(list) : new ArrayList<>();
+        // The synthetic entry is added to a copy, not to the list that was passed in.
         appendQuickEntranceItem(entries);
         binding.quickEntranceLayout.setVisibility(View.VISIBLE);
         QuickEntranceAdapter adapter = new QuickEntranceAdapter(entries);
@@ -674,6 +675,7 @@ public class HomeFragment extends BaseRefreshFragment {
             // to three items stay fixed on the first page with swiping disabled.
             if (list.size() > 3) {
                 binding.marketCard.viewPager.setCurrentItem(MarketInfoAdapter.START_POSITION);
+                binding.marketCard.viewPager.setCanScroll(true);
                 binding.marketCard.viewPager.startAutoScroll(10000);
             } else if (list.size() > 0) {
                 binding.marketCard.viewPager.setCurrentItem(0);
@@ -714,6 +716,7 @@ public class HomeFragment extends BaseRefreshFragment {
                     R.drawable.shape_circle_solid_s4,
                     4);
 
+            binding.bannerCard.viewPager.g();
             binding.bannerCard.viewPager.c(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -752,6 +755,7 @@ public class HomeFragment extends BaseRefreshFragment {
             }
 
             if (banners.size() > 1) {
+                binding.bannerCard.viewPager.setCanScroll(true);
                 binding.bannerCard.viewPager.startAutoScroll(10000);
             } else {
                 // A single banner is locked in place with no auto scroll.
@@ -926,7 +930,7 @@ public class HomeFragment extends BaseRefreshFragment {
                 if (!isAdded()) {
                     return;
                 }
-                int realPosition = tabsList.indexOf(position);
+                int realPosition = tabsList.get(position);
                 homeViewModel.setSelectedTab(realPosition);
                 switch (realPosition) {
                     case 1:
@@ -1450,10 +1454,12 @@ public class HomeFragment extends BaseRefreshFragment {
         // The login state is rebuilt on every resume, so changes made on other screens are picked
         // up.
         refreshLoginState();
-        if (!binding.bannerCard.viewPager.isAutoScrolling()) {
+        if (!binding.bannerCard.viewPager.isAutoScrolling()
+                && binding.bannerCard.indicator.getVisibility() == View.VISIBLE) {
             binding.bannerCard.viewPager.startAutoScroll(10000);
         }
-        if (!binding.marketCard.viewPager.isAutoScrolling()) {
+        if (!binding.marketCard.viewPager.isAutoScrolling()
+                && marketInfoAdapter != null && marketInfoAdapter.getRealCount() > 3) {
             binding.marketCard.viewPager.startAutoScroll(10000);
         }
         if (needTrackHome) {
