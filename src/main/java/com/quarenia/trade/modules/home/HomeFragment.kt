@@ -197,8 +197,6 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         binding.actionbar.support.setOnSafeClick {
             MetricsUtil.recordCounter(1432)
             MetricsUtil.recordUniqueCounter(1433)
-            MetricsUtil.recordCounter(1432)
-            MetricsUtil.recordUniqueCounter(1433)
             SelfServiceActivity.start(requireContext())
         }
         binding.actionbar.message.setOnSafeClick {
