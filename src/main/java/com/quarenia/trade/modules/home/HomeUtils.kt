@@ -20,7 +20,7 @@ object HomeUtils {
                 // The click listener is attached 200 ms after selection, so a tap in that window
                 // emits nothing.
                 tab.view.postDelayed({
-                    tab.view.setOnSafeClick {
+                    if (tab.isSelected) tab.view.setOnSafeClick {
                         viewModel.emitAssetsDetailEvent()
                     }
                 }, 200)
