@@ -102,6 +102,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.mTvLastPrice.setText("0.00");
                 viewHolder.mTvChangeRate.setText("0.00%");
                 viewHolder.mTvChangeRate.setBackgroundResource(R.drawable.market_change_none_bg);
+                viewHolder.mTvChangeDeal.setVisibility(View.GONE);
+                viewHolder.mTvChangeRate.setVisibility(View.VISIBLE);
                 // Without state data the row shows zero placeholders and skips the price, volume
                 // and rate formatting below.
                 return;
