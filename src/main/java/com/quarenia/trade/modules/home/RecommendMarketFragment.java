@@ -105,11 +105,17 @@ public class RecommendMarketFragment extends BaseRefreshFragment {
             marketItems.addAll(list);
         }
 
+        if (adapter == null) {
+            return;
+        }
         adapter.setMarketList(marketItems);
         adapter.notifyDataSetChanged();
     }
 
     private void refreshStateData() {
+        if (adapter == null) {
+            return;
+        }
         long current = System.currentTimeMillis();
         // Reloads state at most once per second. For example, events at 0, 400 and 1200 ms reload
         // only at 0 and 1200. The first call always passes because the stored time starts at 0.
