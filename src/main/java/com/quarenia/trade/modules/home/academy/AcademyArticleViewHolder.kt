@@ -49,6 +49,8 @@ class AcademyArticleViewHolder(private val binding: ItemAcademyArticleBinding)
             removeAllViews()
             // Adds tags one by one until the next one no longer fits in the row
             post {
+                // An earlier pending post may already have added tags to this row.
+                removeAllViews()
                 // Width is read inside post so the row has already been laid out and has a real
                 // width.
                 val maxWidth = this.width
