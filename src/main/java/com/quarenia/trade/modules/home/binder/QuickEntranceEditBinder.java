@@ -135,6 +135,7 @@ public class QuickEntranceEditBinder extends MultiHolderAdapter.ItemViewRenderer
             ivIcon.setVisibility(View.INVISIBLE);
             ivEdit.setVisibility(View.INVISIBLE);
             ivEmpty.setVisibility(View.VISIBLE);
+            holder.itemView.setOnTouchListener(null);
         }
     }
 }
