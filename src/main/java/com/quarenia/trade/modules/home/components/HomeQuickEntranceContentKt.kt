@@ -73,8 +73,8 @@ fun HomeQuickEntranceContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         for (index in quickEntranceItems.indices) {
-            // Leaves the whole composable, the "more" entry included, once a fourth entry is reached
-            if (index >= 3) return
+            // Stops after the third entry so the "more" entry keeps the fourth slot
+            if (index >= 3) break
             val quickEntranceItem = quickEntranceItems[index]
             // Deep always uses the dark picture. Light follows the system dark setting, so a Light
             // row on a dark system still shows the dark picture.
