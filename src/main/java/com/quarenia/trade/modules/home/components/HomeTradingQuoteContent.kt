@@ -320,10 +320,11 @@ fun TradingQuotesItem(
                     if (layoutResult.lineCount > 1 && fontSize > 8) {
                         // Each pass re-measures the same text one size smaller against the width
                         // the Text was given. The loop stops at the first size whose measured
-                        // width fits. The fontSize > 8 check runs only before the loop starts.
+                        // width fits. The loop also stops once the size reaches 8.
                         do {
                             fontSize--
                         } while (
+                            fontSize > 8 &&
                             textMeasurer.measure(
                                 layoutResult.layoutInput.text,
                                 style = priceTextStyle.copy(fontSize = fontSize.sp)
