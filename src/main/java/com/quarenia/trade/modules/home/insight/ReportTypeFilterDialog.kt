@@ -24,7 +24,8 @@ class ReportTypeFilterDialog : BaseDialogFragment() {
     private var _binding: DialogFragmentHomeInsightReportTypeFilterBinding? = null
     private val binding get() = _binding!!
     /**
-     * Index into REPORT_TYPES, where 0 is the "" entry shown as All. It changes only in canSelect.
+     * Index into REPORT_TYPES, where 0 is the "" entry shown as All. It starts from the current
+     * type in setupSelector and then changes only in canSelect.
      */
     private var selectedIndex = 0
 
@@ -53,14 +54,15 @@ class ReportTypeFilterDialog : BaseDialogFragment() {
         }
         
         binding.btnConfirm.setOnSafeClick {
-            // Applies the last position passed to canSelect. Without a tap this is index 0, the
-            // All entry.
+            // Applies the last position passed to canSelect. Without a tap this is the current
+            // type.
             viewModel.setSelectedType(REPORT_TYPES[selectedIndex])
             dismiss()
         }
     }
 
     private fun setupSelector(selectedValue: String) {
+        selectedIndex = REPORT_TYPES.indexOf(selectedValue).coerceAtLeast(0)
         binding.scvTypeSelect.setData(REPORT_TYPES, object : SelectorCommonView.SelectorItemCallback<String> {
             override fun onItemBind(holder: SelectorCommonAdapter.SelectorViewHolder, data: String, position: Int) {
                 holder.selectIcon.isVisible = false
