@@ -38,9 +38,10 @@ class QuickNewsListFragment :
      * Created lazily because createAdapter reads binding.rvData, so first access must come after
      * the view binding exists.
      */
-    private val adapter: ChangeRatesUpdater<UIQuickNewsItem> by lazy {
-        createAdapter()
-    }
+    private var adapterInstance: ChangeRatesUpdater<UIQuickNewsItem>? = null
+
+    private val adapter: ChangeRatesUpdater<UIQuickNewsItem>
+        get() = adapterInstance ?: createAdapter().also { adapterInstance = it }
 
     override fun toCoinPairs(list: List<String>): List<Pair<String, String>> {
         return adapter.getRatesFor(list)
@@ -78,7 +79,7 @@ class QuickNewsListFragment :
         if (should) {
             adapter.startPolling()
         } else {
-            adapter.stopPolling()
+            adapterInstance?.stopPolling()
         }
     }
 
@@ -95,6 +96,12 @@ class QuickNewsListFragment :
     override fun onStop() {
         super.onStop()
         NewsReadStore.removeQuickNewsListener(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapterInstance?.stopPolling()
+        adapterInstance = null
     }
 
     /**
