@@ -337,9 +337,9 @@ public class QuickEntranceActivity extends BaseViewBindingActivity<ActivityQuick
         for (QuickEntranceItem item : items) {
             for (int i = 0; i < typeItems.size(); i++) {
                 if (typeItems.get(i).getType().equals(item.getEntranceType())) {
-                    boolean selected = false;
-                    // A saved order takes precedence. Without one, the server default flag marks
-                    // the item as selected.
+                    boolean selected = item.isFirst() && item.isDefault();
+                    // A saved order takes precedence, and the lead entry is always selected. Without
+                    // one, the server default flag marks the item as selected.
                     if (selectedIds.size() > 0) {
                         for (Long id : selectedIds) {
                             if (id == item.getId()) {
