@@ -171,7 +171,7 @@ class Change24hRankPanel(
                 io.reactivex.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .map { elapsedSeconds -> durationMillis - (elapsedSeconds * 1000) }
                     .takeWhile { remainMillis -> remainMillis >= 0 }
                     .doOnNext { remainMillis -> updateCountdownText(remainMillis) }
@@ -386,7 +386,7 @@ class Change24hRankPanel(
                 override fun onSuccess(result: HttpResult<Map<String, CoinRealTimeData>>) {
                     val realTimeDataMap = result.data
                     val refreshedItems =
-                        items.map { oldItem ->
+                        adapter.getDataList().map { oldItem ->
                             realTimeDataMap[oldItem.asset]?.let { coinRealTimeData ->
                                 oldItem.withPriceAndChangeRate(
                                     DecimalUtils.formatAssetDisplay(
