@@ -30,7 +30,6 @@ import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.utils.RxTimers
-import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.loadDefaultCoinIcon
 import com.quarenia.trade.utils.extensions.localizeText
 import com.quarenia.trade.utils.extensions.stripSpaces
@@ -215,7 +214,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
                     price = DecimalUtils.formatAssetDisplay(
                         ExchangeRateUtils.calcFiatAmount(
                             item.priceUsd,
-                            UserSession.getCurrencyUnit()
+                            rankViewModel.currency.value
                         )
                     ).stripSpaces(),
                     volume = if (item.isPerpetualOnly) {
