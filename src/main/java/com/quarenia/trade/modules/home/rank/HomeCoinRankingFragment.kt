@@ -136,9 +136,9 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
                 object : CommonObserver<HttpResult<Map<String, CoinRealTimeData>>>() {
                     override fun onSuccess(result: HttpResult<Map<String, CoinRealTimeData>>) {
                         val priceMap = result.data
-                        // Maps the snapshot taken before the request, so assets missing from the
+                        // Maps the list shown when the reply arrives, so assets missing from the
                         // response keep their old price. The result then replaces the whole list.
-                        val updatedItems = currentItems.map { item ->
+                        val updatedItems = adapter.getDataList().map { item ->
                             val data = priceMap[item.asset]
                             if (data == null) {
                                 item
