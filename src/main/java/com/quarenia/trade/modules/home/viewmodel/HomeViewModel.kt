@@ -134,9 +134,11 @@ class HomeViewModel : ViewModel() {
     // ---- Top market logic ----
 
     private fun buildTopMarketItems(rawMarkets: List<String>): Triple<MarketInfoItem?, MarketInfoItem?, MarketInfoItem?> {
-        // Defaults already present in the server list are dropped, so no market appears twice. For
-        // example, raw ["BTCUSDT", "XYZ"] with XYZ unknown gives BTCUSDT, ETHUSDT, CETUSDT.
-        val defaultMarkets = DEFAULT_TOP_MARKETS.filter { it !in rawMarkets }.toMutableList()
+        // Defaults already present in the first three server markets are dropped, so no market
+        // appears twice. For example, raw ["BTCUSDT", "XYZ"] with XYZ unknown gives BTCUSDT,
+        // ETHUSDT, CETUSDT.
+        val consideredMarkets = rawMarkets.take(3)
+        val defaultMarkets = DEFAULT_TOP_MARKETS.filter { it !in consideredMarkets }.toMutableList()
         val marketItems = mutableListOf<MarketInfoItem?>()
 
         // Only the first three server markets are considered. Blank names are skipped without
