@@ -165,6 +165,10 @@ public class InsuranceFundActivity extends BaseActivity {
                 .subscribe(new HttpObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override
                     public void onError(ResponseError error) {
+                        // A failed later page gives its number back, so the next load-more asks for it again.
+                        if (page > 1 && InsuranceFundActivity.this.page == page) {
+                            InsuranceFundActivity.this.page = page - 1;
+                        }
                         pageList.showError();
                     }
 
