@@ -183,7 +183,11 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
                 .subscribe(new CommonObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        // A failure only ends the refresh indicator; rows already shown stay.
+                        // A failure ends the refresh indicator and steps a failed later page back
+                        // so it is requested again; rows already shown stay.
+                        if (pageIndex > 1 && InsuranceFundFragment.this.pageIndex == pageIndex) {
+                            InsuranceFundFragment.this.pageIndex = pageIndex - 1;
+                        }
                         pullRefreshList.finishRefresh();
                     }
 
