@@ -349,7 +349,10 @@ class AmmTopicViewModel : ViewModel() {
         // The list is not rebuilt here. myLiquidity appears when a fetch completes and calls
         // buildState.
         mutableState.update { current ->
-            current.copy(isLogin = true)
+            current.copy(
+                isLogin = true,
+                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false)
+            )
         }
         fetchAccounts()
         fetchIncomeSummary()
