@@ -59,8 +59,8 @@ fun drawTrendChart(
         // example, 200 becomes 190..210. A flat zero series uses 0..1.
         if (yMin == yMax) {
             val center = yMin
-            axisMinimum = if (center == 0f) 0f else center * 0.95f
-            axisMaximum = if (center == 0f) 1f else center * 1.05f
+            axisMinimum = if (center == 0f) 0f else minOf(center * 0.95f, center * 1.05f)
+            axisMaximum = if (center == 0f) 1f else maxOf(center * 0.95f, center * 1.05f)
         } else {
             axisMinimum = yMin
             axisMaximum = yMax
