@@ -198,7 +198,7 @@ private fun ProductOverviewCard(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Box {
-                CoinIcon(product?.linkPrice ?: "", 24.dp, Modifier.size(24.dp))
+                CoinIcon(product?.deliveryCoin ?: "", 24.dp, Modifier.size(24.dp))
                 // The 12dp icon starts at 13.5dp, so it overlaps the bottom-right of the 24dp icon
                 // and reaches 25.5dp, which widens the Box by 1.5dp. The 1dp inner padding over
                 // iconBg leaves a ring around the small icon.
