@@ -220,13 +220,12 @@ class DualInvestSubscriptionViewModel : ViewModel() {
             subscribeMarket()
         }
         inputState.annualizedYield = productDetail.annualizedYield
-        // The minimum is rounded up to a step multiple, then capped at one step. Example: 0.15
-        // with step 0.1 rounds up to 0.2, and min(0.2, 0.1) gives "0.1".
+        // The minimum is rounded up to a step multiple, and is never below one step. Example: 0.15
+        // with step 0.1 rounds up to 0.2, which stays "0.2".
         inputState.minAmount = if (stepAmount.isNotEmpty()) {
+            val roundedMin = roundUpBy(productDetail.minSubscriptionAmount, stepAmount)
             stripTrailingZeros(
-                min(
-                    roundUpBy(productDetail.minSubscriptionAmount, stepAmount), stepAmount
-                )
+                if (isLessThan(roundedMin, stepAmount)) stepAmount else roundedMin
             )
         } else {
             productDetail.minSubscriptionAmount.stripTrailingZeros()
@@ -388,7 +387,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
                     setCountdown((countdown - 1).coerceAtLeast(0))
                     continue
                 }
-                fetchQuote(inputState.amount.text.trim())
+                if (!fetchQuote(inputState.amount.text.trim())) delay(1000)
             }
         }
     }
