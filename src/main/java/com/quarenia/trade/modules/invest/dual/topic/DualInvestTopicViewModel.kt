@@ -226,6 +226,7 @@ class DualInvestTopicViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         setLoggedIn(true)
+        setHideAssets(KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false))
         loadDualInvestAsset()
     }
 
