@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.invest.fixed.topic
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.widget.show
@@ -30,9 +30,9 @@ class FixedInvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun initializeView() {
-        // Collection runs in the view model's scope, so it ends only when the view model is
-        // cleared, not when this view stops.
-        viewModel.viewModelScope.launch {
+        // Collection runs in this activity's lifecycle scope, so it ends when the activity is
+        // destroyed.
+        lifecycleScope.launch {
             viewModel.events.collect { event ->
                 show(event)
             }
