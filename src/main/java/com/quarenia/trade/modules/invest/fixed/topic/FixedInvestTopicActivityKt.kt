@@ -123,11 +123,11 @@ private fun FixedInvestTopicScreen(
         label = "backgroundAlpha",
     )
 
-    // Each emitted toolbar height is added to scrollHeight, clamped at 0 so the background draw
-    // offset never goes below zero. The title shows whenever the total is non-zero.
+    // scrollHeight is how far the toolbar has collapsed from its full height, clamped at 0 so the
+    // background draw offset never goes below zero. The title shows whenever it is non-zero.
     LaunchedEffect(Unit) {
         snapshotFlow { state.toolbarState.height }.collect {
-            scrollHeight.intValue = (scrollHeight.intValue + it).coerceAtLeast(0)
+            scrollHeight.intValue = (state.toolbarState.maxHeight - it).coerceAtLeast(0)
             if (scrollHeight.intValue <= 0) {
                 isCollapsed.value = false
             }
