@@ -94,9 +94,11 @@ class InvestApyDetailDialog : BaseDialogFragment() {
         binding.groupTabs.isVisible = false
         binding.flContent.isVisible = true
         binding.tvApyLabel.setText(R.string.current_apy)
-        childFragmentManager.beginTransaction()
-            .add(R.id.fl_content, InvestBasicApyFragment())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_content, InvestBasicApyFragment())
+                .commit()
+        }
     }
 
     companion object {
