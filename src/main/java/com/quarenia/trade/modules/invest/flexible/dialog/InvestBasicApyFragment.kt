@@ -49,6 +49,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.ViewPortHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBinding>() {
@@ -113,7 +114,7 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
                 // After a failure, the loading placeholder becomes the empty state.
                 if (apySeries == null) apySeries = emptyList()
             } finally {
-                loading = false
+                if (isActive) loading = false
             }
         }
     }
