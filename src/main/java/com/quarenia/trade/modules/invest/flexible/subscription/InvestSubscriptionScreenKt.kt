@@ -28,6 +28,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -537,10 +538,12 @@ private fun AssetWithApy(
                     modifier = Modifier.size(12.dp)
                 )
             }
-            // These calls run in the composition body, so they fire on every composition of this
-            // branch while highlighted is true, not only once per screen.
-            AnalyticsUtils.trackEvent(1093)
-            AnalyticsUtils.recordEvent(1094)
+            // These calls run once when this branch enters the composition, not on every
+            // recomposition while highlighted is true.
+            LaunchedEffect(Unit) {
+                AnalyticsUtils.trackEvent(1093)
+                AnalyticsUtils.recordEvent(1094)
+            }
         }
     }
 }
