@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.invest.flexible.topic
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.uicommon.component.immersionbar.applyToActivity
@@ -17,9 +17,9 @@ class InvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun initializeView() {
-        // Collection runs in the view model's scope, not the activity's lifecycle, so toasts keep
-        // showing until the view model is cleared.
-        viewModel.viewModelScope.launch {
+        // Collection runs in the activity's lifecycle scope, so it ends when this activity
+        // instance is destroyed.
+        lifecycleScope.launch {
             viewModel.events.collect(UiEventCollector)
         }
     }
