@@ -186,7 +186,7 @@ class KaBroadcastActivity : BaseComposeActivity() {
                         pendingHeight = size[1]
                         viewModel.selectTarget(
                             KaComposeMedia(
-                                localUri = info.fileUri.toString(),
+                                localUri = (info.fileUri ?: info.uri).toString(),
                                 contentType = 3,
                                 width = pendingWidth,
                                 height = pendingHeight,
