@@ -75,8 +75,8 @@ fun KaBroadcastEditSection(
         KaChatBottomInput(
             inputState = inputState,
             focusRequester = focusRequester,
-            onExpand = { onAction(BroadcastAction.RequestSendText) },
-            onSend = { onAction(BroadcastAction.RequestAddMedia) }
+            onExpand = { onAction(BroadcastAction.RequestAddMedia) },
+            onSend = { onAction(BroadcastAction.RequestSendText) }
         )
     }
 }
