@@ -15,6 +15,7 @@ import com.quarenia.trade.modules.keyaccount.conversationlist.KaTagChip
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -110,6 +111,7 @@ class KaBroadcastViewModel : ViewModel() {
         updateState { it.withLoading() }
         viewModelScope.launch {
             try {
+                coroutineScope {
                 val token = UserSession.getToken(context)
                 val info = async {
                     executeSuspend(HttpRequestUtils.getApiService().fetchManagerKeyAccounts())
@@ -137,6 +139,7 @@ class KaBroadcastViewModel : ViewModel() {
                 imUserId = kaUserInfo.await().imUserId
                 updateState {
                     it.copy(loadState = LoadState.CONTENT, customers = customers, tagOptions = loadedTags)
+                }
                 }
             } catch (e: ResponseException) {
                 updateState { it.copy(loadState = LoadState.ERROR) }
