@@ -355,8 +355,8 @@ class KaChatActivity : BaseComposeActivity() {
                             senderId = viewModel.getImUserId(),
                             senderAvatar = senderPic,
                             senderName = senderName,
-                            videoUrl = localFileInfo.fileUri.toString(),
-                            thumbnailUrl = localFileInfo.fileUri.toString(),
+                            videoUrl = (localFileInfo.fileUri ?: localFileInfo.uri).toString(),
+                            thumbnailUrl = (localFileInfo.fileUri ?: localFileInfo.uri).toString(),
                             status = 1,
                         )
                     )
