@@ -213,15 +213,25 @@ class KaChatViewModel : ViewModel() {
 
     private fun fetchImUserInfo(context: Context) {
         viewModelScope.launch(ResponseExceptionHandler()) {
-            val token = UserSession.getToken(context)
-            val api = HttpRequestUtils.getApiService()
-            val response = executeSuspend(api.fetchImUserInfo(token, "key_account"))
-            imUserIdState.value = response.imUserId
-            response.userInfo?.let {
-                selfAvatar = it.avatar ?: ""
-                selfNickname = it.nickname ?: ""
+            try {
+                val token = UserSession.getToken(context)
+                val api = HttpRequestUtils.getApiService()
+                val response = executeSuspend(api.fetchImUserInfo(token, "key_account"))
+                imUserIdState.value = response.imUserId
+                response.userInfo?.let {
+                    selfAvatar = it.avatar ?: ""
+                    selfNickname = it.nickname ?: ""
+                }
+                updateTitle()
+            } catch (e: ResponseException) {
+                // With resolveOnEnter a request failure is reported like a non-member. Otherwise it
+                // is rethrown to the ResponseExceptionHandler.
+                if (resolveOnEnter) {
+                    scrollChannel.tryEmit(Unit)
+                } else {
+                    throw e
+                }
             }
-            updateTitle()
         }
     }
 
@@ -723,14 +733,18 @@ class KaChatViewModel : ViewModel() {
         val isRead = message.readStatus?.isReadByAny() == true
         val msg = messages[index]
         
+        var wasPending = false
         when (msg) {
             is KaChatMessageItem.SendTextMessageItem -> {
+                wasPending = msg.status != 2 && msg.status != 4
                 messages[index] = msg.copy(seq = message.seq, status = 4, isPeerRead = isRead).copyDisplayFlags(msg)
             }
             is KaChatMessageItem.SendImageMessageItem -> {
+                wasPending = msg.status != 2 && msg.status != 4
                 messages[index] = msg.copy(seq = message.seq, status = 4, isPeerRead = isRead).copyDisplayFlags(msg)
             }
             is KaChatMessageItem.SendVideoMessageItem -> {
+                wasPending = msg.status != 2 && msg.status != 4
                 messages[index] = msg.copy(seq = message.seq, status = 4, isPeerRead = isRead).copyDisplayFlags(msg)
             }
             else -> {}
@@ -739,9 +753,9 @@ class KaChatViewModel : ViewModel() {
         // The confirmed seq widens the loaded window so later gap and duplicate checks include it.
         minSeqState.longValue = minOf(minSeq, message.seq)
         maxSeqState.longValue = maxOf(maxSeq, message.seq)
-        // Each receipt settles one pending send. Once none remain, latestSeq moves to the newest
-        // seq in the list.
-        pendingSendCount--
+        // Each receipt for a still-pending send settles it. Once none remain, latestSeq moves to
+        // the newest seq in the list.
+        if (wasPending) pendingSendCount--
         if (pendingSendCount == 0) {
             messages.findLast { it.seq != null }?.seq?.let { latestSeq = it }
         }
