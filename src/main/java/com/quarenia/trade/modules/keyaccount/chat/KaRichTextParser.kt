@@ -639,7 +639,7 @@ object KaRichTextParser {
         boldStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Bold),
         onLinkClick: ((String) -> Unit)? = null,
         onRenderLink: ((text: String, isInteractive: Boolean) -> AnnotatedString)? = null
-    ): AnnotatedString = remember(text, displayMode, linkColor, boldStyle) {
+    ): AnnotatedString = remember(text, displayMode, linkColor, boldStyle, onLinkClick, onRenderLink) {
         when (displayMode) {
             KaChatDisplayMode.EDITOR -> buildEditorString(text, linkColor, boldStyle)
             KaChatDisplayMode.BUBBLE_INTERACTIVE -> {
