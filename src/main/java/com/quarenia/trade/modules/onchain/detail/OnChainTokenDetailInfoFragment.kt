@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.onchain.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +41,7 @@ class OnChainTokenDetailInfoFragment :
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun bindViews() {
+        composeInitialized = false
         // The view model is shared with the host activity. Observing with the view lifecycle stops
         // updates once this fragment's view is destroyed.
         viewModel.detail.observe(viewLifecycleOwner) { token ->
@@ -298,6 +300,9 @@ class OnChainTokenDetailInfoFragment :
         val uri = Uri.parse(url ?: return) ?: return
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // No chooser is used. The system resolves the view intent from the link's scheme.
-        requireContext().startActivity(intent)
+        try {
+            requireContext().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
