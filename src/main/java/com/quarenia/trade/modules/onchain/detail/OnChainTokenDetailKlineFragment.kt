@@ -45,10 +45,10 @@ class OnChainTokenDetailKlineFragment : BaseViewBindingFragment<FragmentOnChainT
     override fun bindViews() {
         bindViews2()
 
-        viewModel.detail.observe(this) {
+        viewModel.detail.observe(viewLifecycleOwner) {
             onTokenUpdated(it)
         }
-        viewModel.tab.observe(this) {
+        viewModel.tab.observe(viewLifecycleOwner) {
             onRefreshStatusChanged(it)
         }
     }
