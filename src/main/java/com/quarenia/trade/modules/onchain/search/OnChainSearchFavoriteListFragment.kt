@@ -61,7 +61,7 @@ class OnChainSearchFavoriteListFragment : BaseViewBindingFragment<FragmentOnChai
         binding.titleView.setOnSortTypeClickListener(::onSortTypeChanged)
 
         // collectLatest cancels an unfinished show when a newer event arrives.
-        lifecycleScope.launch { favoriteViewModel.events.collectLatest { show(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { favoriteViewModel.events.collectLatest { show(it) } }
         favoriteViewModel.sortInfo.observe(viewLifecycleOwner) { onSortInfoChanged(binding, it) }
         favoriteViewModel.items.observe(viewLifecycleOwner, ::onFavoriteListChanged)
         searchViewModel.loggedIn.observe(viewLifecycleOwner, ::handleLoginStateChanged)
