@@ -62,7 +62,7 @@ class OnChainSearchPositionListFragment : BaseViewBindingFragment<FragmentOnChai
 
         binding.titleView.setOnSortTypeClickListener(::onSortTypeChanged)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             positionViewModel.events.collectLatest { show(it) }
         }
         positionViewModel.sortInfo.observe(viewLifecycleOwner) { info ->
