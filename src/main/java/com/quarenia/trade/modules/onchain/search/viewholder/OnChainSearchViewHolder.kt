@@ -49,9 +49,9 @@ class OnChainSearchViewHolder(
             payloadMap["key_volume"]?.let {
                 binding.tvTurnover.text = it as String
             }
-            payloadMap["key_change_rate"]?.let {
+            if (payloadMap.containsKey("key_change_rate")) {
                 // A value that is not a String reaches bindChangeRate as null.
-                bindChangeRate(binding, it as? String)
+                bindChangeRate(binding, payloadMap["key_change_rate"] as? String)
             }
             payloadMap["holders_count"]?.let {
                 binding.tvHoldersCount.text = it as String
