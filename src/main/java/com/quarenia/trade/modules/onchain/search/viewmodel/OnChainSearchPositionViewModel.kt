@@ -97,7 +97,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
     }
 
     companion object {
-        private const val KEY_SP_ON_CHAIN_FAVORITE_SORT_INFO = "sp_on_chain_favorite_sort_info"
+        private const val KEY_SP_ON_CHAIN_FAVORITE_SORT_INFO = "sp_on_chain_position_sort_info"
 
         private fun getSortInfo(): QuotationCoinSortInfo {
             val sortInfoString = KvStore.getString2(KEY_SP_ON_CHAIN_FAVORITE_SORT_INFO, null)
