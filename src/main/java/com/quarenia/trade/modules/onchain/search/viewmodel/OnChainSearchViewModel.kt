@@ -257,8 +257,8 @@ class OnChainSearchViewModel : BaseEventViewModel() {
     }
 
     /**
-     * Results on unsupported chains are dropped. On a ResponseException the previous results stay
-     * as they were.
+     * Results on unsupported chains are dropped. On a ResponseException the results are cleared
+     * and the error message is emitted.
      */
     private fun searchTokensFully(searchText: String) {
         searchJob = viewModelScope.launch {
@@ -272,6 +272,8 @@ class OnChainSearchViewModel : BaseEventViewModel() {
                     }
                 searchResultsMutable.value = searchTokens
             } catch (e: ResponseException) {
+                searchResultsMutable.value = emptyList()
+                emitFirstEvent(e.responseError.message)
             }
         }
     }
