@@ -137,11 +137,13 @@ public class OrderDetailActivity extends BaseActivity {
                         // The header is re-bound from every page's response, not only the first.
                         bindOrderHeader(order);
                         List<OrderDetailItem> list = data.getData();
-                        String side = order.getType();
+                        String side = order != null ? order.getType() : null;
                         OrderDetailItemDelegate delegate = (OrderDetailItemDelegate) adapter.getDelegate(0);
                         // The side is set before updateData, so rows bound from this list take
                         // their fallback fee unit from this order's side.
-                        delegate.setSide(side);
+                        if (order != null) {
+                            delegate.setSide(side);
+                        }
                         // The first argument is true only for page 1. hasNext tells listHelper
                         // whether another page exists.
                         listHelper.updateData(page == 1, list, data.isHasNext());
