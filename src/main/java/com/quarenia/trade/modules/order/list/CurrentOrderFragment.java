@@ -207,8 +207,8 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
     @Override
     protected void refreshData() {
         super.refreshData();
-        // Reloads using the current page index and does not reset it to 1.
-        loadOrders(marketCode, orderStatus, accountType, pageIndex);
+        // Reloads from page 1, resetting the page index.
+        loadOrders(marketCode, orderStatus, accountType, pageIndex = 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -742,9 +742,18 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
     }
 
     /**
-     * Requires currentMarketInfo to be non-null and uses the form sell asset / buy asset.
+     * Uses the form sell asset / buy asset. Without market info it shows the market code, or "all"
+     * when no market is set.
      */
     private void updateMarketLabel() {
+        if (currentMarketInfo == null) {
+            if (StringUtils.isEmpty(marketCode)) {
+                mTvMarket.setText(R.string.all);
+            } else {
+                mTvMarket.setText(marketCode);
+            }
+            return;
+        }
         mTvMarket.setText(currentMarketInfo.getSell_asset_type() + "/" + currentMarketInfo.getBuy_asset_type());
     }
 
