@@ -282,6 +282,9 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
+                        if (page > 1 && DealRecordFragment.this.page == page) {
+                            DealRecordFragment.this.page = page - 1;
+                        }
                         listController.onDataChanged();
                     }
 
@@ -471,6 +474,10 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
     }
 
     private void updateMarketText() {
+        if (marketInfo == null) {
+            mTvMarket.setText(R.string.all);
+            return;
+        }
         mTvMarket.setText(marketInfo.getSell_asset_type() + "/" + marketInfo.getBuy_asset_type());
     }
 
