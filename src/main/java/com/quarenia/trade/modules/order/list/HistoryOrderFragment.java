@@ -130,6 +130,9 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
+                        if (pageNumber > 1 && HistoryOrderFragment.this.pageNumber == pageNumber) {
+                            HistoryOrderFragment.this.pageNumber--;
+                        }
                         ToastUtils.show(error.getMessage());
                         listController.onDataChanged();
                     }
@@ -170,6 +173,9 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
+                        if (pageNumber > 1 && HistoryOrderFragment.this.pageNumber == pageNumber) {
+                            HistoryOrderFragment.this.pageNumber--;
+                        }
                         ToastUtils.show(error.getMessage());
                         listController.onDataChanged();
                     }
@@ -365,6 +371,10 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
 
     private void updateMarketText() {
         // 更新筛选的市场名Text
+        if (marketInfo == null) {
+            mTvMarket.setText(StringUtils.isEmpty(marketName) ? getString(R.string.all) : marketName);
+            return;
+        }
         mTvMarket.setText(marketInfo.getSell_asset_type() + '/' + marketInfo.getBuy_asset_type());
     }
 
@@ -509,8 +519,8 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
     protected void refreshData() {
         super.refreshData();
 
-        // Reloads whatever page is current, not page 1. Only page 1 replaces the list; any other
-        // page is appended.
+        // Reloads from page 1, which replaces the list.
+        pageNumber = 1;
         loadOrders(marketName, assetFilter, accountType, pageNumber);
     }
 
