@@ -370,6 +370,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
                 adsFragment?.let { transaction.show(it) }
                     ?: (fragmentManager.findFragmentByTag(TAG_ADS) as? P2pAdListFragment)?.let {
                         adsFragment = it
+                        transaction.show(it)
                     } ?: P2pAdListFragment().also {
                         adsFragment = it
                         transaction.add(R.id.fl_main_content, it, TAG_ADS)
