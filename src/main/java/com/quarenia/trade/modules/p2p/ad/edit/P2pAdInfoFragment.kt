@@ -602,10 +602,12 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
     }
 
     private fun fetchFiatConfig() {
-        HttpRequestUtils.getApiService().fetchP2pAdvertiseFiatConfig(viewModel.adId).subscribeOn(
-            Schedulers.io()
-        ).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<HttpResult<P2pAdvertiseFiatConfig>?>() {
+        HttpRequestUtils.subscribeUntilDestroyView(
+            this,
+            HttpRequestUtils.getApiService().fetchP2pAdvertiseFiatConfig(viewModel.adId).subscribeOn(
+                Schedulers.io()
+            ).observeOn(AndroidSchedulers.mainThread()),
+            object : CommonObserver<HttpResult<P2pAdvertiseFiatConfig>?>() {
                 override fun onSuccess(t: HttpResult<P2pAdvertiseFiatConfig>?) {
                     fiatConfig = t?.data
                     fiatConfig?.apply {
@@ -620,7 +622,9 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                     }
                 }
 
-                override fun onFailure(error: ResponseError?) {}
+                override fun onFailure(error: ResponseError?) {
+                    ToastUtils.showWarning(error?.message)
+                }
             })
     }
 
