@@ -90,13 +90,18 @@ class ReceivePaymentChannelSelectDialog : BaseDialogFragment() {
             // No channels configured for this fiat: fall back to all normal pay channels.
             fiatAvailableChannelIds = P2pConfigUtil.normalPayChannels.map { it.id }
         }
-        // Each entry is (account, usable for this fiat, selected). Selection is rebuilt from the
-        // ids passed in as arguments on every reload, not from toggles made since.
+        // Each entry is (account, usable for this fiat, selected). The first load takes selection
+        // from the ids passed in as arguments; later reloads keep the toggles made since.
+        val currentSelectedIds: List<String?> = if (this.channels.isEmpty()) {
+            selectedIds
+        } else {
+            this.channels.filter { it.third }.map { it.first.id }
+        }
         this.channels = channels.map {
             Triple(
                 it,
                 fiatAvailableChannelIds.contains(it.channelId),
-                selectedIds.contains(it.id)
+                currentSelectedIds.contains(it.id)
             )
         }.sortedWith(SelectedFirstComparator())
         // adapter is created in initView from onViewCreated, which runs before onResume triggers
@@ -213,8 +218,9 @@ class ReceivePaymentChannelSelectDialog : BaseDialogFragment() {
         }
 
         private fun bindDisabledChannel(name: String?, alias: String?) {
-            // Unavailable channels hide the checkbox and attach no click listener, so they cannot
+            // Unavailable channels hide the checkbox and clear any click listener, so they cannot
             // be toggled from the row.
+            binding.root.setOnClickListener(null)
             binding.viewColor.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.color_disable))
 
             binding.tvPaymentMethod.text = if (StringMaskUtils.isNullOrEmpty(alias)) {
