@@ -7,12 +7,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
+import java.util.Collections
+import java.util.WeakHashMap
 
 class P2pAddVerifyItemDialogFragment : BaseBottomComposeDialogFragment() {
 
     private val viewModel: P2pAddVerifyItemViewModel by viewModels()
 
     companion object {
+
+        // View models already seeded in this process; a new process starts with none.
+        private val seededModels: MutableSet<P2pAddVerifyItemViewModel> =
+            Collections.newSetFromMap(WeakHashMap<P2pAddVerifyItemViewModel, Boolean>())
 
         fun newInstance(): P2pAddVerifyItemDialogFragment {
             return P2pAddVerifyItemDialogFragment()
@@ -32,9 +38,9 @@ class P2pAddVerifyItemDialogFragment : BaseBottomComposeDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On recreation the retained view model already holds the edited text, and seeding it
+        // A retained view model already holds the edited text, and seeding it
         // again would overwrite that text with the original arguments.
-        if (savedInstanceState != null) return
+        if (!seededModels.add(viewModel)) return
         // With no editing id, the form stays in create mode.
         val id = arguments?.getString(P2pAddVerifyItemViewModel.ARG_EDITING_ID) ?: return
         val name = arguments?.getString(P2pAddVerifyItemViewModel.ARG_EDITING_NAME) ?: ""
