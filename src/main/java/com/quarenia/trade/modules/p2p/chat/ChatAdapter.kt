@@ -131,8 +131,9 @@ class ChatAdapter(
         val anchorTimestamp = messages.findLast { it.selected }?.sendTime ?: 0L
         updateTimeDividers(anchorTimestamp, list)
         messages += list
-        // The range starts at the old size and covers the new rows plus the trailing spacer row.
-        notifyItemRangeChanged(messages.size - list.size, list.size + 1)
+        // The range starts at the old size and covers the new rows, placed before the trailing
+        // spacer row.
+        notifyItemRangeInserted(messages.size - list.size, list.size)
         // list must not be empty, because first() throws on an empty list. A missing seq counts as
         // 0, so it never raises latestTime.
         latestTime = maxOf(latestTime, list.first().seq ?: 0L, *list.drop(1).map { it.seq ?: 0L }.toLongArray())
@@ -639,7 +640,7 @@ class ChatAdapter(
         // Nothing is pending, so there is nothing to fail.
         if (pendingCount == 0) return
 
-        // Walks back from the newest message to the anchor and turns every text or image message
+        // Walks back from the newest message to the anchor and turns every text, image or video message
         // still in status 1 into status 2.
         var index = messages.lastIndex
         while (index >= 0) {
@@ -651,6 +652,11 @@ class ChatAdapter(
                     --pendingCount
                 }
                 is SendImgMessageItem -> if (item.status == 1) {
+                    item.status = 2
+                    notifyItemChanged(index)
+                    --pendingCount
+                }
+                is SendVideoMessageItem -> if (item.status == 1) {
                     item.status = 2
                     notifyItemChanged(index)
                     --pendingCount
@@ -673,12 +679,19 @@ class ChatAdapter(
         if (index == -1) return
 
         val item = messages[index]
+        val wasPending = item.seq == null && when (item) {
+            is SendTextMessageItem -> item.status != 2
+            is SendImgMessageItem -> item.status != 2
+            is SendVideoMessageItem -> item.status != 2
+            else -> true
+        }
         // The server seq replaces the null seq. Status 4 marks the message as acknowledged, a
         // state openVideo accepts.
         item.seq = imMessage.seq
         when (item) {
             is SendTextMessageItem -> item.status = 4
             is SendImgMessageItem -> item.status = 4
+            is SendVideoMessageItem -> item.status = 4
             else -> {
 
             }
@@ -688,9 +701,9 @@ class ChatAdapter(
         latestTime = maxOf(latestTime, item.seq!!)
         notifyItemChanged(index)
 
-        // The count drops on every acknowledgement. Once it reaches zero, the anchor jumps to the
-        // newest message that has a seq.
-        if (--pendingCount == 0) {
+        // The count drops when a still-pending message is acknowledged. Once it reaches zero, the
+        // anchor jumps to the newest message that has a seq.
+        if (wasPending && --pendingCount == 0) {
             messages.findLast { it.seq != null }?.seq?.let { anchorTime = it }
         }
     }
