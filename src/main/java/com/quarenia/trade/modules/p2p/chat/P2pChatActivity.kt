@@ -335,7 +335,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             }
                         }
 
-                        adapter.latestTime = maxSeq
+                        adapter.latestTime = maxOf(adapter.latestTime, maxSeq)
                     }
                 }
 
@@ -470,8 +470,8 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             seq = null,
                             clientMsgId = clientMsgId,
                             sendTime = sendTime,
-                            videoUrl = info.fileUri.toString(),
-                            thumbnailUrl = info.fileUri.toString(),
+                            videoUrl = (info.fileUri ?: info.uri).toString(),
+                            thumbnailUrl = (info.fileUri ?: info.uri).toString(),
                             status = 1,
                         )
                     )
@@ -603,9 +603,6 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
     private fun loadTextInfoMap() {
         textInfoMap = GsonHolder.getGson().fromJson(
             KvStore.getString(KV_KEY_TEXT_INFO_MAP, "{}"),
-            object : TypeToken<Map<String, Map<String, P2pChatTextInfoText>>>() {}.type
-        )
-        textInfoMap = GsonHolder.getGson().fromJson("{}",
             object : TypeToken<Map<String, Map<String, P2pChatTextInfoText>>>() {}.type
         )
 
