@@ -36,6 +36,8 @@ class P2pChatOrderStatusController(
      */
     private var merchantAccepted: Boolean? = null
 
+    private var notAcceptedNoticeShown = false
+
     init {
         registerLifecycleObserver()
         warningBinding.ivWarningClose.setOnClickListener { hideWarning() }
@@ -122,10 +124,10 @@ class P2pChatOrderStatusController(
             status == "CREATED" && orderDetail?.isMerchant() == false && orderDetail?.isBuyer() == true -> {
                 showWarning(R.string.p2p_chat_warning_buy_asset_create)
                 // Show "not accepted" dialog when merchant explicitly didn't accept
-                if (merchantAccepted == false) {
-                    // This runs on every order update and every setMerchantAccepted call. The
-                    // dialog can therefore show again while the order stays CREATED and
-                    // unaccepted.
+                if (merchantAccepted == false && !notAcceptedNoticeShown) {
+                    // This runs on every order update and every setMerchantAccepted call, so the
+                    // dialog is shown only once.
+                    notAcceptedNoticeShown = true
                     CommonCenterDialog.SimpleDialogBuilder(activity)
                         .setTitleRes(R.string.important_attention)
                         .setContentRes(R.string.p2p_merchant_not_accept_warning)
