@@ -73,8 +73,8 @@ class P2pChatWsController(
     private val seqStatuses = SparseIntArray()
 
     /**
-     * Every status change is posted to the main-thread handler, because it is also set from OkHttp
-     * and network-callback threads. Setting the same value again posts nothing.
+     * Every status change is posted to the main-thread handler. Setting the same value again posts
+     * nothing.
      */
     private var currentWsStatus: Int by Delegates.observable(WS_STATUS_IDLE) { _, oldValue, newValue ->
         if (newValue != oldValue) {
@@ -148,7 +148,7 @@ class P2pChatWsController(
                 // A mark reply is matched to its listener by request id. A reply without an id, or
                 // with an unknown id, is ignored.
                 val id = wsResponse.id ?: return
-                seqListeners[id]?.onMarked()
+                seqListeners.remove(id)?.onMarked()
             }
 
             "get.user_seqs" -> {
@@ -235,14 +235,20 @@ class P2pChatWsController(
             .build()
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                // The status must be CONNECTED before the heartbeat starts, because sendWsMessage
-                // refuses to send in any other state. The network callback is dropped once a
-                // socket is open.
-                currentWsStatus = WS_STATUS_CONNECTED
-                LogUtils.d(TAG, "onOpen, WsStatus.CONNECTED")
-                removeReconnectCallbacks()
-                startHeartbeat()
-                unregisterNetworkCallback()
+                handler.post {
+                    if (webSocket != this@P2pChatWsController.webSocket) {
+                        LogUtils.d(TAG, "onOpen Not current webSocket")
+                        return@post
+                    }
+                    // The status must be CONNECTED before the heartbeat starts, because sendWsMessage
+                    // refuses to send in any other state. The network callback is dropped once a
+                    // socket is open.
+                    currentWsStatus = WS_STATUS_CONNECTED
+                    LogUtils.d(TAG, "onOpen, WsStatus.CONNECTED")
+                    removeReconnectCallbacks()
+                    startHeartbeat()
+                    unregisterNetworkCallback()
+                }
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -257,15 +263,17 @@ class P2pChatWsController(
                 // Failures from a socket that has since been replaced are ignored, and after b()
                 // has set stopped no reconnect is tried; only the current socket's failure
                 // triggers a reconnect.
-                if (webSocket != this@P2pChatWsController.webSocket) {
-                    LogUtils.d(TAG, "onFailure Not current webSocket exception!")
-                } else if (stopped) {
-                    LogUtils.d(TAG, "onFailure stopped, no need reconnect")
-                } else {
-                    LogUtils.e(TAG, "onFailure $webSocket", t)
-                    currentWsStatus = WS_STATUS_IDLE
-                    reconnect()
-                    disposeHeartbeat()
+                handler.post {
+                    if (webSocket != this@P2pChatWsController.webSocket) {
+                        LogUtils.d(TAG, "onFailure Not current webSocket exception!")
+                    } else if (stopped) {
+                        LogUtils.d(TAG, "onFailure stopped, no need reconnect")
+                    } else {
+                        LogUtils.e(TAG, "onFailure $webSocket", t)
+                        currentWsStatus = WS_STATUS_IDLE
+                        reconnect()
+                        disposeHeartbeat()
+                    }
                 }
             }
         })
@@ -298,6 +306,9 @@ class P2pChatWsController(
     }
 
     private fun reconnect() {
+        if (stopped) {
+            return
+        }
         // disconnect leaves the status IDLE and cancels any pending reconnectRunnable, so at most
         // one delayed reconnect is pending at a time.
         disconnect()
@@ -322,15 +333,15 @@ class P2pChatWsController(
     }
 
     private fun registerNetworkCallback() {
-        // The callback is registered at most once and is unregistered in onOpen.
+        // The callback is registered at most once and is unregistered in onOpen or onStop.
         if (networkCallback == null) {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             networkCallback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
-                    // This runs on a ConnectivityManager thread. onNetworkAvailable reconnects
-                    // only from IDLE.
-                    onNetworkAvailable()
+                    // This runs on a ConnectivityManager thread, so the work is posted to the main
+                    // looper. onNetworkAvailable reconnects only from IDLE.
+                    handler.post { onNetworkAvailable() }
                 }
             }
             val networkRequest: NetworkRequest = NetworkRequest.Builder()
@@ -436,7 +447,11 @@ class P2pChatWsController(
         val jsonString: String = GsonUtils.getGson().toJson(wsRequest)
         LogUtils.d(TAG, "markMessage jsonString:=$jsonString")
 
+        val connected = isConnected
         sendWsMessage(jsonString)
+        if (!connected) {
+            seqListeners.remove(requestId)
+        }
     }
 
     fun onNetworkAvailable() {
@@ -480,6 +495,7 @@ class P2pChatWsController(
         stopped = true
         disconnect()
         disposeHeartbeat()
+        unregisterNetworkCallback()
     }
 
     override fun onStart(owner: LifecycleOwner) {
