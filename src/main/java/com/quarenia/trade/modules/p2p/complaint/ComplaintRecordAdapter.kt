@@ -100,7 +100,7 @@ class ComplaintRecordAdapter(
             // Rebind the previous last row because its colours depend on being last; it switches
             // from the primary to the tertiary colour once rows follow it.
             notifyItemChanged(oldItems.size - 1)
-            notifyItemRangeInserted(oldItems.size, newItems.size)
+            notifyItemRangeInserted(oldItems.size, newItems.size - oldItems.size)
         } else {
             // Full refresh when there was nothing before, or when an earlier list held a "CREATED"
             // status row, so every row, that status row included, is bound again.
@@ -281,6 +281,7 @@ class ComplaintRecordAdapter(
             return if (item.status == "CREATED") {
                 binding.ivProcessing.visibility = View.VISIBLE
                 binding.tvDots.visibility = View.VISIBLE
+                AppExecutors.mainHandler.removeCallbacks(dotsRunnable)
                 AppExecutors.mainHandler.post(dotsRunnable)
             } else {
                 binding.ivProcessing.visibility = View.GONE
