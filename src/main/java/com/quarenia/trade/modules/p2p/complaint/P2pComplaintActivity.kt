@@ -47,18 +47,19 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
     override fun initViews() {
         binding.ivBack.setOnClickListener { finish() }
 
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container) != null
         if (isCreateMode) {
             // Submit states: 1 is creating, 2 is CREATED, 3 is PENDING, and 4 covers every other
             // complaint status.
-            viewModel.setSubmitState(1) // CREATE
+            if (!restored) viewModel.setSubmitState(1) // CREATE
             val args = Bundle().apply {
                 // ARG_IS_BUYER travels on the activity intent and is copied into the fragment
                 // arguments. It defaults to buyer when absent.
                 putBoolean(ARG_IS_BUYER, intent.getBooleanExtra(ARG_IS_BUYER, true))
             }
-            supportFragmentManager.beginTransaction().add(R.id.fl_container, P2pComplaintCreateFragment::class.java, args).commit()
+            if (!restored) supportFragmentManager.beginTransaction().add(R.id.fl_container, P2pComplaintCreateFragment::class.java, args).commit()
         } else {
-            supportFragmentManager.beginTransaction().add(R.id.fl_container, ComplaintProcessingFragment::class.java, null).commit()
+            if (!restored) supportFragmentManager.beginTransaction().add(R.id.fl_container, ComplaintProcessingFragment::class.java, null).commit()
             // View mode polls from the start. Create mode starts polling only after switching to
             // the processing view.
             startDetailPolling()
