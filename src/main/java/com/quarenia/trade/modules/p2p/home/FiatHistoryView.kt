@@ -104,7 +104,7 @@ class FiatHistoryView @JvmOverloads constructor(
                 itemWidths[index] = width
             }
             setMeasuredDimension(maxWidth.roundToPixels(), itemHeight.roundToPixels())
-        }
+        } ?: setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), itemHeight.roundToPixels())
     }
 
     private fun Float.roundToPixels(): Int {
