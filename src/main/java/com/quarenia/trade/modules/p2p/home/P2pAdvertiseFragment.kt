@@ -99,7 +99,7 @@ class P2pAdvertiseFragment :
 
         Logger.logDebug(TAG, "addFilterChangeObserver start,advertiseType = $advertiseType")
 
-        viewModel.assetLive.observe(this) { base ->
+        viewModel.assetLive.observe(viewLifecycleOwner) { base ->
             Logger.logDebug(TAG, "base = ${viewModel.assetLive.value}")
             // LiveData delivers its current value as soon as an observer is added. Until the first
             // onResume has loaded data, these emissions are ignored so that nothing is fetched
@@ -114,7 +114,7 @@ class P2pAdvertiseFragment :
             refreshList()
         }
 
-        viewModel.mediator.observe(this) { info ->
+        viewModel.mediator.observe(viewLifecycleOwner) { info ->
             Logger.logDebug(
                 TAG,
                 "fiatAndPayChannelsSource -> fiat or PayChannels changed:" + info + ",advertiseType = " + advertiseType + ",isInitFiatAndPayChannels = " + fiatInitialized
@@ -133,7 +133,7 @@ class P2pAdvertiseFragment :
             refreshList()
         }
 
-        viewModel.keywordLive.observe(this) { fiat ->
+        viewModel.keywordLive.observe(viewLifecycleOwner) { fiat ->
             val fiatAndPayChannel = viewModel.keywordLive.value
             Logger.logDebug(
                 TAG,
@@ -145,7 +145,7 @@ class P2pAdvertiseFragment :
             refreshList()
         }
 
-        viewModel.filtersLive.observe(this) { pref ->
+        viewModel.filtersLive.observe(viewLifecycleOwner) { pref ->
             Logger.logDebug(
                 TAG,
                 "userPreferences = ${viewModel.filtersLive.value}"
@@ -158,7 +158,7 @@ class P2pAdvertiseFragment :
             refreshList()
         }
 
-        viewModel.advertisingOrderDetailLive.observe(this) { details ->
+        viewModel.advertisingOrderDetailLive.observe(viewLifecycleOwner) { details ->
             Logger.logDebug(
                 TAG,
                 "advertiseDetailById = ${details?.id}"
@@ -288,6 +288,7 @@ class P2pAdvertiseFragment :
                 }
 
                 override fun onFailure(e: ResponseError?) {
+                    if (page > 1) page--
                     ToastUtils2.showDefault(e?.message)
                 }
 
