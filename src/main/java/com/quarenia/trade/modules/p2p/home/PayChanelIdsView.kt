@@ -109,7 +109,10 @@ class PayChanelIdsView(context: Context, attrs: AttributeSet? = null, defStyleAt
         maxItemWidth = pxFromDpInt(160) * 1f
         hasMore = false
 
-        val items = payChanelIds ?: return
+        val items = payChanelIds ?: run {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0)
+            return
+        }
         var lineCount = 1
         var currentWidth = 0f
         val width = MeasureSpec.getSize(widthMeasureSpec).toFloat()
@@ -228,7 +231,7 @@ class PayChanelIdsView(context: Context, attrs: AttributeSet? = null, defStyleAt
                         itemWidths[ellipsisText] = maxIconWidth
                         // The current chip is kept only if the "more" chip still fits after it.
                         // "more" is added either way.
-                        if (widthBeforeNext + maxIconWidth <= contentWidth) {
+                        if (widthBeforeNext + itemPadding + maxIconWidth <= contentWidth) {
                             lineGroup.add(payChannelId)
                         }
                         addMoreEntry(lineGroup)
