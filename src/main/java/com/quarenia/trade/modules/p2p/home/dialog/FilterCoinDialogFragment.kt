@@ -174,7 +174,9 @@ class FilterCoinDialogFragment : BaseDialogFragment() {
             val clickedCoin = view.tag as String?
             if (!isFilterSameClick) {
                 if (onCoinSelected != null) {
-                    onCoinSelected!!.invoke(clickedCoin)
+                    onCoinSelected!!.invoke(
+                        if (canSelectAll && getString(R.string.all) == clickedCoin) null else clickedCoin
+                    )
                 }
             } else if (clickedCoin != currentCoin) {
                 var value: String? = clickedCoin
