@@ -111,8 +111,8 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
         binding.userRelationsText.clickWithTrigger {
             P2pUserRelationsActivity.start(requireContext())
         }
-        // Every merchantInfo emission shows progress. Only the cancel-merchant event and
-        // onDepositSuccess dismiss it here.
+        // Every merchantInfo emission shows progress while the UI is updated, and dismisses it
+        // once done. The cancel-merchant event and onDepositSuccess also dismiss it.
         merchantViewModel.merchantInfo.observe(this) { merchantInfo ->
             showProgress()
             updateMarginUi()
@@ -129,6 +129,7 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
                 binding.publishAdvertiseText.isVisible = true
                 binding.dividerLine1.isVisible = true
             }
+            dismissProgress()
         }
     }
 
