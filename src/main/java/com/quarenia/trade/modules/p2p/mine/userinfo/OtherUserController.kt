@@ -162,7 +162,7 @@ class OtherUserController(
     }
 
     private fun blockUser(userId: String, isBlock: Boolean) {
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.getApiService()
             .setP2pBlockUser(userId, P2pBlockUserBody(isBlock))
             .subscribeWithLifecycle(activity)
@@ -184,7 +184,7 @@ class OtherUserController(
 
                 override fun onFinish() {
                     super.onFinish()
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
             })
@@ -192,7 +192,7 @@ class OtherUserController(
 
     private fun followUser(userId: String, isFollow: Boolean) {
         if (relationStatus == null) return
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.getApiService()
             .setP2pFollowUser(userId, P2pFollowUserBody(isFollow))
             .subscribeWithLifecycle(activity)
@@ -211,7 +211,7 @@ class OtherUserController(
 
                 override fun onFinish() {
                     super.onFinish()
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
             })
