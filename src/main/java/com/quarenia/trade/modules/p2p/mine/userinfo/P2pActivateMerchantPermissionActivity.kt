@@ -122,11 +122,11 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                 // remark may be empty and is sent as "".
                 if (TextUtils.isEmpty(getBinding().etContactInfo.text)) {
                     ToastUtils.show(getString(R.string.p2p_input_contact_info_tip))
-                    return@setOnClick
+                    return@setOnFastClickListener
                 }
                 if (!getBinding().cbAgreement.isChecked) {
                     ToastUtils.show(getString(R.string.p2p_check_user_agreement_tip))
-                    return@setOnClick
+                    return@setOnFastClickListener
                 }
                 ApiClient.request(
                     this,
