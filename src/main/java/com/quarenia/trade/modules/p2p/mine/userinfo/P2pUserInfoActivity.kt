@@ -184,6 +184,10 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                     }
 
                     override fun onFailure(error: ResponseError?) {
+                        // A failed later page is requested again on the next scroll.
+                        if (pageIndex > 1) {
+                            pageIndex--
+                        }
                         ToastUtils2.showDefault(error?.message)
                     }
                 }
