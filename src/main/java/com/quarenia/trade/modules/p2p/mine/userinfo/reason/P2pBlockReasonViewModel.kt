@@ -91,8 +91,9 @@ class P2pBlockReasonViewModel : ViewModel() {
         if (!canSubmitFlow.value) return
         if (userId.isEmpty()) return
         val reason = selectedReason.value ?: return
+        if (submitting.value) return
+        submitting.value = true
         viewModelScope.launch {
-            submitting.value = true
             try {
                 val body = P2pBlockUserBody(
                     isBlock = true,
@@ -114,7 +115,7 @@ class P2pBlockReasonViewModel : ViewModel() {
     private fun updateCanSubmit() {
         val reason = selectedReason.value
         canSubmit.value = if (reason?.reason == "OTHER") {
-            otherReasonText.value.isNotEmpty()
+            otherReasonText.value.isNotBlank()
         } else {
             reason != null
         }
