@@ -80,10 +80,11 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.let {
+        val created = super.onCreateDialog(savedInstanceState)
+        created.window?.let {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return created
     }
 
     override fun onDestroyView() {
@@ -149,11 +150,10 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
             it.setOnSafeClick { showCoinPicker(binding.tradeCoin) }
         }
 
-        // the picker opens with the fiat that was selected when the view was created
-        val fiat = filter.fiat
+        // the picker opens with the fiat that is currently selected
         binding.fiatType.also {
             refreshFiatLabel()
-            it.setOnSafeClick { showFiatPicker(fiat) }
+            it.setOnSafeClick { showFiatPicker(filter.fiat) }
         }
 
         // statusLabel is null if there were no arguments, which leaves the text empty.
