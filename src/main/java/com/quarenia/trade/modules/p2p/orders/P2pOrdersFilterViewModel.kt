@@ -36,6 +36,11 @@ class P2pOrdersFilterViewModel : ViewModel() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     /**
      * Only the three known order types are stored. Any other orderType is ignored and changes no
      * filter.
