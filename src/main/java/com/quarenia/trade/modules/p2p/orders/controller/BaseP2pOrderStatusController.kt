@@ -115,7 +115,7 @@ abstract class BaseP2pOrderStatusController(
      * Clears the store when this lifecycle callback fires. It only fires after
      * registerLifecycleObserver has added this observer.
      */
-    override fun f(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         orderStatusStore.clear()
     }
 
