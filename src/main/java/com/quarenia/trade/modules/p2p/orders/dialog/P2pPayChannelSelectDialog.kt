@@ -242,6 +242,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                 val payChannel = payChannels[position]
                 val isInactive = payChannel.activeStatus == "INACTIVE"
 
+                binding.rbSelect.setOnCheckedChangeListener(null)
                 binding.rbSelect.isChecked = isSelected
                 binding.itemLayout.isSelected = isSelected
                 binding.tvPaymentRemark.visibility = View.GONE
