@@ -101,7 +101,7 @@ object P2pVerifyFileUploader {
         } catch (e: IOException) {
             UploadResult.Failure(UploadError.UPLOAD_FAILED, e)
         } finally {
-            tempFile.delete()
+            if (info.filePath == null) tempFile.delete()
             // Compression returns the source file itself when the image is small enough or Luban
             // fails, so a second delete happens only when a separate compressed file exists.
             if (toUpload != tempFile) toUpload.delete()
