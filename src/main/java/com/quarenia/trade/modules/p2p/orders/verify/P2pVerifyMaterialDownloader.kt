@@ -54,24 +54,28 @@ object P2pVerifyMaterialDownloader {
                     }
                     outputStream.use { out ->
                         val connection = URL(request.url).openConnection() as HttpURLConnection
-                        // Connect waits up to 15 s. Each read waits up to 30 s, which does not cap
-                        // the whole download.
-                        connection.connectTimeout = 15_000
-                        connection.readTimeout = 30_000
-                        connection.requestMethod = "GET"
-                        connection.connect()
+                        try {
+                            // Connect waits up to 15 s. Each read waits up to 30 s, which does not
+                            // cap the whole download.
+                            connection.connectTimeout = 15_000
+                            connection.readTimeout = 30_000
+                            connection.requestMethod = "GET"
+                            connection.connect()
 
-                        val code = connection.responseCode
-                        // On a non-2xx status nothing is written. The entry is deleted, and
-                        // returning from inside use still closes the output stream.
-                        if (code !in 200..299) {
-                            resolver.delete(targetUri, null, null)
-                            return@withContext DownloadResult.Failure(DownloadError.NETWORK_FAILED)
-                        }
+                            val code = connection.responseCode
+                            // On a non-2xx status nothing is written. The entry is deleted, and
+                            // returning from inside use still closes the output stream.
+                            if (code !in 200..299) {
+                                deleteTarget(context, targetUri)
+                                return@withContext DownloadResult.Failure(DownloadError.NETWORK_FAILED)
+                            }
 
-                        val inputStream: InputStream = connection.inputStream
-                        inputStream.use { input ->
-                            input.copyTo(out)
+                            val inputStream: InputStream = connection.inputStream
+                            inputStream.use { input ->
+                                input.copyTo(out)
+                            }
+                        } finally {
+                            connection.disconnect()
                         }
                     }
                     // Runs only after the output stream is closed, so the entry becomes visible
@@ -82,17 +86,17 @@ object P2pVerifyMaterialDownloader {
                     // Cancellation is caught ahead of the general handlers so it is rethrown
                     // rather than turned into a Failure, after the partly written entry is
                     // deleted.
-                    resolver.delete(targetUri, null, null)
+                    deleteTarget(context, targetUri)
                     throw ce
                 } catch (e: IOException) {
-                    resolver.delete(targetUri, null, null)
+                    deleteTarget(context, targetUri)
                     val error = classifyError(e)
                     return@withContext DownloadResult.Failure(error, e)
                 } catch (e: SecurityException) {
-                    resolver.delete(targetUri, null, null)
+                    deleteTarget(context, targetUri)
                     return@withContext DownloadResult.Failure(DownloadError.PERMISSION_DENIED, e)
                 } catch (e: Throwable) {
-                    resolver.delete(targetUri, null, null)
+                    deleteTarget(context, targetUri)
                     return@withContext DownloadResult.Failure(DownloadError.UNKNOWN, e)
                 }
             } catch (ce: CancellationException) {
@@ -103,6 +107,14 @@ object P2pVerifyMaterialDownloader {
                 return@withContext DownloadResult.Failure(DownloadError.UNKNOWN, e)
             }
         }
+
+    private fun deleteTarget(context: Context, uri: Uri) {
+        if (uri.scheme == "file") {
+            uri.path?.let { File(it).delete() }
+        } else {
+            context.contentResolver.delete(uri, null, null)
+        }
+    }
 
     private fun classifyError(e: IOException): DownloadError {
         val msg = e.message?.lowercase().orEmpty()
