@@ -192,7 +192,7 @@ private fun submitVerifyScreen(titleRes: Int, list: List<OrderVerifyAdvItem>, ma
             val faceItems = list.filter { it.key == "FACE_VERIFY" }
             val otherItems = list.filter { it.key != "FACE_VERIFY" }
             LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 16.dp), contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                buildSubmitVerifyList(faceItems, otherItems, status, showHint, onCancel, map, map1, onFileChosen, onUpload, onRemove, this)
+                buildSubmitVerifyList(faceItems, otherItems, status, agreed, onCancel, map, map1, onFileChosen, onUpload, onRemove, this)
             }
         }
         // The button is drawn in every state, including loading and error. It is enabled only when
