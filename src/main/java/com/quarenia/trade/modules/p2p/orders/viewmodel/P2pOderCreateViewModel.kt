@@ -34,7 +34,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.quarenia.uicommon.extension.isNonNegative
 import com.quarenia.uicommon.extension.isNotEmpty
-import com.quarenia.uicommon.extension.max
+import com.quarenia.uicommon.extension.min
 import com.quarenia.uicommon.utils.SpanBuilder
 import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -499,7 +499,7 @@ class P2pOderCreateViewModel : ViewModel() {
             } else {
                 val walletByPrice = DecimalUtils.multiply2(walletMaxVal, detail.price).toPlainString()
                 if (maxByAdv.isNotEmpty()) {
-                    max(maxByAdv, walletByPrice)
+                    min(maxByAdv, walletByPrice)
                 } else {
                     walletByPrice
                 }
@@ -510,7 +510,7 @@ class P2pOderCreateViewModel : ViewModel() {
                 DecimalUtils.divide(maxByAdv, detail.price).toPlainString()
             } else {
                 if (maxByAdv.isNotEmpty()) {
-                    max(DecimalUtils.divide(maxByAdv, detail.price).toPlainString(), walletMaxVal)
+                    min(DecimalUtils.divide(maxByAdv, detail.price).toPlainString(), walletMaxVal)
                 } else {
                     walletMaxVal
                 }
