@@ -70,7 +70,7 @@ class P2pOrderDetailViewModel : ViewModel() {
                 override fun onSuccess(result: HttpResult<P2pOrderConversation>) {
                     if (result.data != null) {
                         // Only the last item of the first page (up to 10 items) is published.
-                        conversationData.value = result.data!!.items.last()
+                        result.data!!.items.lastOrNull()?.let { conversationData.value = it }
                     }
                 }
             }
