@@ -14,6 +14,7 @@ import com.quarenia.trade.modules.p2p.relations.event.P2pBlockUserChangedEvent
 import com.quarenia.trade.modules.p2p.relations.event.P2pFollowUserChangedEvent
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,14 +99,15 @@ class P2pUserRelationsViewModel : ViewModel() {
     }
 
     /**
-     * Pages are 20 items. Any failure returns null, which callers treat as an empty page with no
-     * next page.
+     * Pages are 20 items. Response errors and cancellation are rethrown to the caller; any other
+     * failure returns null, which callers treat as an empty page with no next page.
      */
     private suspend fun fetchBlockUserList(page: Int): BlockUserList? {
         return try {
             HttpRequestUtils.getApiService().fetchP2pBlockUserList(page, 20)
                 .executeSuspend()
         } catch (e: Throwable) {
+            if (e is ResponseException || e is CancellationException) throw e
             null
         }
     }
@@ -125,6 +127,7 @@ class P2pUserRelationsViewModel : ViewModel() {
             HttpRequestUtils.getApiService().fetchP2pFollowUserList(page, 20)
                 .executeSuspend()
         } catch (e: Throwable) {
+            if (e is ResponseException || e is CancellationException) throw e
             null
         }
     }
@@ -272,7 +275,7 @@ class P2pUserRelationsViewModel : ViewModel() {
      * Cancelling blockJob stops an in-flight load-more from appending onto the refreshed page 1.
      */
     fun pullRefreshBlock() {
-        _blockState.update { it.copy(isPullRefreshing = true) }
+        _blockState.update { it.copy(isPullRefreshing = true, isLoadingMore = false) }
         viewModelScope.launch {
             delay(500)
             _blockState.update { it.copy(isPullRefreshing = false) }
@@ -301,7 +304,7 @@ class P2pUserRelationsViewModel : ViewModel() {
      * This works the same way as pullRefreshBlock, for the follow list.
      */
     fun pullRefreshFollow() {
-        _followState.update { it.copy(isPullRefreshing = true) }
+        _followState.update { it.copy(isPullRefreshing = true, isLoadingMore = false) }
         viewModelScope.launch {
             delay(500)
             _followState.update { it.copy(isPullRefreshing = false) }
