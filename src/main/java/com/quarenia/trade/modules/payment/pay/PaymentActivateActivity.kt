@@ -42,7 +42,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
         enablePaymentStatus()
     }
 
-    private fun openHelpPage() {
+    private fun openTermsPage() {
         // Language indexes 1 and 2 use the Chinese page, all others the English one
         val helpUrl = String.format(
             LinkUrls.paymentProtocol,
@@ -61,7 +61,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
         finish()
     }
 
-    private fun openTermsPage() {
+    private fun openHelpPage() {
         CommonHybridActivity
             .jump(this, LinkUrls.PAYMENT_HELP_ARTICLE)
     }
@@ -70,7 +70,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
      * Sends a single enable=true request. Nothing here turns payment back off.
      */
     private fun enablePaymentStatus() {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().putPaymentEnableStatus(
@@ -80,7 +80,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
             ),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // On failure the server message is shown and this page stays open, so the user can
