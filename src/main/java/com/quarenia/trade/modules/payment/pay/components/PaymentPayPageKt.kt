@@ -30,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -553,10 +554,16 @@ private fun PaymentPayEdit(
     readOnly: Boolean,
     onSelectAsset: () -> Unit
 ) {
-    // The field value is rebuilt from the view model's inputAmount on every recomposition, with
-    // the cursor placed at the end, so what the field shows is whatever setInputAmount last
-    // stored.
-    var textValue = TextFieldValue(AnnotatedString(inputAmount), TextRange(inputAmount.length))
+    // The field value is kept across recompositions and rebuilt from the view model's inputAmount,
+    // with the cursor placed at the end, only when inputAmount changes to a different text.
+    var textValue by remember { mutableStateOf(TextFieldValue(AnnotatedString(inputAmount), TextRange(inputAmount.length))) }
+    var syncedAmount by remember { mutableStateOf(inputAmount) }
+    if (syncedAmount != inputAmount) {
+        syncedAmount = inputAmount
+        if (textValue.text != inputAmount) {
+            textValue = TextFieldValue(AnnotatedString(inputAmount), TextRange(inputAmount.length))
+        }
+    }
     val payAssets by viewModel.payableAssetInfos.collectAsState()
     Column(
         modifier = modifier
@@ -580,8 +587,11 @@ private fun PaymentPayEdit(
                 var text = newValue.text
                 if (!amountInputRegex.matches(text)) {
                     // Assumes the rejected text came from a single added character and removes
-                    // only the last one; the result is not checked against the regex again.
+                    // only the last one; if the result still fails the regex, the previous text is kept.
                     text = text.substring(0, text.length - 1)
+                    if (text.isNotEmpty() && !amountInputRegex.matches(text)) {
+                        text = textValue.text
+                    }
                 }
                 if (text.startsWith("0") && !text.startsWith("0.") && text.length > 1) {
                     // Strips one leading zero unless it starts a decimal: "05" becomes "5", "00"
