@@ -156,7 +156,7 @@ class PayViewModel : ViewModel() {
         selectedPayAssetState.value = value
         // Only the same-asset case is recalculated here; with different assets the status waits
         // for a quote.
-        if (isSameAsset() && quoteAssetState.value.isPositive()) {
+        if (isSameAsset() && quoteAssetState.value.isNotEmpty()) {
             recalculateStatus()
         }
     }
@@ -358,9 +358,9 @@ class PayViewModel : ViewModel() {
     private fun startCountdown(seconds: Long) {
         setExpiredSeconds(seconds)
         cancelDisposable(countdownDisposable)
-        // Emits seconds - 1 ticks one second apart, each taking one off the count. For example, 30
-        // counts down to 1 over 29 s, and then completion triggers a retry.
-        countdownDisposable = Observable.intervalRange(0L, seconds - 1L, 1000L, 1000L, TimeUnit.MILLISECONDS)
+        // Emits seconds - 1 ticks (none when that is below one) one second apart, each taking one
+        // off the count. For example, 30 counts down to 1 over 29 s, and then completion triggers a retry.
+        countdownDisposable = Observable.intervalRange(0L, (seconds - 1L).coerceAtLeast(0L), 1000L, 1000L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { setExpiredSeconds(expiredSecondsState.value - 1) }
@@ -368,6 +368,12 @@ class PayViewModel : ViewModel() {
                 incrementRetryCount()
             }
             .subscribe()
+    }
+
+    override fun onCleared() {
+        cancelDisposable(timerDisposable)
+        cancelDisposable(countdownDisposable)
+        super.onCleared()
     }
 
     private fun cancelDisposable(disposable: Disposable?) {
