@@ -150,7 +150,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
     fun loadRecentHistory(lifecycle: com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         fetchRecentHistory(true).subscribeWithLifecycle(lifecycle)
             .doOnNext { setLiveValue(_history, it) }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     fun setPaymentLimit(data: PaymentLimitData) {
@@ -178,7 +178,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
             return
         }
 
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.getApiService().fetchPaymentLimit().subscribeWithLifecycle(activity)
             .subscribe(object : CommonObserver<HttpResult<PaymentLimitData>>() {
                 override fun onFailure(e: ResponseError?) {
@@ -198,7 +198,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             })
     }
