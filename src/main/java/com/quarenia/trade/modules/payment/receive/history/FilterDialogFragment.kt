@@ -213,13 +213,14 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
                 rbAllTime.isChecked = true
             } else if (start != null && end != null) {
                 // Both ends are normalized to the start of the day, so the difference is whole
-                // days. For example, a start 30 days before the end gives 30 and checks the 30-day
-                // preset. Checking a button fires its listener, which writes the same dates. The
+                // days. For example, a start 30 days before an end of today gives 30 and checks the
+                // 30-day preset. Checking a button fires its listener, which writes the same dates. The
                 // next pass finds the button already checked, so no further change fires.
                 val days = TimeUnit.MILLISECONDS.toDays(end - start).toInt()
-                if (days == 7) {
+                val today = TimeUtils.startOfDayMillis(TimeUtils.getServerTimeSeconds() * 1000L)
+                if (days == 7 && end == today) {
                     rbLast7Days.isChecked = true
-                } else if (days == 30) {
+                } else if (days == 30 && end == today) {
                     rbLast30Days.isChecked = true
                 } else {
                     rgTimeMode.clearCheck()
