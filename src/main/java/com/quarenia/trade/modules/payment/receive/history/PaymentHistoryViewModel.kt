@@ -69,6 +69,8 @@ class PaymentHistoryViewModel : ViewModel() {
         ): Observable<HttpResult<Page<PaymentHistoryItem>>> {
             if (page == 1) {
                 resultLive.value?.let {
+                    monthHeaders.clear()
+                    markMonthHeaders(true, it.data.data)
                     return Observable.just(it)
                 }
             }
