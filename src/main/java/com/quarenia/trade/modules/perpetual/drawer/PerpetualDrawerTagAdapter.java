@@ -148,8 +148,8 @@ public class PerpetualDrawerTagAdapter extends RecyclerView.Adapter<PerpetualDra
     }
 
     /**
-     * An id that is not found selects "all". The posted event carries the id as given, and the
-     * stored tag is written only when the id resolves to "all".
+     * An id that is not found selects "all". The posted event carries the resolved tag (-1 for
+     * "all"), and the stored tag is written only when the id resolves to "all".
      */
     public void selectTagById(long id) {
         int newPosition = 0;
@@ -167,7 +167,7 @@ public class PerpetualDrawerTagAdapter extends RecyclerView.Adapter<PerpetualDra
         if (mSelectedPosition == 0) {
             KvStore.putLong("perpetual_drawer_forward_contract_tag", currentTag);
         }
-        EventBus.getDefault().post(new PerpetualDrawerTagFilterEvent(id, mSelectedPosition));
+        EventBus.getDefault().post(new PerpetualDrawerTagFilterEvent(currentTag, mSelectedPosition));
         notifyItemChanged(oldPosition);
         notifyItemChanged(mSelectedPosition);
     }
