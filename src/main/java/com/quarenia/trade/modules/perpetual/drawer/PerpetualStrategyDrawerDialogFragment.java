@@ -67,7 +67,7 @@ public class PerpetualStrategyDrawerDialogFragment extends BaseBottomSheetFragme
      */
     public static boolean isShowing(FragmentManager fragmentManager) {
         Fragment fragment = fragmentManager.findFragmentByTag("PerpetualStrategyDrawerDialogFragment");
-        return fragment != null && fragment.isVisible();
+        return fragment != null && fragment.isAdded() && !fragment.isRemoving();
     }
 
     public static void show(FragmentManager fragmentManager, String marketCurrent, ArrayList<String> marketList) {
