@@ -257,7 +257,7 @@ public class PerpetualStrategyDrawerQuotationListFragment extends LazyLoadFragme
             mListTitleView.setSortFromServer(sortMode);
         }
         // -1 restores the load order from the snapshot before the list is refreshed.
-        if (sortMode == -1) {
+        if (sortMode == -1 && marketInfoList != null) {
             marketInfoList.clear();
             marketInfoList.addAll(originalMarketInfoList);
         }
@@ -309,6 +309,14 @@ public class PerpetualStrategyDrawerQuotationListFragment extends LazyLoadFragme
             adapter.setSearchKeyword(marketFilter);
             updateEmptyState();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     private void refreshMarketList() {
