@@ -93,7 +93,7 @@ public class LongShortRatioChart {
         float min = Collections.min(values);
         float max = Collections.max(values);
         // Example: five values from 1.0 to 2.0 give a space of 0.25 and an axis from 0.75 to 2.25.
-        float space = (max - min) / (values.size() - 1);
+        float space = values.size() > 1 ? (max - min) / (values.size() - 1) : 0;
         //flat data: widen the axis by 1 on each side
         if (space == 0) {
             leftAxis.setLabelCount(2);
