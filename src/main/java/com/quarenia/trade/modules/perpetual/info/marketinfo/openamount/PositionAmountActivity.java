@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.perpetual.info.marketinfo.openamount;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -77,7 +78,8 @@ public class PositionAmountActivity extends BaseActivity {
      * callbacks never touch a destroyed chart.
      */
     private void fetchRatio() {
-        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
+        final String requestMarket = market;
+        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(requestMarket)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -89,6 +91,10 @@ public class PositionAmountActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpResult<List<PerpetualPositionAmount>> result) {
+                        // Data for a market that is no longer selected is discarded.
+                        if (!TextUtils.equals(requestMarket, market)) {
+                            return;
+                        }
                         List<PerpetualPositionAmount> perpetualPositionAmounts = result.getData();
                         // A null or empty list leaves the chart as it was, so on first load it
                         // keeps showing the loading text.
