@@ -93,7 +93,7 @@ public class PositionAmountChart {
         float min = Collections.min(values);
         float max = Collections.max(values);
         // Example: five values from 100 to 500 give a space of 100 and an axis from 0 to 600.
-        float space = (max - min) / (values.size() - 1);
+        float space = values.size() > 1 ? (max - min) / (values.size() - 1) : 0f;
         //flat data: widen the axis by 1 on each side
         if (space == 0) {
             leftAxis.setLabelCount(2);
