@@ -44,7 +44,7 @@ class PerpetualMainViewModel : ViewModel() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onJumpPerpetualPageEvent(event: JumpPerpetualPageEvent) {
-        EventBusUtils.removeStickyEvent(JumpQuotationPageEvent::class.java)
+        EventBusUtils.removeStickyEvent(JumpPerpetualPageEvent::class.java)
         selectTab(event.page)
     }
 }
