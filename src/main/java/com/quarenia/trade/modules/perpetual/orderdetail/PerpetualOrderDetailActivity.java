@@ -144,10 +144,10 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
             public void onRefresh() {
                 // Pull-to-refresh restarts from page 1 for either detail type.
                 if (detailType == 1) {
-                    currentPage = 1;
+                    currentPage = 2;
                     loadPlanOrderDetail(1);
                 } else {
-                    currentPage = 1;
+                    currentPage = 2;
                     loadOrderDetail(1);
                 }
             }
@@ -824,10 +824,10 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
     protected void applyTitleAndIcons() {
         super.applyTitleAndIcons();
         if (detailType == 1) {
-            currentPage = 1;
+            currentPage = 2;
             loadPlanOrderDetail(1);
         } else {
-            currentPage = 1;
+            currentPage = 2;
             loadOrderDetail(1);
         }
     }
