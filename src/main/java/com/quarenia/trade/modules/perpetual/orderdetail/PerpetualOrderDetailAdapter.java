@@ -47,10 +47,8 @@ public class PerpetualOrderDetailAdapter extends ListMultiHolderAdapter.ViewType
         TextView realProfitTitleText = (TextView) holder.findView(R.id.perpetual_position_real_profit_label);
 
         // The last row hides its divider.
-        if (position == size - 1) {
-            View dividerView = holder.findView(R.id.view_divider);
-            dividerView.setVisibility(View.INVISIBLE);
-        }
+        View dividerView = holder.findView(R.id.view_divider);
+        dividerView.setVisibility(position == size - 1 ? View.INVISIBLE : View.VISIBLE);
 
         timeText.setText(TimeUtils.formatSeconds(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         String money = "";
