@@ -51,9 +51,11 @@ public class PerpetualOrderPlanDetailAdapter extends ListMultiHolderAdapter.View
         dealRoleDescriptionText.setVisibility(View.GONE);
         dealRoleText.setVisibility(View.GONE);
 
+        View dividerView = holder.findView(R.id.view_divider);
         if (position == size - 1) {
-            View dividerView = holder.findView(R.id.view_divider);
             dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            dividerView.setVisibility(View.VISIBLE);
         }
 
         // Creation time is in seconds and is narrowed to int for formatting.
