@@ -469,7 +469,7 @@ class PerpetualAdjustMarginDialogFragment : BaseDialogFragment() {
          * target is cast to ProgressComponent here, so it must implement it.
          */
         override fun onFinish() {
-            (target as ProgressComponent).showProgress()
+            (target as ProgressComponent).dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
