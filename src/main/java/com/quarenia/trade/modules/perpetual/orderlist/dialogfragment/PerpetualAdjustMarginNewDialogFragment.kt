@@ -164,9 +164,9 @@ class PerpetualAdjustMarginNewDialogFragment : BaseBottomComposeDialogFragment()
 
             override fun onFinish() {
                 if (parentObject is BaseRefreshFragment) {
-                    parentObject.showProgress()
+                    parentObject.dismissProgress()
                 } else {
-                    (parentObject as BaseActivity).showProgress()
+                    (parentObject as BaseActivity).dismissProgress()
                 }
             }
         }
