@@ -307,8 +307,12 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
             endTime = java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(picked.timeInMillis)
         }
         // The preset radio is re-derived from the new span. If the span matches a preset, that
-        // preset's listener overwrites both picked times.
+        // preset's listener overwrites both times, so the picked times are restored afterwards.
+        val pickedStart = startTime
+        val pickedEnd = endTime
         updateDateRangeRadio(binding2)
+        startTime = pickedStart
+        endTime = pickedEnd
         updateDateLabels(binding2)
     }
 
@@ -462,11 +466,11 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.DAY_OF_MONTH, day)
-        // A start date begins at 00:00:00 and an end date at 23:59:00, so the chosen end day is
+        // A start date begins at 00:00:00 and an end date at 23:59:59, so the chosen end day is
         // included.
         calendar.set(Calendar.HOUR_OF_DAY, if (isStart) 0 else 23)
         calendar.set(Calendar.MINUTE, if (isStart) 0 else 59)
-        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.SECOND, if (isStart) 0 else 59)
         return calendar
     }
 
