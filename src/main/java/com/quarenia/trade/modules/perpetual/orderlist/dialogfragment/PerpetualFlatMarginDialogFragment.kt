@@ -464,7 +464,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         MetricsUtil.recordCounter(289)
         
         val activity = requireActivity() as BaseActivity
-        activity.dismissProgress()
+        activity.showProgress()
         val request = if (transactionType == 3) {
             val amount = binding!!.priceInput.text.toString()
             // When the quantity equals maxAmount, the demo API gets type "all" and a null amount.
@@ -505,7 +505,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         MetricsUtil.recordCounter(290)
         
         val activity = requireActivity() as BaseActivity
-        activity.dismissProgress()
+        activity.showProgress()
         val request =
             if (transactionType == 3) {
                 val amount = binding!!.priceInput.text.toString()
@@ -563,7 +563,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         }
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void?>?) {
@@ -579,7 +579,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
              * Reopens the progress state before resending the request after verification.
              */
             override fun onVerified() {
-                activity.dismissProgress()
+                activity.showProgress()
                 HttpRequestUtils.subscribeUntilDestroy(
                     activity,
                     request,
@@ -592,7 +592,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
                 context: Context?
             ) : ContextObserver<HttpResult<Void?>?>(context) {
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>?) {
@@ -621,7 +621,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         }
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void?>?) {
@@ -646,7 +646,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
                 context: Context?
             ) : ContextObserver<HttpResult<Void?>?>(context) {
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>?) {
