@@ -480,6 +480,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
             } else {
                 R.string.perpetual_last_price
             })
+            binding.etTpTriggerPrice.removeTextChangedListener(takeProfitWatcher)
             binding.etTpTriggerPrice.addTextChangedListener(takeProfitWatcher)
             // Runs the watcher once by hand so the button state, the tips and the clear icon match
             // the current text at once, not only after the next edit. Empty text leaves the button
@@ -610,6 +611,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
             }else {
                 R.string.perpetual_last_price
             })
+            binding.etSlTriggerPrice.removeTextChangedListener(stopLossWatcher)
             binding.etSlTriggerPrice.addTextChangedListener(stopLossWatcher)
             // Same as for take profit: this syncs the button, the tips and the clear icon with the
             // text already in the field.
