@@ -209,9 +209,10 @@ private fun AdjustMarginStackedInput(
     modifier: Modifier = Modifier
 ) {
     var isFocused by remember { mutableStateOf(false) }
-    // Keyed on value, so any change from the caller rebuilds the field state with the cursor at
-    // the end. This includes a clamped amount or a derived price.
-    var fieldValue by remember(value) { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+    // Keeps the cursor between keystrokes. When the caller's value differs from it, e.g. a clamped
+    // amount or a derived price, the shown state is rebuilt from value with the cursor at the end.
+    var fieldValue by remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+    val shownValue = if (fieldValue.text == value) fieldValue else TextFieldValue(value, TextRange(value.length))
     // When focused or filled, the title shrinks to a caption above the text. Otherwise it sits
     // inside the field as a placeholder.
     val showHint = isFocused || value.isNotEmpty()
@@ -226,7 +227,7 @@ private fun AdjustMarginStackedInput(
         verticalAlignment = Alignment.CenterVertically
     ) {
         BasicTextField(
-            value = fieldValue,
+            value = shownValue,
             onValueChange = {
                 // input with more decimals than allowed is ignored
                 if (it.text.isValidDecimal(maxDecimalPlaces)) {
@@ -273,7 +274,7 @@ private fun AdjustMarginStackedInput(
             }
         )
 
-        if (isFocused && value.isNotEmpty()) {
+        if (!readOnly && isFocused && value.isNotEmpty()) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_clear_input),
                 contentDescription = null,
@@ -439,9 +440,9 @@ fun PerpetualAdjustMarginNewContent(
             isUpdating.value = false
             return
         }
-        // Above the cap only the price text is replaced. The amount keeps whatever it held before.
+        // Above the cap the price is handled as the cap itself, so the amount follows the cap.
         if (DecimalUtils.compare(input, "1000000000") > 0) {
-            liqPriceText = "1000000000"
+            onLiqPriceChange("1000000000")
             return
         }
         liqPriceText = input
