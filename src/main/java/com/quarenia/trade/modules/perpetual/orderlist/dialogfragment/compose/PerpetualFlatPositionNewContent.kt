@@ -377,10 +377,13 @@ private fun clampDecimalInput(input: String, precision: Int, maxValue: String): 
         return ""
     }
     var text = input
-    // With precision 0 the dot is removed, not the fraction, so "12.5" becomes "125" before the
-    // cap is applied.
+    // With precision 0 the fraction is removed along with the dot, so "12.5" becomes "12" before
+    // the cap is applied.
     if (precision == 0 && text.contains(".")) {
-        text = text.replace(".", "")
+        text = text.substringBefore(".")
+        if (text.isEmpty()) {
+            return ""
+        }
     }
     // A trailing dot such as "1." is kept as typed so that the user can go on entering decimals.
     if (text.contains(".") && !text.endsWith(".")) {
