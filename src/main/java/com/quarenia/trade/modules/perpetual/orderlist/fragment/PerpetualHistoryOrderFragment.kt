@@ -32,9 +32,16 @@ class PerpetualHistoryOrderFragment : BaseViewBindingFragment<LayoutSimpleListWi
      */
     private var currentPage = 1
 
+    /**
+     * Bumped on every page-1 fetch; responses from an earlier generation are ignored.
+     */
+    private var requestGeneration = 0
+
     private fun fetchOrders(page: Int) {
         // A null trigger count falls through to the regular endpoint; both endpoints are requested
         // with a page size of 10.
+        if (page == 1) requestGeneration++
+        val generation = requestGeneration
         val triggerCount = viewModel.triggerCount.value
         val queryParams = getQueryParams()
         HttpRequestUtils.subscribeUntilDestroyView(
@@ -64,6 +71,7 @@ class PerpetualHistoryOrderFragment : BaseViewBindingFragment<LayoutSimpleListWi
             },
             object : CommonObserver<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                 override fun onSuccess(response: HttpResult<Page2<PerpetualHistoryOrder>>) {
+                    if (generation != requestGeneration) return
                     response.data?.let {
                         // Page tracking follows the server's currPage, not the requested page.
                         // Page 1 replaces the list so refreshes and filter changes drop stale
