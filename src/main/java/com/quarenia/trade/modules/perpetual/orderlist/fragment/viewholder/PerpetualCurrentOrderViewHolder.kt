@@ -69,6 +69,7 @@ class PerpetualCurrentOrderViewHolder(
         // and TP/SL views are not touched in that branch.
         if (marketInfo != null) {
             val marketCurrency = marketInfo.getDisplayCurrency()
+            binding.btnEdit.setVisibility(View.VISIBLE)
             binding.tvLabelLeft1.setText(context.getString(R.string.delegation_price_with_placeholder_short, marketInfo.money))
             binding.tvLabelLeft2.setText(
                 context.getString(
