@@ -130,8 +130,8 @@ class PerpetualCurrentOrderFragment :
             val result = PerpetualCurrentOrderViewHolder2(
                 requireContext(),
                 itemBinding,
-                ::cancelPlanOrder,
                 ::showModifyDialog,
+                ::cancelPlanOrder,
                 ::showTpSlDialog,
                 viewModelLazy.availableMarketType.value ?: 1
             )

@@ -99,9 +99,9 @@ class PerpetualPlanOrderFragment :
                             binding.dataRecyclerView,
                             false
                         ),
-                        onEditClick = { showTpSlDialog(it) },
+                        onEditClick = { showCloseDialog(it) },
                         onCancelClick = { cancelOrder(it) },
-                        onCloseClick = { showCloseDialog(it) },
+                        onCloseClick = { showTpSlDialog(it) },
                         mode = viewModel.triggerCount.value ?: 1
                     )
                 }

@@ -48,6 +48,7 @@ class PerpetualCurrentOrderViewHolder2(
         val marketInfo: PerpetualMarketInfo? = if (mode == 3) PerpetualMarketUtils.demoMarketByName(marketName) else PerpetualMarketUtils.onlineMarketByName(marketName)
         if (marketInfo != null) {
             val marketCurrency = marketInfo.getDisplayCurrency();
+            binding.btnEdit.visibility = View.VISIBLE
             binding.tvLabelLeft1.text =
                 context.getString(R.string.perpetual_order_delegation_trigger_price_with_unit, marketInfo.money)
             binding.tvLabelLeft2.text = context.getString(R.string.delegation_amount_with_placeholder_short, marketCurrency)
@@ -118,7 +119,7 @@ class PerpetualCurrentOrderViewHolder2(
         } else {
             binding.tvValueLeft1.setText(R.string.double_dash_placeholder)
             binding.tvValueLeft2.setText(R.string.double_dash_placeholder)
-            binding.tvValueLeft2.setText(R.string.double_dash_placeholder)
+            binding.tvValueRight1.setText(R.string.double_dash_placeholder)
             binding.btnEdit.visibility = View.GONE
         }
         // The listener is set on every bind, so it uses this row's marketInfo. When marketInfo is
@@ -128,8 +129,8 @@ class PerpetualCurrentOrderViewHolder2(
                 if (mode == 3) DemoTradingMainActivity.start(context, marketInfo.name) else MainActivity.jumpToPerpetualMarket(context, marketInfo.name)
             }
         }
-        binding.btnCancel.setOnSafeClick { onEditClick(order) }
-        binding.btnEdit.setOnSafeClick { onCancelClick(order) }
+        binding.btnCancel.setOnSafeClick { onCancelClick(order) }
+        binding.btnEdit.setOnSafeClick { onEditClick(order) }
         binding.btnProfitLoss.setOnSafeClick { onCloseClick(order) }
     }
 
