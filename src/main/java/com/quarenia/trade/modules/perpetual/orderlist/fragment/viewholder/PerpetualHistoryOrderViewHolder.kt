@@ -176,7 +176,16 @@ class PerpetualHistoryOrderViewHolder(
                 b.tvStatus.setText(R.string.order_status_part_deal)
             }
         } else {
-            // Labels and type detail are not reset here; only the four value fields become "--".
+            // Labels use "--" for the unknown currency and the four value fields become "--".
+            val unit = context.getString(R.string.double_dash_placeholder)
+            context.apply {
+                b.tvThirdLabel.text = getString(R.string.delegation_amount_with_placeholder_short, unit)
+                b.tvSecondLabel.text = getString(R.string.deal_amount_with_placeholder, unit)
+                b.tvFirstLabel.text = getString(R.string.delegation_price_with_placeholder_short, unit)
+                b.tvStatusLabel.text = getString(R.string.deal_status)
+            }
+            b.tvTypeDetail.text = item.typeDetail
+            b.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary))
             b.tvStatus.setText(R.string.double_dash_placeholder)
             b.tvThirdValue.setText(R.string.double_dash_placeholder)
             b.tvSecondValue.setText(R.string.double_dash_placeholder)
