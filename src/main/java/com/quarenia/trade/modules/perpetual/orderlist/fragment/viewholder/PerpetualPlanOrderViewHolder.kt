@@ -194,6 +194,8 @@ class PerpetualPlanOrderViewHolder(
             b.tvSecondValue.setText(R.string.double_dash_placeholder)
             b.tvThirdValue.setText(R.string.double_dash_placeholder)
             b.tvStatus.setText(R.string.double_dash_placeholder)
+            b.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary))
+            b.ivPlanFailInfo.visibility = View.GONE
         }
 
         // Listeners are rebound on each bind to capture this row. A null market makes the market
