@@ -89,7 +89,8 @@ public class PerpetualDetailJobTest {
         assertNotNull("the position's overview", current);
         View open = current.getWindow().getDecorView();
         assertEquals("entry price", 0, number(entry).compareTo(number(text(open, R.id.tv_open_price))));
-        BigDecimal value = number(text(open, R.id.tv_position_amount)), mark = number(text(open, R.id.tv_sign_price));
+        assertEquals("size", 0, new BigDecimal("0.01").compareTo(number(text(open, R.id.tv_position_amount))));
+        BigDecimal value = number(text(open, R.id.tv_position_value)), mark = number(text(open, R.id.tv_sign_price));
         assertTrue("value " + value + " at mark " + mark, value.subtract(mark.multiply(new BigDecimal("0.01"))).abs().compareTo(new BigDecimal("0.01")) <= 0);
         current.finish();
         AppLaunch.settle();

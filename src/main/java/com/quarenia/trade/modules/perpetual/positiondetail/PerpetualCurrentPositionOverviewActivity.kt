@@ -121,7 +121,7 @@ class PerpetualCurrentPositionOverviewActivity :
             finish()
             return
         }
-        snapshot.perpetualTransactionType = snapshot.perpetualTransactionType
+        snapshot.perpetualTransactionType = positionType
         position = snapshot
         // This draws the values first. Demo-only relabelling and hiding in applyDemoLayout runs
         // afterwards and overrides what was drawn here.
@@ -421,10 +421,13 @@ class PerpetualCurrentPositionOverviewActivity :
     }
 
     /**
-     * The cached position object is mutated in place and only the leverage label is redrawn. This
-     * requires position to be non-null.
+     * The cached position object is mutated in place and only the leverage label is redrawn. With
+     * no position, nothing changes.
      */
     override fun onLeverageAdjusted(market: String, type: Int, leverage: String) {
+        if (position == null) {
+            return
+        }
         position!!.type = type
         position!!.leverage = leverage
         binding.tvLeverage.text = getMarginModeText()
@@ -611,7 +614,7 @@ class PerpetualCurrentPositionOverviewActivity :
             binding.tvMarginRate.text = position!!.formatRoe(this)
             binding.tvPositionMargin.text = position!!.formatMarginAmount(this)
         }
-        binding.tvPositionAmount.text = position!!.formatPositionAmount(this)
+        binding.tvPositionValue.text = position!!.formatPositionAmount(this)
         binding.tvStartMargin.text = position!!.formatOpenValue()
         // Demo positions read the demo market and the state snapshot. Other positions read the
         // online market and the live perpetual state.
@@ -819,10 +822,10 @@ class PerpetualCurrentPositionOverviewActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBasisPriceChanged(event: PerpetualBasisPriceChangedEvent) {
-        // The basis setting is read for the event's transaction type, not this screen's
-        // positionType. Any value other than "SIGN_PRICE" selects the last-price basis.
+        // The basis setting is read for this screen's positionType. Any value other than
+        // "SIGN_PRICE" selects the last-price basis.
         useSignPrice =
-            (if (event.perpetualTransactionType == 3) {
+            (if (positionType == 3) {
                 UserSession.getDemoPricingBasis()
             } else {
                 UserSession.getPerpetualPricingBasis2()
