@@ -104,7 +104,7 @@ class PerpetualFundingFeeFragment : BaseViewBindingFragment<FragmentPerpetualFun
         binding.dataList.setEmptyView(binding.emptyText)
         // Refresh always restarts at page 1.
         binding.swipeRefreshLayout.setOnRefreshListener { fetchPage(1) }
-        fetchPage(currPage)
+        fetchPage(1)
     }
 
 
