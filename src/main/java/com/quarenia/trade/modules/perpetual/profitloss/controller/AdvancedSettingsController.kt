@@ -123,7 +123,7 @@ class AdvancedSettingsController(
         }
         binding.amountInput.etInput.setOnTouchListener { _, _ ->
             binding.priceInput.etInput.setFocusableInTouchMode(false)
-            binding.triggerInput.etInput.setFocusableInTouchMode(true)
+            binding.triggerInput.etInput.setFocusableInTouchMode(false)
             binding.amountInput.etInput.setFocusableInTouchMode(true)
             listener.onFieldFocused()
             false
