@@ -188,7 +188,7 @@ class AdvancedSettingsController2(
         }
         ui.amountInput.etInput.setOnTouchListener { _, _ ->
             ui.priceInput.etInput.isFocusableInTouchMode = false
-            ui.triggerInput.etInput.isFocusableInTouchMode = true
+            ui.triggerInput.etInput.isFocusableInTouchMode = false
             ui.amountInput.etInput.isFocusableInTouchMode = true
             listener.onResetRequested()
             false
