@@ -134,6 +134,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         binding = null
     }
 
