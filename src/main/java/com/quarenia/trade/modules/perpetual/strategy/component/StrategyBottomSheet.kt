@@ -459,7 +459,7 @@ fun StrategyTakeProfitStopLossBottomSheet(
         val marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         if (marketInfo != null) {
             val unit = marketInfo.money
-            Pair(unit, PerpetualMarketUtils.amountPrecision(marketInfo))
+            Pair(unit, PerpetualMarketUtils.moneyPrecision(marketInfo))
         }
         else {
             Pair("", 8)
