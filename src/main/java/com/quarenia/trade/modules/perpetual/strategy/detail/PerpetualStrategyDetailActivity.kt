@@ -128,9 +128,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         // A deep link id takes precedence over the extra. A link without an id falls back to 0, as
         // does a missing extra.
         if (uri != null) {
-            strategyId = Integer.parseInt(
-                UriParamUtils.getStringParam(uri, "id", "0")
-            )
+            strategyId = UriParamUtils.getStringParam(uri, "id", "0").toIntOrNull() ?: 0
         } else {
             strategyId = intent.getIntExtra("extra_grid_id", 0)
         }
@@ -571,7 +569,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<PerpetualStrategyDetail>) {
@@ -632,6 +630,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         val adapter = tabAdapter ?: return
         tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(adapter.getTabTitleRes(position))
+            ViewUtils.setupTabLongClickAndTouch(tab.view, binding.viewPager, position)
         }.also { it.attach() }
     }
 
