@@ -107,11 +107,11 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
     private fun bindDetail(detail: PerpetualStrategyDetail) {
         val marketInfo = viewModel.marketInfo
         // When type is 1, the money unit labels the figures; otherwise stock is used. If
-        // marketInfo is null, currency is null here, whereas getCurrency returns an empty string.
+        // marketInfo is null, currency is an empty string here, as getCurrency returns.
         val currency = if (marketInfo != null && marketInfo.type == 1) {
             viewModel.marketInfo!!.money
         } else {
-            viewModel.marketInfo?.stock
+            viewModel.marketInfo?.stock.orEmpty()
         }
         binding.apply {
             if (detail.status == "CREATED") {
