@@ -246,6 +246,7 @@ class PerpetualOverviewController(
         // With one page, swiping and auto-scroll are both turned off. Otherwise pages advance on a
         // 10000 interval.
         if (bannerAdapter.count > 1) {
+            binding.vpActivity.setCanScroll(true)
             binding.vpActivity.startAutoScroll(10000)
         } else {
             binding.vpActivity.setCanScroll(false)
