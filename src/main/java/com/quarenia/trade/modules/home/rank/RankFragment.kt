@@ -15,7 +15,6 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.ProjectItemUtils
-import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.utils.formatAssetDisplay
 import com.quarenia.uicommon.utils.toast.ToastUtils
@@ -46,7 +45,7 @@ class RankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>() {
                 asset = coin.asset,
                 logo = ProjectItemUtils.getThumbnailLogoByShortName(coin.asset),
                 isSt = false,
-                price = ExchangeRateUtils.calcFiatAmount(coin.priceUsd, UserSession.getCurrencyUnit())
+                price = ExchangeRateUtils.calcFiatAmount(coin.priceUsd, rankViewModel.currency.value)
                     .formatAssetDisplay()
                     .stripSpaces(),
                 changeRate = coin.changeRate
