@@ -273,7 +273,7 @@ class QuotationNewAssetsFragment :
                     val dataMap = result.data
                     // The whole current list is mapped, not just the requested window, so items
                     // outside the window or missing from the response keep their old values.
-                    val updated = currentList.map { item ->
+                    val updated = recyclerAdapter!!.getDataList().map { item ->
                         val realTimeData = dataMap[item.asset] ?: return@map item
                         item.withPriceAndChange(
                             price = DecimalUtils.formatAssetDisplay(

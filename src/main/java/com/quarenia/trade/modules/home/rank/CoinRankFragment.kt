@@ -158,9 +158,9 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
                 object : CommonObserver<HttpResult<Map<String, @JvmSuppressWildcards CoinRealTimeData>>>() {
                     override fun onSuccess(result: HttpResult<Map<String, CoinRealTimeData>>) {
                         val map = result.data
-                        // Results map onto the list captured at tick time. Assets missing from the
-                        // response keep their old item.
-                        val newDataList = data.map { item ->
+                        // Results map onto the list shown when the reply arrives. Assets missing
+                        // from the response keep their old item.
+                        val newDataList = adapter.getDataList().map { item ->
                             map[item.asset]?.let {
                                 item.withPrice(
                                     DecimalUtils.formatAssetDisplay(
