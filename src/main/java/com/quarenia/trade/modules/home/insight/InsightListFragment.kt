@@ -58,13 +58,14 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
      * Lazy because it needs binding and adapter, so it must not be touched before bindViews has
      * assigned adapter.
      */
-    private val pageLoader by lazy {
-        ChangeRatesUpdater(
+    private var pageLoaderInstance: ChangeRatesUpdater<UIInsightItem>? = null
+
+    private val pageLoader: ChangeRatesUpdater<UIInsightItem>
+        get() = pageLoaderInstance ?: ChangeRatesUpdater(
             this, binding.recyclerView, adapter = adapter, preloadCount = 2
         ) { item: UIInsightItem, rates ->
             item.newChangeRatesInstance(rates)
-        }
-    }
+        }.also { pageLoaderInstance = it }
 
     private lateinit var adapter: ListOperations<UIInsightItem>
 
@@ -141,8 +142,14 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
         if (shouldReschedule) {
             pageLoader.startPolling()
         } else {
-            pageLoader.stopPolling()
+            pageLoaderInstance?.stopPolling()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pageLoaderInstance?.stopPolling()
+        pageLoaderInstance = null
     }
 
     private class InsightViewHolder(private val binding: ItemInsightBinding) :

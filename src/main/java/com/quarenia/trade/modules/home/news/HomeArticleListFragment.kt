@@ -41,7 +41,10 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
      * Lazy because createArticleAdapter reads binding.rvData, so the first access must come after
      * the view exists.
      */
-    private val articleAdapter: ChangeRatesUpdater<UIArticleItem> by lazy { createArticleAdapter() }
+    private var articleAdapterInstance: ChangeRatesUpdater<UIArticleItem>? = null
+
+    private val articleAdapter: ChangeRatesUpdater<UIArticleItem>
+        get() = articleAdapterInstance ?: createArticleAdapter().also { articleAdapterInstance = it }
 
     private fun createArticleAdapter(): ChangeRatesUpdater<UIArticleItem> {
         return ChangeRatesUpdater(
@@ -82,8 +85,14 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         if (isResumed && isVisible) {
             articleAdapter.startPolling()
         } else {
-            articleAdapter.stopPolling()
+            articleAdapterInstance?.stopPolling()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        articleAdapterInstance?.stopPolling()
+        articleAdapterInstance = null
     }
 
     override fun onStart() {
