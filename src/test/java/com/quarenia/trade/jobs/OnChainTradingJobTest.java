@@ -20,6 +20,7 @@ import com.quarenia.trade.modules.account.login.LoginActivity;
 import com.quarenia.trade.modules.exchange.onchain.OnChainExchangeFragment;
 import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainOrderCommitDialog;
 import com.quarenia.trade.modules.exchange.onchain.dialog.OnChainRiskProtocolDialog;
+import com.quarenia.trade.modules.exchange.onchain.dialog.SlippageLimitDialog;
 import com.quarenia.trade.modules.exchange.onchain.fragment.CurrentPlanOrderFragment;
 import com.quarenia.trade.modules.exchange.onchain.fragment.OnChainHistoryOrderFragment;
 import com.quarenia.trade.modules.onchain.detail.OnChainTokenDetailActivity;
@@ -207,6 +208,27 @@ public class OnChainTradingJobTest {
             rows(favourites);
         }
         assertNotNull(dump(favourites), rowShowing(favourites, "WIF"));
+    }
+
+    @Test
+    public void slippageDialogOpensOnTheCurrentSlippage() throws Exception {
+        AppLaunch launch = AppLaunch.toMainScreen();
+        logIn(launch.main);
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        launch.main.findViewById(R.id.tab_trade).performClick();
+        AppLaunch.settle();
+        launch.main.findViewById(R.id.tv_onchain).performClick();
+        AppLaunch.settle();
+        AppLaunch.settle();
+        Fragment main = launch.main.getSupportFragmentManager().findFragmentByTag("ExchangeMainFragment");
+        View content = find(main.getChildFragmentManager(), OnChainExchangeFragment.class).getView()
+                .findViewById(R.id.include_content);
+        // The slippage dialog opens on the page's slippage (5 %), so confirming it untouched keeps it.
+        content.findViewById(R.id.view_price_slippage_limit_area).performClick();
+        AppLaunch.settle();
+        Dialog slippage = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(slippage), slippage instanceof SlippageLimitDialog && slippage.isShowing());
+        assertEquals("5", ((EditText) slippage.findViewById(R.id.et_slippage_limit)).getText().toString());
     }
 
     /** Picks the row reading the text in the bottom selector that shows. */
