@@ -635,7 +635,7 @@ class QuotationNewAssetsFragment :
             countdownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .map { endTimeMs - it * 1000 }
                 .takeWhile { it >= 0 }
                 .doOnNext { remaining ->
