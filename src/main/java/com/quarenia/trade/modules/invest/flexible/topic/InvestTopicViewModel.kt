@@ -279,6 +279,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         setLoggedIn(loggedIn = true)
+        setHideAssetsData(KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false))
         fetchAccountList()
     }
 
