@@ -203,6 +203,7 @@ class FixedInvestTopicViewModel : BaseEventViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         setLoggedIn(true)
+        setHideAssets(KvStore.getBoolean("hide_assets_data" + UserSession.getUserId(), false))
         fetchProfitSummary()
     }
 
