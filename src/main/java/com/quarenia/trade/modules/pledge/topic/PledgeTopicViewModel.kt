@@ -193,6 +193,7 @@ class PledgeTopicViewModel : ViewModel() {
     @Suppress("UNUSED_PARAMETER")
     fun onLoginEvent(event: LoginEvent) {
         setLoggedIn(true)
+        setHideAssetsData(KvStore.getBoolean2("hide_assets_data" + UserSession.getUserId(), false))
         fetchVipInfo()
 
         // Restarts account polling so the new session's accounts are loaded.
