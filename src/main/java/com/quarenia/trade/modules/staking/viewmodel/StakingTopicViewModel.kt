@@ -329,9 +329,14 @@ class StakingTopicViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(@Suppress("UNUSED_PARAMETER") event: LoginEvent) {
-        // Only isLogin changes here. The overview and balances are rebuilt when fetchAccounts
-        // finishes.
-        mutableState.update { it.copy(isLogin = true) }
+        // Only isLogin and the account's hide flag change here. The overview and balances are
+        // rebuilt when fetchAccounts finishes.
+        mutableState.update {
+            it.copy(
+                isLogin = true,
+                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false)
+            )
+        }
         fetchAccounts()
     }
 
