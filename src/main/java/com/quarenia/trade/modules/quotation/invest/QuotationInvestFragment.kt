@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.quotation.invest
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.fragment.BaseComposeFragment
 import com.quarenia.trade.event.account.LoginEvent
 import com.quarenia.trade.event.account.LogoutEvent
@@ -56,7 +56,7 @@ class QuotationInvestFragment : BaseComposeFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every one-off event from the model is shown as it arrives.
             viewModel.events.collect { event ->
                 com.quarenia.trade.widget.show(event)
