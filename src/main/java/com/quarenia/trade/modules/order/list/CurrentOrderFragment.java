@@ -409,6 +409,9 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
+                if (pageIndex > 1 && CurrentOrderFragment.this.pageIndex == pageIndex) {
+                    CurrentOrderFragment.this.pageIndex = pageIndex - 1;
+                }
                 ToastUtils.show(error.getMessage());
                 listHelper.onDataChanged();
             }
@@ -491,6 +494,9 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
+                if (pageIndex > 1 && CurrentOrderFragment.this.pageIndex == pageIndex) {
+                    CurrentOrderFragment.this.pageIndex = pageIndex - 1;
+                }
                 ToastUtils.show(error.getMessage());
                 listHelper.onDataChanged();
             }

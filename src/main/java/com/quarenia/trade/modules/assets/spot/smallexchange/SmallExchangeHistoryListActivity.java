@@ -83,6 +83,9 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
 
                     @Override
                     public void onFailure(ResponseError error) {
+                        if (page > 1 && SmallExchangeHistoryListActivity.this.page == page) {
+                            SmallExchangeHistoryListActivity.this.page = page - 1;
+                        }
                         showErrorView();
                         ToastHelper.show(error.getMessage());
                     }
