@@ -105,7 +105,7 @@ class OnChainViewHolder(private val binding: ItemQuotationOnChainBinding) : Bind
                 binding.tvTurnover.text = turnover as String?
             }
             val changeRate = payload["key_change_rate"]
-            if (changeRate != null) {
+            if (payload.containsKey("key_change_rate")) {
                 // The safe cast passes null to setChangeRate, which shows the placeholder, if the
                 // value is not a String.
                 setChangeRate(binding, changeRate as? String)
