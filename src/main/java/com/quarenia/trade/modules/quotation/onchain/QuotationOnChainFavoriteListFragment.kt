@@ -59,9 +59,9 @@ class QuotationOnChainFavoriteListFragment :
         }
         binding.titleView.setCurrency("USD")
 
-        lifecycleScope.launch {
-            // Bound to the fragment's lifecycleScope, not the view's, so events keep being
-            // collected until the fragment itself is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Bound to the view's lifecycleScope, so a recreated view does not add a second
+            // collector.
             favoriteViewModel.events.collectLatest {
                 show(it)
             }

@@ -53,7 +53,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
 
         setupTabs()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collectLatest { event -> com.quarenia.trade.widget.show(event) }
         }
 

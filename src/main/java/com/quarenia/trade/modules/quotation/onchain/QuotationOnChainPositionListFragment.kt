@@ -58,7 +58,7 @@ class QuotationOnChainPositionListFragment : BaseViewBindingFragment<FragmentQuo
         }
         binding.titleView.setCurrency("USD")
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             positionViewModel.events.collect(::show)
         }
         positionViewModel.sortInfo.observe(viewLifecycleOwner) {
