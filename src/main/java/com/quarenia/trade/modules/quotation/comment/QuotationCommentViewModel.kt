@@ -437,6 +437,7 @@ class QuotationCommentViewModel : ViewModel() {
         super.onCleared()
         cancelTimer()
         voteManager.cancelAll()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
