@@ -124,6 +124,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("market");
         if (marketInfo == null) {
             finish();
+            return;
         }
         marketName = marketInfo.getName();
         // The same key names the deal subscription and the kline request, and marks stale kline
@@ -193,9 +194,10 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDealUpdate(PerpetualDealUpdateEvent event) {
-        // Deals are dropped until a kline response has been drawn. loadMoreKLine(false) clears
-        // this flag again on every full reload.
-        if (!dataLoaded) {
+        // Deals are dropped until a kline response has been drawn, except the first push after
+        // (re)subscribing, which is buffered. loadMoreKLine(false) clears this flag again on every
+        // full reload.
+        if (!dataLoaded && !needReloadDeals) {
             return;
         }
 
@@ -222,7 +224,9 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                         }
 
                     }
-                    updateKLineWithDeals(dealList);
+                    if (dataLoaded) {
+                        updateKLineWithDeals(dealList);
+                    }
                 } else {
                     // Later pushes are applied to the chart directly and are never added to
                     // dealList.
@@ -412,8 +416,11 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                         // treated as already in the fetched bars and are skipped.
                         lastFetchTime = finalNow;
                         dataLoaded = true;
-                        // Replays the deals buffered while the request was running.
-                        updateKLineWithDeals(dealList);
+                        // Replays the deals buffered while the request was running, once the
+                        // first push for this key has arrived.
+                        if (!needReloadDeals) {
+                            updateKLineWithDeals(dealList);
+                        }
                     }
                 });
     }
@@ -509,7 +516,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
      * Any earlier tick is disposed first, so only one timer drives the chart.
      */
     private void scheduleKLineTick(long delayInSeconds, int intervalInSeconds) {
-        if (dealTimerSubscription != null && !dealTimerSubscription.isDisposed()) {
+        if (dealTimerSubscription != null) {
             dealTimerSubscription.dispose();
             dealTimerSubscription = null;
         }
