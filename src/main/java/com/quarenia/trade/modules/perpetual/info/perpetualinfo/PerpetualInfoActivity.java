@@ -271,12 +271,14 @@ public class PerpetualInfoActivity extends BaseActivity {
         }
 
         PerpetualIndexBean index = indexMap.get(marketInfo.getName());
-        // A market with no index entry or no sources keeps whatever text was shown before.
+        // A market with no index entry or no sources shows an empty value.
         if (index == null) {
+            mPITIndexSource.setItemValue("");
             return;
         }
         List<PerpetualIndexSourceBean> sources = index.getSources();
         if (sources == null) {
+            mPITIndexSource.setItemValue("");
             return;
         }
 
