@@ -439,7 +439,9 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(HttpResult<HashMap<String, PerpetualIndexBean>> result) {
                         indexBeanMap = result.getData();
-                        refreshExchangeWeights();
+                        if (indexBeanMap != null) {
+                            refreshExchangeWeights();
+                        }
                     }
                 });
     }
@@ -644,10 +646,10 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
             fetchIndexMap();
             return;
         }
-        // The map is keyed by market name. A market with no entry leaves the previous weights
-        // shown.
+        // The map is keyed by market name. A market with no entry shows no weights.
         PerpetualIndexBean indexBean = indexBeanMap.get(marketInfo.getName());
         if (indexBean == null) {
+            exchangeWeightAdapter.setItems(null);
             return;
         }
 
