@@ -147,8 +147,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
                                            String market,
                                            boolean select) {
         // showNow commits synchronously, so a second call right after the first finds the fragment
-        // and returns. A fragment that has been added but is not yet visible still counts as not
-        // showing.
+        // and returns, even before its window has attached.
         if (isShowing(fragmentManager)) {
             return;
         }
@@ -164,7 +163,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
 
     public static boolean isShowing(FragmentManager fragmentManager) {
         Fragment fragment = fragmentManager.findFragmentByTag("ExchangeDrawerDialogFragment");
-        return fragment != null && fragment.isVisible();
+        return fragment != null && fragment.isAdded() && !fragment.isRemoving();
     }
 
     @Override

@@ -140,12 +140,12 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
     private int transactionType;
 
     /**
-     * The tag must match the one passed to showNow in showInternal. A fragment that was added but
-     * is not visible counts as not showing.
+     * The tag must match the one passed to showNow in showInternal. A fragment that was added and
+     * is not being removed counts as showing, even before its window has attached.
      */
     public static boolean isShowing(FragmentManager fm) {
         Fragment fragment = fm.findFragmentByTag("PerpetualDrawerDialogFragment");
-        return fragment != null && fragment.isVisible();
+        return fragment != null && fragment.isAdded() && !fragment.isRemoving();
     }
 
     /**
