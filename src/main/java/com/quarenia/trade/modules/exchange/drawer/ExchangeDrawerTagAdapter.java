@@ -107,7 +107,7 @@ public class ExchangeDrawerTagAdapter extends RecyclerView.Adapter<ExchangeDrawe
 
     /**
      * Needs setTags first. An id that matches no tag selects "all" and stores -1. A matching id is
-     * not stored here. The event carries the id exactly as passed.
+     * not stored here. The event carries the id, or -1 when it selects "all".
      */
     public void selectById(long id) {
         int index = 0;
@@ -122,7 +122,7 @@ public class ExchangeDrawerTagAdapter extends RecyclerView.Adapter<ExchangeDrawe
         if (selectedIndex == 0) {
             KvStore.putLong2("exchange_drawer_tag", -1L);
         }
-        EventBus.getDefault().post(new ExchangeDrawerTagFilterEvent(id, index));
+        EventBus.getDefault().post(new ExchangeDrawerTagFilterEvent(index == 0 ? -1 : id, index));
         // Rebinds both the old and the new row so the highlight moves.
         notifyItemChanged(old);
         notifyItemChanged(selectedIndex);
