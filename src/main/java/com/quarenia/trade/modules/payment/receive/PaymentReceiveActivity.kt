@@ -244,7 +244,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
             .delay(300L, TimeUnit.MILLISECONDS)
             .map { layout -> layoutToBitmap(layout) }
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .doOnSubscribe { dismissProgress() }
+            .doOnSubscribe { showProgress() }
             .doOnNext { bitmap -> saveBitmapToGallery(bitmap) }
             .doOnComplete { hideShareLoading() }
             .subscribe()
@@ -285,13 +285,13 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     }
 
     private fun hideShareLoading() {
-        showProgress()
+        dismissProgress()
     }
 
     private fun updateWithdrawPasswordStatus(enabled: Boolean, password: String?) {
-        // This call pairs with showProgress in WithdrawPasswordCallback.onFinish, which runs after
-        // either success or failure.
-        dismissProgress()
+        // This call pairs with dismissProgress in WithdrawPasswordCallback.onFinish, which runs
+        // after either success or failure.
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService()
@@ -310,7 +310,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>?) {
