@@ -189,8 +189,10 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         startTime = filter.startDate
         endTime = filter.endDate
         // A preset radio checked here fires onDateOptionSelected, which replaces startTime and
-        // endTime with that preset's values.
+        // endTime with that preset's values, so the filter's times are restored afterwards.
         updateDateRangeRadio(binding2)
+        startTime = filter.startDate
+        endTime = filter.endDate
         updateDateLabels(binding2)
         market = filter.market
         if (isGridFilterEnabled()) {
