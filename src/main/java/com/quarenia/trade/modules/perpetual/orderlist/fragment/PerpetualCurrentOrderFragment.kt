@@ -119,7 +119,7 @@ class PerpetualCurrentOrderFragment :
         return if (isDemoTradingEnabled) {
             DemoTradingCurrentStopOrderViewHolder(
                 requireContext(), ComposeView(requireContext()),
-                ::cancelPlanOrder, ::showModifyDialog, ::showTpSlDialog
+                ::showModifyDialog, ::cancelPlanOrder, ::showTpSlDialog
             )
         } else {
             val itemBinding = ItemPerpetualCurrentOrderBinding.inflate(

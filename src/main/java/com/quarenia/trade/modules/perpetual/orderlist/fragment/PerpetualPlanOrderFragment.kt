@@ -87,9 +87,9 @@ class PerpetualPlanOrderFragment :
                     DemoTradingCurrentStopOrderViewHolder(
                         context = requireContext(),
                         composeView = ComposeView(requireContext()),
-                        onEditClick = { showTpSlDialog(it) },
+                        onEditClick = { showCloseDialog(it) },
                         onCancelClick = { cancelOrder(it) },
-                        onDetailClick = { showCloseDialog(it) }
+                        onDetailClick = { showTpSlDialog(it) }
                     )
                 } else {
                     PerpetualCurrentOrderViewHolder2(
