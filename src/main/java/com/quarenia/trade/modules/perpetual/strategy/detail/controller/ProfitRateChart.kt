@@ -166,15 +166,15 @@ class ProfitRateChart(
         xAxis.valueFormatter = IAxisValueFormatter { value, _ -> formatDateLabel(value) }
 
         when {
-            // For a single day, the axis spans 43200 s on either side of the first point, and
-            // three forced labels land at −43200, 0 and +43200 relative to it.
+            // For a single day, the axis spans 43200 s on either side of the midpoint between the
+            // first and last points, and three forced labels land at −43200, 0 and +43200 relative to it.
             labelCount == 1 -> {
-                // X 轴以首个点为中心，左右各延伸半天
+                // X 轴以首末点的中点为中心，左右各延伸半天
                 val halfDayInSeconds = TimeUnit.DAYS.toSeconds(1) / 2f
-                xAxis.axisMinimum = entries.first().x - halfDayInSeconds
-                xAxis.axisMaximum = entries.first().x + halfDayInSeconds
+                val centerX = (entries.first().x + entries.last().x) / 2f
+                xAxis.axisMinimum = centerX - halfDayInSeconds
+                xAxis.axisMaximum = centerX + halfDayInSeconds
                 xAxis.setLabelCount(3, true)
-                val centerX = entries.first().x
                 xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
                     // 只展示中间的时间
                     formatEdgeDateLabel(centerX, halfDayInSeconds, value)
