@@ -156,7 +156,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
         MetricsUtil.recordCounter(EVENT_LIMIT_CLICK)
         // The host activity must be a BaseActivity, or this cast throws.
         val activity = requireActivity() as BaseActivity
-        activity.dismissProgress()
+        activity.showProgress()
 
         val observable = if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
             // A close counts as full only when flatAmount equals the whole position amount.
@@ -212,7 +212,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
                                 override fun onRelogin() {}
 
                                 override fun onFinish() {
-                                    activity.showProgress()
+                                    activity.dismissProgress()
                                 }
                             }
                         )
@@ -220,7 +220,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             }
         )
@@ -229,7 +229,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
     private fun flatByMarket(position: PerpetualPosition, flatAmount: String) {
         MetricsUtil.recordCounter(EVENT_MARKET_CLICK)
         val activity = requireActivity() as BaseActivity
-        activity.dismissProgress()
+        activity.showProgress()
 
         val observable = if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
             val isCompleteFlat = flatAmount.isEqual(position.amount)
@@ -264,7 +264,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
 
                 override fun onRelogin() {
                     TradePasswordVerifyDialogFragment.show(activity.supportFragmentManager) {
-                        activity.dismissProgress()
+                        activity.showProgress()
                         HttpRequestUtils.subscribeUntilDestroy(
                             activity,
                             observable,
@@ -278,7 +278,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
                                 override fun onRelogin() {}
 
                                 override fun onFinish() {
-                                    activity.showProgress()
+                                    activity.dismissProgress()
                                 }
                             }
                         )
@@ -286,7 +286,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             }
         )
