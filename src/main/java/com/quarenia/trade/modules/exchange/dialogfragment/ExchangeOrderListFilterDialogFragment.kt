@@ -256,10 +256,10 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
         calendar[Calendar.YEAR] = year
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DAY_OF_MONTH] = day
-        // Start of day is 00:00:00; end of day is 23:59:00, local time.
+        // Start of day is 00:00:00; end of day is 23:59:59, local time.
         calendar[Calendar.HOUR_OF_DAY] = if (isStart) 0 else 23
         calendar[Calendar.MINUTE] = if (isStart) 0 else 59
-        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.SECOND] = if (isStart) 0 else 59
 
         return calendar
     }
