@@ -148,6 +148,8 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
             startTime = filter.startDate
             endTime = filter.endDate
             updateDateRangeSelection(binding)
+            startTime = filter.startDate
+            endTime = filter.endDate
             updateDateText(binding)
         }
 
@@ -312,8 +314,13 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
                 } else {
                     endTime = TimeUnit.MILLISECONDS.toSeconds(calendar.timeInMillis)
                 }
-                // A hand-picked date may match a preset span, so the radio is re-derived.
+                // A hand-picked date may match a preset span, so the radio is re-derived. A preset's
+                // listener then overwrites both times, so the picked times are restored afterwards.
+                val pickedStart = startTime
+                val pickedEnd = endTime
                 updateDateRangeSelection(binding)
+                startTime = pickedStart
+                endTime = pickedEnd
                 updateDateText(binding)
             },
             initialDateCalendar[Calendar.YEAR],
