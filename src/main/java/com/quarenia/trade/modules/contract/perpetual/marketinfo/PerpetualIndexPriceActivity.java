@@ -110,6 +110,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("market");
         if (marketInfo == null) {
             finish();
+            return;
         }
         marketName = marketInfo.getName();
         symbolKey = marketName + "_INDEXPRICE";

@@ -118,6 +118,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         marketInfo = (PerpetualMarketInfo) intent.getSerializableExtra("market");
         if (marketInfo == null) {
             finish();
+            return;
         }
         marketName = marketInfo.getName();
         // The key is the market name plus a price-type suffix. Subscriptions and K-line requests
