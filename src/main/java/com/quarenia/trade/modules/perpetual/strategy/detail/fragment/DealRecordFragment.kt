@@ -204,10 +204,7 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
                     // format.
                     if (it.isZero()) "0"
                     else getString(R.string.negative_with_placeholder, it.stripTrailingZeros())
-                } ?: getString(
-                    R.string.negative_with_placeholder,
-                    buy.feeAmount?.stripTrailingZeros()
-                )
+                } ?: getString(R.string.double_dash_placeholder)
             } else {
                 b.buyPriceText.text = getString(R.string.double_dash_placeholder)
                 b.buyAmountText.text = getString(R.string.double_dash_placeholder)
@@ -230,10 +227,7 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
                         R.string.negative_with_placeholder,
                         it.stripTrailingZeros()
                     )
-                } ?: getString(
-                    R.string.negative_with_placeholder,
-                    sell.feeAmount?.stripTrailingZeros()
-                )
+                } ?: getString(R.string.double_dash_placeholder)
             } else {
                 b.sellPriceText.text = getString(R.string.double_dash_placeholder)
                 b.sellAmountText.text = getString(R.string.double_dash_placeholder)
