@@ -60,7 +60,7 @@ class PerpetualStrategyParamsFragment : BaseViewBindingFragment<FragmentPerpetua
         super.setListeners()
         // 观察策略详情变化，更新所有字段
         // Observe strategy detail changes and update all fields
-        viewModel.detailState.observe(this) { detail ->
+        viewModel.detailState.observe(viewLifecycleOwner) { detail ->
             bindDetail(detail)
         }
     }
@@ -87,7 +87,6 @@ class PerpetualStrategyParamsFragment : BaseViewBindingFragment<FragmentPerpetua
 
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showToast(error.message)
-                    showProgress()
                 }
             })
     }
