@@ -78,7 +78,7 @@ class StrategyOrderFormState {
         priceInput = ""
         amountInput = ""
         pricePrecision = 8
-        amountPrecision = 9
+        amountPrecision = 8
         minPrice = "0"
         maxPrice = "0"
         priceField = TextFieldValue("")
