@@ -334,7 +334,7 @@ class StrategyPlaceOrderModel : ViewModel() {
         val settings = formState.seniorSettings
         val price = settings.takeProfitPrice.text
         val ok = !settings.takeProfitStopLossEnabled || price.isEmpty() || when (formState.direction) {
-            StrategyGridDirection.SHORT -> highestPrice.isEmpty() || DecimalUtils.compare(price, lowestPrice) < 0
+            StrategyGridDirection.SHORT -> lowestPrice.isEmpty() || DecimalUtils.compare(price, lowestPrice) < 0
             else -> highestPrice.isEmpty() || DecimalUtils.compare(price, highestPrice) > 0
         }
         settings.takeProfitPriceError = if (ok) Pair(false, "")
