@@ -705,13 +705,17 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hasBinding()) {
-            if (hidden) {
-                // Hiding the fragment releases the kline controller. Showing it again only
-                // reactivates the admin notification bar.
-                depthListController.onDestroy()
-            }
+            // Hiding the fragment deactivates the admin notification bar and showing it again
+            // reactivates it. The kline controller is released when the view is destroyed.
             binding.adminNotificationBar.setActive(!hidden)
         }
+    }
+
+    override fun onDestroyView() {
+        if (::depthListController.isInitialized) {
+            depthListController.onDestroy()
+        }
+        super.onDestroyView()
     }
 
     override fun onOrderTypeSelected(orderType: Int) {
