@@ -199,7 +199,7 @@ class PerpetualKLineController(
                 override fun onSuccess(result: HttpResult<JsonArray>) {
                     // Responses for a market that is no longer selected are dropped, because the
                     // market can change while the request is in flight.
-                    if (marketInfo?.name != marketName) return
+                    if (marketInfo?.name != marketName || interval != this@PerpetualKLineController.interval) return
                     binding.klineChartView.setMainDrawLine(tabIntervalOrdinal == KLineInterval.TIME.ordinal)
                     applyKLineData(result.data, parseOnly)
                     lastFetchTime = localTime
@@ -270,8 +270,8 @@ class PerpetualKLineController(
             }
         } else {
             chartAdapter?.prependData(items)
-            if ((chartAdapter?.count ?: 0) < 30000) binding.klineChartView.setNoMoreData()
-            else binding.klineChartView.hideLoading()
+            if ((chartAdapter?.count ?: 0) < 30000) binding.klineChartView.hideLoading()
+            else binding.klineChartView.setNoMoreData()
         }
     }
 
