@@ -101,6 +101,8 @@ class PerpetualOrderBookAreaController(
 
     private var layoutPending = false
 
+    private var depthRenderSeq = 0
+
     fun isPopupShowing(): Boolean = depthPopup?.isShowing ?: false
 
     init {
@@ -180,7 +182,7 @@ class PerpetualOrderBookAreaController(
                     val position = listView.pointToPosition(event.x.toInt(), event.y.toInt())
                     if (position != AdapterView.INVALID_POSITION) showAskPopup(position)
                 }
-                MotionEvent.ACTION_UP -> hidePopups()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> hidePopups()
             }
             false
         }
@@ -211,7 +213,7 @@ class PerpetualOrderBookAreaController(
                     val position = listView.pointToPosition(event.x.toInt(), event.y.toInt())
                     if (position != AdapterView.INVALID_POSITION) showBidPopup(position)
                 }
-                MotionEvent.ACTION_UP -> hidePopups()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> hidePopups()
             }
             false
         }
@@ -444,6 +446,9 @@ class PerpetualOrderBookAreaController(
 
         val asks = mutableListOf<DepthItem>()
         val bids = mutableListOf<DepthItem>()
+        val seq = ++depthRenderSeq
+        var askMinAmount = ""
+        var bidMinAmount = ""
 
         // Builds and marks the rows off the main thread, hands them over on the main thread, and
         // stops at DESTROY. Errors are ignored, so a failed run leaves the lists showing their
@@ -570,15 +575,19 @@ class PerpetualOrderBookAreaController(
                 }
             }
 
-            askBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(asksMinAmoutMint)
-            bidBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(bidMinAmoutMint)
+            askMinAmount = asksMinAmoutMint
+            bidMinAmount = bidMinAmoutMint
             emitter.onNext(true)
+            emitter.onComplete()
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
             .subscribe(object : Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(success: Boolean) {
+                    if (seq != depthRenderSeq) return
+                    askBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(askMinAmount)
+                    bidBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(bidMinAmount)
                     if (viewModel.isPendingDepthRefresh) {
                         askList?.setData(listOf())
                         bidList?.setData(listOf())
