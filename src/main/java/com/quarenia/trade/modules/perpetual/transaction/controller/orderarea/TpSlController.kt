@@ -464,13 +464,13 @@ internal class TpSlController(
                 newText.countDecimalPlaces() >= marketInfo.tickSize.countDecimalPlaces()
             ) {
                 val value = newText.roundDownBy(marketInfo.tickSize)
-                // The cursor is clamped to the current length, since rounding can shorten the
-                // text.
+                // The cursor is clamped to the rounded text's length, since rounding can shorten
+                // the text.
                 controller.binding.etTakeProfitText.setTextSilently(
                     value,
                     takeProfitWatcher!!,
                     controller.binding.etTakeProfitText.selectionStart.coerceAtMost(
-                        controller.binding.etTakeProfitText.length()
+                        value.length
                     )
                 )
             }
@@ -500,7 +500,7 @@ internal class TpSlController(
                     value,
                     stopLossWatcher!!,
                     controller.binding.etStopLossText.selectionStart.coerceAtMost(
-                        controller.binding.etStopLossText.length()
+                        value.length
                     )
                 )
             }
