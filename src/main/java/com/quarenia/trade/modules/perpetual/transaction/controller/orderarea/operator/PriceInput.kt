@@ -114,7 +114,7 @@ class PriceInput(private val areaController: OrderAreaHost) {
         if (suppressFormat) {
             suppressFormat = false
         } else {
-            val moneyPrec = areaController.viewModel.marketInfoSource.value!!.moneyPrec
+            val moneyPrec = areaController.viewModel.marketInfoSource.value?.moneyPrec ?: return
             // Derived from the typed text, the currency and the market's moneyPrec.
             formattedPrice = getStepSize(s.toString(), areaController.currency, moneyPrec)
         }
