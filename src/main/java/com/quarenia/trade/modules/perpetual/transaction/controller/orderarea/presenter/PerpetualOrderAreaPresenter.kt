@@ -80,6 +80,8 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
             flvPlanType.setOnStatusChangedListener { expanded ->
                 if (expanded) {
                     viewLabelClickArea.setSize(flvPlanType.width, flvPlanType.height)
+                } else {
+                    viewLabelClickArea.setSize(0, 0)
                 }
             }
             viewLabelClickArea.setOnSafeClick { showPlanOrderTypeDialog() }
