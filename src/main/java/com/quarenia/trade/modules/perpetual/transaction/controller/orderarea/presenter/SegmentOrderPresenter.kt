@@ -527,10 +527,10 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             .subscribeWithLifecycle(areaController.baseFragment)
             .onErrorReturn { "0" to "0" }
             .subscribe { (buy, sell) ->
-                areaController.setSellCostText(buy)
-                areaController.setBuyCostText(sell)
+                areaController.setBuyCostText(buy)
+                areaController.setSellCostText(sell)
                 areaController.setEstimateTotal(
-                    if (areaController.viewModel.isSell()) buy else sell
+                    if (areaController.viewModel.isSell()) sell else buy
                 )
                 callback?.invoke()
             }
