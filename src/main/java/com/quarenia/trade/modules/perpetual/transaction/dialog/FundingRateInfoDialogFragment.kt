@@ -566,8 +566,11 @@ private fun calculateAnnualizedRate(
     val yearMaxRateDecimal = yearMaxRate.toBigDecimalOrNull()
 
     // Clamping needs the min bound not above the max bound, since coerceIn throws otherwise. If
-    // either bound fails to parse, the raw annualized rate is shown unclamped.
-    val annualizedRate = if (yearMinRateDecimal != null && yearMaxRateDecimal != null) {
+    // either bound fails to parse, or both bounds are zero (no limits known), the raw annualized
+    // rate is shown unclamped.
+    val annualizedRate = if (yearMinRateDecimal != null && yearMaxRateDecimal != null &&
+        !(maxFundingRate.isZero() && minFundingRate.isZero())
+    ) {
         yearRateDecimal.coerceIn(yearMinRateDecimal, yearMaxRateDecimal).toPlainString()
     } else {
         yearRateDecimal.toPlainString()
