@@ -137,7 +137,7 @@ class OrderDetailDialog : BaseDialogFragment() {
         } else {
             PerpetualDataService2.getInstance().queryPreference(order.market) { preference: PerpetualPreference ->
                 entrustLeverage = preference.leverage
-                updatePreview()
+                if (binding != null) updatePreview()
             }
         }
     }
@@ -175,6 +175,7 @@ class OrderDetailDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::marketInfo.isInitialized) return
 
         val binding = getBindingInternal()
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
@@ -249,7 +250,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 ViewUtils.setTintedBackground(
-                    binding.priceInput.root,
+                    binding.amountInput.root,
                     R.drawable.shape_round_solid_r8
                 )
                 // validateAmount shows its own error when it fails. The error is cleared only when
