@@ -130,7 +130,7 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
             )
         }.attach()
 
-        getBinding()!!.tutorialNewBadge.setVisibility(if (shouldShowNewBadge()) View.VISIBLE else View.GONE)
+        getBinding()!!.tutorialNewBadge.setVisibility(if (tabTitles.size > 1 && shouldShowNewBadge()) View.VISIBLE else View.GONE)
         getBinding()!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The flag is persisted, so the badge stays hidden in later dialogs too.
