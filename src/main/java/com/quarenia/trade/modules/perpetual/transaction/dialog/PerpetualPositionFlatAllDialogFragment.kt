@@ -222,6 +222,9 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
         // Steps of 500 or less, and any drop, jump straight to the target. Larger rises animate
         // for progressDiff / 100 ms, so a rise of 5000 runs for 50 ms.
         if (progressDiff <= 500) {
+            if (progressAnimator.isStarted) {
+                progressAnimator.cancel()
+            }
             setProgress(targetProgress)
         } else {
             // Cancel any run in flight, then restart from the bar's current value so the bar never
