@@ -69,7 +69,6 @@ import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.setSize
 import com.quarenia.uicommon.extension.stripTrailingZeros
-import com.quarenia.uicommon.extension.subtract2
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import kotlin.properties.Delegates
 import org.greenrobot.eventbus.EventBus
@@ -186,9 +185,6 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         // Without a level item for this leverage the cap is "0", so the openable amount comes out
         // as zero.
         val levelEnd = levelItem?.end ?: "0"
-        // Room left under the level limit, e.g. level end 1000 with a position amount of 200
-        // leaves 800.
-        val amountMaxAllowed = position?.let { levelEnd.subtract2(it.amount) } ?: levelEnd
         val orderType = if (isLimitOrder) 1 else 2
         val positionAmount = position?.amount ?: "0"
 
@@ -228,9 +224,10 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 pricePrec,
             )
         }
-        // The remaining level allowance scaled by orderCost through multiply3, then converted to
-        // the display unit at the current price.
-        val maxAmount = amountMaxAllowed.multiply3(orderCost)
+        // orderCost is already capped by the room left under the level limit (levelEnd and the
+        // position, by side, go into the calculation), and is converted to the display unit at the
+        // current price.
+        val maxAmount = orderCost
 
         this.openableAmount = marketInfo.toBaseAmount(maxAmount, currentAmount)
             .roundDown(amountPrecision)
@@ -678,6 +675,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
         // Without market info the dialog closes and returns before anything else reads marketInfo.
         if (market == null) {
+            EventBus.getDefault().unregister(this)
             dismissAllowingStateLoss()
             return
         } else {
