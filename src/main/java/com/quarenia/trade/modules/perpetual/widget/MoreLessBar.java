@@ -124,5 +124,12 @@ public class MoreLessBar extends LinearLayout {
 
     protected MoreLessBar() {
         super(null);
+        textBounds = new RectF();
+        leftBarRect = new RectF();
+        rightBarRect = new RectF();
+        leftBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        rightBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        leftTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        rightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }
