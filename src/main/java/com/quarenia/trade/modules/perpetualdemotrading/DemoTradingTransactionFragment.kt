@@ -179,11 +179,11 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
     }
 
     private fun observeViewModel() {
-        viewModel.marketInfoSource.observe(this) { info -> onMarketInfoChanged(info) }
-        viewModel.changeLive.observe(this) { change -> updateChangeRate(change) }
+        viewModel.marketInfoSource.observe(viewLifecycleOwner) { info -> onMarketInfoChanged(info) }
+        viewModel.changeLive.observe(viewLifecycleOwner) { change -> updateChangeRate(change) }
         viewModel.segmentCountLive.observe(viewLifecycleOwner) { count -> onCollectionChanged(count) }
-        viewModel.positionLive.observe(this) { position -> onPositionChanged(position) }
-        viewModel.positionMarginLive.observe(this) { transaction -> onTransactionModeChanged(transaction) }
+        viewModel.positionLive.observe(viewLifecycleOwner) { position -> onPositionChanged(position) }
+        viewModel.positionMarginLive.observe(viewLifecycleOwner) { transaction -> onTransactionModeChanged(transaction) }
     }
 
     private fun loadData() {
