@@ -185,11 +185,12 @@ class DemoTradingGuideController(
         // with 32dp equal to 96px, scrolls by 196.
         if (popupBottom > availableHeight) {
             val scrollOffset = popupBottom - availableHeight + pxFromDpInt(32)
+            val startScrollY = binding.scrollLayout.scrollY
             val listener =
                 ConsecutiveScrollerLayout.OnScrollChangeListener { _, scrollY, _, _ ->
-                    if (scrollY == 0) {
+                    if (scrollY != startScrollY) {
                         binding.scrollLayout.setOnVerticalScrollChangeListener(null)
-                        showPopupGuide()
+                        binding.root.post { showPopupGuide() }
                     }
                 }
             binding.scrollLayout.setOnVerticalScrollChangeListener(listener)
