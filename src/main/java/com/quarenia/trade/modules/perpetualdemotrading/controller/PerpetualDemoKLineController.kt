@@ -823,7 +823,7 @@ class PerpetualDemoKLineController(
                             .observeOn(io.reactivex.schedulers.a.b())
             // Appends an empty candle once the current one's period has passed
             refreshDisposable =
-                    ticker.subscribe { _ ->
+                    ticker.subscribe { _ -> binding.klineChartView.post {
                         if (klineAdapter!!.count > 0) {
                             val lastItemObject = klineAdapter!!.getItem(klineAdapter!!.count - 1)
                             val lastItem = lastItemObject as KLineEntry
@@ -865,7 +865,7 @@ class PerpetualDemoKLineController(
                                 }
                             }
                         }
-                    }
+                    } }
         }
     }
 
