@@ -133,12 +133,15 @@ class DemoTradingGuidePopWindow(context: Context) : BaseMaskPopupWindow(context)
         }
 
         /**
-         * Only the width is fixed to step 2. The layout measured is the one for the current
-         * guideStep.
+         * Both the width and the layout are fixed to step 2. guideStep is set to 2 only while the
+         * instance is built and then put back.
          */
         fun measureSecondStepHeight(context: Context, symbolListWidth: Int): Int {
             val popWidth = computePopWindowWidth(2, context, symbolListWidth)
+            val previousStep = guideStep
+            guideStep = 2
             val popWindow = DemoTradingGuidePopWindow(context)
+            guideStep = previousStep
             popWindow.width = popWidth
             return measureContentHeight(popWindow, popWidth)
         }
