@@ -74,6 +74,7 @@ class DemoTradingReceiveDialog : BaseProgressDialogFragment() {
         binding.tip.highlightText(color = ContextCompat.getColor(requireContext(), R.color.color_text_primary))
         // Clearing the text fires textWatcher, which recomputes the slider and clears the error
         // state for the new asset.
+        availableAmount = "0"
         binding.inputAmount.setText("")
     }
 
