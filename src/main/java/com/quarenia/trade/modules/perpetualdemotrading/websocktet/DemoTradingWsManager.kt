@@ -820,7 +820,7 @@ object DemoTradingWsManager {
             }
 
             // 非 Integer 的 id 查不到请求类型
-            val requestId = (root.get("id") as? Int)?.let { requestIds[it] }
+            val requestId = (root.get("id") as? Int)?.let { synchronized(DemoTradingWsManager) { requestIds.remove(it) } }
             // requestId holds the stored request type, not the id itself.
             if (requestId != null && requestId == 1) {
                 val response = gson.fromJson<Response<Auth>?>(
