@@ -57,12 +57,18 @@ class PerpetualDemoWsController : WebSocketController {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                onLost()
+                synchronized(this@PerpetualDemoWsController) {
+                    if (webSocket !== this@PerpetualDemoWsController.webSocket) return
+                    onLost()
+                }
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Logger.logDebug(TAG, "failure: ${t.message}")
-                onLost()
+                synchronized(this@PerpetualDemoWsController) {
+                    if (webSocket !== this@PerpetualDemoWsController.webSocket) return
+                    onLost()
+                }
             }
         })
     }
