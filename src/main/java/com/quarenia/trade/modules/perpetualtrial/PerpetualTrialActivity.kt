@@ -414,7 +414,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
     override fun onOrderSubmitFailed() {
         // Only the first position is offered for closing. Its value is rounded down to moneyPrec,
         // or 8 when unknown.
-        val position = viewModel.currentPositionsData.value?.get(0) ?: return
+        val position = viewModel.currentPositionsData.value?.getOrNull(0) ?: return
         val positionValue = multiply3(position.amount, position.stateData?.signPrice ?: "0")
         CommonCenterDialog.ConfirmDialogBuilder(this)
             .setAlert(true)
