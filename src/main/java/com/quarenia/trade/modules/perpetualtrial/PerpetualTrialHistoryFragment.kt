@@ -106,12 +106,12 @@ class PerpetualTrialHistoryFragment :
                 tvMarket.text = item.market
                 tvTotalProfitAndLossTitle.text = getString(
                     R.string.perpetual_total_profit_and_loss_with_unit,
-                    onlineMarket?.money
+                    onlineMarket?.money.orEmpty()
                 )
                 tvEnterPriceTitle.text =
-                    getString(R.string.perpetual_enter_price_with_placeholder, onlineMarket?.money)
+                    getString(R.string.perpetual_enter_price_with_placeholder, onlineMarket?.money.orEmpty())
                 tvExitPriceTitle.text =
-                    getString(R.string.perpetual_exit_price_with_placeholder, onlineMarket?.money)
+                    getString(R.string.perpetual_exit_price_with_placeholder, onlineMarket?.money.orEmpty())
                 tvFlatPositionTimeTitle.text = getString(R.string.perpetual_flat_position_time)
                 tvFlatPositionTime.text =
                     TimeUtils.formatSeconds(item.endTime, "yyyy-MM-dd HH:mm:ss")
