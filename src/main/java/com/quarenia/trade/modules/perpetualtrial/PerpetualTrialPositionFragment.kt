@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.perpetualtrial
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
@@ -51,8 +52,8 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
             )
         }.setItemsComparator { a, b -> a.market == b.market }.build()
         // Both signals re-run the position request.
-        viewModel.reloadSignalData.observe(this) { afterViewCreated() }
-        viewModel.selectedLeverageData.observe(this) { afterViewCreated() }
+        viewModel.reloadSignalData.observe(viewLifecycleOwner) { afterViewCreated() }
+        viewModel.selectedLeverageData.observe(viewLifecycleOwner) { afterViewCreated() }
     }
 
     override fun afterViewCreated() {
@@ -111,8 +112,13 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
     private inner class CurrentPositionViewHolder(private val binding: ItemPerpetualExperienceFeeCurrentPositionBinding) :
         BindingViewHolder<PerpetualTrialCurrentPosition>(binding.root) {
         override fun bind(position: PerpetualTrialCurrentPosition) {
-            // Rows whose market is not found online are left unbound.
-            val market = PerpetualMarketUtils.onlineMarketByName(position.market) ?: return
+            // Rows whose market is not found online are hidden and left unbound.
+            val market = PerpetualMarketUtils.onlineMarketByName(position.market)
+            if (market == null) {
+                binding.root.visibility = View.GONE
+                return
+            }
+            binding.root.visibility = View.VISIBLE
             val scale = market.moneyPrec
             // Any side other than "long" is shown as sell.
             if ("long" == position.side) {
