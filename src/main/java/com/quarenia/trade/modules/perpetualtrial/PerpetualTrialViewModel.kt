@@ -171,7 +171,7 @@ class PerpetualTrialViewModel : ViewModel() {
         // Keeps the config's own map, so setUserLeverage writes into that same map object.
         userLeverages = config.userLeverageConfig as MutableMap<String, Int>
         marketLeverageConfigs = config.marketLeverageConfig
-        _selectedLeverageData.updateValue(userLeverages[marketInfoData.value?.name ?: return])
+        _selectedLeverageData.updateValue(userLeverages[marketInfoData.value?.name ?: return] ?: _selectedLeverageData.value)
     }
 
     fun setPositionDetail(positionDetail: PerpetualTrialDetail) {
