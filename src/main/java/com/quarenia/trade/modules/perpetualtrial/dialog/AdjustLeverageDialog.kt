@@ -46,9 +46,9 @@ class AdjustLeverageDialog : BaseDialogFragment() {
             val dialog = AdjustLeverageDialog().apply {
                 arguments = Bundle().apply {
                     putInt("current_leverage", currentLeverage)
-                    // A list that isn't an ArrayList is sent as empty, so the dialog falls back to
-                    // DEFAULT_LEVERAGES.
-                    putStringArrayList("max_leverage", maxLeverage as? ArrayList ?: ArrayList())
+                    // The list is copied into an ArrayList for the bundle; an empty list makes the
+                    // dialog fall back to DEFAULT_LEVERAGES.
+                    putStringArrayList("max_leverage", ArrayList(maxLeverage))
                 }
             }
             FragmentShowHelper.showRxDialogFragment(dialog, manager)
@@ -71,7 +71,9 @@ class AdjustLeverageDialog : BaseDialogFragment() {
         }
         // Drops non-numeric and non-positive entries and sorts ascending, e.g.
         // ["20","abc","5","0"] gives [5, 20], so first() is the minimum and last() the maximum.
-        return ArrayList(list.mapNotNull { it.toIntOrNull() }.filter { it > 0 }.sorted())
+        val parsed = ArrayList(list.mapNotNull { it.toIntOrNull() }.filter { it > 0 }.sorted())
+        // With no usable entry left, the default list is used.
+        return if (parsed.isEmpty()) DEFAULT_LEVERAGES as ArrayList<Int> else parsed
     }
 
     private val binding: DialogFragmentStrategyAdjustLeverageBinding get() = _binding!!
@@ -193,7 +195,7 @@ class AdjustLeverageDialog : BaseDialogFragment() {
 
     private fun confirmLeverage() {
         // leverageTextWatcher turns empty text into minLeverage, so the input isn't empty here.
-        val selectedLeverage = binding.leverageInput.text.toString().toInt()
+        val selectedLeverage = binding.leverageInput.text.toString().toInt().coerceAtLeast(minLeverage)
         listener?.onLeverageSelected(selectedLeverage)
         dismiss()
     }
@@ -331,7 +333,7 @@ class AdjustLeverageDialog : BaseDialogFragment() {
                 // Stepping down leaves the value below the maximum, so plus is enabled again.
                 binding.plusIcon.imageTintList = context?.getColorStateList(R.color.color_text_primary)
                 val text = binding.leverageInput.text?.toString()
-                if (text.isNullOrEmpty() || text == minLeverage.toString()) {
+                if (text.isNullOrEmpty() || !text.isGreaterThan(minLeverage.toString())) {
                     binding.minusIcon.imageTintList = context?.getColorStateList(R.color.color_disable)
                     return@setOnSafeClick
                 }
