@@ -216,6 +216,8 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStateUpdateEvent(event: PerpetualStateUpdateEvent) {
+        stateMap.clear()
+        TradeDataCache.getInstance().perpetualStates?.let { stateMap.putAll(it) }
         filterMarkets()
     }
     // endregion
@@ -232,6 +234,20 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
             }
         }
 
+        // 加载状态数据
+        stateMap.clear()
+        val states = TradeDataCache.getInstance().perpetualStates
+        if (states != null) {
+            // A copy of the cached states is kept, and each listed market gets its state attached
+            // for sorting.
+            stateMap.putAll(states)
+            markets.forEach { market ->
+                stateMap[market.name]?.let {
+                    market.perpetualStateData = it
+                }
+            }
+        }
+
         // 排序
         if (sortMode != -1) {
             MarketInfoSorter.sortMarkets(markets, sortMode, stateMap)
@@ -240,24 +256,10 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
             displayList.addAll(markets)
         }
 
-        // 加载状态数据
-        stateMap.clear()
-        val states = TradeDataCache.getInstance().perpetualStates
-        if (states != null) {
-            // A copy of the cached states is kept, and each listed market gets its state attached
-            // for sorting.
-            stateMap.putAll(states)
-            displayList.forEach { market ->
-                stateMap[market.name]?.let {
-                    market.perpetualStateData = it
-                }
-            }
-        }
-
         // 保存初始列表
         allMarkets.clear()
-        // This keeps the order produced above as the list that sort mode -1 returns to.
-        allMarkets.addAll(displayList)
+        // This keeps the natural marketList order as the list that sort mode -1 returns to.
+        allMarkets.addAll(displayList.sortedBy { marketList.indexOf(it.name) })
 
         SetDataListDefaults.setDataList(adapter, displayList)
     }
