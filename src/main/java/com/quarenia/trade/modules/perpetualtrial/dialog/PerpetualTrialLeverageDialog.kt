@@ -246,7 +246,8 @@ class PerpetualTrialLeverageDialog : BaseDialogFragment() {
     private fun adjustLeverage() {
         showProgressDialog(true)
         // The watcher keeps this text to digits, so toInt parses it.
-        val inputLeverage = binding!!.etInput.text.toString().toInt()
+        // Values below minLeverage, including "0", are raised to it here, not while typing.
+        val inputLeverage = binding!!.etInput.text.toString().toInt().coerceAtLeast(minLeverage)
         // The request is tied to the view's lifetime.
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
