@@ -261,10 +261,10 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
     private fun bindDeadline() {
         val app = application
         // The fixed date is shown only for an enabled application that has an expiry. Otherwise
-        // the text falls back to the withdrawable-days wording, built from whatever
-        // withdrawableDays converts to as a string.
+        // the text falls back to the withdrawable-days wording, built from withdrawableDays as a
+        // string, or an empty string when there is no value.
         if (app == null || !app.enabled || app.expiredTime == null) {
-            binding.tvDeadlineValue.text = getString(R.string.perpetual_experience_fee_deadline_tip, app?.withdrawableDays.toString())
+            binding.tvDeadlineValue.text = getString(R.string.perpetual_experience_fee_deadline_tip, app?.withdrawableDays?.toString().orEmpty())
         } else {
             binding.tvDeadlineValue.text = getString(
                 R.string.brackets_change_with_placeholder,
