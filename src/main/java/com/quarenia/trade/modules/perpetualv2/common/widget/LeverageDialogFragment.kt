@@ -403,9 +403,8 @@ class LeverageDialogFragment : BaseDialogFragment() {
         self: LeverageDialogFragment,
     ) {
         val value = sectionBinding.etLeverage.text?.toString()
-        // String equality is used here. Leading zeros are stripped by the watcher, so a value such
-        // as "05" never stays in the field long enough to miss the match.
-        if (!value.isNullOrEmpty() && value != self.minLeverage) {
+        // The value is compared numerically, so any value at or below the minimum stops the step.
+        if (!value.isNullOrEmpty() && isGreaterThan(value, self.minLeverage)) {
             // Sets the new text, rounded down to an integer, into the field. For example, 20
             // becomes 19. The watcher then updates the tab and the estimates.
             sectionBinding.ivReduce.imageTintList =
@@ -768,8 +767,11 @@ class LeverageDialogFragment : BaseDialogFragment() {
             return false
         }
         marketInfo = info
-        // A null leverage list returns false without dismissing the dialog.
-        val infoLeverageList = info.leverages ?: return false
+        // A null leverage list dismisses the dialog and returns false.
+        val infoLeverageList = info.leverages ?: run {
+            dismissAllowingStateLoss()
+            return false
+        }
         leverageList = infoLeverageList
         return true
     }
