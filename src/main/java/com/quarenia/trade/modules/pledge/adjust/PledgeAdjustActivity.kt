@@ -33,9 +33,8 @@ class PledgeAdjustActivity : BaseViewBindingActivity<ActivityPledgeAdjustBinding
     private val viewModel: PledgeAddViewModel by viewModels<PledgeAddViewModel>()
 
     override fun onIntentReceived(intent: Intent) {
-        val asset = intent.getStringExtra("extra_pledge_account_asset")
-        // The asset may be null when the extra is missing. It is passed to the view model
-        // unchanged.
+        val asset = intent.getStringExtra("extra_pledge_account_asset") ?: return
+        // The asset may be null when the extra is missing. Then no account is loaded.
         viewModel.loadAccount(asset)
     }
 
