@@ -59,14 +59,12 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
             page++
             loadAssetHistory()
         }
-        // A refresh reloads accounts only if they have loaded once. That reload also calls
+        // A refresh always reloads accounts. That reload also calls
         // loadAssetHistory, so history can be requested twice.
         binding.swipeRefreshLayout.setOnRefreshListener {
             page = 1
             loadAssetHistory()
-            if (pledgeAccounts != null) {
-                loadPledgeAccounts()
-            }
+            loadPledgeAccounts()
         }
 
         adapter = AssetHistoryAdapter(this).apply {
@@ -96,6 +94,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
 
             override fun onFailure(responseError: ResponseError) {
                 ToastUtils.showTip(responseError.message)
+                getBinding().swipeRefreshLayout.isRefreshing = false
             }
         })
     }
@@ -118,7 +117,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
                 ToastUtils.showTip(responseError.message)
                 // The error view is shown only on the first page; a failed later page keeps the
                 // items already listed.
-                if (page == 1) showError()
+                if (page == 1) showError() else page--
             }
 
             // Runs on success and on failure alike, so both loading indicators always stop.
