@@ -70,7 +70,7 @@ class PledgeRepayDialog : BaseProgressDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePledgeRepaidNoticeEvent(event: UpdatePledgeRepaidEvent) {
         // Only a notice for the position shown here switches the dialog to the success state.
-        if (position.positionId == event.notice.data.positionId) {
+        if (::position.isInitialized && position.positionId == event.notice.data.positionId) {
             canDismiss = false
             showRepaySuccess(event.notice.data)
             // Keeps the actual amounts visible for one second before closing.
@@ -207,6 +207,10 @@ class PledgeRepayDialog : BaseProgressDialogFragment() {
                 symbol2, assets[symbol2]!!.available.add2(assets[symbol2]!!.frozen))
 
             result = value2.compareTo(value1) // 注意这里的顺序，降序排列
+        }
+
+        if (result == 0) {
+            result = symbol1.compareTo(symbol2)
         }
 
         return result
