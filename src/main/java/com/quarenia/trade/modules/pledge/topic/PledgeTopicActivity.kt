@@ -151,15 +151,16 @@ private fun PledgeTopicScreen(model: PledgeTopicViewModel = viewModel(),
 
     // Follows the toolbar height to move the top background and toggle the action bar
     LaunchedEffect(Unit) {
-        // Only the height is observed, and progress is read inside the collector. Progress follows
-        // the height, so every collapse step still updates the offset, the action bar background
-        // and the title.
-        snapshotFlow { state.toolbarState.height }.collect { height ->
+        // The height and the maximum are observed, and progress is read inside the collector.
+        // Progress follows the height, so every collapse step still updates the offset, the action
+        // bar background and the title. The maximum counts too: a height restored after
+        // recreation stays the same when the layout sets the bounds.
+        snapshotFlow { state.toolbarState.height to state.toolbarState.maxHeight }.collect { (height, maxHeight) ->
             val progress = state.toolbarState.progress
-            // The background moves up by the part of the toolbar height already collapsed. With
-            // height 300 px and progress 0.25, the image shifts up by (1 - 0.25) * 300 = 225 px.
-            // Progress 1 means fully expanded and gives no shift.
-            scrollHeight = ((1f - progress) * height).toInt()
+            // The background moves up by the part of the toolbar already collapsed, the maximum
+            // height minus the current height. With a maximum of 400 px and height 175 px, the
+            // image shifts up by 400 - 175 = 225 px. Full expansion gives no shift.
+            scrollHeight = maxHeight - height
             // The action bar background and title switch together and without animation. They are
             // solid only at progress exactly 0, so any partial expansion keeps the bar transparent
             // over the image.
