@@ -48,8 +48,8 @@ fun FilterOptionChip(
             .heightIn(min = 32.dp)
             .clip(SmallCornerShape)
             .background(background)
-            .padding(horizontal = 8.dp, vertical = 6.dp)
-            .clickableFastFilter(onClick = { onOptionClick(option) }),
+            .clickableFastFilter(onClick = { onOptionClick(option) })
+            .padding(horizontal = 8.dp, vertical = 6.dp),
         contentAlignment = Alignment.Center,
     ) {
         Text(
