@@ -86,11 +86,11 @@ fun SellOrderContent(
             )
             OrderInfoItem(
                 title = stringResource(R.string.invest_account_total_assets),
-                value = "${detail.fiatTotalAmount?.toDisplayString()} ${detail.fiatCurrency}"
+                value = "${detail.fiatTotalAmount?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
             )
             OrderInfoItem(
                 title = stringResource(R.string.quick_buy_trade_price),
-                value = "${detail.price?.toDisplayString()} ${detail.fiatCurrency}"
+                value = "${detail.price?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
             )
             OrderInfoItem(
                 title = stringResource(R.string.quick_buy_withdraw_status),
