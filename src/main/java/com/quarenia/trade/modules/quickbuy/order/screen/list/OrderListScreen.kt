@@ -72,10 +72,11 @@ fun OrderListScreen(
     val filterOptions by viewModel.availableAssetsFlow.collectAsState()
     var showFilterDialog by remember { mutableStateOf(false) }
 
-    // Each non-null message is cleared as soon as it is observed, so the key returns to null and
-    // an identical later message fires this effect again.
-    LaunchedEffect(errorMessage) {
-        if (errorMessage != null) {
+    // A non-null message is cleared once it is observed while items are present, so the key
+    // returns to null and an identical later message fires this effect again; with no items it is
+    // kept so the error view with retry stays visible.
+    LaunchedEffect(errorMessage, orderItems.isEmpty()) {
+        if (errorMessage != null && orderItems.isNotEmpty()) {
             viewModel.clearErrorMessage()
         }
     }
