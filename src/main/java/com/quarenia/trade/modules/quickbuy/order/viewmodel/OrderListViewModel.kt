@@ -74,6 +74,10 @@ class OrderListViewModel : ViewModel() {
         // The list is emptied at once so rows from the old filter are not shown while the new one
         // loads.
         _orderItems.value = emptyList()
+        disposables.clear()
+        requesting = false
+        _refreshing.value = false
+        _loadingMore.value = false
         refresh()
     }
 
@@ -156,7 +160,7 @@ class OrderListViewModel : ViewModel() {
                         // page-one reload resets this.
                         _hasMore.value = data.hasMoreData()
                         requesting = false
-                    }
+                    } ?: onLoadFailed(Exception(), isPullToRefresh, isLoadMore)
                 }
 
                 override fun onFailure(e: ResponseError) {
