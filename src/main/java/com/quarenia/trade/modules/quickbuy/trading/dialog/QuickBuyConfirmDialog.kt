@@ -76,8 +76,8 @@ fun QuickBuyConfirmDialog(
             dialogState.value = false
             onConfirm()
         },
-        onCancel = { dialogState.value = false; onDismiss() },
-        onDismiss = { dialogState.value = false; onDismiss() },
+        onCancel = { dialogState.value = false },
+        onDismiss = { dialogState.value = false },
         isConfirmEnabled = !loading || agreed.value,
         content = {
             QuickBuyDialogContentInner(
@@ -96,8 +96,7 @@ fun QuickBuyConfirmDialog(
     )
 
     // onDismiss runs here each time dialogState turns false. So a confirm is also followed by
-    // onDismiss, and cancel or an outside dismiss reach onDismiss both directly and through this
-    // effect.
+    // onDismiss, and cancel or an outside dismiss reach onDismiss only through this effect.
     LaunchedEffect(dialogState.value) {
         if (!dialogState.value) {
             onDismiss()
