@@ -94,6 +94,7 @@ data class QuickBuyUiState(
         if (partnerInfo != other.partnerInfo) changes.add("partnerInfo: ${other.partnerInfo?.name} → ${partnerInfo?.name}")
         if (payAmountLimitHint != other.payAmountLimitHint) changes.add("payAmountLimitHint: ${other.payAmountLimitHint} → $payAmountLimitHint")
         if (receiveAmountLimitHint != other.receiveAmountLimitHint) changes.add("receiveAmountLimitHint: ${other.receiveAmountLimitHint} → $receiveAmountLimitHint")
+        if (valnetiaSellLimits != other.valnetiaSellLimits) changes.add("valnetiaSellLimits: ${other.valnetiaSellLimits} → $valnetiaSellLimits")
         if (agreementStatus != other.agreementStatus) changes.add("agreementStatus: ${other.agreementStatus} → $agreementStatus")
         if (loginState != other.loginState) changes.add("loginState: ${other.loginState} → $loginState")
         if (accountKycStatus != other.accountKycStatus) changes.add("accountKycStatus: ${other.accountKycStatus} → $accountKycStatus")
