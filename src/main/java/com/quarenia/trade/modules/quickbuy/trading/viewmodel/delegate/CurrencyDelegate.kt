@@ -121,6 +121,7 @@ class CurrencyDelegate(
                 // null fiat.
                 val newFiat = availableFiatsForAsset.firstOrNull()
                 stateUpdater { it.copy(selectedFiat = newFiat) }
+                updateCurrencyOptions()
             }
         }
 
@@ -349,8 +350,10 @@ class CurrencyDelegate(
 
                     // Preserve previously selected fiat if still available; else use recommendation/first
                     val availableFiats = stateProvider().availableFiats
-                    // In Sell, availableFiats is every partner fiat, so the asset picked above
-                    // does not narrow it. Example: with fiats ["USD", "EUR"], a previous "GBP" and
+                        .filter { fiat -> partnersResult.any { it.fiats.orEmpty().contains(fiat) && it.assets.orEmpty().contains(defaultAsset) } }
+                        .ifEmpty { stateProvider().availableFiats }
+                    // In Sell, availableFiats is narrowed to fiats some partner offers with the asset
+                    // picked above (every partner fiat if none). Example: with fiats ["USD", "EUR"], a previous "GBP" and
                     // a recommendFiat of "JPY", the result is "USD".
                     val preferredFiat = when {
                         // Keep existing selection if it's still in the list
@@ -360,6 +363,7 @@ class CurrencyDelegate(
                             ?: availableFiats.firstOrNull()
                     }
                     stateUpdater { it.copy(selectedFiat = preferredFiat) }
+                    updateCurrencyOptions()
                 }
                 // ========== BUY TAB (Trade type one) ==========
                 else {
