@@ -400,7 +400,7 @@ internal class QuoteDelegate(
                 )
             }
         } else {
-            // The Valnetia sell flow shows limits in the asset. The truncated bounds are stored in
+            // The Valnetia sell flow shows limits in the asset. The rounded bounds are stored in
             // valnetiaSellLimits so validateAmount compares against the same numbers the user sees.
             if (current.sellOrderFlow == QuickBuyWidgetType.VALNETIA_WIDGET) {
                 val asset = current.resolvedAsset ?: run {
@@ -429,11 +429,11 @@ internal class QuoteDelegate(
                     }
                     return
                 }
-                val sellFormatted = formatRange(minAsset, maxAsset, 2)
-                // convertRange returns 4 decimals, but the stored bounds are cut to 2 (DOWN).
-                // Example: 0.1666 becomes 0.16.
-                val assetMin = minAsset.setScale(2, RoundingMode.DOWN)
+                // convertRange returns 4 decimals: the minimum keeps them (already rounded up) and
+                // the maximum is cut to 2. Example: 0.0007 stays 0.0007 and 0.1666 becomes 0.16.
+                val assetMin = minAsset.setScale(4, RoundingMode.UP)
                 val assetMax = maxAsset.setScale(2, RoundingMode.DOWN)
+                val sellFormatted = formatRange(assetMin, assetMax, 4)
                 val fiatMin = minFiat.setScale(2, RoundingMode.DOWN)
                 val fiatMax = maxFiat.setScale(2, RoundingMode.DOWN)
                 stateUpdater {
@@ -481,7 +481,7 @@ internal class QuoteDelegate(
         }
         // For type two the amount is checked against the spot balance of the asset before any
         // limit is applied.
-        if (current.isTradeTypeTwo && MarketAssetUtils.getSpotAvailable(assetCode).isLessThan(amountStr)) {
+        if (current.isTradeTypeTwo && pay && MarketAssetUtils.getSpotAvailable(assetCode).isLessThan(amountStr)) {
             stateUpdater {
                 it.copy(
                     validationError = ResourceMessage(
@@ -503,7 +503,7 @@ internal class QuoteDelegate(
             return
         }
         // Valnetia sell, pay field: the bounds are in the asset. Cached limits from updateLimits are
-        // preferred; otherwise they are recomputed with the same 2-decimal truncation.
+        // preferred; otherwise they are recomputed with the same rounding.
         if (current.isTradeTypeTwo && current.sellOrderFlow == QuickBuyWidgetType.VALNETIA_WIDGET && pay) {
             val valnetiaLimits = current.valnetiaSellLimits
             val minAsset: BigDecimal
@@ -535,7 +535,7 @@ internal class QuoteDelegate(
                     stateUpdater { it.copy(validationError = null) }
                     return
                 }
-                minAsset = convertedMin.setScale(2, RoundingMode.DOWN)
+                minAsset = convertedMin.setScale(4, RoundingMode.UP)
                 maxAsset = convertedMax.setScale(2, RoundingMode.DOWN)
             }
             if (value < minAsset) {
