@@ -229,7 +229,7 @@ fun PixSecurityVerificationDialog(
                 )
             },
             confirmText = stringResource(R.string.next_step),
-            isLoading = isPixKeyValid
+            isLoading = !isPixKeyValid
         )
     }
 }
