@@ -31,6 +31,7 @@ class CpfVerificationViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
     private var countryCode: String? = null
+    private var requestCountryCode = ""
     private var snsSdk: SNSMobileSDK.SDK? = null
 
     private val _loading = MutableStateFlow(false)
@@ -52,6 +53,7 @@ class CpfVerificationViewModel : ViewModel() {
         // An empty code counts as missing. The order is the value from setCountryCode, then the
         // session country, then "BRA".
         val code = countryCode.orEmpty().ifEmpty { UserSession.getCountryCode().orEmpty().ifEmpty { "BRA" } }
+        requestCountryCode = code
         val body = KycExtendNonDocVerificationBody(
             "CPF",
             cpfNumber,
@@ -107,13 +109,16 @@ class CpfVerificationViewModel : ViewModel() {
         // The SDK shows its own screens, so the spinner is cleared before it launches.
         _loading.value = false
 
-        snsSdk = SNSMobileSDK.Builder(activity)
+        // snsSdk is stored before launch, because launch can report state changes at once and
+        // onSdkStateChanged finishes only while snsSdk is set.
+        val sdk = SNSMobileSDK.Builder(activity)
             .withAccessToken(accessToken, TokenRefreshHandler(cpfNumber, this))
             .withHandlers(onStateChanged = { newState, prevState ->
                 onSdkStateChanged(cpfNumber, activity, newState, prevState)
             })
             .build()
-            .also { it.launch() }
+        snsSdk = sdk
+        sdk.launch()
     }
 
     private fun onSdkStateChanged(
@@ -132,16 +137,20 @@ class CpfVerificationViewModel : ViewModel() {
             // Intermediate states need no handling
             is SNSSDKState.Initial, is SNSSDKState.Ready, is SNSSDKState.Incomplete, is SNSSDKState.Failed -> Unit
             is SNSSDKState.FinallyRejected -> {
-                snsSdk?.dismiss()
+                val sdk = snsSdk
+                snsSdk = null
+                sdk?.dismiss()
                 viewModelScope.launch {
                     _messages.emit(ResourceMessage(R.string.quick_buy_cpf_finally_rejected))
                 }
             }
             else -> {
-                // The finish request is started before the SDK is dismissed, so it runs for every
-                // such state change while the SDK is still set.
+                // The finish request is started before the SDK is dismissed, and only for the
+                // first such state change while the SDK is still set.
+                val sdk = snsSdk ?: return
+                snsSdk = null
                 finishVerification(cpfNumber, activity)
-                snsSdk?.dismiss()
+                sdk.dismiss()
             }
         }
     }
@@ -152,7 +161,7 @@ class CpfVerificationViewModel : ViewModel() {
         val body = KycExtendNonDocVerificationBody(
             "CPF",
             cpfNumber,
-            countryCode.orEmpty(),
+            requestCountryCode,
         )
 
         HttpRequestUtils.subscribeUntilDestroy(
@@ -206,7 +215,7 @@ class CpfVerificationViewModel : ViewModel() {
             val body = KycExtendNonDocVerificationBody(
                 "CPF",
                 cpfNumber,
-                model.countryCode.orEmpty(),
+                model.requestCountryCode,
             )
 
             return try {
