@@ -413,7 +413,7 @@ public class CoinQuotationAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
                     .circleCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(viewHolder.mIvCoin);
 
             // "CET" always shows rank 0.
