@@ -360,6 +360,9 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtil.showError(error.getMessage());
+                        if (offset != 0 && CoinQuotationListFragment.this.page == page) {
+                            CoinQuotationListFragment.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -393,9 +396,9 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
                             quotationAdapter.addCoinQuotations(coinQuotationInfoList);
                         }
                         quotationAdapter.notifyDataSetChanged();
-                        // Load more stops only when offset plus returned count equals the total
-                        // exactly, e.g. 100 + 20 = 120.
-                        if (offset + limit == totalLimit) {
+                        // Load more stops once offset plus returned count reaches or passes the
+                        // total, e.g. 100 + 20 = 120.
+                        if (offset + limit >= totalLimit) {
                             loadMoreListener.setHasMore(false);
                         }
                         scheduleGuide();
