@@ -24,7 +24,7 @@ class CollectionSaveObserver extends HttpObserver<HttpResult> {
     }
 
     @Override
-    public void onError(ResponseError responseError) {
+    public void onFailure(ResponseError responseError) {
         ToastUtil.show(responseError.getMessage());
     }
 
