@@ -460,10 +460,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtMacdSIndex.getText().toString())
                         && Integer.parseInt(mEtMacdSIndex.getText().toString()) != 12) {
-                    mEtMacdSIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlMacdSIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdSIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtMacdSIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlMacdSIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtMacdSIndex.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
@@ -497,10 +497,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtMacdLIndex.getText().toString())
                         && Integer.parseInt(mEtMacdLIndex.getText().toString()) != 26) {
-                    mEtMacdLIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlMacdLIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdLIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtMacdLIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlMacdLIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtMacdLIndex.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
@@ -534,10 +534,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtMacdMIndex.getText().toString())
                         && Integer.parseInt(mEtMacdMIndex.getText().toString()) != 9) {
-                    mEtMacdMIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlMacdMIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdMIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtMacdMIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlMacdMIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtMacdMIndex.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
@@ -571,10 +571,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtKdjNIndex.getText().toString())
                         && Integer.parseInt(mEtKdjNIndex.getText().toString()) != 9) {
-                    mEtKdjNIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlKdjNIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjNIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtKdjNIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlKdjNIndex.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtKdjNIndex.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
@@ -608,10 +608,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtKdjM1Index.getText().toString())
                         && Integer.parseInt(mEtKdjM1Index.getText().toString()) != 3) {
-                    mEtKdjM1Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlKdjM1Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjM1Index.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtKdjM1Index.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlKdjM1Index.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtKdjM1Index.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
@@ -645,10 +645,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus || !StringUtils.isEmpty(mEtKdjM2Index.getText().toString())
                         && Integer.parseInt(mEtKdjM2Index.getText().toString()) != 3) {
-                    mEtKdjM2Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
+                    mFlKdjM2Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjM2Index.setTextColor(getResources().getColor(R.color.color_text_primary));
                 } else {
-                    mEtKdjM2Index.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
+                    mFlKdjM2Index.setBackgroundResource(R.drawable.shape_bg_default_et_index_setting);
                     mEtKdjM2Index.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                 }
             }
