@@ -72,8 +72,6 @@ public class QuotationFragment extends BaseRefreshFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        // Registering delivers any pending sticky JumpQuotationPageEvent right away.
-        EventBus.getDefault().register(this);
 
         mRgMarket.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -93,6 +91,8 @@ public class QuotationFragment extends BaseRefreshFragment {
                     mIvEditCollection.setVisibility(View.GONE);
             }
         });
+        // Registering delivers any pending sticky JumpQuotationPageEvent right away.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -106,13 +106,17 @@ public class QuotationFragment extends BaseRefreshFragment {
         super.onInitData();
         // Checking the button fires the group listener, which adds the exchange child on first
         // load.
-        mRbExchange.setChecked(true);
+        if (mRgMarket.getCheckedRadioButtonId() == View.NO_ID)
+            mRbExchange.setChecked(true);
     }
 
     @Override
     protected void refreshData() {
         super.refreshData();
-        showExchangeFragment();
+        if (marketType == 1)
+            showPerpetualFragment();
+        else
+            showExchangeFragment();
     }
 
     /**
