@@ -116,6 +116,7 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Item i sits at adapter position i + 1 because of the header.
                 notifyItemChanged(i + 1);
             }
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
