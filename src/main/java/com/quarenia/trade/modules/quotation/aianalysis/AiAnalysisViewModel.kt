@@ -118,7 +118,7 @@ class AiAnalysisViewModel : ViewModel() {
             // The cache is only updated after the request succeeds, so a failed vote leaves it
             // untouched.
             analysisCache[asset]?.let {
-                analysisCache[asset] = it.copy(isUp = _uiState.value.voteState)
+                analysisCache[asset] = it.copy(isUp = if (snapshotVoteState == isUp) null else isUp)
             }
         }
     }
