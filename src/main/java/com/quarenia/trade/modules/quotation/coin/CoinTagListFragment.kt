@@ -297,7 +297,8 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
             topGainRateValue.setTextColor(getChangeRateColor(it.changeRate, requireContext()))
         } ?: run {
             topGain.text = ""
-            getString(R.string.double_dash_placeholder)
+            topGainRateValue.text = getString(R.string.double_dash_placeholder)
+            topGainRateValue.setTextColor(getChangeRateColor(null, requireContext()))
         }
     }
 
