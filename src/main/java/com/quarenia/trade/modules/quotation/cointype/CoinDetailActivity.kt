@@ -220,7 +220,7 @@ class CoinDetailActivity : BaseActivity() {
         actionBarCoinIcon = actionBarContentView.findViewById(R.id.iv_coin)
         actionBarShortName = actionBarContentView.findViewById(R.id.tv_short_name)
         actionBarName = actionBarContentView.findViewById(R.id.tv_name)
-        // Underlining of both name views is decided here from coinCode. Taps on either name open
+        // Underlining of both name views is decided here from coinCode, and again in onNewIntent. Taps on either name open
         // the magnification dialog, which itself bails out for coins without magnification.
         if (AssetUtils.isMagnificationCoin(coinCode)) {
             actionBarName.showUnderline()
@@ -386,6 +386,13 @@ class CoinDetailActivity : BaseActivity() {
         coinViewModel.setCoin(coinCode)
         countdownController.setCoin(coinCode)
         bindCoinHeader()
+        if (AssetUtils.isMagnificationCoin(coinCode)) {
+            actionBarName.showUnderline()
+            mTvName!!.showUnderline()
+        } else {
+            actionBarName.hideUnderline()
+            mTvName!!.hideUnderline()
+        }
         fetchProjectInfo2()
     }
 
