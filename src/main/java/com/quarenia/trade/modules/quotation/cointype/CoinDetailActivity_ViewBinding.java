@@ -89,7 +89,7 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         // These views are also stored as plain View with no type check.
         target.mFlContainer = Utils.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'");
         target.mDetailActionBar = Utils.findRequiredView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
-        target.mGradientActionBar = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
+        target.mGradientActionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
         target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
