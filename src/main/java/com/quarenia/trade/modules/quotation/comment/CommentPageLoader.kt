@@ -117,7 +117,7 @@ class CommentPageLoader<UiData : Any>(
             }
 
             // 根据锚点所在页的前后 key 找出该页的加载 key
-            val anchorData = state.closestPageToPosition(pageSizeProvider())
+            val anchorData = state.anchorPosition?.let { state.closestPageToPosition(it) }
 
             var key = anchorData?.prevKey?.let { prevKeys[it] }
 
