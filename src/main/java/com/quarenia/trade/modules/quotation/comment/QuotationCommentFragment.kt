@@ -185,7 +185,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
         super.onViewCreated(view, savedInstanceState)
 
         // Every emitted paging error is shown as a toast with its message.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelDelegate.pagingState.errors.collect {
                 ToastUtils.showErrorToast(it.message)
             }
