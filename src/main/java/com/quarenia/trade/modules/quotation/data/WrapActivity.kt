@@ -12,7 +12,7 @@ class WrapActivity : BaseViewBindingActivity<ActivityWrapQuotationDataBinding>()
 
     override fun initViews() {
         super.initViews()
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentByTag("QuotationDataFragment") == null) supportFragmentManager.beginTransaction()
             .add(R.id.fl_content, QuotationDataFragment(), "QuotationDataFragment")
             .commit()
     }
