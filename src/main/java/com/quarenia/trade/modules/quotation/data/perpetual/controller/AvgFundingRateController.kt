@@ -90,13 +90,14 @@ class AvgFundingRateController(
 
                 override fun onFinish() {
                     // Runs after both success and failure, and draws the period that was
-                    // requested, not necessarily the one selected now.
+                    // requested only if it is still the one selected now.
                     drawChart(period)
                 }
             })
     }
 
     private fun drawChart(period: String) {
+        if (period != this.period) return
         val data = fundingRateCache[period] ?: return
         // Points are drawn in the reverse of the response order.
         chartHelper.setChartData(
