@@ -112,10 +112,14 @@ class LongShortRatioController(
                     ToastUtils2.showSuccess(error?.message)
                 }
 
-                // Draws the period captured when the request was made. On failure or an empty
-                // response nothing was cached, so drawChart returns early and the chart keeps its
-                // previous content.
-                override fun onFinish() = drawChart(period)
+                // Draws the period captured when the request was made, only while it is still the
+                // checked period. On failure or an empty response nothing was cached, so drawChart
+                // returns early and the chart keeps its previous content.
+                override fun onFinish() {
+                    if (period == getPeriod()) {
+                        drawChart(period)
+                    }
+                }
 
                 override fun onSuccess(result: HttpResult<List<PerpetualIndividualPositionDataItem>>?) {
                     val data = result?.data
