@@ -65,6 +65,9 @@ class PerpetualOverviewController(
     private var holdingAmountData = listOf<PerpetualLineChartDataItem>()
     private var tradeAmountData = listOf<PerpetualLineChartDataItem>()
 
+    // 活动轮播的页面切换监听
+    private var activityPageListener: ViewPager.OnPageChangeListener? = null
+
     init {
         // Sets unit before any renderOverview call reads it for the fiat rate.
         updateUnitLabels()   // 更新单位标签
@@ -199,7 +202,8 @@ class PerpetualOverviewController(
         binding.cvActivity.layoutParams.height = height
 
         binding.vpActivity.requestDisallowInterceptTouchEvent(true)
-        binding.vpActivity.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        activityPageListener?.let { binding.vpActivity.removeOnPageChangeListener(it) }
+        activityPageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -212,7 +216,8 @@ class PerpetualOverviewController(
 
             override fun onPageScrollStateChanged(state: Int) {}
 
-        })
+        }
+        binding.vpActivity.addOnPageChangeListener(activityPageListener!!)
         // Dots are hidden for zero or one activity.
         binding.dotIndicator.visibility = if (activities.size > 1) View.VISIBLE else View.GONE
         binding.dotIndicator.setNormalColor(R.color.color_white)
