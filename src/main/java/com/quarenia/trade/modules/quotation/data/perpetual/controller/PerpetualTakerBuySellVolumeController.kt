@@ -115,6 +115,7 @@ class PerpetualTakerBuySellVolumeController(
     }
 
     private fun drawCachedData(period: String) {
+        if (period != selectedPeriod) return
         val dataList = dataCache[period]
         dataList?.run {
             // The list is reversed before plotting, so chart index 0 is the last item of the
