@@ -235,6 +235,7 @@ class PerpetualBarChartHelper(
         currencyUnit = currency
         markerView.currencyUnit = currencyUnit
         chart.notifyDataSetChanged()
+        chart.invalidate()
     }
 
     fun updateChart(period: String, dataList: List<PerpetualBarChartDoubleValueDataItem>) {
