@@ -29,6 +29,9 @@ class PerpetualChartTouchListener(
     private val touchStartPoint: MPPointF = MPPointF.getInstance(0f, 0f)
 
     private fun hasLastHighlight(): Boolean {
+        if (!mChart.valuesToHighlight()) {
+            mLastHighlighted = null
+        }
         return mLastHighlighted != null
     }
 
@@ -54,6 +57,9 @@ class PerpetualChartTouchListener(
             return
         }
         val highlight = mChart.getHighlightByTouchPoint(me.x, me.y)
+        if (!mChart.valuesToHighlight()) {
+            mLastHighlighted = null
+        }
         performHighlight(highlight, me)
     }
 
