@@ -164,6 +164,8 @@ class PerpetualLineChartHelper(
             // dates.
             if (newKLineItems.size < 5) {
                 xAxis?.labelCount = newKLineItems.size
+            } else {
+                xAxis?.setLabelCount(if (DensityUtils.isIpad(context)) 6 else 5, true)
             }
             // X 轴
             xAxis?.valueFormatter = IAxisValueFormatter { value, axis ->
