@@ -98,7 +98,7 @@ class PerpetualHoldingAndTradeAmountMarkerView(
             tradeLabel.text = getString3(R.string.perpetual_trade_amount)
         } else {
             holdingLabel.text = getString3(R.string.perpetual_total_holding_amount)
-            tradeLabel.text = getString3(R.string.perpetual_total_holding_amount)
+            tradeLabel.text = getString3(R.string.perpetual_trade_amount)
         }
 
         lineChartDataList?.takeIf(List<PerpetualLineChartDataItem>::isNotEmpty)?.let {
