@@ -78,7 +78,7 @@ class PerpetualTakerBuySellVolumeMarkerView : PerpetualDoubleValueMarkerView {
             if (posX <= width / 2F) {
                 offsetX = -posX
                 dotView.translationX = -(width / 2F - posX)
-            } else if (width + posX - MARKER_OFFSET >= chart.right) {
+            } else if (posX + width / 2F >= chart.right) {
                 offsetX = -(width - (chart.right - posX))
                 dotView.translationX = posX - (chart.right - width / 2F)
             }
