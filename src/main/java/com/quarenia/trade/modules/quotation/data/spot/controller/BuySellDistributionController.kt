@@ -67,16 +67,17 @@ class BuySellDistributionController(
     }
 
     private fun fetchDistribution() {
+        val period = selectedPeriodHours
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycleProvider,
             HttpRequestUtils.getApiService().fetchQuotationBuySellDistribution(
-                selectedPeriodHours
+                period
             ),
             object : CommonObserver<HttpResult<QuotationBuySellDistribution>>() {
                 override fun onSuccess(response: HttpResult<QuotationBuySellDistribution>?) {
                     // A response without data caches nothing, so rendering shows the placeholders.
                     val data = response?.data ?: return
-                    distributionCache[selectedPeriodHours] = data
+                    distributionCache[period] = data
                 }
 
                 override fun onFailure(error: ResponseError) {
