@@ -76,7 +76,7 @@ class HeatMapController(
                                     it.changeRate?.toFloat() ?: 0f,
                                 )
                             }
-                            dataCache[getCurrentType()] = dataList
+                            dataCache["search"] = dataList
                         }
                     },
                 )
@@ -118,7 +118,7 @@ class HeatMapController(
                                     )
                                 }
                             }
-                            dataCache[getCurrentType()] = dataList
+                            dataCache["market_value"] = dataList
                         }
                     },
                 )
