@@ -193,14 +193,15 @@ class MarketValueSeriesController(
     }
 
     private fun loadHistory() {
+        val periodDays = getPeriodDays()
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycleProvider,
-            HttpRequestUtils.getApiService().fetchQuotesCirculationSeries(getPeriodDays(), null),
+            HttpRequestUtils.getApiService().fetchQuotesCirculationSeries(periodDays, null),
             object : CommonObserver<HttpResult<MutableList<MutableMap<String, MutableList<MutableList<String>>>>>>() {
                 override fun onSuccess(result: HttpResult<MutableList<MutableMap<String, MutableList<MutableList<String>>>>>?) {
                     // Null or empty data is not cached, so the next refresh requests it again.
                     result?.data?.takeIf { it.isNotEmpty() }?.let {
-                        historyCache[getPeriodDays()] = it
+                        historyCache[periodDays] = it
                     }
                 }
 
