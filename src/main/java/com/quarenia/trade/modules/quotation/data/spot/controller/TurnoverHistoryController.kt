@@ -132,9 +132,10 @@ class TurnoverHistoryController(
     // ---- Data fetching ----
 
     private fun fetchData() {
+        val days = getPeriodDays()
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycleProvider,
-            HttpRequestUtils.getApiService().fetchQuotesDealSeries(getPeriodDays(), null),
+            HttpRequestUtils.getApiService().fetchQuotesDealSeries(days, null),
             object : CommonObserver<HttpResult<List<Map<String, List<List<String>>>>>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showDefault(error.message)
@@ -149,7 +150,7 @@ class TurnoverHistoryController(
                 override fun onSuccess(model: HttpResult<List<Map<String, List<List<String>>>>>?) {
                     // Null or empty results are not cached, so the next loadData requests again.
                     model?.data?.takeIf { it.isNotEmpty() }?.let {
-                        dataCache[getPeriodDays()] = it
+                        dataCache[days] = it
                     }
                 }
             },
