@@ -63,8 +63,8 @@ class UpDownDistributionController(
                 }
 
                 override fun onSuccess(model: HttpResult<List<Int>>?) {
-                    // Unlike the turnover controller, an empty list is cached too.
-                    model?.data?.let {
+                    // Lists shorter than the five rise buckets are not cached.
+                    model?.data?.takeIf { it.size >= 5 }?.let {
                         dataCache[getPeriodKey()] = it
                     }
                 }
