@@ -85,6 +85,7 @@ public class CoinQuotationListTitleView extends LinearLayout implements View.OnC
                     updateColumnStyles(true);
                     sortColumn = -1;
                 } else {
+                    updateColumnStyles(true);
                     sortColumn = 0;
                 }
 
