@@ -195,7 +195,7 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
                 Drawable arrowDownDrawable;
                 // Non-stable-coin tabs get no arrow. Stable-coin tabs get the selected or gray
                 // down arrow depending on selection.
-                for (int i = 0; i < viewPager.getChildCount(); i++) {
+                for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     View tab = tabLayout.getTabAt(i);
                     TextWithDrawableView tvName = tab.findViewById(R.id.tv_trading_area);
                     if (!stableCoinList.contains(tvName.getText().toString())) {
@@ -224,10 +224,11 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
     }
 
     private void loadCollectedMarkets() {
-        tradingAreas = MarketUtils2.getTradingAreas();
+        List<String> areas = MarketUtils2.getTradingAreas();
         // Without trading areas no tabs are built.
-        if(tradingAreas == null)
+        if(areas == null)
             return;
+        tradingAreas = areas;
         // The collected-markets tab goes to index 0, so every trading area shifts by one. Tab 0 is
         // therefore the page where QuotationFragment shows the edit icon.
         tradingAreas.add(0, getContext().getString(R.string.collected_market));
