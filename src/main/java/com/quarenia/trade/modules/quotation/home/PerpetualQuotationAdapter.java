@@ -94,6 +94,7 @@ public class PerpetualQuotationAdapter extends RecyclerView.Adapter<PerpetualQuo
         if (perpetualStateData == null) {
             holder.mTvPrice.setText("0.00");
             holder.mTvTurnover.setText("0.00");
+            holder.mTvExchangeToCurrency.setText("0.00 " + currency);
             holder.mTvChange.setText("0.00%");
             holder.mTvChange.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
             return;
