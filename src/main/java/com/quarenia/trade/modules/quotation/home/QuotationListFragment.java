@@ -630,9 +630,12 @@ public class QuotationListFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Requires a non-null stateDataMap. A market missing from the map gets null state data.
+     * Does nothing while stateDataMap is null. A market missing from the map gets null state data.
      */
     private void updateStateData() {
+        if (stateDataMap == null) {
+            return;
+        }
         for (int i = 0; i < displayedItems.size(); i++) {
             String market = displayedItems.get(i).getMarket();
             StateData stateData = stateDataMap.get(market);
