@@ -130,7 +130,7 @@ internal fun QuotationInvestScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .itemClickable {
-                            viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
+                            viewModel.investSummaries?.firstOrNull { it.asset.equals(item.first, ignoreCase = true) }?.let {
                                 InvestSubscriptionActivity.launch(context, it)
                             }
                         },
