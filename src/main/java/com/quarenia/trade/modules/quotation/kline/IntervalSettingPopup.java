@@ -109,9 +109,6 @@ public class IntervalSettingPopup extends BaseMaskPopupWindow {
         titleView.setVisibility(View.VISIBLE);
         intervalSelectLayout.setVisibility(View.VISIBLE);
         settingCycleView.setVisibility(View.GONE);
-        // Starts from the incoming selection's size; each later toggle recomputes it from
-        // selectedNames.
-        confirmView.setEnabled(selectedIntervals.size() >= maxCount);
         selectedNames = new SparseArray<>();
         List<Integer> castIds = new ArrayList<>();
         for (int i = 0; i < intervalNames.size(); i++) {
@@ -124,6 +121,9 @@ public class IntervalSettingPopup extends BaseMaskPopupWindow {
                 selectedNames.append(KLineInterval.values()[i].ordinal(), intervalNames.get(KLineInterval.values()[i].ordinal()));
             }
         }
+        // Starts from the defaults just checked; each later toggle recomputes it from
+        // selectedNames.
+        confirmView.setEnabled(selectedNames.size() >= maxCount);
 
         // The editor uses choice type 2; list mode uses type 1.
         selectorView.setTypeChoice(2);
@@ -169,7 +169,7 @@ public class IntervalSettingPopup extends BaseMaskPopupWindow {
         int firstInt = titleText.indexOf(String.valueOf(selectedNames.size()));
         spannable.setSpan(blackSpan, 0, firstInt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(greenSpan, firstInt, firstInt + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(blackSpan, firstInt + 1, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_primary)), firstInt + 1, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(spannable);
     }
 
