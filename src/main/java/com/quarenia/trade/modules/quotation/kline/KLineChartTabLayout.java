@@ -252,15 +252,21 @@ public class KLineChartTabLayout extends LinearLayout {
             intervalNames.put(KLineInterval.values()[i].ordinal(), getIntervalTabTitle(KLineInterval.values()[i].ordinal()));
         }
 
-        // The index is looked up in the saved list before setTabIntervals filters, trims or
-        // replaces it. An ordinal missing from that list falls back to the first tab.
-        selectedIndex = settings.getTabIntervalOrdinalList().indexOf(settings.getTabIntervalOrdinal());
+        setTabIntervals(settings.getTabIntervalOrdinalList());
+
+        // The index is looked up among the tabs that setTabIntervals built. An ordinal missing
+        // from them falls back to the first tab.
+        selectedIndex = -1;
+        for (int i = 0; i < intervalPairs.size() && selectedIndex == -1; i++) {
+            if (intervalPairs.get(i).first >= 0 && intervalPairs.get(i).first.equals(settings.getTabIntervalOrdinal())) {
+                selectedIndex = i;
+            }
+        }
 
         if (selectedIndex == -1) {
             selectedIndex = 0;
         }
 
-        setTabIntervals(settings.getTabIntervalOrdinalList());
         setupTabViews();
     }
 
