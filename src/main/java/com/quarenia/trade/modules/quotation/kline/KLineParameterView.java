@@ -95,7 +95,7 @@ public class KLineParameterView extends LinearLayout {
                     }
                     return;
                 }
-                // Out-of-range text is replaced by the nearest bound. That setText fires this
+                // Text above the maximum is replaced by the maximum. That setText fires this
                 // watcher again, and the bound is then accepted and reported. With max 999, typing
                 // 1200 turns the field into 999 and the listener receives 999. Moving the
                 // selection to the end keeps the caret after the digits.
@@ -103,8 +103,11 @@ public class KLineParameterView extends LinearLayout {
                     binding.etIndex.setText(String.valueOf(maxValue));
                     binding.etIndex.setSelection(binding.etIndex.length());
                 } else if (DecimalUtils.compareTo2(value, String.valueOf(minValue)) < 0) {
-                    binding.etIndex.setText(String.valueOf(minValue));
-                    binding.etIndex.setSelection(binding.etIndex.length());
+                    // Text below the minimum may be the start of a longer number, so it is kept
+                    // and reported as null like unfinished typing, and the stored value is kept.
+                    if (parameterChangeListener != null) {
+                        parameterChangeListener.onParameterChanged(null, binding.cbIndex.isChecked());
+                    }
                 } else {
                     KLineParameterView.this.value = Integer.parseInt(value);
                     if (parameterChangeListener != null) {
@@ -137,6 +140,9 @@ public class KLineParameterView extends LinearLayout {
         String increaseNumber = StringMaskUtils.isNullOrEmpty(number)
                 ? "0"
                 : DecimalUtils.add(number, String.valueOf(stepSize)).toPlainString();
+        if (DecimalUtils.compareTo2(increaseNumber, String.valueOf(minValue)) < 0) {
+            increaseNumber = String.valueOf(minValue);
+        }
         binding.etIndex.setText(increaseNumber);
         binding.etIndex.setSelection(binding.etIndex.length());
     }
@@ -146,6 +152,9 @@ public class KLineParameterView extends LinearLayout {
         String decreaseNumber = StringMaskUtils.isNullOrEmpty(number)
                 ? "0"
                 : DecimalUtils.subtract(number, String.valueOf(stepSize)).toPlainString();
+        if (DecimalUtils.compareTo2(decreaseNumber, String.valueOf(minValue)) < 0) {
+            decreaseNumber = String.valueOf(minValue);
+        }
         binding.etIndex.setText(decreaseNumber);
         binding.etIndex.setSelection(binding.etIndex.length());
     }
