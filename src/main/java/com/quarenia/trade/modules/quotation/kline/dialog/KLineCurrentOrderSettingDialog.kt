@@ -3,13 +3,16 @@ package com.quarenia.trade.modules.quotation.kline.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.utils.extensions.FragmentShowHelper
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 
 class KLineCurrentOrderSettingDialog : BaseBottomComposeDialogFragment() {
 
-    private var profitLoss: Boolean = false
+    private var profitLoss: Boolean by mutableStateOf(false)
     /**
      * Held only in memory because a lambda cannot go into the arguments Bundle, so it is null
      * after the fragment is recreated.
@@ -20,7 +23,10 @@ class KLineCurrentOrderSettingDialog : BaseBottomComposeDialogFragment() {
     override fun composeContent() {
         CurrentOrderDialogContent(
             profitLoss = profitLoss,
-            onResult = { onResult?.invoke(it) },
+            onResult = {
+                profitLoss = it
+                onResult?.invoke(it)
+            },
             onDismiss = { dismissAllowingStateLoss() },
         )
     }
