@@ -3,14 +3,17 @@ package com.quarenia.trade.modules.quotation.kline.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.utils.extensions.FragmentShowHelper
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 
 class KLineCurrentPositionSettingDialog : BaseBottomComposeDialogFragment() {
 
-    private var liqPrice: Boolean = false
-    private var profitLoss: Boolean = false
+    private var liqPrice: Boolean by mutableStateOf(false)
+    private var profitLoss: Boolean by mutableStateOf(false)
     /**
      * Both callbacks live only in memory, not in arguments, so they are lost when the fragment is
      * recreated.
@@ -23,8 +26,14 @@ class KLineCurrentPositionSettingDialog : BaseBottomComposeDialogFragment() {
         CurrentPositionDialogContent(
             liqPrice = liqPrice,
             profitLoss = profitLoss,
-            onLiqPriceChanged = { onLiqPriceChanged?.invoke(it) },
-            onProfitLossChanged = { onProfitLossChanged?.invoke(it) },
+            onLiqPriceChanged = {
+                liqPrice = it
+                onLiqPriceChanged?.invoke(it)
+            },
+            onProfitLossChanged = {
+                profitLoss = it
+                onProfitLossChanged?.invoke(it)
+            },
             onDismiss = { dismissAllowingStateLoss() },
         )
     }
