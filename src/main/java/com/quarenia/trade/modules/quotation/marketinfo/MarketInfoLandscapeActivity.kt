@@ -374,7 +374,7 @@ class MarketInfoLandscapeActivity :
             var sellTotal = "0"
             while (recordIndex < records.size) {
                 val record = records[recordIndex]
-                if (record.createTime <= entry.timestamp.toFloat()) {
+                if (record.createTime <= entry.timestamp.toDouble()) {
                     break
                 }
                 if (record.type == "buy") {
