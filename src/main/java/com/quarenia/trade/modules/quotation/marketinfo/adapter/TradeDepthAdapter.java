@@ -111,6 +111,7 @@ public class TradeDepthAdapter extends BaseAdapter {
                     // Buy orders are sorted by descending price. Each order price is rounded down
                     // to a tick multiple, and the tag shows on the first match. Example: tick 0.5,
                     // order 10.3 → 20 ticks → 10.0. tickSize must be set before orders exist.
+                    holder.buyOrderTag.setVisibility(View.INVISIBLE);
                     for (ExchangeOrderItem order : buyOrders) {
                         BigDecimal orderPrice = parsePrice(order);
                         BigDecimal mod = orderPrice.divideAndRemainder(tickSize)[0];
@@ -166,6 +167,7 @@ public class TradeDepthAdapter extends BaseAdapter {
 
                     // Sell prices that fall between ticks are rounded up to the next tick instead.
                     // Example: tick 0.5, order 10.3 → 10.0 + 0.5 = 10.5.
+                    holder.sellOrderTag.setVisibility(View.INVISIBLE);
                     for (ExchangeOrderItem order : sellOrders) {
                         BigDecimal orderPrice = parsePrice(order);
                         BigDecimal[] stepPrice = orderPrice.divideAndRemainder(tickSize);
