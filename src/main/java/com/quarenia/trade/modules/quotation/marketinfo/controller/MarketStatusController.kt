@@ -51,6 +51,7 @@ class MarketStatusController(private val activity: BaseActivity,
                 if (MarketInfoStatus.isBidInProgress(marketInfoItem)) {
                     showBidView()
                 } else {
+                    if (bidBinding.root.visibility == View.VISIBLE) onStatusListener.onStatusChanged(false)
                     hideBidView()
                 }
                 hideCountdownView()
@@ -60,6 +61,7 @@ class MarketStatusController(private val activity: BaseActivity,
                 if (MarketInfoStatus.isCountdownInProgress(marketInfoItem)) {
                     showCountdownView()
                 } else {
+                    if (countdownBinding.root.visibility == View.VISIBLE) onStatusListener.onStatusChanged(false)
                     hideCountdownView()
                 }
                 hideBidView()
