@@ -119,7 +119,7 @@ public class DepthFragment extends BaseVisibleFragment {
         }
         String market = depthData.getMarket();
         // Depth for other markets is ignored.
-        if (this.market.equals(market)) {
+        if (this.market != null && this.market.equals(market)) {
             List<String[]> asks = depthData.getAsks();
             List<String[]> bids = depthData.getBids();
             // This decimal count of depthAccuracy is the scale for both cutoffs and the chart's
