@@ -186,7 +186,7 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
         }
 
         String market = depthData.getMarket();
-        if (this.market.equals(market)) {
+        if (this.market != null && this.market.equals(market)) {
             // Tick size and amount digits are pushed before each data set, so a changed merge
             // takes effect on the next update.
             orderBookAdapter.setTickSize(depthMerge);
