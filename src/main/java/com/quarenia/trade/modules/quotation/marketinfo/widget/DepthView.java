@@ -164,6 +164,6 @@ public class DepthView extends View {
     }
 
     private String format(double price) {
-        return new BigDecimal(price).setScale(Math.max(pricePrecision, 0), RoundingMode.DOWN).toPlainString();
+        return BigDecimal.valueOf(price).setScale(Math.max(pricePrecision, 0), RoundingMode.DOWN).toPlainString();
     }
 }
