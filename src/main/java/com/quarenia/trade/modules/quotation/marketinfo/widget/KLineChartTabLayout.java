@@ -135,11 +135,16 @@ public class KLineChartTabLayout extends LinearLayout {
         for (int i = 0; i < KLineInterval.values().length; i++) {
             intervalNames.put(KLineInterval.values()[i].ordinal(), getIntervalName(KLineInterval.values()[i].ordinal()));
         }
-        // The selection is the saved ordinal's position in the saved list. If the ordinal is
+        // The selection is the saved ordinal's position in the built tabs. If the ordinal is
         // absent, the first tab is chosen.
-        selectedIndex = settings.getTabIntervalOrdinalList().indexOf(settings.getTabIntervalOrdinal());
-        if (selectedIndex == -1) selectedIndex = 0;
         buildTabIntervals(settings.getTabIntervalOrdinalList());
+        selectedIndex = 0;
+        for (int i = 0; i < tabIntervals.size(); i++) {
+            if (tabIntervals.get(i).first.equals(settings.getTabIntervalOrdinal())) {
+                selectedIndex = i;
+                break;
+            }
+        }
         bindTabViews();
     }
 
@@ -459,6 +464,10 @@ public class KLineChartTabLayout extends LinearLayout {
      */
     public void reload() {
         loadTabs(context);
+        if (klineChartView != null) {
+            klineChartView.resetMainDraw();
+            klineChartView.resetSubDraw();
+        }
         restoreDrawSelections();
     }
 
