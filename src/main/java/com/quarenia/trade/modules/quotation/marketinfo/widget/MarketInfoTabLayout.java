@@ -192,11 +192,12 @@ public class MarketInfoTabLayout extends HorizontalScrollView {
         // rebuild with fewer tabs.
         if (currentPosition < tabContainer.getChildCount()) {
             View tabTextView = tabContainer.getChildAt(currentPosition);
-            tabTextView.getGlobalVisibleRect(tabRect);
+            tabRect.set(tabContainer.getLeft() + tabTextView.getLeft(), tabTextView.getTop(),
+                    tabContainer.getLeft() + tabTextView.getRight(), tabTextView.getBottom());
             //计算线的x坐标的终点,先算中值
             int centerX = tabRect.left + tabRect.right;
-            //centerX对应到rect上的x后还要滑到相应的坐标
-            centerX = centerX / 2 + getScrollX();
+            //rect已是滚动内容坐标,取中值即可
+            centerX = centerX / 2;
             // The line is 30dp long, centred on the tab, 1dp above the bottom. At density 2 with
             // centerX 200 it runs from 170 to 230.
             float lineY = getHeight() - DensityUtils.dp(1);
