@@ -388,7 +388,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             while (true) {
                 if (listIndex >= list.size) break
                 val dealItem = list[listIndex]
-                if (dealItem.createTime <= item.timestamp.toFloat()) break
+                if (dealItem.createTime <= item.timestamp.toDouble()) break
 
                 // Side 2 is summed into the sell fields and side 1 into the buy fields.
                 if (dealItem.side == 2) {
