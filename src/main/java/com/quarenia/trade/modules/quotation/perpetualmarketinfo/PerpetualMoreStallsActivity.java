@@ -408,7 +408,6 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         updateDepthLabels();
         adapter.setMaxDepth(depthLimit);
         adapter.setPriceStep(depthAccuracy);
-        PerpetualDataService2.getInstance().subscribeDepth(marketInfo.getName(), depthLimit, depthAccuracy);
 
         if (transactionType == 3) {
             DemoTradingWsManager.INSTANCE.subscribeDepth(marketInfo.getName(), depthLimit, depthAccuracy);
