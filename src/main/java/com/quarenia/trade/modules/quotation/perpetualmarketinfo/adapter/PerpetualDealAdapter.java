@@ -95,7 +95,7 @@ public class PerpetualDealAdapter extends RecyclerView.Adapter<PerpetualDealAdap
         notifyItemRangeInserted(0, itemList.size());
         int currentSize = deals.size();
         if (currentSize > 100) {
-            deals = deals.subList(0, 100);
+            deals.subList(100, currentSize).clear();
             notifyItemRangeRemoved(100, currentSize - 100);
         }
     }
