@@ -136,6 +136,14 @@ public class PerpetualDepthAdapter extends BaseAdapter {
         } catch (Exception e) {
             Log.e("FindError", "PerpetualTradeDepthAdapter catch Exception");
             e.printStackTrace();
+            mHandler.buyPriceView.setText(null);
+            mHandler.buyAmountView.setText(null);
+            mHandler.buyPercentBg.setPercent(0.0);
+            mHandler.buyTagView.setVisibility(View.INVISIBLE);
+            mHandler.sellPriceView.setText(null);
+            mHandler.sellAmountView.setText(null);
+            mHandler.sellPercentBg.setPercent(0.0);
+            mHandler.sellTagView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
