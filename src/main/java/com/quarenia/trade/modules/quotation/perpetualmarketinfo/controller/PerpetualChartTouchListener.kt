@@ -130,7 +130,7 @@ class PerpetualChartTouchListener(base: BarLineChartBase<*>?) :
 
                 // Both branches release the scroll view's parent. Only at an edge, moving toward
                 // that edge, is the CoordinatorLayout released as well.
-                if ((isAtTop && moveY < 0) || (isAtBottom && moveY > 0)) {
+                if ((isAtTop && moveY > 0) || (isAtBottom && moveY < 0)) {
                     // Top/bottom edge → allow CoordinatorLayout to intercept
                     coordinatorLayoutTarget?.requestDisallowInterceptTouchEvent(false)
                     vTarget.parent?.requestDisallowInterceptTouchEvent(false)
