@@ -94,6 +94,9 @@ class PerpetualMarketInfoController(
             1
         )
 
+    // Incremented on each load; responses from an older load are ignored.
+    private var loadGeneration = 0
+
 
     /**
      * LiveData delivers its current value to a new observer once the owner is active. Interval and
@@ -203,6 +206,7 @@ class PerpetualMarketInfoController(
         // A missing interval falls back to "6h", the same default getPeriodLabel uses for unknown
         // periods.
         val interval = viewModel.interval.value ?: "6h"
+        val generation = ++loadGeneration
 
         val positionData = HttpRequestUtils.getApiService().fetchPerpetualPositionData(
             symbol, interval
@@ -223,7 +227,7 @@ class PerpetualMarketInfoController(
             CommonObserver<PerpetualHoldingAndTradeAmountData>() {
 
             override fun onSuccess(result: PerpetualHoldingAndTradeAmountData?) {
-                if (result == null) return
+                if (result == null || generation != loadGeneration) return
 
                 val holdingAmountList = result.holdingAmountList
                 // An empty or missing list returns without touching the charts, so they keep
@@ -275,7 +279,7 @@ class PerpetualMarketInfoController(
             .fetchPerpetualIndividualPositionData(symbol, interval)
             .subscribeWithLifecycle(lifecycleProvider).subscribe(object : CommonObserver<HttpResult<List<PerpetualIndividualPositionDataItem>>>() {
             override fun onSuccess(result: HttpResult<List<PerpetualIndividualPositionDataItem>>?) {
-                if (result == null) return
+                if (result == null || generation != loadGeneration) return
 
                 val data = result.data
                 if (data.isNullOrEmpty()) return
@@ -302,7 +306,7 @@ class PerpetualMarketInfoController(
             .subscribeWithLifecycle(lifecycleProvider)
             .subscribe(object : CommonObserver<HttpResult<List<PerpetualTradeAmountDataItem>>>() {
                 override fun onSuccess(result: HttpResult<List<PerpetualTradeAmountDataItem>>?) {
-                    if (result == null) return
+                    if (result == null || generation != loadGeneration) return
 
                     val data = result.data
                     if (data.isNullOrEmpty()) return
