@@ -67,6 +67,7 @@ class PerpetualMarketInfoController2(
     private var lastFetchTime: Long = 0
     private var dataReady = false
     private var refreshDisposable: Disposable? = null
+    private var klineRequestId = 0
 
     /** The state line, added to the (otherwise empty) state info container. */
     private val stateText = TextView(binding.root.context).apply {
@@ -205,6 +206,7 @@ class PerpetualMarketInfoController2(
             (adapter.getItem(0) as KLineEntry).timestamp.toLong() - interval
         } else {
             dataReady = false
+            klineRequestId++
             cancelKLinePolling()
             binding.klineChartView.clearData()
             binding.klineChartView.showLoading()
@@ -213,12 +215,13 @@ class PerpetualMarketInfoController2(
         val startTime = if (interval == KLineInterval.THREE_MONTH.interval) 1L else endTime - interval.toLong() * 299
         val requestTime = TimeUtils.getServerTimeSeconds()
         val requestedMarket = info.name
+        val requestId = klineRequestId
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
             HttpRequestUtils.getApiService().fetchPerpetualKLineData(market, startTime, endTime, interval),
             object : CommonObserver<HttpResult<JsonArray>>() {
                 override fun onSuccess(result: HttpResult<JsonArray>) {
-                    if (marketInfo?.name != requestedMarket) return
+                    if (marketInfo?.name != requestedMarket || requestId != klineRequestId) return
                     binding.klineChartView.setMainDrawLine(intervalOrdinal == KLineInterval.TIME.ordinal)
                     applyKLineData(result.data, parseOnly)
                     lastFetchTime = requestTime
@@ -226,7 +229,7 @@ class PerpetualMarketInfoController2(
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    if (marketInfo?.name != requestedMarket) return
+                    if (marketInfo?.name != requestedMarket || requestId != klineRequestId) return
                     ToastUtils2.show(error.message)
                     binding.klineChartView.setLoadingFailed()
                 }
@@ -254,6 +257,7 @@ class PerpetualMarketInfoController2(
             // The first tick comes when the next candle is due, then one per interval.
             val nextCandle = items[items.size - 1].timestamp.toLong() + interval
             val delay = (nextCandle - TimeUtils.getServerTimeSeconds()).coerceAtLeast(0)
+            cancelKLinePolling()
             refreshDisposable = Observable.interval(delay, interval.toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { appendLatestCandle() }
