@@ -237,7 +237,7 @@ public class PerpetualDepthFragment extends BaseVisibleFragment {
         if (data == null) return;
         String market = data.getMarket();
 
-        if (marketName.equals(market)) {
+        if (marketName != null && marketName.equals(market)) {
             renderDepth(data);
         }
     }
