@@ -38,7 +38,7 @@ class PerpetualMarketInfoOverviewFragment :
 
     private fun setupViewPager() {
         binding.viewPager.apply {
-            adapter = tabAdapter
+            adapter = createTabAdapter()
             // Keeps one neighbouring page on each side alive.
             offscreenPageLimit = 1
         }
