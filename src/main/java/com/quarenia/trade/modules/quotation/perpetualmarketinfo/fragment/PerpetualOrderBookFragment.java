@@ -135,7 +135,11 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
 
         accuracyView.setText(getString(R.string.depth_format, depthAccuracy));
 
-        PerpetualDataService2.getInstance().subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
+        if (transactionType == 3) {
+            DemoTradingWsManager.INSTANCE.subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
+        } else {
+            PerpetualDataService2.getInstance().subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
+        }
     }
 
     private void showAccuracyPopup(View view) {
@@ -294,7 +298,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
         if (event == null) return;
         String market = event.getDepthData().getMarket();
 
-        if (marketName.equals(market)) {
+        if (marketName != null && marketName.equals(market)) {
             // Step and scale are set before the data so rows are formatted with the current
             // accuracy and precision.
             orderBookAdapter.setPriceStep(depthAccuracy);
@@ -309,7 +313,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerpetualDepthAccuracyUpdate(PerpetualUpdateDepthAccuracyEvent event) {
-        if (!marketName.equals(event.getMarket())) {
+        if (marketName == null || !marketName.equals(event.getMarket())) {
             return;
         }
 
@@ -327,7 +331,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
         if (data == null) return;
         String market = data.getMarket();
 
-        if (marketName.equals(market)) {
+        if (marketName != null && marketName.equals(market)) {
             orderBookAdapter.setPriceStep(depthAccuracy);
             orderBookAdapter.setAmountScale(amountPrec);
             orderBookAdapter.setDepthData(data);
@@ -350,6 +354,8 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
     @Override
     public void onResume() {
         super.onResume();
-        PerpetualDataService2.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
+        if (transactionType != 3 && marketName != null) {
+            PerpetualDataService2.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
+        }
     }
 }
