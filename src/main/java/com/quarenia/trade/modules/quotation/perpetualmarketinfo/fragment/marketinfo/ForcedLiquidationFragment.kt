@@ -68,6 +68,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
      */
     private var days = 7
     private var hasMore = true
+    private var loading = false
 
     inner class LiquidationOrderHolder(
         private val context: Context, private val binding: ItemPerpetualLiquidationOrderBinding
@@ -257,7 +258,8 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
         val root = binding.root
         root.setOnScrollChangeListener(android.view.View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             if (root.getChildAt(0).height <= root.height + scrollY) {
-                if (scrollY > oldScrollY && hasMore) {
+                if (scrollY > oldScrollY && hasMore && !loading) {
+                    loading = true
                     page++
                     if (finished) {
                         fetchFinishedOrders()
@@ -278,10 +280,14 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
                 symbol, page, 10
             ), object : CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                 override fun onFailure(e: ResponseError) {
+                    if (page > 1) {
+                        page--
+                    }
                     ToastUtils2.show(e.message)
                 }
 
                 override fun onFinish() {
+                    loading = false
                     binding.dataList.onLoadMoreError()
                 }
 
@@ -327,6 +333,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
             }
 
             override fun onFinish() {
+                loading = false
                 binding.dataList.onLoadMoreError()
             }
 
