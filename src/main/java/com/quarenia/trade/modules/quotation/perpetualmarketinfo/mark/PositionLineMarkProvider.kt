@@ -65,7 +65,9 @@ class PositionLineMarkProvider(
     }
 
     override fun onActivate() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
