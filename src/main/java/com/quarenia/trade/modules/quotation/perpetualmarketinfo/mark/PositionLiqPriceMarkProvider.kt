@@ -34,7 +34,9 @@ class PositionLiqPriceMarkProvider(
     }
 
     override fun onActivate() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDeactivate() {
