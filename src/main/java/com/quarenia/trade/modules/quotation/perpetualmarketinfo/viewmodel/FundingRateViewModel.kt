@@ -10,6 +10,8 @@ import com.quarenia.trade.utils.CollectionUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.uicommon.utils.toast.ToastUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,6 +37,8 @@ class FundingRateViewModel(
     private val mutableDays = MutableStateFlow(7)
     val days: StateFlow<Int> = mutableDays.asStateFlow()
 
+    private var fundingRateJob: Job? = null
+
     fun fetchFundingData() {
         viewModelScope.launch {
             try {
@@ -50,6 +54,8 @@ class FundingRateViewModel(
                 ToastUtils.showToast(e.message)
                 Logger.logError(LOG_TAG, e.message)
                 mutableFundingData.value = emptyList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showToast(e.message ?: "Unknown error")
                 Logger.logError(LOG_TAG, e.message ?: "Unknown error")
@@ -59,7 +65,7 @@ class FundingRateViewModel(
     }
 
     fun fetchPerpetualFundingRate(market: String) {
-        viewModelScope.launch {
+        fundingRateJob = viewModelScope.launch {
             try {
                 // Read once so that startTime and limit both come from the same days value.
                 val daysValue = mutableDays.value
@@ -94,6 +100,8 @@ class FundingRateViewModel(
                 ToastUtils.showToast(e.message)
                 Logger.logError(LOG_TAG, e.message)
                 mutableFundingRates.value = emptyList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showToast(e.message ?: "Unknown error")
                 Logger.logError(LOG_TAG, e.message ?: "Unknown error")
@@ -107,6 +115,7 @@ class FundingRateViewModel(
      */
     fun updateDaysAndFetch(newDays: Int, market: String) {
         mutableDays.value = newDays
+        fundingRateJob?.cancel()
         fetchPerpetualFundingRate(market)
     }
 
