@@ -53,6 +53,8 @@ class InsuranceFundViewModel(private val type: Int) : ViewModel() {
 
     private val mDisposable = CompositeDisposable()
 
+    private var mPageDisposable: Disposable? = null
+
     /**
      * Always asks for page 1 and does nothing until a symbol is set. A failed request, a null page
      * or an empty page clears both the snapshot and the total balance.
@@ -120,6 +122,7 @@ class InsuranceFundViewModel(private val type: Int) : ViewModel() {
     private fun loadPage(append: Boolean) {
         val symbol = _symbol.value ?: return
 
+        mPageDisposable?.let { mDisposable.remove(it) }
         _loadingMore.value = true
         val observable = if (type == 1) {
             ApiClient.getInstance().getApi().fetchPerpetualInsuranceFund(symbol, _pageNumber.value, 10)
@@ -132,6 +135,7 @@ class InsuranceFundViewModel(private val type: Int) : ViewModel() {
             .subscribe(object : CommonObserver<HttpResult<Page2<PerpetualInsuranceFund>>>() {
                 override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
+                    mPageDisposable = disposable
                     mDisposable.add(disposable)
                 }
 
