@@ -10,7 +10,9 @@ import com.quarenia.trade.model.perpetual.PerpetualLiquidationHistory
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -115,6 +117,7 @@ class LiquidationInfoViewModel(
                     loadState.value = 0
                 }
             } catch (t: Exception) {
+                if (t is CancellationException) throw t
                 ToastUtils.showToast(t.message)
                 if (!isRefresh) {
                     // Step back so retry() asks for the same page again. For example, if page 3
@@ -124,7 +127,8 @@ class LiquidationInfoViewModel(
                 }
             } finally {
                 if (isRefresh) {
-                    isRefreshing = false
+                    // A refresh cancelled by a tab switch leaves the flag to the switch.
+                    if (isActive) isRefreshing = false
                 } else {
                     isLoadingMore = false
                     // Only resets a state still at 1, so the failed state 2 set in catch survives
@@ -190,6 +194,7 @@ class LiquidationInfoViewModel(
                     loadState.value = 0
                 }
             } catch (t: Exception) {
+                if (t is CancellationException) throw t
                 ToastUtils.showToast(t.message)
                 if (!isRefresh) {
                     --page
@@ -197,7 +202,7 @@ class LiquidationInfoViewModel(
                 }
             } finally {
                 if (isRefresh) {
-                    isRefreshing = false
+                    if (isActive) isRefreshing = false
                 } else {
                     isLoadingMore = false
                     if (loadState.value == 1) loadState.value = 0
@@ -253,6 +258,11 @@ class LiquidationInfoViewModel(
         finishedTabMutableLive.value = isFinishedTab.value
 
         if (!skipFetch) {
+            finishedOrdersJob?.cancel()
+            burstOrdersJob?.cancel()
+            isRefreshing = false
+            isLoadingMore = false
+            loadState.value = 0
             page = 1
             loading.value = false
             if (isFinishedTab.value) {
