@@ -8,6 +8,7 @@ import com.quarenia.trade.model.perpetual.PerpetualPositionLevelItem
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.uicommon.utils.toast.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,6 +66,8 @@ class TradingRulesViewModel(val rulesType: Int) : ViewModel() {
             } catch (e: ResponseException) {
                 Logger.logError("TradingRulesViewModel", e.message)
                 ToastUtils.showDefaultToast(e.message)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.logError("TradingRulesViewModel", e.message)
                 // Falls back to a fixed text because a generic exception's message may be null.
