@@ -84,6 +84,8 @@ public class PriceRemindRecordFragment extends BaseViewBindingFragment<FragmentP
     private void onRecordsChanged(List<PriceRemindBean> records) {
         if (records != null) {
             if (records.size() == 0) {
+                // setData shows the generic empty view, so the message is set after it.
+                listHelper.setData(records);
                 emptyViewWrapper.setMessage(getResources().getString(R.string.price_remind_not_data));
                 getBinding().llRemindManager.setVisibility(View.GONE);
             } else {
