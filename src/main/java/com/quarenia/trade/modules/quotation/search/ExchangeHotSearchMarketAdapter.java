@@ -118,6 +118,7 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
         if (stateData == null) {
             holder.mTvPrice.setText("0.00");
             holder.mTvChange.setText("0.00%");
+            holder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
         } else {
             String price = stateData.getLast();
             int pricePrecision = item.getBuyAssetTypePlaces();
