@@ -113,6 +113,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
             if (stateData == null) {
                 dataViewHolder.mTvPrice.setText("0.00");
                 dataViewHolder.mTvChange.setText("0.00%");
+                dataViewHolder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
             } else {
                 String price = stateData.getLast();
                 int pricePrecision = item.getBuyAssetTypePlaces();
