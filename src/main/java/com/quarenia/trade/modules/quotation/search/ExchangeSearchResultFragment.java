@@ -67,6 +67,17 @@ public class ExchangeSearchResultFragment extends BaseRefreshFragment {
         }
         adapter.setItems(list);
         mRvMarket.setAdapter(adapter);
+
+        mRvMarket.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Dragging the list hides the keyboard so it does not cover the results.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    ((QuotationSearchActivity) requireActivity()).hideKeyboard();
+                }
+            }
+        });
     }
 
 
@@ -81,24 +92,13 @@ public class ExchangeSearchResultFragment extends BaseRefreshFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        mRvMarket.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Dragging the list hides the keyboard so it does not cover the results.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ((QuotationSearchActivity) requireActivity()).hideKeyboard();
-                }
-            }
-        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuotationSearchEvent(QuotationSearchEvent event) {
         // Filtering happens first so the count passed to tab 1 reflects the new keyword.
         adapter.setSearchKeyword(event.getInputStr());
-        ((QuotationSearchActivity) requireActivity()).updateTabCount(1, adapter.getFilteredCount());
+        ((QuotationSearchActivity) requireActivity()).updateTabCount(1, adapter.getDataCount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,7 +107,7 @@ public class ExchangeSearchResultFragment extends BaseRefreshFragment {
         // redraws everything.
         if (stateDataMap == null) {
             stateDataMap = StateDataManager.getInstance().getStateDataMap();
-            List<MarketInfoItem> list = adapter.getFilteredItems();
+            List<MarketInfoItem> list = adapter.getVisibleItems();
             for (int i = 0; i < list.size(); i++) {
                 String market = list.get(i).getMarket();
                 StateData stateData = stateDataMap.get(market);
@@ -120,7 +120,7 @@ public class ExchangeSearchResultFragment extends BaseRefreshFragment {
                 return;
             }
 
-            List<MarketInfoItem> list = adapter.getFilteredItems();
+            List<MarketInfoItem> list = adapter.getVisibleItems();
             // snapshot of the current rows, used as the old side of the diff
             List<MarketInfoItem> oldList = null;
             try {
