@@ -110,6 +110,7 @@ public class PerpetualHotSearchMarketAdapter
         if (perpetualStateData == null) {
             holder.mTvPrice.setText("0.00");
             holder.mTvChange.setText("0.00%");
+            holder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
             return;
         }
 
