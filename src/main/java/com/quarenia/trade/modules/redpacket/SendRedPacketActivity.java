@@ -307,6 +307,7 @@ public class SendRedPacketActivity extends BaseActivity {
         ApiClient.getInstance().getApi().fetchRedPacketGreetLists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<String>>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -650,7 +651,9 @@ public class SendRedPacketActivity extends BaseActivity {
         HashMap<String, Asset> assets = AssetsDataManager.getInstance().getAccountAssets("0");
         if (assets != null && !"--".equals(coinType)) {
             Asset asset = assets.get(coinType);
-            mTvAvailableAmount.setText(BigDecimalUtils.toDisplayString(asset.getAvailable()));
+            if (asset != null) {
+                mTvAvailableAmount.setText(BigDecimalUtils.toDisplayString(asset.getAvailable()));
+            }
         }
     }
 
