@@ -450,17 +450,31 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         // accepted shares in the same millisecond. Nothing here deletes earlier files.
         String path = shareDir.getPath() + "/" + System.currentTimeMillis() + ".png";
         File file = new File(path);
+        FileOutputStream fileOutputStream = null;
+        boolean written = false;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so Android ignores the quality value of 100.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            written = compressed;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The cache is released after the write attempt, whether or not the write succeeded.
         activity.mLlRedPacketDetail.destroyDrawingCache();
+        if (!written) {
+            return;
+        }
 
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);
