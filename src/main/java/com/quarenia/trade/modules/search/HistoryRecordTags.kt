@@ -152,8 +152,14 @@ fun HistoryRecordTags(
                         x += width
                     }
                     // The arrow follows the last placed tag after one gap. It goes to the row
-                    // start only when nothing sits on that row.
-                    arrowPlaceable?.placeRelative(if (x == 0) 0 else x + horizontalGap, y)
+                    // start when nothing sits on that row, or to the start of the next row when
+                    // it does not fit after the last tag.
+                    val arrowX = if (x == 0) 0 else x + horizontalGap
+                    if (row < rows - 1 && arrowX + (arrowPlaceable?.width ?: 0) > maxWidth) {
+                        arrowPlaceable?.placeRelative(0, (tagHeight + verticalGap) * (row + 1))
+                    } else {
+                        arrowPlaceable?.placeRelative(arrowX, y)
+                    }
                 }
             } else {
                 var x = 0
