@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
@@ -46,6 +47,9 @@ class SearchActivity : BaseComposeActivity() {
             onCancel = { ActivityCompat.finishAfterTransition(this) },
             onItemClick = { result -> handleSearchResult(result) }
         )
+        LaunchedEffect(Unit) {
+            ActivityCompat.startPostponedEnterTransition(this@SearchActivity)
+        }
     }
 
     override fun registerListener() {
