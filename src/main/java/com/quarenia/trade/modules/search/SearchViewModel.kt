@@ -432,24 +432,26 @@ class SearchViewModel : BaseEventViewModel() {
         query: String,
         searchId: Long,
     ) {
-        try {
-            val tokens = HttpRequestUtils.getApiService()
-                .fetchOnChainSearchTokens(query)
-                .executeSuspend()
-            if (searchId == latestSearchId) {
-                onChainItems = tokens
-                    .map {
-                        OnChainSearchResultItem.OnChainSearchResultItemFactory
-                            .fromSearchToken(it)
-                    }
-                    .filter {
-                        OnChainUtils.isSupportedChain(it.chain)
-                    }
-            }
-        } catch (_: ResponseException) {
-        } finally {
-            if (searchId == latestSearchId) {
-                searchStatus.isClearVisible = true
+        withContext(Dispatchers.Main) {
+            try {
+                val tokens = HttpRequestUtils.getApiService()
+                    .fetchOnChainSearchTokens(query)
+                    .executeSuspend()
+                if (searchId == latestSearchId) {
+                    onChainItems = tokens
+                        .map {
+                            OnChainSearchResultItem.OnChainSearchResultItemFactory
+                                .fromSearchToken(it)
+                        }
+                        .filter {
+                            OnChainUtils.isSupportedChain(it.chain)
+                        }
+                }
+            } catch (_: ResponseException) {
+            } finally {
+                if (searchId == latestSearchId) {
+                    searchStatus.isClearVisible = true
+                }
             }
         }
     }
@@ -563,14 +565,18 @@ class SearchViewModel : BaseEventViewModel() {
             && searchHistory.items.isNotEmpty()
         ) {
             viewModelScope.launch {
-                val collections =
-                    HttpRequestUtils.getApiService()
-                        .fetchCoinCollection()
-                        .executeSuspend()
-                        .assets
-                        .map { it.asset }
-                searchHistory.items.forEach { item ->
-                    item.isSelected = item.name in collections
+                try {
+                    val collections =
+                        HttpRequestUtils.getApiService()
+                            .fetchCoinCollection()
+                            .executeSuspend()
+                            .assets
+                            .map { it.asset }
+                    searchHistory.items.forEach { item ->
+                        item.isSelected = item.name in collections
+                    }
+                } catch (e: ResponseException) {
+                    emitErrorMessage(e.responseError.message)
                 }
             }
         }
