@@ -703,6 +703,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::marketInfo.isInitialized) return
 
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 
