@@ -78,11 +78,11 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
         super.setListeners()
 
         // observe delivers the current detail right away, and again on every later change.
-        viewModel.detailState.observe(this) { onDetailChanged(it) }
-        viewModel.closeEvents.observe(this) { refreshOnSignal() }
+        viewModel.detailState.observe(viewLifecycleOwner) { onDetailChanged(it) }
+        viewModel.closeEvents.observe(viewLifecycleOwner) { refreshOnSignal() }
         // The emitted Double is passed on unchanged as the running-days value that gates the APR
         // display.
-        viewModel.marginState.observe(this) { onAprValueChanged(it) }
+        viewModel.marginState.observe(viewLifecycleOwner) { onAprValueChanged(it) }
     }
 
     // Loads the profit series once, and only for strategies that have started.

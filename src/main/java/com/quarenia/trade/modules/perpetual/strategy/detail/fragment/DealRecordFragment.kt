@@ -79,10 +79,10 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
 
     override fun setListeners() {
         super.setListeners()
-        viewModel.detailState.observe(this) { detail ->
+        viewModel.detailState.observe(viewLifecycleOwner) { detail ->
             bindDetail(detail)
         }
-        viewModel.closeEvents.observe(this) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             onStatusRefreshed()
         }
     }

@@ -68,13 +68,13 @@ class PerpetualGridOrderFragment :
     override fun setListeners() {
         super.setListeners()
 
-        detailViewModel.detailState.observe(this) { detail ->
+        detailViewModel.detailState.observe(viewLifecycleOwner) { detail ->
             updateDetailViews(detail)
         }
 
         // Pending orders are fetched here only, once a close event arrives. The latest detail is
         // read at that moment, and nothing happens if none has loaded yet.
-        detailViewModel.closeEvents.observe(this) {
+        detailViewModel.closeEvents.observe(viewLifecycleOwner) {
             val detail = detailViewModel.detailState.value ?: return@observe
             // A strategy still in CREATED has no pending orders, so no request is made.
             if (detail.status != "CREATED") {
