@@ -67,11 +67,11 @@ private fun CreatedOrderInfoCard(
             )
             OrderInfoItem(
                 title = stringResource(R.string.invest_account_total_assets),
-                value = "${detail.fiatTotalAmount?.toDisplayString()} ${detail.fiatCurrency}"
+                value = "${detail.fiatTotalAmount?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
             )
             OrderInfoItem(
                 title = stringResource(R.string.quick_buy_reference_price_label),
-                value = "${detail.price?.toDisplayString()} ${detail.fiatCurrency}"
+                value = "${detail.price?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -377,11 +377,11 @@ private fun CanceledOrderInfoCard(detail: DirectFiatOrderDetail) {
         )
         OrderInfoItem(
             title = stringResource(R.string.invest_account_total_assets),
-            value = "${detail.fiatTotalAmount?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.fiatTotalAmount?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         OrderInfoItem(
             title = stringResource(R.string.quick_buy_reference_price_label),
-            value = "${detail.price?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.price?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         OrderInfoItem(
             title = stringResource(R.string.quick_buy_estimated_receipt_label),
@@ -521,11 +521,11 @@ private fun FinishedOrderInfoCard(
         )
         OrderInfoItem(
             title = stringResource(R.string.quick_buy_trade_price),
-            value = "${detail.price?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.price?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         OrderInfoItem(
             title = stringResource(R.string.invest_account_total_assets),
-            value = "${detail.fiatTotalAmount?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.fiatTotalAmount?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         // The click forwards the explorer URL only when both the deposit record and its URL are
         // non-null; otherwise it does nothing.
@@ -640,11 +640,11 @@ private fun OrderInfoSection(
         )
         OrderInfoItem(
             title = stringResource(R.string.invest_account_total_assets),
-            value = "${detail.fiatTotalAmount?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.fiatTotalAmount?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         OrderInfoItem(
             title = stringResource(R.string.quick_buy_reference_price_label),
-            value = "${detail.price?.toDisplayString()} ${detail.fiatCurrency}"
+            value = "${detail.price?.toDisplayString() ?: "--"} ${detail.fiatCurrency.orEmpty()}"
         )
         OrderInfoItem(
             title = stringResource(R.string.quick_buy_estimated_receipt_label),
