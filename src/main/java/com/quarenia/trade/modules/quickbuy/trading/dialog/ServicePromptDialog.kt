@@ -28,7 +28,6 @@ fun ServicePromptDialog(
         },
         onRequestClose = {
             dialogState.value = false
-            onDismiss()
         },
         content = ServicePromptDialogComposables.contentLambda
     )
