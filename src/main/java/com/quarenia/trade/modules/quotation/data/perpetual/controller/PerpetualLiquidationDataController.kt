@@ -87,6 +87,7 @@ class PerpetualLiquidationDataController(
     }
 
     private fun renderChart(period: String) {
+        if (period != getSelectedRange()) return
         // With no cached list the chart is left as it was.
         val dataList = dataCache[period] ?: return
         val range = getSelectedRange()
