@@ -92,6 +92,7 @@ class PerpetualBasisRateController(
     }
 
     private fun renderChart(period: String) {
+        if (period != getSelectedPeriod()) return
         val records = recordsCache[period] ?: return
         chartHelper.setChartData(
             getSelectedPeriod(),
