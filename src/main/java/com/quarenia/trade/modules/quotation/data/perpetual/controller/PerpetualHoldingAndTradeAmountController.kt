@@ -124,6 +124,7 @@ class PerpetualHoldingAndTradeAmountController(
     }
 
     private fun renderChart(period: String) {
+        if (period != getSelectedRange()) return
         // Nothing is drawn for a range with no cached data; the previous chart stays.
         val data = dataCache[period] ?: return
         val range = getSelectedRange()
