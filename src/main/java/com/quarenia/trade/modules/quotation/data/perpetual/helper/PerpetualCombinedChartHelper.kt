@@ -241,6 +241,7 @@ class PerpetualCombinedChartHelper(
         this.currencyUnit = currencyUnit
         marker.currencyUnit = currencyUnit
         chart.notifyDataSetChanged()
+        chart.invalidate()
     }
 
     fun setChartData(
