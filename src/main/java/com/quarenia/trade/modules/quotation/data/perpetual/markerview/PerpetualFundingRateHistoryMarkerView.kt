@@ -65,7 +65,7 @@ class PerpetualFundingRateHistoryMarkerView(context: Context, private val chart:
             if (posX <= width / 2.0f) {
                 offsetX = -posX
                 viewDot.translationX = -(width / 2.0f - posX)
-            } else if (posX + width - MARGIN >= chart.right) {
+            } else if (posX + width / 2.0f >= chart.right) {
                 offsetX = -(width - (chart.right - posX))
                 viewDot.translationX = posX - (chart.right - width / 2.0f)
             }
