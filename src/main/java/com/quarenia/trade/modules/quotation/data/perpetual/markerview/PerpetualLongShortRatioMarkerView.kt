@@ -67,7 +67,7 @@ class PerpetualLongShortRatioMarkerView(
         } else if (x <= width / 2f) {
             offsetX = -x
             dotView.translationX = -(width / 2f - x)
-        } else if (x + width.toFloat() - DOT_MARGIN >= chart.right) {
+        } else if (x + width / 2f >= chart.right) {
             offsetX = -(width - (chart.right - x))
             dotView.translationX = x - (chart.right.toFloat() - width / 2f)
         }
