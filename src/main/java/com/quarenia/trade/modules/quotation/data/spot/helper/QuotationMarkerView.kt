@@ -79,7 +79,7 @@ internal class QuotationMarkerView(context: Context, private val chart: LineChar
                 // 如果屏幕左侧宽度不足，向右对齐
                 x = -posX
                 dotView.translationX = -(width / 2f - posX)
-            } else if (posX + width - markerPadding >= chart.right) {
+            } else if (posX + width / 2f >= chart.right) {
                 // 如果屏幕右侧宽度不足，向左对齐
                 x = -(width - (chart.right - posX))
                 dotView.translationX = posX - (chart.right - width / 2f)
