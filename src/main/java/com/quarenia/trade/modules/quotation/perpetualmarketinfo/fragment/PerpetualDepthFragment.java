@@ -186,7 +186,7 @@ public class PerpetualDepthFragment extends BaseVisibleFragment {
         }
         String market = event.getDepthData().getMarket();
 
-        if (marketName.equals(market)) {
+        if (marketName != null && marketName.equals(market)) {
             renderDepth(event.getDepthData());
         }
     }
