@@ -269,7 +269,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDemoTradingWsConnected(DemoTradingWsConnectEvent event) {
-        if (transactionType != 3) {
+        if (transactionType != 3 || marketName == null) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerpetualWsConnected(PerpetualWsConnectedEvent event) {
-        if (transactionType == 3) {
+        if (transactionType == 3 || marketName == null) {
             return;
         }
 
