@@ -193,7 +193,9 @@ class PerpetualOrderMarkProvider(
     }
 
     override fun onActivate() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**

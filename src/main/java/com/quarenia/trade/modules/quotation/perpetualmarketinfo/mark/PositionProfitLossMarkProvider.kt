@@ -47,7 +47,9 @@ class PositionProfitLossMarkProvider(
     }
 
     override fun onActivate() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDeactivate() {
