@@ -227,6 +227,7 @@ class LiquidationInfoViewModel(
 
                 liquidationHistory.value = data
             } catch (t: Exception) {
+                if (t is CancellationException) throw t
                 ToastUtils.showToast(t.message)
                 // A failed chart fetch empties the chart rather than keeping the previous symbol's
                 // or range's data.
