@@ -115,6 +115,7 @@ public class PerpetualSearchResultAdapter extends RecyclerView.Adapter<RecyclerV
             if (perpetualStateData == null) {
                 itemHolder.mTvPrice.setText("0.00");
                 itemHolder.mTvChange.setText("0.00%");
+                itemHolder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
                 return;
             }
 
