@@ -369,7 +369,8 @@ class SearchViewModel : BaseEventViewModel() {
                             // change from TradeDataCache.
                             SearchMarketItem(
                                 symbol = it,
-                                id = index,
+                                // id is the price precision that onPerpetualStateUpdate rounds to.
+                                id = PerpetualMarketUtils.moneyPrecision(PerpetualMarketUtils.onlineMarketByName(it)),
                                 name = it,
                                 sortOrder = index,
                                 network = it,
