@@ -48,11 +48,14 @@ class OnChainViewHolder(private val binding: ItemQuotationOnChainBinding) : Bind
 
         /**
          * item2 is the new item. Only fields that differ go in the map, and the keys must match
-         * those read in onBindPayloads. This returns null when none of the four fields differ;
-         * changes to logo, chain, asset or top never produce a payload.
+         * those read in onBindPayloads. This returns null when none of the four fields differ or
+         * when top differs; changes to logo, chain, asset or top never produce a payload.
          */
         private fun getChangePayload(item1: OnChainItem, item2: OnChainItem): Any? {
             val hashMap = LinkedHashMap<String, Any?>()
+            if (item1.top != item2.top) {
+                return null
+            }
             if (item1.marketValue != item2.marketValue) {
                 hashMap["key_circulation"] = item2.marketValue
             }
