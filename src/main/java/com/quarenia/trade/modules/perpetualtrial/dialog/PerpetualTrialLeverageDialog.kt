@@ -154,7 +154,7 @@ class PerpetualTrialLeverageDialog : BaseDialogFragment() {
         binding.ivPlus.imageTintList = context?.getColorStateList(R.color.color_text_primary)
         val leverageStr = binding.etInput.text?.toString()
         // At minLeverage the minus button is dimmed and nothing changes.
-        if (leverageStr == null || leverageStr.isEmpty() || leverageStr == minLeverage.toString()) {
+        if (leverageStr == null || leverageStr.isEmpty() || !leverageStr.isGreaterThan(minLeverage.toString())) {
             binding.ivMinus.imageTintList = context?.getColorStateList(R.color.color_disable)
             return
         }
