@@ -92,16 +92,16 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         // Paired with the unregister in onDestroy. EventBus throws if the same object registers
         // twice, so this must run only once per instance.
         EventBus.getDefault().register(this)
-        viewModel.stateLive.observe(this) {
+        viewModel.stateLive.observe(viewLifecycleOwner) {
             onStateChanged(it)
         }
-        viewModel.positionsLive.observe(this) {
+        viewModel.positionsLive.observe(viewLifecycleOwner) {
             onPositionsChanged(it)
         }
-        viewModel.marketInfoSource.observe(this) {
+        viewModel.marketInfoSource.observe(viewLifecycleOwner) {
             onMarketInfoChanged(it)
         }
-        viewModel.hideOtherMarketLive.observe(this) {
+        viewModel.hideOtherMarketLive.observe(viewLifecycleOwner) {
             onHideOtherMarketChanged(it)
         }
     }
