@@ -216,8 +216,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStateUpdateEvent(event: PerpetualStateUpdateEvent) {
-        stateMap.clear()
-        TradeDataCache.getInstance().perpetualStates?.let { stateMap.putAll(it) }
+        reloadStates()
         filterMarkets()
     }
     // endregion
@@ -235,18 +234,20 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
         }
 
         // 加载状态数据
-        stateMap.clear()
-        val states = TradeDataCache.getInstance().perpetualStates
-        if (states != null) {
-            // A copy of the cached states is kept, and each listed market gets its state attached
-            // for sorting.
-            stateMap.putAll(states)
-            markets.forEach { market ->
-                stateMap[market.name]?.let {
-                    market.perpetualStateData = it
-                }
+        // A copy of the cached states is kept, and each listed market gets its state attached for
+        // sorting.
+        reloadStates()
+        markets.forEach { market ->
+            stateMap[market.name]?.let {
+                market.perpetualStateData = it
             }
         }
+
+        // 保存初始列表
+        // This keeps the natural marketList order, which markets has before sorting, as the list
+        // that sort mode -1 returns to.
+        allMarkets.clear()
+        allMarkets.addAll(markets)
 
         // 排序
         if (sortMode != -1) {
@@ -256,12 +257,13 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
             displayList.addAll(markets)
         }
 
-        // 保存初始列表
-        allMarkets.clear()
-        // This keeps the natural marketList order as the list that sort mode -1 returns to.
-        allMarkets.addAll(displayList.sortedBy { marketList.indexOf(it.name) })
-
         SetDataListDefaults.setDataList(adapter, displayList)
+    }
+
+    /** Replaces stateMap with a copy of the cached perpetual states. */
+    private fun reloadStates() {
+        stateMap.clear()
+        TradeDataCache.getInstance().perpetualStates?.let { stateMap.putAll(it) }
     }
 
     private fun filterMarkets() {
