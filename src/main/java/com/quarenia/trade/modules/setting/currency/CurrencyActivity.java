@@ -213,6 +213,7 @@ public class CurrencyActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(ResponseError error) {
+                                ToastUtils2.showDefault(error.getMessage());
                             }
                         }
                 );
