@@ -63,6 +63,9 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   public final TextView tvAmount;
 
   @NonNull
+  public final TextView tvAmountTitle;
+
+  @NonNull
   public final TextView tvDealAmount;
 
   @NonNull
@@ -92,7 +95,7 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   @NonNull
   public final View vBottom;
 
-  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom, @NonNull View container, @NonNull ImageView ivSystemOrder, @NonNull TextView tvCreateTime, @NonNull TextView tvFirstLabel, @NonNull TextView tvSecondLabel, @NonNull TextView tvThirdLabel, @NonNull TextView tvStatusLabel, @NonNull TextView tvTypeDetail, @NonNull TextView tvFirstValue, @NonNull TextView tvSecondValue, @NonNull TextView tvThirdValue, @NonNull ImageView ivPlanFailInfo) {
+  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvAmountTitle, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom, @NonNull View container, @NonNull ImageView ivSystemOrder, @NonNull TextView tvCreateTime, @NonNull TextView tvFirstLabel, @NonNull TextView tvSecondLabel, @NonNull TextView tvThirdLabel, @NonNull TextView tvStatusLabel, @NonNull TextView tvTypeDetail, @NonNull TextView tvFirstValue, @NonNull TextView tvSecondValue, @NonNull TextView tvThirdValue, @NonNull ImageView ivPlanFailInfo) {
     this.ivPlanFailInfo = ivPlanFailInfo;
     this.tvThirdValue = tvThirdValue;
     this.tvSecondValue = tvSecondValue;
@@ -108,6 +111,7 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivSystem = ivSystem;
     this.tvAmount = tvAmount;
+    this.tvAmountTitle = tvAmountTitle;
     this.tvDealAmount = tvDealAmount;
     this.tvDealAmountTitle = tvDealAmountTitle;
     this.tvMarket = tvMarket;
@@ -154,6 +158,12 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
       id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_amount_title;
+      TextView tvAmountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountTitle == null) {
         break missingId;
       }
 
@@ -285,7 +295,7 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom, container, ivSystemOrder, tvCreateTime, tvFirstLabel, tvSecondLabel, tvThirdLabel, tvStatusLabel, tvTypeDetail, tvFirstValue, tvSecondValue, tvThirdValue, ivPlanFailInfo);
+      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvAmountTitle, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom, container, ivSystemOrder, tvCreateTime, tvFirstLabel, tvSecondLabel, tvThirdLabel, tvStatusLabel, tvTypeDetail, tvFirstValue, tvSecondValue, tvThirdValue, ivPlanFailInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

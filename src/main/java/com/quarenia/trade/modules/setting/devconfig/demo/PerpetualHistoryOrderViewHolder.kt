@@ -65,7 +65,7 @@ class PerpetualHistoryOrderViewHolder(
             ?: PerpetualMarketUtils.getFallbackMarketInfo(item.market)
         if (market != null) {
             val baseCoinName = market.baseCoinName()
-            binding.tvAmount
+            binding.tvAmountTitle
                 .text = context.getString(R.string.delegation_amount_with_placeholder_short, baseCoinName)
             binding.tvDealAmountTitle
                 .text = context.getString(R.string.deal_amount_with_placeholder, baseCoinName)
