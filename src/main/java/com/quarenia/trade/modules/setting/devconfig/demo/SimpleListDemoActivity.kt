@@ -36,15 +36,19 @@ class SimpleListDemoActivity : BaseViewBindingActivity<ActivitySimpleListDemoBin
 
         private fun onScrollClick(activity: SimpleListDemoActivity, it: View) {
             // Removes the fourth item (index 3), so at least four orders need to be loaded.
-            activity.adapter.removeAt(3)
+            if (activity.adapter.getDataList().size > 3) {
+                activity.adapter.removeAt(3)
+            }
         }
 
         private fun onRangeChangeClick(activity: SimpleListDemoActivity, it: View) {
             // Adds the items at indices 2 and 3 again, so the list ends up with two orders that
             // share an orderId with existing ones.
-            activity.adapter.addAll(
-                activity.adapter.getDataList().subList(2, 4),
-            )
+            if (activity.adapter.getDataList().size >= 4) {
+                activity.adapter.addAll(
+                    activity.adapter.getDataList().subList(2, 4),
+                )
+            }
         }
 
         private fun onReloadClick(activity: SimpleListDemoActivity, it: View) {
