@@ -57,11 +57,13 @@ class SimpleListPageDemoActivity : BaseViewBindingActivity<ActivitySimpleListDem
         private fun onRemoveClick(activity: SimpleListPageDemoActivity, it: View) {
             // Removes by value the second item (index 1), so at least two items need to be
             // present.
+            if (activity.adapter.items.size < 2) return
             activity.adapter.remove(activity.adapter.items[1])
         }
 
         private fun onRangeChangeClick(activity: SimpleListPageDemoActivity, it: View) {
             // Adds the items at indices 2 and 3 again, leaving duplicate orderIds in the list.
+            if (activity.adapter.items.size < 4) return
             activity.adapter.replaceAll(
                 activity.adapter.items + activity.adapter.items.subList(2, 4),
             )
