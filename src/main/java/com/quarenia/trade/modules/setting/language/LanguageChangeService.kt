@@ -306,7 +306,7 @@ class LanguageChangeService : Service() {
         super.onDestroy()
         // The overlay window is not owned by any activity. It stays on screen until it is removed
         // here.
-        windowManager!!.removeView(binding.root)
+        if (::binding.isInitialized && binding.root.parent != null) windowManager?.removeView(binding.root)
     }
 
     /**
