@@ -84,7 +84,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
      * read.
      */
     private fun updatePerpetualOrderConfirmation(enabled: Boolean) {
-        dismissProgress()
+        showProgress()
         val service = HttpRequestUtils.getApiService()
         val request = PerpetualOrderConfirmation(enabled)
         HttpRequestUtils.subscribeUntilDestroy(
@@ -95,7 +95,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
     }
 
     private fun updateTradeOrderConfirmation(enabled: Boolean) {
-        dismissProgress()
+        showProgress()
         val service = HttpRequestUtils.getApiService()
         val request = ExchangeOrderConfirmation(enabled)
         HttpRequestUtils.subscribeUntilDestroy(
@@ -106,7 +106,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
     }
 
     private fun updateCetAsFee(enabled: Boolean) {
-        dismissProgress()
+        showProgress()
         val service = HttpRequestUtils.getApiService()
         val request = FeeSwitchBean(enabled)
         HttpRequestUtils.subscribeUntilDestroy(
@@ -134,7 +134,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
 
-        override fun onFinish() { activity.showProgress() }
+        override fun onFinish() { activity.dismissProgress() }
         /**
          * e is nullable, and its message, possibly null, goes to the toast unchanged. The switch
          * stays at its old position.
@@ -157,7 +157,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
 
-        override fun onFinish() { activity.showProgress() }
+        override fun onFinish() { activity.dismissProgress() }
         override fun onFailure(e: ResponseError?) { ToastUtils2.showDefault(e?.message) }
     }
 
@@ -176,7 +176,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
 
-        override fun onFinish() { activity.showProgress() }
+        override fun onFinish() { activity.dismissProgress() }
         override fun onFailure(e: ResponseError?) { ToastUtils2.showDefault(e?.message) }
     }
 }
