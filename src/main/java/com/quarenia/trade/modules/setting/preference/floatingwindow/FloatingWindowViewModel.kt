@@ -201,8 +201,8 @@ class FloatingWindowViewModel private constructor(
             val buyAssetType: String?
             if ("spot" == it.tradeType) {
                 val spotMarketInfo = MarketConfigUtils.getMarketInfo(marketType)
-                sellAssetType = spotMarketInfo.sellAssetType
-                buyAssetType = spotMarketInfo.buyAssetType
+                sellAssetType = spotMarketInfo?.sellAssetType
+                buyAssetType = spotMarketInfo?.buyAssetType
                 val state: StateData? = TradeDataCache.getInstance().getState(it.marketType)
                 last = state?.last
                 change = state?.change
