@@ -207,6 +207,7 @@ class AddMarketFragment : BaseViewBindingFragment<FragmentFloatingWindowAddMarke
                 checkbox.visibility = View.GONE
                 checkbox.isEnabled = false
                 binding.followedIcon.visibility = View.VISIBLE
+                binding.root.setOnClickListener(null)
             } else {
                 // 未关注：显示复选框，隐藏已关注图标，允许点击
                 checkbox.visibility = View.VISIBLE
