@@ -50,7 +50,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
     }
 
     private fun confirmLimitOrderNotice(nextOn: Boolean) {
-        dismissProgress()
+        showProgress()
         // The request is bound to this activity's lifetime through subscribeUntilDestroy.
         HttpRequestUtils.subscribeUntilDestroy(
             this,
@@ -60,7 +60,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
     }
 
     private fun confirmPlanOrderNotice(nextOn: Boolean) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().confirmSpotPlanOrderNotice(SpotPlanOrderNoticeConfirmation(nextOn)),
@@ -78,7 +78,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
     ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
@@ -107,7 +107,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
     ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
