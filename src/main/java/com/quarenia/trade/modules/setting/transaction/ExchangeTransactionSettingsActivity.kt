@@ -89,7 +89,7 @@ class ExchangeTransactionSettingsActivity :
     }
 
     private fun updateTradeOrderConfirmation(nextOn: Boolean) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setTradeOrderConfirmation(ExchangeOrderConfirmation(nextOn)),
@@ -98,7 +98,7 @@ class ExchangeTransactionSettingsActivity :
     }
 
     private fun updateCetAsFee(nextOn: Boolean) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().setCetAsFee(FeeSwitchBean(nextOn)),
@@ -134,7 +134,7 @@ class ExchangeTransactionSettingsActivity :
     ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
@@ -163,7 +163,7 @@ class ExchangeTransactionSettingsActivity :
     ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
