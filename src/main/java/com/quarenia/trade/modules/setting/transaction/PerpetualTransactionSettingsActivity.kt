@@ -203,7 +203,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
     }
 
     private fun closeDormantDays() {
-        dismissProgress()
+        showProgress()
 
         // Zero days means the feature is off. refreshDormantDays treats any value not above zero
         // the same way.
@@ -226,13 +226,13 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
             override fun onFinish() {
                 super.onFinish()
-                showProgress()
+                dismissProgress()
             }
         })
     }
 
     private fun saveAutoSettle(isEnabled: Boolean) = with(binding) {
-        dismissProgress()
+        showProgress()
         if (demoTrading) {
             HttpRequestUtils.subscribeUntilDestroy(
                 this@PerpetualTransactionSettingsActivity,
@@ -258,7 +258,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
@@ -287,7 +287,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
@@ -324,7 +324,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
     }
 
     private fun saveOrderConfirmation(enabled: Boolean) = with(binding) {
-        dismissProgress()
+        showProgress()
         if (demoTrading) {
             HttpRequestUtils.subscribeUntilDestroy(
                 this@PerpetualTransactionSettingsActivity,
@@ -359,7 +359,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
                     override fun onFinish() {
                         super.onFinish()
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
@@ -388,7 +388,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                     }
 
                     override fun onFinish() {
-                        showProgress()
+                        dismissProgress()
                     }
                 }
             )
