@@ -86,6 +86,7 @@ class DormantDaysEditDialog(
     }
 
     private fun clearError() {
+        binding.llDaysInput.tag = false
         if (isBorderNormal()) {
             binding.llDaysInput.setTintedBackground(R.drawable.shape_round_solid_r8)
         }
@@ -94,8 +95,9 @@ class DormantDaysEditDialog(
     }
 
     private fun showError(errorHint: String?) {
-        if (!isBorderNormal()) {
+        if (isBorderNormal()) {
             binding.llDaysInput.resetInputBackground(R.drawable.input_warning_bg_r8)
+            binding.llDaysInput.tag = true
         }
         binding.tvErrorHint.text = errorHint
         binding.tvErrorHint.visibility = if (errorHint.isNotEmpty()) View.VISIBLE else View.GONE
@@ -134,7 +136,7 @@ class DormantDaysEditDialog(
         }
         // Input that doesn't parse or is out of range sends no request and shows no message here.
         if (validResult != null) {
-            loadingView.dismissProgress()
+            loadingView.showProgress()
             HttpRequestUtils.getApiService()
                 .setPerpetualDormantDays(PerpetualDormantDaysBody(validResult))
                 .subscribeWithLifecycle(lifecycleProvider)
@@ -153,7 +155,7 @@ class DormantDaysEditDialog(
 
         override fun onFinish() {
             super.onFinish()
-            dialog.loadingView.showProgress()
+            dialog.loadingView.dismissProgress()
         }
 
         /**
