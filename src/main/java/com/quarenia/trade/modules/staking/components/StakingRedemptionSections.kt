@@ -93,9 +93,9 @@ fun StakingRedemptionAmountInputCard(
                         .padding(horizontal = 16.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // The same errorMessage goes to the field, decides whether the clear icon
-                    // shows, and sets the gap before the "all" button (12dp without the icon, 8dp
-                    // with it).
+                    // errorMessage goes to the field as its hint. inputValue decides whether the
+                    // clear icon shows and sets the gap before the "all" button (12dp without the
+                    // icon, 8dp with it).
                     AmountTextField(
                         hint = errorMessage,
                         value = inputValue,
@@ -103,9 +103,9 @@ fun StakingRedemptionAmountInputCard(
                         modifier = Modifier.weight(1f),
                     )
                     // 清空输入
-                    if (errorMessage.isNotEmpty()) {
-                        // The clear icon depends on errorMessage, not on inputValue. A non-empty
-                        // input with no error shows no clear icon. Clearing passes "" through
+                    if (inputValue.isNotEmpty()) {
+                        // The clear icon depends on inputValue, not on errorMessage. A non-empty
+                        // input shows the clear icon. Clearing passes "" through
                         // onValueChange, the same path as typing, so the caller reacts to it like
                         // any other edit.
                         Box(
@@ -125,7 +125,7 @@ fun StakingRedemptionAmountInputCard(
                     Text(
                         text = stringResource(R.string.all),
                         modifier = Modifier
-                            .padding(start = if (errorMessage.isEmpty()) 12.dp else 8.dp)
+                            .padding(start = if (inputValue.isEmpty()) 12.dp else 8.dp)
                             .clickableFastFilter(onClick = onAllClick),
                         color = AppTheme.colors.primary,
                         style = AppTheme.typography.body2,
