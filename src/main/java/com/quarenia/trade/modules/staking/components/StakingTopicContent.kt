@@ -63,7 +63,7 @@ fun PageContent(
     viewModel: StakingViewModel = viewModel(),
 ) {
     val context = LocalContext.current
-    val pagerState = rememberPagerState(initialPage = 0, pageCount = { 2 })
+    val pagerState = rememberPagerState(initialPage = 0, pageCount = { if (isStaking) 2 else 1 })
     // Keeps the view model in sync with the selected page
     viewModel.setTab(pagerState.currentPage)
     val coroutineScope = rememberCoroutineScope()
