@@ -45,10 +45,10 @@ class AutoInvestDetailActivity : BaseViewBindingActivity<ActivityAutoInvestDetai
 
     override fun onIntentReceived(intent: Intent) {
         val uri = intent.data
-        // A deep link's "id" query parameter takes priority over the "extra_id" extra. toLong()
-        // throws NumberFormatException on a non-numeric id, and a missing id becomes 0.
+        // A deep link's "id" query parameter takes priority over the "extra_id" extra. A missing,
+        // empty or non-numeric id becomes 0.
         planId = if (uri != null) {
-            UriParamUtils.getStringParam(uri, "id", "0").toLong()
+            UriParamUtils.getStringParam(uri, "id", "0").toLongOrNull() ?: 0L
         } else {
             intent.getLongExtra("extra_id", 0)
         }
