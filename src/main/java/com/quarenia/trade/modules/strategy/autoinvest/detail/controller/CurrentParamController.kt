@@ -66,7 +66,7 @@ class CurrentParamController(
     fun bind(details: AutoInvestPlanDetail) {
         // The listener is replaced on every bind so editing always uses the latest details.
         binding.title.setOnSafeClick {
-            onEditClick(details)
+            if (details.status != "TERMINATED") onEditClick(details)
         }
         // The edit icon is hidden only for TERMINATED.
         binding.title.setEndDrawableRes(if (details.status != "TERMINATED") R.drawable.ic_edit_s16 else 0)
