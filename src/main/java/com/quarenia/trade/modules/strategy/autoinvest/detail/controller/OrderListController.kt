@@ -45,6 +45,7 @@ class OrderListController(
      */
     private var pageIndex = 1
     private var loadEnabled = true
+    private var loading = false
     private var planDetail: AutoInvestPlanDetail? = null
 
     init {
@@ -75,7 +76,7 @@ class OrderListController(
                 val view = getChildAt(0)
                 // The bottom is reached when the content height is at most the viewport height
                 // plus scrollY, e.g. 2000 <= 800 + 1200. Only downward scrolls count.
-                if (view.height <= height + scrollY && scrollY > oldScrollY && loadEnabled) {
+                if (view.height <= height + scrollY && scrollY > oldScrollY && loadEnabled && !loading) {
                     pageIndex++
                     loadOrderPage()
                 }
@@ -139,6 +140,7 @@ class OrderListController(
     }
 
     private fun loadOrderPage() {
+        loading = true
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
             HttpRequestUtils.getApiService().fetchAutoInvestPlanOrderList(planId, pageIndex, 10),
@@ -160,9 +162,11 @@ class OrderListController(
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils.showDefault(e.message)
+                    if (pageIndex > 1) pageIndex--
                 }
 
                 override fun onFinish() {
+                    loading = false
                     binding.rvOrderList.onLoadMoreError()
                 }
             },
