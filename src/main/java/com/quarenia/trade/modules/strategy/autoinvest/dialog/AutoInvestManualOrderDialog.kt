@@ -230,9 +230,10 @@ class AutoInvestManualOrderDialog : RxLifecycleDialogFragment() {
      * USDT entry counts as "0". The stored value is rounded down to 2 places.
      */
     private fun loadAvailableBalance() {
+        val firstLoad = !this.balanceLoaded
         this.balanceLoaded = true
         val asset = TradeDataCache.getInstance().getAssets("0")?.get("USDT")?.available ?: "0"
-        if (asset != this.availableBalance) {
+        if (firstLoad || asset != this.availableBalance) {
             setAvailableBalance(asset.roundDown(2))
         }
     }
