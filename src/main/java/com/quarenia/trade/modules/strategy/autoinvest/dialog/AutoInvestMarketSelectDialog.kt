@@ -171,7 +171,7 @@ class AutoInvestMarketSelectDialog : BaseDialogFragment() {
             updateMarketList()
             // After a sort change the list scrolls back to the first row so the new top item is
             // visible.
-            binding.marketList.postDelayed({ binding.marketList.scrollToTop() }, 800)
+            binding.marketList.postDelayed({ _binding?.marketList?.scrollToTop() }, 800)
         }
 
         binding.priceText.setOnClickListener {
@@ -183,7 +183,7 @@ class AutoInvestMarketSelectDialog : BaseDialogFragment() {
                 SortMode.PRICE_DES
             }
             updateMarketList()
-            binding.marketList.postDelayed({ binding.marketList.scrollToTop() }, 800)
+            binding.marketList.postDelayed({ _binding?.marketList?.scrollToTop() }, 800)
         }
 
         binding.changeText.setOnClickListener {
@@ -195,7 +195,7 @@ class AutoInvestMarketSelectDialog : BaseDialogFragment() {
                 SortMode.CHG_DES
             }
             updateMarketList()
-            binding.marketList.postDelayed({ binding.marketList.scrollToTop() }, 800)
+            binding.marketList.postDelayed({ _binding?.marketList?.scrollToTop() }, 800)
         }
 
         viewModel.marketList.observe(viewLifecycleOwner) {
