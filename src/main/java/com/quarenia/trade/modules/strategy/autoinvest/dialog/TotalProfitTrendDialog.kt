@@ -111,7 +111,7 @@ class TotalProfitTrendDialog : com.quarenia.trade.widget.dialog.base.RxLifecycle
     }
 
     private fun setChartVisibility(visible: Boolean) {
-        binding!!.llChartData.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.llChartData?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {
