@@ -98,7 +98,7 @@ class AutoInvestViewModel : ViewModel() {
                 }
 
     /**
-     * Indices 0–4 count as hourly. Index 5 tests as monthly, 6 as daily and 7 as weekly.
+     * Indices 0–4 count as hourly. Index 5 tests as weekly, 6 as daily and 7 as monthly.
      */
     val isHourlyPeriod: Boolean
         get() = when (periodIndex.value!!) {
@@ -107,10 +107,10 @@ class AutoInvestViewModel : ViewModel() {
         }
 
     val isWeeklyPeriod: Boolean
-        get() = periodIndex.value == 7
+        get() = periodIndex.value == 5
 
     val isMonthlyPeriod: Boolean
-        get() = periodIndex.value == 5
+        get() = periodIndex.value == 7
 
     val isWeekOrMonthPeriod: Boolean
         get() = when (periodIndex.value!!) {
@@ -174,7 +174,7 @@ class AutoInvestViewModel : ViewModel() {
                     setWeekStart(WeekStartTime.default, true)
                 }
 
-                isWeeklyPeriod ->{
+                isMonthlyPeriod ->{
                     setMonthStart(MonthStartTime.default, true)
                 }
             }
