@@ -150,8 +150,23 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
         BindingViewHolder<Strategy>(binding.root) {
 
         override fun bind(strategy: Strategy) {
-            // A row whose market has no config returns here and gets none of the binding below.
-            var marketInfo = MarketConfigUtils.getMarketInfo(strategy.market!!) ?: return
+            // A row whose market has no config is cleared here and gets none of the binding below.
+            var marketInfo = MarketConfigUtils.getMarketInfo(strategy.market!!) ?: run {
+                binding.ivAsset.setImageDrawable(null)
+                binding.tvMarket.text = ""
+                binding.tvMarket.setOnClickListener(null)
+                binding.tvMarket.setEndDrawableRes(0)
+                binding.tvType.text = ""
+                binding.tvStatus.text = ""
+                binding.tvStatus.setTopDrawableRes(0)
+                binding.tvInvestVolumeValue.text = ""
+                binding.tvTotalProfitValue.text = ""
+                binding.tvProfitRateValue.text = ""
+                binding.root.setOnSafeClick {
+                    openStrategyDetail("SPOT_GRID" == strategy.type, strategy)
+                }
+                return
+            }
             ImageViewBinder.loadCoinIcon(binding.ivAsset, marketInfo.sellAssetType!!)
             val isSpotGrid = "SPOT_GRID" == strategy.type
             val tvMarket = binding.tvMarket
