@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
@@ -221,7 +222,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
         // Clear old fragments before swapping adapter
         val transaction = supportFragmentManager.beginTransaction()
         for (fragment in supportFragmentManager.fragments) {
-            transaction.remove(fragment)
+            if (fragment !is DialogFragment) transaction.remove(fragment)
         }
         transaction.commitNow()
 
