@@ -120,7 +120,7 @@ class ProfitTrendDialogFragment : com.quarenia.trade.widget.dialog.base.RxLifecy
     }
 
     private fun setChartVisibility(visible: Boolean) {
-        binding!!.llChartData.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.llChartData?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun fetchProfitList() {
