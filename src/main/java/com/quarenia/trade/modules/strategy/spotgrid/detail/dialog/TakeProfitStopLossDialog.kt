@@ -173,6 +173,7 @@ class TakeProfitStopLossDialog : BaseDialogFragment() {
                 binding.tvStopLossError.visibility = View.GONE
             }
         }
+        binding.llStopLossPrice.tag = binding.tvStopLossError.visibility != View.VISIBLE
     }
 
     private fun validateTakeProfit() {
@@ -203,6 +204,7 @@ class TakeProfitStopLossDialog : BaseDialogFragment() {
                 binding.tvStopProfitError.visibility = View.GONE
             }
         }
+        binding.llStopProfitPrice.tag = binding.tvStopProfitError.visibility != View.VISIBLE
     }
 
     private fun submitEdit() {
