@@ -166,7 +166,7 @@ class MarketSelectDialog : BaseDialogFragment() {
 
     private class NameAscComparator : (MarketRowItem, MarketRowItem) -> Int {
         override fun invoke(v1: MarketRowItem, v2: MarketRowItem): Int {
-            return DecimalUtils.compare(
+            return compareValues(
                 v1.name, v2.name
             )
         }
@@ -174,8 +174,8 @@ class MarketSelectDialog : BaseDialogFragment() {
 
     private class NameDescComparator : (MarketRowItem, MarketRowItem) -> Int {
         override fun invoke(v1: MarketRowItem, v2: MarketRowItem): Int {
-            return -DecimalUtils.compare(
-                v1.name, v2.name
+            return compareValues(
+                v2.name, v1.name
             )
         }
     }
@@ -199,13 +199,13 @@ class MarketSelectDialog : BaseDialogFragment() {
     private class ChangeAscComparator : Comparator<MarketRowItem> {
         override fun compare(o1: MarketRowItem, o2: MarketRowItem): Int {
             // compareValues puts a null change before any non-null one.
-            return compareValues(o1.change, o2.change)
+            return compareValues(o1.change?.toBigDecimalOrNull(), o2.change?.toBigDecimalOrNull())
         }
     }
 
     private class ChangeDescComparator : Comparator<MarketRowItem> {
         override fun compare(o1: MarketRowItem, o2: MarketRowItem): Int {
-            return compareValues(o2.change, o1.change)
+            return compareValues(o2.change?.toBigDecimalOrNull(), o1.change?.toBigDecimalOrNull())
         }
     }
     //endregion
