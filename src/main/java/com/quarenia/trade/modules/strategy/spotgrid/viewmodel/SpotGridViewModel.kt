@@ -85,7 +85,7 @@ class SpotGridViewModel: ViewModel() {
 
     fun getDefaultRecommendation(): SpotGridCreationRecommendation? {
         val recommendationList = recommendations.value
-        return recommendationList?.filter { it.isDefault }?.get(0)
+        return recommendationList?.firstOrNull { it.isDefault }
     }
 
     fun setRecommendations(list: List<SpotGridCreationRecommendation>) {
