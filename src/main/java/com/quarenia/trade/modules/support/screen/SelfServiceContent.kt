@@ -201,12 +201,13 @@ private fun CommonQuestionsSection(
                 }
 
                 // Reports a page reached by swiping as the selected tab
-                LaunchedEffect(pagerState.currentPage) {
-                    // Tab clicks and outside changes also move currentPage, so this effect reports
-                    // every page change, not only swipes. The guard stops it from calling
+                LaunchedEffect(pagerState.settledPage) {
+                    // Tab clicks and outside changes also move the pager, so this effect reports
+                    // every page the pager comes to rest on, not only swipes. Pages passed during
+                    // an animation are not reported. The guard stops it from calling
                     // onTabSelected with the index it was just given.
-                    if (pagerState.currentPage != selectedTabIndex) {
-                        onTabSelected(pagerState.currentPage)
+                    if (pagerState.settledPage != selectedTabIndex) {
+                        onTabSelected(pagerState.settledPage)
                     }
                 }
 
