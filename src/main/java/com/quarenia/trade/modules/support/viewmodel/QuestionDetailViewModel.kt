@@ -11,6 +11,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class QuestionDetailViewModel : BaseEventViewModel() {
@@ -18,12 +19,15 @@ class QuestionDetailViewModel : BaseEventViewModel() {
     private val _uiState = MutableStateFlow(QuestionDetailUiState())
     val uiState: StateFlow<QuestionDetailUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /**
-     * Each call launches a new request without cancelling earlier ones, so the response that
-     * arrives last sets the state.
+     * Each call cancels the earlier request before launching a new one, so only the latest
+     * request sets the state.
      */
     fun loadQuestionDetail(id: Int) {
-        viewModelScope.launch(ResponseExceptionHandler {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(ResponseExceptionHandler {
             onLoadError(it)
         }) {
             // The earlier detail and error flag stay as they were until the request completes.
