@@ -61,6 +61,7 @@ public class SwitchMarketAdapter extends BaseAdapter {
         // Cleared before the null check, so passing null leaves the list empty.
         this.items.clear();
         if (items == null) {
+            notifyDataSetChanged();
             return;
         }
         this.items.addAll(items);
@@ -110,6 +111,7 @@ public class SwitchMarketAdapter extends BaseAdapter {
 
         if (stateMap == null || stateMap.get(marketName) == null) {
             holder.mTvPrice.setText("0.00");
+            holder.mTvPrice.setTextColor(context.getResources().getColor(R.color.text_color_1));
             holder.mTvChange.setBackgroundResource(R.drawable.market_change_none_bg);
             holder.mTvChange.setText("0.00%");
         } else {
