@@ -483,7 +483,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                             fetchPlanOrders();
                         }
                     } else {
-                        listViewWrapper.loadSuccess(page == 1, items, hasNextPage);
+                        listViewWrapper.loadSuccess(true, items, hasNextPage);
                     }
                 }
             } catch (Throwable e) {
@@ -518,9 +518,15 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                 new HttpCallback<HttpResult<OrderDetailData>>() {
                     @Override
                     public void onError(ResponseError e) {
-                        // Undoes the page increment made before this request, then shows a single
-                        // error row.
+                        // Undoes the page increment made before this request. A failed later page
+                        // keeps the rows already loaded; otherwise a single error row is shown.
                         page = page - 1;
+                        if (page >= 1) {
+                            if (expanded) {
+                                listViewWrapper.loadSuccess(false, new ArrayList<>(), hasNextPage);
+                            }
+                            return;
+                        }
                         items.clear();
                         items.add(new com.quarenia.trade.base.component.listview.PlaceholderListItem());
                         if (expanded) {
@@ -550,13 +556,16 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         // Saved so that re-expanding after a collapse restores the correct load-more state.
         hasNextPage = data.isHasNext();
 
-        items.clear();
+        if (page == 1) {
+            items.clear();
+        }
+        int start = items.size();
         items.addAll(data.getData());
         if (items.isEmpty()) {
             items.add(new EmptyListItem());
         }
         if (expanded) {
-            listViewWrapper.loadSuccess(page == 1, items, data.isHasNext());
+            listViewWrapper.loadSuccess(page == 1, new ArrayList<>(items.subList(page == 1 ? 0 : start, items.size())), data.isHasNext());
         }
     }
 
