@@ -355,13 +355,13 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
 
     /**
      * Keeps its own copy of the references, so later edits to the caller's list have no effect. On
-     * null, both lists are cleared and the method returns before filtering, so no change is
-     * notified.
+     * null, both lists are cleared and the change is notified before returning without filtering.
      */
     public void setItems(List<MarketInfoItem> marketInfos) {
         displayedItems.clear();
         allItems.clear();
         if (marketInfos == null) {
+            notifyDataSetChanged();
             return;
         }
         allItems.addAll(marketInfos);
