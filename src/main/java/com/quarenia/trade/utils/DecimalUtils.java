@@ -983,6 +983,9 @@ public class DecimalUtils {
         if (compareTo2(absPlainString(removeNumberSplit(num)), "1000") < 0) {
             return formatNumberTrimmed(removeNumberSplit(num), precision);
         }
+        if (signum(removeNumberSplit(num)) < 0) {
+            return "-" + formatNumberShort2(context, absPlainString(removeNumberSplit(num)));
+        }
         return formatNumberShort2(context, removeNumberSplit(num));
     }
 
