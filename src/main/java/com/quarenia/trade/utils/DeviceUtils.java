@@ -37,12 +37,12 @@ public class DeviceUtils {
     }
 
     /**
-     * When the app version is lower than the target version, return true
+     * When the app build (version code) is lower than the target build, return true
      */
     public static boolean isSystemVersionBelow(String targetVersion) {
-        String deviceVersion = AppVersionUtils.getVersionName(AppContext.getContext());
+        String deviceVersion = AppVersionUtils.getVersionCode(AppContext.getContext());
         try {
-            return Integer.parseInt(deviceVersion) < Integer.parseInt(targetVersion);
+            return Long.parseLong(deviceVersion) < Long.parseLong(targetVersion);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
