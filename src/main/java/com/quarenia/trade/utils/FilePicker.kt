@@ -402,16 +402,17 @@ class FilePicker private constructor(
 
 
   /**
-   * The whole content is read into a byte array when this method is called, not when the result is
-   * subscribed, so the read runs on the caller's thread. A null stream gives an error Observable.
-   * An exception from openInputStream is thrown to the caller.
+   * The whole content is read into a byte array when the result is subscribed, so the read runs on
+   * the subscribing scheduler. A null stream gives an error Observable.
+   * An exception from openInputStream is delivered as an error.
    */
-  private fun uploadUriRequest(type: String, uri: Uri): Observable<HttpResult<FileUploadResponse>> {
+  private fun uploadUriRequest(type: String, uri: Uri): Observable<HttpResult<FileUploadResponse>> =
+        Observable.defer<HttpResult<FileUploadResponse>> {
         val inputStream = mActivity.contentResolver.openInputStream(uri)
         val bytes = inputStream?.let { ByteStreamsKt.c(it) }
         inputStream?.close()
 
-        return if (bytes != null) {
+        if (bytes != null) {
             val requestFile = RequestBody.create(
                 "multipart/form-data".toMediaTypeOrNull(),
                 bytes
@@ -438,7 +439,7 @@ class FilePicker private constructor(
         } else {
             Observable.error(Exception("Failed to read file from Uri"))
         }
-    }
+        }
 
     private fun uploadFileRequest(type: String, mediaFile: File): Observable<HttpResult<FileUploadResponse>> {
         val requestFile = RequestBody.create(
@@ -526,9 +527,8 @@ class FilePicker private constructor(
     private fun onImagePicked(uri: Uri) {
         LogUtils.d("FilePicker", "onPickImageUri: uri:=$uri, autoUpload:=$autoUpload")
         val fileName = FileUtils.getFileName(mContext, uri)
-        // A null file name skips the check. Matching is case-sensitive because ignoreCase is
-        // false, so "photo.JPG" does not match ".jpg" and is rejected with a toast.
-        if (fileName != null && imageExtensions.none { fileName.endsWith(it, false) }) {
+        // A null file name skips the check. Matching ignores case, so "photo.JPG" matches ".jpg".
+        if (fileName != null && imageExtensions.none { fileName.endsWith(it, true) }) {
             val type = imageExtensions.joinToString(", ") { it }
             val format = ResourceUtils.getFormatString(R.string.file_format_warning, type)
             ToastUtils.showText(format)
@@ -557,7 +557,7 @@ class FilePicker private constructor(
     private fun onVideoPicked(uri: Uri) {
         LogUtils.d("FilePicker", "onPickVideo: uri:=$uri, autoUpload:=$autoUpload")
         val fileName = FileUtils.getFileName(mContext, uri)
-        if (fileName != null && videoExtensions.none { fileName.endsWith(it, false) }) {
+        if (fileName != null && videoExtensions.none { fileName.endsWith(it, true) }) {
             val type = videoExtensions.joinToString(", ") { it }
             val format = ResourceUtils.getFormatString(R.string.file_format_warning, type)
             ToastUtils.showText(format)
