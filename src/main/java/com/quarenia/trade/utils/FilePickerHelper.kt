@@ -950,13 +950,13 @@ class FilePickerHelper private constructor(
         Logger.logDebug(TAG, "uploadMediaFile: uri:=$uri")
         callback?.onUploadStart()
         if (withThumbnail) {
-            buildUploadWithThumbnail(type, uri)
+            Observable.defer { buildUploadWithThumbnail(type, uri) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy<HttpResult<FileUploadWithThumbnailResponse>>())
                 .subscribe(createUploadWithThumbnailCallback(type, onSuccess))
         } else {
-            buildUploadForUri(type, uri)
+            Observable.defer { buildUploadForUri(type, uri) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy<HttpResult<FileUploadResponse>>())
@@ -978,6 +978,7 @@ class FilePickerHelper private constructor(
                 if (uri != null) {
                     if (type == FILE_TYPE_IMAGE) {
                         buildImageUriUpload(uri)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { result ->
                                 pendingImageUris.remove(uri)
                                 imageUploadResults[uri.toString()] = RemoteFileInfo(
@@ -988,6 +989,7 @@ class FilePickerHelper private constructor(
                             }
                     } else {
                         buildUploadForUri(type, uri)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { result ->
                                 pendingVideoUris.remove(uri)
                                 videoUploadResults[uri.toString()] = RemoteFileInfo(
@@ -1002,6 +1004,7 @@ class FilePickerHelper private constructor(
                     val pathKey = sourceFile.absolutePath
                     if (type == FILE_TYPE_IMAGE) {
                         buildImageFileUpload(sourceFile)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { result ->
                                 pendingImagePaths.remove(pathKey)
                                 imagePathResults[pathKey] = RemoteFileInfo(
@@ -1012,6 +1015,7 @@ class FilePickerHelper private constructor(
                             }
                     } else {
                         buildUploadForFile(type, sourceFile)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { result ->
                                 pendingVideoPaths.remove(pathKey)
                                 videoPathResults[pathKey] = RemoteFileInfo(
@@ -1290,8 +1294,7 @@ class FilePickerHelper private constructor(
         // Observable is subscribed. A null stream becomes an error Observable instead of an
         // upload.
         val inputStream = getHostActivity().contentResolver.openInputStream(uri)
-        val byteArray = inputStream?.readBytes()
-        inputStream?.close()
+        val byteArray = inputStream?.use { it.readBytes() }
 
         return if (byteArray != null) {
             val requestFile = byteArray.toRequestBody("multipart/form-data".toMediaType())
@@ -1326,8 +1329,7 @@ class FilePickerHelper private constructor(
         uri: Uri
     ): Observable<HttpResult<FileUploadWithThumbnailResponse>> {
         val inputStream = getHostActivity().contentResolver.openInputStream(uri)
-        val byteArray = inputStream?.readBytes()
-        inputStream?.close()
+        val byteArray = inputStream?.use { it.readBytes() }
 
         return if (byteArray != null) {
             val requestFile = byteArray.toRequestBody("multipart/form-data".toMediaType())
