@@ -19,7 +19,7 @@ object FileUtils {
         if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
             val mime: MimeTypeMap = MimeTypeMap.getSingleton()
             extension = context.contentResolver.getType(uri)?.let {
-                ".${mime.getExtensionFromMimeType(it)}"
+                mime.getExtensionFromMimeType(it)?.let { ext -> ".$ext" }
             }
         } else {
             uri.path?.let {
@@ -44,7 +44,7 @@ object FileUtils {
         // Returns null when the query yields no cursor. Throws if the display name column is
         // absent.
         context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return null
             val nameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
             return cursor.getString(nameIndex)
         }
@@ -96,25 +96,31 @@ object FileUtils {
 
     fun getVideoDuration(context: Context, uri: Uri): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        val timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // Returns -1 when the source has no duration metadata.
-        val duration = timeString?.toLong() ?: -1L
-        retriever.release()
-        return duration // Return the duration in milliseconds
+        try {
+            retriever.setDataSource(context, uri)
+            val timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // Returns -1 when the source has no duration metadata.
+            val duration = timeString?.toLong() ?: -1L
+            return duration // Return the duration in milliseconds
+        } finally {
+            retriever.release()
+        }
     }
 
     fun getVideoSize(context: Context, uri: Uri): IntArray {
         val size = IntArray(2)
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        // Missing width or height metadata becomes 0.
-        size[0] =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-        size[1] =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-                ?: 0
-        retriever.release()
+        try {
+            retriever.setDataSource(context, uri)
+            // Missing width or height metadata becomes 0.
+            size[0] =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+            size[1] =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                    ?: 0
+        } finally {
+            retriever.release()
+        }
 
         return size
     }
