@@ -14,6 +14,10 @@ import java.util.concurrent.Executors
 
 class GoogleSignInImpl(private val context: Context) {
 
+    private companion object {
+        val callbackExecutor = Executors.newSingleThreadExecutor()
+    }
+
     private val credentialManager: CredentialManager = CredentialManager.create(context)
     /**
      * Auto-select is off and accounts are not limited to ones authorized before, so the user picks
@@ -39,11 +43,11 @@ class GoogleSignInImpl(private val context: Context) {
         private val listener: SignInListener
     ) : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
         /**
-         * An exception with a null message reaches no listener method. Results arrive on the
+         * An exception with a null message is reported with an empty message. Results arrive on the
          * executor thread, so listener calls are posted to the main thread.
          */
         override fun onError(exception: GetCredentialException) {
-            val error = exception.message ?: return
+            val error = exception.message.orEmpty()
             AppExecutors.postToMain {
                 when (exception) {
                     is GetCredentialCancellationException -> {
@@ -106,7 +110,7 @@ class GoogleSignInImpl(private val context: Context) {
             context,
             credentialRequest,
             null,
-            Executors.newSingleThreadExecutor(),
+            callbackExecutor,
             SignInCallback(listener)
         )
     }
