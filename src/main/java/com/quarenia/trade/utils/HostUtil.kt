@@ -1,5 +1,6 @@
 package com.quarenia.trade.utils
 
+import android.net.Uri
 import com.quarenia.trade.base.server.ServerUrls
 import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.datamanager.ExchangeDataService
@@ -39,8 +40,7 @@ object HostUtil {
         KvStore.putString2(PERPETUAL_WEBSOCKET_HOST, perpetualWebsocketHost)
 
         val domain = arrayListOf<String>()
-        val httpCount = httpHost.lastIndexOf(".")
-        domain.add(httpHost.substring(httpCount))
+        Uri.parse(httpHost).host?.let { domain.add(it) }
         KvStore.putString2("web_host_list", domain.toString())
 
         Logger.logDebug(TAG, "Sp save httpHost = $httpHost")
