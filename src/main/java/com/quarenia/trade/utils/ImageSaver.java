@@ -38,15 +38,27 @@ public class ImageSaver {
         }
         File f = new File(parentDir, ts + ".png");
 
+        FileOutputStream fo = null;
         try {
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
             fo.flush();
             fo.close();
+            fo = null;
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            f = null;
         } catch (IOException io) {
             io.printStackTrace();
+            f = null;
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Guards against recycling a bitmap the caller already recycled.
