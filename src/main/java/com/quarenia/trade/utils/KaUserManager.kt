@@ -147,9 +147,9 @@ object KaUserManager {
 
     // 标记用户是否已读 KA 通知
     fun markNoticeRead(isCreate: Boolean) {
-        // Reads the cache directly, so a stale entry is not reloaded. The cached object is changed
+        // Reads through getKaUserInfo, so a stale entry is reloaded first. The cached object is changed
         // in place, then persisted and sent to the server.
-        val kaUserInfo = userCache.kaUserInfo ?: return
+        val kaUserInfo = getKaUserInfo() ?: return
         kaUserInfo.hasReadNotice = isCreate
         cacheUserInfo(userCache.userId, kaUserInfo)
         // sync server
