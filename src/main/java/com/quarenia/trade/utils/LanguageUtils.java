@@ -329,7 +329,7 @@ public class LanguageUtils {
                 locale = new Locale("vi", "VN");
                 break;
             case 14:
-                locale = new Locale("tr", "TM");
+                locale = new Locale("tr", "TR");
                 break;
             case 15:
                 locale = new Locale("in", "ID");
@@ -580,7 +580,7 @@ public class LanguageUtils {
                 label = "IT";
                 break;
             case 18:
-                label = "FA";
+                label = "PL";
                 break;
         }
 
