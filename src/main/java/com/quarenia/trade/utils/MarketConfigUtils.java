@@ -250,7 +250,7 @@ public class MarketConfigUtils {
             }
 
             if (assetType.equals(marketInfoItem.getSellAssetType())) {
-                marketInfoList.add(marketInfoItem);
+                marketInfoList.add(new MarketInfoItem(marketInfoItem));
             }
         }
 
