@@ -118,11 +118,11 @@ object NewsReadStore {
     }
 
     /**
-     * The coin-feed marker reads its starting list through getQuickNewsReadList(). A symbol
+     * The coin-feed marker reads its starting list through getCoinFeedReadList(). A symbol
      * already in that list is a no-op and notifies no listener.
      */
     fun markCoinFeedRead(symbol: String) {
-        val currentList = getQuickNewsReadList().toMutableList()
+        val currentList = getCoinFeedReadList().toMutableList()
         if (!currentList.contains(symbol)) {
             currentList.add(symbol)
             // Once 400 entries are reached, keep only the 300 most recent ones
@@ -259,6 +259,16 @@ object NewsReadStore {
         )
     }
 
+    private fun getCoinFeedReadList(): List<String> {
+        return coinFeedReadList ?: gson.fromJson(
+            KvStore.getString2(
+                "key_coin_feed_read_list",
+                "[]"
+            ),
+            object : TypeToken<List<String>>() {}.type
+        )
+    }
+
     private fun getQuickNewsReadList(): List<String> {
         return quickNewsReadList ?: gson.fromJson(
             KvStore.getString2(
@@ -292,7 +302,7 @@ object NewsReadStore {
             holder.bind(tags[position])
         }
 
-        private class TagViewHolder(private val binding: ItemQuickNewsTagBinding) :
+        class TagViewHolder(private val binding: ItemQuickNewsTagBinding) :
             RecyclerView.ViewHolder(binding.root) {
             /**
              * first is the coin name, shown and used to open its detail page. second is the change
