@@ -199,7 +199,7 @@ object PerpetualPositionMarks {
             if (position.stopLossTakeProfit.isNullOrEmpty()) continue
             // split the position's lines into take-profit and stop-loss groups
             val stopLossTakeProfitsByTime = sortStopLossTakeProfitsByTime(position)
-            val (tpIds, slIds) = stopLossTakeProfitsByTime.partition { pl -> isStopLossById(position, pl.id) }
+            val (slIds, tpIds) = stopLossTakeProfitsByTime.partition { pl -> isStopLossById(position, pl.id) }
             for (pl in tpIds) {
                 val tag = profitLossMark(info, position, pl, true, tpLabel, ppPositive, ppBgGray, ppTextPrimary)
                 if (tag != null) tpList.add(tag)
