@@ -50,10 +50,10 @@ object PledgeAccountManager {
      * Register for pledge account change notifications.
      */
     fun registerAssetListener(from: Any, asset: String, listener: PledgeAccountListener) {
-        assetListeners[from] = Pair(asset, listener)
-        // Counts register calls, not distinct keys. Re-registering the same key replaces its
-        // listener and still increments.
-        taskCount++
+        val isNewKey = assetListeners.put(from, Pair(asset, listener)) == null
+        // Counts distinct keys. Re-registering the same key replaces its listener without
+        // incrementing.
+        if (isNewKey) taskCount++
 
         // Immediately notify the listener if data already exists. Otherwise, make sure we fetch the data.
         if (accounts != null) {
