@@ -153,6 +153,9 @@ public class PositionLevelUtils {
      */
     public static String getInitialMarginRate(String market) {
         Map<String, List<PerpetualPositionLevelItem>> map = getPositionLevelMap();
+        if (map == null) {
+            return null;
+        }
         List<PerpetualPositionLevelItem> list = map.get(market);
         if (!CollectionUtils.isNotEmpty(list)) {
             return null;
