@@ -24,6 +24,10 @@ object SharePopWindowManager {
      */
     private var popTimestamps = mutableListOf<Long>()
     /**
+     * The store key that popTimestamps was loaded for.
+     */
+    private var timestampsKey: String? = null
+    /**
      * Blocks a second first_cet_2000 check while one is running. Every exit of that flow must set
      * it back to false.
      */
@@ -97,10 +101,15 @@ object SharePopWindowManager {
     }
 
     private fun loadTimestamps(): MutableList<Long> {
+        val key = getTimeCacheKey()
+        if (key != timestampsKey) {
+            popTimestamps = mutableListOf()
+            timestampsKey = key
+        }
         // Only a non-empty list is served from memory. An empty list rereads the store on every
         // call.
         if (popTimestamps.isNotEmpty()) return popTimestamps
-        val json = KvStore.getString2(getTimeCacheKey(), "")
+        val json = KvStore.getString2(key, "")
         if (json.isNotEmpty()) {
             // This replaces the list object rather than filling it. Callers must use the returned
             // list, not one they kept earlier.
@@ -263,9 +272,9 @@ object SharePopWindowManager {
                 "first_cet_2000" -> {
                     if (!sharePopWindow.popWinDetail!!.firstCet2000) {
                         showPopWin(popWin, sharePopWindow.referCode, null)
-                        // This frees checkCet2000Pop to run again after the event is posted.
-                        isFetching = false
                     }
+                    // This frees checkCet2000Pop to run again, whether or not the event is posted.
+                    isFetching = false
                 }
 
                 "first_auto_invest" -> {
@@ -398,8 +407,7 @@ object SharePopWindowManager {
             }
 
             if (!sharePopWindow.popWinDetail!!.firstCet2000) {
-                // isFetching stays true until requestPopWin shows the pop-up or gets no usable
-                // response.
+                // isFetching stays true until requestPopWin's fetch completes.
                 requestPopWin("first_cet_2000")
             } else {
                 isFetching = false
