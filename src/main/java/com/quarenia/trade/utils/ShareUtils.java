@@ -84,16 +84,15 @@ public class ShareUtils {
         }
         String tempFilePath = direcoty.getPath() + "/" + System.currentTimeMillis() + "." + format;
         File tempFile = new File(tempFilePath);
-        try {
-            FileOutputStream out = new FileOutputStream(tempFile);
+        try (FileOutputStream out = new FileOutputStream(tempFile)) {
             // Quality 100 only matters for JPEG; PNG is lossless and ignores it.
             bitmap.compress(compressFormat, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
-            // If writing fails, the file may be missing. getShareFileUri then returns null, and
+            // If writing fails, the file is deleted. getShareFileUri then returns null, and
             // the intent carries no stream.
             e.printStackTrace();
+            tempFile.delete();
         }
         //分享图片到其他app
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -407,6 +406,9 @@ public class ShareUtils {
                      * 按当前语言选择分享图片，没有对应语言的图片时使用英文
                      */
                     private List<String> pickLocalizedImages(ReferShareImageInfo info) {
+                        if (info == null) {
+                            return null;
+                        }
                         if (LanguageUtils.isSimplifiedChinese() && info.getZh_Hans_CN() != null) {
                             return info.getZh_Hans_CN();
                         }
