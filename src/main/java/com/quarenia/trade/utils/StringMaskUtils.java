@@ -155,7 +155,7 @@ public class StringMaskUtils {
      * @return 是否是邮箱地址
      */
     public static boolean isEmailValid(String source) {
-        String pattern = "^[a-z0-9A-Z]+[- | a-z0-9A-Z . _]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$";
+        String pattern = "^[a-z0-9A-Z]+[-a-z0-9A-Z._]*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$";
         return source.matches(pattern);
     }
 
