@@ -813,7 +813,7 @@ public class TimeUtils {
 
         long diffInMillis = todayCalendar.getTimeInMillis() - dateCalendar.getTimeInMillis();
 
-        return diffInMillis / (1000 * 60 * 60 * 24); // 转换为天数
+        return Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)); // 转换为天数
     }
 
     public static int getTimezoneOffsetMinutes() {
