@@ -65,9 +65,11 @@ object TipBarManager {
                     return true
                 }
                 if (!paramsChain.isNullOrEmpty() && !params.isNullOrEmpty()) {
-                    return paramsChain == chain && params.contains(market)
+                    if (paramsChain == chain && params.contains(market)) return true
+                    continue
                 }
-                return paramsChain == chain || params?.contains(market) == true
+                if (paramsChain == chain || params?.contains(market) == true) return true
+                continue
             }
             val byTokenId = if (page.paramType == "MARKET") market else chain
             if (page.triggerPage != "ALL" && page.triggerPage != targetPage) continue
