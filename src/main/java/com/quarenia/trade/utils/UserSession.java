@@ -972,7 +972,7 @@ public class UserSession {
     public static int getPerpetualDormancyDays2() {
         userProfile = getUserProfile();
         // 0 when no profile is loaded.
-        return userProfile != null ? userProfile.getPreferences().getPerpetualDormancyDays() : 0;
+        return userProfile != null && userProfile.getPreferences() != null ? userProfile.getPreferences().getPerpetualDormancyDays() : 0;
     }
 
     public static void setPerpetualOrderConfirmation2(boolean perpetualOrderConfirmation2) {
@@ -1315,7 +1315,8 @@ public class UserSession {
 
     /** A user object counts as authorized when it is the logged-in session's user. */
     public static boolean isAuthorized(UserInfo user) {
-        return user != null && isLoggedIn();
+        return user != null && isLoggedIn() && user.getUserId() != null
+                && user.getUserId().equals(getUserId());
     }
 
     public static boolean hasEmail() {
