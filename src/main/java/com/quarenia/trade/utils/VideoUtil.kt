@@ -5,8 +5,8 @@ import android.media.MediaMetadataRetriever
 object VideoUtil {
     @JvmStatic
     fun getVideoDuration(videoPath: String): Int {
+        val media = MediaMetadataRetriever()
         try {
-            val media = MediaMetadataRetriever()
             media.setDataSource(videoPath)
             // Duration is in milliseconds. A missing value becomes "null", fails toInt, and the
             // call returns 0.
@@ -14,6 +14,12 @@ object VideoUtil {
         } catch (e: Exception) {
             Logger.logErrorWithThrowable("VideoUtil", "getVideoDuration: ", e)
             return 0
+        } finally {
+            try {
+                media.release()
+            } catch (e: Exception) {
+                Logger.logErrorWithThrowable("VideoUtil", "getVideoDuration: ", e)
+            }
         }
     }
 }
