@@ -129,7 +129,9 @@ public final class ViewUtils2 {
 
     private static boolean onExclusiveTouch(EditText[] views, View focused, MotionEvent event) {
         for (EditText v : views) {
-            v.setFocusableInTouchMode(v == focused);
+            if (v != null) {
+                v.setFocusableInTouchMode(v == focused);
+            }
         }
         // Returning false leaves the touch unconsumed, so the field still handles it normally.
         return false;
