@@ -57,15 +57,15 @@ fun LazyListState?.computeScrollOffset(): Int {
     // Returns 0 for a null state or when no items are laid out.
     if (this == null) return 0
     if (layoutInfo.visibleItemsInfo.isEmpty()) return 0
-    val lastVisibleItem = layoutInfo.visibleItemsInfo.last()
+    val firstVisibleItem = layoutInfo.visibleItemsInfo.first()
     var firstVisibleOffset = firstVisibleItemScrollOffset
-    // When only index 0 is visible, the result is just the first item's offset.
-    if (lastVisibleItem.index > 0) {
+    // When the first visible index is 0, the result is just the first item's offset.
+    if (firstVisibleItem.index > 0) {
         // Integer average of the visible sizes. For example, sizes 100, 120 and 140 give 120; with
-        // last index 5 and offset 30 the result is 30 + 120 × 5 = 630.
+        // first index 5 and offset 30 the result is 30 + 120 × 5 = 630.
         val averageSize =
-            if (layoutInfo.visibleItemsInfo.isEmpty()) lastVisibleItem.size else layoutInfo.visibleItemsInfo.run { sumBy { it.size } / size }
-        firstVisibleOffset += averageSize * lastVisibleItem.index
+            if (layoutInfo.visibleItemsInfo.isEmpty()) firstVisibleItem.size else layoutInfo.visibleItemsInfo.run { sumBy { it.size } / size }
+        firstVisibleOffset += averageSize * firstVisibleItem.index
     }
     return firstVisibleOffset
 }
