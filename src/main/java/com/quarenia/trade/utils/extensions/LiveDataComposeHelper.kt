@@ -95,7 +95,7 @@ fun <R> bindRxSources(
     for (source in liveDataSources) {
         result.addSource(source) {
             publisher?.disposeIfActive()
-            publisher = block().subscribe { setValueIfChanged(result, it) }
+            publisher = block().subscribe({ setValueIfChanged(result, it) }, { })
         }
     }
     return result
