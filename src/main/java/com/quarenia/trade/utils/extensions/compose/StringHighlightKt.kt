@@ -195,7 +195,7 @@ fun String.highlightText(
     val match = regex.find(this)
 
     if (match != null) {
-        val keyword = match.groupValues[1]
+        val keyword = stripHtmlTags(match.groupValues[1])
         // All tags are removed, and the keyword's position is then taken as its first occurrence
         // in the cleaned text.
         val cleanText = this.replace("<.*?>".toRegex(), "")
