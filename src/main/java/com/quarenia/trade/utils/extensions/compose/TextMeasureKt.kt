@@ -14,9 +14,9 @@ fun rememberTextMeasureWidth(
 ): Float {
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
-    // Cached per density and text; the pixel width is turned into dp, so 300 px at density 2 gives
+    // Cached per density, text and style; the pixel width is turned into dp, so 300 px at density 2 gives
     // 150.
-    val width = remember(density, text) {
+    val width = remember(density, text, style) {
         val textLayoutResult = textMeasurer.measure(
             text = text,
             style = style
