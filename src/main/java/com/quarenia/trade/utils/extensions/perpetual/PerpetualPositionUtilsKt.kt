@@ -198,7 +198,7 @@ fun PerpetualPosition.formatLiqPrice(context: Context): String =
     else DecimalUtils.truncateTrimmed(liqPrice, getMoneyPrecision())
 
 fun PerpetualPosition.formatMarginAmount(context: Context): String {
-    val raw = getRawPnl(true) ?: context.getString(R.string.double_dash_placeholder)
+    val raw = getRawPnl(true) ?: return context.getString(R.string.double_dash_placeholder)
     return DecimalUtils.truncateTrimmed(DecimalUtils.add(marginAmount, raw).toPlainString(), getMoneyPrecisionOfPosition())
 }
 
