@@ -108,7 +108,7 @@ private fun confirmFlatAllFragment(
  * a body; every other type uses the regular endpoint with market and position id.
  */
 private fun requestFlatAllActivity(activity: BaseActivity, position: PerpetualPosition) {
-    activity.dismissProgress()
+    activity.showProgress()
     HttpRequestUtils.subscribeUntilDestroy(
         activity,
         if (position.perpetualTransactionType == 3)
@@ -131,7 +131,7 @@ private fun requestFlatAllActivity(activity: BaseActivity, position: PerpetualPo
             }
 
             override fun onFinish() {
-                activity.showProgress()
+                activity.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>) {
@@ -156,7 +156,7 @@ private fun requestFlatAllActivity(activity: BaseActivity, position: PerpetualPo
  * its child fragment manager.
  */
 private fun requestFlatAllFragment(fragment: BaseRefreshFragment, position: PerpetualPosition) {
-    fragment.dismissProgress()
+    fragment.showProgress()
     HttpRequestUtils.subscribeUntilDestroyView(
         fragment,
         if (position.perpetualTransactionType == 3)
@@ -179,10 +179,13 @@ private fun requestFlatAllFragment(fragment: BaseRefreshFragment, position: Perp
             }
 
             override fun onFinish() {
-                fragment.showProgress()
+                fragment.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>) {
+                if (fragment.isStateSaved) {
+                    return
+                }
                 PerpetualPositionFlatAllDialogFragment.show(
                     fragment.childFragmentManager,
                     position.market,
