@@ -32,6 +32,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
 
     private var timerDisposable: Disposable? = null
 
+    private var stopped = false
+
     private var orderDetail: P2pOrderDetail? = null
 
     // 订单开始状态
@@ -223,7 +225,9 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
      * The listener can be cleared only here. Requests already in flight still finish, and their
      * own result lambdas are still invoked.
      */
+    @Synchronized
     fun stopPolling() {
+        stopped = true
         timerDisposable?.dispose()
         listener = null
     }
@@ -271,8 +275,10 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
         startPolling(delay)
     }
 
+    @Synchronized
     private fun startPolling(delay: Long) {
         timerDisposable?.dispose()
+        if (stopped) return
         // The first tick comes after the given delay and then every 5 seconds. Any earlier timer
         // is disposed first, so only one polling loop runs at a time.
         timerDisposable = Observable.interval(delay, 5L, TimeUnit.SECONDS)
@@ -411,6 +417,7 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
     }
 
     // 更新 状态 是Order 或者是Complaint
+    @Synchronized
     private fun updateState(orderStatus: String?, complaintStatus: String?, isSync: Boolean = false) {
         // Polling passes isSync = false, so a differing status only returns true here and no event
         // is dispatched. The state is then moved by the full fetch below, which calls back with
