@@ -58,6 +58,8 @@ public class AdjustTextView extends AppCompatTextView {
 
     protected AdjustTextView() {
         super(null);
+        paint = new Paint(getPaint());
+        maxTextSize = getTextSize();
     }
 
 }
