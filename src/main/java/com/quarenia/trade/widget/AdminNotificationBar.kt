@@ -321,7 +321,11 @@ class AdminNotificationBar @JvmOverloads constructor(
 
     /** Reloads for another value of the current filter (the market now shown, for example). */
     fun reloadNotifications(filterValue: String?) {
-        this.filterValue = filterValue
+        if (this.filterValue != filterValue) {
+            this.filterValue = filterValue
+            currentIndex = 0
+            refresh()
+        }
         reloadNotifications()
     }
 
