@@ -72,6 +72,7 @@ fun AiTranslation(
         }.collect {
             // Spin the icon while a translation is in progress
             if (stateUpdated == 1) {
+                aiIconRotate.snapTo(0f)
                 aiIconRotate.animateTo(360f, animationSpec = tween(1000))
             }
         }
