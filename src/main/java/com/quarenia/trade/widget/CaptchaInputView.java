@@ -66,6 +66,7 @@ public class CaptchaInputView extends EditText {
         boxStrokePaint = new Paint();
         boxStrokePaint.setAntiAlias(true);
         boxStrokePaint.setColor(getResources().getColor(R.color.color_input));
+        boxStrokePaint.setStyle(Paint.Style.STROKE);
         int strokeWidth = DensityUtils.dpToPx(getContext(), 1.0F);
         boxStrokePaint.setStrokeWidth(strokeWidth);
     }
