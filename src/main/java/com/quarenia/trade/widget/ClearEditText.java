@@ -55,7 +55,9 @@ public class ClearEditText extends EditText {
         clearDrawableHeight = (int) array.getDimension(1, 0);
         array.recycle();
         // 对 Drawable 的宽高进行修改
-        clearDrawable.setBounds(0, 0, clearDrawableWidth, clearDrawableHeight);
+        if (clearDrawable != null) {
+            clearDrawable.setBounds(0, 0, clearDrawableWidth, clearDrawableHeight);
+        }
     }
 
     @Override
@@ -78,11 +80,11 @@ public class ClearEditText extends EditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Index 2 is the right slot, so the hit test runs only while the icon is showing.
             if (getCompoundDrawables()[2] != null) {
-                // The hit strip lies between total end padding (padding plus drawable) and plain
-                // end padding. For example, width 300, total 60 and padding 12 accept x from 240
+                // The hit strip lies between total right padding (padding plus drawable) and plain
+                // right padding. For example, width 300, total 60 and padding 12 accept x from 240
                 // to 288.
-                if (event.getX() >= (getWidth() - getTotalPaddingEnd()) &&
-                        (event.getX() <= (getWidth() - getPaddingEnd()))) {
+                if (event.getX() >= (getWidth() - getTotalPaddingRight()) &&
+                        (event.getX() <= (getWidth() - getPaddingRight()))) {
                     clearText();
                 }
             }
