@@ -204,11 +204,12 @@ public class CoinRankListTitleView extends LinearLayout implements View.OnClickL
 
     /**
      * Disabling removes every icon but keeps sortColumn and sortOrder. Re-enabling restores the
-     * arrow on the previously sorted column only.
+     * neutral icon on every column and the arrow on the previously sorted column.
      */
     public void setSortEnabled(boolean enabled) {
         sortEnabled = enabled;
         if (enabled) {
+            updateColumnStyles(true);
             updateColumnArrow(sortColumn);
         } else {
             updateColumnStyles(false);
