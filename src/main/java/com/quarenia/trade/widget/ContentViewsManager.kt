@@ -40,6 +40,7 @@ class ContentViewsManager private constructor() {
             key.startsWith("page_coin_feed_") -> HttpRequestUtils.getApiService().reportCoinFeedViews(key.removeCoinFeedPrefix(), params)
             else -> return
         }
+        lastReportTimes[key] = System.currentTimeMillis()
         observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +133,10 @@ class ContentViewsManager private constructor() {
     private fun scheduleNextReport(key: String, delayMillis: Long) {
         // Keeps at most one pending task per key.
         cancelScheduledReport(key)
-        val task = Runnable { reportPendingIds(key) }
+        val task = Runnable {
+            reportTasks.remove(key)
+            reportPendingIds(key)
+        }
         reportHandler.postDelayed(task, delayMillis)
         reportTasks[key] = task
     }
