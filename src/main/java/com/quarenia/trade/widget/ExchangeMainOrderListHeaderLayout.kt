@@ -147,6 +147,8 @@ class ExchangeMainOrderListHeaderLayout @JvmOverloads constructor(context: Conte
             layoutParams.startToStart = 0
             binding.currentIndicator.layoutParams = layoutParams
 
+            binding.normalOrder.backgroundTintList =
+                ContextCompat.getColorStateList(context, R.color.color_bg_primary)
             binding.normalOrder.setTextColor(getColor(R.color.color_text_primary))
             binding.planOrder.backgroundTintList =
                 ContextCompat.getColorStateList(context, R.color.color_transparent)
