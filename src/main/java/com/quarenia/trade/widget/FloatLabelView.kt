@@ -153,6 +153,7 @@ class FloatLabelView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                applyStatus(to)
                 onStatusChangedListener?.invoke(currentStatus == expandedStatus)
             }
 
