@@ -1,6 +1,7 @@
 package com.quarenia.trade.widget;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -65,5 +66,6 @@ public class MaxSlideScrollView extends NestedScrollView {
 
     protected MaxSlideScrollView() {
         super(null, null);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 }
