@@ -99,7 +99,8 @@ class OnChainExchangeListHeaderLayout @JvmOverloads constructor(
         }
 
         binding.hideOtherMarketCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.cancelAll.visibility = if (isChecked) VISIBLE else GONE
+            binding.cancelAll.visibility =
+                if (isChecked && currentPosition == POSITION_CURRENT_PLAN) VISIBLE else GONE
         }
 
         binding.cancelAll.setOnSafeClick {
