@@ -245,7 +245,7 @@ class PartBlurFrameLayout(
         // While the radius animates, blurs the captured bitmap on every frame with the current
         // radius. This only applies once prepareBitmaps has recreated sourceBitmap after the
         // animation started.
-        if (radiusAnimator.isRunning && !skipBlurFallback && sourceBitmap != null) {
+        if (radiusAnimator.isRunning && !skipBlurFallback && sourceBitmap != null && canvas != sourceCanvas) {
             super.draw(canvas)
             canvas.drawBitmap(Toolkit.blur(sourceBitmap!!, blurRadius), translationX.toFloat(), translationY.toFloat(), blurPaint)
         } else {
