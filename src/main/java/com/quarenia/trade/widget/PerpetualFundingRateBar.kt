@@ -128,6 +128,7 @@ class PerpetualFundingRateBar(
         // register.
         EventBus.getDefault().register(this)
         if (!UserSession.isDemoTradingEnabled()) {
+            updateVisibility(false)
             return
         }
         PerpetualDataService2.getInstance().queryFundingSettlementStatus { updateVisibility(it.fundingSettlementStatus) }
