@@ -220,6 +220,7 @@ class PerpetualMainOrderListHeaderLayout @JvmOverloads constructor(
                     startToStart = tvNormalOrder.id
                 }
                 tvPlanOrder.backgroundTintList = ContextCompat.getColorStateList(context, R.color.color_transparent)
+                tvNormalOrder.backgroundTintList = ContextCompat.getColorStateList(context, R.color.color_bg_primary)
                 tvPlanOrder.setTextColor(getColor(R.color.color_text_secondary))
                 tvNormalOrder.setTextColor(getColor(R.color.color_text_primary))
                 tvNormalOrder.setFontWeight(FontWeight.MEDIUM)
