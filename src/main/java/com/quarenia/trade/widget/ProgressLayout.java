@@ -212,6 +212,7 @@ public class ProgressLayout extends RelativeLayout {
             } else {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
+            emptyView.setCompoundDrawablesRelative(null, drawable, null, null);
         }
         if (!StringMaskUtils.isNullOrEmpty(tips)) {
             emptyView.setText(tips);
