@@ -87,7 +87,6 @@ public final class QuotationBuySellDistributionPie extends View {
     }
 
     public void setBuyPercent(float value) {
-        set_buyPercent(value);
         if (value == -1 || buyPercent == -1) {
             set_buyPercent(value);
         } else {
