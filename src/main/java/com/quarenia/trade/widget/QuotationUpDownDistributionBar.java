@@ -83,11 +83,11 @@ public final class QuotationUpDownDistributionBar extends View {
     }
 
     public void setUpPercent(float value) {
-        set_upPercent(value);
-        if (value == -1 || upPercent == -1) {
+        float from = upPercent;
+        if (value == -1 || from == -1) {
             set_upPercent(value);
         } else {
-            ObjectAnimator.ofFloat(this, "_upPercent", upPercent, value)
+            ObjectAnimator.ofFloat(this, "_upPercent", from, value)
                     .setDuration(200)
                     .start();
         }
