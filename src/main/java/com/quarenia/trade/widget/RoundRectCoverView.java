@@ -46,6 +46,7 @@ public class RoundRectCoverView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // 挖掉弹框区域, 并填充整个遮罩
+        paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, radius, radius, paint);
         paint.setColor(fillColor);
         paint.setXfermode(clearMode);
