@@ -1,5 +1,7 @@
 package com.quarenia.trade.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +16,10 @@ public class ScalabilityViewPager extends SupportRTLViewPager {
 
     protected ScalabilityViewPager() {
         super(null, null);
+    }
+
+    public ScalabilityViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
