@@ -41,12 +41,14 @@ class SegmentedTabLayout @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.layout_segmented_tab, this)
+        indicator = findViewById(R.id.indicator)
+        tabContainer = findViewById(R.id.ll_tabs)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // indicator and tabContainer are assigned only here, when inflation from XML finishes. Any
-        // method touching them requires this to have run.
+        // indicator and tabContainer are assigned in init and again here, when inflation from XML
+        // finishes. Any method touching them requires one of these to have run.
         indicator = findViewById(R.id.indicator)
         tabContainer = findViewById(R.id.ll_tabs)
     }
