@@ -21,14 +21,15 @@ fun SliderSeekBar(
     modifier: Modifier = Modifier,
     onProgressChange: ((Int, Float, Boolean) -> Unit)? = null,
 ) {
-    // The factory runs once, so the slider keeps the first onProgressChange it was given.
-    // Recomposition only reaches update, which pushes progress and nothing else.
+    // The factory runs once; update rebinds the latest onProgressChange on each recomposition.
+    // Recomposition only reaches update, which pushes progress and the current listener.
     AndroidView(
         factory = { context ->
             createSeekBar(onProgressChange, progress, context)
         },
         modifier = modifier,
         update = { progressSeekBar ->
+            progressSeekBar.setOnProgressChangeListener(ProgressListener(onProgressChange))
             updateProgress(progress, progressSeekBar)
         }
     )
