@@ -95,8 +95,9 @@ private fun updateSwitchButton(
     onCheckedChange: ((Boolean) -> Unit)?,
     switchBtn: SwitchButton,
 ) {
-    // Assigning only on a real difference avoids setting the same state again. The previous
-    // listener is still attached here, so a change driven by checked is reported to it.
+    // Assigning only on a real difference avoids setting the same state again. The listener is
+    // detached first, so a change driven by checked is not reported back.
+    switchBtn.setOnCheckedChangeListener(null)
     if (switchBtn.isChecked != checked) {
         switchBtn.isChecked = checked
     }
