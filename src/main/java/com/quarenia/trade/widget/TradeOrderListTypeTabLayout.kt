@@ -76,6 +76,9 @@ class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, at
                         setFloatValues(indicatorTranslationPercent, 0F)
                         start()
                     }
+                } else {
+                    indicatorAnimator.cancel()
+                    indicatorTranslationPercent = 0F
                 }
                 // These static tints give the final look when animate is false; during an
                 // animation each frame replaces them.
@@ -95,6 +98,9 @@ class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, at
                         setFloatValues(indicatorTranslationPercent, 1F)
                         start()
                     }
+                } else {
+                    indicatorAnimator.cancel()
+                    indicatorTranslationPercent = 1F
                 }
                 tvNormalOrder.backgroundTintList = ContextCompat.getColorStateList(
                     context,
