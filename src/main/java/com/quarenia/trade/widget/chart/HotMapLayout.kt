@@ -255,8 +255,8 @@ class HotMapLayout @JvmOverloads constructor(
 
             // A wider popup stays centred if it still fits inside this layout on the right.
             // Otherwise its right edge is aligned with the anchor's right edge.
-            if (right + Math.abs(x) <= this.right) {
-                if (left + x < this.left) {
+            if (right + Math.abs(x) <= this.width) {
+                if (left + x < 0) {
                     0
                 } else {
                     x
