@@ -49,11 +49,11 @@ fun BaseModalBottomSheet(
 ) {
   // hide() is a suspend function, so the click handler needs a scope tied to this composition.
   val scope = rememberCoroutineScope()
-  // A swipe-down or a scrim tap only clears showSheet. onDismiss runs only when the close icon is
-  // used.
+  // A swipe-down or a scrim tap clears showSheet and runs onDismiss, as the close icon does.
   ModalBottomSheet(
     onDismissRequest = {
       showSheet.value = false
+      onDismiss?.invoke()
     },
     contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     sheetState = sheetState,
