@@ -35,6 +35,7 @@ import com.quarenia.composeui.theme.CapsuleShape
 import com.quarenia.trade.utils.extensions.compose.highlightTextWithKeywords
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -174,10 +175,16 @@ fun Carousel(
                                 // Only forward moves are animated. The fallback jump back toward
                                 // base is applied instantly, so the long distance is never
                                 // scrolled through.
-                                if (next > currentPage) {
-                                    pagerState.animateScrollToPage(next)
-                                } else {
-                                    pagerState.scrollToPage(next)
+                                try {
+                                    if (next > currentPage) {
+                                        pagerState.animateScrollToPage(next)
+                                    } else {
+                                        pagerState.scrollToPage(next)
+                                    }
+                                } catch (e: CancellationException) {
+                                    // A scroll taken over by another scroll ends only that move;
+                                    // cancellation of this effect still ends the loop.
+                                    ensureActive()
                                 }
                             }
                             delay(time)
