@@ -94,7 +94,8 @@ fun Countdown(
     val currentTime = System.currentTimeMillis()
     // Already expired: only zeros are shown and onTimeExpired is not called. diffTime is added to
     // the local clock in seconds.
-    if (time <= currentTime / 1000 + diffTime) {
+    val alreadyExpired = remember(time) { time <= currentTime / 1000 + diffTime }
+    if (alreadyExpired) {
         content(0, 0, 0, 0)
         return
     }
