@@ -44,7 +44,7 @@ fun ListEmpty(
     ) {
         // The spacers split the leftover height topWeight : (1 - topWeight). With 0.3f, 30% of the
         // free space sits above the icon and 70% below the text.
-        Spacer(modifier = Modifier.weight(topWeight))
+        if (topWeight > 0f) Spacer(modifier = Modifier.weight(topWeight))
         // The icon is decorative, so it has no content description; the text carries the meaning.
         Image(
             painter = painterResource(iconRes),
@@ -58,6 +58,6 @@ fun ListEmpty(
             textAlign = TextAlign.Center,
             style = AppTheme.typography.bodyMedium
         )
-        Spacer(modifier = Modifier.weight(1 - topWeight))
+        if (topWeight < 1f) Spacer(modifier = Modifier.weight(1 - topWeight))
     }
 }
