@@ -9,8 +9,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.ActivityCompat
@@ -31,7 +31,7 @@ fun rememberQrScanLauncher(onResult: (String) -> Unit): () -> Unit {
     // latest lambda and not the one from the first composition.
     val currentOnResult = rememberUpdatedState(onResult)
 
-    val awaitingResult = remember { mutableStateOf(false) } // 是否正在等待扫码结果（避免多次触发）
+    val awaitingResult = rememberSaveable { mutableStateOf(false) } // 是否正在等待扫码结果（避免多次触发）
 
     // 扫码页结束后回到当前页面，处理返回结果
     val scanLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
