@@ -426,7 +426,7 @@ fun SecondaryInfoCenterDialog(
  */
 @Composable
 fun LoadingDialog(
-    show: MutableState<Boolean> = mutableStateOf(true),
+    show: MutableState<Boolean> = remember { mutableStateOf(true) },
     title: String? = null,
     content: String? = null,
 ) {
@@ -435,6 +435,7 @@ fun LoadingDialog(
             show.value = false
         }
     }
+    if (!show.value) return
     // usePlatformDefaultWidth keeps its default here, so the width comes from the platform dialog
     // width rather than the 16dp margins used by BaseCenterDialog.
     Dialog(
