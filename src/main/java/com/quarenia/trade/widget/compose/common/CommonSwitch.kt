@@ -20,6 +20,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
@@ -53,6 +54,8 @@ fun CommonSwitch(
     thumbSize: Dp = height - 4.dp,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
+    val currentEnabled by rememberUpdatedState(enabled)
+    val currentOnCheckedChange by rememberUpdatedState(onCheckedChange)
     // Local copy of the state, so a tap flips the track color at once. The effect below resets it
     // whenever the caller passes a new checked value.
     var switchOn by remember { mutableStateOf(checked) }
@@ -86,14 +89,14 @@ fun CommonSwitch(
             .pointerInput(Unit) {
                 detectHorizontalDragGestures(
                     onDragStart = { offset ->
-                        if (enabled) {
+                        if (currentEnabled) {
                             // Remembers where the drag began, so later positions are measured as a
                             // distance from this point.
                             press = offset.x.toInt()
                         }
                     },
                     onDragEnd = {
-                        if (enabled) {
+                        if (currentEnabled) {
                             // A positive bias ends on, a negative one ends off, and exactly 0
                             // keeps the current state. onCheckedChange fires in every case, even
                             // when the state does not change.
@@ -115,11 +118,11 @@ fun CommonSwitch(
                                 }
                             }
                             switchOn = newValue
-                            onCheckedChange?.invoke(switchOn)
+                            currentOnCheckedChange?.invoke(switchOn)
                         }
                     },
                     onHorizontalDrag = { change, _ ->
-                        if (enabled) {
+                        if (currentEnabled) {
                             change.consume()
                             thumbPosition = change.position.x.toInt()
                             val calPadding = 0 + thumbPosition - press
