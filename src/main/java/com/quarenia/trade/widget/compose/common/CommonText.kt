@@ -131,7 +131,6 @@ fun TextHighlights(
         return
     }
 
-    val tagRegex = Regex("<.*?>")
     // Unwraps only the <hl> pairs, so the offsets computed below index into this string.
     val removeTagText = text.replace(hlRegex, "$1")
     // Each pair maps to (offset in the unwrapped text, highlighted words). For
@@ -141,7 +140,7 @@ fun TextHighlights(
     val hlPosition = hlList.map {
         val highlightText = it.groupValues[1]
         val textBefore = text.substring(0, it.range.first)
-        val realWordBefore = textBefore.replace(tagRegex, "")
+        val realWordBefore = textBefore.replace(hlRegex, "$1")
         Pair(realWordBefore.length, highlightText)
     }
     val spanned = buildAnnotatedString {
@@ -287,9 +286,9 @@ fun SmartResizeText(
     overflowVisible: Boolean = false,
 ) {
     // 当前字号，溢出时逐步缩小，不低于 fontSize
-    var fittedSize by remember { mutableStateOf(style.fontSize) }
+    var fittedSize by remember(text) { mutableStateOf(style.fontSize) }
     // 当前行高，随字号一同缩小
-    var fittedLineHeight by remember { mutableStateOf(style.lineHeight) }
+    var fittedLineHeight by remember(text) { mutableStateOf(style.lineHeight) }
 
     // Runs after every layout. Each overflowing layout lowers the size and the line height by step
     // sp, which triggers another layout. This repeats until the text fits or fittedSize is no
