@@ -53,7 +53,7 @@ class BasePagingSource<Data : Any>(
 
         val anchorPosition = state.anchorPosition ?: return null
         val page: LoadResult.Page<Int, Data>? = state.closestPageToPosition(anchorPosition)
-        return page?.nextKey?.plus(1)
-            ?: page?.prevKey?.minus(1)
+        return page?.prevKey?.plus(1)
+            ?: page?.nextKey?.minus(1)
     }
 }
