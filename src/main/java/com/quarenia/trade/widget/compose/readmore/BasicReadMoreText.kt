@@ -70,7 +70,7 @@ fun BasicReadMoreText(
     val moreStyle = expandTextStyle ?: expandedStyle ?: readMoreStyle ?: SpanStyle()
     val lessStyle = collapseTextStyle ?: collapsedStyle ?: readLessStyle ?: SpanStyle()
     val ellipsis = (readMoreOverflow ?: overflow) == ReadMoreOverflow.Ellipsis
-    val wholeToggles = mode == ReadMoreMode.All || toggleArea == ToggleArea.All
+    val wholeToggles = if (mode != null) mode == ReadMoreMode.All else toggleArea == ToggleArea.All
     val toggle: () -> Unit = { onChange?.invoke(!isOpen) }
 
     val state = remember { ReadMoreState() }
