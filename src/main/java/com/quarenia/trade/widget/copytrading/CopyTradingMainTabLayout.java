@@ -77,13 +77,13 @@ public class CopyTradingMainTabLayout extends LinearLayout implements View.OnCli
                 break;
             case 2:
                 setTabBold(homeTab, false);
-                setTabBold(tradeTab, true);
+                setTabBold(tradeTab, false);
                 setTabBold(leadOrderTab, true);
                 setTabBold(followOrderTab, false);
                 break;
             case 3:
                 setTabBold(homeTab, false);
-                setTabBold(tradeTab, true);
+                setTabBold(tradeTab, false);
                 setTabBold(leadOrderTab, false);
                 setTabBold(followOrderTab, true);
                 break;
