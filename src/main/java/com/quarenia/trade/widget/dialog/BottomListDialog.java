@@ -34,7 +34,7 @@ public class BottomListDialog extends BaseDialog {
     }
 
     public BottomListDialog(Context context, int theme) {
-        super(context, R.style.Base_Dialog);
+        super(context, theme != 0 ? theme : R.style.Base_Dialog);
     }
 
     /**
