@@ -12,7 +12,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils
 internal suspend fun downloadMedia(context: Context, cur: MultiMediaViewerDialogFragment.MediaItemArg) {
     // An explicit name wins; otherwise a name is derived from the item.
     val displayName = cur.name ?: getDownloadFileName(cur)
-    // fileUrl falls back to url when it is null.
+    // originalUrl falls back to url when it is null.
     val request = P2pVerifyMaterialDownloader.Request(
         url = cur.originalUrl ?: cur.url,
         type = cur.type,
