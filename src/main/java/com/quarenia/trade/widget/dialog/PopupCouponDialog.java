@@ -375,12 +375,12 @@ public class PopupCouponDialog extends BaseDialog {
                         spotCouponList = null;
                         perpetualCouponList = null;
                     } else if (scope == 1) {
-                        if (PopupCouponDialog.perpetualCouponList != null) {
+                        if (PopupCouponDialog.perpetualCouponList != null && spotCouponList != null) {
                             PopupCouponDialog.perpetualCouponList.removeAll(spotCouponList);
                         }
                         PopupCouponDialog.spotCouponList = null;
                     } else if (scope == 2) {
-                        if (spotCouponList != null) {
+                        if (spotCouponList != null && perpetualCouponList != null) {
                             spotCouponList.removeAll(perpetualCouponList);
                         }
                         perpetualCouponList = null;
