@@ -208,6 +208,8 @@ public class PopupWindowMessageDialog extends BaseDialog {
         } else if ("IMAGE".equals(style)) {
             textContainer.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
+            headerView.setVisibility(View.GONE);
+            headerSpace.setVisibility(View.GONE);
             // Only the first image URL is shown.
             List<String> imageUrls = currentBean.getImages();
             if (imageUrls != null && !imageUrls.isEmpty()) {
@@ -230,15 +232,17 @@ public class PopupWindowMessageDialog extends BaseDialog {
 
     private void handleAction(String jumpUrl) {
         // In-app links to main tabs close the dialog before routing
+        boolean toMainTab = false;
         if (jumpUrl.startsWith("quarenia")) {
             Uri uri = Uri.parse(jumpUrl);
             if (uri == null || uri.getPath() == null) {
                 return;
             }
             // Drops the leading slash, e.g. path "/trade" becomes "trade".
-            String path = uri.getPath().substring(1);
+            String path = uri.getPath().isEmpty() ? "" : uri.getPath().substring(1);
             if ("quotation".equals(path) || "trade".equals(path) || "perpetual".equals(path) || "asset".equals(path)) {
                 dismiss();
+                toMainTab = true;
             }
 
         }
@@ -246,7 +250,9 @@ public class PopupWindowMessageDialog extends BaseDialog {
         // the last one.
         RemoteDataSyncer.reportMarketingStatistics2("popup_click_count", currentBean.getId());
         DeepLinkRouter.route(context, jumpUrl);
-        showNextPage();
+        if (!toMainTab) {
+            showNextPage();
+        }
     }
 
     /**
