@@ -112,11 +112,11 @@ public class SafetyVerificationDialogFragment extends BaseProgressDialogFragment
                 userInfo.getCountryCode(), smsToken, HashUtils.hmacSha1Hex(smsToken, smsType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<SmsData>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     // Closes the progress dialog opened in fetchSmsTokenAndSend, on success and
@@ -181,6 +181,7 @@ public class SafetyVerificationDialogFragment extends BaseProgressDialogFragment
                     @Override
                     public void onSuccess(HttpResult<SmsToken> result) {
                         if (result == null || result.getData() == null) {
+                            dismissProgressDialog();
                             return;
                         }
                         SmsToken smsToken = result.getData();
