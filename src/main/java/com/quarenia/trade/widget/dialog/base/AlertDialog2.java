@@ -60,7 +60,7 @@ public class AlertDialog2 extends BaseDialog implements View.OnClickListener {
     }
 
     public AlertDialog2(Context context, int themeResId) {
-        super(context, R.style.Base_Dialog);
+        super(context, themeResId != 0 ? themeResId : R.style.Base_Dialog);
     }
 
     // Screen width minus a 40dp horizontal inset
