@@ -52,7 +52,10 @@ abstract class BaseBottomComposeDialogFragment : BaseDialogFragment() {
                         // the latest show, or nothing after hide.
                         ProgressDialog(
                             dismissOnClickOutside = cancelable,
-                            onDismiss = { onDismissCallback?.invoke() }
+                            onDismiss = {
+                                if (cancelable) showProgress.value = false
+                                onDismissCallback?.invoke()
+                            }
                         )
                     }
                 }
