@@ -50,6 +50,7 @@ class GradientMaskDrawable(
 
         val width = bounds.width()
         val height = bounds.height()
+        if (width <= 0 || height <= 0) return null
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
