@@ -138,6 +138,9 @@ public class AccountEditLayout extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         // Stops arrow animations through ArrowRotateAnimator when this view leaves the window.
         ArrowRotateAnimator.cancelAnimators();
     }
