@@ -103,7 +103,7 @@ public class PasswordEditLayout extends ConstraintLayout {
         rightDrawable.setBounds(0, 0, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight());
         errorDrawable.setBounds(0, 0, errorDrawable.getIntrinsicWidth(), errorDrawable.getIntrinsicHeight());
 
-        mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_TEXT_VARIATION_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
+        mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
         mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mIvPasswordToggle.setOnClickListener(new OnClickListener() {
             @Override
@@ -114,11 +114,11 @@ public class PasswordEditLayout extends ConstraintLayout {
                     // In numeric mode the input type stays the same and only the transformation
                     // changes. The transformation is set after the input type because setInputType
                     // can replace it.
-                    mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_TEXT_VARIATION_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
+                    mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
                     mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mIvPasswordToggle.setImageResource(R.drawable.ic_eye_close);
                 } else {
-                    mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
+                    mEtPassword.setInputType(inputMode == 0 ? EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : EditorInfo.TYPE_CLASS_NUMBER);
                     mEtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mIvPasswordToggle.setImageResource(R.drawable.ic_eye_open);
                 }
