@@ -33,7 +33,7 @@ public class FloatHeaderListView extends RefreshListView {
   protected void dispatchDraw(Canvas canvas) {
     super.dispatchDraw(canvas);
     // Drawn after the rows so the header stays on top of them.
-    if (headerVisible) drawChild(canvas, headerView, getDrawingTime());
+    if (headerVisible && headerView != null) drawChild(canvas, headerView, getDrawingTime());
   }
 
   @Override
