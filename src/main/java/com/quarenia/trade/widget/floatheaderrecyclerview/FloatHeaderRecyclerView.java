@@ -67,7 +67,7 @@ public class FloatHeaderRecyclerView extends RecyclerView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (headerVisible) drawChild(canvas, headerView, getDrawingTime());
+        if (headerVisible && headerView != null) drawChild(canvas, headerView, getDrawingTime());
     }
 
     @Override
@@ -97,10 +97,12 @@ public class FloatHeaderRecyclerView extends RecyclerView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Assumes a LinearLayoutManager. With no rows this gives NO_POSITION (-1), but
+        // Only a LinearLayoutManager is repositioned here. With no rows this gives NO_POSITION (-1), but
         // positionHeader returns before binding because there is no child.
-        int firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
-        positionHeader(firstVisibleItem);
+        if (getLayoutManager() instanceof LinearLayoutManager) {
+            int firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+            positionHeader(firstVisibleItem);
+        }
     }
 
     @Override
