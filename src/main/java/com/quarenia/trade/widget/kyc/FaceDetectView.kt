@@ -313,7 +313,7 @@ class FaceDetectView @JvmOverloads constructor(
      */
     private fun fitToPreview(originBitmap: Bitmap): Bitmap {
         val viewRatio = width.toFloat() / height
-        val previewRatio = previewSize!!.width.toFloat() / previewSize!!.height
+        val previewRatio = previewSize!!.height.toFloat() / previewSize!!.width
         val destBitmap: Bitmap
         // The bitmap is trimmed to the part the view shows. The view is 1080x2400 (0.45). For a
         // 1080x1440 bitmap, the first branch keeps the height at 1080*2400/1080=2400 (capped by
@@ -593,6 +593,8 @@ class FaceDetectView @JvmOverloads constructor(
                 cameraDeviceFuture = null
                 characteristicsFuture = null
                 captureSurface = null
+                imageReader?.close()
+                imageReader = null
                 previewSurfaceFuture = null
             }
 
@@ -648,6 +650,9 @@ class FaceDetectView @JvmOverloads constructor(
                     cameraCaptureSession.capture(
                         builder.build(), CaptureSessionCallback(), mainHandler
                     )
+                } else {
+                    // A skipped capture gets no callback, so captureFrame is freed here.
+                    detecting = false
                 }
             }
         }
@@ -679,7 +684,7 @@ class FaceDetectView @JvmOverloads constructor(
      * 捕获一张高像素的图片
      */
     fun captureFrame() {
-        if (detecting && !sessionReady) {
+        if (detecting || !sessionReady) {
             return
         }
         detecting = true
