@@ -57,8 +57,8 @@ class IdCaptureImageView @JvmOverloads constructor(
         )
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .build()
-        // Shrinks until the caption takes at most two lines.
-        while (layout.lineCount > 2) {
+        // Shrinks until the caption takes at most two lines, or the size cannot shrink further.
+        while (layout.lineCount > 2 && captionPaint.textSize > KycDimens.getStrokeWidth()) {
             layout = shrinkCaptionLayout()
         }
         return layout
