@@ -41,6 +41,7 @@ public class EmptyWarnLayout extends FrameLayout {
     private int emptyWarnViewId;
     private boolean warnVisible;
     private boolean focused = false;
+    private boolean childInitialized = false;
     private int cornerRadius;
 
     private WarnValidator validator;
@@ -255,7 +256,8 @@ public class EmptyWarnLayout extends FrameLayout {
             return;
         }
         View childView = getChildAt(0);
-        if (childView != null) {
+        if (childView != null && !childInitialized) {
+            childInitialized = true;
             initRect(childView);
             addListeners(childView);
         }
@@ -271,10 +273,10 @@ public class EmptyWarnLayout extends FrameLayout {
         // Each edge is pushed 0.5dp outward. The 1dp stroke is centred on the path, so it covers
         // from the child's edge to 1dp outside it. The 1dp extra bottom padding leaves room for
         // that line.
-        float left = getPaddingLeft() + targetRect.left - DensityUtils.dp2px(0.5f);
-        float top = getPaddingTop() + targetRect.top - DensityUtils.dp2px(0.5f);
-        float right = getPaddingLeft() + targetRect.right + DensityUtils.dp2px(0.5f);
-        float bottom = getPaddingTop() + targetRect.bottom + DensityUtils.dp2px(0.5f);
+        float left = targetRect.left - DensityUtils.dp2px(0.5f);
+        float top = targetRect.top - DensityUtils.dp2px(0.5f);
+        float right = targetRect.right + DensityUtils.dp2px(0.5f);
+        float bottom = targetRect.bottom + DensityUtils.dp2px(0.5f);
 
         canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, paint);
     }
