@@ -397,10 +397,15 @@ class ProgressAnimationView @JvmOverloads constructor(
     }
 
     /**
-     * Only stores the count. stepSpacing is derived from it only in onSizeChanged, and nothing
-     * here redraws.
+     * Stores the count. Once the view has a size, stepSpacing is recomputed here as in
+     * onSizeChanged, and the view redraws.
      */
     fun setTotalStep(totalStep: Int) {
         this.totalStep = totalStep
+        if (width > 0) {
+            stepSpacing = (width - paddingStart - paddingEnd - circleRadius * totalStep * 2 - horizontalOffset * 2) /
+                (totalStep - 1)
+        }
+        postInvalidate()
     }
 }
