@@ -135,7 +135,7 @@ public class GuideMessageListPopupWindow extends PopupWindow {
                 expectedMarginStart = anchorViewLocationX - contentLocationX
                         + anchorView.getWidth() / 2 - topArrow.getWidth() / 2;
             } else {
-                expectedMarginStart = contentLocationX + DensityUtils.dp2px(20);
+                expectedMarginStart = DensityUtils.dp2px(20);
             }
         }
 
