@@ -67,8 +67,7 @@ class MarginInfoPopup(private val context: Context) :
             MarginRepayActivity.start(context, MarginUtils.findMarketByType("$assetName$assetUnit"))
             dismiss()
         }
-        binding.accountRightLabel.text =
-            context.getString(R.string.account_right_with_unit, assetUnit)
+        setBorrowMode(isBorrowMode)
         binding.liqPriceLabel.text =
             context.getString(R.string.liquidation_price_with_unit, assetUnit)
 
