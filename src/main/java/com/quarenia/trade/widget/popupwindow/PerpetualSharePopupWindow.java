@@ -32,6 +32,7 @@ import com.quarenia.trade.widget.DigitalFontTextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
 
@@ -179,13 +180,23 @@ public class PerpetualSharePopupWindow extends BasePopupWindow {
         // The name comes from the current millis, so each share writes a new file into
         // positionShare.
         File file = new File(fileDir.getPath() + "/" + System.currentTimeMillis() + ".png");
+        FileOutputStream outStream = null;
         try {
-            FileOutputStream outStream = new FileOutputStream(file);
+            outStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            mRlPositionContent.destroyDrawingCache();
+            return;
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The cache is released only after compress has finished with its bitmap.
