@@ -21,6 +21,7 @@ import com.quarenia.trade.utils.ShareUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
 import com.bumptech.glide.Glide;
@@ -111,16 +112,30 @@ public class ReferSharePopupWindow extends BasePopupWindow {
         }
         // The name comes from the current millis, so each share writes a new file into referShare.
         File file = new File(fileDir.getPath() + "/" + System.currentTimeMillis() + ".png");
+        boolean saved = false;
+        FileOutputStream outStream = null;
         try {
-            FileOutputStream outStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            outStream = new FileOutputStream(file);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (Exception e) {
+            saved = false;
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    saved = false;
+                    e.printStackTrace();
+                }
+            }
         }
 
         mLlShareContent.destroyDrawingCache();
+        if (!saved) {
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri = ShareUtils.getShareFileUri(mContext, file);
