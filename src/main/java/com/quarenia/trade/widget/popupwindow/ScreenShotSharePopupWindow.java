@@ -25,6 +25,7 @@ import com.quarenia.uicommon.utils.DensityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Full-screen masked popup that lays out a share card, saves it as a PNG and opens the system
@@ -136,13 +137,15 @@ public class ScreenShotSharePopupWindow extends BaseMaskPopupWindow {
 
         String path = shareDirectory.getPath() + "/" + System.currentTimeMillis() + ".png";
         File file = new File(path);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG compression failed");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            contentLayout.destroyDrawingCache();
+            return;
         }
 
         contentLayout.destroyDrawingCache();
