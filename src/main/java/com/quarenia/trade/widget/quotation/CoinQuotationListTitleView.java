@@ -83,6 +83,7 @@ public class CoinQuotationListTitleView extends LinearLayout implements View.OnC
                     // With -1, no tab gets an arrow and postSortEvent sends "own" or "favorite".
                     this.sortType = -1;
                 } else {
+                    resetTabStyles(true);
                     this.sortType = 0;
                 }
                 sortOrder = 0;
