@@ -101,12 +101,12 @@ class QuotationBuySellDistributionPie @JvmOverloads constructor(
      * -1 marks "no data" and draws the grey ring.
      */
     fun setBuyPercent(percent: Float) {
-        _buyPercent = percent
+        val oldPercent = _buyPercent
         if (percent != -1f && _buyPercent != -1f) {
             ObjectAnimator.ofFloat(
                 this,
                 "_buyPercent",
-                _buyPercent,
+                oldPercent,
                 percent
             ).setDuration(200L)
                 .start()
