@@ -92,12 +92,12 @@ class QuotationUpDownDistributionBar @JvmOverloads constructor(
      * -1 marks "no data" and draws the grey bar.
      */
     fun setUpPercent(percent: Float) {
-        _upPercent = percent
-        if (percent != -1f && _upPercent != -1f) {
+        val previousPercent = _upPercent
+        if (percent != -1f && previousPercent != -1f) {
             ObjectAnimator.ofFloat(
                 this,
                 "_upPercent",
-                _upPercent,
+                previousPercent,
                 percent
             ).setDuration(200L)
                 .start()
