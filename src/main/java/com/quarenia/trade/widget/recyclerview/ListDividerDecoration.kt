@@ -151,8 +151,11 @@ class ListDividerDecoration(private val config: Builder) :
         // Here "last" means the last attached child, not the last adapter item.
         val lastPosition = childCount - 1
         var maxCount = childCount
-        // Without the last divider, the final attached child gets no divider drawn.
-        if (!config.isIncludeLastDivider()) {
+        // Without the last divider, the final attached child gets no divider drawn when it is the
+        // last adapter item.
+        if (!config.isIncludeLastDivider() &&
+            parent.getChildAdapterPosition(parent.getChildAt(lastPosition)) == state.itemCount - 1
+        ) {
             maxCount = lastPosition
         }
         if (layoutManager is LinearLayoutManager) {
