@@ -72,6 +72,7 @@ internal class LoadMoreAdapter<D>(
             return
         }
 
+        items[index] = newItem
         notifyItemChanged(index)
     }
 
@@ -88,13 +89,19 @@ internal class LoadMoreAdapter<D>(
 
         items.removeAt(index)
         notifyItemRemoved(index)
+        if (index > 0 && index == items.size) {
+            notifyItemChanged(index - 1, "pay_load_last_item")
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun replaceItems(newItem: List<D>, useDiff: Boolean = differ == null) {
         val d = differ
         if (d != null && useDiff) {
-            d.submitList(newItem)
+            d.submitList(newItem) {
+                items.clear()
+                items.addAll(newItem)
+            }
             return
         }
 
