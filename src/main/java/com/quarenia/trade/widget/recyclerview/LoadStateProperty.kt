@@ -16,8 +16,8 @@ internal class LoadStateProperty(
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         // 刷新最后一个数据 item 和 footer
         adapter.notifyItemRangeChanged(
-            adapter.itemCount - 2,
-            2,
+            (adapter.itemCount - 2).coerceAtLeast(0),
+            adapter.itemCount.coerceAtMost(2),
             "pay_load_last_item",
         )
     }
