@@ -70,7 +70,7 @@ class SimpleLoadMoreRecyclerView<D>(context: Context, attrs: AttributeSet?) :
     }
 
     fun setLoadStateIdle() {
-        loadMoreAdapter.loadState = STATE_LOADING
+        loadMoreAdapter.loadState = STATE_IDLE
     }
 
     @SuppressLint("NotifyDataSetChanged")
