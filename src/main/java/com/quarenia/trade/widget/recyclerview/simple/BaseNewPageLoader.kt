@@ -117,7 +117,7 @@ abstract class BaseNewPageLoader<K : Any, UiData : Any, BackData : Any>(private 
                             initialLoadSize = pageSize // 首次加载数量
                         ),
                         pagingSourceFactory = { createPagingSource() }
-                    ).flow.cachedIn(scope)
+                    ).flow.cachedIn(this)
                     // Every new PagingData replaces the server data and is converted again, so the
                     // UI flow always follows the latest page set.
                     flow.collectLatest {
