@@ -62,7 +62,7 @@ internal class DiffListAdapter<D>(
      */
     private fun onListChanged(previousList: MutableList<D>, currentList: MutableList<D>) {
         loadStateListener?.setEmpty(currentList.isEmpty())
-        emptyStateListener?.setHasData(currentList.isEmpty())
+        emptyStateListener?.setHasData(currentList.isNotEmpty())
         sizeListener(currentList.size)
     }
 
@@ -159,8 +159,15 @@ internal class DiffListAdapter<D>(
         }
     }
 
-    override fun addAll(elements: List<D>): Boolean =
-        retainAllMatching(elements, ::areItemsSameBatch)
+    override fun addAll(elements: List<D>): Boolean {
+        val newList = items.toMutableList()
+        val changed = newList.addAll(elements)
+        if (changed) {
+            items = newList
+            differ.submitList(newList)
+        }
+        return changed
+    }
 
     fun retainAllMatching(list: List<D>, isSame: (D, D) -> Boolean): Boolean =
         retainIf { anyMatch(list, isSame, it) }
