@@ -100,7 +100,8 @@ internal class DiffPagedAdapter<D>(
     }
 
     override fun replaceAll(newList: List<D>) {
-        setDataListWith(newList) { new, old -> sameItem(new, old) }
+        pages = newList.chunked(pageSize).toMutableList()
+        differ.submitList(asList())
     }
 
     override val items: List<D>
