@@ -53,12 +53,12 @@ abstract class DividerDecoration(
         if (isVertical(parent)) {
             val left = margin
             val right = parent.width - margin
-            // Without includeLast, the last child on screen is skipped, which is not always the
-            // last adapter item.
-            val child = parent.childCount - if (includeLast) 0 else 1
+            // Without includeLast, the child holding the last adapter item is skipped.
+            val child = parent.childCount
             for (i in 0 until child) {
                 try {
                     val view = parent.getChildAt(i)
+                    if (!includeLast && parent.getChildAdapterPosition(view) >= (parent.adapter?.itemCount ?: 0) - 1) continue
                     val top = view.bottom
                     val bottom: Int = view.bottom + dividerSize
                     c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
@@ -68,12 +68,13 @@ abstract class DividerDecoration(
         } else {
             val top = margin
             val bottom = parent.height - margin
-            val child = parent.childCount - if (includeLast) 0 else 1
+            val child = parent.childCount
             for (i in 0 until child) {
                 try {
                     val view = parent.getChildAt(i)
-                    val left = view.left
-                    val right: Int = view.right
+                    if (!includeLast && parent.getChildAdapterPosition(view) >= (parent.adapter?.itemCount ?: 0) - 1) continue
+                    val left = if (LanguageUtils.isRightToLeft()) view.left - dividerSize else view.right
+                    val right: Int = if (LanguageUtils.isRightToLeft()) view.left else view.right + dividerSize
                     c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
                 } catch (ignored: Exception) {
                 }
