@@ -95,10 +95,10 @@ class RecyclerViewBuilder<D>(
         if (fixedSize) {
             recyclerView.disableItemAnimations()
         }
-        val loadMoreAdapter = emptyViewFactory?.let {
+        val loadMoreAdapter = loadingFooterFactory?.let {
             LoadMoreAdapter(it)
         }
-        val emptyStateAdapter = loadingFooterFactory?.let {
+        val emptyStateAdapter = emptyViewFactory?.let {
             EmptyStateAdapter(it)
         }
         val listAdapter = DiffListAdapter(
