@@ -49,6 +49,9 @@ internal abstract class WaterfallLoader<D : BaseWaterfallPageItem>(
     override fun setCurrentPage(page: Int) {}
 
     private fun load(refresh: Boolean) {
+        if (!refresh && (loading || !hasNext)) {
+            return
+        }
         if (refresh) {
             isRefreshing = true
         }
@@ -65,8 +68,8 @@ internal abstract class WaterfallLoader<D : BaseWaterfallPageItem>(
             // Kept only from refreshes, so loadMore never changes it.
             lastItem = page.items.firstOrNull()
         }
-        // The next request continues after this item. An empty page clears the cursor.
-        lastId = page.items.lastOrNull()?.id ?: ""
+        // The next request continues after this item. An empty page keeps the cursor.
+        lastId = page.items.lastOrNull()?.id ?: lastId
         loadedCount += page.items.size
         hasNext = page.hasNext
         notifyData(page.items, refresh, page.hasNext)
