@@ -61,6 +61,8 @@ public class SelectorCommonView<T> extends RecyclerView {
     private int selectedBackground;
     private int normalTint;
     private int selectedTint;
+    private boolean hasNormalTint;
+    private boolean hasSelectedTint;
     private Context context;
     private int paddingLeft;
     private int paddingTop;
@@ -96,7 +98,9 @@ public class SelectorCommonView<T> extends RecyclerView {
         itemSpacing = tya.getDimensionPixelSize(8, 0);
         selectedBackground = tya.getResourceId(0, -1);
         normalTint = tya.getColor(2, -1);
+        hasNormalTint = tya.hasValue(2);
         selectedTint = tya.getColor(1, -1);
+        hasSelectedTint = tya.hasValue(1);
         paddingLeft = tya.getDimensionPixelSize(6, DensityUtils.dpToPx(10.0F));
         paddingRight = tya.getDimensionPixelSize(5, DensityUtils.dpToPx(10.0F));
         paddingTop = tya.getDimensionPixelSize(7, DensityUtils.dpToPx(10.0F));
@@ -229,7 +233,10 @@ public class SelectorCommonView<T> extends RecyclerView {
             if (selectedQueue != null && isDefault) {
                 // Defaults are queued in list order, so the earliest is evicted first.
                 if (!selectedQueue.offer(i)) {
-                    selectedQueue.poll();
+                    Integer evicted = selectedQueue.poll();
+                    if (evicted != null) {
+                        items.get(evicted).setSelect(false);
+                    }
                     selectedQueue.offer(i);
                 }
             }
@@ -278,7 +285,7 @@ public class SelectorCommonView<T> extends RecyclerView {
                 }
                 // The selected state was set by onBindViewHolder just before this call.
                 if (holder.itemView.isSelected()) {
-                    if (selectedTint != -1) {
+                    if (hasSelectedTint && selectedBackground != -1) {
                         // Both states tint the same selectedBackground drawable, and only the tint
                         // colour differs.
                         Drawable drawable = ContextCompat.getDrawable(context, selectedBackground);
@@ -292,7 +299,7 @@ public class SelectorCommonView<T> extends RecyclerView {
                         TextViewExtKt.setFontWeight(holder.label, FontWeight.MEDIUM);
                     }
                 } else {
-                    if (normalTint != -1) {
+                    if (hasNormalTint && selectedBackground != -1) {
                         Drawable drawable = ContextCompat.getDrawable(context, selectedBackground);
                         normalDrawable = DrawableCompat.wrap(drawable);
                         DrawableCompat.setTint(normalDrawable, normalTint);
