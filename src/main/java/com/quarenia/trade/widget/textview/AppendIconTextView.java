@@ -181,20 +181,39 @@ public final class AppendIconTextView extends AppCompatTextView {
         layoutIcon();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (iconVisible) {
+            layoutIcon();
+        }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        requestLayout();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!iconVisible) {
             return super.onTouchEvent(event);
         }
+        if (!pressed && event.getAction() != MotionEvent.ACTION_DOWN) {
+            return super.onTouchEvent(event);
+        }
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Because pressed is returned below, a down outside the icon is not consumed, and
-                // the rest of that gesture is not delivered here.
+                // A down outside the icon, and the rest of that gesture, is handled by the default
+                // TextView behaviour.
                 pressed = isTouchOnIcon(event);
                 if (pressed) {
                     pressTime = System.currentTimeMillis();
+                } else {
+                    return super.onTouchEvent(event);
                 }
                 break;
 
