@@ -47,7 +47,9 @@ public class OrderDetailItemView extends LinearLayout {
         if (unit != null && !unit.isEmpty()) {
             int start = text.length();
             text.append(" (").append(unit).append(")");
-            text.setSpan(new AbsoluteSizeSpan(unitSizeSp, true), start, text.length(),
+            int unitSizePx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                    unitSizeSp, getResources().getDisplayMetrics()));
+            text.setSpan(new AbsoluteSizeSpan(unitSizePx), start, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         titleView.setText(text);
