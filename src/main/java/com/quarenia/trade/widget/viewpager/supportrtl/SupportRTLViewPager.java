@@ -2,9 +2,11 @@ package com.quarenia.trade.widget.viewpager.supportrtl;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +29,7 @@ public class SupportRTLViewPager extends ViewPager {
     private final Map<OnPageChangeListener, ReversingListener> listeners = new HashMap<>();
     @Nullable
     private PagerAdapter userAdapter;
+    private boolean internalPaging;
 
     public SupportRTLViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +47,8 @@ public class SupportRTLViewPager extends ViewPager {
 
     @Override
     public void setAdapter(@Nullable PagerAdapter adapter) {
+        PagerAdapter previous = super.getAdapter();
+        if (previous instanceof ReversingAdapter) ((ReversingAdapter) previous).release();
         userAdapter = adapter;
         if (adapter != null && isRtl()) {
             super.setAdapter(new ReversingAdapter(adapter));
@@ -66,12 +71,49 @@ public class SupportRTLViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        super.setCurrentItem(reverse(item));
+        boolean internal = internalPaging;
+        internalPaging = false;
+        super.setCurrentItem(internal ? item : reverse(item));
     }
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(reverse(item), smoothScroll);
+        boolean internal = internalPaging;
+        internalPaging = false;
+        super.setCurrentItem(internal ? item : reverse(item), smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(@NonNull KeyEvent event) {
+        boolean wasInternal = internalPaging;
+        internalPaging = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            internalPaging = wasInternal;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean wasInternal = internalPaging;
+        internalPaging = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            internalPaging = wasInternal;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, @Nullable Bundle arguments) {
+        boolean wasInternal = internalPaging;
+        internalPaging = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            internalPaging = wasInternal;
+        }
     }
 
     @Override
@@ -128,14 +170,20 @@ public class SupportRTLViewPager extends ViewPager {
     private static class ReversingAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
 
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                ReversingAdapter.this.notifyDataSetChanged();
+            }
+        };
+
         ReversingAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    ReversingAdapter.this.notifyDataSetChanged();
-                }
-            });
+            adapter.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int reverse(int position) {
