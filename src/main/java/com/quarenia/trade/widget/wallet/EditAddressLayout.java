@@ -173,6 +173,8 @@ public class EditAddressLayout extends LinearLayout implements View.OnClickListe
                     chainTypeText.setVisibility(StringUtils.isEmpty(addressItem.getSmart_contract_name()) ? GONE : VISIBLE);
                 }
                 nameEdit.setVisibility(GONE);
+                nameEdit.setFocusable(false);
+                KeyboardUtils.hideSoftInput(AccountUtils.getContext(), nameEdit);
                 if (addressListener != null && addressItem != null) {
                     addressListener.onAddressSave(addressItem, namText);
                 }
@@ -277,7 +279,7 @@ public class EditAddressLayout extends LinearLayout implements View.OnClickListe
 
                     // The address is split at colons, e.g. "abc:123" gives address "abc" and extra
                     // "123". Any part after a second colon is not shown.
-                    String[] split = address.split(":");
+                    String[] split = address.split(":", -1);
                     span = AmountSpanUtils.getLabelValueSpan(
                             getContext(),
                             getContext().getString(R.string.address) + ":  ",
