@@ -122,6 +122,7 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
     public void onClick(View view) {
         // Taps do nothing until setSmsType has supplied a non-empty type.
         if (!StringUtils.isEmpty(smsType)) {
+            getCaptchaText.setEnabled(false);
             requestSmsCaptcha();
         }
     }
@@ -147,6 +148,11 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
                             return;
                         }
 
+                        if (getWindowToken() == null) {
+                            getCaptchaText.setEnabled(true);
+                            return;
+                        }
+
                         // The countdown starts even when data is null.
                         startCountDown();
                     }
@@ -157,6 +163,7 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
                         if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
                             return;
                         }
+                        getCaptchaText.setEnabled(true);
                         ToastUtils.show(responseError.getMessage());
                     }
                 });
