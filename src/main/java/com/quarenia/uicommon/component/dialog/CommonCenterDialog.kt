@@ -321,6 +321,8 @@ class CommonCenterDialog : ComponentDialog {
                 && secondaryButton.visibility != View.VISIBLE
             ) {
                 buttonContainer.visibility = View.GONE
+            } else {
+                buttonContainer.visibility = View.VISIBLE
             }
         }
     }
