@@ -344,6 +344,7 @@ class StakingTopicViewModel : ViewModel() {
     fun onLogoutEvent(@Suppress("UNUSED_PARAMETER") event: LogoutEvent) {
         // Cached account data is cleared so a later login never shows the previous user's figures
         // before its own fetch completes.
+        accountsJob?.cancel()
         accountData = null
         mutableState.update {
             buildUiState(
