@@ -116,7 +116,7 @@ class PositionModeDialogFragment : BaseDialogFragment() {
     }
 
     private fun requestPositionMode(positionMode: Int) {
-        dismissProgress()
+        showProgress()
         val body =
             PerpetualAdjustPositionModeBody(if (positionMode == 1) "one_way" else "hedge")
         HttpRequestUtils.subscribeUntilDestroyView(this, HttpRequestUtils.getApiService().adjustDemoTradingPositionMode(body), object : CommonObserver<HttpResult<Void>>() {
@@ -125,7 +125,7 @@ class PositionModeDialogFragment : BaseDialogFragment() {
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>) {
