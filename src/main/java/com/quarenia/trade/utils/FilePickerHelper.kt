@@ -1449,9 +1449,8 @@ class FilePickerHelper private constructor(
     private fun onPickImageUri(uri: Uri) {
         Logger.logDebug(TAG, "onPickImageUri: uri:=$uri, autoUpload:=$autoUpload")
         val extension = FileUtils.getFileExtension(getHostContext(), uri)
-        // A null extension skips the check. Matching uses endsWith without ignoreCase, so it is
-        // case-sensitive.
-        if (extension != null && imageExtensions.firstOrNull { ext -> extension.endsWith(ext) } == null) {
+        // A null extension skips the check. Matching ignores case, so ".JPG" matches ".jpg".
+        if (extension != null && imageExtensions.firstOrNull { ext -> extension.endsWith(ext, true) } == null) {
             showFormatUnSupportWarningToast(imageExtensions)
             return
         }
@@ -1487,7 +1486,7 @@ class FilePickerHelper private constructor(
     private fun onPickVideoUri(uri: Uri) {
         Logger.logDebug(TAG, "onPickVideo: uri:=$uri, autoUpload:=$autoUpload")
         val extension = FileUtils.getFileExtension(getHostContext(), uri)
-        if (extension != null && videoExtensions.firstOrNull { ext -> extension.endsWith(ext) } == null) {
+        if (extension != null && videoExtensions.firstOrNull { ext -> extension.endsWith(ext, true) } == null) {
             showFormatUnSupportWarningToast(videoExtensions)
             return
         }
