@@ -218,8 +218,14 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
 
                 override fun onFailure(responseError: ResponseError?) {
                     // Undoes the page step taken before the request, so pageNum still names the
-                    // last page that loaded.
+                    // last page that loaded. A failed later page keeps the rows already shown.
                     --pageNum
+                    if (pageNum >= 1) {
+                        if (isExpanded) {
+                            listController!!.finishRefresh()
+                        }
+                        return
+                    }
                     dataList.clear()
                     // The cached list is replaced by a placeholder. Because dataList is then
                     // non-empty, expanding shows the placeholder rather than refetching.
