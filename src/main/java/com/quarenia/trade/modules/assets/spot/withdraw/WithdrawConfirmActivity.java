@@ -223,7 +223,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
                             mTvExtra.setVisibility(View.VISIBLE);
                             // Example: "abc:123" shows "abc" as the address and "123" as the
                             // extra. Only the first two parts are displayed.
-                            String[] split = address.split(":");
+                            String[] split = address.split(":", -1);
 
                             if (TextUtils.isEmpty(smartContractName)) {
                                 mTvAddress.setText(split[0]);

@@ -236,7 +236,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 } else {
                     // "addr:memo" gives address "addr" and extra "memo". Parts after a second
                     // colon are ignored.
-                    String[] addressExtraArray = address.split(":");
+                    String[] addressExtraArray = address.split(":", -1);
                     mEtAddress.setText(addressExtraArray[0]);
                     mEtAddress.setSelection(StringUtils.isEmpty(addressExtraArray[0]) ? 0 : addressExtraArray[0].length());
                     if (mCbExtra.isChecked()) {
@@ -582,7 +582,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
                 if (CoinExtraUtil.hasExtra(coinKey)) {
                     String address = addressItem.getCoin_address();
                     if (!StringUtils.isEmpty(address) && address.indexOf(":") > 0) {
-                        String[] addressExtraArray = address.split(":");
+                        String[] addressExtraArray = address.split(":", -1);
                         mEtAddress.setText(addressExtraArray[0]);
                         mEtExtra.setText(addressExtraArray[1]);
                     } else {
