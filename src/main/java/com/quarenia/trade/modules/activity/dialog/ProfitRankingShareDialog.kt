@@ -182,10 +182,10 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
         val imagePath = folder.path + "/" + System.currentTimeMillis() + ".png"
         val imageFile = File(imagePath)
         try {
-            val fileOutputStream = FileOutputStream(imageFile)
-            screenshot.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(imageFile).use { fileOutputStream ->
+                screenshot.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -199,10 +199,10 @@ class ShareImageDialog : BaseDialogFragment() {
                 File(dir.path + "/" + System.currentTimeMillis() + ".png")
             // A write failure is only logged, and the flow continues to the share step.
             try {
-                val fos = FileOutputStream(imageFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(imageFile).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
