@@ -23,6 +23,7 @@ import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualContrac
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.widget.dialog.ProgressDialog;
 import com.quarenia.uicommon.UiCommonIdRes;
 
 import org.junit.BeforeClass;
@@ -100,6 +101,10 @@ public class PerpetualDetailJobTest {
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         for (int i = 0; i < 30 && positions.getAdapter().getItemCount() > 0; i++) {
             AppLaunch.settle();
+        }
+        // The close-all request has finished, so its progress dialog is gone.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue("progress still showing after close all", !(d instanceof ProgressDialog) || !d.isShowing());
         }
 
         // The order records: the position history's row opens the closed position's overview.
