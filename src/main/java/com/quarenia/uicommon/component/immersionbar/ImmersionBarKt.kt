@@ -237,6 +237,9 @@ internal fun applyFragmentConfig(fragment: DialogFragment, config: ImmersionBarC
     config.marginTopViews.forEach { view ->
         fragment.context?.let { applyStatusBarMargin(it, view) }
     }
+    config.navigationBarMarginViews.forEach { view ->
+        fragment.context?.let { applyNavigationBarMargin(it, view) }
+    }
 }
 
 /**
