@@ -336,7 +336,7 @@ fun EditText.setTextSilently(
 
     if (isFocused) {
         // 防止光标位置超过文本长度
-        val safePosition = if (cursorPosition > text.length) text.length else cursorPosition
+        val safePosition = if (cursorPosition > length()) length() else cursorPosition
         setSelection(safePosition)
     }
 
