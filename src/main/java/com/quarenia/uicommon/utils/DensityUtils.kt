@@ -83,7 +83,7 @@ object DensityUtils {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
             ?: return getScreenHeight(context)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowManager.currentWindowMetrics.bounds.height()
+            windowManager.maximumWindowMetrics.bounds.height()
         } else {
             val metrics = DisplayMetrics()
             @Suppress("DEPRECATION")
