@@ -101,6 +101,7 @@ class SpanBuilder(
      */
     fun String.indices(target: String): List<Int> {
         val indices = mutableListOf<Int>()
+        if (target.isEmpty()) return indices
         var index = indexOf(target, ignoreCase = false)
         while (index >= 0) {
             indices.add(index)
