@@ -37,7 +37,7 @@ public class ToastUtils2 {
     }
 
     public static void showLong(String message) {
-        showWithResId(0, message);
+        showWithGravity(0, message, 1);
     }
 
     public static void show(String message) {
