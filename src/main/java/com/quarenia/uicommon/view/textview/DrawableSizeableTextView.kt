@@ -43,12 +43,14 @@ class DrawableSizeableTextView(context: Context, attrs: AttributeSet?) :
             drawables[2],
             drawables[3],
         )
-        setCompoundDrawablesRelativeWithIntrinsicBounds(
-            drawablesRelative[0],
-            drawablesRelative[1],
-            drawablesRelative[2],
-            drawablesRelative[3]
-        )
+        if (drawablesRelative[0] != null || drawablesRelative[2] != null) {
+            setCompoundDrawablesRelativeWithIntrinsicBounds(
+                drawablesRelative[0],
+                drawablesRelative[1],
+                drawablesRelative[2],
+                drawablesRelative[3]
+            )
+        }
     }
 
     private fun applySize(drawable: Drawable) {
