@@ -1379,7 +1379,7 @@ public abstract class ApiUrls {
             // string, or the result gets a second "?". For example, ".../v1/card" with mass pay
             // becomes ".../v1/card?flow=payout_masspay&country=US". With an operation type at
             // position 1 and no mass pay, flow is payout.
-            templateUrl += "?flow=" + flow + "&country=" + country;
+            templateUrl += "?flow=" + flow + (country != null ? "&country=" + country : "");
         }
 
         return templateUrl;
