@@ -72,14 +72,16 @@ public final class BannedUserInterceptor implements Interceptor {
             }
             // At most one refresh job is kept: the previous one is cancelled before the next is
             // stored.
-            Job job = this.refreshJob;
-            if (job != null) {
-                job.cancel((java.util.concurrent.CancellationException) null);
+            synchronized (this) {
+                Job job = this.refreshJob;
+                if (job != null) {
+                    job.cancel((java.util.concurrent.CancellationException) null);
+                }
+                // The job runs in its own scope on the main immediate dispatcher. The response is
+                // returned without waiting for it.
+                StartFlowLambda refreshBlock = new StartFlowLambda(this);
+                this.refreshJob = kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> refreshBlock.invoke(scope, continuation));
             }
-            // The job runs in its own scope on the main immediate dispatcher. The response is
-            // returned without waiting for it.
-            StartFlowLambda refreshBlock = new StartFlowLambda(this);
-            this.refreshJob = kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> refreshBlock.invoke(scope, continuation));
             return response;
         }
         return response;
