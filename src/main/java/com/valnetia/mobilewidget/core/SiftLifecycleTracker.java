@@ -44,7 +44,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         Integer initial = 0;
         // sessionChannel only gets events from dismissible activities. eventChannel gets them from
         // every BaseActivity2.
-        this.sessionChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.sessionChannel = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Both counters start from the same initial value 0.
         CounterReducerCopy sessionReducer = new CounterReducerCopy();
         Flow sessionCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.sessionChannel), initial, (count, event, continuation) -> sessionReducer.reduce((Integer) count, (Event) event));
@@ -55,7 +55,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         Boolean initialValue = Boolean.FALSE;
         // stateFlow is bound to the widget scope and reads false until the debounced flow emits.
         this.stateFlow = FlowKt.stateIn(debouncedSession, widgetScope, started, initialValue);
-        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         CounterReducer eventReducer = new CounterReducer();
         Flow eventCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.eventChannel), initial, (count, event, continuation) -> eventReducer.reduce((Integer) count, (Event) event));
         ErrorMappingFlow mappedEvents = new ErrorMappingFlow(eventCounts);
@@ -104,10 +104,11 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
     }
 
     /**
-     * registered stays true here, so a later register() call returns without registering again.
+     * registered is reset here, so a later register() call registers again.
      */
     public final void unregister() {
         this.application.unregisterActivityLifecycleCallbacks(this);
+        this.registered = false;
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
