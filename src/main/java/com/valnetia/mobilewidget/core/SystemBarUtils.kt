@@ -61,13 +61,13 @@ private fun applyWindowInsets(
     insets: WindowInsetsCompat
 ): WindowInsetsCompat {
     // The margins include the display cutout, so content also clears a notch. The coloured views
-    // use the status bar insets alone.
+    // use the status and navigation bar insets alone.
     val fullInsets: Insets = insets.getInsets(
-        WindowInsetsCompat.Type.statusBars()
+        WindowInsetsCompat.Type.systemBars()
                 or WindowInsetsCompat.Type.displayCutout()
     )
     val paddingInsets: Insets = insets.getInsets(
-        WindowInsetsCompat.Type.statusBars()
+        WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars()
     )
     // The view's layout params must be MarginLayoutParams, or this cast fails.
     v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -76,7 +76,9 @@ private fun applyWindowInsets(
     }
 
     statusBarColor?.let {
+        activity.removeTaggedView(STATUS_BAR_VIEW_TAG)
         val statusBarView = View(activity).apply {
+            tag = STATUS_BAR_VIEW_TAG
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 paddingInsets.top,
@@ -90,7 +92,9 @@ private fun applyWindowInsets(
         activity.addContentView(statusBarView, statusBarView.layoutParams)
     }
     optionalNavigationBarColor?.let {
+        activity.removeTaggedView(NAVIGATION_BAR_VIEW_TAG)
         val navigationBarView = View(activity).apply {
+            tag = NAVIGATION_BAR_VIEW_TAG
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 paddingInsets.bottom,
@@ -107,6 +111,14 @@ private fun applyWindowInsets(
 
     // Consuming the insets keeps them from reaching the view's children.
     return WindowInsetsCompat.CONSUMED
+}
+
+private const val STATUS_BAR_VIEW_TAG = "statusBarColorView"
+private const val NAVIGATION_BAR_VIEW_TAG = "navigationBarColorView"
+
+private fun Activity.removeTaggedView(viewTag: String) {
+    val old = findViewById<View>(android.R.id.content)?.findViewWithTag<View>(viewTag) ?: return
+    (old.parent as? ViewGroup)?.removeView(old)
 }
 
 internal fun FragmentActivity.copyToClipboard(content: CharSequence) {
