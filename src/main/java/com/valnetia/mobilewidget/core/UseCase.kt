@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.core
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.WalletRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -25,9 +26,11 @@ abstract class UseCase {
         get() = WidgetAccess.requireWidget().repoProvider().emailStateStore
 
     suspend fun <T> execute(block: suspend () -> T): Outcome<T> {
-        // Any Throwable from block or the context switch is logged and returned as ErrorResult.
+        // Any other Throwable from block or the context switch is logged and returned as ErrorResult; cancellation is passed on.
         return try {
             withContext(ioScope.coroutineContext) { SuccessResult(block()) }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Timber.e("USE_CASE_ERROR $throwable ${throwable.stackTraceToString()}")
             ErrorResult(throwable)
