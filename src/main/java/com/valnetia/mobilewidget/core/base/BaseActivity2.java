@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineStart;
 public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActivity {
     public final boolean dismissible;
     public boolean finishRequested;
+    private boolean startCollectorsLaunched;
     /**
      * These lazies resolve through requireWidget on first read, so they must not be read before
      * onCreate has confirmed a widget exists.
@@ -250,9 +251,12 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
 
     @Override
     public void onStart() {
-        // Runs on every start, so each start launches these collectors again in the activity's
-        // lifecycle scope.
+        // Launches these collectors once, on the first start, in the activity's lifecycle scope.
         super.onStart();
+        if (this.startCollectorsLaunched) {
+            return;
+        }
+        this.startCollectorsLaunched = true;
         WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this);
         RepeatOnCreatedAction repeatOnCreated = new RepeatOnCreatedAction(this, widgetStateSubscription);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repeatOnCreated.invoke((Continuation) continuation));
