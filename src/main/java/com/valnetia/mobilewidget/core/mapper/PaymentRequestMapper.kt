@@ -15,8 +15,8 @@ object PaymentRequestMapper {
         billingAddressLine: String, billingAddressCity: String, billingAddressZip: String,
         invoiceId: String, fiat: String, save: Boolean
     ): CardData {
-        // All spaces are removed from the holder name, so "A B" is sent as "AB".
-        val holder = cardHolder.replace(" ", "")
+        // Leading and trailing spaces are trimmed from the holder name; inner spaces are kept.
+        val holder = cardHolder.trim()
         val parts = cardExpirationDate.trim().split("/")
         // Expects "MM/YY" and prefixes the year with 20, e.g. "12/27" becomes "12/2027". Any input
         // without exactly one slash gives an empty expiry.
