@@ -523,13 +523,15 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
             Resources.Theme mastercardTheme = brandIcon.getContext().getTheme();
             TypedValue mastercardValue = new TypedValue();
             mastercardTheme.resolveAttribute(mastercardIconAttr, mastercardValue, true);
-            brandIcon.setImageDrawable(ContextCompat.getDrawable(mastercardContext, mastercardValue.resourceId));
+            brandIcon.setImageDrawable(mastercardValue.resourceId != 0
+                    ? ContextCompat.getDrawable(mastercardContext, mastercardValue.resourceId) : null);
             AppCompatImageView visaIcon = this.cardBrandIcon;
             Context visaContext = cardBrandIcon.getContext();
             Resources.Theme visaTheme = cardBrandIcon.getContext().getTheme();
             TypedValue visaValue = new TypedValue();
             visaTheme.resolveAttribute(visaIconAttr, visaValue, true);
-            cardBrandIcon.setImageDrawable(ContextCompat.getDrawable(visaContext, visaValue.resourceId));
+            cardBrandIcon.setImageDrawable(visaValue.resourceId != 0
+                    ? ContextCompat.getDrawable(visaContext, visaValue.resourceId) : null);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             ViewExtKt.setVisible(this.brandIcon, mastercardIconVisible);
