@@ -96,7 +96,7 @@ public final class LocalizationManager {
             if (mappedValue != null) {
                 String result = mappedValue;
                 for (String arg : args) {
-                    String argString = arg;
+                    String argString = Regex.Companion.escapeReplacement(arg);
                     Regex regex = (Regex) placeholderRegex.getValue();
                     result = regex.replaceFirst(result, argString);
                 }
