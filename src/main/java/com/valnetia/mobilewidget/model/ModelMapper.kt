@@ -49,6 +49,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoField
 
 // DateTimeFormatter for parsing datetime strings from API
 private val isoFormatter: DateTimeFormatter by lazy {
@@ -69,10 +70,19 @@ private val fallbackFormatter: DateTimeFormatter by lazy {
 }
 
 /**
- * Every parsed or epoch-based time in this file is labelled with this zone, whatever offset the
- * source text carried.
+ * Every parsed or epoch-based time in this file is expressed in this zone, converted from whatever
+ * offset the source text carried.
  */
 private val utcZone: ZoneId by lazy { ZoneId.of("UTC") }
+
+private fun parseToUtc(text: String, formatter: DateTimeFormatter): ZonedDateTime {
+    val parsed = formatter.parse(text)
+    return if (parsed.isSupported(ChronoField.OFFSET_SECONDS)) {
+        ZonedDateTime.from(parsed).withZoneSameInstant(utcZone)
+    } else {
+        LocalDateTime.from(parsed).atZone(utcZone)
+    }
+}
 
 /**
  * expiresAt is read as epoch milliseconds after toLong(), so 1500 becomes 1.5 seconds after the
@@ -249,8 +259,8 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
         serviceFee = it.serviceFee,
         totalFee = it.totalFee
     ) },
-    updatedAt = LocalDateTime.parse(entity.updatedAt, fallbackFormatter).atZone(utcZone),
-    createdAt = LocalDateTime.parse(entity.createdAt, fallbackFormatter).atZone(utcZone),
+    updatedAt = parseToUtc(entity.updatedAt, fallbackFormatter),
+    createdAt = parseToUtc(entity.createdAt, fallbackFormatter),
     flowDetails = entity.flowDetails?.let{ FlowDetails(payoutStrategy = it.payoutStrategy, isAcceptanceRequired = it.isAcceptanceRequired)},
     crypto = entity.crypto?.let {
         // Only the asset id of the crypto block is carried over.
@@ -295,8 +305,8 @@ fun mapTransaction(entity: TransactionEntity): Transaction = Transaction(
         serviceFee = it.serviceFee,
         totalFee = it.totalFee
     ) },
-    updatedAt = LocalDateTime.parse(entity.updatedAt, fallbackFormatter).atZone(utcZone),
-    createdAt = LocalDateTime.parse(entity.createdAt, fallbackFormatter).atZone(utcZone),
+    updatedAt = parseToUtc(entity.updatedAt, fallbackFormatter),
+    createdAt = parseToUtc(entity.createdAt, fallbackFormatter),
     flowDetails = entity.flowDetails?.let{ FlowDetails(payoutStrategy = it.payoutStrategy, isAcceptanceRequired = it.isAcceptanceRequired)},
     crypto = entity.crypto?.let {
         // Only the asset id of the crypto block is carried over.
@@ -381,9 +391,9 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
                 )
             )
         },
-        paymentMethods = (quoteResponse.paymentMethods ?: quoteResponse.payoutMethods)?.map {
-            // The choice between payment and payout methods checks only for null. An empty
-            // paymentMethods list is used as is, and payoutMethods is not tried. If both are null,
+        paymentMethods = (quoteResponse.paymentMethods?.takeIf { it.isNotEmpty() } ?: quoteResponse.payoutMethods)?.map {
+            // The choice between payment and payout methods skips a null or empty paymentMethods
+            // list and falls through to payoutMethods. If both are null,
             // the result is an empty list.
             QuotePaymentMethod(
                 paymentMethod = it.id,
@@ -447,15 +457,11 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
                 },
                 expiration = try {
                     // The ISO form is tried first because it accepts Z and colon offsets.
-                    LocalDateTime
-                        .parse(it.expiration, isoFormatter)
-                        .atZone(utcZone)
+                    parseToUtc(it.expiration, isoFormatter)
                 } catch (e: Exception) {
                     // Any failure of the first parse lands here. If this parse also fails, its
                     // exception escapes mapQuote.
-                    LocalDateTime
-                        .parse(it.expiration, fallbackFormatter)
-                        .atZone(utcZone)
+                    parseToUtc(it.expiration, fallbackFormatter)
                 },
             )
         }?: emptyList(),
