@@ -41,8 +41,8 @@ class EntryStateStore {
             return found
         }
         
-        // With no matching paymentMethod, the last entry is the fallback. methods must not be
-        // empty, because last() throws then.
-        return data.methods.last()
+        // With no matching paymentMethod, the last entry is the fallback. If methods is
+        // empty, there is no fallback and null is returned.
+        return data.methods.lastOrNull()
     }
 }
