@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui
 
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import com.valnetia.mobilewidget.core.SuccessResult
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
 import com.valnetia.mobilewidget.model.local.PaymentResult
@@ -16,6 +17,7 @@ internal class ShowErrorToastLambda(private val `$context`: ValnetiaMainSellActi
       val step = (result as SuccessResult<*>).component1() as PaymentResult
       `$context`.navigateToStep(step)
     } catch (error: Throwable) {
+      if (error is CancellationException) throw error
       // Fetch errors and cast failures alike get one short localized toast.
       Toast.makeText(`$context`, ErrorMessages.getErrorMessage(`$context`.localizationManager.value, error), Toast.LENGTH_SHORT).show()
     }
