@@ -13,7 +13,7 @@ class CheckLoadingFlowLambda(private val viewModel: CheckStatusViewModel) {
      */
     suspend operator fun invoke(collector: FlowCollector<UiState>, trigger: Unit) {
         collector.emit(LoadingUiState.instance)
-        val transactionsUseCase = viewModel.transactionsUseCase
+        val transactionsUseCase = viewModel.getTransactionsUseCase
         val result = transactionsUseCase.fetchSumSubToken()
         collector.emit(result.toUiState())
     }
