@@ -46,6 +46,9 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     // SDK Manager - lazy initialization
     private val sumSubManager by lazy { createSumSubManager() }
 
+    // Set once the state and close collectors are running for this activity instance.
+    private var observing = false
+
     companion object {
 
         /**
@@ -65,12 +68,12 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         // Lets data-bound values in the layout update with this activity's lifecycle.
         binding.lifecycleOwner = this
 
-        // Style the loader and start observing the transaction only on first creation,
-        // not on configuration changes
+        // Style the loader on every creation; start observing the transaction only on first
+        // creation, not on configuration changes
+        // The style is read once from its current value, so later changes do not restyle the
+        // loader.
+        WidgetLoaderUtils.applyLoaderStyle(binding, (viewModel.styleRepository as WidgetStyleStore).style.value)
         if (savedInstanceState == null) {
-            // The style is read once from its current value, so later changes do not restyle the
-            // loader.
-            WidgetLoaderUtils.applyLoaderStyle(binding, (viewModel.styleRepository as WidgetStyleStore).style.value)
             viewModel.configureForNok()
         }
     }
@@ -108,10 +111,13 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     override fun onStart() {
         super.onStart()
 
-        // Use lifecycle-aware coroutine launching
-        lifecycleScope.launch { observeVerificationState() }
-        // Each Unit received from the channel finishes the activity.
-        lifecycleScope.launch { observeCloseEvents() }
+        if (!observing) {
+            observing = true
+            // Use lifecycle-aware coroutine launching
+            lifecycleScope.launch { observeVerificationState() }
+            // Each Unit received from the channel finishes the activity.
+            lifecycleScope.launch { observeCloseEvents() }
+        }
     }
 
     /**
