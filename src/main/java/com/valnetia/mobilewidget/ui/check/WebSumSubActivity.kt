@@ -217,7 +217,7 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
             .on('idCheck.onError', (error) => {
                 console.log('onError', error)
             })
-            .on('idCheck.onStepCompleted', (payload) => {
+            .on('idCheck.onApplicantSubmitted', (payload) => {
                 Android.onQuestionnaireFinished();
             })
             .build();
