@@ -25,7 +25,7 @@ public final class InputLayoutTextWatcher implements TextWatcher {
             this.layout.showError("", false);
         }
         ColorStateList strokeColor;
-        if (editable != null && !StringsKt.t0(editable)) {
+        if (editable != null && !StringsKt.isBlank(editable)) {
             strokeColor = this.layout.filledStrokeColor;
         } else {
             strokeColor = this.layout.emptyStrokeColor;
