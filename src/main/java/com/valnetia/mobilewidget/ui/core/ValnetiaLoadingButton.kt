@@ -23,8 +23,10 @@ internal class ValnetiaLoadingButton @JvmOverloads constructor(context: Context,
     init {
         // The layoutId attribute can swap the layout. Any layout used must contain button, title
         // and progress.
-        val layoutId = context.obtainStyledAttributes(attrs, R.styleable.ValnetiaLoadingButton)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ValnetiaLoadingButton)
+        val layoutId = typedArray
             .getResourceId(R.styleable.ValnetiaLoadingButton_layoutId, R.layout.view_valnetia_loading_button)
+        typedArray.recycle()
         val root = inflate(context, layoutId, this) as ViewGroup
         button = root.findViewById(R.id.button)
         title = root.findViewById(R.id.title)
