@@ -207,7 +207,7 @@ class ValnetiaQrScannerOverlayView @JvmOverloads constructor(
             val icon = if (isSuccess) statusMessageIcon else errorMessageIcon
 
             // The icon starts one gap to the right of the text's right edge.
-            val iconX = (cropRect.width() / 2f + messageBounds.width() / 2 + statusIconOffset).toInt()
+            val iconX = (textX + messageBounds.width() / 2f + statusIconOffset).toInt()
             val iconY = (bitmapPosition.bottom + statusMessageOffset + messageBounds.height() * 0.7 - statusIconSize / 2).toInt()
 
             icon?.setBounds(iconX, iconY, iconX + statusIconSize, iconY + statusIconSize)
