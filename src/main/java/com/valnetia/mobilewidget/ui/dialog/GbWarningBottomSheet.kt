@@ -58,7 +58,7 @@ internal class GbWarningBottomSheet : BaseBottomSheetFragment<ViewBinding>() {
             paragraph10.setLinkText(
                 addBullet(localization.value.getMessage("mobsdk.gb_warning_paragraph_10")),
                 localization.value.getMessage("mobsdk.gb_warning_paragraph_10_clickable_part"),
-                "https://www.fca.org.uk/investsmart/5-questions-ask-you-invest ",
+                "https://www.fca.org.uk/investsmart/5-questions-ask-you-invest",
             )
             // A headline can hold a link too, so it goes through setLinkText instead of a plain
             // text assignment.
