@@ -31,5 +31,6 @@ public final class TermsLinkSpan extends ClickableSpan {
         // text.
         textPaint.setUnderlineText(false);
         textPaint.linkColor = this.linkColor;
+        textPaint.setColor(this.linkColor);
     }
 }
