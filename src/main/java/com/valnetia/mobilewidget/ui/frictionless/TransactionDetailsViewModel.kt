@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -63,8 +64,8 @@ internal class TransactionDetailsViewModel(
             .asLiveData()
 
     /**
-     * This is false for a null item or a blank paidTo from the holder, because the card fallback
-     * always begins with '*'.
+     * This is false for a null item or a blank exchange rate, which formatting gives when the
+     * rate cannot be worked out.
      */
     val hasExchangeRate = stateLive.map(::isExchangeRateKnown)
 
@@ -103,8 +104,8 @@ internal class TransactionDetailsViewModel(
     // True while either a cancel or a refresh request is still loading.
     val combinedState =
         combine(
-            cancelLive.asFlow().map { it is LoadingUiState },
-            refreshResultLive.asFlow().map { it is LoadingUiState }
+            cancelLive.asFlow().map { it is LoadingUiState }.onStart { emit(false) },
+            refreshResultLive.asFlow().map { it is LoadingUiState }.onStart { emit(false) }
         ) { cancelling, refreshing -> cancelling || refreshing }
             .asLiveData()
 
@@ -148,6 +149,6 @@ internal class TransactionDetailsViewModel(
             )
         }
 
-        fun isExchangeRateKnown(item: TransactionDetailsItem?) = item?.paidTo.orEmpty().isNotBlank()
+        fun isExchangeRateKnown(item: TransactionDetailsItem?) = item?.exchangeRate.orEmpty().isNotBlank()
     }
 }
