@@ -10,6 +10,7 @@ import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.response.entity.RequestEntity
 import com.valnetia.mobilewidget.model.response.entity.tryGetWallets
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoadRequestFlow(
     private val source: LoadingState,
@@ -44,6 +45,8 @@ internal class LoadRequestFlow(
             val config = with(viewModel.checkStatusUseCase) { request.loadWidgetConfig() }
             // Success is emitted only after both the request and its config have loaded.
             viewModel.loadingState.emit(UiStateSuccess(RequestWithConfig(request, config)))
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Throwable) {
             // Any failure, including parse errors or a failed config load, becomes an ErrorResult.
             viewModel.loadingState.emit(ErrorResult2(error))
