@@ -4,6 +4,7 @@ import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.LoadingFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 
@@ -45,6 +46,8 @@ internal class PollRequestFlow(
                 // The result goes to errorState, not loadingState.
                 viewModel.errorState.emit(UiStateSuccess(data))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.errorState.emit(ErrorResult2(e))
         }
