@@ -344,11 +344,12 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
         val cardBrand = viewModel.cardBrandFlow.value ?: return
         val quote = viewModel.addressDelegate.quote.value
 
-        // This expects the quote to list a method matching the card brand. first throws when none
-        // matches; the null check below only covers a missing quote or method list.
+        // This looks for a method in the quote matching the card brand. firstOrNull yields null
+        // when none matches, so the null check below covers that as well as a missing quote or
+        // method list.
         val paymentMethod = quote
             ?.paymentMethods
-            ?.first { it.paymentMethod == cardBrand.paymentMethod }
+            ?.firstOrNull { it.paymentMethod == cardBrand.paymentMethod }
 
         if (paymentMethod != null) {
             // Crypto-denominated fees take priority, with the plain fees as the fallback.
@@ -375,9 +376,10 @@ abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD,
                     binding.expiryInput,
                     binding.cardNumberInput,
                     binding.cardholderInput,
+                    binding.addressInput,
                     binding.zipInput
                 ).forEach {
-                    // Earlier server messages on these four fields are cleared before the new
+                    // Earlier server messages on these five fields are cleared before the new
                     // errors are applied.
                     it.showError("", false)
                 }
