@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -149,9 +150,10 @@ class AddCardViewModel2(
 
     // Requests a validation of the card and waits for its first result.
     override suspend fun validateCardAsync(cardId: String): Boolean {
-        cardValidationRequests.emit(cardId)
         // Suspends until CardValidationResultFlow yields its first value from the shared results.
-        val result = CardValidationResultFlow(cardValidationResults).first()
+        val result = CardValidationResultFlow(
+            cardValidationResults.onSubscription { cardValidationRequests.emit(cardId) }
+        ).first()
         if (result is UiStateSuccess) {
             // A success must carry a Boolean; false also reports InvalidCardError.
             val isValid = result.data as Boolean
