@@ -62,7 +62,7 @@ class CardFormStateCollector(
             country != null,
             !priceTerms || stateCode != null,
             email.isNotBlank(),
-            phoneNumber.any { it.isLetter() },
+            phoneNumber.isNotBlank() && phoneNumber.none { it.isLetter() },
             zipCode.isNotBlank() &&
                     PaymentRequestMapper.digitsRegex.matches(zipCode),
             scanned == CardBrand.VISA,
