@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.addcard
 
 class CardFormValidityCombiner(private val viewModel: AddCardViewModel) {
     /**
-     * Lengths must match exactly, so a 15-character number or 3-character cvc yields false.
+     * The number length must match exactly, so a 15-character number yields false; the cvc may be 3 or 4 characters.
      */
     operator fun invoke(
         holderName: String,
@@ -11,6 +11,6 @@ class CardFormValidityCombiner(private val viewModel: AddCardViewModel) {
         expiry: String
     ) = holderName.isNotBlank()
             && number.length == 16
-            && cvc.length == 4
+            && cvc.length in 3..4
             && AddCardViewModel.isExpiryValid(expiry)
 }
