@@ -9,6 +9,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.ListAdapter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
 import com.valnetia.mobilewidget.databinding.InputLayoutBinding;
@@ -29,6 +32,9 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
     public final LifecycleOwner lifecycleOwner;
     public final OptionInputClickHandler onItemClick;
     public final LocalizationManager strings;
+
+    private final Map<ValnetiaInputLayout, MutableLiveData<Throwable>> boundErrors = new WeakHashMap<>();
+    private final Map<ValnetiaInputLayout, FunctionObserver> boundObservers = new WeakHashMap<>();
 
     public ApmPayoutAdapter(Context context,
                             LifecycleOwner lifecycleOwner,
@@ -116,9 +122,18 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
      * item's error LiveData.
      */
     public final void bindError(ValnetiaInputLayout layout, MutableLiveData<Throwable> liveError, LifecycleOwner owner) {
+        // Only this row's own observer leaves the previous item, which may now be bound to
+        // another row.
+        MutableLiveData<Throwable> previous = boundErrors.put(layout, liveError);
+        FunctionObserver previousObserver = boundObservers.remove(layout);
+        if (previous != null && previousObserver != null) {
+            previous.removeObserver(previousObserver);
+        }
         liveError.removeObservers(owner);
         Function1<Object, Unit> function = (Function1<Object, Unit>) throwable -> showError(layout, this, (Throwable) throwable);
-        liveError.observe(owner, new FunctionObserver(function));
+        FunctionObserver observer = new FunctionObserver(function);
+        boundObservers.put(layout, observer);
+        liveError.observe(owner, observer);
     }
 
     /**
