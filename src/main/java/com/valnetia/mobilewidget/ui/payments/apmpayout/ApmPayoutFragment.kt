@@ -62,9 +62,8 @@ class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
         binding.detailsList.setAdapter(optionsAdapter)
         binding.detailsList.addItemDecoration(LastItemSkippingDivider(requireContext(), R.drawable.divider_valnetia_margin_16))
         launchInViewLifecycle { viewModel.optionsState.collect(optionsAdapter::submitList) }
-        // Every Unit is equal to the last, so distinctUntilChanged lets only the first refresh
-        // request through.
-        launchInViewLifecycle { viewModel.refreshRequests.distinctUntilChanged().collect { refreshAndObserve() } }
+        // Every refresh request reloads the options and then requests selection.
+        launchInViewLifecycle { viewModel.refreshRequests.collect { refreshAndObserve() } }
     }
 
     private fun onSubmitClicked() {
