@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Forwards the throwable of each ErrorResult2 into the view model's refreshRequests.
+ * Emits a refresh request into the view model's refreshRequests for each ErrorResult2.
  */
 public final class ApmPayoutStateCollector implements FlowCollector<ErrorResult2> {
 
@@ -25,7 +25,7 @@ public final class ApmPayoutStateCollector implements FlowCollector<ErrorResult2
     @Nullable
     @Override
     public Object emit(ErrorResult2 errorResult2, @NotNull Continuation<? super Unit> continuation) {
-        Object result = downstream.refreshRequests.emit(errorResult2.throwable, continuation);
+        Object result = downstream.refreshRequests.emit(Unit.INSTANCE, continuation);
         // Returns the suspension marker when emit suspends, so the calling coroutine resumes
         // correctly.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
