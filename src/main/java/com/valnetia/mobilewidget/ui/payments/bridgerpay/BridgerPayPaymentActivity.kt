@@ -53,6 +53,19 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
         viewModel.viewModelScope.launch {
             viewModel.actionChannel.send(Unit)
         }
+
+        // Collected once, from creation until destroy, so a completion that comes while the
+        // screen is stopped still closes it.
+        lifecycleScope.launch {
+            // Each status comes back prefixed, so a status X yields "BRIDGERPAY_X".
+            viewModel.completionFlow.collect { status ->
+                val intent = Intent().putExtra("BRIDGERPAY_RESULT", "BRIDGERPAY_$status")
+                // DEFAULT_RESULT is 0, the same value as Activity.RESULT_CANCELED. Callers must
+                // read the extra, not the result code, to tell outcomes apart.
+                setResult(DEFAULT_RESULT, intent)
+                finish()
+            }
+        }
     }
 
     override fun onStart() {
@@ -92,17 +105,6 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
                             dialog.dismiss()
                         }
                         .show()
-            }
-        }
-
-        lifecycleScope.launch {
-            // Each status comes back prefixed, so a status X yields "BRIDGERPAY_X".
-            viewModel.completionFlow.collect { status ->
-                val intent = Intent().putExtra("BRIDGERPAY_RESULT", "BRIDGERPAY_$status")
-                // DEFAULT_RESULT is 0, the same value as Activity.RESULT_CANCELED. Callers must
-                // read the extra, not the result code, to tell outcomes apart.
-                setResult(DEFAULT_RESULT, intent)
-                finish()
             }
         }
     }
