@@ -28,9 +28,9 @@ public final class BridgerPayWebErrorClient extends WebViewClient {
     public boolean onRenderProcessGone(@Nullable WebView view, @Nullable RenderProcessGoneDetail detail) {
         // The error is shown whatever the cause, and the dead renderer's WebView cannot be reused.
         this.activity.showError(new Exception("Web view has encountered an error, please try again."));
-        // This returns true only on API 26 or later when the renderer crashed. A renderer stopped
-        // by the system yields false, and the system then kills the app process.
-        return Build.VERSION.SDK_INT >= 26 && detail != null && detail.didCrash();
+        // The loss is handled here whether the renderer crashed or was stopped by the system,
+        // so this returns true and the app process is kept alive.
+        return true;
     }
 
     @Override
