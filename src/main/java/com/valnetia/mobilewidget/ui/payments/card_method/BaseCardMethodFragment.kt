@@ -178,9 +178,9 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
             }
         }
 
-        // This runs in the fragment's lifecycleScope, not the view's, so it keeps collecting
-        // across view recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // This runs in the view's lifecycle, so it stops collecting when the view is destroyed
+        // and starts again with the recreated view.
+        launchInViewLifecycle {
             viewModel.bindingTypeState.collect { types ->
                 adapter.selectFirstPayment(viewModel.getSelectedCardInfo())
                 adapter.updateTokenData(types, viewModel.tokensDataFlow)
