@@ -115,8 +115,11 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
      */
     suspend fun processCard(): TransactionStatus? {
         processingFlag.value = true
-        val transaction = WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first()
-        processingFlag.value = false
+        val transaction = try {
+            WidgetAccess.requireWidget().repoProvider().emailStateStore.email.filterNotNull().first()
+        } finally {
+            processingFlag.value = false
+        }
         return TransactionStatus.values().firstOrNull { it.name.equals(transaction.status, ignoreCase = true) }
     }
 
