@@ -23,8 +23,8 @@ public final class ListCollector implements FlowCollector {
     public final Unit submitCards(List list) {
         CardPaymentMethodBinding binding = this.binding;
         // The callback runs only after the adapter commits the new list, and then it sets the
-        // loading flag to true.
-        this.fragment.getAdapter().submitList(list, () -> showLoading(binding));
+        // loading flag to false.
+        this.fragment.getAdapter().submitList(list, () -> binding.setLoading(Boolean.FALSE));
         return Unit.INSTANCE;
     }
 
