@@ -216,7 +216,14 @@ class PaymentMethodsAdapter(
     // The CVC field is cleared on every bind, so a recycled row never shows a CVC typed for
     // another card.
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        val item = getItem(position)
+        // The row whose id is selectedId is bound as the chosen one.
+        val item = getItem(position).let {
+            when (it) {
+                is CardMethodItem2 -> it.copy(selected = it.methodId == selectedId)
+                is GooglePayState -> GooglePayState(it.methodId == selectedId)
+                else -> it
+            }
+        }
         if (item is CardMethodItem2) {
             (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvvInput.setInputText("") }
             (holder as? CardPayoutItem)?.let { it.binding.setModel(item) }
