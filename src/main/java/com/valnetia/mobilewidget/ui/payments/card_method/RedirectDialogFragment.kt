@@ -31,7 +31,7 @@ class RedirectDialogFragment : BaseViewBindingScreen<AlternativePaymentBinding>(
      * Both arguments are optional. A missing seconds value means no countdown, and a missing error
      * key means the generic message.
      */
-    private val secondsLazy by lazy { arguments?.getInt("arg.seconds") }
+    private val secondsLazy by lazy { arguments?.takeIf { it.containsKey("arg.seconds") }?.getInt("arg.seconds") }
     private val errorLocaleLazy by lazy { arguments?.getString("arg.error_locale_key") }
     // endregion
 
