@@ -97,7 +97,7 @@ class DdcFragment : BaseBindingFragment<DdcFragmentBinding>() {
                     pspsFingerprintPromises.push(new Promise((resolve, reject) => {
                         addEventListener('message', ({
                             data
-                        }) => data.psp_name === 'Worldpay' && resolve(data.fingerprint));
+                        }) => data.psp_name === 'Worldpay' && resolve(data));
                         setTimeout(() => reject(''), 3000);
                     }));
                     const pspFingerprintIframe = document.createElement('iframe');
