@@ -98,15 +98,15 @@ internal class DdcFragment2 : BaseBindingFragment<DdcFragmentBinding>() {
         }
 
         // через 20 секунд отправляем текущий fingerprint
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This is a fallback after 20 s that sends the current fingerprint, Revolut or not.
-            // lifecycleScope cancels it only when the fragment is destroyed, not when the view is.
+            // The view's lifecycleScope cancels it when the view is destroyed.
             delay(20_000L)
             viewModelLazy.value.sendChannel.send(viewModelLazy.value.fingerprintFlow.value)
         }
 
         // первое значение из sendChannel передаём в DdcJsonCollector
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // take(1) lets only the first value reach DdcJsonCollector, whether it came through
             // the filter or the timeout. Later sends are never received here.
             viewModelLazy.value.sendChannel
