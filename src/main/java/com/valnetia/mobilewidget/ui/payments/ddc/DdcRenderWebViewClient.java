@@ -5,10 +5,10 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Crash-tolerant WebViewClient: returns true if the renderer crashed (API 26+). */
+/** Crash-tolerant WebViewClient: returns true if the renderer crashed or was killed (API 26+). */
 public final class DdcRenderWebViewClient extends WebViewClient {
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        return Build.VERSION.SDK_INT >= 26 && detail != null && detail.didCrash();
+        return Build.VERSION.SDK_INT >= 26 && detail != null;
     }
 }
