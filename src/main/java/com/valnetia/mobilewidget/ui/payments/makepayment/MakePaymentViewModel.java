@@ -64,8 +64,8 @@ public final class MakePaymentViewModel extends ViewModel {
                 minutesText = formattedMinutes;
             }
         }
-        String combined = hoursText + " " + minutesText;
-        // For zero or negative input both parts are empty and the string is a lone space. That
+        String combined = (hoursText + " " + minutesText).trim();
+        // For zero or negative input both parts are empty and the string is empty. That
         // counts as blank, so "<1m" is returned.
         if (!StringsKt.isBlank(combined)) {
             result = combined;
