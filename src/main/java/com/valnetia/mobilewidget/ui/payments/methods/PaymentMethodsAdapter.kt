@@ -116,6 +116,9 @@ class PaymentMethodsAdapter(
             if (item.selected) {
                 infoButton.isVisible = !hideBadges
                 moreButton.isVisible = !hideBadges
+            } else {
+                infoButton.isVisible = false
+                moreButton.isVisible = false
             }
 
             val labels = method.labels
