@@ -80,7 +80,12 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
                 showLoading(state.loading)
             }
         }
-        state.error?.let(::showError)
+        // The same error is shown once, however many collectors re-run handleState.
+        val error = state.error
+        if (error !== shownError) {
+            shownError = error
+            error?.let(::showError)
+        }
     }
 
     fun onMethodSelected(paymentMethod: PaymentMethod2) {
@@ -123,6 +128,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
     }
 
     internal val viewModel: PaymentMethodsViewModel by viewModels()
+    private var shownError: Throwable? = null
     /**
      * This is lazy because requireContext only works once the fragment is attached; isPayoutFlow
      * is read once, when the adapter is created.
