@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.CloseWidgetListener
 import com.valnetia.mobilewidget.SdkLauncher
@@ -29,7 +28,6 @@ import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeResult
 import com.valnetia.mobilewidget.ui.payments.ddc.DdcCallback
 import com.valnetia.mobilewidget.ui.payments.ddc.DdcHost
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 
 /**
  * Hosts the processing screen: reads its mode from arguments, forwards DDC and Google Pay results
@@ -103,8 +101,11 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelled when the fragment itself is destroyed, not only its view.
-        viewModel.scope.cancel()
+        // Cancelled when the fragment itself is destroyed, not only its view, unless it is being
+        // recreated for a configuration change and the view model is kept.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.scope.cancel()
+        }
     }
 
     override fun inflateBinding(
@@ -134,8 +135,10 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         } else {
             "mobsdk.transaction_processing_title" to "mobsdk.transaction_processing_description"
         }
-        binding.title.text = localization.getMessage(title)
-        binding.description.text = localization.getMessage(description)
+        if (viewModel.status.value == PaymentProcessingStatus.PROCESSING) {
+            binding.title.text = localization.getMessage(title)
+            binding.description.text = localization.getMessage(description)
+        }
     }
 
     override fun onBindingReady(binding: PaymentProcessingBinding, savedInstanceState: Bundle?) {
@@ -164,13 +167,13 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
                 submitCardPayment(data)
             }
         }
-        // Launched on the fragment's lifecycle scope rather than the view's.
-        lifecycleScope.launch {
+        // Launched on the view's lifecycle, like the other collectors.
+        launchInViewLifecycle {
             viewModel.challengeRequests.collect {
                 activityResultLauncher.launch(it)
             }
         }
-        lifecycleScope.launch {
+        launchInViewLifecycle {
             viewModel.closeRequests.collect {
                 closeWidgetListener.closeWidget()
             }
@@ -189,7 +192,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         // Message stays null when no error code is loaded. The host must also implement
         // WidgetNavigator, or the cast throws.
         val errorCode = viewModel.loadErrorCode()
-        (listener as WidgetHostActivity).navigateToStep(PaymentError(errorCode ?: invoiceId))
+        (listener as WidgetHostActivity).navigateToStep(PaymentError(errorCode))
     }
 
     /**
