@@ -24,6 +24,7 @@ import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeInput
 import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -109,6 +110,9 @@ class ProcessingViewModel : ViewModel() {
 
     private var paymentId: String? = null
 
+    /** The loop that follows the transaction; one at a time. */
+    private var followJob: Job? = null
+
     init {
         viewModelScope.launch {
             cardIdLiveData.asFlow().collect { cardId ->
@@ -184,7 +188,8 @@ class ProcessingViewModel : ViewModel() {
      * widget's screens follow it. A payment error is reported as a failure.
      */
     private fun followTransaction() {
-        scope.launch {
+        followJob?.cancel()
+        followJob = scope.launch {
             while (true) {
                 val transaction = try {
                     fetchTransaction()
