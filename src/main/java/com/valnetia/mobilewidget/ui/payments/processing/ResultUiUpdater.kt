@@ -22,13 +22,13 @@ internal class ResultUiUpdater(
         binding.doneButton.text = fragment.texts.getMessage("mobsdk.transaction_completed_close_widget")
         binding.setSuccess(status == ProcessingStep.SUCCESS)
         if (status == ProcessingStep.SUCCESS) {
-            // Email visibility stops with the view. The explorer URL job below runs on the
-            // fragment's lifecycle instead.
+            // Email visibility stops with the view. The explorer URL job below stops with
+            // the view too.
             fragment.launchInViewLifecycle {
                 EmailVisibilityLambda(fragment, binding, status)()
             }
             binding.amountView.text = fragment.texts.getMessage("mobsdk.transaction_completed_success_title")
-            fragment.lifecycleScope.launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 TransactionIdTextLambda(fragment, binding, explorerUrl).invoke()
             }
         } else fragment.updateStatusText(binding, status)
