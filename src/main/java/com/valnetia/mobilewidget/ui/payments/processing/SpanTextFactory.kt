@@ -54,7 +54,7 @@ object SpanTextFactory {
         link: String,
         onClick: () -> Unit
     ): SpannableStringBuilder {
-        val textParts = text.split(link)
+        val textParts = text.split(link, limit = 2)
         // If link does not occur in text, split returns one part and the text comes back with no
         // spans.
         if (textParts.size < 2) {
