@@ -4,8 +4,8 @@ import com.valnetia.mobilewidget.databinding.PaymentResultBinding
 import kotlinx.coroutines.flow.first
 
 /**
- * Fills the description with the transaction id label, but only when the transaction failed and
- * did not complete.
+ * Fills the description with the transaction id label, but only when the transaction completed and
+ * did not fail.
  */
 class TransactionIdTextLambda(
     private val fragment: ProcessingFragment,
@@ -21,8 +21,8 @@ class TransactionIdTextLambda(
             return
         }
         // The sell flow with neither state also returns here, so the id is written only after
-        // failure without completion.
-        if (viewModel.transactionCompleted.first() || !viewModel.transactionFailed.first()) {
+        // completion without failure.
+        if (!viewModel.transactionCompleted.first() || viewModel.transactionFailed.first()) {
             return
         }
         val view = binding.descriptionView
