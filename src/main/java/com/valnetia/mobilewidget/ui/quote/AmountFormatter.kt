@@ -53,7 +53,7 @@ object AmountFormatter {
             // With exactly three digits, 1.236 becomes 1.24 while 1.235 stays 1.23.
             fraction.substring(2, 3).toDouble() > 5.0
         } else {
-            fraction.length >= 4 && fraction.substring(2, 4).toDouble() > 50.0
+            fraction.length >= 4 && java.math.BigDecimal("0.${fraction.substring(2)}") > java.math.BigDecimal("0.5")
         }
         val convertedAmount = if (roundUp) truncated + .01 else truncated
         return "%.2f".format(Locale.US, convertedAmount).replace(
