@@ -85,11 +85,12 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
     /**
      * FROM and TO_EQUIVALENT share balanceText, and TO and FROM_EQUIVALENT share maxText, so two
-     * directions can write to the same label. First access needs the view binding to exist.
+     * directions can write to the same label. Each access needs the view binding to exist.
      */
-    private val directionViews: Map<QuoteDirection, MaterialTextView> by lazy {
+    private val directionViews: Map<QuoteDirection, MaterialTextView>
+        get() {
         val quoteBinding = requireBinding()
-        mapOf(
+        return mapOf(
             QuoteDirection.FROM to quoteBinding.balanceText,
             QuoteDirection.TO to quoteBinding.maxText,
             QuoteDirection.FROM_EQUIVALENT to quoteBinding.maxText,
@@ -396,7 +397,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
             viewModel.nextSteps.collect { (activity as? WidgetHostActivity)?.navigateToStep(it) }
         }
 
-        viewModel.fromAmount.observe(this) { clearErrorLabels() }
+        viewModel.fromAmount.observe(viewLifecycleOwner) { clearErrorLabels() }
     }
 
     private fun createInputFilters() = arrayOf(
@@ -407,14 +408,16 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
     /**
      * Returning null accepts the edit, and returning "" rejects it. The candidate is the current
-     * text with the new characters appended. Any exception from parse counts as invalid.
+     * text with the edited range replaced by the new characters. Any exception from parse counts
+     * as invalid.
      */
     private fun filterAmount(
         string: CharSequence?, start: Int, end: Int,
         dest: Spanned?, dstart: Int, dend: Int
     ): CharSequence? {
+        val candidate = dest?.toString().orEmpty().replaceRange(dstart, dend, string?.subSequence(start, end) ?: "")
         return try {
-            AmountFormatter.parse("${dest}${string}")
+            AmountFormatter.parse(candidate)
             null
         } catch (e: Exception) {
             ""
