@@ -28,6 +28,7 @@ import com.valnetia.mobilewidget.usecase.QuoteDataProvider
 import com.valnetia.mobilewidget.usecase.TransactionUseCase
 import com.valnetia.mobilewidget.usecase.WalletTransferHolder
 import com.valnetia.mobilewidget.usecase.WidgetUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
@@ -185,6 +186,7 @@ abstract class QuoteViewModel2(
             fromInputTint.value = R.color.valnetia_filled_text_input_box_stroke_color
             toInputTint.value = R.color.valnetia_filled_text_input_box_stroke_color
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             if (side == QuoteDirection.TO || side == QuoteDirection.FROM_EQUIVALENT) {
                 toInputTint.value = R.color.valnetia_error_text_input_box_stroke_color
                 toError.emit(error)
