@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.ui.quote
 import com.valnetia.mobilewidget.databinding.QuoteCreationBinding
 import com.valnetia.mobilewidget.model.local.Destination
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Requests a quote while the submit button shows its loading state,
@@ -18,6 +19,7 @@ internal class SubmitLoadingLambda(
         // before the result is checked.
         binding.feeLayout.isClickable = false
         val result = runCatching { fragment.viewModel.requestQuote(fragment.viewModel.fromAmount.value.orEmpty()) }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         binding.feeLayout.isClickable = true
         binding.submitButton.setLoading(false)
         // A request that did not fail goes on to checkout.
