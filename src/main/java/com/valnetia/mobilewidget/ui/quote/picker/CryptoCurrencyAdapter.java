@@ -83,7 +83,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
 
             String iconUrl = null;
             // A load is requested only when this check on the crypto's iconUrl passes; otherwise
-            // the icon view is left as it is.
+            // the icon view is cleared.
             if (!StringsKt.isBlank(((CurrencyItem2) item).crypto.getImage())) {
                 iconUrl = ((CurrencyItem2) item).crypto.getImage();
             }
@@ -95,6 +95,10 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
                                 .target(icon)
                                 .build()
                 );
+            } else {
+                // A load still running from the row's previous bind would set the old icon again.
+                coil.util.CoilUtils.dispose(currencyHolder.binding.icon);
+                currencyHolder.binding.icon.setImageDrawable(null);
             }
         } else {
             throw new NoWhenBranchMatchedException();
