@@ -101,8 +101,10 @@ public final class TrustlyAdapter extends ListAdapter {
                     // A selected session offers the pay button; otherwise tapping the row selects it.
                     if (session.isSelected()) {
                         trustlyItemBinding.payButton.setOnClickListener(() -> notifyRetry(this));
+                        trustlyItemBinding.rootLayout.setOnClickListener(null);
                     } else {
                         trustlyItemBinding.rootLayout.setOnClickListener(view -> notifyItemClick(this, item, view));
+                        trustlyItemBinding.payButton.setOnClickListener(() -> ignoreClick());
                     }
 
                     trustlyItemBinding.payButton.setTitle(localizer.getMessage("mobsdk.payment_details_pay"));
@@ -140,5 +142,9 @@ public final class TrustlyAdapter extends ListAdapter {
 
     public static final void notifyAddClick(TrustlyAdapter adapter, View view) {
         adapter.onAddClick.invoke();
+    }
+
+    private static Unit ignoreClick() {
+        return Unit.INSTANCE;
     }
 }
