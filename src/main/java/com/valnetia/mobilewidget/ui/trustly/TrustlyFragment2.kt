@@ -69,7 +69,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     override fun onBindingReady(binding: SelectYourBankFragmentBinding, savedInstanceState: Bundle?) {
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         val webView = binding.bankWebView
         with(binding.bankWebView) {
@@ -85,7 +85,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
             settings.setSupportMultipleWindows(true)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadPaymentPage()
         }
 
@@ -99,11 +99,10 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
             }
         }
 
-        // Every bankFlow emission blanks the page; reloading happens only through the initial load
-        // or events.
+        // Every bankFlow emission reloads the page with the current session.
         launchInViewLifecycle {
             viewModel.bankFlow.collect {
-                webView.loadUrl("about:blank")
+                loadPaymentPage()
             }
         }
 
