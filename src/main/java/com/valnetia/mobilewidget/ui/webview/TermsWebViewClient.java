@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.ui.webview;
 
 import android.net.Uri;
 import android.os.Build;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -21,12 +22,17 @@ public final class TermsWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    // Reports the render process loss as handled only when the renderer crashed.
+    // Reports the render process loss as handled after removing and destroying the web view.
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        // RenderProcessGoneDetail exists only from API 26, so the version check must come before
-        // didCrash.
-        return Build.VERSION.SDK_INT >= 26 && detail != null && detail.didCrash();
+        // The web view cannot be used once its renderer is gone, so it is detached and destroyed.
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.destroy();
+        }
+        return true;
     }
 
     @Override
