@@ -28,11 +28,12 @@ public final class LinkClickableSpan extends ClickableSpan {
     }
 
     /**
-     * Sets only the underline and the paint's linkColor, without calling the base version.
+     * Sets the underline, the paint colour and the paint's linkColor, without calling the base version.
      */
     @Override
     public final void updateDrawState(TextPaint tp) {
         tp.setUnderlineText(true);
         tp.linkColor = linkColor;
+        tp.setColor(linkColor);
     }
 }
