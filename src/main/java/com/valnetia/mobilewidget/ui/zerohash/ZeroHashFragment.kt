@@ -44,6 +44,7 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
         // Toggling consent also hides the "not agreed" warning until the next click.
         result.loader.checkBox.addOnCheckedStateChangedListener { checkbox, _ ->
             viewModel.loadingFlow.value = checkbox.isChecked
+            viewModel.uiStateFlow.update { it.copy(notAgreed = false) }
             result.loader.titleText.visibility = View.GONE
         }
         result.button.setOnClickListener {
@@ -57,7 +58,7 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
                     // loadingFlow holds the consent checkbox state; without consent only the
                     // warning is shown and nothing is submitted.
                     if (!viewModel.loadingFlow.value) {
-                        viewModel.uiStateFlow.update { it.copy(notAgreed = true) }
+                        viewModel.uiStateFlow.update { it.copy(notAgreed = true, confirmationError = null) }
                         return@launch
                     }
                     viewModel.uiStateFlow.update {
