@@ -37,9 +37,9 @@ class CountryResolver : UseCase() {
         }
 
         val session = repositoryImpl
-        // Suspends until walletCurrency and vaultWallets both hold non-null values, then returns
-        // the currency of the combined pick.
-        return combine(session.walletCurrency.filterNotNull(), session.vaultWallets.filterNotNull()) { preferred, vault ->
+        // Suspends until vaultWallets holds a non-null value and a wallet can be picked, then
+        // returns the currency of the combined pick.
+        return combine(session.walletCurrency, session.vaultWallets.filterNotNull()) { preferred, vault ->
             preferred ?: vault.firstOrNull()
         }.filterNotNull().first().currency
     }
