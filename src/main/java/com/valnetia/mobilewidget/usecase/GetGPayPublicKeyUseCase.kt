@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.usecase
 import com.valnetia.mobilewidget.WidgetAccess
 import timber.log.Timber
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /** Returns the Google Pay public key, or empty string on failure. */
 class GetGPayPublicKeyUseCase {
@@ -20,6 +21,8 @@ class GetGPayPublicKeyUseCase {
                 .coroutineContext,
             FetchGPayKeyLambda(this),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Any failure is logged and becomes an empty key.
         Timber.e("GetGPayPublicKeyUseCase $e ${e.stackTraceToString()}")
