@@ -132,7 +132,7 @@ class InitWidgetUseCase {
 
         // Blank values count as absent; the payout method is the fallback
         val request1: String? = request.paymentMethod
-            ?.takeIf { it.isNotBlank() }
+            ?.takeIf { it.isNotBlank() }?.trim()
             ?: request.payoutMethod?.takeIf { it.isNotBlank() }?.trim()
 
         // The quote must carry exactly one payment method and the request must name one; if either
