@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.ChronoUnit
 
 internal class LoadHistoryLambda(
@@ -40,12 +41,12 @@ internal class LoadHistoryLambda(
                 "rejected", "payment-error", "cancelled" -> TransactionAmount.FAILED
                 else -> TransactionAmount.ONGOING
             }
-            // Truncates the creation time to the start of its day.
+            // Truncates the creation time to the start of its day in the device's zone, the zone
+            // of the today and yesterday headers.
             val day = LocalDateTime.parse(entity.createdAt, ModelMapper.isoFormatter)
                 .atZone(ModelMapper.zoneId)
-                .toInstant()
+                .withZoneSameInstant(ZoneId.systemDefault())
                 .truncatedTo(ChronoUnit.DAYS)
-                .atZone(ModelMapper.zoneId)
             // Flows other than FIAT_CRYPTO and CRYPTO_FIAT map to FAILED rather than to a buy or
             // sell.
             val type = when (entity.flow) {
