@@ -71,12 +71,12 @@ class OtpConfirmationUseCase : UseCase() {
             return null
         } catch (e: Throwable) {
             // Only a ban is reported, by flagging the widget and returning ProcessingState. Any
-            // other failure returns null, the same as success.
+            // other failure, including cancellation, is rethrown to the caller.
             if (e is ApiException.Server.Banned) {
                 WidgetAccess.requireWidget().isUserBanned().value = true
                 return ProcessingState
             }
-            return null
+            throw e
         }
     }
 
