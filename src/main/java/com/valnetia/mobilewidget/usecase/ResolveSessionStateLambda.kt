@@ -52,6 +52,7 @@ class ResolveSessionStateLambda(
 
         // The session is started before the destination is returned.
         useCase.quoteUseCase.execute({ InitTrustlySession(useCase.quoteUseCase, null).invoke() })
+            .getOrThrow()
         return TrustlyDestinationA
     }
 }
