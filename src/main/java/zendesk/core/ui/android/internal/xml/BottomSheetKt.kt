@@ -92,7 +92,7 @@ private fun updateBottomSheetHeight(
             val dynamicHeight = (size * currentScreenHeight).toInt()
 
             layoutParams.height = dynamicHeight
-            layoutParams.width = if (layoutParams.width <= maxFormSheetWidthPx) {
+            layoutParams.width = if (r.width() <= maxFormSheetWidthPx) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 maxFormSheetWidthPx
