@@ -85,12 +85,16 @@ internal class MessageLogRendering(builder: Builder) {
         constructor(rendering: MessageLogRendering) : this() {
             replyActionSelected = rendering.replyActionSelected
             failedMessageClicked = rendering.failedMessageClicked
+            formCompleted = rendering.formCompleted
             uriHandler = rendering.uriHandler
+            webViewUriHandler = rendering.webViewUriHandler
+            carouselAction = rendering.carouselAction
             formFocusChanged = rendering.formFocusChanged
             formDisplayedFieldsChanged = rendering.formDisplayedFieldsChanged
             loadMoreListener = rendering.loadMoreListener
             retryLoadMoreClicked = rendering.retryLoadMoreClicked
             seeLatestClicked = rendering.seeLatestClicked
+            sendPostbackMessage = rendering.sendPostbackMessage
             copyTextAction = rendering.copyTextAction
             fileAttachmentClicked = rendering.fileAttachmentClicked
             state = rendering.state
