@@ -40,6 +40,7 @@ internal class ConversationsListRendering(builder: Builder) {
             onListItemClick = rendering.onListItemClick
             onRetryItemClick = rendering.onRetryItemClick
             loadMoreStatus = rendering.loadMoreStatus
+            onLastItemScrolled = rendering.onLastItemScrolled
             state = rendering.state
         }
 
