@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import dagger.internal.DoubleCheck;
-import zendesk.messaging.android.internal.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
