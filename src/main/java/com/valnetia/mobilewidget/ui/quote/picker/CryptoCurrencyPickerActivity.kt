@@ -36,10 +36,16 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
         (binding as CryptoCurrencyPickerBinding).bindViews()
     }
 
+    // Set on the first start. The collectors launched there start again on each later start by
+    // themselves, so launching them again would add another set.
+    private var startCollectorsLaunched = false
+
     override fun onStart() {
         super.onStart()
+        if (startCollectorsLaunched) return
+        startCollectorsLaunched = true
 
-        // These collectors are launched on every onStart, so they start again after each stop and
+        // This collector is launched on the first onStart and starts again after each stop and
         // restart.
         launchInActivityLifecycle { CryptoStateCollector(this@CryptoCurrencyPickerActivity).collect() }
     }
