@@ -549,12 +549,18 @@ abstract class WidgetHostActivity :
         }
     }
 
+    // Set on the first start. The collectors launched there start again on each later start by
+    // themselves, so launching them again would add another set.
+    private var startCollectorsLaunched = false
+
     /**
-     * These observers are launched on every onStart, not once. The observers in setupViews are
-     * launched once per creation.
+     * These observers are launched on the first onStart and each starts again on every later start.
+     * The observers in setupViews are launched once per creation.
      */
     final override fun onStart() {
         super.onStart()
+        if (startCollectorsLaunched) return
+        startCollectorsLaunched = true
 
         launchInActivityLifecycle { observeCurrentStep() }
         launchInActivityLifecycle { observeBalance() }
