@@ -79,6 +79,18 @@ public class QuoteAndAmountRulesTest {
     }
 
     @Test
+    public void sellQuoteWithNoPaymentMethodsShowsItsPayoutMethods() {
+        String json = "{\"id\":\"q2\",\"currencyCodeFrom\":\"BTC\",\"currencyCodeTo\":\"USD\","
+                + "\"requestedAmount\":" + amount("0.001", "BTC") + ",\"paymentMethods\":[],"
+                + "\"payoutMethods\":" + cardMethod("2026-12-15T21:30:00Z") + ",\"paymentMethodErrors\":[],"
+                + "\"payoutMethodErrors\":[],\"requestedAmountType\":\"from\"}";
+        Quote quote = ModelMapperKt.mapQuote(MobileApi.INSTANCE.getJson().decodeFromString(QuoteEntity.Companion.serializer(), json));
+
+        assertEquals(1, quote.getPaymentMethods().size());
+        assertEquals("card", quote.getPaymentMethods().get(0).getPaymentMethod());
+    }
+
+    @Test
     public void directionIsAPrefixTestAndAnUnknownAmountTypeIsTheEquivalent() {
         // currencyCodeFrom "USDT" starts with the requested "USD": FROM, though the codes differ.
         Quote prefix = map("USDT", "100", "USD", "equivalent", "[]", "[]", "[]");
