@@ -91,6 +91,14 @@ public class QuoteAndAmountRulesTest {
     }
 
     @Test
+    public void expiryWithAnOffsetIsTheSameInstantInUtc() {
+        Quote quote = map("USD", "100", "USD", "from", cardMethod("2026-12-15T21:30:00+02:00"), "[]", "[]");
+
+        assertEquals(19, quote.getPaymentMethods().get(0).getExpiration().getHour());
+        assertEquals("UTC", quote.getPaymentMethods().get(0).getExpiration().getZone().getId());
+    }
+
+    @Test
     public void directionIsAPrefixTestAndAnUnknownAmountTypeIsTheEquivalent() {
         // currencyCodeFrom "USDT" starts with the requested "USD": FROM, though the codes differ.
         Quote prefix = map("USDT", "100", "USD", "equivalent", "[]", "[]", "[]");
