@@ -30,11 +30,11 @@ public final class BasicPaymentCollector implements FlowCollector {
 
             boolean shouldLaunchChallenge = false;
 
-            // The challenge opens only when it is required and challengeUrl is non-null and passes
-            // the t0 check; otherwise the emission has no further effect.
+            // The challenge opens only when it is required and challengeUrl is non-null and not
+            // blank; otherwise the emission has no further effect.
             if (payment.challengeRequired) {
                 String challengeUrl = payment.challengeUrl;
-                if (challengeUrl != null && !StringsKt.t0(challengeUrl)) {
+                if (challengeUrl != null && !StringsKt.isBlank(challengeUrl)) {
                     shouldLaunchChallenge = true;
                 }
             }

@@ -30,8 +30,8 @@ public final class ChallengeCollector implements FlowCollector {
 
         if (event.challengeRequired) {
             String url = event.challengeUrl;
-            // A null URL skips the launch, as does one that fails the t0 check.
-            if (url != null && !StringsKt.t0(url)) {
+            // A null URL skips the launch, as does a blank one.
+            if (url != null && !StringsKt.isBlank(url)) {
                 String challengeUrl = event.challengeUrl;
                 String invoiceId = event.invoiceId;
 
