@@ -400,10 +400,10 @@ abstract class WidgetHostActivity :
             if (selectedPaymentMethod != null) {
                 val quote = vm.quote.value
                 if (quote != null) {
-                    // first throws NoSuchElementException if the selected method id is absent from
-                    // the current quote's payment methods.
-                    val method = quote.paymentMethods.first { it.paymentMethod == selectedPaymentMethod.paymentMethod }
-                    fees = method.feesInCrypto ?: method.fees
+                    // A selected method absent from the current quote's payment methods leaves
+                    // fees null, so nothing is shown.
+                    val method = quote.paymentMethods.firstOrNull { it.paymentMethod == selectedPaymentMethod.paymentMethod }
+                    fees = method?.let { it.feesInCrypto ?: it.fees }
                 }
             }
         }
