@@ -66,11 +66,8 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
                 finish()
             }
         }
-    }
 
-    override fun onStart() {
-        super.onStart()
-
+        // Launched once here: each runs while the screen is started and again after each start.
         launchInActivityLifecycle {
             viewModel.eventChannel.receiveAsFlow().collect {
                 // A null event closes the screen without setting a result. Any throwable opens the
