@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 public final class CrashSafeWebViewClient extends WebViewClient {
     @Override
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        // Claims the event only for a real renderer crash on API 26+; returning false lets the
+        // Claims the event for a renderer crash or kill on API 26+; returning false lets the
         // platform end the app process.
-        return Build.VERSION.SDK_INT >= 26 && renderProcessGoneDetail != null && renderProcessGoneDetail.didCrash();
+        return Build.VERSION.SDK_INT >= 26 && renderProcessGoneDetail != null;
     }
 }

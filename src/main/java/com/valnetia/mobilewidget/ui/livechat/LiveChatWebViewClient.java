@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 public final class LiveChatWebViewClient extends WebViewClient {
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        // Claims only real renderer crashes; returning false lets Android kill the app.
-        return Build.VERSION.SDK_INT >= 26 && detail != null && detail.didCrash();
+        // Claims renderer crashes and kills alike; returning false lets Android kill the app.
+        return Build.VERSION.SDK_INT >= 26 && detail != null;
     }
 }
