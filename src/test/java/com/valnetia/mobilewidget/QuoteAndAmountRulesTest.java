@@ -9,7 +9,14 @@ import com.valnetia.mobilewidget.model.ModelMapperKt;
 import com.valnetia.mobilewidget.model.request.QuoteDirection;
 import com.valnetia.mobilewidget.model.response.Quote;
 import com.valnetia.mobilewidget.model.response.QuotePaymentMethod;
+import com.valnetia.mobilewidget.model.response.Transaction;
 import com.valnetia.mobilewidget.model.response.entity.QuoteEntity;
+import com.valnetia.mobilewidget.model.response.entity.TransactionEntity;
+import com.valnetia.mobilewidget.ui.payments.card_method.AmountToCentsMapper;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 
@@ -118,5 +125,25 @@ public class QuoteAndAmountRulesTest {
         assertEquals(8, quote.getPaymentMethods().get(0).getExpiration().getHour());
         assertEquals(9, quote.getPaymentMethods().get(0).getExpiration().getSecond());
         assertEquals("UTC", quote.getPaymentMethods().get(0).getExpiration().getZone().getId());
+    }
+
+    @Test
+    public void orderAmountIsChargedToGooglePayInFullCents() throws Exception {
+        String side = "{\"type\":\"card\",\"service\":{\"name\":\"Card\",\"slug\":\"card\"},"
+                + "\"amount\":{\"amount\":\"4.99\",\"currency\":\"USD\"}}";
+        String status = "{\"status\":\"created\",\"id\":1,\"statusId\":1}";
+        String json = "{\"invoice\":\"INV-1\",\"status\":\"created\",\"payment\":" + side + ",\"payout\":" + side
+                + ",\"updated_at\":\"2026-12-15T21:30:00+0000\",\"created_at\":\"2026-12-15T21:30:00+0000\""
+                + ",\"fees\":{\"currency\":\"USD\",\"network_fee\":\"1\",\"service_fee\":\"0\",\"total_fee\":\"1\"}"
+                + ",\"flags\":{\"instant_payment\":false,\"manual_payment\":false,\"oct\":false,\"cancellable\":true,"
+                + "\"card_entry\":true,\"new_flow\":true},\"verification\":{\"base\":" + status + ",\"extra\":" + status + "}}";
+        Transaction order = ModelMapperKt.mapTransaction(
+                MobileApi.INSTANCE.getJson().decodeFromString(TransactionEntity.Companion.serializer(), json));
+
+        // 4.99 USD is 499 cents (a float reads it as 4.98999...).
+        long[] cents = {0};
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AmountToCentsMapper(
+                (value, c2) -> { cents[0] = value; return Unit.INSTANCE; }).emit(order, c));
+        assertEquals(499, cents[0]);
     }
 }
