@@ -46,7 +46,7 @@ internal class TransactionOnHoldFragment :
             val context = requireContext()
             val fullText = localization.getMessage(LEARN_MORE)
             val clickablePart = localization.getMessage(LEARN_MORE_CLICKABLE)
-            val parts = fullText.split(clickablePart)
+            val parts = fullText.split(clickablePart, limit = 2)
             // If clickablePart is missing from fullText, split yields one part and the text is
             // shown with no link.
             text = if (parts.size < 2) {
