@@ -63,9 +63,8 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
     }
 
     override fun bindView(binding: PaymentResultBinding) {
-        // Tied to the fragment's lifecycle, so the update is cancelled when the fragment is
-        // destroyed.
-        lifecycleScope.launch {
+        // Tied to the view's lifecycle, so the update is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             ResultUiUpdater(this@ProcessingFragment, binding).update()
         }
     }
