@@ -13,6 +13,7 @@ import com.valnetia.mobilewidget.model.response.Transaction;
 import com.valnetia.mobilewidget.model.response.entity.QuoteEntity;
 import com.valnetia.mobilewidget.model.response.entity.TransactionEntity;
 import com.valnetia.mobilewidget.ui.payments.card_method.AmountToCentsMapper;
+import com.valnetia.mobilewidget.ui.quote.AmountFormatter;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -145,5 +146,10 @@ public class QuoteAndAmountRulesTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AmountToCentsMapper(
                 (value, c2) -> { cents[0] = value; return Unit.INSTANCE; }).emit(order, c));
         assertEquals(499, cents[0]);
+    }
+
+    @Test
+    public void anAmountJustAboveHalfACentRoundsUp() {
+        assertEquals("1.24", AmountFormatter.INSTANCE.formatAmount("1.23501"));
     }
 }
