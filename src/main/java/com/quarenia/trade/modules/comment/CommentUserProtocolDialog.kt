@@ -129,7 +129,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
                             confirmUserInfo()
                         }
                     } else {
-                        ToastUtils2.showSuccess(requireContext().getString(R.string.signed_success))
+                        ToastUtils2.showNotice(requireContext().getString(R.string.signed_success))
                         dismiss()
                     }
                 }

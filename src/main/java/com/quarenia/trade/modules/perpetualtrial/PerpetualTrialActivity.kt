@@ -534,7 +534,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 }
 
                 override fun onSuccess(result: HttpResult<Void>?) {
-                    ToastUtils2.showSuccess(getString(R.string.perpetual_position_flat_success))
+                    ToastUtils2.showNotice(getString(R.string.perpetual_position_flat_success))
                     viewModel.triggerReload()
                     viewModel.triggerRefresh()
                     viewModel.triggerHistoryReload()

@@ -127,7 +127,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
                         final UserInfo userInfo = httpResult.getData();
                         // Null data does nothing: no toast, and the screen stays open.
                         if (userInfo != null) {
-                            ToastUtils2.showSuccess(getString(com.quarenia.trade.play.R.string.login_success));
+                            ToastUtils2.showNotice(getString(com.quarenia.trade.play.R.string.login_success));
                             // Order kept: session and saved accounts are updated before the login
                             // event is posted and before finish().
                             UserSession.login(account, userInfo);

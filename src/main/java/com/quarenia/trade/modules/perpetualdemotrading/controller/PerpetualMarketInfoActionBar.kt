@@ -137,7 +137,7 @@ class PerpetualMarketInfoActionBar(
      * Local removal updates the cache, the view model and the icon at once, with no request.
      */
     private fun removeCollectionLocal(item: CollectMarketInfoItem) {
-        ToastUtils2.showSuccess(activity.getString(R.string.remove_collection_success))
+        ToastUtils2.showNotice(activity.getString(R.string.remove_collection_success))
         CollectMarketUtil.removeDemoCollection(item)
         viewModel.updateCollectMarketInfoItem(null)
         showFavoriteIconInactive()
@@ -160,7 +160,7 @@ class PerpetualMarketInfoActionBar(
                 // Local state changes only after the server accepts the request. On failure the
                 // icon and the cache stay as they were.
                 override fun onSuccess(result: HttpResult<Void>) {
-                    ToastUtils2.showSuccess(activity.getString(R.string.remove_collection_success))
+                    ToastUtils2.showNotice(activity.getString(R.string.remove_collection_success))
                     viewModel.updateCollectMarketInfoItem(null)
                     showFavoriteIconInactive()
                     CollectMarketUtil.removeDemoCollection(item)
@@ -171,7 +171,7 @@ class PerpetualMarketInfoActionBar(
 
     private fun addCollectionLocal() {
         val currentMarket = getCurrentMarketInfo ?: return
-        ToastUtils2.showSuccess(activity.getString(R.string.add_collection_success))
+        ToastUtils2.showNotice(activity.getString(R.string.add_collection_success))
         // A local item has an empty first argument and the market name as the second.
         val item = CollectMarketInfoItem("", currentMarket.getName())
         CollectMarketUtil.addDemoCollection(item)
@@ -192,7 +192,7 @@ class PerpetualMarketInfoActionBar(
                 }
 
                 override fun onSuccess(result: HttpResult<CollectMarketInfoItem>) {
-                    ToastUtils2.showSuccess(activity.getString(R.string.add_collection_success))
+                    ToastUtils2.showNotice(activity.getString(R.string.add_collection_success))
                     // The success toast is shown even when data is null, but in that case no state
                     // is updated.
                     val data = result.data ?: return

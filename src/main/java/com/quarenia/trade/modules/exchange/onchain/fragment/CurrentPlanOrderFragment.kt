@@ -106,7 +106,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
-                    ToastUtils2.showSuccess(getString(R.string.revoke_order_success))
+                    ToastUtils2.showNotice(getString(R.string.revoke_order_success))
                     // The list reloads from the server after a successful cancel instead of
                     // removing the row locally. If pageController is null, nothing is reloaded.
                     pageController?.refresh()

@@ -858,7 +858,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
-                    ToastUtils2.showSuccess(getString(R.string.set_success_1))
+                    ToastUtils2.showNotice(getString(R.string.set_success_1))
                     // onConfirm is called before the dialog is dismissed, so onDismiss runs after
                     // it.
                     onConfirm?.invoke(longLeverage, shortLeverage)

@@ -117,7 +117,7 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
             }
 
             override fun onSuccess(data: HttpResult<UpdateEmailData>) {
-                ToastUtils2.showSuccess(getString(R.string.email_account_bind_success))
+                ToastUtils2.showNotice(getString(R.string.email_account_bind_success))
                 finishWithEmail(newEmail)
             }
         })
