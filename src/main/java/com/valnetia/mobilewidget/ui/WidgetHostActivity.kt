@@ -549,18 +549,13 @@ abstract class WidgetHostActivity :
         }
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     /**
      * These observers are launched on the first onStart and each starts again on every later start.
      * The observers in setupViews are launched once per creation.
      */
     final override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
 
         launchInActivityLifecycle { observeCurrentStep() }
         launchInActivityLifecycle { observeBalance() }

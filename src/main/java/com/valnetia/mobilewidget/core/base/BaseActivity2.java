@@ -48,7 +48,8 @@ import kotlinx.coroutines.CoroutineStart;
 public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActivity {
     public final boolean dismissible;
     public boolean finishRequested;
-    private boolean startCollectorsLaunched;
+    /** How many times onStart has run for this activity instance. */
+    private int startCount;
     /**
      * These lazies resolve through requireWidget on first read, so they must not be read before
      * onCreate has confirmed a widget exists.
@@ -249,14 +250,22 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         super.onResume();
     }
 
+    /**
+     * True during the first onStart only. Collectors launched then start again on each later start
+     * by themselves, so subclasses launch their start collectors only when this holds.
+     */
+    protected final boolean isFirstStart() {
+        return this.startCount == 1;
+    }
+
     @Override
     public void onStart() {
         // Launches these collectors once, on the first start, in the activity's lifecycle scope.
         super.onStart();
-        if (this.startCollectorsLaunched) {
+        this.startCount++;
+        if (!isFirstStart()) {
             return;
         }
-        this.startCollectorsLaunched = true;
         WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this);
         RepeatOnCreatedAction repeatOnCreated = new RepeatOnCreatedAction(this, widgetStateSubscription);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repeatOnCreated.invoke((Continuation) continuation));

@@ -82,14 +82,9 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
         }
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
         launchInActivityLifecycle {
             viewModelDelegate.value.loadedState
                 .onEach(::handleRequestResult)

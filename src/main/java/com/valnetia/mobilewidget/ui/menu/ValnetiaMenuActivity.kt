@@ -54,14 +54,9 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         binding.bindViews()
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
         launchInActivityLifecycle {
             // Actions from the view model's channel are handled by ErrorToastCollector while the
             // activity is started.

@@ -28,14 +28,9 @@ internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.M
 
     override fun createViewBinding() = LanguageSelectorBinding.inflate(layoutInflater)
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
         // Both collections are launched once per activity and start again on every onStart.
         launchInActivityLifecycle {
             viewModel

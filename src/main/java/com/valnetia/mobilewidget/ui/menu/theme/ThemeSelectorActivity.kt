@@ -22,14 +22,9 @@ internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MEN
 
     override fun onViewBound(viewBinding: ViewBinding) = (viewBinding as ThemeSelectorBaseBinding).bindData()
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
         // Collection is started from onStart, so the checked marks follow themeManager.themeFlow
         // whenever the screen is visible.
         observeScreenStates()

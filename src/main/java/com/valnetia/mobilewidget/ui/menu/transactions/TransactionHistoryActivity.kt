@@ -39,14 +39,9 @@ internal class TransactionHistoryActivity :
 
     override fun onViewBound(viewBinding: ViewBinding) = (viewBinding as TransactionHistoryBinding).bindData()
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
         // Both observers start from onStart, so list states and retry errors are collected while
         // the screen is visible.
         observeScreenStates()

@@ -36,14 +36,9 @@ class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU,
         (binding as CryptoCurrencyPickerBinding).bindViews()
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
 
         // This collector is launched on the first onStart and starts again after each stop and
         // restart.

@@ -42,14 +42,9 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
         (binding as FiatCurrencyPickerBinding).bindViews()
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
 
         // LiveData.asFlow emits only while it is collected. Both collectors are started again on
         // each onStart.

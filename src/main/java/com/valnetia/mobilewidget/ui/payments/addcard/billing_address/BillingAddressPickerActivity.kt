@@ -39,14 +39,9 @@ internal class BillingAddressPickerActivity : BaseActivity2<BillingAddressPicker
         setUpBinding(binding)
     }
 
-    // Set on the first start. The collectors launched there start again on each later start by
-    // themselves, so launching them again would add another set.
-    private var startCollectorsLaunched = false
-
     override fun onStart() {
         super.onStart()
-        if (startCollectorsLaunched) return
-        startCollectorsLaunched = true
+        if (!isFirstStart) return
 
         // adapter is lateinit and is only assigned in setUpBinding, so it must be set before the
         // first result list arrives.
