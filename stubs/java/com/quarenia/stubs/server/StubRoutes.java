@@ -3795,7 +3795,7 @@ final class StubRoutes {
         return i >= 1 && i <= names.size() ? names.get(i - 1) : id;
     }
 
-    /** Issue 56's leftovers that the build reaches from the app's start. */
+    /** More routes that the build reaches from the app's start. */
     private void restExtras(QuareNiaStubServer v) {
         // ---- a section's announcements (the announcement center's section tabs): those of the categories' section id ----
         v.route("GET", "/res/support/zendesk/sections/{section_id}/articles", r -> {
@@ -5216,7 +5216,7 @@ final class StubRoutes {
     }
 
     /** Copy trading: the routes its screens call; the user follows nobody and is no trader yet. */
-    // ---- account and settings (jobs 16 and 17): security settings, account closing, referral codes,
+    // ---- account and settings: security settings, account closing, referral codes,
     // ---- reward-centre tasks, VIP levels, uploads and the advanced identity check ----
     private void accountExtras(QuareNiaStubServer v) {
         // Anti-phishing code: 4 to 20 letters and digits (the screen's rule), set once after the email code, then changed.
@@ -8613,7 +8613,7 @@ final class StubRoutes {
                         "avatar", "", "kyc_name", m.name, "im_user_id", m.id));
     }
 
-    // ---- P2P extras (jobs 11 and 12): receiving accounts, merchant standing, ad edits, relations, user pages ----
+    // ---- P2P extras: receiving accounts, merchant standing, ad edits, relations, user pages ----
 
     static final BigDecimal P2P_MERCHANT_MARGIN = new BigDecimal("100");
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: from the home tab's account icon to the account centre, which asks the logged-out user
+ * From the home tab's account icon to the account centre, which asks the logged-out user
  * to log in; the login screen signs in against the stand-in server and the account centre then
  * shows the server's name for the account. A wrong password is refused first, with the server's
  * message under the password field; after the login the security settings show the account's email.

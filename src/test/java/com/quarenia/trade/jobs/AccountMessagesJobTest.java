@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the stand-in keeps a login notice for each login in the user's messages; the message
+ * The stand-in keeps a login notice for each login in the user's messages; the message
  * centre (opened from a coin's comments) lists it as unread under the notifications tab, and a
  * tap on it marks it read on the stand-in, so the tab's unread count goes. On the way, the account
  * centre shows the VIP level the stand-in computes from the user's holdings.

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the referral page (account centre) shows the demo user's invite code and no invited
+ * The referral page (account centre) shows the demo user's invite code and no invited
  * friends; a new user signs up with that code (an unknown code is refused under the field first);
  * back as the demo user, the referral page counts one invited friend. The invite's share hands
  * another app the saved poster through the app's file provider.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: from the login screen's register link, a new user signs up with an email, the code the
+ * From the login screen's register link, a new user signs up with an email, the code the
  * stand-in mailed to it and a password; the app is then logged in as that user, and the home shows
  * the stand-in's newbie tasks for the new account. After a logout the new account logs in through
  * the login screen and the account centre shows it.

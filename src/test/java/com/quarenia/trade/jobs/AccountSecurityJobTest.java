@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 and 17: the security settings of an account (anti-phishing code, trade and withdraw
+ * The security settings of an account (anti-phishing code, trade and withdraw
  * passwords), binding a mobile number, changing the email, unbinding the authenticator, closing
  * the account, resetting the login password logged out (email code, then the code texted to the
  * bound number); the referral codes and records, the reward centre, the VIP levels and the

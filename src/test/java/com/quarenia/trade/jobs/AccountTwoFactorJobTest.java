@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: a user binds a Google authenticator in the security settings, changes it for a new key,
+ * A user binds a Google authenticator in the security settings, changes it for a new key,
  * logs out and logs in again; the login asks for the authenticator's code, refuses the old key's
  * with the server's message and reaches the account centre with the new key's.
  */

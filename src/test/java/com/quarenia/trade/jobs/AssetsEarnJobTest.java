@@ -76,7 +76,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8-10 and 13 (assets and earn): a small balance that arrived by deposit is converted on the
+ * Assets and earn: a small balance that arrived by deposit is converted on the
  * small-balance page (which refuses to convert with nothing chosen) and listed in its history; a
  * fixed-term subscription is listed in the invest account and redeemed early; a dual-investment
  * subscription (more than the balance refused) is listed in the dual records; a spot grid's detail

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: after logging in through the account centre's login screen, the assets tab's overview
+ * After logging in through the account centre's login screen, the assets tab's overview
  * shows the spot account's value from the stand-in server's balances, and a transfer of 100 USDT
  * from spot to perpetual (the perpetual page's transfer) raises the perpetual page's equity by 100 and its asset history
  * lists it with its change and the balance it left; turned round,

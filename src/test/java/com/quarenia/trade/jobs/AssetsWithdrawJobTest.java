@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10 (assets, withdrawal): from the assets tab the user picks USDT and its chain; with an
+ * Assets, withdrawal: from the assets tab the user picks USDT and its chain; with an
  * amount but no address the withdrawal button stays disabled (refused); with an address the
  * withdrawal is confirmed, passes the security verification with the SMS code the stand-in sent to
  * the user's mobile, and is listed in the withdrawal records; cancelled from its detail, it gives back

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, auto-invest: a logged-in user opens strategy trading from the trade tab, picks
+ * Auto-invest: a logged-in user opens strategy trading from the trade tab, picks
  * auto-invest in the strategy pool, creates a plan buying BTC with 50 USDT a run and finds it
  * under "my strategies", waiting for its first run; in the plan's detail, buys now (the run is
  * listed and the plan runs), pauses and resumes it, and edits its amount per run to 80.

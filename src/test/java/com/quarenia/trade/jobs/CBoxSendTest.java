@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22 (C-box): from the account centre the logged-in user opens the C-box and its normal send
+ * C-box: from the account centre the logged-in user opens the C-box and its normal send
  * page, which offers the stand-in's spot USDT balance; a box of 10 USDT in 2 shares enables send
  * (USDT is among the coins the server's rates allow), and sending hands the box to the security
  * verification. A box sent with a code passes that verification (the email code, then the SMS code,

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a coin opened from the markets list leads to its market's K-line chart, filled with the
+ * A coin opened from the markets list leads to its market's K-line chart, filled with the
  * stand-in server's candles; the chart's indicator menu opens the indicator settings, where a
  * changed MA period is saved and shown.
  */

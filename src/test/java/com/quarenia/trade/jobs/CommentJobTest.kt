@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
- * Job 18: a logged-in user opens a coin from the markets tab and its comments from the coin
+ * A logged-in user opens a coin from the markets tab and its comments from the coin
  * page; the publish sheet keeps its button disabled while the comment is empty, and a comment naming the coin
  * published there is listed under the coin as written, opens on its own page, and is listed in the markets
  * tab's community under the coin's tag. Another user tips its author in CET (more than the balance is refused)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: from the trade tab's top entrance the convert screen opens, lists the stand-in server's
+ * From the trade tab's top entrance the convert screen opens, lists the stand-in server's
  * hot pairs (each asset against USDT), and tapping a hot pair makes it the pair to convert; an
  * amount is quoted at the book's price, confirmed and executed, and the convert record lists it.
  */

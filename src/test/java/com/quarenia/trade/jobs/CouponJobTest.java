@@ -19,7 +19,7 @@ import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21, coupons: the reward centre, opened from the account centre, lists the user's coupons
+ * Coupons: the reward centre, opened from the account centre, lists the user's coupons
  * under its "my rewards" tab, behind a login card for a signed-out user; the stand-in gives each
  * user the perpetual trial bonus (100 USDT).
  */

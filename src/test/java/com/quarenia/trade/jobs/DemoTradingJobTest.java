@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7 (demo trading): from the perpetual page's quick entries the logged-in user opens demo
+ * Demo trading: from the perpetual page's quick entries the logged-in user opens demo
  * trading, sees the demo balance, buys at a price above the market, and the position shows in the
  * position list while the demo balance has paid its margin. Favourites starred in the demo market drawer keep
  * a new order saved on their edit screen.

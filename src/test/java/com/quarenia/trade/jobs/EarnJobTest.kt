@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 14: from the assets tab's invest account a logged-in user opens flexible earn and subscribes
+ * From the assets tab's invest account a logged-in user opens flexible earn and subscribes
  * USDT with an amount (one under the product's minimum is refused with its message first), finds
  * it in the invest account and redeems it.
  */

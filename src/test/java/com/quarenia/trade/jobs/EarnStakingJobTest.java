@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, staking: from the assets tab's invest account a logged-in user opens staking, picks ETH,
+ * Staking: from the assets tab's invest account a logged-in user opens staking, picks ETH,
  * is refused an amount under the minimum, stakes 1 ETH, sees the spot balance drop from 3 to 2
  * and finds the 1 ETH under the invest account's staking page; then goes on to market making.
  */
@@ -109,7 +109,7 @@ public class EarnStakingJobTest {
     }
 
     /**
-     * Job 14, market making: from the assets tab's market-making account the user opens the
+     * Market making: from the assets tab's market-making account the user opens the
      * introduction, picks BTC/USDT, is refused 1 BTC (more than the 0.5 held), adds 0.01 BTC with
      * its USDT, removes all of it from the pool's page, and finds both in the account's records
      * and the day in its profit records.

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: on a device with an enrolled fingerprint, the security settings turn fingerprint unlock
+ * On a device with an enrolled fingerprint, the security settings turn fingerprint unlock
  * on (the login password, then the system's fingerprint check); with the lock delay set to
  * "immediately", coming back from the background asks for the fingerprint again.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: after the login, the security settings turn the gesture lock on: the login password is
+ * After the login, the security settings turn the gesture lock on: the login password is
  * asked for, then the pattern is drawn twice. With the lock delay set to "immediately", coming back
  * from the background asks for that pattern: a wrong one is refused with the attempts left, the
  * right one lets the user in.

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the home tab's news section shows the stand-in server's feed on its quick news tab, with
+ * The home tab's news section shows the stand-in server's feed on its quick news tab, with
  * the day's change of the coin each item names; its
  * Article tab lists the server's articles, newest first, and a tap on one opens its detail page;
  * the insight tab lists them too.

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the home tab, shown at the start, fills its hot search list with the coins that the
+ * The home tab, shown at the start, fills its hot search list with the coins that the
  * stand-in server trades and its announcements tab with the server's announcements; a tap on a hot
  * coin opens the coin's page. The shortcut row shows the default shortcuts at first (its "More" opens the
  * shortcut editor) and, once the user

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 (hybrid pages): a tap on a quick news item of the home tab opens its web view detail
+ * Hybrid pages: a tap on a quick news item of the home tab opens its web view detail
  * page, which loads the item's page from the app's web host, the stand-in; the stand-in serves
  * that page with the item's title.
  */

@@ -31,7 +31,7 @@ import static com.quarenia.trade.start.AppLaunch.*;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 (key-account chat): the stand-in's key account logs in; its account centre shows the
+ * Key-account chat: the stand-in's key account logs in; its account centre shows the
  * manager's entry, which opens the chat with the manager (greeted by the manager's greeting). A
  * message sent over the chat socket shows in the chat, and the chat opened again lists it from
  * the server.

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: a user who has not verified their identity opens it from the profile page, which shows
+ * A user who has not verified their identity opens it from the profile page, which shows
  * the stand-in's KYC state, agrees to the terms and submits the basic information; the stand-in
  * takes it and the steps go on to the document photos, which are picked from the gallery and
  * uploaded to the stand-in; then the steps go on to the face check, whose start button opens the

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5, margin: the assets tab's margin page opens the loan screen of the BTC/USDT margin
+ * Margin: the assets tab's margin page opens the loan screen of the BTC/USDT margin
  * account, which may borrow twice its net value. Nothing is to be borrowed on an empty account;
  * after the loan screen's transfer moves 0.1 BTC from spot into it, 0.2 BTC may be borrowed, and
  * a loan of 0.05 BTC leaves 0.15 BTC.

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: the launcher finds the hot-market widget in the manifest (an APPWIDGET_UPDATE receiver
+ * The launcher finds the hot-market widget in the manifest (an APPWIDGET_UPDATE receiver
  * with its provider info) and places one; on the update that follows, the widget shows the
  * stand-in server's top markets and their prices.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the markets tab's coin list sorts by change. A click on the change column's header shows
+ * The markets tab's coin list sorts by change. A click on the change column's header shows
  * the coins with the largest 24h change first: the rows, as the sorted answer shows them (before
  * the list's real-time poll moves their changes), go from the largest change to the smallest, each
  * a plausible percent (the stand-in's prices move at most 20 % from their open).

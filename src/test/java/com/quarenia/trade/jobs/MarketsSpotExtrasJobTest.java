@@ -78,7 +78,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2-5 beyond placing orders: an open spot limit order and a plan order are modified from
+ * Spot trading beyond placing orders: an open spot limit order and a plan order are modified from
  * their rows (a new price, a new trigger) and the lists show the new values; a scaled buy places
  * its limit orders over the price range. A price alert set on a coin's market (a price of 0 is
  * refused) is listed, switched off (still off when reopened) and removed; two markets starred in

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * Job 3: a logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
+ * A logged-in user's tap on the markets tab opens the quotation page, whose coin list (the
  * "All" tab) shows the stand-in server's coins at its prices (in USD, at the server's fiat rates);
  * its Market info data tab's spot page tiles the coin heat map and charts the turnover history as a line, and its
  * perpetual page charts the funding rate over the period as a line;

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the trade tab's on-chain page opens the stand-in server's most traded Solana token with
+ * The trade tab's on-chain page opens the stand-in server's most traded Solana token with
  * its price and quotes what an amount to pay buys; after the on-chain risk agreement the quoted
  * buy is confirmed, fills, and shows in the order history; a stop market buy then waits in the
  * plan orders until cancelled, and the token starred on its detail page shows in the favourites.

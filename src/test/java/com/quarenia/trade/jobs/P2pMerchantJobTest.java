@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
+ * P2P beyond a plain trade: a user who meets the checklist becomes a merchant, pays the
  * margin, publishes a buy ad that asks takers the face check (ordering by verification, granted to a merchant
  * whose margin is paid; an item of the merchant's own added on the way) and edits its price, and a taker may order on
  * it only after the face check on the order's verification screen; the user's receiving accounts (added, edited and deleted, each

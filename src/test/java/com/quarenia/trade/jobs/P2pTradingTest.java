@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: a logged-in user opens P2P from the trade tab's buy entry, sees the stand-in merchant's
+ * A logged-in user opens P2P from the trade tab's buy entry, sees the stand-in merchant's
  * sell ad, opens it, picks the ad's payment channel, enters an amount and places the order, which
  * opens with the amounts the server computed; the user marks it paid, the stand-in's merchant
  * releases it, and the completed order is in the order list. An amount outside the ad's limits is

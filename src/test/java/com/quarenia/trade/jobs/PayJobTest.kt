@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 13: home's "+" menu leads a user without pay to the activation page; activating it on the
+ * Home's "+" menu leads a user without pay to the activation page; activating it on the
  * stand-in server opens the receive screen with the server's payment code for the user.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: another user of the stand-in pays the logged-in user's receive code; the user finds the payment
+ * Another user of the stand-in pays the logged-in user's receive code; the user finds the payment
  * received in the pay history, opens its record, and sees it in the balance the pay page shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: a logged-in user sets up the security pay asks for (a Google authenticator bound from the
+ * A logged-in user sets up the security pay asks for (a Google authenticator bound from the
  * key the app shows, a withdraw password), reads another user's receive code, pays it, and sees the
  * payment in the pay history; a code that leaves the amount to the payer is then paid in BTC at the
  * quote the page shows.

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6, the detail pages: a long of 0.01, opened with a limit above the market, opens its overview
+ * The detail pages: a long of 0.01, opened with a limit above the market, opens its overview
  * from its row; once closed at the market, the perpetual page's order records show the closed position, whose overview
  * gives its entry price, size and realised PnL, and the filled limit order, whose detail gives its
  * price, size, state and the deal that filled it.

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: on the perpetual tab the logged-in user buys long with the market's leverage (a limit
+ * On the perpetual tab the logged-in user buys long with the market's leverage (a limit
  * above the last price fills at once); the position shows its leverage, margin and a PnL that
  * follows the market price, a take-profit set on it is listed on its row, and closing it at the
  * market empties the position list. A size whose margin is over the available balance is refused

@@ -79,12 +79,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 beyond opening and closing at the market: a position's take-profit and stop-loss are set,
+ * Perpetuals beyond opening and closing at the market: a position's take-profit and stop-loss are set,
  * then on their list screen the take-profit is edited and the stop-loss deleted; margin is added
  * with the row's button (the row and the margin tab of the position's detail page show it), and the
  * position is closed by a limit order. A plan (trigger) order is placed, listed,
  * its trigger modified and cancelled, and an open limit order's price is modified. On the demo
- * account (job 7) a long gets a take-profit and stop-loss, and resetting the account ends it and
+ * account a long gets a take-profit and stop-loss, and resetting the account ends it and
  * gives the demo funds back. A grid strategy is created (too small a margin refused), its reserved
  * margin raised, and it is terminated through its preview.
  */
@@ -226,7 +226,7 @@ public class PerpetualOrdersJobTest {
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         await(() -> rowWith(orders, newPrice) == null ? orders : null, "Cancel all empties the orders; toast " + ShadowToast.getTextOfLatestToast());
 
-        // Job 7: on the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
+        // On the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
         root.findViewById(R.id.iv_more).performClick();
         AppLaunch.settle();
         ViewGroup entries = (ViewGroup) AppLaunch.find(page.getChildFragmentManager(), PerpetualQuickEntryFragment.class, R.id.d).getView();

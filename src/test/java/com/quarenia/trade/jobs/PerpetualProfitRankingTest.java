@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22 (rankings): from the markets tab's data page, perpetual section, the logged-in user opens
+ * Rankings: from the markets tab's data page, perpetual section, the logged-in user opens
  * the perpetual profit ranking, finds the own row (marked) with the stand-in's name and realised
  * profit, and hides the name, which the server then ranks masked.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 7 (perpetual trial): the perpetual page offers the user's unused trial bonus, and its page
+ * Perpetual trial: the perpetual page offers the user's unused trial bonus, and its page
  * shows the bonus as not used and available; a buy within it goes through its confirmation to a
  * position, against which a smaller sell needs no margin.
  */

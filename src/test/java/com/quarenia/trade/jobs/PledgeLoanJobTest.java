@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14, pledge loans: from the assets tab's borrowing page a logged-in user opens the USDT
+ * Pledge loans: from the assets tab's borrowing page a logged-in user opens the USDT
  * account, borrows against 1 ETH pledged (more than the collateral allows is refused with its
  * message first) and sees the loan with its pledge on the account, whose repay-all fills what is
  * owed; 1 ETH allows about as much in USDC.

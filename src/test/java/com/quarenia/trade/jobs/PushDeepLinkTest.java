@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: a push message carrying an in-app link (quarenia://app/quotation) is posted as a
+ * A push message carrying an in-app link (quarenia://app/quotation) is posted as a
  * notification; tapping it goes through CloudMessageOpenClickActivity and the splash screen to
  * the main screen, which routes the link through DeepLinkRouter; the manifest's intent filter
  * hands it back to the (single-task) main screen, which opens the markets tab with the stand-in's

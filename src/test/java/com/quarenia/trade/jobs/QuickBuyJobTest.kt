@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
- * Job 12: the trade tab's buy entrance leads through P2P's channel picker to quick buy, which
+ * The trade tab's buy entrance leads through P2P's channel picker to quick buy, which
  * offers the stand-in partner's fiat, coin and card; an amount in USD is quoted by the server, and
  * confirming places the buy order there at the quoted amounts and opens the card widget on it,
  * where a new card pays the order (a declined card shows the refusal).

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: account centre, preference settings, display currency. The currency list holds the
+ * Account centre, preference settings, display currency. The currency list holds the
  * server's currencies after the five pinned ones; picking one closes the list and the preference
  * screen shows the choice. The home tab's hot-search list then titles its prices in the new currency.
  */

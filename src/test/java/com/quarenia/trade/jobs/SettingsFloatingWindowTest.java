@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: account centre, preference settings, floating price window. The user adds a market to
+ * Account centre, preference settings, floating price window. The user adds a market to
  * the window, grants the overlay permission and switches the window on: the app starts its window
  * service, which shows the market's last price from the stand-in over other apps; the settings page's list
  * shows the window's price as it moves.

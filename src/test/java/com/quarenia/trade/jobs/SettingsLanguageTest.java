@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: account centre, preference settings, language. Picking Spanish in the language list
+ * Account centre, preference settings, language. Picking Spanish in the language list
  * closes it and restarts the main screen, whose bottom tabs are then titled in Spanish.
  */
 @RunWith(RobolectricTestRunner.class)

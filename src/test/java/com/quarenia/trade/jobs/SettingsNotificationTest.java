@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: account centre, notification settings, app notifications, funds. Switching the deposit
+ * Account centre, notification settings, app notifications, funds. Switching the deposit
  * notice on is sent to the server; the funds page opened again shows it on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: account centre, preference settings, theme. Picking night mode in the theme list ticks
+ * Account centre, preference settings, theme. Picking night mode in the theme list ticks
  * it, turns the app's night mode on (the main screen is drawn dark) and the preference screen
  * names the choice on return.
  */

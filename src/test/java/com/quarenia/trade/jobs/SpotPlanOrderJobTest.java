@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5, plan orders: on the spot page the order type selector's plan entry shows the trigger
+ * Plan orders: on the spot page the order type selector's plan entry shows the trigger
  * price; the plan type selector switches between stop-market (no limit price) and stop-limit. A
  * stop-limit buy triggered above the last price, confirmed (the confirmation shows its trigger and limit price), waits among the current plan orders
  * with its trigger, and cancelling it there removes it.

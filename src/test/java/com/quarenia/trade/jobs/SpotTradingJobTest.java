@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: after logging in, the trade tab's spot page shows the stand-in server's order book (asks
+ * After logging in, the trade tab's spot page shows the stand-in server's order book (asks
  * above bids) and the market's last price; a limit buy below the best bid, confirmed in the app's
  * confirmation dialog (which shows the price typed), shows in the current orders and holds its cost from the available balance,
  * and cancelling it there removes it. A market buy refuses an amount of zero or over the balance

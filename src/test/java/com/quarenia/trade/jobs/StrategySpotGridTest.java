@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: a logged-in user opens strategy trading from the trade tab, picks spot grid in the
+ * A logged-in user opens strategy trading from the trade tab, picks spot grid in the
  * strategy pool, gets the stand-in's recommended grid for BTCUSDT, invests in it and confirms;
  * the app then shows the new running grid under "my strategies".
  */

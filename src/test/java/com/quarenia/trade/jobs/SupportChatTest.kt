@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 19: from the help page (home's support icon), "get help" opens the AI support chat. It greets
+ * From the help page (home's support icon), "get help" opens the AI support chat. It greets
  * with the server's help categories; a question sent over the chat socket shows, followed by the
  * bot's answer, which the server takes from the help question that best matches it.
  */

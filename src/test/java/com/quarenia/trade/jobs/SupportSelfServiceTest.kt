@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 19: the home tab's support icon opens the self-service help page. A guest who goes on
+ * The home tab's support icon opens the self-service help page. A guest who goes on
  * without logging in sees the server's help categories and their questions; tapping a question
  * opens its answer, loaded from the server.
  */

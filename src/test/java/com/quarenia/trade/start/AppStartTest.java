@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: from the manifest's launcher activity the app goes through the splash screen to the main
+ * From the manifest's launcher activity the app goes through the splash screen to the main
  * screen, which shows its tab bar and the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
