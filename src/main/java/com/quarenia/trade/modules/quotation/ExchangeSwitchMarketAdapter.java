@@ -333,7 +333,7 @@ public class ExchangeSwitchMarketAdapter extends RecyclerView.Adapter<RecyclerVi
                                     call.g(new Class[]{View.class});
                                     call.j(new String[]{"v"});
                                     call.k(void.class);
-                                    call.i(new ExchangeSwitchMarketClickInvoker1(), false);
+                                    call.i(new ExchangeSwitchMarketSpotClickInvoker(), false);
                                     aopCall = call;
                                 }
                             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-public class ExchangeSwitchMarketClickInvoker1 implements h {
+public class ExchangeSwitchMarketSpotClickInvoker implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
         // Runs the click body of the receiver (ExchangeSwitchMarketAdapter's listener 1) with the
