@@ -389,7 +389,7 @@ public class ExchangeSwitchMarketAdapter extends RecyclerView.Adapter<RecyclerVi
                                 call.g(new Class[]{View.class});
                                 call.j(new String[]{"v"});
                                 call.k(void.class);
-                                call.i(new ExchangeSwitchMarketClickInvoker2(), false);
+                                call.i(new ExchangeSwitchMarketPerpetualClickInvoker(), false);
                                 aopCall = call;
                             }
                         }

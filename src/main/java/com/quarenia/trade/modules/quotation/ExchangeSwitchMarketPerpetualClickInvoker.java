@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-public class ExchangeSwitchMarketClickInvoker2 implements h {
+public class ExchangeSwitchMarketPerpetualClickInvoker implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
         // Runs the click body of the receiver (ExchangeSwitchMarketAdapter's listener 2) with the
