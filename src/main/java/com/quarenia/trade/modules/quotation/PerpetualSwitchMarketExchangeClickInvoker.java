@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-public class PerpetualSwitchMarketClickInvoker1 implements h {
+public class PerpetualSwitchMarketExchangeClickInvoker implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
         // Casts the receiver to PerpetualSwitchMarketAdapter$1 and runs its click body with the
