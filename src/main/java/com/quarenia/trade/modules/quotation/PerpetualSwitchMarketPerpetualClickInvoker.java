@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-public class PerpetualSwitchMarketClickInvoker2 implements h {
+public class PerpetualSwitchMarketPerpetualClickInvoker implements h {
     @Override
     public Object a(Object invoker, Object[] paramsObjects) {
         // Casts the receiver to PerpetualSwitchMarketAdapter$2 and runs its click body with the
