@@ -9,7 +9,7 @@ import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityKycAdvancedVerificationBinding
 import com.quarenia.trade.model.account.kyc.KycAdvancedBody
-import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedCategoryFragment2
+import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedVerificationCategoryFragment
 import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedConfirmInfoFragment2
 import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedFillAddressFragment
 import com.quarenia.trade.modules.account.kyc.viewmodel.KycUploadViewModel
@@ -39,7 +39,7 @@ class KycAdvancedVerificationActivity :
             override fun createFragment(position: Int): BaseViewBindingFragment<out ViewBinding> {
                 return when (position) {
                     0 -> KycAdvancedFillAddressFragment()
-                    1 -> KycAdvancedCategoryFragment2()
+                    1 -> KycAdvancedVerificationCategoryFragment()
                     else -> KycAdvancedConfirmInfoFragment2()
                 }
             }

@@ -18,7 +18,7 @@ import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
-class KycAdvancedCategoryFragment2 : BaseViewBindingFragment<FragmentKycAdvancedCategoryBinding>() {
+class KycAdvancedVerificationCategoryFragment : BaseViewBindingFragment<FragmentKycAdvancedCategoryBinding>() {
 
     private val viewModel: KycUploadViewModel by activityViewModels()
     /**
