@@ -10,7 +10,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityKycAdvancedVerificationBinding
 import com.quarenia.trade.model.account.kyc.KycAdvancedBody
 import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedVerificationCategoryFragment
-import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedConfirmInfoFragment2
+import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedVerificationConfirmInfoFragment
 import com.quarenia.trade.modules.account.kyc.fragment.KycAdvancedFillAddressFragment
 import com.quarenia.trade.modules.account.kyc.viewmodel.KycUploadViewModel
 import com.quarenia.trade.play.R
@@ -40,7 +40,7 @@ class KycAdvancedVerificationActivity :
                 return when (position) {
                     0 -> KycAdvancedFillAddressFragment()
                     1 -> KycAdvancedVerificationCategoryFragment()
-                    else -> KycAdvancedConfirmInfoFragment2()
+                    else -> KycAdvancedVerificationConfirmInfoFragment()
                 }
             }
 

@@ -9,7 +9,7 @@ import com.quarenia.trade.utils.FilePickerHelper
 import com.quarenia.trade.widget.KycAdvancedUploadFileView
 import com.quarenia.uicommon.utils.toast.ToastUtils
 
-class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvancedConfirmInfoBinding>() {
+class KycAdvancedVerificationConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvancedConfirmInfoBinding>() {
 
     private val viewModel: KycUploadViewModel by activityViewModels()
     /**
