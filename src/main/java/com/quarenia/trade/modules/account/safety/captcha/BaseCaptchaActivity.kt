@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerifyBinding>(),
-    EmailCaptchaFragment2.EmailCaptchaListener, SecondFactorCaptchaFragment.SecondFactorListener {
+    EmailCaptchaEntryFragment.EmailCaptchaListener, SecondFactorCaptchaFragment.SecondFactorListener {
 
     val viewModel: CaptchaViewModel by viewModels()
 
@@ -96,7 +96,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
                 totpFragment?.let { transaction.hide(it) }
                 transaction.add(
                     R.id.fragment_container_view,
-                    EmailCaptchaFragment2.newInstance(
+                    EmailCaptchaEntryFragment.newInstance(
                         userInfo.originEmail,
                         secondArg
                     ),
@@ -107,7 +107,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
                         .hide(it)
                 }
-                (emailFragment as EmailCaptchaFragment2).resetState()
+                (emailFragment as EmailCaptchaEntryFragment).resetState()
                 transaction.show(emailFragment)
             }
         } else if (step == StepTags.getTotpStep()) {

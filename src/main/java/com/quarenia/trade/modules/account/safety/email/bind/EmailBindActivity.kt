@@ -9,7 +9,7 @@ import com.quarenia.trade.model.account.UserInfo
 import com.quarenia.trade.model.account.email.UpdateEmailBody
 import com.quarenia.trade.model.account.email.UpdateEmailData
 import com.quarenia.trade.modules.account.safety.captcha.BaseVerifyActivity
-import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaFragment2
+import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaEntryFragment
 import com.quarenia.trade.modules.account.safety.email.EmailInputFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -21,7 +21,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
  * Binds a first email. After the base verification step, step 3 takes the new address, step 4
  * verifies it by captcha, and then the address is submitted.
  */
-class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputListener, EmailCaptchaFragment2.EmailCaptchaListener {
+class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputListener, EmailCaptchaEntryFragment.EmailCaptchaListener {
 
     companion object
 
@@ -82,7 +82,7 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
                 }
                 transaction
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(R.id.fragment_container_view, EmailCaptchaFragment2.newInstance(this.newEmail.orEmpty(), "add_email"), "tag_new_email_captcha_fragment")
+                        .add(R.id.fragment_container_view, EmailCaptchaEntryFragment.newInstance(this.newEmail.orEmpty(), "add_email"), "tag_new_email_captcha_fragment")
             }
         }
     }

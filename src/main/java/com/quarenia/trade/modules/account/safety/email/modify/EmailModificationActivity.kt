@@ -10,7 +10,7 @@ import com.quarenia.trade.model.account.email.UpdateEmailBody
 import com.quarenia.trade.model.account.email.UpdateEmailData
 import com.quarenia.trade.modules.account.safety.captcha.BaseVerifyActivity
 import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaFragment
-import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaFragment2
+import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaEntryFragment
 import com.quarenia.trade.modules.account.safety.email.EmailInputFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * Email change screen built on BaseVerifyActivity. Steps 3 and 4 are handled here through
  * onOtherStep: step 3 shows the new-email input and step 4 shows the captcha for the new address.
  */
-class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment2.EmailCaptchaListener,
+class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaEntryFragment.EmailCaptchaListener,
     EmailInputFragment.EmailInputListener {
 
     companion object
@@ -86,7 +86,7 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment2.Em
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .add(
                         R.id.fragment_container_view,
-                        EmailCaptchaFragment2.newInstance(newEmail.orEmpty(), "edit_new_email"),
+                        EmailCaptchaEntryFragment.newInstance(newEmail.orEmpty(), "edit_new_email"),
                         "tag_new_email_captcha_fragment"
                     )
             }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Shows the email code input, sends a code as soon as its view exists, and passes each completed
  * code to the listener from getListener.
  */
-class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptchaBinding>() {
+class EmailCaptchaEntryFragment : BaseAnimatedViewBindingFragment<FragmentEmailCaptchaBinding>() {
 
     private lateinit var email: String
     private var emailType: String? = null
@@ -211,9 +211,9 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
         fun newInstance(
             email: String,
             emailType: String,
-        ): EmailCaptchaFragment2 {
+        ): EmailCaptchaEntryFragment {
             // emailType is always non-null here, but onCreate still reads it as nullable.
-            return EmailCaptchaFragment2().apply {
+            return EmailCaptchaEntryFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_EMAIL, email)
                     putString(ARG_EMAIL_TYPE, emailType)
