@@ -1,6 +1,6 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmInfo
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.WithdrawLocalContactUiState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -56,7 +56,7 @@ class WithdrawDetailState {
     var selectedContact: WithdrawLocalContactUiState? by mutableStateOf(null)
     var localTransferEnabled: Boolean by mutableStateOf(false)
     var loading: Boolean by mutableStateOf(false)
-    var confirmInfo: WithdrawAddress2.Local? by mutableStateOf(null)
+    var confirmInfo: WithdrawConfirmInfo.Local? by mutableStateOf(null)
     var submitCount: Long by mutableLongStateOf(0L)
     var withdrawResult: WithdrawalsDetailBean? by mutableStateOf(null)
 }

@@ -13,7 +13,7 @@ import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.W
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainItemUiState as ChainItem
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainSheetState
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.DurationText
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmInfo
 import com.quarenia.trade.widget.compose.SelectItem
 import com.quarenia.trade.widget.compose.WithdrawFeeAssetUiState
 
@@ -150,7 +150,7 @@ class WithdrawUiState {
     var kycRequired by mutableStateOf(false)
     var maintainSubscribed by mutableStateOf(false)
     var withdrawLockDuration by mutableStateOf<DurationText?>(null)
-    var confirmInfo by mutableStateOf<WithdrawAddress2.Chain?>(null)
+    var confirmInfo by mutableStateOf<WithdrawConfirmInfo.Chain?>(null)
     var riskDialogVisible by mutableStateOf(false)
 
     /** Set (to a new positive value) when the form hands the withdrawal over to the local tab. */

@@ -24,7 +24,7 @@ import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.W
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainItemUiState
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainSheetState
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.DurationText
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmInfo
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawQuotaUiState
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.WithdrawLocalContactUiState
 import com.quarenia.trade.play.R
@@ -329,7 +329,7 @@ class WithdrawViewModel : ViewModel() {
         return buildPushItems(pushableNotifications, asset, item)
     }
 
-    private fun buildChainConfirmInfo(): WithdrawAddress2.Chain {
+    private fun buildChainConfirmInfo(): WithdrawConfirmInfo.Chain {
         val chain = formState.selectedChain
         val asset = pageState.asset
         val (feeAmount, feeAssetName) = resolveFeeAsset()
@@ -349,7 +349,7 @@ class WithdrawViewModel : ViewModel() {
         val chainName = chain?.chainName ?: ""
         // The memo label is shown only when the chain has one and a memo is entered.
         val memoName = chain?.memoName?.takeIf { it.isNotEmpty() && !currentMemo().isNullOrEmpty() }
-        return WithdrawAddress2.Chain(
+        return WithdrawConfirmInfo.Chain(
             chainName,
             memoName,
             currentMemo(),
@@ -530,12 +530,12 @@ class WithdrawViewModel : ViewModel() {
         formState.kycRequired = asset.isNotEmpty() && WalletConfigManager.isPrivacy(asset) && !kycVerified
     }
 
-    private fun buildLocalConfirmInfo(recipientName: String? = null): WithdrawAddress2.Local {
+    private fun buildLocalConfirmInfo(recipientName: String? = null): WithdrawConfirmInfo.Local {
         val asset = pageState.asset
         val accountLabel = StringResources.getString(
             if (localState.account.contains("@")) R.string.email else R.string.uid
         )
-        return WithdrawAddress2.Local(
+        return WithdrawConfirmInfo.Local(
             accountLabel,
             localState.account,
             recipientName,

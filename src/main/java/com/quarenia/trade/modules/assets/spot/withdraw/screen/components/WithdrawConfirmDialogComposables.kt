@@ -36,7 +36,7 @@ object WithdrawConfirmDialogComposables {
         // onConfirmClick is empty, so confirming in these samples has no effect.
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Chain(
+            address = WithdrawConfirmInfo.Chain(
                 chainName = "ETH",
                 address = "0x1234567890123456789012345678901234567890",
                 actualReceiveLabel = "实际到账",
@@ -56,7 +56,7 @@ object WithdrawConfirmDialogComposables {
         // field is identical, so the two show the dialog with and without a tag.
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Chain(
+            address = WithdrawConfirmInfo.Chain(
                 chainName = "ETH",
                 address = "0x1234567890123456789012345678901234567890",
                 tag = "123456",
@@ -77,7 +77,7 @@ object WithdrawConfirmDialogComposables {
         // addressCurrency and recipientGetsCurrency differ here, unlike the ETH samples.
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Chain(
+            address = WithdrawConfirmInfo.Chain(
                 chainName = "LUNC",
                 address = "0x1234567890123456789012345678901234567890",
                 actualReceiveLabel = "实际汇出",
@@ -97,7 +97,7 @@ object WithdrawConfirmDialogComposables {
         // Local takes no chain; addressTag labels the kind of address shown.
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Local(
+            address = WithdrawConfirmInfo.Local(
                 account = "user@mail.example",
                 actualReceive = "0.000234 ETH",
                 remark = "这是一条备注",
@@ -113,7 +113,7 @@ object WithdrawConfirmDialogComposables {
         val isShown = remember { mutableStateOf(true) }
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Local(
+            address = WithdrawConfirmInfo.Local(
                 account = "12345678",
                 actualReceive = "0.000234 ETH",
                 remark = "这是一条备注",
@@ -132,7 +132,7 @@ object WithdrawConfirmDialogComposables {
         val isShown = remember { mutableStateOf(true) }
         WithdrawConfirmDialog(
             showState = isShown,
-            address = WithdrawAddress2.Local(
+            address = WithdrawConfirmInfo.Local(
                 account = "12345678",
                 actualReceive = "0.000234 ETH",
                 remark = "这是一条备注",

@@ -43,7 +43,7 @@ import com.quarenia.trade.widget.compose.common.CommonDialog
 @Composable
 fun WithdrawConfirmDialog(
     showState: MutableState<Boolean>,
-    address: WithdrawAddress2,
+    address: WithdrawConfirmInfo,
     onConfirm: () -> Unit
 ) {
     // The submit button clears showState before calling onConfirm, so the dialog is already
@@ -87,11 +87,11 @@ private fun borderedBlock(
 }
 
 /**
- * Fields for [WithdrawAddress2.Chain]: chain type, optional tag and withdrawal address.
+ * Fields for [WithdrawConfirmInfo.Chain]: chain type, optional tag and withdrawal address.
  * The tag row is shown only when both the tag and its label are present.
  */
 @Composable
-private fun chainBorderedFields(address: WithdrawAddress2.Chain) {
+private fun chainBorderedFields(address: WithdrawConfirmInfo.Chain) {
     infoRow(stringResource(R.string.smart_chain_type), address.chainName)
     // Copying tag and tagLabel into locals lets the null checks below smart-cast them to String
     // for infoRow.
@@ -109,10 +109,10 @@ private fun chainBorderedFields(address: WithdrawAddress2.Chain) {
 }
 
 /**
- * Fields for [WithdrawAddress2.Local]: receiver account type and receiver account.
+ * Fields for [WithdrawConfirmInfo.Local]: receiver account type and receiver account.
  */
 @Composable
-private fun localBorderedFields(address: WithdrawAddress2.Local) {
+private fun localBorderedFields(address: WithdrawConfirmInfo.Local) {
     infoRow(
         stringResource(R.string.withdraw_receiver_account_type),
         address.accountType
@@ -169,17 +169,17 @@ private fun deflationWarningBanner(message: String) {
  * fee (chain only), remark and deflation warning (chain only) when present.
  */
 @Composable
-private fun confirmDialogBody(address: WithdrawAddress2) {
+private fun confirmDialogBody(address: WithdrawConfirmInfo) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // This when is an expression over the sealed type, so adding a WithdrawAddress2 subtype
+        // This when is an expression over the sealed type, so adding a WithdrawConfirmInfo subtype
         // stops it compiling until a title is added here.
         val typeLabelRes = when (address) {
-            is WithdrawAddress2.Chain -> R.string.withdraw_record_type_chain
-            is WithdrawAddress2.Local -> R.string.withdraw_record_type_local
+            is WithdrawConfirmInfo.Chain -> R.string.withdraw_record_type_chain
+            is WithdrawConfirmInfo.Local -> R.string.withdraw_record_type_local
         }
         val typeLabel = stringResource(typeLabelRes)
         // Withdrawal type title
@@ -198,8 +198,8 @@ private fun confirmDialogBody(address: WithdrawAddress2) {
 
         borderedBlock {
             when (address) {
-                is WithdrawAddress2.Chain -> chainBorderedFields(address)
-                is WithdrawAddress2.Local -> localBorderedFields(address)
+                is WithdrawConfirmInfo.Chain -> chainBorderedFields(address)
+                is WithdrawConfirmInfo.Local -> localBorderedFields(address)
             }
         }
 
@@ -208,14 +208,14 @@ private fun confirmDialogBody(address: WithdrawAddress2) {
         // Chain addresses supply their own receive label. Local addresses use a fixed string
         // resource.
         val receiveLabel = when (address) {
-            is WithdrawAddress2.Chain -> address.actualReceiveLabel
-            is WithdrawAddress2.Local -> stringResource(R.string.withdraw_detail_real_receive_account)
+            is WithdrawConfirmInfo.Chain -> address.actualReceiveLabel
+            is WithdrawConfirmInfo.Local -> stringResource(R.string.withdraw_detail_real_receive_account)
         }
         infoRow(receiveLabel, address.actualReceive)
 
         // Only chain withdrawals have a fee row. It sits between the received amount and the
         // remark.
-        if (address is WithdrawAddress2.Chain) {
+        if (address is WithdrawConfirmInfo.Chain) {
             Spacer(modifier = Modifier.height(8.dp))
             infoRow(stringResource(R.string.deal_fee), address.fee)
         }
@@ -228,7 +228,7 @@ private fun confirmDialogBody(address: WithdrawAddress2) {
         }
 
         // The deflation warning is chain-only and always comes last, below the remark.
-        if (address is WithdrawAddress2.Chain) {
+        if (address is WithdrawConfirmInfo.Chain) {
             // The local copy lets the null check smart-cast the warning to the String that the
             // banner takes.
             val deflationWarning = address.deflationWarning

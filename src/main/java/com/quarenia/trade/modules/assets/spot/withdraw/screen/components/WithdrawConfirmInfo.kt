@@ -4,14 +4,14 @@ package com.quarenia.trade.modules.assets.spot.withdraw.screen.components
  * Both variants override remark and actualReceive, so callers can read these two without checking
  * which variant they hold.
  */
-sealed class WithdrawAddress2 {
+sealed class WithdrawConfirmInfo {
     data class Local(
         val accountType: String,
         val account: String,
         val accountName: String? = null,
         override val actualReceive: String,
         override val remark: String? = null,
-    ) : WithdrawAddress2()
+    ) : WithdrawConfirmInfo()
 
     /**
      * Only Chain carries its own label for the received amount.
@@ -26,7 +26,7 @@ sealed class WithdrawAddress2 {
         val fee: String,
         val deflationWarning: String? = null,
         override val remark: String? = null,
-    ) : WithdrawAddress2()
+    ) : WithdrawConfirmInfo()
 
     abstract val remark: String?
     abstract val actualReceive: String
