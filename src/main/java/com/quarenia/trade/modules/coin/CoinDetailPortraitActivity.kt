@@ -23,7 +23,7 @@ import com.quarenia.trade.modules.coin.controller.CoinDetailIncomeRateController
 import com.quarenia.trade.modules.coin.controller.CoinDetailPortraitBinder
 import com.quarenia.trade.modules.coin.fragment.CoinDetailQuotationFragment
 import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment
-import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment2
+import com.quarenia.trade.modules.coin.fragment.BaseCoinFeedListFragment
 import com.quarenia.trade.modules.coin.fragment.CoinIntroductionFragment
 import com.quarenia.trade.modules.coin.viewmodel.CoinDetailPortraitViewModel
 import com.quarenia.trade.modules.quotation.aianalysis.AiAnalysisUtils
@@ -291,7 +291,7 @@ class CoinDetailPortraitActivity : BaseViewBindingActivity<ActivityCoinDetailPor
 
     private fun fetchNewsLatestCount() {
         val coin = viewModel.coinId
-        val feedKey = CoinFeedListFragment2.feedKeyOf(coin)
+        val feedKey = BaseCoinFeedListFragment.feedKeyOf(coin)
         // No request is made when the coin has no feed key.
         if (feedKey.isEmpty()) return
         HttpRequestUtils.subscribeUntilDestroy(

@@ -5,9 +5,9 @@ import com.quarenia.trade.modules.coin.viewmodel.CoinDetailPortraitViewModel
 
 /**
  * 动态列表 Fragment。
- * 继承 CoinFeedListFragment2，订阅与所在 Activity 共享的 ViewModel。
+ * 继承 BaseCoinFeedListFragment，订阅与所在 Activity 共享的 ViewModel。
  */
-class CoinFeedListFragment : CoinFeedListFragment2() {
+class CoinFeedListFragment : BaseCoinFeedListFragment() {
 
     private val viewModel: CoinDetailPortraitViewModel by activityViewModels()
 

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.quarenia.trade.model.marketinfo.MarketInfoItem
-import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment2
+import com.quarenia.trade.modules.coin.fragment.BaseCoinFeedListFragment
 import com.quarenia.trade.modules.quotation.marketinfo.viewmodel.MarketInfoViewModel
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 /**
  * 行情详情中的快讯列表 Fragment，feedKey 取自当前选中币种。
  */
-class MarketInfoFeedFragment : CoinFeedListFragment2() {
+class MarketInfoFeedFragment : BaseCoinFeedListFragment() {
 
     /**
      * 使用 activityViewModels() 与宿主 Activity 共享 ViewModel，以感知选中币种的变化。

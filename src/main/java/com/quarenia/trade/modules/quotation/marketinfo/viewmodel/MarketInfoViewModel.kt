@@ -9,7 +9,7 @@ import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem
 import com.quarenia.trade.model.marketinfo.MarketInfoItem
-import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment2
+import com.quarenia.trade.modules.coin.fragment.BaseCoinFeedListFragment
 import com.quarenia.trade.utils.CollectionStore
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
@@ -64,7 +64,7 @@ class MarketInfoViewModel : ViewModel() {
         redDotJob?.cancel()
         val item = currentSelected ?: return
         val assetId = item.sellAssetType ?: return
-        val feedKey = CoinFeedListFragment2.feedKeyOf(assetId)
+        val feedKey = BaseCoinFeedListFragment.feedKeyOf(assetId)
         // With no feed key there is nothing to count, so the dot is hidden without a request.
         if (feedKey.isEmpty()) {
             feedRedDotVisible.setLiveValue(false)

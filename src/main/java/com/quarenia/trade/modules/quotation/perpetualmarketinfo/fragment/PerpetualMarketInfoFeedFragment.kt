@@ -4,14 +4,14 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
-import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment2
+import com.quarenia.trade.modules.coin.fragment.BaseCoinFeedListFragment
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.viewmodel.PerpetualMarketInfoViewModel
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 /**
  * Coin feed list keyed by the activity's selected perpetual market.
  */
-class PerpetualMarketInfoFeedFragment : CoinFeedListFragment2() {
+class PerpetualMarketInfoFeedFragment : BaseCoinFeedListFragment() {
 
     private val infoViewModel by activityViewModels<PerpetualMarketInfoViewModel>()
 

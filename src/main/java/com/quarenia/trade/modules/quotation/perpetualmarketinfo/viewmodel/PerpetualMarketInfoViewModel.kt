@@ -10,7 +10,7 @@ import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem
 import com.quarenia.trade.model.marketinfo.PerpetualMarketPriceType
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
-import com.quarenia.trade.modules.coin.fragment.CoinFeedListFragment2
+import com.quarenia.trade.modules.coin.fragment.BaseCoinFeedListFragment
 import com.quarenia.trade.utils.CollectMarketUtil
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
@@ -79,7 +79,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
         // overwriting the red dot of the current one.
         feedRedDotJob?.cancel()
         currentMarketInfo?.stock?.also { stock ->
-            val latestId = CoinFeedListFragment2.readLatestId(stock)
+            val latestId = BaseCoinFeedListFragment.readLatestId(stock)
             // An empty latest feed id hides the dot without a network call.
             if (latestId.isEmpty()) {
                 mutableFeedRedDot.setValueIfChanged(false)

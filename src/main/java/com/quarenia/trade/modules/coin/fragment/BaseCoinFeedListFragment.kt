@@ -45,7 +45,7 @@ import io.reactivex.Observable
  * Base list screen for one coin feed. Subclasses supply feedKey, which scopes the list request,
  * the latest-count poll, view tracking and the saved latest id.
  */
-abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedListBinding>() {
+abstract class BaseCoinFeedListFragment : BaseViewBindingFragment<FragmentCoinFeedListBinding>() {
     protected lateinit var feedAdapter: ListOperations<UiCoinFeed>
     private lateinit var feedLoader: WaterfallLoader<UiCoinFeed>
     /**
@@ -423,7 +423,7 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
             // The request is bound to the fragment's view lifetime. Success and failure are both
             // ignored.
             HttpRequestUtils.subscribeUntilDestroyView(
-                this@CoinFeedListFragment2,
+                this@BaseCoinFeedListFragment,
                 HttpRequestUtils.getApiService().reportCoinFeedOpenByExternalBrowser(
                     feedKey,
                     id
