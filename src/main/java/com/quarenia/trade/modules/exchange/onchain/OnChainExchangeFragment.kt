@@ -14,7 +14,7 @@ import com.quarenia.trade.modules.exchange.onchain.controller.OnChainBaseControl
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainDetailController
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainExchangeActionBarController
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainExchangeController
-import com.quarenia.trade.modules.exchange.onchain.controller.OnChainExchangeController2
+import com.quarenia.trade.modules.exchange.onchain.controller.OnChainAmountController
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainOrderListController
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainPromptController
 import com.quarenia.trade.modules.exchange.onchain.controller.OnChainSubmitController
@@ -126,7 +126,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
             )
         )
         controllers.add(
-            OnChainExchangeController2(
+            OnChainAmountController(
                 this, binding, onChainViewModel
             )
         )

@@ -27,7 +27,7 @@ import com.quarenia.uicommon.utils.SpanBuilder
 /**
  * OnChain exchange controller: amount input, money selection and preset ratio buttons.
  */
-class OnChainExchangeController2(
+class OnChainAmountController(
     fragment: OnChainExchangeFragment,
     binding: FragmentOnChainExchangeBinding,
     viewModel: OnChainExchangeViewModel
