@@ -20,7 +20,7 @@ import com.quarenia.trade.widget.recyclerview.simple.PageStore
 /**
  * Paged list of the latest academy articles.
  */
-class AcademyArticleListFragment2 : BaseViewBindingFragment<LayoutSimpleListWithRefreshBinding>() {
+class AcademyLatestArticleListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshBinding>() {
 
     // shared with the grandparent fragment
     private val homeViewModel: HomeViewModel by viewModels(
@@ -53,7 +53,7 @@ class AcademyArticleListFragment2 : BaseViewBindingFragment<LayoutSimpleListWith
             // Rows with the same articleId count as the same item when the list is diffed.
             areItemsTheSame { t1, t2 -> t1.articleId == t2.articleId }
             // Every instance of this fragment uses the same cache key.
-            setCacheKey(AcademyArticleListFragment2::class.java.simpleName)
+            setCacheKey(AcademyLatestArticleListFragment::class.java.simpleName)
         }.build(true)
 
         homeViewModel.investDetailEvents.observe(viewLifecycleOwner) {
