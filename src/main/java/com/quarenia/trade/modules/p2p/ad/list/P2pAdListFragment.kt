@@ -269,9 +269,9 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
          * above.
          */
         override fun createFragment(position: Int) = if (position == 0) {
-            P2pAdListFragment2.newInstance("buy_ads")
+            P2pAdsByTypeFragment.newInstance("buy_ads")
         } else {
-            P2pAdListFragment2.newInstance("sell_ads")
+            P2pAdsByTypeFragment.newInstance("sell_ads")
         }
     }
 

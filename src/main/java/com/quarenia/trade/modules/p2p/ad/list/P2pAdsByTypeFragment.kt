@@ -49,7 +49,7 @@ import com.kyleduo.switchbutton.SwitchButton
  * Lists one side of the merchant's own P2P ads, buy or sell, chosen by the "ad_type" argument.
  * Several instances share the parent fragment's list ViewModel.
  */
-class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>() {
+class P2pAdsByTypeFragment : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>() {
 
     private lateinit var listAdapter: MutableDataList<P2pAds.P2pAdItem>
 
@@ -324,7 +324,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
             // (ONLINE) sends "OFFLINE".
             val body = AdStatusBody(if (isChecked) "OFFLINE" else "ONLINE")
             subscribeUntilDestroyView(
-                this@P2pAdListFragment2,
+                this@P2pAdsByTypeFragment,
                 getApiService().updateAdStatus(adId, body),
                 object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError?) {
@@ -346,8 +346,8 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
          * adType should be "buy_ads" or "sell_ads". The data observers match only these two
          * values.
          */
-        fun newInstance(adType: String): P2pAdListFragment2 {
-            val fragment = P2pAdListFragment2()
+        fun newInstance(adType: String): P2pAdsByTypeFragment {
+            val fragment = P2pAdsByTypeFragment()
             val args = Bundle()
             args.putString("ad_type", adType)
             fragment.arguments = args
