@@ -14,14 +14,14 @@ import com.quarenia.uicommon.extension.setSize
 
 /**
  * Presenter for plan orders.
- * Delegates to [LimitOrderPresenter2] or [MarketOrderPresenter2] depending on the selected conditional sub tab.
+ * Delegates to [PlanLimitOrderPresenter] or [MarketOrderPresenter2] depending on the selected conditional sub tab.
  */
 class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
 
     /**
      * Starts with the limit delegate. It is replaced each time conditionalSubTabLive emits.
      */
-    private var currentPresenter: OrderPresenter = LimitOrderPresenter2(host)
+    private var currentPresenter: OrderPresenter = PlanLimitOrderPresenter(host)
     /**
      * Observers are tied to the host fragment, and onDestroy removes them all at once.
      */
@@ -111,7 +111,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
             currentPresenter = if (tabType == 2) {
                 MarketOrderPresenter2(areaController)
             } else {
-                LimitOrderPresenter2(areaController)
+                PlanLimitOrderPresenter(areaController)
             }
             currentPresenter.setupView()
 

@@ -24,7 +24,7 @@ import com.quarenia.uicommon.view.edittext.AutoSizeTextInputEditText
 /**
  * Presenter for perpetual plan limit orders.
  */
-class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
+class PlanLimitOrderPresenter(host: OrderAreaHost) : OrderPresenter(host) {
 
     /**
      * PriceInput, PriceInputOperator and AmountInputOperator are attached or bound in setupView
