@@ -14,7 +14,7 @@ import com.quarenia.uicommon.extension.setSize
 
 /**
  * Presenter for plan orders.
- * Delegates to [PlanLimitOrderPresenter] or [MarketOrderPresenter2] depending on the selected conditional sub tab.
+ * Delegates to [PlanLimitOrderPresenter] or [PlanMarketOrderPresenter] depending on the selected conditional sub tab.
  */
 class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
 
@@ -109,7 +109,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
             // selects limit. The old delegate is destroyed first so its listeners do not outlive
             // it.
             currentPresenter = if (tabType == 2) {
-                MarketOrderPresenter2(areaController)
+                PlanMarketOrderPresenter(areaController)
             } else {
                 PlanLimitOrderPresenter(areaController)
             }

@@ -25,7 +25,7 @@ import com.quarenia.uicommon.view.edittext.AutoSizeTextInputEditText
 /**
  * Presenter for perpetual plan market orders.
  */
-class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
+class PlanMarketOrderPresenter(host: OrderAreaHost) : OrderPresenter(host) {
 
     private val orderInputOperator = PriceInput(host)
     private val quantityOperator = AmountInputOperator(host)
