@@ -125,7 +125,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
                 // a jump or style check refers to.
                 return when (val localTab = tabs[position]) {
                     is TabItem.ChainTab ->
-                        QuotationOnChainFragment2.newInstance(localTab.chain)
+                        QuotationOnChainListFragment.newInstance(localTab.chain)
 
                     is TabItem.RwaTab ->
                         QuotationOnChainRwaFragment()

@@ -11,7 +11,7 @@ import com.quarenia.trade.modules.quotation.onchain.viewmodel.QuotationOnChainVi
 import com.quarenia.trade.utils.extensions.scrollToTop
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
 
-class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOnchainListBinding>() {
+class QuotationOnChainListFragment : BaseViewBindingFragment<FragmentQuotationOnchainListBinding>() {
 
     // Shares the view model with the parent fragment
     private val viewModel: QuotationOnChainViewModel by viewModels(ownerProducer = { requireParentFragment() })
@@ -22,8 +22,8 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
     private var chainName: String? = null
 
     companion object {
-        fun newInstance(chainName: String): QuotationOnChainFragment2 {
-            val fragment = QuotationOnChainFragment2()
+        fun newInstance(chainName: String): QuotationOnChainListFragment {
+            val fragment = QuotationOnChainListFragment()
             val bundle = Bundle()
             // This key must match the one read in onCreate.
             bundle.putString("arg_chain", chainName)
