@@ -54,7 +54,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     private String currency;
     private FundItemProvider fundItemProvider;
 
-    private InsuranceFundChart2 chart;
+    private PerpetualInsuranceFundChart chart;
     private View headerView;
     private LinearLayout emptyTipsView;
     private TextView balanceView;
@@ -133,7 +133,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
                                 String balance = items.get(0).getTotalBalance();
                                 balanceView.setText(getResources().getString(R.string.space_middle, balance, currency));
                                 // The chart takes at most the first 6 items, matching the x-axis
-                                // range of -0.5 to 5.5 in InsuranceFundChart2.
+                                // range of -0.5 to 5.5 in PerpetualInsuranceFundChart.
                                 int size = Math.min(6, items.size());
                                 List<PerpetualInsuranceFund> itemsToShow = new ArrayList<>();
                                 for (int i = 0; i < size; i++) {
@@ -213,7 +213,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         marketView.setText(currency);
         marketView.setOnClickListener(this::onMarketClick);
         LineChart lineChart = headerView.findViewById(R.id.line_chart);
-        chart = new InsuranceFundChart2(this, lineChart);
+        chart = new PerpetualInsuranceFundChart(this, lineChart);
         emptyTipsView = headerView.findViewById(R.id.ll_empty_tips);
         listController.addHeaderView(headerView);
     }

@@ -26,10 +26,10 @@ import java.util.List;
 /**
  * Wraps a LineChart that plots total balance against date, one point per fund record.
  */
-public class InsuranceFundChart2 {
+public class PerpetualInsuranceFundChart {
     private final LineChart chart;
 
-    public InsuranceFundChart2(Context context, LineChart chart) {
+    public PerpetualInsuranceFundChart(Context context, LineChart chart) {
         this.chart = chart;
 
         // The loading text shows until data is set or setEmptyText replaces it.
