@@ -16,7 +16,7 @@ import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentStopOrderViewHolder
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentOrderViewHolder2
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentPlanOrderViewHolder
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
@@ -127,7 +127,7 @@ class PerpetualCurrentOrderFragment :
                 binding.rvData,
                 false,
             )
-            val result = PerpetualCurrentOrderViewHolder2(
+            val result = PerpetualCurrentPlanOrderViewHolder(
                 requireContext(),
                 itemBinding,
                 ::showModifyDialog,

@@ -15,7 +15,7 @@ import com.quarenia.trade.model.modifyorder.PlanOrderModifyBody
 import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentOrderViewHolder2
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentPlanOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentStopOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.viewmodel.PerpetualOrderListViewModel
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
@@ -92,7 +92,7 @@ class PerpetualPlanOrderFragment :
                         onDetailClick = { showTpSlDialog(it) }
                     )
                 } else {
-                    PerpetualCurrentOrderViewHolder2(
+                    PerpetualCurrentPlanOrderViewHolder(
                         context = requireContext(),
                         binding = ItemPerpetualCurrentOrderBinding.inflate(
                             layoutInflater,

@@ -25,7 +25,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.utils.StringResources
 
-class PerpetualCurrentOrderViewHolder2(
+class PerpetualCurrentPlanOrderViewHolder(
     private val context: Context,
     private val binding: ItemPerpetualCurrentOrderBinding,
     private val onEditClick: (PerpetualPlanOrder) -> Unit,
