@@ -42,7 +42,7 @@ import com.quarenia.trade.model.perpetual.PerpetualPreference
 import com.quarenia.trade.modules.exchange.segment.dialog.SegmentConfirmDialogFragment.ConfirmListener
 import com.quarenia.trade.modules.perpetual.main.PerpetualMainFragment
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment.OnPositionSetListener
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2.OnAdvancedSettingListener
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog.OnAdvancedSettingListener
 import com.quarenia.trade.modules.perpetual.transaction.controller.PerpetualActionBarController
 import com.quarenia.trade.modules.perpetual.transaction.controller.PerpetualKLineController
 import com.quarenia.trade.modules.perpetual.transaction.controller.PerpetualOfflineMaskController

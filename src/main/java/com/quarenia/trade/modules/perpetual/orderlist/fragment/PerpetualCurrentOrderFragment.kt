@@ -17,7 +17,7 @@ import com.quarenia.trade.model.perpetual.PerpetualTpSlData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentStopOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentPlanOrderViewHolder
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
 import com.quarenia.trade.play.R
@@ -66,7 +66,7 @@ class PerpetualCurrentOrderFragment :
      * no value yet.
      */
     private fun showTpSlDialog(orderData: PerpetualPlanOrder) {
-        AdvancedSettingDialog2
+        OrderAdvancedSettingDialog
             .Factory
             .newInstance(
                 childFragmentManager,
@@ -92,7 +92,7 @@ class PerpetualCurrentOrderFragment :
                 ),
                 true
             )
-            .setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
+            .setListener(object : OrderAdvancedSettingDialog.OnAdvancedSettingListener {
                 override fun onSettingsConfirmed(
                     takeProfitPrice: String,
                     stopLossPrice: String,

@@ -16,7 +16,7 @@ import com.quarenia.trade.model.perpetual.PerpetualTpSlData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentNormalOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentOrderViewHolder
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog
 import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
 import com.quarenia.trade.play.R
@@ -198,7 +198,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
     }
 
     private fun showTpSlDialog(order: PerpetualOrder) {
-        AdvancedSettingDialog2.newInstance(
+        OrderAdvancedSettingDialog.newInstance(
             childFragmentManager,
             TpSlOrderAdvanceSettingData(
                 order.market,
@@ -221,7 +221,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 order.positionSide
             ),
             true
-        ).setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
+        ).setListener(object : OrderAdvancedSettingDialog.OnAdvancedSettingListener {
             override fun onSettingsConfirmed(
                 takeProfitPrice: String,
                 stopLossPrice: String,

@@ -18,7 +18,7 @@ import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentNormalOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.viewmodel.PerpetualOrderListViewModel
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderDetailDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -192,7 +192,7 @@ class PerpetualCurrentOrderFragment3 :
         }
 
     private fun showTpSlDialog(order: PerpetualOrder) {
-        AdvancedSettingDialog2.newInstance(
+        OrderAdvancedSettingDialog.newInstance(
             childFragmentManager,
             TpSlOrderAdvanceSettingData(
                 order.market,
@@ -215,7 +215,7 @@ class PerpetualCurrentOrderFragment3 :
                 order.positionSide
             ),
             true
-        ).setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
+        ).setListener(object : OrderAdvancedSettingDialog.OnAdvancedSettingListener {
 
             // Price type changes are ignored here. Only the values confirmed below reach
             // modifyOrder.

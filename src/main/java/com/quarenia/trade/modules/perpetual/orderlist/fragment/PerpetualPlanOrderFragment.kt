@@ -18,7 +18,7 @@ import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualCurrentPlanOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.DemoTradingCurrentStopOrderViewHolder
 import com.quarenia.trade.modules.perpetual.orderlist.viewmodel.PerpetualOrderListViewModel
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog
 import com.quarenia.trade.modules.perpetual.transaction.dialog.PlanOrderEditDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -172,7 +172,7 @@ class PerpetualPlanOrderFragment :
      * slot.
      */
     private fun showTpSlDialog(item: PerpetualPlanOrder) {
-        val dialog = AdvancedSettingDialog2.Factory.newInstance(
+        val dialog = OrderAdvancedSettingDialog.Factory.newInstance(
             childFragmentManager,
             TpSlOrderAdvanceSettingData(
                 item.market,
@@ -196,7 +196,7 @@ class PerpetualPlanOrderFragment :
             ),
             true
         )
-        dialog.setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
+        dialog.setListener(object : OrderAdvancedSettingDialog.OnAdvancedSettingListener {
             override fun onSettingsConfirmed(
                 takeProfitPrice: String,
                 stopLossPrice: String,

@@ -8,7 +8,7 @@ import androidx.core.widget.addTextChangedListener
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingData
 import com.quarenia.trade.model.perpetual.TpSlOrderAdvanceSettingDataV2
-import com.quarenia.trade.modules.perpetual.profitloss.dialog.AdvancedSettingDialog2
+import com.quarenia.trade.modules.perpetual.profitloss.dialog.OrderAdvancedSettingDialog
 import com.quarenia.trade.modules.perpetual.profitloss.dialog.ProfitLossAdvancedSettingDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PerpetualMarketUtils
@@ -225,7 +225,7 @@ internal class TpSlController(
                     // The liquidation price is taken from the text currently shown in the buy or
                     // sell estimate view, whichever matches the order side.
                     val isOrderSideBuy = controller.viewModel.isOrderSideBuy
-                    AdvancedSettingDialog2.Factory.newInstance(
+                    OrderAdvancedSettingDialog.Factory.newInstance(
                         controller.baseFragment.childFragmentManager,
                         TpSlOrderAdvanceSettingData(
                             market = controller.viewModel.marketName,

@@ -23,7 +23,7 @@ import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.stripTrailingZeros
 
-class AdvancedSettingDialog2 : BaseDialogFragment() {
+class OrderAdvancedSettingDialog : BaseDialogFragment() {
 
     private var _binding: DialogFragmentProfitLossAdvancedSettingBinding? = null
     /**
@@ -56,7 +56,7 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
 
     /** Sets the listener in the call form the order lists chain after newInstance. */
     @JvmName("attachListener")
-    fun setListener(listener: OnAdvancedSettingListener?): AdvancedSettingDialog2 {
+    fun setListener(listener: OnAdvancedSettingListener?): OrderAdvancedSettingDialog {
         this.listener = listener
         return this
     }
@@ -201,7 +201,7 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         // is then empty, so the cleared-price rule in onValidityChanged cannot apply.
         val validTp = tp?.takeIf { it != getString(R.string.double_dash_placeholder) && !it.isZero() }.orEmpty()
         takeProfitCtl = AdvancedSettingsController2(
-            fragment = this@AdvancedSettingDialog2,
+            fragment = this@OrderAdvancedSettingDialog,
             marketName = tpSlData.market,
             orderPrice = tpSlData.orderPrice,
             maxAmount = tpSlData.orderAmount,
@@ -251,7 +251,7 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         // then empty, so the cleared-price rule in onValidityChanged cannot apply.
         val validSl = sl?.takeIf { it != getString(R.string.double_dash_placeholder) && !it.isZero() }.orEmpty()
         stopLossCtl = AdvancedSettingsController2(
-            fragment = this@AdvancedSettingDialog2,
+            fragment = this@OrderAdvancedSettingDialog,
             marketName = tpSlData.market,
             orderPrice = tpSlData.orderPrice,
             maxAmount = tpSlData.orderAmount,
@@ -386,8 +386,8 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
             fragmentManager: FragmentManager,
             tpSlData: TpSlOrderAdvanceSettingData,
             isCurrentOrder: Boolean = false,
-        ): AdvancedSettingDialog2 {
-            val fragment = AdvancedSettingDialog2()
+        ): OrderAdvancedSettingDialog {
+            val fragment = OrderAdvancedSettingDialog()
             fragment.arguments = Bundle().apply {
                 putParcelable(KEY_DATA, tpSlData)
                 putBoolean(KEY_IS_CURRENT_ORDER, isCurrentOrder)
