@@ -19,7 +19,7 @@ import com.quarenia.trade.modules.activity.PerpetualProfitRankingActivity
 import com.quarenia.trade.modules.home.banner.BannerPagerAdapter
 import com.quarenia.trade.modules.quotation.data.perpetual.PerpetualBannerAdapter
 import com.quarenia.trade.modules.quotation.data.perpetual.PerpetualDataFragment
-import com.quarenia.trade.modules.quotation.data.perpetual.helper.PerpetualLineChartHelper2
+import com.quarenia.trade.modules.quotation.data.perpetual.helper.PerpetualAreaChartHelper
 import com.quarenia.trade.modules.quotation.data.perpetual.viewmodel.PerpetualQuotationViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
@@ -56,10 +56,10 @@ class PerpetualOverviewController(
     private val binding = LayoutQuotationPerpetualDataOverviewBinding.bind(overviewContainer)
 
     // 24H交易额图表
-    private val tradeAmountChart = PerpetualLineChartHelper2(binding.lineChartTradeAmount24hChange)
+    private val tradeAmountChart = PerpetualAreaChartHelper(binding.lineChartTradeAmount24hChange)
 
     // 持仓量图表
-    private val holdingAmountChart = PerpetualLineChartHelper2(binding.lineChartHoldingAmountChange)
+    private val holdingAmountChart = PerpetualAreaChartHelper(binding.lineChartHoldingAmountChange)
 
     // 保存图表的数据
     private var holdingAmountData = listOf<PerpetualLineChartDataItem>()

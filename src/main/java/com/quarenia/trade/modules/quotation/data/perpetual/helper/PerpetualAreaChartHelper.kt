@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 
-class PerpetualLineChartHelper2(
+class PerpetualAreaChartHelper(
     private val chart: LineChart
 ) {
 
