@@ -11,7 +11,7 @@ import com.quarenia.trade.event.quotation.DealMergeToKLineEvent
 import com.quarenia.trade.event.quotation.KLineIndexSettingUpdateEvent
 import com.quarenia.trade.event.quotation.KLineTimeZoneUpdateEvent
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
-import com.quarenia.trade.modules.quotation.perpetualmarketinfo.controller.PerpetualMarketInfoController2
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.controller.PerpetualMarketInfoChartController
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.viewmodel.PerpetualMarketInfoViewModel
 import com.quarenia.trade.utils.UserSession
 import org.greenrobot.eventbus.EventBus
@@ -27,7 +27,7 @@ class PerpetualMarketInfoFragment :
 
     private val viewModel by activityViewModels<PerpetualMarketInfoViewModel>()
 
-    private var controller: PerpetualMarketInfoController2? = null
+    private var controller: PerpetualMarketInfoChartController? = null
 
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
@@ -41,7 +41,7 @@ class PerpetualMarketInfoFragment :
         )
         // Build the controller before observing marketInfo. LiveData redelivers its current value
         // on observe, and that first call to startLoading needs a non-null controller.
-        controller = PerpetualMarketInfoController2(this, viewModel, binding).apply {
+        controller = PerpetualMarketInfoChartController(this, viewModel, binding).apply {
             setOnTabSelectedListener { index -> setSelectedIndex(index) }
             initialize()
         }

@@ -50,7 +50,7 @@ import kotlin.math.floor
  * order book / depth / recent deals pager below. It lives from the fragment's bindViews to its
  * onDestroyView.
  */
-class PerpetualMarketInfoController2(
+class PerpetualMarketInfoChartController(
     private val fragment: BaseRefreshFragment,
     private val viewModel: PerpetualMarketInfoViewModel,
     private val binding: LayoutPerpetualMarketInfoBinding,
