@@ -14,7 +14,7 @@ import com.quarenia.trade.databinding.ActivityPriceRemindAllBinding;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindAllFragment;
-import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindAllFragment2;
+import com.quarenia.trade.modules.quotation.priceremind.fragment.PerpetualPriceRemindAllFragment;
 import com.quarenia.trade.modules.quotation.priceremind.fragment.PriceRemindSearchFragment;
 import com.quarenia.trade.modules.quotation.priceremind.viewmodel.PriceRemindListViewModel;
 import com.quarenia.trade.play.R;
@@ -140,7 +140,7 @@ public class PriceRemindAllActivity extends BaseViewBindingActivity<ActivityPric
         String perpetualTitle =
                 getString(R.string.space_middle, getString(R.string.tab_perpetual),
                         getString(R.string.brackets_with_placeholder, String.valueOf(pair.second)));
-        creator.add(perpetualTitle, PriceRemindAllFragment2.class);
+        creator.add(perpetualTitle, PerpetualPriceRemindAllFragment.class);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create());
         binding.viewPager.setAdapter(adapter);
         // A limit of 2 keeps both tab fragments alive.

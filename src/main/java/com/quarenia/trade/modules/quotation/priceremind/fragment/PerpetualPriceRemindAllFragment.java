@@ -29,10 +29,10 @@ import java.util.List;
 /**
  * @description：price alert settings page
  */
-public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPriceRemindAllBinding> {
+public class PerpetualPriceRemindAllFragment extends BaseViewBindingFragment<FragmentPriceRemindAllBinding> {
     private RecyclerViewWrapper<PriceRemindAllBean> listController;
     private PriceRemindListViewModel viewModel;
-    private final String tag = PriceRemindAllFragment2.class.getSimpleName();
+    private final String tag = PerpetualPriceRemindAllFragment.class.getSimpleName();
     private boolean allSelected = false;
 
     /**
