@@ -20,7 +20,7 @@ import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment;
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentOrderFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualPositionSetDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPositionFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment;
@@ -290,7 +290,7 @@ public class PerpetualFuturesJobTest {
         root.findViewById(R.id.tv_tab_current_order).performClick();
         root.findViewById(R.id.tv_normal_order).performClick();
         AppLaunch.settle();
-        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualCurrentOrderFragment2.class).getView().findViewById(R.id.rv_data);
+        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualMainCurrentOrderFragment.class).getView().findViewById(R.id.rv_data);
         String rows = "";
         for (int i = 0; i < 15 && orders.getChildCount() < 3; i++) {
             AppLaunch.settle();

@@ -25,7 +25,7 @@ import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceD
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualAdjustMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualFlatMarginDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment;
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentOrderFragment;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustMarginFragment;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualCurrentPositionOverviewActivity;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailActivity;
@@ -211,7 +211,7 @@ public class PerpetualOrdersJobTest {
         order(root, new BigDecimal(price), "0.01");
         root.findViewById(R.id.tv_normal_order).performClick();
         AppLaunch.settle();
-        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualCurrentOrderFragment2.class).getView().findViewById(R.id.rv_data);
+        RecyclerView orders = find(page.getChildFragmentManager(), PerpetualMainCurrentOrderFragment.class).getView().findViewById(R.id.rv_data);
         await(() -> rowWith(orders, price), "limit order listed").findViewById(R.id.btn_edit).performClick();
         AppLaunch.settle();
         View modify = find(page.getChildFragmentManager(), OrderDetailDialog.class).getView();

@@ -19,7 +19,7 @@ import com.quarenia.trade.model.perpetual.PerpetualOrder
 import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
 import com.quarenia.trade.modules.perpetual.orderlist.controller.DormantDaysBanner
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment2
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentOrderFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryOrderFragment2
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPlanOrderFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment
@@ -345,7 +345,7 @@ class PerpetualOrderListManager(
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> PerpetualMainCurrentPositionFragment()
-                1 -> PerpetualCurrentOrderFragment2()
+                1 -> PerpetualMainCurrentOrderFragment()
                 2 -> PerpetualCurrentOrderFragment()
                 3 -> PerpetualHistoryOrderFragment2()
                 4 -> PerpetualHistoryPlanOrderFragment()

@@ -34,7 +34,7 @@ import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
-class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetualMainCurrentOrderSubtabListBinding>() {
+class PerpetualMainCurrentOrderFragment : BaseViewBindingFragment<FragmentPerpetualMainCurrentOrderSubtabListBinding>() {
 
     /**
      * The view model belongs to the parent fragment, so sibling tabs share its state.
@@ -117,7 +117,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 // next to the error toast.
                 pageList.clear()
             }
-            .tag(PerpetualCurrentOrderFragment2::class.java.simpleName)
+            .tag(PerpetualMainCurrentOrderFragment::class.java.simpleName)
             .build(true)
 
         binding.rvData.addItemDecoration(
