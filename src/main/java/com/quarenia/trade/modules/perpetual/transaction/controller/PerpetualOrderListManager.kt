@@ -20,7 +20,7 @@ import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
 import com.quarenia.trade.modules.perpetual.orderlist.controller.DormantDaysBanner
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualCurrentOrderFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentOrderFragment
-import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryOrderFragment2
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainHistoryOrderFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualHistoryPlanOrderFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentPositionFragment
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualMainCurrentStrategyOrderListFragment
@@ -347,7 +347,7 @@ class PerpetualOrderListManager(
                 0 -> PerpetualMainCurrentPositionFragment()
                 1 -> PerpetualMainCurrentOrderFragment()
                 2 -> PerpetualCurrentOrderFragment()
-                3 -> PerpetualHistoryOrderFragment2()
+                3 -> PerpetualMainHistoryOrderFragment()
                 4 -> PerpetualHistoryPlanOrderFragment()
                 else -> {
                     val marketType = owner.viewModel.availableMarketType.value

@@ -23,7 +23,7 @@ import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
 import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
-class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetualMainHistoryOrderSubtabListBinding>() {
+class PerpetualMainHistoryOrderFragment : BaseViewBindingFragment<FragmentPerpetualMainHistoryOrderSubtabListBinding>() {
 
     /**
      * The view model is scoped to the parent fragment, so the market and filters come from the
