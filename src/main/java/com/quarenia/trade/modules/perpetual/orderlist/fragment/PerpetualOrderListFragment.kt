@@ -215,7 +215,7 @@ class PerpetualOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderLi
         override fun getItemCount(): Int = 2
 
         override fun createFragment(position: Int): Fragment {
-            return if (position == 0) PerpetualCurrentOrderFragment3() else PerpetualPlanOrderFragment()
+            return if (position == 0) PerpetualNormalOrderFragment() else PerpetualPlanOrderFragment()
         }
     }
 }

@@ -36,7 +36,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
-class PerpetualCurrentOrderFragment3 :
+class PerpetualNormalOrderFragment :
     BaseViewBindingFragment<FragmentPerpetualCurrentOrderSubtabListBinding>() {
 
     private val viewModel by activityViewModels<PerpetualOrderListViewModel>()
