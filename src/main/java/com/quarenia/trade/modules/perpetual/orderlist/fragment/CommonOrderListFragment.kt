@@ -48,6 +48,6 @@ class CommonOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderListB
         FragmentStateAdapter(fm, lifecycle) {
         override fun getItemCount() = 2
         override fun createFragment(position: Int) =
-            if (position == 0) PerpetualHistoryOrderFragment() else PerpetualHistoryPlanOrderFragment2()
+            if (position == 0) PerpetualHistoryOrderFragment() else PerpetualDelegationHistoryPlanOrderFragment()
     }
 }

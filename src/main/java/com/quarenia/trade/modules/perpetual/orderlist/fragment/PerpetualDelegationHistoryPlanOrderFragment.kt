@@ -24,7 +24,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
 /**
  * 永续交易-历史条件委托
  * */
-class PerpetualHistoryPlanOrderFragment2 :
+class PerpetualDelegationHistoryPlanOrderFragment :
     BaseViewBindingFragment<LayoutSimpleListWithEmptyBinding>() {
     private var currentPage = 1
 
