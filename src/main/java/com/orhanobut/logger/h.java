@@ -4,47 +4,49 @@ import androidx.annotation.NonNull;
 
 public class h implements com.orhanobut.logger.b {
     @NonNull
-    private final d d;
-    private final int a;
-    private final int b;
-    private final boolean c;
-    private final String e;
+    private final LogStrategy logStrategy;
+    private final int methodCount;
+    private final int methodOffset;
+    private final boolean showThreadInfo;
+    private final String tag;
 
     @NonNull
-    public static b a() {
-        return new b();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static class b {
-        d d;
+    public static class Builder {
+        LogStrategy logStrategy;
         /**
-         * Defaults used when the builder is left unchanged: a is 2, b is 0, c is true.
+         * Defaults used when the builder is left unchanged: methodCount is 2, methodOffset is 0,
+         * showThreadInfo is true.
          */
-        int a = 2;
-        int b = 0;
-        boolean c = true;
-        String e = "PRETTY_LOGGER";
+        int methodCount = 2;
+        int methodOffset = 0;
+        boolean showThreadInfo = true;
+        String tag = "PRETTY_LOGGER";
 
-        private b() {
+        private Builder() {
         }
 
         @NonNull
-        public h a() {
-            // d is filled only when left null, so h never receives a null d from the builder.
-            if (this.d == null) {
-                this.d = new e();
+        public h build() {
+            // logStrategy is filled only when left null, so h never receives a null logStrategy
+            // from the builder.
+            if (this.logStrategy == null) {
+                this.logStrategy = new LogcatLogStrategy();
             }
             return new h(this);
         }
     }
 
-    private h(@NonNull b builder) {
+    private h(@NonNull Builder builder) {
         // Throws NullPointerException if builder is null.
-        j.a(builder);
-        this.a = builder.a;
-        this.b = builder.b;
-        this.c = builder.c;
-        this.d = builder.d;
-        this.e = builder.e;
+        Utils.checkNotNull(builder);
+        this.methodCount = builder.methodCount;
+        this.methodOffset = builder.methodOffset;
+        this.showThreadInfo = builder.showThreadInfo;
+        this.logStrategy = builder.logStrategy;
+        this.tag = builder.tag;
     }
 }
