@@ -9,8 +9,8 @@ final class CellGrid {
     private CellGrid() {
     }
 
-    static List<a> build(int width, int height, float radiusRatio) {
-        List<a> cells = new ArrayList<>(9);
+    static List<CellBean> build(int width, int height, float radiusRatio) {
+        List<CellBean> cells = new ArrayList<>(9);
         int side = Math.min(width, height);
         if (side <= 0) return cells;
         float step = side / 3f;
@@ -20,7 +20,7 @@ final class CellGrid {
         for (int i = 0; i < 9; i++) {
             float cx = left + step * (i % 3) + step / 2f;
             float cy = top + step * (i / 3) + step / 2f;
-            cells.add(new a(i, cx, cy, radius));
+            cells.add(new CellBean(i, cx, cy, radius));
         }
         return cells;
     }

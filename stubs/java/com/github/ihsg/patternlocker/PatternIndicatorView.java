@@ -1,6 +1,6 @@
 // Stands in for PatternIndicatorView of PatternLocker (com.github.ihsg:PatternLocker), which no
-// served registry holds: a small 3x3 grid that shows a pattern drawn elsewhere. f(ids, isError)
-// shows a pattern.
+// served registry holds: a small 3x3 grid that shows a pattern drawn elsewhere. updateState(ids,
+// isError) shows a pattern.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ import java.util.List;
 
 public class PatternIndicatorView extends View {
 
-    private List<a> cells = new ArrayList<>();
+    private List<CellBean> cells = new ArrayList<>();
     private final List<Integer> hitIds = new ArrayList<>();
-    private n normalCellView;
-    private k hitCellView;
+    private INormalCellView normalCellView;
+    private IHitCellView hitCellView;
     private boolean isError;
 
     public PatternIndicatorView(Context context) {
@@ -31,18 +31,18 @@ public class PatternIndicatorView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setNormalCellView(n normalCellView) {
+    public void setNormalCellView(INormalCellView normalCellView) {
         this.normalCellView = normalCellView;
         invalidate();
     }
 
-    public void setHitCellView(k hitCellView) {
+    public void setHitCellView(IHitCellView hitCellView) {
         this.hitCellView = hitCellView;
         invalidate();
     }
 
     /** Shows the pattern ids, in the error style when isError. */
-    public void f(List<Integer> ids, boolean isError) {
+    public void updateState(List<Integer> ids, boolean isError) {
         hitIds.clear();
         if (ids != null) hitIds.addAll(ids);
         this.isError = isError;
@@ -61,11 +61,11 @@ public class PatternIndicatorView extends View {
         super.onDraw(canvas);
         canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
-        for (a cell : cells) {
+        for (CellBean cell : cells) {
             if (hitIds.contains(cell.id) && hitCellView != null) {
-                hitCellView.a(canvas, cell, isError);
+                hitCellView.draw(canvas, cell, isError);
             } else if (normalCellView != null) {
-                normalCellView.a(canvas, cell);
+                normalCellView.draw(canvas, cell);
             }
         }
         canvas.restore();

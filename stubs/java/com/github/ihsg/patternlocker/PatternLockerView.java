@@ -1,8 +1,8 @@
 // Stands in for PatternLockerView of PatternLocker (com.github.ihsg:PatternLocker), which no
 // served registry holds: a 3x3 grid the user draws a pattern on. Touching a cell starts the
 // pattern, sliding over further cells adds them (each once), lifting the finger ends it; the
-// listener hears each step. The cells are painted by the n/k painters the app sets, and the path
-// between hit cells is drawn as a line.
+// listener hears each step. The cells are painted by the INormalCellView/IHitCellView painters
+// the app sets, and the path between hit cells is drawn as a line.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -18,12 +18,12 @@ import java.util.List;
 
 public class PatternLockerView extends View {
 
-    private List<a> cellBeanList = new ArrayList<>();
+    private List<CellBean> cellBeanList = new ArrayList<>();
     private final List<Integer> hitIds = new ArrayList<>();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private n normalCellView;
-    private k hitCellView;
-    private p listener;
+    private INormalCellView normalCellView;
+    private IHitCellView hitCellView;
+    private OnPatternChangeListener listener;
     private boolean isError;
     private float endX;
     private float endY;
@@ -44,17 +44,17 @@ public class PatternLockerView extends View {
         linePaint.setColor(Color.GRAY);
     }
 
-    public void setNormalCellView(n normalCellView) {
+    public void setNormalCellView(INormalCellView normalCellView) {
         this.normalCellView = normalCellView;
         invalidate();
     }
 
-    public void setHitCellView(k hitCellView) {
+    public void setHitCellView(IHitCellView hitCellView) {
         this.hitCellView = hitCellView;
         invalidate();
     }
 
-    public void setOnPatternChangedListener(p listener) {
+    public void setOnPatternChangedListener(OnPatternChangeListener listener) {
         this.listener = listener;
     }
 
@@ -65,20 +65,20 @@ public class PatternLockerView extends View {
     }
 
     public void clearHitState() {
-        for (a cell : cellBeanList) {
+        for (CellBean cell : cellBeanList) {
             cell.hit = false;
         }
         hitIds.clear();
         isError = false;
         drawing = false;
         invalidate();
-        if (listener != null) listener.c(this);
+        if (listener != null) listener.onClear(this);
     }
 
     private void initCellBeanList() {
         cellBeanList = CellGrid.build(getWidth() - getPaddingLeft() - getPaddingRight(),
                 getHeight() - getPaddingTop() - getPaddingBottom(), 0.5f);
-        for (a cell : cellBeanList) {
+        for (CellBean cell : cellBeanList) {
             cell.hit = hitIds.contains(cell.id);
         }
     }
@@ -96,13 +96,13 @@ public class PatternLockerView extends View {
         float y = event.getY() - getPaddingTop();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                for (a cell : cellBeanList) {
+                for (CellBean cell : cellBeanList) {
                     cell.hit = false;
                 }
                 hitIds.clear();
                 isError = false;
                 drawing = true;
-                if (listener != null) listener.b(this);
+                if (listener != null) listener.onStart(this);
                 hitAt(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -113,7 +113,7 @@ public class PatternLockerView extends View {
                 if (drawing) {
                     drawing = false;
                     if (!hitIds.isEmpty() && listener != null) {
-                        listener.a(this, new ArrayList<>(hitIds));
+                        listener.onComplete(this, new ArrayList<>(hitIds));
                     }
                 }
                 break;
@@ -127,11 +127,11 @@ public class PatternLockerView extends View {
     }
 
     private void hitAt(float x, float y) {
-        for (a cell : cellBeanList) {
+        for (CellBean cell : cellBeanList) {
             if (!cell.hit && cell.contains(x, y)) {
                 cell.hit = true;
                 hitIds.add(cell.id);
-                if (listener != null) listener.d(this, new ArrayList<>(hitIds));
+                if (listener != null) listener.onChange(this, new ArrayList<>(hitIds));
                 return;
             }
         }
@@ -143,24 +143,24 @@ public class PatternLockerView extends View {
         canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
         if (!hitIds.isEmpty()) {
-            a previous = null;
+            CellBean previous = null;
             for (Integer id : hitIds) {
-                a cell = cellBeanList.size() > id ? cellBeanList.get(id) : null;
+                CellBean cell = cellBeanList.size() > id ? cellBeanList.get(id) : null;
                 if (cell == null) continue;
                 if (previous != null) {
-                    canvas.drawLine(previous.x, previous.y, cell.x, cell.y, linePaint);
+                    canvas.drawLine(previous.centerX, previous.centerY, cell.centerX, cell.centerY, linePaint);
                 }
                 previous = cell;
             }
             if (drawing && previous != null) {
-                canvas.drawLine(previous.x, previous.y, endX, endY, linePaint);
+                canvas.drawLine(previous.centerX, previous.centerY, endX, endY, linePaint);
             }
         }
-        for (a cell : cellBeanList) {
+        for (CellBean cell : cellBeanList) {
             if (cell.hit && hitCellView != null) {
-                hitCellView.a(canvas, cell, isError);
+                hitCellView.draw(canvas, cell, isError);
             } else if (normalCellView != null) {
-                normalCellView.a(canvas, cell);
+                normalCellView.draw(canvas, cell);
             }
         }
         canvas.restore();

@@ -24,9 +24,9 @@ import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.DensityUtils
 import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.github.ihsg.patternlocker.a
-import com.github.ihsg.patternlocker.k
-import com.github.ihsg.patternlocker.n
+import com.github.ihsg.patternlocker.CellBean
+import com.github.ihsg.patternlocker.IHitCellView
+import com.github.ihsg.patternlocker.INormalCellView
 import com.google.android.material.tabs.TabLayout
 import com.kyleduo.switchbutton.SwitchButton
 
@@ -223,28 +223,28 @@ fun WebView.setupWebView(
 }
 
 fun PatternIndicatorView.setupPatternIndicatorView(paint: Paint) {
-    setNormalCellView(object : n {
-        override fun a(canvas: Canvas, cellCoordinate: a) {
+    setNormalCellView(object : INormalCellView {
+        override fun draw(canvas: Canvas, cellCoordinate: CellBean) {
             // The paint is shared, so the colour is set again before every draw.
             paint.color = ContextCompat.getColor(context, R.color.color_divider_line)
             canvas.drawCircle(
-                cellCoordinate.a().toFloat(),
-                cellCoordinate.b().toFloat(),
+                cellCoordinate.centerX.toFloat(),
+                cellCoordinate.centerY.toFloat(),
                 pxFromDpInt(4).toFloat(),
                 paint
             )
         }
     })
 
-    setHitCellView(object : k {
-        override fun a(canvas: Canvas, cellCoordinate: a, selected: Boolean) {
+    setHitCellView(object : IHitCellView {
+        override fun draw(canvas: Canvas, cellCoordinate: CellBean, isError: Boolean) {
             paint.color = ContextCompat.getColor(
                 context,
-                if (selected) R.color.color_error else R.color.color_primary
+                if (isError) R.color.color_error else R.color.color_primary
             )
             canvas.drawCircle(
-                cellCoordinate.a().toFloat(),
-                cellCoordinate.b().toFloat(),
+                cellCoordinate.centerX.toFloat(),
+                cellCoordinate.centerY.toFloat(),
                 pxFromDpInt(4).toFloat(),
                 paint
             )
@@ -253,30 +253,30 @@ fun PatternIndicatorView.setupPatternIndicatorView(paint: Paint) {
 }
 
 fun PatternLockerView.setupPatternLockerView(paint: Paint) {
-    setNormalCellView(object : n {
-        override fun a(canvas: Canvas, cellCoordinate: a) {
+    setNormalCellView(object : INormalCellView {
+        override fun draw(canvas: Canvas, cellCoordinate: CellBean) {
             paint.color = ContextCompat.getColor(context, R.color.color_disable)
             canvas.drawCircle(
-                cellCoordinate.a().toFloat(),
-                cellCoordinate.b().toFloat(),
+                cellCoordinate.centerX.toFloat(),
+                cellCoordinate.centerY.toFloat(),
                 pxFromDpInt(8).toFloat(),
                 paint
             )
         }
     })
 
-    setHitCellView(object : k {
-        override fun a(canvas: Canvas, cellCoordinate: a, selected: Boolean) {
+    setHitCellView(object : IHitCellView {
+        override fun draw(canvas: Canvas, cellCoordinate: CellBean, isError: Boolean) {
             // 绘制小圆点
             paint.color =
                 ContextCompat.getColor(
                     context,
-                    if (selected) R.color.color_error else R.color.color_primary
+                    if (isError) R.color.color_error else R.color.color_primary
                 )
 
             canvas.drawCircle(
-                cellCoordinate.a().toFloat(),
-                cellCoordinate.b().toFloat(),
+                cellCoordinate.centerX.toFloat(),
+                cellCoordinate.centerY.toFloat(),
                 pxFromDpInt(8).toFloat(),
                 paint
             )
@@ -285,13 +285,13 @@ fun PatternLockerView.setupPatternLockerView(paint: Paint) {
             paint.color =
                 ContextCompat.getColor(
                     context,
-                    if (selected) R.color.color_error else R.color.color_primary_alpha8
+                    if (isError) R.color.color_error else R.color.color_primary_alpha8
                 )
             // This circle is drawn after the 8dp dot at three times its radius, so it covers the
-            // dot. When selected, both circles use color_error.
+            // dot. When isError, both circles use color_error.
             canvas.drawCircle(
-                cellCoordinate.a().toFloat(),
-                cellCoordinate.b().toFloat(),
+                cellCoordinate.centerX.toFloat(),
+                cellCoordinate.centerY.toFloat(),
                 pxFromDpInt(24).toFloat(),
                 paint
             )

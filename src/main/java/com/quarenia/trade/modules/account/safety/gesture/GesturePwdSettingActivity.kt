@@ -66,12 +66,12 @@ class GesturePwdSettingActivity : BaseViewBindingActivity<ActivityGesturePwdSett
             }
         )
 
-        binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.p {
-            override fun b(view: PatternLockerView) {
+        binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.OnPatternChangeListener {
+            override fun onStart(view: PatternLockerView) {
 
             }
 
-            override fun a(view: PatternLockerView, ids: List<Int>) {
+            override fun onComplete(view: PatternLockerView, ids: List<Int>) {
                 val check = patternHelper.setPattern(ids)
                 // The status gets !check, the same condition that chooses the error colour below.
                 view.updateStatus(!check)
@@ -83,7 +83,7 @@ class GesturePwdSettingActivity : BaseViewBindingActivity<ActivityGesturePwdSett
                     }
                     // A rejected first attempt also reaches the indicator, with the error flag
                     // set.
-                    binding.patternIndicator.f(ids, !check)
+                    binding.patternIndicator.updateState(ids, !check)
                 }
 
                 binding.tipText.text = patternHelper.message
@@ -122,11 +122,11 @@ class GesturePwdSettingActivity : BaseViewBindingActivity<ActivityGesturePwdSett
                 }
             }
 
-            override fun c(view: PatternLockerView) {
+            override fun onClear(view: PatternLockerView) {
                 view.updateStatus(false)
             }
 
-            override fun d(view: PatternLockerView, ids: List<Int>) {
+            override fun onChange(view: PatternLockerView, ids: List<Int>) {
 
             }
         })

@@ -67,12 +67,12 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
 
         binding.patternLocker.setupPatternLockerView(paint)
 
-        binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.p {
-            override fun b(view: PatternLockerView) {
+        binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.OnPatternChangeListener {
+            override fun onStart(view: PatternLockerView) {
 
             }
 
-            override fun a(view: PatternLockerView, ids: List<Int>) {
+            override fun onComplete(view: PatternLockerView, ids: List<Int>) {
                 // The checkPattern result drives both the locker status and the tip colour, in the
                 // same way as the initial setup above.
                 val check = patternHelper.checkPattern(ids, 3)
@@ -106,11 +106,11 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
                 }
             }
 
-            override fun c(view: PatternLockerView) {
+            override fun onClear(view: PatternLockerView) {
                 view.updateStatus(false)
             }
 
-            override fun d(view: PatternLockerView, ids: List<Int>) {
+            override fun onChange(view: PatternLockerView, ids: List<Int>) {
 
             }
         })

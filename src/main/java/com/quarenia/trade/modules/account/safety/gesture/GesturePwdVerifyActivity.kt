@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.github.ihsg.patternlocker.p
+import com.github.ihsg.patternlocker.OnPatternChangeListener
 
 /**
  * Verifies the stored gesture pattern, either to turn the gesture password off or before going on
@@ -45,12 +45,12 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
             )
         }
         binding.patternLocker.setupPatternLockerView(linePaint)
-        binding.patternLocker.setOnPatternChangedListener(object : p {
-            override fun b(view: PatternLockerView) {
+        binding.patternLocker.setOnPatternChangedListener(object : OnPatternChangeListener {
+            override fun onStart(view: PatternLockerView) {
                 // do nothing
             }
 
-            override fun a(view: PatternLockerView, ids: List<Int>) {
+            override fun onComplete(view: PatternLockerView, ids: List<Int>) {
                 val isError = !helper.checkPattern(
                     ids,
                     if (isVerifyMode) 2 else 1
@@ -88,12 +88,12 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                 }
             }
 
-            override fun c(view: PatternLockerView) {
+            override fun onClear(view: PatternLockerView) {
                 // Resets the locker's status flag to false before the next pattern is drawn.
                 binding.patternLocker.updateStatus(false)
             }
 
-            override fun d(view: PatternLockerView, ids: List<Int>) {
+            override fun onChange(view: PatternLockerView, ids: List<Int>) {
                 // do nothing
             }
         })

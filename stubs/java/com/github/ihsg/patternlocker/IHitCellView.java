@@ -4,6 +4,6 @@ package com.github.ihsg.patternlocker;
 
 import android.graphics.Canvas;
 
-public interface k {
-    void a(Canvas canvas, a cell, boolean isError);
+public interface IHitCellView {
+    void draw(Canvas canvas, CellBean cell, boolean isError);
 }

@@ -4,6 +4,6 @@ package com.github.ihsg.patternlocker;
 
 import android.graphics.Canvas;
 
-public interface n {
-    void a(Canvas canvas, a cell);
+public interface INormalCellView {
+    void draw(Canvas canvas, CellBean cell);
 }
