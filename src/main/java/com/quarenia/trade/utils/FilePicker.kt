@@ -285,15 +285,15 @@ class FilePicker private constructor(
         else { file!!.length() }
 
         LogUtils.d("FilePicker", "compressImageFile: before compress, file size:=$fileSize")
-        val compress = Luban.i(mContext)
-        if (isUri) compress.l(uri) else compress.m(file)
+        val compress = Luban.with(mContext)
+        if (isUri) compress.load(uri) else compress.load(file)
         // maxFileSize is in bytes and is handed over divided by 1024 with integer division. The
         // default 5 * 1024 * 1024 = 5,242,880 bytes becomes 5120, and a limit under 1024 bytes
         // becomes 0. The filter accepts any non-empty path.
         compress
-            .j(maxFileSize / 1024).i { filePath -> isNotBlank(filePath) }
-            .o(object : OnCompressListener {
-                override fun a(file: File) {
+            .ignoreBy(maxFileSize / 1024).filter { filePath -> isNotBlank(filePath) }
+            .setCompressListener(object : OnCompressListener {
+                override fun onSuccess(file: File) {
                     LogUtils.d("FilePicker", "compressImageFile after compress, file size:=${file.length()}")
                     uploadFile2(
                         type = "image",
@@ -315,7 +315,7 @@ class FilePicker private constructor(
 
                 override fun onStart() {}
             })
-            .k()
+            .launch()
     }
 
     /**
@@ -326,12 +326,12 @@ class FilePicker private constructor(
         val isUri = uri != null
         val path = uri?.toString() ?: file?.absolutePath
         return Observable.create { emitter ->
-            val compress = Luban.i(mActivity)
-            if (isUri) compress.l(uri) else compress.m(file)
+            val compress = Luban.with(mActivity)
+            if (isUri) compress.load(uri) else compress.load(file)
             compress
-                .j(maxFileSize / 1024).i { filePath -> isNonEmpty(filePath) }
-                .o(object : OnCompressListener {
-                    override fun a(file: File) {
+                .ignoreBy(maxFileSize / 1024).filter { filePath -> isNonEmpty(filePath) }
+                .setCompressListener(object : OnCompressListener {
+                    override fun onSuccess(file: File) {
                         LogUtils.d("FilePicker", "compressMediaFile: $path compressed file size:=${file.length()}")
                         emitter.onNext(file)
                         emitter.onComplete()
@@ -342,7 +342,7 @@ class FilePicker private constructor(
                     }
 
                     override fun onStart() {}
-                }).k()
+                }).launch()
         }
     }
 

@@ -116,10 +116,10 @@ public class KycStep2Activity extends BaseActivity {
         }
         // Sizes are logged in whole kilobytes, e.g. 1,500,000 bytes logs as 1464.
         LogUtils.debug("KycStep2Activity", "before compress, file size: " + file.length() / 1024);
-        Luban.Builder builder = Luban.newBuilder(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(file);
         builder.ignoreBy(512);
-        builder.setFilter(new CompressionPredicate() {
+        builder.filter(new CompressionPredicate() {
             @Override
             public boolean apply(String s) {
                 return !TextUtils.isEmpty(s);

@@ -234,19 +234,19 @@ public class KycStep3Activity extends BaseActivity {
         }
         LogUtils.debug("KycStep3Activity", "before compress, file size: " + file.length() / 1024);
 
-        Luban.b builder = Luban.j(this);
-        builder.k(file);
-        builder.i(512);
-        builder.h(new CompressionPredicate() {
+        Luban.Builder builder = Luban.with(this);
+        builder.load(file);
+        builder.ignoreBy(512);
+        builder.filter(new CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 // Only a non-empty path is accepted as input for compression.
                 return !TextUtils.isEmpty(path);
             }
         });
-        builder.l(new OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {   // compress start
+            public void onStart() {   // compress start
                 // Shown once, when compression starts. The dialog stays up through the upload and
                 // is dismissed in uploadFile's onComplete.
                 if (!isProgressDialogShowing()) {
@@ -255,7 +255,7 @@ public class KycStep3Activity extends BaseActivity {
             }
 
             @Override
-            public void b(File file) { // compress success and return compressed file
+            public void onSuccess(File file) { // compress success and return compressed file
                 LogUtils.debug("KycStep3Activity", "after compress, file size: " + file.length() / 1024);
                 // The compressed file is uploaded, not the original picked image.
                 uploadFile(file);
@@ -274,7 +274,7 @@ public class KycStep3Activity extends BaseActivity {
                 ToastUtils.show("compress image failed");
             }
         });
-        builder.j();
+        builder.launch();
     }
 
 
