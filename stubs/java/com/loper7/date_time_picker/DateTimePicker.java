@@ -2,8 +2,9 @@ package com.loper7.date_time_picker;
 
 // Stand-in for DateTimePicker of the loper7 library (not served by the registry): three number
 // pickers (year, month, day) kept within a minimum and maximum date, read and set in epoch
-// milliseconds. Its two short-named members are the ones the date picker dialog calls: b sets the
-// listener told of each change, c returns the picker of one column (0 year, 1 month, 2 day).
+// milliseconds. The date picker dialog calls setOnDateTimeChangedListener, which sets the listener
+// told of each change, and getPicker, which returns the picker of one column (0 year, 1 month,
+// 2 day).
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -102,12 +103,12 @@ public class DateTimePicker extends LinearLayout {
     }
 
     /** Sets the listener told of each change. */
-    public void b(OnDateTimeChangedListener listener) {
+    public void setOnDateTimeChangedListener(OnDateTimeChangedListener listener) {
         this.listener = listener;
     }
 
     /** The picker of one column: 0 year, 1 month, 2 day; null for any other index. */
-    public NumberPicker c(int index) {
+    public NumberPicker getPicker(int index) {
         switch (index) {
             case 0:
                 return yearPicker;

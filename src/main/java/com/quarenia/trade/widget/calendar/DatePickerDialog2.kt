@@ -39,7 +39,7 @@ class DatePickerDialog2 : BaseBottomSheetFragment() {
         closeView = contentView.findViewById(R.id.iv_close)
         confirmView = contentView.findViewById(R.id.tv_confirm)
         dateTimePicker.apply picker@{
-            b(DateTimePickerListener())
+            setOnDateTimeChangedListener(DateTimePickerListener())
             // Each bound is optional. When it is null, no limit is set on that side.
             initInfo.maxDateInfo?.run {
                 setMaxMillisecond(TimeUtils.createCalendarDate(year, month, day).timeInMillis)
@@ -54,15 +54,15 @@ class DatePickerDialog2 : BaseBottomSheetFragment() {
                     initInfo.initDateInfo.day,
                 ).timeInMillis
             )
-            c(0)?.apply {
+            getPicker(0)?.apply {
                 setTextColorResource(R.color.color_text_quaternary)
                 setSelectedTextColor(this@picker.getColor(R.color.color_text_primary))
             }
-            c(2)?.apply {
+            getPicker(2)?.apply {
                 setTextColorResource(R.color.color_text_quaternary)
                 setSelectedTextColor(this@picker.getColor(R.color.color_text_primary))
             }
-            c(1)?.apply {
+            getPicker(1)?.apply {
                 setTextColorResource(R.color.color_text_quaternary)
                 setSelectedTextColor(this@picker.getColor(R.color.color_text_primary))
             }
