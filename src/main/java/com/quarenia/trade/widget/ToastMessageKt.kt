@@ -5,10 +5,10 @@ import com.quarenia.uicommon.utils.toast.ToastUtils
 /**
  * Plain toasts use the basic style, and top error and success toasts use their styled variants.
  */
-fun show(toast: Toast2) {
+fun show(toast: ToastMessage) {
     when (toast) {
-        is Toast2.NormalToast -> ToastUtils.showToast(toast.message)
-        is Toast2.TopErrorToast -> ToastUtils.showErrorToast(toast.message)
-        is Toast2.TopSuccessToast -> ToastUtils.showSuccessToast(toast.message)
+        is ToastMessage.NormalToast -> ToastUtils.showToast(toast.message)
+        is ToastMessage.TopErrorToast -> ToastUtils.showErrorToast(toast.message)
+        is ToastMessage.TopSuccessToast -> ToastUtils.showSuccessToast(toast.message)
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
 
-import com.quarenia.trade.widget.Toast2;
+import com.quarenia.trade.widget.ToastMessage;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 public class BaseEventViewModel extends ViewModel {
 
-    private final MutableSharedFlow<Toast2> events =
+    private final MutableSharedFlow<ToastMessage> events =
             SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
-    public SharedFlow<Toast2> getEvents() {
+    public SharedFlow<ToastMessage> getEvents() {
         return events;
     }
 
     public void showMessage(String message) {
-        emit(TextUtils.isEmpty(message) ? null : new Toast2.NormalToast(message));
+        emit(TextUtils.isEmpty(message) ? null : new ToastMessage.NormalToast(message));
     }
 
     public void emitFirstEvent(String message) {
@@ -39,10 +39,10 @@ public class BaseEventViewModel extends ViewModel {
     }
 
     public void emitErrorMessage(String message) {
-        emit(TextUtils.isEmpty(message) ? null : new Toast2.TopErrorToast(message));
+        emit(TextUtils.isEmpty(message) ? null : new ToastMessage.TopErrorToast(message));
     }
 
-    private void emit(Toast2 toast) {
+    private void emit(ToastMessage toast) {
         if (toast != null) {
             events.tryEmit(toast);
         }
