@@ -21,7 +21,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.widget.recyclerview.simple.BaseNewPageLoader
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 class PagingState<UiData : Any, BackData : Any>(
     private val loader: BaseNewPageLoader<*, UiData, BackData>,
-    converter: Converter2<UiData, BackData>,
+    converter: UiDataConverter<UiData, BackData>,
     val keyMapper: ((UiData) -> Any)?
 ) {
 

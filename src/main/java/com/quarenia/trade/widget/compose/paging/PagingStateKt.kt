@@ -3,7 +3,7 @@ package com.quarenia.trade.widget.compose.paging
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.quarenia.trade.widget.recyclerview.simple.BaseNewPageLoader
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 
 /**
  * 便捷创建 PagingState
@@ -12,7 +12,7 @@ import com.quarenia.trade.widget.recyclerview.simple.Converter2
 @Composable
 fun <UiData : Any, BackData : Any> rememberPagingState(
     loader: BaseNewPageLoader<*, UiData, BackData>,
-    converter: Converter2<UiData, BackData> = remember { Converter2 { it as UiData } },
+    converter: UiDataConverter<UiData, BackData> = remember { UiDataConverter { it as UiData } },
     keyMapper: ((UiData) -> Any)? = null
 ): PagingState<UiData, BackData> {
     // remember has no keys, so the state is built once per call site. Later loader, converter or

@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.withLock
 abstract class BaseNewPageLoader<K : Any, UiData : Any, BackData : Any>(private val pageSize: Int) {
 
     internal lateinit var scope: CoroutineScope
-    lateinit var converter: Converter2<UiData, BackData>
+    lateinit var converter: UiDataConverter<UiData, BackData>
     private var loadJob: Job? = null
     private val mutex = Mutex()
 

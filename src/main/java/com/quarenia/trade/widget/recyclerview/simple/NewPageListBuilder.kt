@@ -371,7 +371,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
      * a converter for any other type.
      */
     @Suppress("UNCHECKED_CAST")
-    private var converter: Converter2<UiData, BackData> = Converter2 { it as UiData }
+    private var converter: UiDataConverter<UiData, BackData> = UiDataConverter { it as UiData }
 
     init {
         // Installs the default empty row. The empty adapter is therefore only absent after
@@ -389,7 +389,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
         return this
     }
 
-    fun setConverter(converter: Converter2<UiData, BackData>): NewPageListBuilder<UiData, BackData> {
+    fun setConverter(converter: UiDataConverter<UiData, BackData>): NewPageListBuilder<UiData, BackData> {
         this.converter = converter
         return this
     }
@@ -560,7 +560,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
     fun tag(cacheKey: String): NewPageListBuilder<UiData, BackData> = setCacheKey(cacheKey)
 
     fun transform(convert: (BackData) -> UiData): NewPageListBuilder<UiData, BackData> =
-        setConverter(Converter2 { convert(it) })
+        setConverter(UiDataConverter { convert(it) })
 
     /** Runs each time a load (first load or refresh) settles, whether it succeeded or not. */
     fun onLoadFinished(listener: () -> Unit): NewPageListBuilder<UiData, BackData> {

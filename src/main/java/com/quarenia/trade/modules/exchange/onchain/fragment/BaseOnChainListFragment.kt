@@ -13,7 +13,7 @@ import com.quarenia.trade.utils.OnChainUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
@@ -41,7 +41,7 @@ abstract class BaseOnChainListFragment<UIItem : Any, Data : Any> :
 
     protected abstract fun bindViewHolder(item: UIItem, binding: ItemOnChainHistoryOrderListBinding)
 
-    protected abstract fun getPageLoadConfig(): Converter2<UIItem, Data>
+    protected abstract fun getPageLoadConfig(): UiDataConverter<UIItem, Data>
 
     protected abstract fun getItemDiffConfig(): ItemComparator2<UIItem>
 

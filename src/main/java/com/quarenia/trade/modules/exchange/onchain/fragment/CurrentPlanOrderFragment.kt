@@ -15,7 +15,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.abbreviateMiddle
 import com.quarenia.trade.utils.extensions.withLifecycle
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
@@ -36,14 +36,14 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
      * Each page index the list reports goes to orderViewModel.onPageIndexChanged.
      */
     private val stateAdapter = PageIndexListener { requestPage(it) }
-    private val converter = Converter2<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> { item -> toUiItem(item) }
+    private val converter = UiDataConverter<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> { item -> toUiItem(item) }
     private val comparator = ItemComparator2<OnChainCurrentPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
 
     override fun createPageLoader(): NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> = loader
 
     override val stateProvider: PageIndexListener get() = stateAdapter
 
-    override val dataConverter: Converter2<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> get() = converter
+    override val dataConverter: UiDataConverter<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> get() = converter
 
     override val itemBinder: ItemComparator2<OnChainCurrentPlanOrderUIItem> get() = comparator
 

@@ -13,7 +13,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.abbreviateAddress
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
@@ -33,8 +33,8 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
     override val stateProvider = PageIndexListener { page ->
         orderViewModel.onCurrentOrderPageChanged(page)
     }
-    override val dataConverter: Converter2<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
-        Converter2 { it.toUiItem() }
+    override val dataConverter: UiDataConverter<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
+        UiDataConverter { it.toUiItem() }
     override val itemBinder = ItemComparator2<OnChainCurrentMarketOrderUIItem> { old, new -> old.isSameItem(new) }
 
     /**

@@ -9,15 +9,15 @@ import com.quarenia.trade.modules.exchange.onchain.order.OnChainOrderDetailActiv
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData>() {
 
-    override fun getPageLoadConfig(): Converter2<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
-        Converter2 { it.toUiItemData() }
+    override fun getPageLoadConfig(): UiDataConverter<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
+        UiDataConverter { it.toUiItemData() }
 
     override fun getPageEngine(): NewPageLoader<OnChainHistoryMarketOrderUIItem, OnChainHistoryMarketOrderData> =
         NewPageLoader { page, limit ->

@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.OnChainUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
@@ -34,7 +34,7 @@ abstract class OnChainOrderFragment<UIItem : Any, Data : Any> : BaseViewBindingF
     protected open fun onItemBound(layoutBinding: ItemOnChainCurrentOrderListBinding) {
     }
 
-    protected abstract val dataConverter: Converter2<UIItem, Data>
+    protected abstract val dataConverter: UiDataConverter<UIItem, Data>
     protected abstract val itemBinder: ItemComparator2<UIItem>
     protected abstract val stateProvider: PageIndexListener
 

@@ -10,7 +10,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.formatLongOrDash
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -26,7 +26,7 @@ import com.quarenia.trade.base.model.Page
 class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData>() {
 
     private val loader = NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData>(requestFunction = { page, size -> fetchPage(page, size) })
-    private val converter = Converter2<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> { item -> toUiItem(item) }
+    private val converter = UiDataConverter<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> { item -> toUiItem(item) }
     /**
      * Rows count as the same item only when their ids match, so a changed status or amount on the
      * same id still updates that row.
@@ -35,7 +35,7 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
 
     override fun getPageEngine(): NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = loader
 
-    override fun getPageLoadConfig(): Converter2<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = converter
+    override fun getPageLoadConfig(): UiDataConverter<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = converter
 
     override fun getItemDiffConfig(): ItemComparator2<OnChainHistoryPlanOrderUIItem> = comparator
 

@@ -27,7 +27,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.bottomsheet.ActionSheetBottomSheet
 import com.quarenia.trade.widget.compose.bottomsheet.ActionSheetItem
 import com.quarenia.trade.widget.compose.paging.rememberPagingState
-import com.quarenia.trade.widget.recyclerview.simple.Converter2
+import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 
 @Composable
 fun AddressManageScreen(
@@ -47,7 +47,7 @@ fun AddressManageScreen(
     val converter =
         remember {
             // Remembered so recompositions reuse one converter.
-            Converter2<ChainAddressUiState, WithdrawAddress> { item ->
+            UiDataConverter<ChainAddressUiState, WithdrawAddress> { item ->
                 toUiState(item)
             }
         }
