@@ -18,7 +18,7 @@ import com.quarenia.trade.widget.recyclerview.simple.PayloadProvider
 import com.quarenia.uicommon.utils.ViewClickUtils
 import com.quarenia.trade.base.server.http.HttpCallback
 import io.reactivex.Observable
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.uicommon.utils.KeyboardUtils
 import com.quarenia.trade.widget.recyclerview.simple.BaseLoader
 import com.quarenia.trade.widget.recyclerview.simple.HolderFactory
@@ -70,7 +70,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
         )
             .setDataSource(pager)
             .setItemComparator(
-                object : ItemComparator2<CopyTradingTraderListItem> {
+                object : DiffItemComparator<CopyTradingTraderListItem> {
                     override fun isSameItem(
                         oldItem: CopyTradingTraderListItem,
                         newItem: CopyTradingTraderListItem

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  */
 internal class DiffListAdapter<D>(
-    private val itemComparator: ItemComparator2<D>,
+    private val itemComparator: DiffItemComparator<D>,
     private val contentComparator: ItemComparator<D>,
     private val payloadProvider: PayloadProvider<D>,
     private val viewHolderCreator: HolderFactory<D>,

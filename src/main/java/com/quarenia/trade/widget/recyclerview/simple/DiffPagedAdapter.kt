@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 @Suppress("TooManyFunctions")
 internal class DiffPagedAdapter<D>(
-    private val itemComparator: ItemComparator2<in D>,
+    private val itemComparator: DiffItemComparator<in D>,
     private val contentComparator: ItemComparator<in D>,
     private val payloadProvider: PayloadProvider<in D>,
     private val holderFactory: HolderFactory<D>,

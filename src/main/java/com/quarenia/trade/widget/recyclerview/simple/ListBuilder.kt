@@ -49,7 +49,7 @@ class ListBuilder<D>(
      * Both defaults compare with ==. Pass an id-based comparator so that edited items diff as
      * changes and not as a remove plus an insert.
      */
-    private var itemComparator: ItemComparator2<D> = ItemComparator2(::defaultItemsEquals)
+    private var itemComparator: DiffItemComparator<D> = DiffItemComparator(::defaultItemsEquals)
     private var contentComparator: ItemComparator<D> = ItemComparator(::defaultContentEquals)
     /**
      * There is no payload by default, so a changed row is fully rebound.
@@ -87,7 +87,7 @@ class ListBuilder<D>(
 
     fun setItemDecoration(decoration: DividerDecoration) = apply { itemDecoration = decoration }
 
-    fun setItemComparator(comparator: ItemComparator2<D>) = apply { itemComparator = comparator }
+    fun setItemComparator(comparator: DiffItemComparator<D>) = apply { itemComparator = comparator }
 
     fun setLayoutOrientation(orientation: Int) = apply { layoutOrientation = orientation }
 

@@ -357,8 +357,8 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
     @RecyclerView.Orientation
     private var layoutOrientation: Int = RecyclerView.VERTICAL
 
-    private var itemComparator: ItemComparator2<in UiData> =
-        ItemComparator2 { oldItem, newItem -> oldItem == newItem }
+    private var itemComparator: DiffItemComparator<in UiData> =
+        DiffItemComparator { oldItem, newItem -> oldItem == newItem }
 
     private var contentComparator: ItemComparator<in UiData> =
         ItemComparator { oldItem, newItem -> oldItem == newItem }
@@ -416,7 +416,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
         return this
     }
 
-    fun setItemComparator(itemComparator: ItemComparator2<in UiData>): NewPageListBuilder<UiData, BackData> {
+    fun setItemComparator(itemComparator: DiffItemComparator<in UiData>): NewPageListBuilder<UiData, BackData> {
         this.itemComparator = itemComparator
         return this
     }
@@ -552,7 +552,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
     }
 
     fun areItemsTheSame(same: (UiData, UiData) -> Boolean): NewPageListBuilder<UiData, BackData> =
-        setItemComparator(ItemComparator2 { old, new -> same(old, new) })
+        setItemComparator(DiffItemComparator { old, new -> same(old, new) })
 
     fun pageLoader(loader: BaseNewPageLoader<*, UiData, BackData>): NewPageListBuilder<UiData, BackData> =
         setLoader(loader)

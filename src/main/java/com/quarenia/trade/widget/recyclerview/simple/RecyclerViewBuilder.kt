@@ -29,7 +29,7 @@ class RecyclerViewBuilder<D>(
      * By default two items are the same item only when they are equal, so any changed field counts
      * as a remove plus an insert.
      */
-    private var itemsComparator: ItemComparator2<D> = ItemComparator2 { oldItem, newItem -> isSameItem(oldItem, newItem) }
+    private var itemsComparator: DiffItemComparator<D> = DiffItemComparator { oldItem, newItem -> isSameItem(oldItem, newItem) }
     private var contentsComparator: ItemComparator<D> = ItemComparator { d1, d2 -> isSameContent(d1, d2) }
     /**
      * A null payload means a changed item is bound again in full.
@@ -185,7 +185,7 @@ class RecyclerViewBuilder<D>(
     /**
      * item比较器，判断两条数据是否是同一条
      */
-    fun setItemsComparator(itemsComparator: ItemComparator2<D>): RecyclerViewBuilder<D> {
+    fun setItemsComparator(itemsComparator: DiffItemComparator<D>): RecyclerViewBuilder<D> {
         this.itemsComparator = itemsComparator
         return this
     }

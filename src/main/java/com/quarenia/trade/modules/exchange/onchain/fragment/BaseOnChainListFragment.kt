@@ -15,7 +15,7 @@ import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
@@ -43,7 +43,7 @@ abstract class BaseOnChainListFragment<UIItem : Any, Data : Any> :
 
     protected abstract fun getPageLoadConfig(): UiDataConverter<UIItem, Data>
 
-    protected abstract fun getItemDiffConfig(): ItemComparator2<UIItem>
+    protected abstract fun getItemDiffConfig(): DiffItemComparator<UIItem>
 
     protected abstract fun getPageEngine(): NewPageLoader<UIItem, Data>
 

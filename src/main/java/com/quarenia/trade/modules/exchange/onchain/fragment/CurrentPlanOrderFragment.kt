@@ -16,7 +16,7 @@ import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.abbreviateMiddle
 import com.quarenia.trade.utils.extensions.withLifecycle
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -37,7 +37,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
      */
     private val stateAdapter = PageIndexListener { requestPage(it) }
     private val converter = UiDataConverter<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> { item -> toUiItem(item) }
-    private val comparator = ItemComparator2<OnChainCurrentPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
+    private val comparator = DiffItemComparator<OnChainCurrentPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
 
     override fun createPageLoader(): NewPageLoader<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> = loader
 
@@ -45,7 +45,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
 
     override val dataConverter: UiDataConverter<OnChainCurrentPlanOrderUIItem, OnChainCurrentPlanMarketOrderData> get() = converter
 
-    override val itemBinder: ItemComparator2<OnChainCurrentPlanOrderUIItem> get() = comparator
+    override val itemBinder: DiffItemComparator<OnChainCurrentPlanOrderUIItem> get() = comparator
 
     /**
      * 把条件单接口数据转换为列表行数据。

@@ -14,7 +14,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.abbreviateAddress
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -35,7 +35,7 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
     }
     override val dataConverter: UiDataConverter<OnChainCurrentMarketOrderUIItem, OnChainCurrentMarketOrderData> =
         UiDataConverter { it.toUiItem() }
-    override val itemBinder = ItemComparator2<OnChainCurrentMarketOrderUIItem> { old, new -> old.isSameItem(new) }
+    override val itemBinder = DiffItemComparator<OnChainCurrentMarketOrderUIItem> { old, new -> old.isSameItem(new) }
 
     /**
      * Icons of bound rows in PROCESSING state, kept so lifecycle and visibility changes can start

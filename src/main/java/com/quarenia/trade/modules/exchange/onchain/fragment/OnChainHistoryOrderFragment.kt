@@ -10,7 +10,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -29,7 +29,7 @@ class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarket
             HttpRequestUtils.getApiService().fetchOnChainHistoryMarketOrder(page, limit, tokenAddress, null, null)
         }
 
-    override fun getItemDiffConfig(): ItemComparator2<OnChainHistoryMarketOrderUIItem> = ItemComparator2<OnChainHistoryMarketOrderUIItem> { old, new -> old.isSameItem(new) }
+    override fun getItemDiffConfig(): DiffItemComparator<OnChainHistoryMarketOrderUIItem> = DiffItemComparator<OnChainHistoryMarketOrderUIItem> { old, new -> old.isSameItem(new) }
 
     override fun bindViewHolder(item: OnChainHistoryMarketOrderUIItem, binding: ItemOnChainHistoryOrderListBinding) {
 

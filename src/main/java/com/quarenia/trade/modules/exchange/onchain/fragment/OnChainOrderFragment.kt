@@ -14,7 +14,7 @@ import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
@@ -35,7 +35,7 @@ abstract class OnChainOrderFragment<UIItem : Any, Data : Any> : BaseViewBindingF
     }
 
     protected abstract val dataConverter: UiDataConverter<UIItem, Data>
-    protected abstract val itemBinder: ItemComparator2<UIItem>
+    protected abstract val itemBinder: DiffItemComparator<UIItem>
     protected abstract val stateProvider: PageIndexListener
 
     /**

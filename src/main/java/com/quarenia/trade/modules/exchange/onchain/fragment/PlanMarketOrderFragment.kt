@@ -11,7 +11,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.formatLongOrDash
 import com.quarenia.trade.widget.recyclerview.simple.UiDataConverter
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -31,13 +31,13 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
      * Rows count as the same item only when their ids match, so a changed status or amount on the
      * same id still updates that row.
      */
-    private val comparator = ItemComparator2<OnChainHistoryPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
+    private val comparator = DiffItemComparator<OnChainHistoryPlanOrderUIItem> { oldItem, newItem -> isSameItem(oldItem, newItem) }
 
     override fun getPageEngine(): NewPageLoader<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = loader
 
     override fun getPageLoadConfig(): UiDataConverter<OnChainHistoryPlanOrderUIItem, OnChainHistoryPlanMarketOrderData> = converter
 
-    override fun getItemDiffConfig(): ItemComparator2<OnChainHistoryPlanOrderUIItem> = comparator
+    override fun getItemDiffConfig(): DiffItemComparator<OnChainHistoryPlanOrderUIItem> = comparator
 
     /**
      * 把条件单接口数据转换为列表行数据。

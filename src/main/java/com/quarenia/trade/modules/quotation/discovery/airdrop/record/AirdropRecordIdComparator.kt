@@ -1,9 +1,9 @@
 package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import com.quarenia.trade.widget.recyclerview.simple.ItemComparator2
+import com.quarenia.trade.widget.recyclerview.simple.DiffItemComparator
 
-internal object AirdropRecordIdComparator : ItemComparator2<UiAirdropRecord> {
+internal object AirdropRecordIdComparator : DiffItemComparator<UiAirdropRecord> {
 
     /**
      * Rows are matched by id only, so changes in other fields never make two records count as

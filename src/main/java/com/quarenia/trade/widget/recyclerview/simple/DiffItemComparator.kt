@@ -3,6 +3,6 @@ package com.quarenia.trade.widget.recyclerview.simple
 /**
  * Identity test behind areItemsTheSame, remove and replaceAll in DiffPagedAdapter.
  */
-fun interface ItemComparator2<D> {
+fun interface DiffItemComparator<D> {
     fun isSameItem(old: D, new: D): Boolean
 }
