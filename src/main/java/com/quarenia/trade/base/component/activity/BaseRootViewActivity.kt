@@ -10,7 +10,7 @@ import android.view.View
  * - 不允许调用 setContentView(layoutResId)
  * - 不允许重写(protected) getLayoutResId
  */
-abstract class BaseViewBindingActivity2 : BaseActivity() {
+abstract class BaseRootViewActivity : BaseActivity() {
 
     protected abstract fun createRootView(): View
 
