@@ -169,7 +169,7 @@ public class QuotationHotSearchCoinAdapter extends RecyclerView.Adapter<Quotatio
         // Each holder gets its own listeners, but they take the item and position from view tags,
         // so they stay correct after rebinding.
         holder.itemView.setOnClickListener(new ItemClickListener(this));
-        holder.mIvCollection.setOnClickListener(new CollectionClickListener(this));
+        holder.mIvCollection.setOnClickListener(new HotSearchCoinCollectionIconListener(this));
 
         return holder;
     }

@@ -13,7 +13,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
  * Handles clicks on a row's collection icon and passes the position stored in the icon's tag to
  * the adapter's collection listener.
  */
-class CollectionClickListener implements View.OnClickListener {
+class HotSearchCoinCollectionIconListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart;
     final QuotationHotSearchCoinAdapter adapter;
 
@@ -21,19 +21,19 @@ class CollectionClickListener implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectionClickListener(QuotationHotSearchCoinAdapter adapter) {
+    HotSearchCoinCollectionIconListener(QuotationHotSearchCoinAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void initStaticPart() {
         Factory factory;
-        staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", CollectionClickListener.class))
+        staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", HotSearchCoinCollectionIconListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$2",
                 "android.view.View", "v", "", "void"), 99);
     }
 
-    private static final void onClickBody(CollectionClickListener listener, View v, JoinPoint context) {
+    private static final void onClickBody(HotSearchCoinCollectionIconListener listener, View v, JoinPoint context) {
         // With no listener set the tag is never read, so the click does nothing.
         if (listener.adapter.collectionClickListener != null) {
             // The tag is the Integer set in onBindViewHolder, the position at the last bind. A
@@ -44,7 +44,7 @@ class CollectionClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks that follow the previous one within 600 ms
-    private static final void onClickAround(CollectionClickListener listener, View v, JoinPoint context,
+    private static final void onClickAround(HotSearchCoinCollectionIconListener listener, View v, JoinPoint context,
             FilterFastClickAspect aspect, ProceedingJoinPoint proceedingContext) {
         // The last click time is shared with row clicks, so a collection click within 600 ms of a
         // row click is dropped. It is stored before the body runs.
