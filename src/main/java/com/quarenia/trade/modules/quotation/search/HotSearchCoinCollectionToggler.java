@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
  * Toggles a hot coin's collected state. It removes the coin if it is already collected and adds it
  * otherwise.
  */
-class CollectionClickListener implements QuotationHotSearchCoinAdapter.OnCollectionClickListener {
+class HotSearchCoinCollectionToggler implements QuotationHotSearchCoinAdapter.OnCollectionClickListener {
     final QuotationSearchActivity activity;
 
-    CollectionClickListener(QuotationSearchActivity activity) {
+    HotSearchCoinCollectionToggler(QuotationSearchActivity activity) {
         this.activity = activity;
     }
 
