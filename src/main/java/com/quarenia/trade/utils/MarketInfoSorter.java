@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 合约行情列表排序：MarketInfoSorter2 的合约版本，sortMode 编号相同
+ * 合约行情列表排序：SpotMarketInfoSorter 的合约版本，sortMode 编号相同
  * (0/1 名称，2/3 最新价，4/5 涨跌幅，6/7 成交额，8/9 流通量，10/11 月涨跌幅；偶数升序，奇数降序)，
  * 其他值（如 -1）保持原顺序。排序就地进行且稳定。
  */
@@ -32,7 +32,7 @@ public class MarketInfoSorter {
             return markets;
         }
         final boolean byState = sortMode >= 2 && sortMode <= 7;
-        // Like MarketInfoSorter2, the state columns keep the order when there is no state to look up.
+        // Like SpotMarketInfoSorter, the state columns keep the order when there is no state to look up.
         if (byState && (stateMap == null || stateMap.isEmpty())) {
             return markets;
         }

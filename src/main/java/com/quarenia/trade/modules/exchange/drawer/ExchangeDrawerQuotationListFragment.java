@@ -43,7 +43,7 @@ import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.KvStore;
 import com.quarenia.trade.utils.MarketConfigUtils;
-import com.quarenia.trade.utils.MarketInfoSorter2;
+import com.quarenia.trade.utils.SpotMarketInfoSorter;
 import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.utils.UserSession;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
@@ -401,7 +401,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
      * count.
      */
     private void refreshList() {
-        MarketInfoSorter2.sortMarketInfo(marketInfoItems, sortMode, stateMap);
+        SpotMarketInfoSorter.sortMarketInfo(marketInfoItems, sortMode, stateMap);
         adapter.setMarketItems(marketInfoItems);
         updateEmptyState();
     }

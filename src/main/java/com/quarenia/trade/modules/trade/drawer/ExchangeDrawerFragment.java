@@ -33,7 +33,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.LoginUtils;
-import com.quarenia.trade.utils.MarketInfoSorter2;
+import com.quarenia.trade.utils.SpotMarketInfoSorter;
 import com.quarenia.trade.utils.MarketUtils2;
 import com.quarenia.trade.utils.ObjectCopyUtils;
 import com.quarenia.trade.utils.StringUtils;
@@ -134,7 +134,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
      */
     private void refreshList(boolean isTotalRefresh) {
         if (stateDataMap != null && (isTotalRefresh || !stateDataApplied)) {
-            MarketInfoSorter2.sortMarketInfo(marketInfoItems, sortMode, stateDataMap);
+            SpotMarketInfoSorter.sortMarketInfo(marketInfoItems, sortMode, stateDataMap);
             stateDataApplied = true;
         }
         if (isTotalRefresh) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * 行情列表排序：
  * 按 sortType 调用对应排序方法完成升/降序。
  */
-public class MarketInfoSorter2 {
+public class SpotMarketInfoSorter {
 
     /**
      * Sorts the given list in place and returns the same list object. A sortType outside 0 to 11
