@@ -21,7 +21,7 @@ import com.quarenia.trade.modules.quotation.DiffCallback;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.LogUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.ObjectCopyUtils;
 import com.quarenia.trade.utils.StringUtils;
@@ -279,8 +279,8 @@ public class RankingFragment extends BaseRefreshFragment {
                         return -1;
                     }
 
-                    MarketInfoItem marketInfoItem1 = MarketUtils2.getMarketInfo(key1);
-                    MarketInfoItem marketInfoItem2 = MarketUtils2.getMarketInfo(key2);
+                    MarketInfoItem marketInfoItem1 = SpotMarketConfig.getMarketInfo(key1);
+                    MarketInfoItem marketInfoItem2 = SpotMarketConfig.getMarketInfo(key2);
                     if (marketInfoItem1 == null && marketInfoItem2 == null) {
                         return 0;
                     }
@@ -326,7 +326,7 @@ public class RankingFragment extends BaseRefreshFragment {
      * market is the best-ranked one.
      */
     private boolean containsSellAssetType(MarketInfoItem item, List<MarketInfoItem> list) {
-        if (MarketUtils2.isPerpetualItem(item)) {
+        if (SpotMarketConfig.isPerpetualItem(item)) {
             return true;
         } else if (rankingType == 2) {
             return false;
@@ -394,7 +394,7 @@ public class RankingFragment extends BaseRefreshFragment {
      */
     private void loadNewestCoinRanking() {
         long start = System.currentTimeMillis();
-        List<MarketInfoItem> allMarketInfo = MarketUtils2.getAllMarketInfoList();
+        List<MarketInfoItem> allMarketInfo = SpotMarketConfig.getAllMarketInfoList();
 
         newestCoinMap.clear();
         String sellAssetType , buyAssetType, createTime;
@@ -437,8 +437,8 @@ public class RankingFragment extends BaseRefreshFragment {
             // Each coin is shown through its prioritized pair only. If that market is unknown, the
             // coin is skipped and does not count toward the 10.
             String marketName = newestCoinItem.getCoin() + newestCoinItem.getPrioritizedBuyAssetType();
-            if (MarketUtils2.containsMarket(marketName)) {
-                itemToShow = MarketUtils2.getMarketInfo(marketName);
+            if (SpotMarketConfig.containsMarket(marketName)) {
+                itemToShow = SpotMarketConfig.getMarketInfo(marketName);
             }
 
             if (itemToShow != null) {
@@ -485,8 +485,8 @@ public class RankingFragment extends BaseRefreshFragment {
         for (int i = 0; i < sourceList.size(); i++) {
             String marketName = sourceList.get(i).getKey();
             itemToShow = null;
-            if (MarketUtils2.containsMarket(marketName)) {
-                itemToShow = MarketUtils2.getMarketInfo(marketName);
+            if (SpotMarketConfig.containsMarket(marketName)) {
+                itemToShow = SpotMarketConfig.getMarketInfo(marketName);
             }
 
             // Markets that are unknown or filtered out do not count toward the 10-item cap.

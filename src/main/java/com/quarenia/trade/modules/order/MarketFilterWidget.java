@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MarketFilterWidget extends LinearLayout {
                     } else {
                         adapter.setSelectedPosition(position);
                         String tradeArea = adapter.getItem(position);
-                        List<String> markets = MarketUtils2.getMarketsByTradeArea(tradeArea);
+                        List<String> markets = SpotMarketConfig.getMarketsByTradeArea(tradeArea);
                         marketAdapter.setMarkets(markets, tradeArea, position);
                     }
                     adapter.notifyDataSetChanged();
@@ -104,12 +104,12 @@ public class MarketFilterWidget extends LinearLayout {
     }
 
     /**
-     * Rebuilds both adapters from MarketUtils2, so any earlier browsing state is dropped. When
+     * Rebuilds both adapters from SpotMarketConfig, so any earlier browsing state is dropped. When
      * getTradeAreas returns null, nothing changes and the previous adapters stay in place.
      */
     private void refreshMarkets() {
 
-        List<String> tradeAreas = MarketUtils2.getTradeAreas();
+        List<String> tradeAreas = SpotMarketConfig.getTradeAreas();
         if (tradeAreas != null) {
             // With "all" inserted at index 0, each area's index in tradeAreas equals its position
             // in tradeAreaAdapter, so i is used directly as an adapter position below.
@@ -131,7 +131,7 @@ public class MarketFilterWidget extends LinearLayout {
                         tradeAreaAdapter.setSelectedPosition(i);
                         tradeAreaAdapter.setCheckedPosition(i);
                         tradeAreaAdapter.notifyDataSetChanged();
-                        markets = MarketUtils2.getMarketsByTradeArea(tradeArea);
+                        markets = SpotMarketConfig.getMarketsByTradeArea(tradeArea);
                         if (CollectionUtils.isNotEmpty(markets)) {
                             for (int j = 0; j < markets.size(); j++) {
                                 if (!StringUtils.isEmpty(market) && market.equals(markets.get(j))) {

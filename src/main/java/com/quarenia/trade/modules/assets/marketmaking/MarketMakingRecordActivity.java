@@ -24,7 +24,7 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.marketmaking.MarketMakingRecord;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.LoginUtils;
@@ -193,7 +193,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         marketItems = new ArrayList<>();
         SelectorItem item = new SelectorItem(getString(R.string.all), null);
         marketItems.add(item);
-        List<MarketInfoItem> marketInfoItems = MarketUtils2.getMarketInfoList();
+        List<MarketInfoItem> marketInfoItems = SpotMarketConfig.getMarketInfoList();
         for (int i = 0; i < marketInfoItems.size(); i++) {
             MarketInfoItem marketInfoItem = marketInfoItems.get(i);
             // Shown as "SELL/BUY"; the value sent to the server is the market name.

@@ -22,7 +22,7 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.marketmaking.SingleMarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.LoginUtils;
@@ -173,7 +173,7 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
         marketItems = new ArrayList<>();
         SelectorItem allMarketItem = new SelectorItem(getString(R.string.all), null);
         marketItems.add(allMarketItem);
-        List<MarketInfoItem> marketInfoItems = MarketUtils2.getMarketInfoList();
+        List<MarketInfoItem> marketInfoItems = SpotMarketConfig.getMarketInfoList();
         for (MarketInfoItem marketInfo : marketInfoItems) {
             SelectorItem selectorItem = new SelectorItem(marketInfo.getSell_asset_type() + "/" +
                     marketInfo.getBuy_asset_type(), marketInfo.getMarket());

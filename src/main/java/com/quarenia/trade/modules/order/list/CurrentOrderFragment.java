@@ -36,7 +36,7 @@ import com.quarenia.trade.modules.order.detail.OrderDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.MarketUtils;
 import com.quarenia.trade.utils.StringUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.HiddenMarketUtils;
@@ -183,7 +183,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             @Override
             public void onMarketSelected(String market, String tradeAreaLabel) {
                 marketCode = market;
-                currentMarketInfo = MarketUtils2.getMarketInfo(marketCode);
+                currentMarketInfo = SpotMarketConfig.getMarketInfo(marketCode);
                 updateMarketLabel();
                 showMenuByIndex(0);
                 marketCode = market;
@@ -201,7 +201,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         marketCode = arguments.getString("market");
         orderType = arguments.getInt("order_type");
         accountType = arguments.getInt("account_type");
-        currentMarketInfo = MarketUtils2.getMarketInfo(marketCode);
+        currentMarketInfo = SpotMarketConfig.getMarketInfo(marketCode);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             return;
         }
 
-        List<String> favoriteList = MarketUtils2.getUsdAssetList();
+        List<String> favoriteList = SpotMarketConfig.getUsdAssetList();
         String buyAssetType = currentMarketInfo.getBuy_asset_type();
         // Quote assets in the USD asset list are grouped in the market filter under one shared
         // label instead of their own name.

@@ -34,7 +34,7 @@ import com.quarenia.trade.modules.order.detail.OrderDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.MarketUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.widget.TextWithDrawableView;
@@ -181,7 +181,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
             @Override
             public void onMarketSelected(String market, String selectedTradeArea) {
                 DealRecordFragment.this.market = market;
-                marketInfo = MarketUtils2.getMarketInfo(DealRecordFragment.this.market);
+                marketInfo = SpotMarketConfig.getMarketInfo(DealRecordFragment.this.market);
 
                 updateMarketText();
                 updateMenuState(MENU_STATE_HIDE);
@@ -260,7 +260,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
         this.market = arg.getString("market");
         // Bundle.getInt returns 0 when the key is absent, which replaces the -1 default.
         this.accountType = arg.getInt("account_type");
-        marketInfo = MarketUtils2.getMarketInfo(this.market);
+        marketInfo = SpotMarketConfig.getMarketInfo(this.market);
     }
 
     private void loadDealRecords(String market, String tradeType, int accountType, int page) {
@@ -465,7 +465,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
             return;
         }
 
-        List<String> tradeAreas = MarketUtils2.getUsdStableAssets();
+        List<String> tradeAreas = SpotMarketConfig.getUsdStableAssets();
         mMarketFilterWidget.applyFilter(
                 marketInfo.getMarket(),
                 CollectionUtils.isNotEmpty(tradeAreas) && tradeAreas.contains(marketInfo.getBuy_asset_type()) ?

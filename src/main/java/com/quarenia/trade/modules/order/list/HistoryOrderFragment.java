@@ -31,7 +31,7 @@ import com.quarenia.trade.modules.order.detail.OrderDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.MarketUtils;
 import com.quarenia.trade.utils.StringUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.MarketStateUtils;
@@ -389,7 +389,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         if (marketInfo == null) {
             return;
         }
-        List<String> stableAssets = MarketUtils2.getUsdStableAssets();
+        List<String> stableAssets = SpotMarketConfig.getUsdStableAssets();
         String quote = marketInfo.getBuy_asset_type();
         // A quote asset listed as a USD stable asset is selected under one shared label instead of
         // its own name.
@@ -498,7 +498,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
             @Override
             public void onMarketSelected(String market, String tradeArea) {
                 marketName = market;
-                marketInfo = MarketUtils2.getMarketInfo(marketName);
+                marketInfo = SpotMarketConfig.getMarketInfo(marketName);
 
                 updateMarketText();
                 updateMenuState(0);
@@ -584,6 +584,6 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         orderType = arguments.getInt("order_type");
         accountType = arguments.getInt("account_type");
         // Resolved from the name here, so marketInfo follows marketName from the start.
-        marketInfo = MarketUtils2.getMarketInfo(marketName);
+        marketInfo = SpotMarketConfig.getMarketInfo(marketName);
     }
 }

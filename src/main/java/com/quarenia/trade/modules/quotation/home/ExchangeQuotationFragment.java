@@ -31,7 +31,7 @@ import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.FastClickUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.LoginUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.PreferenceUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.widget.TextWithDrawableView;
@@ -99,7 +99,7 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
         arrowDownSelected = getResources().getDrawable(R.drawable.ic_arrow_down_9_6);
         arrowUpDrawable = getResources().getDrawable(R.drawable.ic_arrow_up_9_6);
 
-        stableCoinList = MarketUtils2.getStableCoins();
+        stableCoinList = SpotMarketConfig.getStableCoins();
         stableCoinList.add(0, "USD\u24c8");
 
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -224,7 +224,7 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
     }
 
     private void loadCollectedMarkets() {
-        List<String> areas = MarketUtils2.getTradingAreas();
+        List<String> areas = SpotMarketConfig.getTradingAreas();
         // Without trading areas no tabs are built.
         if(areas == null)
             return;
@@ -254,7 +254,7 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
         if (!ActivityUtils.isAlive(ExchangeQuotationFragment.this)) {
             return;
         }
-        List<String> item = MarketUtils2.getStableCoins();
+        List<String> item = SpotMarketConfig.getStableCoins();
         if (!CollectionUtils.isNotEmpty(item)) {
             return;
         }
@@ -313,7 +313,7 @@ public class ExchangeQuotationFragment extends BaseRefreshFragment {
             viewPager.setCurrentItem(0);
             ((QuotationFragment) getParentFragment()).updateEditVisibility(0);
         } else {
-            String selectedMarket = MarketUtils2.getSelectedTradingArea();
+            String selectedMarket = SpotMarketConfig.getSelectedTradingArea();
             int selectedPosition = 1;
             if (!StringUtils.isEmpty(selectedMarket)) {
                 for (int i = 0; i < tradingAreas.size(); i++) {

@@ -46,7 +46,7 @@ import com.quarenia.trade.utils.FavoriteUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.MarketSortUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.ObjectCopyUtils;
 import com.quarenia.trade.utils.PreferenceUtils;
 import com.quarenia.trade.utils.RecommendMarketUtils;
@@ -363,7 +363,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
         String coin = event.getCoin();
 
         // 稳定币列表
-        List<String> stableCoins = MarketUtils2.getStableCoins();
+        List<String> stableCoins = SpotMarketConfig.getStableCoins();
         // An extra entry is inserted at index 0 so that area also counts as a stable coin.
         stableCoins.add(0, "USD\u24c8");
         // Only a tab whose current trading area is a stable coin reacts. It adopts the event's
@@ -372,7 +372,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
             return;
         }
 
-        MarketInfoItemByTradingArea area = MarketUtils2.getMarketsByTradingArea(coin);
+        MarketInfoItemByTradingArea area = SpotMarketConfig.getMarketsByTradingArea(coin);
         if (area == null) {
             return;
         }
@@ -487,7 +487,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
 
     private void updateCollectedItems() {
         // A null or empty collection records has_collected_market as false and empties the list.
-        // Otherwise, null entries, blank market types and markets unknown to MarketUtils2 are
+        // Otherwise, null entries, blank market types and markets unknown to SpotMarketConfig are
         // skipped. The rest keep collection order and carry their collect item.
         if (collectedItems == null || collectedItems.isEmpty()) {
             PreferenceUtils.putBoolean("has_collected_market", false);
@@ -503,7 +503,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
 
                 String marketItem = item.getMarket_type();
                 if (!StringUtils.isEmpty(marketItem)) {
-                    MarketInfoItem marketInfoItem = MarketUtils2.getMarketInfo(marketItem);
+                    MarketInfoItem marketInfoItem = SpotMarketConfig.getMarketInfo(marketItem);
                     if (marketInfoItem != null) {
                         marketInfoItem.setCollectMarketInfoItem(item);
                         displayedItems.add(marketInfoItem);
@@ -521,7 +521,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
         } else {
             // An unknown area or an empty market list leaves the tab empty.
             displayedItems.clear();
-            currentArea = MarketUtils2.getMarketsByTradingArea(tradingArea);
+            currentArea = SpotMarketConfig.getMarketsByTradingArea(tradingArea);
             if (currentArea != null) {
                 List<MarketInfoItem> items = currentArea.getMarketInfoList();
                 if (items != null && items.size() > 0) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.quotation.PriceRemindBean;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.NumberUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class PriceRemindAdapter extends RecyclerView.Adapter<PriceRemindAdapter.
         PriceRemindBean priceRemindBean = visibleReminders.get(position);
         if (priceRemindBean != null) {
             holder.mIvRemove.setTag(priceRemindBean.getId());
-            MarketInfoItem marketInfoItem = MarketUtils2.getMarketInfoItem(priceRemindBean.getMarket());
+            MarketInfoItem marketInfoItem = SpotMarketConfig.getMarketInfoItem(priceRemindBean.getMarket());
             if (marketInfoItem != null) {
                 holder.mTvSellAssetType.setText(marketInfoItem.getSell_asset_type());
                 holder.mTvBuyAssetType.setText("/" + marketInfoItem.getBuy_asset_type());
@@ -161,13 +161,13 @@ public class PriceRemindAdapter extends RecyclerView.Adapter<PriceRemindAdapter.
 
     public void setReminders(List<PriceRemindBean> priceRemindBeans) {
         // A null list is ignored and the current reminders stay. Reminders whose market
-        // MarketUtils2.containsMarket rejects are dropped.
+        // SpotMarketConfig.containsMarket rejects are dropped.
         if (priceRemindBeans == null) {
             return;
         }
         allReminders.clear();
         for (int i = 0; i < priceRemindBeans.size(); i++) {
-            if (MarketUtils2.containsMarket(priceRemindBeans.get(i).getMarket())) {
+            if (SpotMarketConfig.containsMarket(priceRemindBeans.get(i).getMarket())) {
                 allReminders.add(priceRemindBeans.get(i));
             }
         }

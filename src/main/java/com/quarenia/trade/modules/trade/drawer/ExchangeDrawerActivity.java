@@ -31,7 +31,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ActivityUtils;
 import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.FastClickUtils;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.PreferenceUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.widget.TextWithDrawableView;
@@ -301,12 +301,12 @@ public class ExchangeDrawerActivity extends BaseActivity {
     protected void requestData() {
         super.requestData();
 
-        stableCoins = MarketUtils2.getStableCoins();
+        stableCoins = SpotMarketConfig.getStableCoins();
         // The getStableCoins list is changed in place. The combined label is added so tab-text
         // checks also recognise the combined tab.
         stableCoins.add(0, "USD\u24C8");
 
-        List<String> markets = MarketUtils2.getTradingAreas();
+        List<String> markets = SpotMarketConfig.getTradingAreas();
         // With no trading areas no tabs are built, and the deferred restore below never runs.
         if (markets == null) {
             return;
@@ -332,7 +332,7 @@ public class ExchangeDrawerActivity extends BaseActivity {
 
         // An "all" entry at index 0 stands for the combined label. It is mapped both ways: when
         // marking the current choice and on selection.
-        List<String> marketList = MarketUtils2.getStableCoins();
+        List<String> marketList = SpotMarketConfig.getStableCoins();
         String all = getResources().getString(R.string.all);
         marketList.add(0, all);
         // Up arrow while the dialog is open; the dismiss listener puts the down arrow back.
@@ -388,7 +388,7 @@ public class ExchangeDrawerActivity extends BaseActivity {
             if (PreferenceUtils.getBoolean("has_collected_market", false)) {
                 currentPageIndex = 0;
             } else {
-                String defaultMarket = MarketUtils2.getDefaultTradingArea();
+                String defaultMarket = SpotMarketConfig.getDefaultTradingArea();
                 // 1 is the first trading area after the collected tab. It is also used when the
                 // default area is empty or not in the list.
                 int index = 1;

@@ -34,7 +34,7 @@ import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.CollectionStore;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.SpotMarketInfoSorter;
-import com.quarenia.trade.utils.MarketUtils2;
+import com.quarenia.trade.utils.SpotMarketConfig;
 import com.quarenia.trade.utils.ObjectCopyUtils;
 import com.quarenia.trade.utils.StringUtils;
 
@@ -118,7 +118,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
             fetchCollectedMarkets();
         } else {
             marketInfoItems.clear();
-            currentArea = MarketUtils2.getMarketInfoByTradingArea(tradingArea);
+            currentArea = SpotMarketConfig.getMarketInfoByTradingArea(tradingArea);
             if (currentArea != null) {
                 List<MarketInfoItem> areaList = currentArea.getMarketInfoList();
                 if (areaList != null && areaList.size() > 0) {
@@ -260,7 +260,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
             if (item != null) {
                 String marketType = item.getMarketType();
                 if (!StringUtils.isEmpty(marketType)) {
-                    MarketInfoItem marketInfoItem = MarketUtils2.getMarketInfoItem(marketType);
+                    MarketInfoItem marketInfoItem = SpotMarketConfig.getMarketInfoItem(marketType);
                     if (marketInfoItem != null) {
                         marketInfoItem.setCollectMarketInfoItem(item);
                         marketInfoItems.add(marketInfoItem);
@@ -360,11 +360,11 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrawerStableCoinUpdate(UpdateDrawerStableCoinEvent event) {
         String newCoin = event.getCoin();
-        List<String> stables = MarketUtils2.getStableCoins();
+        List<String> stables = SpotMarketConfig.getStableCoins();
         stables.add(0, "USD\u24c8");
         if (CollectionUtils.isNotEmpty(stables)
                 && stables.contains(tradingArea)) {
-            MarketInfoItemByTradingArea newInfo = MarketUtils2.getMarketInfoByTradingArea(newCoin);
+            MarketInfoItemByTradingArea newInfo = SpotMarketConfig.getMarketInfoByTradingArea(newCoin);
             if (newInfo == null) return;
             List<MarketInfoItem> areaList = newInfo.getMarketInfoList();
             tradingArea = newCoin;

@@ -10,7 +10,7 @@ import java.util.List;
  * The spot market config by trading area, for the quotation and order screens. The config is
  * kept by MarketConfigUtils.
  */
-public class MarketUtils2 {
+public class SpotMarketConfig {
 
     public static MarketInfoItem getMarketInfo(String market) {
         return MarketConfigUtils.getMarketInfo(market);
