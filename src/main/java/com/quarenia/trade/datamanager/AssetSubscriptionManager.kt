@@ -1,6 +1,6 @@
 package com.quarenia.trade.datamanager
 
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
 
 /**
@@ -15,7 +15,7 @@ object AssetSubscriptionManager {
         if (accountType == "perpetual") {
             PerpetualDataService2.getInstance().subscribeAsset(assets)
         } else {
-            ExchangeDataService2.getInstance().subscribeAsset(assets)
+            ExchangeWsClient.getInstance().subscribeAsset(assets)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.quarenia.trade.base.model.Auth;
 import com.quarenia.trade.base.model.Notify;
 import com.quarenia.trade.base.model.Response;
 import com.quarenia.trade.base.server.http.ApiClient;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.base.server.wsmanager.listener.ResultCallback;
 import com.quarenia.trade.base.server.wsmanager.listener.WsMessageListener;
 import com.quarenia.trade.base.server.wsmanager.service.DepthHandleTask;
@@ -122,7 +122,7 @@ public class ExchangeDataService extends Service {
     private boolean connected = false;
 
     private final Gson gson = new Gson();
-    private ExchangeDataService2 wsManager;
+    private ExchangeWsClient wsManager;
     /**
      * Both maps are handed to wsManager in onCreate. handleMessage looks entries up, and removes
      * them, by reply id.
@@ -168,7 +168,7 @@ public class ExchangeDataService extends Service {
 
         // The listener and both maps are attached before startConnect, so the first onOpen and the
         // first replies reach this instance.
-        wsManager = ExchangeDataService2.getInstance();
+        wsManager = ExchangeWsClient.getInstance();
         wsManager.setConnectionListener(wsListener);
         wsManager.setRequestIdMap(requestTypes);
         wsManager.setListeners(pendingCallbacks);
@@ -299,14 +299,14 @@ public class ExchangeDataService extends Service {
      */
     private void subscribeChannels() {
         if (!UserSession.hasToken(AppContext.getContext())) {
-            ExchangeDataService2.authSuccess = false;
+            ExchangeWsClient.authSuccess = false;
             return;
         }
         if (!connected) {
             return;
         }
 
-        if (!ExchangeDataService2.authSuccess) {
+        if (!ExchangeWsClient.authSuccess) {
             wsManager.loginAuth();
             return;
         }
@@ -527,7 +527,7 @@ public class ExchangeDataService extends Service {
                     int code = error.getInt("code");
                     if (code == 6) {
                         // authentication failed
-                        ExchangeDataService2.authSuccess = false;
+                        ExchangeWsClient.authSuccess = false;
                         if (UserSession.hasToken(AppContext.getContext())) {
                             // need to re-login
                             wsManager.loginAuth();
@@ -563,13 +563,13 @@ public class ExchangeDataService extends Service {
                                 && !StringMaskUtils.isNullOrEmpty(
                                 (response.getResult()).getStatus())
                                 && "success".equals((response.getResult()).getStatus())) {
-                            ExchangeDataService2.authSuccess = true;
+                            ExchangeWsClient.authSuccess = true;
                             EventBus.getDefault().post(new WsAuthEvent());
 
                             // 认证成功后，重新订阅个人用户的所有数据
                             subscribeChannels();
                         } else {
-                            ExchangeDataService2.authSuccess = false;
+                            ExchangeWsClient.authSuccess = false;
                         }
                         break;
                     case 7:
@@ -828,7 +828,7 @@ public class ExchangeDataService extends Service {
                             if (stopping) {
                                 return;
                             }
-                            ExchangeDataService2.getInstance().ping();
+                            ExchangeWsClient.getInstance().ping();
                         }
                     });
         }
@@ -921,8 +921,8 @@ public class ExchangeDataService extends Service {
         }
 
         // Auth is cleared so the next connection authenticates again.
-        ExchangeDataService2.authSuccess = false;
-        ExchangeDataService2.getInstance().setConnectionListener(null);
+        ExchangeWsClient.authSuccess = false;
+        ExchangeWsClient.getInstance().setConnectionListener(null);
         wsManager.stopConnect();
         EventBus.getDefault().unregister(this);
     }
@@ -992,6 +992,6 @@ public class ExchangeDataService extends Service {
         startPriceTask();
         TradeDataCache.getInstance().clearAssetsAndMargin();
         WhitelistCache.clearWhitelist();
-        ExchangeDataService2.authSuccess = false;
+        ExchangeWsClient.authSuccess = false;
     }
 }

@@ -3,7 +3,7 @@ package com.quarenia.trade.datamanager;
 import android.app.Application;
 import android.content.Intent;
 
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.model.assets.state.StateData;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
@@ -58,13 +58,13 @@ public class DataServicesTest {
         StateData btc = cache.getState("BTCUSDT");
         assertNotNull("no BTCUSDT state from the stand-in's socket: " + cache.getStates(), btc);
         assertTrue(btc.getClose(), new BigDecimal(btc.getClose()).signum() > 0);
-        assertTrue(ExchangeDataService2.getInstance().isControllerOpen());
+        assertTrue(ExchangeWsClient.getInstance().isControllerOpen());
 
         service.destroy();
-        for (int i = 0; i < 30 && ExchangeDataService2.getInstance().isControllerOpen(); i++) {
+        for (int i = 0; i < 30 && ExchangeWsClient.getInstance().isControllerOpen(); i++) {
             AppLaunch.settle();
         }
-        assertFalse("the socket is closed", ExchangeDataService2.getInstance().isControllerOpen());
+        assertFalse("the socket is closed", ExchangeWsClient.getInstance().isControllerOpen());
         // The stand-in pushes the states every second to a subscribed socket: none arrive now.
         cache.getStates().clear();
         for (int i = 0; i < 3; i++) {

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.databinding.FragmentSpotExchangeBinding
 import com.quarenia.trade.databinding.IncludeExchangeContentBinding
 import com.quarenia.trade.datamanager.RemoteDataSyncer
@@ -312,10 +312,10 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
     private fun refreshMarketData() {
         // The previous depth subscription is dropped before the current market is subscribed. The
         // !! requires the max sell amount LiveData to hold a value.
-        ExchangeDataService2.getInstance().unsubscribeDepth()
+        ExchangeWsClient.getInstance().unsubscribeDepth()
         tradeViewModel.isDepthSubscribed = true
         EventBus.getDefault().post(DepthData(tradeViewModel.market))
-        ExchangeDataService2.getInstance()
+        ExchangeWsClient.getInstance()
             .subscribeDepth(
                 tradeViewModel.market,
                 20,
@@ -323,12 +323,12 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
             )
         // The market filter is passed only when hide-other-markets is true. A null value counts as
         // false.
-        ExchangeDataService2.getInstance().subscribeOrder(
+        ExchangeWsClient.getInstance().subscribeOrder(
             if (tradeViewModel.isHideOtherMarket.value == true)
                 tradeViewModel.market
             else ""
         )
-        ExchangeDataService2.getInstance().subscribeDeal(tradeViewModel.market)
+        ExchangeWsClient.getInstance().subscribeDeal(tradeViewModel.market)
     }
 
     private fun requestOrderConfirmation() {

@@ -10,7 +10,7 @@ import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.databinding.FragmentCommonOrderListBinding
 import com.quarenia.trade.databinding.FragmentExchangeCurrentSubtabListBinding
 import com.quarenia.trade.model.exchange.ExchangeOrderData
@@ -105,7 +105,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentCommonOrderListBinding
     }
 
     private fun onFilterChanged(filter: FilterModel) {
-        ExchangeDataService2
+        ExchangeWsClient
             .getInstance()
             .subscribeOrder(if (filter.market == "all") "" else filter.market)
     }

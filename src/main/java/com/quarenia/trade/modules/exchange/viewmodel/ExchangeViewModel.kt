@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.exchange.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.OrderUpdateEvent
@@ -500,7 +500,7 @@ class ExchangeViewModel : ViewModel() {
         // _isHideOtherMarket starts from.
         setValueIfChanged(_isHideOtherMarket, hide) {
             // Same market-or-empty choice as onWsAuthEvent, which repeats it after socket auth.
-            ExchangeDataService2.getInstance().ordersSubscribe(if (hide) market else "")
+            ExchangeWsClient.getInstance().ordersSubscribe(if (hide) market else "")
             KvStore.putBoolean("sp_has_hide_other_market", hide)
         }
     }
@@ -865,7 +865,7 @@ class ExchangeViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWsAuthEvent(event: WsAuthEvent?) {
-        ExchangeDataService2.getInstance().ordersSubscribe(if (isHideOtherMarket.value == true) market else "")
+        ExchangeWsClient.getInstance().ordersSubscribe(if (isHideOtherMarket.value == true) market else "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -940,12 +940,12 @@ class ExchangeViewModel : ViewModel() {
         // subscription is left as it is.
         if (QuareNiaApplication.getCurrentActivity() !is MarketInfoActivity &&
             QuareNiaApplication.getCurrentActivity() !is PerpetualMarketInfoActivity) {
-            ExchangeDataService2.getInstance().unsubscribeDepth()
+            ExchangeWsClient.getInstance().unsubscribeDepth()
             isDepthSubscribed = true
             // Posted between unsubscribe and subscribe. Once registered, this ViewModel also
             // receives it in onUpdateDepth, which replaces depthData.
             EventBus.getDefault().post(DepthData(market))
-            ExchangeDataService2.getInstance().subscribeDepth(market, 20, merge)
+            ExchangeWsClient.getInstance().subscribeDepth(market, 20, merge)
         }
     }
 

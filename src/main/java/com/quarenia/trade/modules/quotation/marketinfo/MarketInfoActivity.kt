@@ -12,7 +12,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.base.util.UriParamUtils
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.databinding.ActivityMarketInfoBinding
 import com.quarenia.trade.databinding.ViewTabWithAiIconBinding
 import com.quarenia.trade.databinding.ViewTabWithRedDotTextSize14Binding
@@ -502,7 +502,7 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
     override fun finish() {
         // The deal subscription is dropped on every finish, including the early finish when no
         // market resolves.
-        ExchangeDataService2.getInstance().unsubscribeDeal()
+        ExchangeWsClient.getInstance().unsubscribeDeal()
         super.finish()
     }
 }

@@ -15,7 +15,7 @@ import com.quarenia.trade.base.model.Page2
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.databinding.ActivityMarketInfoLandscapeBinding
 import com.quarenia.trade.event.DealUpdateEvent
 import com.quarenia.trade.event.StopExchangeDataServiceEvent
@@ -129,7 +129,7 @@ class MarketInfoLandscapeActivity :
         // The flag is set before subscribing so the first deal batch from this subscription resets
         // the buffer.
         needsDealReset = true
-        ExchangeDataService2.getInstance().subscribeDeal(currentMarket)
+        ExchangeWsClient.getInstance().subscribeDeal(currentMarket)
         fetchKLine(false)
     }
 
@@ -642,7 +642,7 @@ class MarketInfoLandscapeActivity :
         // again with a buffer reset.
         fetchKLine(false)
         needsDealReset = true
-        ExchangeDataService2.getInstance().subscribeDeal(currentMarket)
+        ExchangeWsClient.getInstance().subscribeDeal(currentMarket)
     }
 
     override fun onResume() {

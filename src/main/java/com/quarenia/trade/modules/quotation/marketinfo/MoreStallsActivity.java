@@ -17,7 +17,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.model.assets.state.StateData;
@@ -296,7 +296,7 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         updateStallsText();
         stallsAdapter.setDepthLimit(depthCount);
         stallsAdapter.setTickSize(depthAccuracy);
-        ExchangeDataService2.getInstance().subscribeDepth(
+        ExchangeWsClient.getInstance().subscribeDepth(
                 marketInfo.getMarket(),
                 depthCount,
                 depthAccuracy
@@ -414,7 +414,7 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         stallsAdapter.setDepthLimit(depthCount);
         listView.setAdapter(stallsAdapter);
         updateStallsText();
-        ExchangeDataService2.getInstance().subscribeDepth(
+        ExchangeWsClient.getInstance().subscribeDepth(
                 market,
                 depthCount,
                 depthAccuracy

@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.DecimalUtils;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 
 /**
  * Keeps one order book per market across pushes. A full snapshot replaces it, an update is merged
@@ -130,7 +130,7 @@ public class ExchangeDepthIntentService extends BasePushIntentService {
 
         // Both sides are cut to the configured depth. The subList is copied so the stored list is
         // not a view of the longer one.
-        int depthLimit = ExchangeDataService2.getInstance().getDepthLimit();
+        int depthLimit = ExchangeWsClient.getInstance().getDepthLimit();
         List<String[]> limitAsks = (mergeAsks.size() > depthLimit) ? new ArrayList<>(mergeAsks.subList(0, depthLimit)) : mergeAsks;
         List<String[]> limitBids = (mergeBids.size() > depthLimit) ? new ArrayList<>(mergeBids.subList(0, depthLimit)) : mergeBids;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import com.quarenia.trade.utils.DecimalUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.StringUtils;
 
@@ -218,7 +218,7 @@ public class ExchangeDepthWorker extends Worker {
         }
 
         // 深度数剪枝
-        int depthLimit = ExchangeDataService2.getInstance().getDepthLimit();
+        int depthLimit = ExchangeWsClient.getInstance().getDepthLimit();
         if (depthAsks.size() > depthLimit) {
             depthAsks = new ArrayList<>(depthAsks.subList(0, depthLimit));
         }

@@ -22,7 +22,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.event.DealUpdateEvent;
 import com.quarenia.trade.event.quotation.WsConnectedEvent;
 import com.quarenia.trade.model.assets.margin.IndexPriceConfigBean;
@@ -337,7 +337,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         // the old market's deals.
         needReloadDeals = true;
         dataLoaded = false;
-        ExchangeDataService2.getInstance().subscribeDeal(marketViewModel.getIndexName());
+        ExchangeWsClient.getInstance().subscribeDeal(marketViewModel.getIndexName());
         fetchIndexConfig(marketViewModel.getMarketName());
     }
 
@@ -499,7 +499,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         fetchIndexConfig(marketViewModel.getMarketName());
         // Makes the first deal batch replace the buffer.
         needReloadDeals = true;
-        ExchangeDataService2.getInstance().subscribeDeal(marketViewModel.getIndexName());
+        ExchangeWsClient.getInstance().subscribeDeal(marketViewModel.getIndexName());
     }
 
     @Override
@@ -551,7 +551,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExchangeDataService2.getInstance().unsubscribeDeal();
+        ExchangeWsClient.getInstance().unsubscribeDeal();
     }
 
     @Override
@@ -569,7 +569,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         // After a reconnect: resubscribe, replace the deal buffer on the next batch, and reload
         // the chart to cover deals missed while disconnected.
         needReloadDeals = true;
-        ExchangeDataService2.getInstance().subscribeDeal(marketViewModel.getIndexName());
+        ExchangeWsClient.getInstance().subscribeDeal(marketViewModel.getIndexName());
         loadKLineData(false);
     }
 }

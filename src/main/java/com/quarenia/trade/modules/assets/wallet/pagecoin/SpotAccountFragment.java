@@ -34,7 +34,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.datamanager.RemoteDataSyncer;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.AssetMaintenanceUpdateEvent;
@@ -216,7 +216,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
     @Override
     protected void onRefresh() {
         refreshProfitAndLoss();
-        ExchangeDataService2.getInstance().queryAsset();
+        ExchangeWsClient.getInstance().queryAsset();
         RemoteDataSyncer.syncRecentDepositWithdrawInfo();
         spotAccountViewModel.incrementRefreshCount();
     }

@@ -28,7 +28,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.AssetUpdateEvent;
 import com.quarenia.trade.event.StateUpdateEvent;
@@ -246,7 +246,7 @@ public class MarginAccountFragment extends LazyLoadFragment {
         // reloadData only fetches profit and loss, so the asset balances are requested separately
         // on the next line.
         reloadData();
-        ExchangeDataService2.getInstance().queryAllAssets();
+        ExchangeWsClient.getInstance().queryAllAssets();
     }
 
     @Override

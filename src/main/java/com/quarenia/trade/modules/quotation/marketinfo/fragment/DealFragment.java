@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.component.fragment.BaseVisibleFragment;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.event.DealUpdateEvent;
 import com.quarenia.trade.event.quotation.DealMergeToKLineEvent;
 import com.quarenia.trade.event.quotation.WsConnectedEvent;
@@ -74,11 +74,11 @@ public class DealFragment extends BaseVisibleFragment {
         dealAdapter = new DealListAdapter(getContext(), minAmountPrecision, amountPrecision);
         recentDealView.setAdapter(dealAdapter);
         recentDealView.setFocusable(false);
-        ExchangeDataService2.getInstance().unsubscribeDeal();
+        ExchangeWsClient.getInstance().unsubscribeDeal();
 
         needsReset = true;
         deals.clear();
-        ExchangeDataService2.getInstance().subscribeDeal(market);
+        ExchangeWsClient.getInstance().subscribeDeal(market);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DealFragment extends BaseVisibleFragment {
         // again.
         needsReset = true;
         deals.clear();
-        ExchangeDataService2.getInstance().subscribeDeal(market);
+        ExchangeWsClient.getInstance().subscribeDeal(market);
     }
 
     private void mergeDealsToKLine(String market, List<DealItem> newDeals) {

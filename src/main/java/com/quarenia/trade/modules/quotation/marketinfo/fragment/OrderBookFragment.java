@@ -15,7 +15,7 @@ import com.quarenia.trade.base.component.fragment.BaseVisibleFragment;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.quotation.ExchangeUpdateDepthAccuracyEvent;
@@ -136,8 +136,8 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
         }
 
         // This runs even for a null item, resubscribing the previously held market.
-        ExchangeDataService2.getInstance().unsubscribeDepth();
-        ExchangeDataService2.getInstance().subscribeDepth(market, stallCount, depthMerge);
+        ExchangeWsClient.getInstance().unsubscribeDepth();
+        ExchangeWsClient.getInstance().subscribeDepth(market, stallCount, depthMerge);
 
         accuracyView.setText(getString(R.string.depth_format, depthMerge));
     }
@@ -175,7 +175,7 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
         super.onResume();
         if (marketInfo != null) {
             // Resubscribes on every resume once a market is known.
-            ExchangeDataService2.getInstance().subscribeDepth(market, stallCount, depthMerge);
+            ExchangeWsClient.getInstance().subscribeDepth(market, stallCount, depthMerge);
         }
     }
 
@@ -200,7 +200,7 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
     public void onWsConnected(WsConnectedEvent event) {
         // Restores the depth subscription with the current market, stall count and merge after a
         // reconnect.
-        ExchangeDataService2.getInstance().subscribeDepth(market, stallCount, depthMerge);
+        ExchangeWsClient.getInstance().subscribeDepth(market, stallCount, depthMerge);
     }
 
     private void fetchOrderList() {
@@ -262,6 +262,6 @@ public class OrderBookFragment extends BaseVisibleFragment implements View.OnCli
         }
         accuracyView.setText(getString(R.string.depth_format, depthMerge));
         // Subscribes with the new merge without an explicit unsubscribe first.
-        ExchangeDataService2.getInstance().subscribeDepth(marketInfo.getMarket(), stallCount, depthMerge);
+        ExchangeWsClient.getInstance().subscribeDepth(marketInfo.getMarket(), stallCount, depthMerge);
     }
 }

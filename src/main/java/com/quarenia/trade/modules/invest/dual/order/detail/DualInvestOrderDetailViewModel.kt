@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.invest.dual.DualInvestOrder
@@ -88,7 +88,7 @@ class DualInvestOrderDetailViewModel : ViewModel() {
         val market = order.getMarket()
         val marketInfo = MarketConfigUtils.getMarketInfo(market)
         if (marketInfo != null) {
-            ExchangeDataService2.getInstance()
+            ExchangeWsClient.getInstance()
                 .subscribeDepth(market, 1, marketInfo.defaultMerge)
         }
         // Shows a price from depth already received instead of waiting for the next event.

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.invest.dual.product.list
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.websocket.trade.DepthData
@@ -97,7 +97,7 @@ class DualInvestProductListViewModel : ViewModel() {
         val marketInfo = MarketConfigUtils.getMarketInfo(market)
         marketInfo?.let {
             // 订阅深度
-            ExchangeDataService2.getInstance().subscribeDepth(
+            ExchangeWsClient.getInstance().subscribeDepth(
                 market,
                 1,
                 it.defaultMerge
@@ -130,7 +130,7 @@ class DualInvestProductListViewModel : ViewModel() {
         // EventBus keeps registered subscribers referenced, so unregister here; otherwise the
         // cleared ViewModel would keep receiving depth.
         EventBus.getDefault().unregister(this)
-        ExchangeDataService2.getInstance().unsubscribeDepth()
+        ExchangeWsClient.getInstance().unsubscribeDepth()
 
         stopPolling()
     }

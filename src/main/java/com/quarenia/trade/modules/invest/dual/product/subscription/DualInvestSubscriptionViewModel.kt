@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
@@ -131,7 +131,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         val product = product ?: return
         val market = product.base + product.quote
         MarketConfigUtils.getMarketInfo(market)?.let {
-            ExchangeDataService2.getInstance().subscribeDepth(market, 1, it.defaultMerge)
+            ExchangeWsClient.getInstance().subscribeDepth(market, 1, it.defaultMerge)
         }
         updateEstimatedAmount()
     }
@@ -322,7 +322,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         stopPolling()
         stopQuotePolling()
         EventBus.getDefault().unregister(this)
-        ExchangeDataService2.getInstance().unsubscribeDepth()
+        ExchangeWsClient.getInstance().unsubscribeDepth()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.List;
 
-public class ExchangeDataService2 {
+public class ExchangeWsClient {
     private static WebSocketController controller;
     private static final Object lock = new Object();
     private int requestId = 100;
@@ -27,7 +27,7 @@ public class ExchangeDataService2 {
         return requestId;
     }
 
-    public static ExchangeDataService2 getInstance() {
+    public static ExchangeWsClient getInstance() {
         return InstanceHolder.get();
     }
 
@@ -319,7 +319,7 @@ public class ExchangeDataService2 {
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
 
-    private ExchangeDataService2() {
+    private ExchangeWsClient() {
         if (controller != null) {
             controller.stopConnect();
             controller = null;
@@ -328,9 +328,9 @@ public class ExchangeDataService2 {
     }
 
     private static final class InstanceHolder {
-        private static final ExchangeDataService2 instance = new ExchangeDataService2();
+        private static final ExchangeWsClient instance = new ExchangeWsClient();
 
-        static ExchangeDataService2 get() {
+        static ExchangeWsClient get() {
             return instance;
         }
     }
