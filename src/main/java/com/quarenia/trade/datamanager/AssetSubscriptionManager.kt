@@ -1,7 +1,7 @@
 package com.quarenia.trade.datamanager
 
 import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 
 /**
  * Subscribes the balance pushes of the given assets on the socket of the account they belong to:
@@ -13,7 +13,7 @@ object AssetSubscriptionManager {
     @JvmStatic
     fun subscribeAssets(assets: List<String>, accountType: String) {
         if (accountType == "perpetual") {
-            PerpetualDataService2.getInstance().subscribeAsset(assets)
+            PerpetualWsClient.getInstance().subscribeAsset(assets)
         } else {
             ExchangeWsClient.getInstance().subscribeAsset(assets)
         }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import com.quarenia.trade.base.model.Auth;
 import com.quarenia.trade.base.model.Notify;
 import com.quarenia.trade.base.model.Response;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.base.server.wsmanager.listener.ResultCallback;
 import com.quarenia.trade.base.server.wsmanager.listener.WsMessageListener;
 import com.quarenia.trade.base.server.wsmanager.service.DepthExecutor;
@@ -90,7 +90,7 @@ public class PerpetualDataService extends Service {
         }
     };
 
-    private PerpetualDataService2 wsManager;
+    private PerpetualWsClient wsManager;
     private final Gson gson = new Gson();
     private boolean connected = false;
     /**
@@ -211,7 +211,7 @@ public class PerpetualDataService extends Service {
      */
     private void subscribeChannels() {
         if (!UserSession.hasToken(AppContext.getContext())) {
-            PerpetualDataService2.authSuccess = false;
+            PerpetualWsClient.authSuccess = false;
             return;
         }
 
@@ -219,7 +219,7 @@ public class PerpetualDataService extends Service {
             return;
         }
 
-        if (!PerpetualDataService2.authSuccess) {
+        if (!PerpetualWsClient.authSuccess) {
             wsManager.login();
             return;
         }
@@ -478,7 +478,7 @@ public class PerpetualDataService extends Service {
                     }
 
                     if (1005 == errorObj.getInt("code")) {
-                        PerpetualDataService2.authSuccess = false;
+                        PerpetualWsClient.authSuccess = false;
                         if (UserSession.hasToken(AppContext.getContext())) {
                             wsManager.login();
                         }
@@ -529,11 +529,11 @@ public class PerpetualDataService extends Service {
                         if (loginAuthResponse != null && loginAuthResponse.getResult() != null
                                 && !StringMaskUtils.isNullOrEmpty(loginAuthResponse.getResult().getStatus())
                                 && "success".equals(loginAuthResponse.getResult().getStatus())) {
-                            PerpetualDataService2.authSuccess = true;
+                            PerpetualWsClient.authSuccess = true;
                             EventBus.getDefault().post(new PerpetualWsAuthEvent());
                             subscribeChannels();
                         } else {
-                            PerpetualDataService2.authSuccess = false;
+                            PerpetualWsClient.authSuccess = false;
                         }
                         break;
                     case 15:
@@ -608,7 +608,7 @@ public class PerpetualDataService extends Service {
                             if (stopping) {
                                 return;
                             }
-                            PerpetualDataService2.getInstance().pingServer();
+                            PerpetualWsClient.getInstance().pingServer();
                         }
                     });
         }
@@ -653,8 +653,8 @@ public class PerpetualDataService extends Service {
         }
         requestTypes.clear();
         requestCallbacks.clear();
-        PerpetualDataService2.authSuccess = false;
-        PerpetualDataService2.getInstance().setStatusListener(null);
+        PerpetualWsClient.authSuccess = false;
+        PerpetualWsClient.getInstance().setStatusListener(null);
         wsManager.stopConnect();
         EventBus.getDefault().unregister(this);
     }
@@ -753,7 +753,7 @@ public class PerpetualDataService extends Service {
                     });
         }
 
-        wsManager = PerpetualDataService2.getInstance();
+        wsManager = PerpetualWsClient.getInstance();
         wsManager.setStatusListener(wsListener);
         wsManager.setRequestTypes(requestTypes);
         wsManager.setCallbacks(requestCallbacks);
@@ -792,7 +792,7 @@ public class PerpetualDataService extends Service {
         }
         unsubscribeAll();
         TradeDataCache.getInstance().clearPerpetual();
-        PerpetualDataService2.authSuccess = false;
+        PerpetualWsClient.authSuccess = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.LayoutPerpetualFundingRateBarBinding
 import com.quarenia.trade.event.perpetual.PerpetualWsAuthEvent
 import com.quarenia.trade.model.perpetual.PerpetualFundingSettlementStatus
@@ -117,8 +117,8 @@ class PerpetualFundingRateBar(
         // Ignored unless started in demo trading. Repeated auth events re-query at most once per
         // second.
         if (active && System.currentTimeMillis() - lastAuthRequestMillis > 1000) {
-            PerpetualDataService2.getInstance().queryFundingSettlementStatus { updateVisibility(it.fundingSettlementStatus) }
-            PerpetualDataService2.getInstance().subscribeSystem()
+            PerpetualWsClient.getInstance().queryFundingSettlementStatus { updateVisibility(it.fundingSettlementStatus) }
+            PerpetualWsClient.getInstance().subscribeSystem()
             lastAuthRequestMillis = System.currentTimeMillis()
         }
     }
@@ -131,14 +131,14 @@ class PerpetualFundingRateBar(
             updateVisibility(false)
             return
         }
-        PerpetualDataService2.getInstance().queryFundingSettlementStatus { updateVisibility(it.fundingSettlementStatus) }
-        PerpetualDataService2.getInstance().subscribeSystem()
+        PerpetualWsClient.getInstance().queryFundingSettlementStatus { updateVisibility(it.fundingSettlementStatus) }
+        PerpetualWsClient.getInstance().subscribeSystem()
         active = true
     }
 
     override fun onStop(owner: LifecycleOwner) {
         EventBus.getDefault().unregister(this)
-        PerpetualDataService2.getInstance().unsubscribeSystem()
+        PerpetualWsClient.getInstance().unsubscribeSystem()
         active = false
     }
 

@@ -148,7 +148,7 @@ public class AssetsJobTest {
         for (int i = 0; i < 90 && perpetualEquity(main).compareTo(expected) != 0; i++) {
             AppLaunch.settle();
         }
-        assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualDataService2.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
+        assertEquals("cached " + TradeDataCache.getInstance().getPerpetualAssets().get("USDT").getEquity() + " auth " + com.quarenia.trade.base.server.wsmanager.PerpetualWsClient.authSuccess, expected.stripTrailingZeros().toPlainString(), perpetualEquity(main).stripTrailingZeros().toPlainString());
 
         // The perpetual page's records menu, its asset history: the transfer is listed, in USDT, with its change and the balance it left.
         page(main, PerpetualAccountFragment.class).getView().findViewById(R.id.iv_assets_record).performClick();

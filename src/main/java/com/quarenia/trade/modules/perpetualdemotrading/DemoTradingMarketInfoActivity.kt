@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.ActivityDemoTradingMarketInfoBinding
 import com.quarenia.trade.databinding.ViewTabWithRedDotTextSize14Binding
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingMarketInfoUpdateEvent
@@ -151,7 +151,7 @@ class DemoTradingMarketInfoActivity : BaseViewBindingActivity<ActivityDemoTradin
 
     override fun finish() {
         // 离开界面时取消订阅实时数据
-        PerpetualDataService2.getInstance().unsubscribeDeal()
+        PerpetualWsClient.getInstance().unsubscribeDeal()
         super.finish()
     }
 

@@ -9,7 +9,7 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.base.server.wsmanager.service.DepthRunnable
 import com.quarenia.trade.databinding.FragmentPerpetualTransactionBinding
 import com.quarenia.trade.databinding.IncludePerpetualOrderListBinding
@@ -195,7 +195,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     fun loadData() {
         // When the socket is not yet authorized, the market subscriptions are made later by
         // onPerpetualWsAuthEvent.
-        if (PerpetualDataService2.authSuccess) {
+        if (PerpetualWsClient.authSuccess) {
             subscribeMarketWs()
         }
         val config: PerpetualMarketOrderMergedConfig? = DepthRunnable.getMergeConfig()
@@ -308,7 +308,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     private fun onWsSubscribeChanged(enable: Boolean) {
         // The market name is passed only when hiding other markets. Otherwise an empty string is
         // passed, the same rule subscribeMarketWs uses.
-        PerpetualDataService2.getInstance().subscribeOrder(if (enable) viewModel.getMarketName() else "")
+        PerpetualWsClient.getInstance().subscribeOrder(if (enable) viewModel.getMarketName() else "")
     }
 
     private fun onReloadRequested() {
@@ -500,7 +500,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     private fun subscribeMarketWs() {
         // There is no market name before market info arrives, so nothing is subscribed yet.
         if (viewModel.getMarketLiveData().value == null) return
-        val manager = PerpetualDataService2.getInstance()
+        val manager = PerpetualWsClient.getInstance()
         if (!manager.isControllerOpen) return
         // The previous preference subscription is dropped before the current market is queried and
         // subscribed.
@@ -635,7 +635,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     private fun subscribeDepth() {
         // 市场信息为空时不订阅
         if (viewModel.getMarketLiveData().value == null) return
-        val manager = PerpetualDataService2.getInstance()
+        val manager = PerpetualWsClient.getInstance()
         // The pending flag is set before the old depth is cleared.
         viewModel.setPendingDepthRefresh( true)
         // 清空旧深度

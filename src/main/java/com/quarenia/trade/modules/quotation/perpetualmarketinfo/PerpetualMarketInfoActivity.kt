@@ -12,7 +12,7 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.base.util.UriParamUtils
 import com.quarenia.trade.databinding.ActivityPerpetualMarketInfoBinding
 import com.quarenia.trade.databinding.ViewTabWithAiIconBinding
@@ -108,7 +108,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
 
     override fun finish() {
         // 告知 Socket 服务取消订阅
-        PerpetualDataService2.getInstance().unsubscribeDeal()
+        PerpetualWsClient.getInstance().unsubscribeDeal()
         super.finish()
     }
 
@@ -143,7 +143,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
     private fun applyPerpetualMarketInfo(marketInfo: PerpetualMarketInfo) {
         perpetualMarketInfoViewModel.setMarketInfo(marketInfo)
         // 尝试给 Socket 服务发送消息
-        PerpetualDataService2.getInstance().subscribeOrder(marketInfo.name)
+        PerpetualWsClient.getInstance().subscribeOrder(marketInfo.name)
         // 获取配置
         RemoteDataSyncer.syncPerpetualMarketOrderMergedConfig(marketInfo.name)
         binding.tvCopyTrading.visibility = View.GONE

@@ -16,7 +16,7 @@ import com.quarenia.trade.base.model.Page2
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.ActivityPerpetualMarketInfoLandscapeBinding
 import com.quarenia.trade.event.DealUpdateEvent
 import com.quarenia.trade.event.StopPerpetualDataServiceEvent
@@ -166,7 +166,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         needReloadDeals = true
         // The deal subscription starts before candles are requested, so deals arriving meanwhile
         // are buffered.
-        PerpetualDataService2.getInstance().subscribeDealWithPriceTypes(marketName, true)
+        PerpetualWsClient.getInstance().subscribeDealWithPriceTypes(marketName, true)
         reloadKLineData(false)
     }
 

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualUpdateDepthAccuracyEvent;
@@ -162,11 +162,11 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         listView.setAdapter(adapter);
         updateDepthLabels();
         // Demo trading takes depth from its own socket manager, and every other type takes it from
-        // PerpetualDataService2.
+        // PerpetualWsClient.
         if (transactionType == 3) {
             DemoTradingWsManager.INSTANCE.subscribeDepth(market, depthLimit, depthAccuracy);
         } else {
-            PerpetualDataService2.getInstance().subscribeDepth(market, depthLimit, depthAccuracy);
+            PerpetualWsClient.getInstance().subscribeDepth(market, depthLimit, depthAccuracy);
         }
         fetchCurrentOrders();
         // Fills the price from cached state at once, without waiting for the first state event.
@@ -412,7 +412,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         if (transactionType == 3) {
             DemoTradingWsManager.INSTANCE.subscribeDepth(marketInfo.getName(), depthLimit, depthAccuracy);
         } else {
-            PerpetualDataService2.getInstance().subscribeDepth(marketInfo.getName(), depthLimit, depthAccuracy);
+            PerpetualWsClient.getInstance().subscribeDepth(marketInfo.getName(), depthLimit, depthAccuracy);
         }
     }
 

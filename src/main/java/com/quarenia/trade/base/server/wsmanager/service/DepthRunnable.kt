@@ -1,6 +1,6 @@
 package com.quarenia.trade.base.server.wsmanager.service
 
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingDepthUpdateEvent
 import com.quarenia.trade.model.perpetual.PerpetualDepthData
 import com.quarenia.trade.model.perpetual.PerpetualMarketOrderMergedConfig
@@ -245,7 +245,7 @@ class DepthRunnable(
         }
 
         // This always uses the perpetual limit, since this overlay only runs for sourceType 1.
-        val depthLimit = PerpetualDataService2.getInstance().depthLimit
+        val depthLimit = PerpetualWsClient.getInstance().depthLimit
         return Pair(
             if (mergedAsks.size > depthLimit) ArrayList(mergedAsks.subList(0, depthLimit)) else mergedAsks,
             if (mergedBids.size > depthLimit) ArrayList(mergedBids.subList(0, depthLimit)) else mergedBids
@@ -363,7 +363,7 @@ class DepthRunnable(
                 }
             }
 
-            val depthLimit = PerpetualDataService2.getInstance().depthLimit
+            val depthLimit = PerpetualWsClient.getInstance().depthLimit
             return Pair(
                 if (mergedAsksList.size > depthLimit) ArrayList(mergedAsksList.subList(0, depthLimit)) else mergedAsksList,
                 if (mergedBidsList.size > depthLimit) ArrayList(mergedBidsList.subList(0, depthLimit)) else mergedBidsList
@@ -492,7 +492,7 @@ class DepthRunnable(
 
         // Demo books are cut to the demo socket's limit and others to the perpetual one. Only the
         // first depthLimit levels of each side are kept.
-        val depthLimit = if (sourceType == 3) DemoTradingWsManager.getDepthLimit() else PerpetualDataService2.getInstance().depthLimit
+        val depthLimit = if (sourceType == 3) DemoTradingWsManager.getDepthLimit() else PerpetualWsClient.getInstance().depthLimit
         return Pair(
             if (mergedAsks.size > depthLimit) ArrayList(mergedAsks.subList(0, depthLimit)) else mergedAsks,
             if (mergedBids.size > depthLimit) ArrayList(mergedBids.subList(0, depthLimit)) else mergedBids

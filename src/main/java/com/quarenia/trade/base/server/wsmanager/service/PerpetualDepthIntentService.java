@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.DecimalUtils;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 
 /**
  * Same flow as ExchangeDepthIntentService, but for PerpetualDepthData, and it also keeps the index
@@ -137,7 +137,7 @@ public class PerpetualDepthIntentService extends BasePushIntentService {
 
         // Cut to PerpetualConfig's depth limit. Copying the subList keeps the stored list
         // independent of the longer merged one.
-        int depthLimit = PerpetualDataService2.getInstance().getDepthLimit();
+        int depthLimit = PerpetualWsClient.getInstance().getDepthLimit();
         List<String[]> limitAsks = (mergeAsks.size() > depthLimit) ? new ArrayList<>(mergeAsks.subList(0, depthLimit)) : mergeAsks;
         List<String[]> limitBids = (mergeBids.size() > depthLimit) ? new ArrayList<>(mergeBids.subList(0, depthLimit)) : mergeBids;
 

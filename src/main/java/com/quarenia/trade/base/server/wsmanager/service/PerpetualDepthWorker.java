@@ -18,7 +18,7 @@ import java.util.List;
 import com.quarenia.trade.utils.DecimalUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.quarenia.trade.utils.CollectionUtils;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.utils.StringUtils;
 
 /**
@@ -219,7 +219,7 @@ public class PerpetualDepthWorker extends Worker {
         }
 
         // 深度数剪枝
-        int depthLimit = PerpetualDataService2.getInstance().getDepthLimit();
+        int depthLimit = PerpetualWsClient.getInstance().getDepthLimit();
         if (depthAsks.size() > depthLimit) {
             depthAsks = new ArrayList<>(depthAsks.subList(0, depthLimit));
         }

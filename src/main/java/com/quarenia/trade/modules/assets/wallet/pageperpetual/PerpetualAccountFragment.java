@@ -28,7 +28,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.UpdateCurrencyEvent;
 import com.quarenia.trade.event.assets.AssetsPageChangeEvent;
@@ -174,7 +174,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         super.onRefresh();
         reloadProfitAndLoss();
         reloadTrialRewards();
-        PerpetualDataService2.getInstance().queryAsset();
+        PerpetualWsClient.getInstance().queryAsset();
     }
 
     @Override

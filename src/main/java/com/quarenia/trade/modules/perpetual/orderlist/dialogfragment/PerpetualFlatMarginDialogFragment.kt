@@ -16,7 +16,7 @@ import com.quarenia.trade.base.adapter.TextWatcherAdapter
 import com.quarenia.trade.base.component.activity.BaseActivity
 import com.quarenia.trade.base.server.http.ContextObserver
 import com.quarenia.trade.base.server.http.HttpResult
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.DialogFragmentPerpetualFlatPositionBinding
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment.LimitPriceBuilder
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.MarketPriceDialogFragment.MarketPriceBuilder
@@ -447,7 +447,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         if (transactionType == 3) {
             DemoTradingWsManager.subscribeBBO(listOfNotNull(marketName))
         } else {
-            PerpetualDataService2.getInstance().subscribeBBO(listOfNotNull(marketName))
+            PerpetualWsClient.getInstance().subscribeBBO(listOfNotNull(marketName))
         }
     }
 
@@ -455,7 +455,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         if (transactionType == 3) {
             DemoTradingWsManager.unsubscribeBBO()
         } else {
-            PerpetualDataService2.getInstance().unsubscribeBBO()
+            PerpetualWsClient.getInstance().unsubscribeBBO()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.base.component.activity.BaseActivity
 import com.quarenia.trade.base.server.http.ContextObserver
 import com.quarenia.trade.base.server.http.HttpResult
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.event.perpetual.PerpetualPositionUpdateEvent
 import com.quarenia.trade.event.perpetual.PerpetualWsConnectedEvent
@@ -352,7 +352,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
         if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
             DemoTradingWsManager.subscribeBBO(listOfNotNull(marketName))
         } else {
-            PerpetualDataService2.getInstance().subscribeBBO(listOfNotNull(marketName))
+            PerpetualWsClient.getInstance().subscribeBBO(listOfNotNull(marketName))
         }
     }
 
@@ -364,7 +364,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
         if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
             DemoTradingWsManager.unsubscribeBBO()
         } else {
-            PerpetualDataService2.getInstance().unsubscribeBBO()
+            PerpetualWsClient.getInstance().unsubscribeBBO()
         }
     }
 

@@ -12,7 +12,7 @@ import com.quarenia.trade.base.model.Page
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.FragmentCommonOrderListBinding
 import com.quarenia.trade.model.perpetual.PerpetualOrder
 import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
@@ -139,7 +139,7 @@ class PerpetualOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderLi
             // market. The demo socket is used when triggerCount is 3.
             DemoTradingWsManager.subscribeOrder(if (filter.market != "all") filter.market else "")
         } else {
-            PerpetualDataService2.getInstance()
+            PerpetualWsClient.getInstance()
                 .subscribeOrder(if (filter.market != "all") filter.market else "")
         }
     }

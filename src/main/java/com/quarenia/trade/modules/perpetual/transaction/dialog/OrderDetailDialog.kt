@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.DialogFragmentNormalOrderEditBinding
 import com.quarenia.trade.databinding.DialogModifyOrderConfirmBinding
 import com.quarenia.trade.datamanager.TradeDataCache
@@ -135,7 +135,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             // which replaces the default leverage and refreshes the maximum.
             DemoTradingWsManager.queryPreference(order.market)
         } else {
-            PerpetualDataService2.getInstance().queryPreference(order.market) { preference: PerpetualPreference ->
+            PerpetualWsClient.getInstance().queryPreference(order.market) { preference: PerpetualPreference ->
                 entrustLeverage = preference.leverage
                 if (binding != null) updatePreview()
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient
 import com.quarenia.trade.databinding.DialogFragmentPlanOrderEditBinding
 import com.quarenia.trade.databinding.DialogModifyOrderConfirmBinding
 import com.quarenia.trade.datamanager.TradeDataCache
@@ -688,7 +688,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         if (transactionType == 3) {
             DemoTradingWsManager.queryPreference(order.market)
         } else {
-            PerpetualDataService2.getInstance().queryPreference(order.market) {
+            PerpetualWsClient.getInstance().queryPreference(order.market) {
                 leverage = it.leverage
                 updateOpenableAmount()
             }

@@ -15,7 +15,7 @@ import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.perpetual.PerpetualUpdateDepthAccuracyEvent;
@@ -138,7 +138,7 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
         if (transactionType == 3) {
             DemoTradingWsManager.INSTANCE.subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
         } else {
-            PerpetualDataService2.getInstance().subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
+            PerpetualWsClient.getInstance().subscribeDepth(marketInfo.getName(), stallCount, depthAccuracy);
         }
     }
 
@@ -233,8 +233,8 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
             DemoTradingWsManager.INSTANCE.unsubscribeDepth();
             DemoTradingWsManager.INSTANCE.subscribeDepth(marketName, stallCount, depthAccuracy);
         } else {
-            PerpetualDataService2.getInstance().unsubscribeDepth();
-            PerpetualDataService2.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
+            PerpetualWsClient.getInstance().unsubscribeDepth();
+            PerpetualWsClient.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
         }
 
         accuracyView.setText(getString(R.string.depth_format, depthAccuracy));
@@ -348,14 +348,14 @@ public class PerpetualOrderBookFragment extends BaseVisibleFragment implements V
             return;
         }
 
-        PerpetualDataService2.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
+        PerpetualWsClient.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (transactionType != 3 && marketName != null) {
-            PerpetualDataService2.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
+            PerpetualWsClient.getInstance().subscribeDepth(marketName, stallCount, depthAccuracy);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.component.fragment.BaseVisibleFragment;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.event.perpetual.PerpetualDealUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualWsConnectedEvent;
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingDealUpdateEvent;
@@ -74,10 +74,10 @@ public class PerpetualRecentDealFragment extends BaseVisibleFragment {
     }
 
     private void subscribeDeals() {
-        PerpetualDataService2.getInstance().unsubscribeDeal();
+        PerpetualWsClient.getInstance().unsubscribeDeal();
         needsReset = true;
         dealCache.clear();
-        PerpetualDataService2.getInstance().subscribeDealWithPriceTypes(marketName, true);
+        PerpetualWsClient.getInstance().subscribeDealWithPriceTypes(marketName, true);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.event.perpetual.PerpetualDealUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualWsConnectedEvent;
 import com.quarenia.trade.model.marketinfo.KLineInterval;
@@ -188,7 +188,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     @Override
     public void finish() {
         // Stops the deal push as the screen closes, so updates stop arriving.
-        PerpetualDataService2.getInstance().unsubscribeDeal();
+        PerpetualWsClient.getInstance().unsubscribeDeal();
         super.finish();
     }
 
@@ -253,7 +253,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         // After a reconnect the deal stream is subscribed again and the chart is reloaded, because
         // pushes were lost while disconnected.
         this.needReloadDeals = true;
-        PerpetualDataService2.getInstance().subscribeDeal(subscriptionKey);
+        PerpetualWsClient.getInstance().subscribeDeal(subscriptionKey);
         loadMoreKLine(false);
     }
 
@@ -293,7 +293,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                     signPriceView.setTextColor(getResources().getColor(R.color.color_text_tertiary));
                     subscriptionKey = marketName + "_INDEXPRICE";
                     needReloadDeals = true;
-                    PerpetualDataService2.getInstance().subscribeDeal(subscriptionKey);
+                    PerpetualWsClient.getInstance().subscribeDeal(subscriptionKey);
                     loadMoreKLine(false);
                 }
             }
@@ -310,7 +310,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
                     signPriceView.setTextColor(getResources().getColor(R.color.color_text_primary));
                     subscriptionKey = marketName + "_SIGNPRICE";
                     needReloadDeals = true;
-                    PerpetualDataService2.getInstance().subscribeDeal(subscriptionKey);
+                    PerpetualWsClient.getInstance().subscribeDeal(subscriptionKey);
                     loadMoreKLine(false);
                 }
             }
@@ -361,7 +361,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         fetchIndexMap();
 
         needReloadDeals = true;
-        PerpetualDataService2.getInstance().subscribeDeal(subscriptionKey);
+        PerpetualWsClient.getInstance().subscribeDeal(subscriptionKey);
         loadMoreKLine(false);
     }
 
@@ -376,7 +376,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
         this.marketInfo = PerpetualMarketUtils.onlineMarketByName(this.marketName);
         refreshExchangeWeights();
         needReloadDeals = true;
-        PerpetualDataService2.getInstance().subscribeDeal(subscriptionKey);
+        PerpetualWsClient.getInstance().subscribeDeal(subscriptionKey);
         loadMoreKLine(false);
     }
 

@@ -22,7 +22,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
+import com.quarenia.trade.base.server.wsmanager.PerpetualWsClient;
 import com.quarenia.trade.event.perpetual.PerpetualDealUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualWsConnectedEvent;
 import com.quarenia.trade.model.marketinfo.KLineInterval;
@@ -195,7 +195,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                     // Set before subscribing so the first deal batch for the new key replaces the
                     // cached deals instead of being merged.
                     needsDealReload = true;
-                    PerpetualDataService2.getInstance().subscribeDeal(marketKey);
+                    PerpetualWsClient.getInstance().subscribeDeal(marketKey);
                     loadKLineData(false);
                 }
             }
@@ -209,7 +209,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
                     signPriceView.setTextColor(getResources().getColor(R.color.color_text_primary));
                     marketKey = marketName + "_SIGNPRICE";
                     needsDealReload = true;
-                    PerpetualDataService2.getInstance().subscribeDeal(marketKey);
+                    PerpetualWsClient.getInstance().subscribeDeal(marketKey);
                     loadKLineData(false);
                 }
             }
@@ -225,7 +225,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         // Same order as a price type switch: flag the reload, subscribe to deals, then fetch
         // candles.
         needsDealReload = true;
-        PerpetualDataService2.getInstance().subscribeDeal(marketKey);
+        PerpetualWsClient.getInstance().subscribeDeal(marketKey);
         loadKLineData(false);
     }
 
@@ -281,7 +281,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
     public void onDestroy() {
         // Stops the deal feed and the candle poller; the REST calls end on their own through
         // bindUntilEvent(DESTROY).
-        PerpetualDataService2.getInstance().unsubscribeDeal();
+        PerpetualWsClient.getInstance().unsubscribeDeal();
         if (pollingDisposable != null && !pollingDisposable.isDisposed()) {
             pollingDisposable.dispose();
             pollingDisposable = null;
@@ -294,7 +294,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         // After a reconnect, deals sent while offline are gone, so the subscription is renewed and
         // the candles fully reloaded.
         needsDealReload = true;
-        PerpetualDataService2.getInstance().subscribeDeal(marketKey);
+        PerpetualWsClient.getInstance().subscribeDeal(marketKey);
         loadKLineData(false);
     }
 
@@ -604,7 +604,7 @@ public class PerpetualIndexPriceFragment extends LazyLoadFragment implements KLi
         marketInfo = PerpetualMarketUtils.onlineMarketByName(marketName);
         refreshIndexSources();
         needsDealReload = true;
-        PerpetualDataService2.getInstance().subscribeDeal(marketKey);
+        PerpetualWsClient.getInstance().subscribeDeal(marketKey);
         loadKLineData(false);
     }
 

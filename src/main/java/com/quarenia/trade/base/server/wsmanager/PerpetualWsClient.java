@@ -24,7 +24,7 @@ import java.util.List;
  * 16 preference query, 18 system (funding settlement) query. Private channels need a
  * successful login first (authSuccess).
  */
-public class PerpetualDataService2 {
+public class PerpetualWsClient {
     private static final String TAG = "PerpetualDataService";
     private static WebSocketController controller;
     private static final Object lock = new Object();
@@ -46,7 +46,7 @@ public class PerpetualDataService2 {
         return id;
     }
 
-    public static PerpetualDataService2 getInstance() {
+    public static PerpetualWsClient getInstance() {
         return InstanceHolder.get();
     }
 
@@ -304,7 +304,7 @@ public class PerpetualDataService2 {
         Logger.logDebug(TAG, jsonObject.toString());
     }
 
-    private PerpetualDataService2() {
+    private PerpetualWsClient() {
         // The socket's retry follows PerpetualDataService, the service that owns it; a new
         // connection is not logged in.
         controller = new FloatWindowPerpetualWsController() {
@@ -324,9 +324,9 @@ public class PerpetualDataService2 {
     }
 
     private static final class InstanceHolder {
-        private static final PerpetualDataService2 instance = new PerpetualDataService2();
+        private static final PerpetualWsClient instance = new PerpetualWsClient();
 
-        static PerpetualDataService2 get() {
+        static PerpetualWsClient get() {
             return instance;
         }
     }
