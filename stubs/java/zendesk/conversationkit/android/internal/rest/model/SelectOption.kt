@@ -1,6 +1,6 @@
 // Stands in for the support-messaging SDK's SelectOption: one chosen option of a form's select
-// field, as sent to the server in SendFieldResponseDto.Select (ConversationMappersKt2 makes it
-// from a FieldOption).
+// field, as sent to the server in SendFieldResponseDto.Select (FieldMappersKt makes it from a
+// FieldOption).
 package zendesk.conversationkit.android.internal.rest.model
 
 import kotlinx.serialization.Serializable
