@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * The bottom-sheet behavior that BottomSheetDialog2 puts on its sheet, for sheets that hold a
+ * The bottom-sheet behavior that ViewPagerBottomSheetDialog puts on its sheet, for sheets that hold a
  * ViewPager. from(view) hands back the one set on the sheet's layout params.
  */
 public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.aspectj.FilterFastClick;
-import com.quarenia.trade.base.component.dialog.BottomSheetDialog2;
+import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetDialog;
 import com.quarenia.trade.base.component.dialog.DialogUtil;
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
 import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment;
@@ -179,7 +179,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog2(getContext(), getTheme());
+        return new ViewPagerBottomSheetDialog(getContext(), getTheme());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
         // The peek height is set to the full sheet height and the sheet starts expanded, so it
         // opens at full height without a half-open state. The transparent background lets the
         // layout's own background show.
-        FrameLayout bottomSheet = ((BottomSheetDialog2) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = ((ViewPagerBottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(R.color.color_transparent);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.quarenia.trade.base.component.dialog.BottomSheetDialog2
+import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetDialog
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior
 import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment
 import com.quarenia.trade.base.server.http.CommonObserver
@@ -131,7 +131,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
      */
     override fun setupBottomSheet() {
         val bottomSheet =
-            (dialog as BottomSheetDialog2).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            (dialog as ViewPagerBottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
         bottomSheet?.run {
             setBackgroundResource(R.color.color_transparent)
             layoutParams = (layoutParams as CoordinatorLayout.LayoutParams).apply {
@@ -343,7 +343,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
-        BottomSheetDialog2(requireContext(), theme)
+        ViewPagerBottomSheetDialog(requireContext(), theme)
 
     /**
      * The view model timer runs only while the dialog is started.

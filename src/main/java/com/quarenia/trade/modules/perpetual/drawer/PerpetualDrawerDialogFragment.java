@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.aspectj.FilterFastClick;
-import com.quarenia.trade.base.component.dialog.BottomSheetDialog2;
+import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetDialog;
 import com.quarenia.trade.base.component.dialog.DialogUtil;
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
 import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment;
@@ -213,7 +213,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog2(getContext(), getTheme());
+        return new ViewPagerBottomSheetDialog(getContext(), getTheme());
     }
 
     /**
@@ -234,7 +234,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
      */
     @Override
     protected void setupBottomSheet() {
-        BottomSheetDialog2 dialog = (BottomSheetDialog2) getDialog();
+        ViewPagerBottomSheetDialog dialog = (ViewPagerBottomSheetDialog) getDialog();
         FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
 
         if (bottomSheet != null) {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.aspectj.FilterFastClick;
-import com.quarenia.trade.base.component.dialog.BottomSheetDialog2;
+import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetDialog;
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
 import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment;
 import com.quarenia.trade.event.perpetual.PerpetualDrawerMarketFilterEvent;
@@ -98,7 +98,7 @@ public class PerpetualStrategyDrawerDialogFragment extends BaseBottomSheetFragme
 
     @Override
     protected void setupBottomSheet() {
-        FrameLayout bottomSheet = ((BottomSheetDialog2) getDialog()).getDelegate().findViewById(com.appsflyer.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = ((ViewPagerBottomSheetDialog) getDialog()).getDelegate().findViewById(com.appsflyer.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(R.color.color_transparent);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
@@ -300,7 +300,7 @@ public class PerpetualStrategyDrawerDialogFragment extends BaseBottomSheetFragme
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog2(getContext(), getTheme());
+        return new ViewPagerBottomSheetDialog(getContext(), getTheme());
     }
 
     public ViewPagerBottomSheetBehavior<FrameLayout> getBottomSheetBehavior() {

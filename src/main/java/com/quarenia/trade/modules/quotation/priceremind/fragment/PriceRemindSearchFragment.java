@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
-import com.quarenia.trade.base.component.dialog.BottomSheetDialog2;
+import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetDialog;
 import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment;
 import com.quarenia.trade.databinding.DialogFragmentPriceRemindSearchBinding;
 import com.quarenia.trade.model.common.SelectorItem;
@@ -148,9 +148,9 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
 
     @Override
     protected void setupBottomSheet() {
-        BottomSheetDialog2 dialog = (BottomSheetDialog2) getDialog();
+        ViewPagerBottomSheetDialog dialog = (ViewPagerBottomSheetDialog) getDialog();
         if (dialog != null) {
-            // setupBottomSheet relies on onCreateDialog returning a BottomSheetDialog2.
+            // setupBottomSheet relies on onCreateDialog returning a ViewPagerBottomSheetDialog.
             FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundResource(R.color.color_transparent);
@@ -271,7 +271,7 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog2(requireContext(), getTheme());
+        return new ViewPagerBottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override

@@ -21,17 +21,17 @@ import com.quarenia.trade.play.R;
  * CoordinatorLayout; a tap outside the sheet cancels the dialog when it is cancelable and
  * cancels on touch outside, and hiding the sheet cancels it too.
  */
-public class BottomSheetDialog2 extends AppCompatDialog {
+public class ViewPagerBottomSheetDialog extends AppCompatDialog {
 
     private ViewPagerBottomSheetBehavior<FrameLayout> behavior;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
 
-    public BottomSheetDialog2(@NonNull Context context) {
+    public ViewPagerBottomSheetDialog(@NonNull Context context) {
         this(context, 0);
     }
 
-    public BottomSheetDialog2(@NonNull Context context, int theme) {
+    public ViewPagerBottomSheetDialog(@NonNull Context context, int theme) {
         super(context, theme == 0 ? R.style.Theme_Design_Light_BottomSheetDialog : theme);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
