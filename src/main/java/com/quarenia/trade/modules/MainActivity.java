@@ -114,7 +114,7 @@ import com.quarenia.trade.widget.dialog.BackKeyBlockingDialog;
 import com.quarenia.trade.widget.dialog.MessageDialog;
 import com.quarenia.trade.widget.dialog.RemindChangeLanguageDialog;
 import com.quarenia.trade.widget.dialog.ServerMaintenanceDialog;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar;
@@ -1919,7 +1919,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
             return;
         }
 
-        AlertDialog2 dialog = new AlertDialog2(QuareNiaApplication.getCurrentActivity());
+        BaseAlertDialog dialog = new BaseAlertDialog(QuareNiaApplication.getCurrentActivity());
         dialog.setContentText(getResources().getString(R.string.app_update_install_now));
         dialog.setShowTitle(false);
         dialog.setCancelableOnTouchOutside(true);

@@ -47,7 +47,7 @@ import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.widget.SelectorView;
 import com.quarenia.trade.widget.dialog.BottomListDialog;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -557,7 +557,7 @@ public class AssetsTransferActivity extends BaseActivity implements MarginMarket
      * margin-to-spot, where transferRateText has already been computed.
      */
     public void showAvailableTransferTips() {
-        AlertDialog2 tipsDialog = new AlertDialog2(this);
+        BaseAlertDialog tipsDialog = new BaseAlertDialog(this);
         String tips;
         if (transferType == TRANSFER_TYPE_MARGIN) {
             tips = getString(R.string.assets_transfer_margin_available_transfer_tips, transferRateText);

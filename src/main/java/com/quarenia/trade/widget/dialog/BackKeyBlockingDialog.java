@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import androidx.annotation.NonNull;
 
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 
 /**
  * Dialog that can be closed neither by the back key nor by touching outside.
  */
-public class BackKeyBlockingDialog extends AlertDialog2 {
+public class BackKeyBlockingDialog extends BaseAlertDialog {
 
     public BackKeyBlockingDialog(@NonNull Context context) {
         super(context);

@@ -32,7 +32,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.KvStore;
 import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.utils.TimeUtils;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
 import com.quarenia.uicommon.extension.StringDecimalKt;
@@ -414,7 +414,7 @@ public class DialogUtil {
     }
 
     public static void showKycPermissionDialog(Context context) {
-        AlertDialog2 alertDialog2 = new AlertDialog2(context);
+        BaseAlertDialog alertDialog2 = new BaseAlertDialog(context);
         alertDialog2.setTitleText(context.getString(R.string.kyc_permission_title));
         alertDialog2.setContentText(context.getString(R.string.kyc_permission_content));
         alertDialog2.setConfirmText(context.getString(R.string.kyc_permission_go_open));

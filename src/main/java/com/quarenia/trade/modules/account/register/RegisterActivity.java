@@ -59,7 +59,7 @@ import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.widget.PartBlurFrameLayout;
 import com.quarenia.trade.widget.SimpleTextWatcher;
 import com.quarenia.trade.widget.OnEditFocusChangeListener;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 import com.quarenia.trade.widget.edittext.EmailAutoCompleteTextView;
@@ -677,7 +677,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     private void showForbiddenDialog(String ipLocation) {
-        AlertDialog2 dialog = new AlertDialog2(RegisterActivity.this);
+        BaseAlertDialog dialog = new BaseAlertDialog(RegisterActivity.this);
         // Outside touch and the back key are both blocked and there is no cancel button, so the
         // only way out is confirm, which closes the page.
         dialog.setCancelableOnTouchOutside(false);

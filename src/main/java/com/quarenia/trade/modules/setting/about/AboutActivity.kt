@@ -21,7 +21,7 @@ import com.quarenia.trade.utils.FirebaseEventLogger
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.widget.dialog.base.AlertDialog2
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog
 import com.quarenia.trade.widget.dialog.base.BaseDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -397,7 +397,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
             return
         }
 
-        val dialog = AlertDialog2(currentActivity)
+        val dialog = BaseAlertDialog(currentActivity)
         dialog.setContentText(resources.getString(R.string.app_update_install_now))
         dialog.setShowTitle(false)
         dialog.setCancelableOnTouchOutside(true)

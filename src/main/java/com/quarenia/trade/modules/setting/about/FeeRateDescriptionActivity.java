@@ -19,7 +19,7 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.account.vip.VipLevel;
 import com.quarenia.trade.model.assets.AssetFeeRateInfo;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar;
 import com.quarenia.uicommon.utils.toast.ToastUtils2;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -231,7 +231,7 @@ public class FeeRateDescriptionActivity extends BaseActivity {
          */
         @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onClick$$aee35a748ca09c69330a1bd8a8d64f8e$$AndroidAOP")
         public final void onClick$$aee35a748ca09c69330a1bd8a8d64f8e$$AndroidAOP(View v) {
-            AlertDialog2 alertDialog2 = new AlertDialog2(FeeRateDescriptionActivity.this);
+            BaseAlertDialog alertDialog2 = new BaseAlertDialog(FeeRateDescriptionActivity.this);
             alertDialog2.setContentText(getResources().getString(R.string.fee_rate_maker_taker));
             alertDialog2.setShowTitle(false);
             alertDialog2.setShowCancel(false);

@@ -12,7 +12,7 @@ import com.quarenia.trade.model.account.vip.VipLevel;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.KvStore;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.flyjingfish.android_aop_annotation.aop_anno.a;
 import com.flyjingfish.android_aop_annotation.b;
 
@@ -122,7 +122,7 @@ public class TradeFeeRateFragment extends LazyLoadFragment {
      */
     @a(keepName = "onSpotFeeRateCetClick$$51323aa6097f5b28cd67c1a602189e94$$AndroidAOP")
     public final void onSpotFeeRateCetClick$$51323aa6097f5b28cd67c1a602189e94$$AndroidAOP() {
-        AlertDialog2 alertDialog2 = new AlertDialog2(getActivity());
+        BaseAlertDialog alertDialog2 = new BaseAlertDialog(getActivity());
         alertDialog2.setContentText(getResources().getString(R.string.vip_cet_discount_tip));
         alertDialog2.setShowTitle(false);
         alertDialog2.setShowCancel(false);

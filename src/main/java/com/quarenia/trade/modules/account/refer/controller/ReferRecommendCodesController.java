@@ -21,7 +21,7 @@ import com.quarenia.trade.modules.account.refer.event.ReferEvents;
 import com.quarenia.trade.modules.account.refer.viewmodel.ReferViewModel;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringMaskUtils;
-import com.quarenia.trade.widget.dialog.base.AlertDialog2;
+import com.quarenia.trade.widget.dialog.base.BaseAlertDialog;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.trade.widget.recyclerview.ListDividerDecoration;
 import com.quarenia.uicommon.utils.DensityUtils;
@@ -66,7 +66,7 @@ public class ReferRecommendCodesController {
 
             @Override
             public void onSetDefault(ReferCodes.ReferCode code) {
-                AlertDialog2 alertDialog2 = new AlertDialog2(ReferRecommendCodesController.this.activity);
+                BaseAlertDialog alertDialog2 = new BaseAlertDialog(ReferRecommendCodesController.this.activity);
                 alertDialog2.setContentText(activity.getString(R.string.refer_whether_set_default_code));
                 alertDialog2.setCancelText(ReferRecommendCodesController.this.activity.getString(R.string.cancel));
                 alertDialog2.setConfirmText(ReferRecommendCodesController.this.activity.getString(R.string.confirm));

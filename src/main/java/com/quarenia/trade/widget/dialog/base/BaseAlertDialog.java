@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
  * Setters only take effect if called before the first show. updateViews runs only from onCreate,
  * and a Dialog creates its views once.
  */
-public class AlertDialog2 extends BaseDialog implements View.OnClickListener {
+public class BaseAlertDialog extends BaseDialog implements View.OnClickListener {
     private CharSequence contentText;
     private TextView contentView;
     private LinearLayout buttonLayout;
@@ -55,11 +55,11 @@ public class AlertDialog2 extends BaseDialog implements View.OnClickListener {
 
     private AlertDialogData data;
 
-    public AlertDialog2(Context context) {
+    public BaseAlertDialog(Context context) {
         this(context, 0);
     }
 
-    public AlertDialog2(Context context, int themeResId) {
+    public BaseAlertDialog(Context context, int themeResId) {
         super(context, themeResId != 0 ? themeResId : R.style.Base_Dialog);
     }
 
