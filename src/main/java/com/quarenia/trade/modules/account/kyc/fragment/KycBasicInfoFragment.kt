@@ -18,7 +18,7 @@ import com.quarenia.trade.modules.account.kyc.interfaces.KycUploadListener
 import com.quarenia.trade.modules.account.kyc.viewmodel.KycInfoViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.widget.calendar.DatePickerDialog2
+import com.quarenia.trade.widget.calendar.DatePickerBottomSheet
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import java.util.Calendar
 
@@ -28,7 +28,7 @@ import java.util.Calendar
  * moves to the ID capture step.
  */
 class KycBasicInfoFragment : BaseViewBindingFragment<FragmentKycBasicInfoBinding>(),
-    KycCaptureCallback, DatePickerDialog2.OnDateSelectedListener {
+    KycCaptureCallback, DatePickerBottomSheet.OnDateSelectedListener {
 
     private val viewModel: KycInfoViewModel by activityViewModels()
     private var listener: KycUploadListener? = null
@@ -96,23 +96,23 @@ class KycBasicInfoFragment : BaseViewBindingFragment<FragmentKycBasicInfoBinding
 
     private fun pickBirthDate() {
         val now = Calendar.getInstance()
-        val max = DatePickerDialog2.DateInfo(
+        val max = DatePickerBottomSheet.DateInfo(
             now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)
         )
-        val init = viewModel.getBirth() ?: DatePickerDialog2.DateInfo(max.year - 18, max.month, max.day)
-        DatePickerDialog2.show(
+        val init = viewModel.getBirth() ?: DatePickerBottomSheet.DateInfo(max.year - 18, max.month, max.day)
+        DatePickerBottomSheet.show(
             childFragmentManager,
-            DatePickerDialog2.DatePickerInitInfo(init, max, null)
+            DatePickerBottomSheet.DatePickerInitInfo(init, max, null)
         )
     }
 
-    override fun onDateSelected(tag: String?, dateInfo: DatePickerDialog2.DateInfo) {
+    override fun onDateSelected(tag: String?, dateInfo: DatePickerBottomSheet.DateInfo) {
         viewModel.setBirth(dateInfo)
         showBirth(dateInfo)
         updateSubmitEnabled()
     }
 
-    private fun showBirth(birth: DatePickerDialog2.DateInfo?) {
+    private fun showBirth(birth: DatePickerBottomSheet.DateInfo?) {
         if (!hasBinding()) return
         binding.tvBirthYear.text = birth?.year?.toString().orEmpty()
         binding.tvBirthMonth.text = birth?.month?.toString().orEmpty()

@@ -10,7 +10,7 @@ import com.quarenia.trade.model.account.kyc.toCountryWithIdTypes
 import com.quarenia.trade.model.common.RemoteFileInfo
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.widget.calendar.DatePickerDialog2
+import com.quarenia.trade.widget.calendar.DatePickerBottomSheet
 
 /**
  * Every field lives in the SavedStateHandle, so it survives process death, and each stored value
@@ -136,12 +136,12 @@ class KycInfoViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     }
 
     // 获取出生日期
-    fun getBirth(): DatePickerDialog2.DateInfo? {
-        return savedState.get<DatePickerDialog2.DateInfo>(SAVE_STATE_BIRTH)
+    fun getBirth(): DatePickerBottomSheet.DateInfo? {
+        return savedState.get<DatePickerBottomSheet.DateInfo>(SAVE_STATE_BIRTH)
     }
 
     // 设置出生日期
-    fun setBirth(birth: DatePickerDialog2.DateInfo?) {
+    fun setBirth(birth: DatePickerBottomSheet.DateInfo?) {
         savedState[SAVE_STATE_BIRTH] = birth
     }
 

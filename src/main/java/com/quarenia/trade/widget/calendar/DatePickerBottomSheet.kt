@@ -15,7 +15,7 @@ import com.quarenia.uicommon.extension.getColor
 import com.loper7.date_time_picker.DateTimePicker
 import java.util.Calendar
 
-class DatePickerDialog2 : BaseBottomSheetFragment() {
+class DatePickerBottomSheet : BaseBottomSheetFragment() {
 
     private lateinit var initInfo: DatePickerInitInfo
     private lateinit var dateTimePicker: DateTimePicker
@@ -223,7 +223,7 @@ class DatePickerDialog2 : BaseBottomSheetFragment() {
          * This is the only shown path that puts the init info into the arguments.
          */
         fun show(fm: FragmentManager, initInfo: DatePickerInitInfo) {
-            val dialog = DatePickerDialog2()
+            val dialog = DatePickerBottomSheet()
             dialog.arguments = Bundle().apply {
                 putParcelable(ARG_DATE_PICKER_INIT_INFO, initInfo)
             }
