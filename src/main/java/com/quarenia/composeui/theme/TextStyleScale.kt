@@ -125,7 +125,7 @@ object PingFangSc {
     fun getFontFamilyForLocale(): FontFamily = getDefaultFontFamily()
 }
 
-/** Function forms of the weight helpers of QuareNiaTypography2.kt, as the widgets call them. */
+/** Function forms of the weight helpers of TextStyleWeights.kt, as the widgets call them. */
 fun withMediumWeight(style: TextStyle): TextStyle = style.withMediumWeight()
 
 /** The style at the default (regular) weight, in the form that takes the style. */

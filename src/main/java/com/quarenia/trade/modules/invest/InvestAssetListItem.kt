@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.modules.account.reward.component.InvestBoostText
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.assetIcon
@@ -58,7 +58,7 @@ fun InvestAssetListItem(
                 Text(
                     text = label,
                     color = colors.textPrimary,
-                    style = QuareNiaTypography2.withMediumWeight(textStyles.body),
+                    style = TextStyleWeights.withMediumWeight(textStyles.body),
                 )
                 // An empty subtitle drops the second line entirely, so the label sits alone and is
                 // centered against the 28dp icon.
@@ -88,7 +88,7 @@ fun InvestAssetListItem(
                 text = title,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = colors.textPrimary,
-                style = QuareNiaTypography2.withMediumWeight(textStyles.body),
+                style = TextStyleWeights.withMediumWeight(textStyles.body),
             )
             // The arrow is decorative, so it has a null contentDescription and screen readers skip
             // it.

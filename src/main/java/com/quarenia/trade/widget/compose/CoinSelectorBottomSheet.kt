@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.AssetMaintenanceCache
 import com.quarenia.trade.utils.WalletConfigManager
@@ -142,7 +142,7 @@ private fun CoinListItem(entry: CoinSelectorEntry, onClick: () -> Unit) {
             Text(
                 text = entry.displayText,
                 color = AppTheme.colors.textPrimary,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
             )
         } else {
             assetIcon(entry.asset, 24.dp)
@@ -160,7 +160,7 @@ private fun CoinListItem(entry: CoinSelectorEntry, onClick: () -> Unit) {
                     Text(
                         text = entry.displayText,
                         color = AppTheme.colors.textPrimary,
-                        style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                        style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
                     )
                     entry.maintenanceTag?.let {
                         MaintenanceTag(it)

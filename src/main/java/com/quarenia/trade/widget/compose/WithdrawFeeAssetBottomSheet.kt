@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeColors
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.play.R
@@ -113,7 +113,7 @@ private fun FeeAssetItem(
         Text(
             text = title,
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body1),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body1),
         )
     }
 }

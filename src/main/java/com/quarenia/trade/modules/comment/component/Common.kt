@@ -63,7 +63,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.dialog.CenterDialogComposeContentViewAdapter
 import com.quarenia.trade.base.component.activity.BaseActivity
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
@@ -312,7 +312,7 @@ fun CommentActivityCarousel(list: List<CommentActivity>, modifier: Modifier = Mo
                     color = AppTheme.colors.textTertiary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.subtitle)
+                    style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.subtitle)
                 )
             }
         }
@@ -613,7 +613,7 @@ fun CommentUserInfo(
                                 color = AppTheme.colors.textPrimary,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.caption)
+                                style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.caption)
                             )
                             if (state.canShowVip) {
                                 Image(
@@ -631,7 +631,7 @@ fun CommentUserInfo(
                             color = AppTheme.colors.textSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = QuareNiaTypography2.withNormalWeight(AppTheme.textStyles.caption)
+                            style = TextStyleWeights.withNormalWeight(AppTheme.textStyles.caption)
                         )
                     }
                 }
@@ -832,7 +832,7 @@ fun showBannedDialog(context: BaseActivity, status: CommentUserStatus) {
                         Text(
                             text = if(status.bannedUntil == 0L) stringResource(id = R.string.permanent) else TimeUtils.formatSeconds(status.bannedUntil, "yyyy-MM-dd HH:mm:ss"),
                             color = AppTheme.colors.textTertiary,
-                            style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.body)
+                            style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.body)
                         )
                     }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.model.education.EducationConfig
 import com.quarenia.trade.play.R
@@ -61,7 +61,7 @@ private fun RowScope.renderFaqHeader(faq: EducationConfig.Faq, context: Context)
         text = stringResource(R.string.frequently_asked_questions),
         color = AppTheme.colors.textPrimary,
         fontWeight = FontWeight.Medium,
-        style = QuareNiaTypography2.textStyles.sectionTitle
+        style = TextStyleWeights.textStyles.sectionTitle
     )
     // The "more" link appears only when a target is set. The weighted title takes the rest of the
     // row, which keeps this link at the end.
@@ -72,7 +72,7 @@ private fun RowScope.renderFaqHeader(faq: EducationConfig.Faq, context: Context)
                 .clickableNoRipple { openMoreFaq(context, faq) },
             text = stringResource(R.string.more),
             color = AppTheme.colors.textAccent,
-            style = QuareNiaTypography2.textStyles.caption
+            style = TextStyleWeights.textStyles.caption
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.model.education.EducationConfig
 import com.quarenia.trade.play.R
@@ -41,7 +41,7 @@ fun FeatureIntroSection(
                 text = stringResource(R.string.function_introduction),
                 color = AppTheme.colors.textPrimary,
                 fontWeight = FontWeight.Medium,
-                style = QuareNiaTypography2.title
+                style = TextStyleWeights.title
             )
             Spacer(Modifier.height(12.dp))
             overview.contents.forEachIndexed { index, item ->

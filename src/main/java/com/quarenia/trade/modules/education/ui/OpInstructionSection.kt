@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.model.education.EducationConfig
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.MetricsUtil
@@ -114,7 +114,7 @@ fun OpInstructionSection(
             text = stringResource(R.string.operation_process),
             color = AppTheme.colors.textPrimary,
             fontWeight = FontWeight.SemiBold,
-            style = QuareNiaTypography2.headline,
+            style = TextStyleWeights.headline,
         )
         Card(
             modifier = Modifier
@@ -179,7 +179,7 @@ private fun StepContent(
                         text = "${index + 1}",
                         color = AppTheme.colors.textTertiary,
                         fontSize = 12.sp,
-                        style = QuareNiaTypography2.body,
+                        style = TextStyleWeights.body,
                     )
                 }
                 Spacer(modifier = Modifier.width(8.dp))
@@ -187,7 +187,7 @@ private fun StepContent(
                     text = step.title,
                     color = AppTheme.colors.textPrimary,
                     fontWeight = FontWeight.SemiBold,
-                    style = QuareNiaTypography2.title,
+                    style = TextStyleWeights.title,
                 )
             }
             Row(
@@ -198,12 +198,12 @@ private fun StepContent(
                 Text(
                     text = "${index + 1}",
                     color = AppTheme.colors.textPrimary,
-                    style = QuareNiaTypography2.caption,
+                    style = TextStyleWeights.caption,
                 )
                 Text(
                     text = "/$total",
                     color = AppTheme.colors.textSecondary,
-                    style = QuareNiaTypography2.caption,
+                    style = TextStyleWeights.caption,
                 )
             }
         }
@@ -218,7 +218,7 @@ private fun StepContent(
                     width = Dimension.fillToConstraints
                 },
             color = AppTheme.colors.textSecondary,
-            style = QuareNiaTypography2.body,
+            style = TextStyleWeights.body,
         )
         Row(
             modifier = Modifier.constrainAs(indicators) {

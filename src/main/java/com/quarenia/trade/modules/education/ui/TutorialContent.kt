@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -48,7 +48,7 @@ public fun TutorialContent(list: List<String> = emptyList(), type: String, quizC
             else -> {
                 stringResource(R.string.understand_spot)
             }
-        }, modifier = Modifier.padding(horizontal = 16.dp), color = AppTheme.colors.textPrimary, fontWeight = FontWeight.SemiBold, style = QuareNiaTypography2.textStyles.subtitle1)
+        }, modifier = Modifier.padding(horizontal = 16.dp), color = AppTheme.colors.textPrimary, fontWeight = FontWeight.SemiBold, style = TextStyleWeights.textStyles.subtitle1)
         // Padding comes before clickable, so the 16dp side margins and 8dp top gap do not react to
         // taps. The card has no content and a fixed 169dp height.
         OutlinedCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 8.dp).height(169.dp).clickable(onClick = onActionClick), content = {})
@@ -78,6 +78,6 @@ private fun EntryItem(modifier: Modifier = Modifier, title: String, painter: Pai
             Icon(painter = painter, contentDescription = null, modifier = Modifier.size(20.dp).padding(0.dp), tint = AppTheme.colors.textPrimary)
         }
         Spacer(modifier = Modifier.height(4.dp))
-        Text(text = title, modifier = Modifier.padding(horizontal = 6.dp), color = AppTheme.colors.textPrimary, textAlign = TextAlign.Center, style = QuareNiaTypography2.textStyles.caption)
+        Text(text = title, modifier = Modifier.padding(horizontal = 6.dp), color = AppTheme.colors.textPrimary, textAlign = TextAlign.Center, style = TextStyleWeights.textStyles.caption)
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.model.education.EducationConfig
 import com.quarenia.trade.modules.education.GuideVisitTracker
@@ -57,7 +57,7 @@ fun VideoTutorialsSection(
                 text = stringResource(R.string.video_explanation),
                 color = AppTheme.colors.text,
                 fontWeight = FontWeight.Normal,
-                style = QuareNiaTypography2.textStyles.headline,
+                style = TextStyleWeights.textStyles.headline,
             )
 
             Column(
@@ -193,7 +193,7 @@ private fun VideoCard(
                     Text(
                         text = "NEW",
                         color = AppTheme.colors.onPrimary,
-                        style = QuareNiaTypography2.textStyles.badge,
+                        style = TextStyleWeights.textStyles.badge,
                     )
                 }
             }
@@ -205,7 +205,7 @@ private fun VideoCard(
             color = AppTheme.colors.text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = QuareNiaTypography2.textStyles.body
+            style = TextStyleWeights.textStyles.body
         )
     }
 }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
@@ -116,7 +116,7 @@ fun SegmentSubOrderDetailPage(
                         .padding(horizontal = 46.dp),
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.title)
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.title)
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_uniform_stroke_close_s24),
@@ -262,7 +262,7 @@ fun SegmentSubOrderDetailPage(
                             )
                         }
                     },
-                    style = QuareNiaTypography2.withLineHeight(AppTheme.typography.body3),
+                    style = TextStyleWeights.withLineHeight(AppTheme.typography.body3),
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )

@@ -36,7 +36,7 @@ import androidx.compose.ui.util.lerp
 
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaCornerShapes
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.QuareNiaButtonDefaults
 import com.quarenia.composeui.widget.button.QuareNiaTextButton
@@ -232,7 +232,7 @@ private fun NewbieTaskCardContent(
                     ) {
                         Text(
                             text = item.missionTypeName,
-                            style = QuareNiaTypography2.medium(AppTheme.typography.displayXsMedium),
+                            style = TextStyleWeights.medium(AppTheme.typography.displayXsMedium),
                             color = AppTheme.colors.textBasic11,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
@@ -293,7 +293,7 @@ private fun NewbieTaskCardContent(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 text = item.actionText.orEmpty(),
                 onClick = onTaskClick,
-                textStyle = QuareNiaTypography2.semiBold(AppTheme.typography.bodyML),
+                textStyle = TextStyleWeights.semiBold(AppTheme.typography.bodyML),
                 colors = QuareNiaButtonDefaults.colors(),
                 size = ButtonSizes.medium
             )
@@ -347,7 +347,7 @@ private fun CountdownChip(
 ) {
     androidx.compose.material3.Text(
         text = value,
-        style = QuareNiaTypography2.semiBold(AppTheme.typography.bodyS),
+        style = TextStyleWeights.semiBold(AppTheme.typography.bodyS),
         color = AppTheme.colors.textBasic11,
         modifier = modifier
             .background(

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.trade.model.common.KycCompliance
 import com.quarenia.trade.play.R
@@ -397,7 +397,7 @@ private fun VerifyButton(
             Text(
                 text = stringResource(R.string.go_to_authentication),
                 color = buttonStyle.contentColor,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.labelStyle),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.labelStyle),
             )
         }
     }
@@ -421,7 +421,7 @@ private fun BenefitItem(text: String) {
         Text(
             text = text,
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyle),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.textStyle),
         )
     }
 }

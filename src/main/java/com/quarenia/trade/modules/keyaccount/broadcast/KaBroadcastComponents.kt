@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.avatar.AvatarStack
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
@@ -94,7 +94,7 @@ fun KaBroadcastTopBar(
             color = AppTheme.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.title)
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.title)
         )
         // Extra actions follow the weighted title, so they always sit at the end and a long title
         // ellipsizes instead of pushing them off.
@@ -120,9 +120,9 @@ private fun RowScope.KaCustomerAvatarInfo(customer: KaSelectableCustomer) {
         ) {
             // Names containing "@" get their own text style
             val nameStyle = if (customer.displayName.contains("@")) {
-                QuareNiaTypography2.emailStyle(QuareNiaTypography2.withMediumWeight(AppTheme.typography.body))
+                TextStyleWeights.emailStyle(TextStyleWeights.withMediumWeight(AppTheme.typography.body))
             } else {
-                QuareNiaTypography2.withMediumWeight(AppTheme.typography.body)
+                TextStyleWeights.withMediumWeight(AppTheme.typography.body)
             }
             // weight(1f, fill = false) lets a long name shrink and ellipsize so the VIP icon after
             // it stays visible, while a short name keeps its natural width instead of stretching
@@ -203,7 +203,7 @@ fun KaSelectedCountHeader(
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp, bottom = 4.dp),
         color = AppTheme.colors.textPrimary,
-        style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body)
+        style = TextStyleWeights.withMediumWeight(AppTheme.typography.body)
     )
 }
 
@@ -306,7 +306,7 @@ fun KaBroadcastSelectedHeader(
             text = stringResource(R.string.selected_with_count, count.toString()),
             modifier = Modifier.weight(1f),
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body)
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body)
         )
         KaBroadcastSelectAllCheck(
             checked = selectAllChecked,

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.modules.staking.StakingMarketRowUiState
 import com.quarenia.trade.modules.staking.StakingTopicEvent
 import com.quarenia.trade.play.R
@@ -79,7 +79,7 @@ fun MarketRow(
                     Text(
                         text = state.displayName,
                         color = AppTheme.colors.textPrimary,
-                        style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body2)
+                        style = TextStyleWeights.withMediumWeight(AppTheme.typography.body2)
                     )
 
                     // Without a balance the row has a single text line, and heightIn still keeps
@@ -107,7 +107,7 @@ fun MarketRow(
                 Text(
                     text = state.incomeRate,
                     color = AppTheme.colors.textPrimary,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body2)
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.body2)
                 )
 
                 // Padding comes after the clip, so the arrow box is 20dp: the 12dp icon plus 4dp

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.defaultShape
 import com.quarenia.trade.modules.assets.fiatcurrency.activity.FiatCurrencyTradeActivity
 import com.quarenia.trade.modules.assets.spot.deposit.DepositActivity
@@ -75,7 +75,7 @@ fun NewbieGuideBottomSheet(
             ) {
                 Text(
                     text = stringResource(R.string.already_own_crypto_assets),
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
                     color = AppTheme.colors.primaryText,
                     textAlign = TextAlign.Start,
                 )
@@ -120,7 +120,7 @@ fun NewbieGuideBottomSheet(
                     ) {
                         Text(
                             text = stringResource(R.string.deposit),
-                            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+                            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
                             color = AppTheme.colors.primaryText,
                             textAlign = TextAlign.Start,
                         )
@@ -137,7 +137,7 @@ fun NewbieGuideBottomSheet(
                 Text(
                     text = stringResource(R.string.no_crypto_assets),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
                     color = AppTheme.colors.primaryText,
                     textAlign = TextAlign.Start,
                 )
@@ -219,7 +219,7 @@ fun NewbieGuideBottomSheet(
                                     else -> R.string.third_party_buy_crypto
                                 }
                             ),
-                            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+                            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
                             color = AppTheme.colors.primaryText,
                             textAlign = TextAlign.Start,
                         )

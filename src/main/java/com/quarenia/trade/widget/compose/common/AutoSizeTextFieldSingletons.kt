@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 
 object AutoSizeTextFieldSingletons {
 
@@ -30,7 +30,7 @@ object AutoSizeTextFieldSingletons {
         AutoSizeBasicTextField(
             value = TextFieldValue("123456789012345.12345678"),
             onValueChange = {},
-            textStyle = QuareNiaTypography2.withDefaultWeight(AppTheme.textStyle.getMediumText())
+            textStyle = TextStyleWeights.withDefaultWeight(AppTheme.textStyle.getMediumText())
                 .copy(
                     color = AppTheme.theme.getPrimaryText(),
                 ),

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButtonContent
 import com.quarenia.composeui.widget.button.FillButtonStyles
@@ -67,7 +67,7 @@ private fun AddressCertCard(
 
             Text(
                 text = stringResource(R.string.address_verify),
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.titleSmall),
+                style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.titleSmall),
                 color = AppTheme.colors.textPrimary,
             )
         }
@@ -150,7 +150,7 @@ private fun KycDualVerifyContent(
             Text(
                 text = stringResource(R.string.kyc_verify_title),
                 modifier = Modifier.align(Alignment.Center),
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.title),
+                style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.title),
                 color = AppTheme.colors.textPrimary,
             )
 
@@ -237,7 +237,7 @@ private fun NationalityCertCard() {
 
             Text(
                 text = stringResource(R.string.nationality_verify),
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.titleSmall),
+                style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.titleSmall),
                 color = AppTheme.colors.textPrimary,
             )
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
 import com.quarenia.trade.widget.compose.common.titledActionBar
@@ -74,7 +74,7 @@ fun MarketMakingRemoveLiquidityScreen(
                 text = stringResource(R.string.market_making_est_withdrawable),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = AppTheme.colors.textPrimary,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body2),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.body2),
             )
             Spacer(modifier = Modifier.height(12.dp))
             RemoveEstimatedAmountSection(

@@ -31,7 +31,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.model.payment.bean.PaymentPayAssetInfo
 import com.quarenia.trade.play.R
@@ -144,7 +144,7 @@ private fun PayAssetItem(
                     text = info.asset,
                     modifier = Modifier.wrapContentWidth(),
                     color = if (canRedeem) colors.textPrimary else colors.textDisabled,
-                    style = QuareNiaTypography2.withMediumWeight(typography.body())
+                    style = TextStyleWeights.withMediumWeight(typography.body())
                 )
                 if (!canRedeem) {
                     Box(
@@ -183,7 +183,7 @@ private fun PayAssetItem(
                     modifier = Modifier.wrapContentWidth(),
                     color = if (canRedeem) colors.textPrimary else colors.textDisabled,
                     textAlign = TextAlign.End,
-                    style = QuareNiaTypography2.withMediumWeight(typography.body())
+                    style = TextStyleWeights.withMediumWeight(typography.body())
                 )
             }
             Row(

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.composeui.widget.button.ActionButton
 import com.quarenia.composeui.widget.button.OutlineButtonStyles
@@ -86,7 +86,7 @@ fun PaymentSafetyPage(
         Text(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
             text = stringResource(id = R.string.improve_safety_information),
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.subtitle),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.subtitle),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center
         )
@@ -206,7 +206,7 @@ private fun PaymentSafetySetting(
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 text = subtitle,
-                color = QuareNiaTypography2.withMediumWeight(AppTheme.typography.caption),
+                color = TextStyleWeights.withMediumWeight(AppTheme.typography.caption),
                 textColor = AppTheme.colors.secondary,
                 iconModifier = Modifier
                     .padding(end = 4.dp)

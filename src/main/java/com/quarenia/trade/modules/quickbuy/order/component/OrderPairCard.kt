@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
@@ -131,7 +131,7 @@ private fun CardContent(
                 Text(
                     text = if (LocalLayoutDirection.current == LayoutDirection.Rtl) "←" else "→",
                     color = AppTheme.colors.textPrimary,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
                 )
                 // Destination: isReversed=true → accountIcon, false → QuickBuyCurrencyIcon
                 val destName = if (isReversed) secondText else firstText
@@ -150,7 +150,7 @@ private fun CardContent(
                     Text(
                         text = destName,
                         color = AppTheme.colors.textPrimary,
-                        style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                        style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
                     )
                 }
             }
@@ -284,7 +284,7 @@ private fun StatusBadge(
             Text(
                 text = statusText,
                 color = badgeStyle.textColor,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodySmall),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodySmall),
             )
         }
     }

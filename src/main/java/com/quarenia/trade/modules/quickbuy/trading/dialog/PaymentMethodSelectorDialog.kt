@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.model.quickbuy.trading.PaymentInfo
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
@@ -133,7 +133,7 @@ private fun PaymentMethodItem(
                 Text(
                     text = info.name,
                     color = AppTheme.colors.textPrimary,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.body)
+                    style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.body)
                 )
             }
 

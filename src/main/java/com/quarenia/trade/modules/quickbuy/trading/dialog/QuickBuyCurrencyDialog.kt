@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.ProjectItemUtils
@@ -178,7 +178,7 @@ private fun CurrencyItem(
             ) {
                 Text(
                     text = currency,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.body1),
+                    style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.body1),
                     color = AppTheme.colors.textPrimary,
                 )
 

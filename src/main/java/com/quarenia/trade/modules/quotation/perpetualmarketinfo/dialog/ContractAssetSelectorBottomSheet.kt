@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.model.perpetual.PerpetualAssetsConfig
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PerpetualAssetsManager
@@ -187,7 +187,7 @@ private fun AssetItem(
                 // 资产名称
                 Text(
                     text = bean.name,
-                    style = QuareNiaTypography2.emphasized(AppTheme.typography.bodyL60),
+                    style = TextStyleWeights.emphasized(AppTheme.typography.bodyL60),
                     color = AppTheme.colors.textPrimary
                 )
             }

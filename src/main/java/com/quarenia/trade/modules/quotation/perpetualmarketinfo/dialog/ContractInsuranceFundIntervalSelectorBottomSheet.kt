@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
@@ -131,7 +131,7 @@ private fun IntervalItem(
             Text(
                 text = item.displayText,
                 color = AppTheme.colors.textPrimary,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
             )
 
             Icon(

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PerpetualMarketUtils
@@ -192,7 +192,7 @@ private fun MarketItem(
                 Text(
                     text = info.name,
                     color = AppTheme.colors.textPrimary,
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.label)
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.label)
                 )
             }
             Icon(

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.compose.previewOrElse
@@ -55,7 +55,7 @@ fun DualInvestSubscriptionSuccessContent(
             Text(
                 text = (roundDown(amount, 8)).stripTrailingZeros() + " $coin",
                 color = AppTheme.colors.textPrimary,
-                style = QuareNiaTypography2.withDefaultWeight(AppTheme.textStyles.headline()),
+                style = TextStyleWeights.withDefaultWeight(AppTheme.textStyles.headline()),
             )
         }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 
 @Composable
 fun P2pAdWizardHeader(
@@ -39,7 +39,7 @@ fun P2pAdWizardHeader(
         Text(
             text = title,
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.title),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.title),
         )
         Spacer(modifier = Modifier.height(4.dp))
         Row(

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
@@ -97,7 +97,7 @@ fun P2pBlockReasonScreen(
                 text = stringResource(R.string.p2p_block_reason_title),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
                 color = AppTheme.colors.textPrimary,
-                style = QuareNiaTypography2.provideTypography(style = AppTheme.typography.title),
+                style = TextStyleWeights.provideTypography(style = AppTheme.typography.title),
             )
 
             // 原因列表
@@ -210,7 +210,7 @@ private fun OtherReasonInput(
                 .fillMaxWidth()
                 .heightIn(min = 120.dp)
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 30.dp),
-            textStyle = QuareNiaTypography2.provideTypography(style = AppTheme.typography.body)
+            textStyle = TextStyleWeights.provideTypography(style = AppTheme.typography.body)
                 .copy(color = AppTheme.colors.textPrimary),
             cursorBrush = SolidColor(AppTheme.colors.cursor),
             decorationBox = { innerTextField ->

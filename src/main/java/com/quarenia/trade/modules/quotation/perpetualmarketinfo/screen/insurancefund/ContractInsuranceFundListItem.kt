@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.model.perpetual.PerpetualInsuranceFund
 import com.quarenia.trade.play.R
@@ -124,7 +124,7 @@ private fun DataRow(
         Text(
             text = value,
             color = color,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodySmall)
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodySmall)
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 
@@ -84,7 +84,7 @@ fun AddressRemarkTriggerField(
                 Text(
                     text = value,
                     modifier = Modifier.weight(1f),
-                    style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
+                    style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodyMedium),
                     color = AppTheme.colors.text,
                 )
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
@@ -85,7 +85,7 @@ fun ChainAddressItem(
                             Text(
                                 text = item.asset,
                                 color = AppTheme.colors.textPrimary,
-                                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body2),
+                                style = TextStyleWeights.withMediumWeight(AppTheme.typography.body2),
                             )
                         }
                         AddressTag(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 
@@ -95,7 +95,7 @@ private fun ExtraSelectRow(
     // Only the selected row switches to a medium-weight body style.
     val textEntry =
         if (selected) {
-            QuareNiaTypography2.withMediumWeight(
+            TextStyleWeights.withMediumWeight(
                 style = AppTheme.textStyles.body,
             )
         } else {

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
@@ -42,7 +42,7 @@ fun WithdrawDeductionRow(amount: String, modifier: Modifier = Modifier) {
         Text(
             text = amount,
             modifier = Modifier.weight(1f),
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.End,
         )
@@ -59,7 +59,7 @@ fun WithdrawFeeRow(fee: String, modifier: Modifier = Modifier, onClick: (() -> U
         Text(
             text = fee,
             modifier = Modifier.weight(1f),
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.End,
         )
@@ -322,7 +322,7 @@ fun WithdrawAmountField(
                 text = stringResource(R.string.all),
                 modifier = Modifier.clickableFastFilter { onAllClick() },
                 color = AppTheme.colors.primary,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodySmall),
+                style = TextStyleWeights.withMediumWeight(AppTheme.typography.bodySmall),
             )
         }
         WithdrawFieldErrorText(errorText)

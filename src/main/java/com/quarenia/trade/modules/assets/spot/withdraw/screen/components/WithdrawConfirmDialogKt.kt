@@ -27,7 +27,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.composeui.theme.WarningColor
 import com.quarenia.composeui.theme.WarningContentColor
@@ -190,7 +190,7 @@ private fun confirmDialogBody(address: WithdrawConfirmInfo) {
                 .fillMaxWidth()
                 .padding(start = 0.dp),
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
             textAlign = TextAlign.Start
         )
 
@@ -268,7 +268,7 @@ private fun annotatedInfoRow(
             text = value,
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textPrimary,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
+            style = TextStyleWeights.withMediumWeight(AppTheme.typography.body),
             textAlign = TextAlign.End
         )
     }

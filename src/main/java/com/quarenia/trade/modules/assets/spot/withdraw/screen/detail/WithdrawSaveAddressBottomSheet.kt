@@ -32,7 +32,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.graphics.SolidColor
 
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButtonContent
 import com.quarenia.composeui.widget.button.FillButtonStyles
@@ -113,7 +113,7 @@ private fun SaveAddressContent(
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Start,
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.textStyles.bodyMedium)
+            style = TextStyleWeights.withMediumWeight(AppTheme.textStyles.bodyMedium)
         )
 
         // Internal accounts never show the checkbox. isUniversal starts false, so they send

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.ThemeColors
 import com.quarenia.composeui.theme.ThemeShapes
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.ActionButton
@@ -251,7 +251,7 @@ private fun FilterChip(
         else -> AppTheme.colors.textSecondary
     }
     val textStyle = when {
-        isSelected -> QuareNiaTypography2.bold(AppTheme.typography.body)
+        isSelected -> TextStyleWeights.bold(AppTheme.typography.body)
         else -> AppTheme.typography.body
     }
 
@@ -319,7 +319,7 @@ private fun AddressItem(
                     color = AppTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QuareNiaTypography2.bold(AppTheme.typography.title),
+                    style = TextStyleWeights.bold(AppTheme.typography.title),
                 )
             }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.TextStyleWeights
 import com.quarenia.composeui.widget.button.ActionButton
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.OutlineButtonStyle
@@ -71,7 +71,7 @@ fun WithdrawPrivacyKycBanner(
         ActionButton(
             text = stringResource(R.string.authenticate_now),
             onClick = onClick,
-            textStyle = QuareNiaTypography2.withMediumWeight(AppTheme.typography.button),
+            textStyle = TextStyleWeights.withMediumWeight(AppTheme.typography.button),
             style = outlineStyle,
             size = ButtonSizes.miniSpec,
         )

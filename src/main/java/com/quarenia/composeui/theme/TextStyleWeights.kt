@@ -85,7 +85,7 @@ internal fun getDefaultFontFamily(): FontFamily {
 }
 
 /** The weight helpers as functions of one object, with the default text style scale. */
-object QuareNiaTypography2 {
+object TextStyleWeights {
     val textStyles: TextStyleScale get() = DefaultTextStyles
     val body: TextStyle get() = DefaultTextStyles.body
     val caption: TextStyle get() = DefaultTextStyles.caption
