@@ -2,6 +2,6 @@ package com.valnetia.mobilewidget.core
 
 /**
  * The Kotlin call form of UiStateMapper.toUiState: a success becomes UiStateSuccess, an error
- * ErrorResult2.
+ * UiStateError.
  */
 fun Outcome<*>.toUiState(): UiState = UiStateMapper.toUiState(this)

@@ -10,8 +10,8 @@ public abstract class UiState {
         UiState uiState = this;
         if (uiState instanceof UiStateSuccess) {
             return "Success[data=" + ((UiStateSuccess) uiState).data + "]";
-        } else if (uiState instanceof ErrorResult2) {
-            return "Error[exception=" + ((ErrorResult2) uiState).throwable + "]";
+        } else if (uiState instanceof UiStateError) {
+            return "Error[exception=" + ((UiStateError) uiState).throwable + "]";
         } else if (!(uiState instanceof LoadingUiState)) {
             throw new NoWhenBranchMatchedException();
         } else {

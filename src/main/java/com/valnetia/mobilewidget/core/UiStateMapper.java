@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 public abstract class UiStateMapper {
     /**
-     * SuccessResult maps to UiStateSuccess and ErrorResult to ErrorResult2. Any other Outcome
+     * SuccessResult maps to UiStateSuccess and ErrorResult to UiStateError. Any other Outcome
      * subtype throws.
      */
     public static final UiState toUiState(Outcome outcome) {
@@ -14,6 +14,6 @@ public abstract class UiStateMapper {
         if (!(outcome instanceof ErrorResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        return new ErrorResult2(((ErrorResult) outcome).throwable);
+        return new UiStateError(((ErrorResult) outcome).throwable);
     }
 }

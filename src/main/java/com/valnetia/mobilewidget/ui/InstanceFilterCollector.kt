@@ -1,13 +1,13 @@
 package com.valnetia.mobilewidget.ui
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InstanceFilterCollector(
-    private val delegate: FlowCollector<ErrorResult2>
+    private val delegate: FlowCollector<UiStateError>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Values that are not ErrorResult2 are silently dropped.
-        if (value is ErrorResult2) delegate.emit(value)
+        // Values that are not UiStateError are silently dropped.
+        if (value is UiStateError) delegate.emit(value)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
@@ -41,9 +41,9 @@ public final class NavigationCollector implements FlowCollector {
                 ((WidgetHostActivity) activity).navigateToStep(item, true, false, false);
             }
         }
-        else if (marker instanceof ErrorResult2) {
+        else if (marker instanceof UiStateError) {
             // Errors show a dismiss-only dialog and leave the current screen in place.
-            DialogUtils.showErrorDialog(activity, ((ErrorResult2) marker).throwable, activity.localizationManager.getValue());
+            DialogUtils.showErrorDialog(activity, ((UiStateError) marker).throwable, activity.localizationManager.getValue());
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
 
 import kotlin.Unit;
@@ -26,8 +26,8 @@ public final class ToastErrorCollector implements FlowCollector {
     @Nullable
     @Override
     public final Object emit(Object value, @NonNull Continuation continuation) {
-        ErrorResult2 item = (ErrorResult2) value;
-        // The message is built from the wrapped throwable, not from the ErrorResult2 itself.
+        UiStateError item = (UiStateError) value;
+        // The message is built from the wrapped throwable, not from the UiStateError itself.
         Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.localizationManager.getValue(), item.throwable), Toast.LENGTH_SHORT).show();
         activity.showInvestmentJourneyDialog();
         return Unit.INSTANCE;

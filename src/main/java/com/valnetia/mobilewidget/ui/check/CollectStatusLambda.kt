@@ -5,7 +5,7 @@ internal class CollectStatusLambda(
 ) {
 
     /**
-     * Suspends for as long as secondFlow runs; only ErrorResult2 values reach
+     * Suspends for as long as secondFlow runs; only UiStateError values reach
      * ErrorLaunchCollector.
      */
     suspend fun invoke() =

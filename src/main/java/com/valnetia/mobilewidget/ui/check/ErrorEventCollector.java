@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
@@ -49,9 +49,9 @@ public final class ErrorEventCollector implements FlowCollector {
             // The host is also cast to WidgetHostActivity; a CheckHost of another type throws
             // here.
             ((WidgetHostActivity) (WidgetHostActivity) checkHost).navigateToStep(CloseDestination.INSTANCE, true, false, false);
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             TransactionOnHoldFragment transactionOnHoldFragment = this.fragment;
-            String errorMessage = ErrorMessages.getErrorMessage((LocalizationManager) transactionOnHoldFragment.localizationLazy.getValue(), ((ErrorResult2) uiState).throwable);
+            String errorMessage = ErrorMessages.getErrorMessage((LocalizationManager) transactionOnHoldFragment.localizationLazy.getValue(), ((UiStateError) uiState).throwable);
             // Messages matched here are dropped, so no toast appears for them.
             if (StringsKt.isBlank(errorMessage)) {
                 errorMessage = null;

@@ -1,16 +1,16 @@
 package com.valnetia.mobilewidget.ui.check
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventFilter(
-    private val upstream: FlowCollector<ErrorResult2>,
+    private val upstream: FlowCollector<UiStateError>,
 ) : FlowCollector<Any> {
 
     /**
-     * Forwards only ErrorResult2 values; anything else is dropped.
+     * Forwards only UiStateError values; anything else is dropped.
      */
     override suspend fun emit(value: Any) {
-        if (value is ErrorResult2) upstream.emit(value)
+        if (value is UiStateError) upstream.emit(value)
     }
 }

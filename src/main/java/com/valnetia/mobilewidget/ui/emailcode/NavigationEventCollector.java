@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.LoadingUiState;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
@@ -101,8 +101,8 @@ public final class NavigationEventCollector implements FlowCollector {
             }
             return unit;
         }
-        if (successUi instanceof ErrorResult2) {
-            host.handleError(((ErrorResult2) successUi).throwable);
+        if (successUi instanceof UiStateError) {
+            host.handleError(((UiStateError) successUi).throwable);
             return Unit.INSTANCE;
         }
         if (!(successUi instanceof LoadingUiState)) {

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.emailcode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
@@ -31,9 +31,9 @@ public final class VerifyErrorCollector implements FlowCollector {
             // Throws NullPointerException if the navigator is null.
             host.getClass();
             ((WidgetHostActivity) host).navigateToStep(paymentResult, true, false, false);
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             EmailCodeFragment emailCodeFragment = fragment;
-            emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
+            emailCodeFragment.handleError(((UiStateError) uiState).throwable);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.LoadingUiState;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
@@ -32,9 +32,9 @@ public final class VerifyStateCollector implements FlowCollector {
         Throwable th;
         UiState uiState = (UiState) obj;
         if (!(uiState instanceof UiStateSuccess)) {
-            if (uiState instanceof ErrorResult2) {
+            if (uiState instanceof UiStateError) {
                 EmailCodeFragment emailCodeFragment2 = this.fragment;
-                th = ((ErrorResult2) uiState).throwable;
+                th = ((UiStateError) uiState).throwable;
                 emailCodeFragment = emailCodeFragment2;
             } else {
                 if (!(uiState instanceof LoadingUiState)) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.databinding.EmailCodeBinding;
@@ -43,9 +43,9 @@ public final class VerifySuccessCollector implements FlowCollector {
                 ((WidgetHostActivity) host).navigateToStep(Destination.INSTANCE, true, false, false);
             }
         }
-        else if (uiState instanceof ErrorResult2) {
+        else if (uiState instanceof UiStateError) {
             EmailCodeFragment emailCodeFragment = fragment;
-            emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
+            emailCodeFragment.handleError(((UiStateError) uiState).throwable);
         } return Unit.INSTANCE;
     }
 }

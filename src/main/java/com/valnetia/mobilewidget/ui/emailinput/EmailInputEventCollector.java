@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.emailinput;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.LoadingUiState;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
@@ -49,9 +49,9 @@ public final class EmailInputEventCollector implements FlowCollector {
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) resolvedListener;
             AddressWrapper addressWrapper = new AddressWrapper(email,  afterVerification);
             WidgetHostActivity.navigate(widgetHostActivity, addressWrapper, 14);
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             BaseBindingFragment fragment = this.screen;
-            Throwable th = ((ErrorResult2) uiState).throwable;
+            Throwable th = ((UiStateError) uiState).throwable;
             int i = EmailInputFragment.DEFAULT_ARG;
             ((EmailInputBaseBinding) fragment.requireBinding()).emailInput.showError(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localization.getValue(), th), true);
         } else if (!(uiState instanceof LoadingUiState)) {

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.core.ui.hideKeyboard
 import com.valnetia.mobilewidget.databinding.EmailInputBaseBinding
 import com.valnetia.mobilewidget.model.local.ParcelableState
 import kotlinx.coroutines.flow.receiveAsFlow
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
 import com.valnetia.mobilewidget.model.local.AddressWrapper
@@ -82,7 +82,7 @@ internal class EmailInputFragment : BaseBindingFragment<EmailInputBaseBinding>()
                             viewModel.inputText.postValue("")
                             (listener as WidgetHostActivity).navigateToStep(AddressWrapper(email, afterVerificationAction))
                         }
-                        is ErrorResult2 -> binding.emailInput.showError(ErrorMessages.getErrorMessage(localization, state.throwable), true)
+                        is UiStateError -> binding.emailInput.showError(ErrorMessages.getErrorMessage(localization, state.throwable), true)
                         else -> Unit
                     }
                 }

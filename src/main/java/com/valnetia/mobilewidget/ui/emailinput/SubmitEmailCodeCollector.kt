@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.emailinput
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
@@ -18,7 +18,7 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
         // A blank or malformed address is rejected before any request is made
         when {
             email.isBlank() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                collector.emit(ErrorResult2(LocalizedException()))
+                collector.emit(UiStateError(LocalizedException()))
                 // Returns without emitting loading or making any request.
                 return
             }

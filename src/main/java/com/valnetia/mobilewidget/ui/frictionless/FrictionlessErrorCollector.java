@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.frictionless;
 
 import android.view.View;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
@@ -35,9 +35,9 @@ public final class FrictionlessErrorCollector implements FlowCollector {
             // ClassCastException.
             WidgetHostActivity widgetHostActivity = (WidgetHostActivity) ((FrictionlessMarker) this.screen.parentListener.getValue());
             ((WidgetHostActivity) widgetHostActivity).navigateToStep(CloseDestination.INSTANCE, true, false, false);
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             BaseBindingFragment fragment = this.screen;
-            Throwable th = ((ErrorResult2) uiState).throwable;
+            Throwable th = ((UiStateError) uiState).throwable;
             int i2 = TransactionDetailsFragment.defaultFlag;
             TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
             // binding is null after the fragment's view is destroyed; the error is then dropped

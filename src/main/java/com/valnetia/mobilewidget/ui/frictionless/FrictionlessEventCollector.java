@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valnetia.mobilewidget.ValnetiaSdk;
 import com.valnetia.mobilewidget.PaymentInitiatedListener;
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
@@ -39,9 +39,9 @@ public final class FrictionlessEventCollector implements FlowCollector {
             if(listener != null) {
                 listener.onPaymentInitiated();
             }
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             BaseBindingFragment fragment = this.screen;
-            Throwable th = ((ErrorResult2) uiState).throwable;
+            Throwable th = ((UiStateError) uiState).throwable;
             int i3 = TransactionDetailsFragment.defaultFlag;
             TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
             // binding is null once the fragment's view is gone, so an error arriving then is

@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.response.entity.RequestEntity
@@ -49,7 +49,7 @@ internal class LoadRequestFlow(
             throw cancellation
         } catch (error: Throwable) {
             // Any failure, including parse errors or a failed config load, becomes an ErrorResult.
-            viewModel.loadingState.emit(ErrorResult2(error))
+            viewModel.loadingState.emit(UiStateError(error))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.loading
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.LoadingFlow
@@ -49,7 +49,7 @@ internal class PollRequestFlow(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            viewModel.errorState.emit(ErrorResult2(e))
+            viewModel.errorState.emit(UiStateError(e))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.loading
 
 import com.valnetia.mobilewidget.core.UiState
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,7 +28,7 @@ internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : 
                 activity.handleStepResult(state)
             }
 
-            is ErrorResult2 -> activity.showErrorDialog(
+            is UiStateError -> activity.showErrorDialog(
                 error = state.throwable,
                 onRetry = ::showRetryFromQueue
             )

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment
 import com.valnetia.mobilewidget.core.UiState
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
@@ -117,7 +117,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
                 startRequestStep()
             }
 
-            is ErrorResult2 ->
+            is UiStateError ->
                 showErrorDialog(state.throwable, ::retryInvoiceStep)
         }
     }
@@ -220,7 +220,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
      */
     fun handleStepResult(state: UiState) {
         when (state) {
-            is ErrorResult2 -> showErrorDialog(state.throwable, ::retryRequestStep)
+            is UiStateError -> showErrorDialog(state.throwable, ::retryRequestStep)
             is UiStateSuccess -> {
                 val step = state.data as PaymentResult
                 // true opens the sell flow, false the buy flow.

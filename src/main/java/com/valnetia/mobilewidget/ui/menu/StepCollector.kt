@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.menu
 
 import android.content.Intent
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.local.PaymentResult
@@ -45,7 +45,7 @@ internal class StepCollector(
                 }
             }
 
-            is ErrorResult2 -> DialogUtils.showErrorDialog(activity, state.throwable, activity.localizationManager.value)
+            is UiStateError -> DialogUtils.showErrorDialog(activity, state.throwable, activity.localizationManager.value)
 
             else -> return
         }

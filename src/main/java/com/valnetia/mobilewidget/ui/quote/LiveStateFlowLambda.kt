@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote
 
 import androidx.lifecycle.asFlow
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.errors.AmountInvalidException
@@ -13,7 +13,7 @@ private suspend fun FlowCollector<UiState>.LiveStateFlowLambda(it: Unit, valneti
     // Waits for the first quote response; if it is null, emits an AmountInvalidException error and
     // creates no transaction.
     val notNull = valnetiaQuote.quoteResponse.asFlow().first() ?: run {
-        emit(ErrorResult2(AmountInvalidException()))
+        emit(UiStateError(AmountInvalidException()))
         return
     }
     emit(LoadingUiState.instance)

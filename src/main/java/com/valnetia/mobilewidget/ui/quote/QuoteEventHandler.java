@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Shows the payment result for a success that carries data, or an error dialog for ErrorResult2;
+ * Shows the payment result for a success that carries data, or an error dialog for UiStateError;
  * other states do nothing.
  */
 public final class QuoteEventHandler implements FlowCollector {
@@ -51,11 +51,11 @@ public final class QuoteEventHandler implements FlowCollector {
                     ((WidgetHostActivity) widgetNavigator).navigateToStep(paymentResult, true, false, false);
                 }
             }
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             Context context = this.fragment.getContext();
             // No dialog is shown while the fragment has no context.
             if (context != null) {
-                Throwable throwable = ((ErrorResult2) uiState).throwable;
+                Throwable throwable = ((UiStateError) uiState).throwable;
                 DialogUtils.showErrorDialog(context, throwable, (LocalizationManager) this.fragment.localizationLazy.getValue());
             }
         }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote
 
 import com.valnetia.mobilewidget.api.ApiException
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
@@ -29,7 +29,7 @@ private suspend fun FlowCollector<UiState>.QuoteRequestFlowLambda(it: QuoteData,
     // notFoundChannel before it is emitted.
     if (state is UiStateSuccess) {
         valnetiaQuote.refresher.refreshMutable.refreshEvent = null
-    } else if (state is ErrorResult2 && state.throwable is ApiException.Server.NotFound) {
+    } else if (state is UiStateError && state.throwable is ApiException.Server.NotFound) {
         valnetiaQuote.notFoundChannel.send(state)
     }
     emit(state)

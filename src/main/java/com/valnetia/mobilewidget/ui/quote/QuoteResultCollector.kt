@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote
 
 import com.valnetia.mobilewidget.api.ApiException
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.Quote
@@ -21,7 +21,7 @@ class QuoteResultCollector(private val viewModel: QuoteViewModel2) : FlowCollect
                 }
             }
 
-            is ErrorResult2 -> {
+            is UiStateError -> {
                 val throwable = value.throwable
                 // Validation errors carry the amounts that are kept for the next attempt.
                 if (throwable is ApiException.Server.QuoteValidation) {

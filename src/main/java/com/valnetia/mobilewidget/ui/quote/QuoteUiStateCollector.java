@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.quote;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.api.ApiException;
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
@@ -29,8 +29,8 @@ public final class QuoteUiStateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         UiState uiState = (UiState) obj;
-        if (uiState instanceof ErrorResult2) {
-            ErrorResult2 errorResult2 = (ErrorResult2) uiState;
+        if (uiState instanceof UiStateError) {
+            UiStateError errorResult2 = (UiStateError) uiState;
             Throwable th = errorResult2.throwable;
             if (th instanceof ApiException.Server.NotFound) {
                 this.viewModel.showNotFoundDialog((ApiException.Server.NotFound) th);

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.trustly;
 
 import android.widget.TextView;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.databinding.FragmentTrustlyBinding;
@@ -33,8 +33,8 @@ public final class ErrorStateCollector implements FlowCollector {
             TrustlyListItem activity = (TrustlyListItem) owner.getParentListener$app();
             WidgetHostActivity host = (ValnetiaMainBuyActivity) activity;
             host.navigateToStep(TrustlyDestinationA.INSTANCE, true, false, false);
-        } else if (state instanceof ErrorResult2) {
-            Throwable throwable = ((ErrorResult2) state).throwable;
+        } else if (state instanceof UiStateError) {
+            Throwable throwable = ((UiStateError) state).throwable;
 
             FragmentTrustlyBinding binding = (FragmentTrustlyBinding) owner.getBinding$app();
             // With no binding, an error state shows nothing and is not kept for later.

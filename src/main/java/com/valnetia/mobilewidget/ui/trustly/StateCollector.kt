@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.trustly
 
 import com.valnetia.mobilewidget.core.UiStateSuccess
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import androidx.core.view.isVisible
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.UiState
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 internal class StateCollector(private val fragment: TrustlyFragment) : FlowCollector<UiState> {
   override suspend fun emit(state: UiState) {
     when (state) {
-      is ErrorResult2 -> {
+      is UiStateError -> {
         when (val throwable = state.throwable) {
           // An expired session is dropped, so the next pay starts a new one.
           is ApiException.Server.SessionExpired -> fragment.viewModel.bankSessionRepository.token.value = null

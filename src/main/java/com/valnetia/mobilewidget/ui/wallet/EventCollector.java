@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.wallet;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.databinding.WalletInputBinding;
@@ -28,8 +28,8 @@ public final class EventCollector implements FlowCollector {
         UiState transaction = (UiState) obj;
         // Errors are checked first. Success and every other state are handled in the branches
         // below.
-        if (transaction instanceof ErrorResult2) {
-            ErrorResult2 error = (ErrorResult2) transaction;
+        if (transaction instanceof UiStateError) {
+            UiStateError error = (UiStateError) transaction;
             WalletFragment.showError(wallet, error.throwable);
         } else if (transaction instanceof UiStateSuccess) {
             // Launched in the view model's scope, so the work belongs to the view model, not to

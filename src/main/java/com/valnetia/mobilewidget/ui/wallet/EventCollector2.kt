@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.wallet
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.local.PaymentResult
@@ -22,7 +22,7 @@ internal class EventCollector2(
     override suspend fun emit(value: UiState) {
         // Only ErrorResult and UiStateSuccess are acted on; any other UiState is ignored.
         when (value) {
-            is ErrorResult2 -> {
+            is UiStateError -> {
                 wallet.showError(value.throwable)
             }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.local.CloseDestination
 import com.valnetia.mobilewidget.model.local.ExitDestination
@@ -85,7 +85,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
             viewModel.eventChannel.receiveAsFlow().collect { event ->
                 when (event) {
                     is ErrorResult<*> -> showError(event.throwable)
-                    is ErrorResult2 -> showError(event.throwable)
+                    is UiStateError -> showError(event.throwable)
                     // The wallet was saved: load the payment it belongs to (LoadAndMapLambda).
                     is UiStateSuccess -> viewModel.viewModelScope.launch { viewModel.commandFlow.emit(Unit) }
                     else -> {
@@ -99,7 +99,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
             viewModel.sharedCommands.collect { event ->
                 when (event) {
                     is ErrorResult<*> -> showError(event.throwable)
-                    is ErrorResult2 -> showError(event.throwable)
+                    is UiStateError -> showError(event.throwable)
                     is UiStateSuccess -> {
                         val host = listener as WidgetHostActivity
                         val data = event.data

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.menu.transactions
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.TransactionHistory
@@ -29,7 +29,7 @@ internal class ScreenStateObserver(private val viewModel: TransactionsViewModel)
                     viewModel.isEnabledState.currentValue = isEnabled
                     viewModel.isLoadingState.currentValue = false
                 }
-                is ErrorResult2 -> {
+                is UiStateError -> {
                     // Errors go to retryChannel instead of replacing the list, so items that are
                     // already loaded stay shown.
                     viewModel.retryChannel.trySend(state.throwable)

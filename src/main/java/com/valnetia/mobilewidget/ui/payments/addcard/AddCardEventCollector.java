@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.addcard;
 
 import com.valnetia.mobilewidget.core.UiState;
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.response.CardId;
 
@@ -24,8 +24,8 @@ public final class AddCardEventCollector implements FlowCollector {
     @Override
     public Object emit(Object event, Continuation continuation) {
         UiState uiState = (UiState) event;
-        if (uiState instanceof ErrorResult2) {
-            this.activity.handleError(((ErrorResult2) uiState).throwable);
+        if (uiState instanceof UiStateError) {
+            this.activity.handleError(((UiStateError) uiState).throwable);
         } else if (uiState instanceof UiStateSuccess) {
             // The success value must be a CardId, or the cast throws ClassCastException.
             this.activity.finishWithCard((CardId)((UiStateSuccess)uiState).data);

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.BillingLocationsRepository
 import com.valnetia.mobilewidget.WidgetAccess
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
@@ -182,7 +182,7 @@ open class AddCardViewModel(
         viewModelScope.launch {
             val validation = validate()
             if (!isFormComplete(validation)) {
-                navigationChannel.send(ErrorResult2(CardValidationError(validation)))
+                navigationChannel.send(UiStateError(CardValidationError(validation)))
                 return@launch
             }
             submitting.value = true
@@ -191,7 +191,7 @@ open class AddCardViewModel(
                 val card = createCard(cardData())
                 navigationChannel.send(UiStateSuccess(card))
             } catch (e: Throwable) {
-                navigationChannel.send(ErrorResult2(e))
+                navigationChannel.send(UiStateError(e))
             } finally {
                 submitting.value = false
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.BillingLocationsRepository
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.UiState
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.errors.InvalidCardError
@@ -162,7 +162,7 @@ class AddCardViewModel2(
             }
             return isValid
         }
-        if (result is ErrorResult2) {
+        if (result is UiStateError) {
             // An error reports its own cause; any other state returns false with no event.
             submitEvents.emit(result.error)
         }

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
@@ -19,7 +19,7 @@ class CardSubmitFlow(private val viewModel: AddCardViewModel) {
         // Incomplete forms stop here, so the card use case is never called.
         if (viewModel.isFormComplete(request.validation).not()) {
             it.emit(
-                ErrorResult2(com.valnetia.mobilewidget.core.errors.CardValidationError(request.validation))
+                UiStateError(com.valnetia.mobilewidget.core.errors.CardValidationError(request.validation))
             )
             return
         }

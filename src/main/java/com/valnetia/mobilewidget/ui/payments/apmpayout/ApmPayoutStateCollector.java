@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.apmpayout;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Emits a refresh request into the view model's refreshRequests for each ErrorResult2.
+ * Emits a refresh request into the view model's refreshRequests for each UiStateError.
  */
-public final class ApmPayoutStateCollector implements FlowCollector<ErrorResult2> {
+public final class ApmPayoutStateCollector implements FlowCollector<UiStateError> {
 
     public final ApmPayoutViewModel downstream;
 
@@ -24,7 +24,7 @@ public final class ApmPayoutStateCollector implements FlowCollector<ErrorResult2
 
     @Nullable
     @Override
-    public Object emit(ErrorResult2 errorResult2, @NotNull Continuation<? super Unit> continuation) {
+    public Object emit(UiStateError errorResult2, @NotNull Continuation<? super Unit> continuation) {
         Object result = downstream.refreshRequests.emit(Unit.INSTANCE, continuation);
         // Returns the suspension marker when emit suspends, so the calling coroutine resumes
         // correctly.

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.bridgerpay;
 
 import android.content.Intent;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 
@@ -34,9 +34,9 @@ public final class BridgerPayCancelCollector implements FlowCollector {
             // read the BRIDGERPAY_RESULT extra to tell the two apart.
             activity.setResult(0, intent);
             activity.finish();
-        } else if (state instanceof ErrorResult2) {
+        } else if (state instanceof UiStateError) {
             BridgerPayPaymentActivity bridgerPayPaymentActivity = this.activity;
-            Throwable throwable = ((ErrorResult2) state).throwable;
+            Throwable throwable = ((UiStateError) state).throwable;
             // On error the activity stays open and shows the failure.
             bridgerPayPaymentActivity.showError(throwable);
         }

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.bridgerpay
 
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -76,7 +76,7 @@ internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBindin
                     null -> finish()
                     is Throwable -> showError(it)
                     // The session request's states arrive here too; only its failure is shown.
-                    is ErrorResult2 -> showError(it.throwable)
+                    is UiStateError -> showError(it.throwable)
                     else -> Unit
                 }
             }

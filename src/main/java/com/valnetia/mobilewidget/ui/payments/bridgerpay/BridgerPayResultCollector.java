@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.bridgerpay;
 
 import android.widget.Toast;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.base.BaseActivity2;
@@ -37,9 +37,9 @@ public final class BridgerPayResultCollector implements FlowCollector {
             // in the cashier HTML resolve against it.
             String cashierHtml = BridgerPayPaymentActivity.Companion.buildCashierHtml(session);
             ((BridgerPayPaymentBinding) baseActivity.requireViewBinding()).webView.loadDataWithBaseURL(session.getLoaderUrl(), cashierHtml, "text/html; charset=utf-8", "UTF-8", null);
-        } else if (state instanceof ErrorResult2) {
+        } else if (state instanceof UiStateError) {
             BaseActivity2 baseActivity2 = this.activity;
-            Throwable throwable = ((ErrorResult2) state).throwable;
+            Throwable throwable = ((UiStateError) state).throwable;
             String errorMessage;
             // Fall back to the localized generic message when the error carries none
             if (throwable == null || (errorMessage = throwable.getMessage()) == null) {

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.bridgerpay
 
 import android.widget.Toast
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
@@ -24,7 +24,7 @@ internal class UiStateCollector(
                 activity.requireViewBinding().webView.loadUrl(url)
             }
 
-            is ErrorResult2 -> {
+            is UiStateError -> {
                 val throwable = value.throwable
                 // The localized general message is used when there is no throwable or it has no
                 // message.

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
@@ -39,9 +39,9 @@ public final class ActivityEventCollector implements FlowCollector {
                 // Mask 14 leaves the remaining navigation arguments at their defaults.
                 hostActivity.navigateToStep((PaymentResult) ((UiStateSuccess) uiState).data, true, false, false);
             }
-        } else if (uiState instanceof ErrorResult2) {
+        } else if (uiState instanceof UiStateError) {
             BaseCardMethodFragment fragment = this.fragment;
-            Throwable throwable = ((ErrorResult2) uiState).throwable;
+            Throwable throwable = ((UiStateError) uiState).throwable;
             // The retry callback captures the fragment and calls its onRetry when invoked.
             Function0 onRetryAction = () -> retry(fragment);
             fragment.handleErrorWithRetry(throwable, onRetryAction);

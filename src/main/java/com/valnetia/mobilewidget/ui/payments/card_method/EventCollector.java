@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method;
 
 import android.widget.Toast;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
@@ -29,9 +29,9 @@ public final class EventCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         UiState event = (UiState) obj;
-        if (event instanceof ErrorResult2) {
+        if (event instanceof UiStateError) {
             AltCardMethodFragment altCardMethodFragment = this.fragment;
-            Throwable error = ((ErrorResult2) event).throwable;
+            Throwable error = ((UiStateError) event).throwable;
             // The message is localized through the fragment's LocalizationManager, and 1 is
             // Toast.LENGTH_LONG. requireContext() throws if the fragment is detached.
             Toast.makeText(

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import kotlin.Unit;
@@ -28,8 +28,8 @@ public final class FragmentEventCollector implements FlowCollector {
             this.fragment.getViewModel().uiStateFlow.setValue(null);
             PaymentMethodViewModel viewModel = this.fragment.getViewModel();
             kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PaymentCompletedLauncher(viewModel, null), 3, null);
-        } else if (event instanceof ErrorResult2) {
-            this.fragment.handleError(((ErrorResult2) event).throwable);
+        } else if (event instanceof UiStateError) {
+            this.fragment.handleError(((UiStateError) event).throwable);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import kotlin.Unit;
@@ -22,8 +22,8 @@ public final class PaymentEventCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         UiState uiState2 = (UiState) value;
-        if (uiState2 instanceof ErrorResult2) {
-            Object send = this.viewModel.submitChannel.send(((ErrorResult2) uiState2).throwable, continuation);
+        if (uiState2 instanceof UiStateError) {
+            Object send = this.viewModel.submitChannel.send(((UiStateError) uiState2).throwable, continuation);
             // Returning the suspension marker lets this emit resume once the send completes.
             if (send == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return send;

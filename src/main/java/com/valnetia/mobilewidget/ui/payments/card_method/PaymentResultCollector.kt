@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
 import androidx.lifecycle.lifecycleScope
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ class PaymentResultCollector(private val parent: CardMethodFragment): FlowCollec
     // On error launches on the lifecycle scope; while loading processes the card and handles its status.
     override suspend fun emit(result: UiState?) {
         when (result) {
-            is ErrorResult2 -> parent.lifecycleScope.launch { parent.handleStatus(null) }
+            is UiStateError -> parent.lifecycleScope.launch { parent.handleStatus(null) }
             is LoadingUiState -> {
                 // Called inline, so the next state waits until processing and handleStatus finish.
                 val status = parent.viewModel.processCard()

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,8 +20,8 @@ public final class RetryChannelCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         UiState action = (UiState) value;
-        if (action instanceof ErrorResult2) {
-            Object sendRetry = this.viewModel.retryChannel.send(((ErrorResult2) action).throwable, continuation);
+        if (action instanceof UiStateError) {
+            Object sendRetry = this.viewModel.retryChannel.send(((UiStateError) action).throwable, continuation);
             // A suspended send is passed up so this emit resumes when the channel accepts the
             // value.
             if (sendRetry == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

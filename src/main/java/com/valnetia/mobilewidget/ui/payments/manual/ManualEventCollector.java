@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
@@ -49,9 +49,9 @@ public final class ManualEventCollector implements FlowCollector {
             // The host must also be a WidgetHostActivity, or this cast throws ClassCastException
             // despite passing the interface check.
             WidgetHostActivity.openScreen((WidgetHostActivity) host, PaymentResultScreen.INSTANCE, 14);
-        } else if (state instanceof ErrorResult2) {
+        } else if (state instanceof UiStateError) {
             ManualPaymentFragment current = this.fragment;
-            Throwable error = ((ErrorResult2) state).error;
+            Throwable error = ((UiStateError) state).error;
             // requireContext throws if the fragment is detached when the error arrives. The error
             // text comes from the localization manager.
             Toast.makeText(current.requireContext(),

@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
@@ -94,7 +94,7 @@ fun manualViewState(transactions: Flow<*>): Flow<UiState> =
 
 /** The errors of the "payment made" and cancel requests. */
 fun manualErrors(markPaid: Flow<*>, cancel: Flow<*>): Flow<Throwable> =
-    merge(markPaid, cancel).filterIsInstance<ErrorResult2>().map { it.throwable }
+    merge(markPaid, cancel).filterIsInstance<UiStateError>().map { it.throwable }
 
 /** True while a "payment made" request runs. */
 fun manualLoading(markPaid: Flow<*>): Flow<Boolean> =

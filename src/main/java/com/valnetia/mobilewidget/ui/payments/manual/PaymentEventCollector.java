@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
@@ -50,9 +50,9 @@ public final class PaymentEventCollector implements FlowCollector {
             // The host must also be a WidgetHostActivity, or this cast throws ClassCastException
             // even though the interface check passed.
             ((WidgetHostActivity) host).navigateToStep(CancelledState.INSTANCE, true, false, false);
-        } else if (state instanceof ErrorResult2) {
+        } else if (state instanceof UiStateError) {
             ManualPaymentProcessingFragment current = this.fragment;
-            Throwable error = ((ErrorResult2) state).throwable;
+            Throwable error = ((UiStateError) state).throwable;
             // requireContext throws if the fragment is detached when the error arrives. The
             // message is localized before it is shown.
             Toast.makeText(current.requireContext(),

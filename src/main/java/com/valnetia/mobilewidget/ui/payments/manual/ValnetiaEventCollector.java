@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
@@ -50,9 +50,9 @@ public final class ValnetiaEventCollector implements FlowCollector {
             // The host must also be a ValnetiaMainBuyActivity, or this cast throws
             // ClassCastException despite passing the interface check.
             ((ValnetiaMainBuyActivity) host).navigateToStep(ManualPaymentWaiting.INSTANCE, true, false, false);
-        } else if (state instanceof ErrorResult2) {
+        } else if (state instanceof UiStateError) {
             ManualPaymentFragment current = this.fragment;
-            Throwable error = ((ErrorResult2) state).error;
+            Throwable error = ((UiStateError) state).error;
             // requireContext throws if the fragment is detached when the error arrives. The error
             // text is localized before it is shown.
             Toast.makeText(current.requireContext(),

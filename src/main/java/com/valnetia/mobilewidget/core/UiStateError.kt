@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.core
 
-data class ErrorResult2(@JvmField val throwable: Throwable) : UiState() {
+data class UiStateError(@JvmField val throwable: Throwable) : UiState() {
     /**
      * Prints as Error(throwable=...) instead of the data-class default name.
      */
