@@ -6,8 +6,8 @@ public abstract class ViewState {
     @Override
     public String toString() {
         ViewState viewState = this;
-        if (viewState instanceof SuccessResult2) {
-            return "Success[data=" + ((SuccessResult2) viewState).value + "]";
+        if (viewState instanceof ViewStateSuccess) {
+            return "Success[data=" + ((ViewStateSuccess) viewState).value + "]";
         } else if (!(viewState instanceof LoadingViewState)) {
             throw new NoWhenBranchMatchedException();
         } else {

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.menu.language
 
 import com.valnetia.mobilewidget.core.LoadingViewState
-import com.valnetia.mobilewidget.core.SuccessResult2
+import com.valnetia.mobilewidget.core.ViewStateSuccess
 import com.valnetia.mobilewidget.localization.repository.LocalizationFileNames
 import com.valnetia.mobilewidget.localization.repository.LocalizationRepository
 import com.valnetia.mobilewidget.model.local.ValnetiaLanguage
@@ -28,6 +28,6 @@ internal class LanguageSaveAction(private val viewModel: LanguageViewModel) {
         (viewModel.localizedWalletUseCase.localizationRepository as LocalizationRepository)
             .loadLocalization(LocalizationFileNames.localizationFileName(languageCode), languageCode)
         viewModel.languageManager.persist(language)
-        collector.emit(SuccessResult2(Unit))
+        collector.emit(ViewStateSuccess(Unit))
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.SuccessResult2
+import com.valnetia.mobilewidget.core.ViewStateSuccess
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
@@ -42,13 +42,13 @@ internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.M
                     )
                 )
         }
-        // Only SuccessResult2 values reach the finish collector; every other action value is
+        // Only ViewStateSuccess values reach the finish collector; every other action value is
         // dropped.
         launchInActivityLifecycle {
             viewModel
                 .actionChannel
                 .receiveAsFlow()
-                .filterIsInstance<SuccessResult2>()
+                .filterIsInstance<ViewStateSuccess>()
                 .collect(
                     LanguageFinishCollector(
                         this@LanguageSelectorActivity

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.LanguageManager;
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.core.SuccessResult2;
+import com.valnetia.mobilewidget.core.ViewStateSuccess;
 import com.valnetia.mobilewidget.core.ViewState;
 import com.valnetia.mobilewidget.usecase.LocalizedWalletUseCase;
 
@@ -45,11 +45,11 @@ public final class LanguageViewModel extends ViewModel {
    }
 
    /**
-    * Only a SuccessResult2 counts as success. Every other state, including null, maps to false.
+    * Only a ViewStateSuccess counts as success. Every other state, including null, maps to false.
     */
    public static final boolean isSuccessState(ViewState state) {
       boolean success;
-      if (state instanceof SuccessResult2) {
+      if (state instanceof ViewStateSuccess) {
          success = true;
       } else {
          success = false;

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.core
 
-internal data class SuccessResult2(
+internal data class ViewStateSuccess(
     @JvmField val value: Unit
 ) : ViewState() {
     /**
