@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.LanguageManager
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.data.PropertyError
 import com.valnetia.mobilewidget.api.data.QuoteValidationErrorResponse
-import com.valnetia.mobilewidget.core.DeviceInfo2
+import com.valnetia.mobilewidget.core.DeviceModel
 import com.valnetia.mobilewidget.core.JsonConfig
 import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.local.LanguageMapper
@@ -56,7 +56,7 @@ class ApiRequest internal constructor(
         builder.addHeader("X-API-Version", "2.0")
         builder.addHeader("X-OS-Name", "Android")
         builder.addHeader("X-OS-Version", Build.VERSION.RELEASE)
-        builder.addHeader("X-Device-Model", DeviceInfo2.deviceName())
+        builder.addHeader("X-Device-Model", DeviceModel.deviceName())
 
         // X-User-Locale is always sent with some code unless includeLocaleHeader is off.
         if (includeLocaleHeader) {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import kotlin.text.StringsKt;
 
-public abstract class DeviceInfo2 {
+public abstract class DeviceModel {
     /**
      * Joins manufacturer and model with a space unless the check below returns the model alone.
      */
