@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.core;
 
 /**
- * Stateless shared event sent when a BaseActivity2 is destroyed.
+ * Stateless shared event sent when a BaseActivity is destroyed.
  */
 public final class ActivityDestroyedEvent extends Event {
     public static final ActivityDestroyedEvent instance = new ActivityDestroyedEvent();

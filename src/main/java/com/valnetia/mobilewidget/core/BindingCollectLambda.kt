@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.core
 
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.databinding.FooterBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class BindingCollectLambda(
     private val source: Flow<*>,
     private val binding: FooterBinding,
-    private val presenter: BaseActivity2<*>
+    private val presenter: BaseActivity<*>
 ) {
 
     /**

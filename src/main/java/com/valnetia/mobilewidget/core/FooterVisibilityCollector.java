@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.valnetia.mobilewidget.R;
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.databinding.FooterBinding;
 
 import kotlin.Unit;
@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FooterVisibilityCollector implements FlowCollector {
     public final FooterBinding binding;
-    public final BaseActivity2 host;
+    public final BaseActivity host;
 
-    public FooterVisibilityCollector(FooterBinding footerBinding, BaseActivity2 baseActivity2) {
+    public FooterVisibilityCollector(FooterBinding footerBinding, BaseActivity baseActivity2) {
         this.binding = footerBinding;
         this.host = baseActivity2;
     }

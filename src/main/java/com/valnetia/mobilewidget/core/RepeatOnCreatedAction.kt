@@ -2,14 +2,14 @@ package com.valnetia.mobilewidget.core
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.WidgetStateSubscriptionLambda
 
 /**
  * Invokes repeat on created extension.
  */
 internal class RepeatOnCreatedAction(
-    private val owner: BaseActivity2<*>,
+    private val owner: BaseActivity<*>,
     private val block: WidgetStateSubscriptionLambda
 ) {
     /**

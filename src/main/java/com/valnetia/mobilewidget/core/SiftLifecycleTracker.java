@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.valnetia.mobilewidget.KeysConfig;
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.model.response.SiftParameters;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import siftscience.android.Sift;
 
 /**
- * Application-wide callbacks that drive Sift for BaseActivity2 screens. Create and destroy events
+ * Application-wide callbacks that drive Sift for BaseActivity screens. Create and destroy events
  * are turned into boolean state flows. Activities of any other type are ignored.
  */
 public final class SiftLifecycleTracker implements Application.ActivityLifecycleCallbacks, SiftHost {
@@ -43,7 +43,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         long debounceMillis = org.threeten.bp.Duration.ofSeconds(1L).toMillis();
         Integer initial = 0;
         // sessionChannel only gets events from dismissible activities. eventChannel gets them from
-        // every BaseActivity2.
+        // every BaseActivity.
         this.sessionChannel = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Both counters start from the same initial value 0.
         CounterReducerCopy sessionReducer = new CounterReducerCopy();
@@ -113,13 +113,13 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-        if (activity instanceof BaseActivity2) {
+        if (activity instanceof BaseActivity) {
             SendChannel b = this.eventChannel;
             ActivityCreatedEvent activityCreatedEvent = ActivityCreatedEvent.instance;
-            // Every BaseActivity2 sends to eventChannel. The session event and opening Sift happen
+            // Every BaseActivity sends to eventChannel. The session event and opening Sift happen
             // only for dismissible ones.
             b.offer(activityCreatedEvent);
-            if (((BaseActivity2) activity).dismissible) {
+            if (((BaseActivity) activity).dismissible) {
                 this.sessionChannel.offer(activityCreatedEvent);
                 KeysConfig keysConfig = WidgetAccess.requireWidget().keysConfig();
                 // With no key config, Sift stays closed even though the session event was already
@@ -147,14 +147,14 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        if (activity instanceof BaseActivity2) {
+        if (activity instanceof BaseActivity) {
             SendChannel b = this.eventChannel;
             ActivityDestroyedEvent activityDestroyedEvent = ActivityDestroyedEvent.instance;
             b.offer(activityDestroyedEvent);
-            if (((BaseActivity2) activity).dismissible) {
+            if (((BaseActivity) activity).dismissible) {
                 this.sessionChannel.offer(activityDestroyedEvent);
             }
-            // Sift is closed for every destroyed BaseActivity2, dismissible or not, though it is
+            // Sift is closed for every destroyed BaseActivity, dismissible or not, though it is
             // opened only for dismissible ones.
             Function0 function0 = new Function0() {
                 @Override
@@ -172,8 +172,8 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
-        if (activity instanceof BaseActivity2) {
-            // Pause and resume also apply to every BaseActivity2, whether or not Sift was opened
+        if (activity instanceof BaseActivity) {
+            // Pause and resume also apply to every BaseActivity, whether or not Sift was opened
             // for it.
             Function0 function0 = new Function0() {
                 @Override
@@ -191,7 +191,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(final Activity activity) {
-        if (activity instanceof BaseActivity2) {
+        if (activity instanceof BaseActivity) {
             Function0 function0 = new Function0() {
                 @Override
                 public final Object invoke() {

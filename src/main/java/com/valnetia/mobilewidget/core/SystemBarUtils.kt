@@ -15,12 +15,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 
 /**
  * Colours the status and navigation bars. A null colour leaves that bar as it is.
  */
-internal fun BaseActivity2<*>.setSystemBarColors(
+internal fun BaseActivity<*>.setSystemBarColors(
     view: View,
     @ColorInt statusBarColor: Int?,
     @ColorInt optionalNavigationBarColor: Int? = null

@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.CloseWidgetListener
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.copyToClipboard
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import androidx.fragment.app.Fragment as BaseFragment
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.bindFooter
@@ -110,7 +110,7 @@ import kotlinx.coroutines.launch
  * activity, and subclasses supply onResponseUpdated and onAddCardResult.
  */
 abstract class WidgetHostActivity :
-        BaseActivity2<ViewBinding>(
+        BaseActivity<ViewBinding>(
                 ScreenType.MAIN,
                 true
         ),

@@ -7,9 +7,9 @@ import androidx.activity.OnBackPressedCallback;
  * enabled.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final BaseActivity2 host;
+    public final BaseActivity host;
 
-    public BackPressCallback(BaseActivity2 host, boolean enabled) {
+    public BackPressCallback(BaseActivity host, boolean enabled) {
         super(enabled);
         this.host = host;
     }

@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FinishOnBooleanCollector implements FlowCollector {
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
 
-    public FinishOnBooleanCollector(BaseActivity2 baseActivity2) {
+    public FinishOnBooleanCollector(BaseActivity baseActivity2) {
         this.activity = baseActivity2;
     }
 

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FinishOnFlagCollector implements FlowCollector {
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
 
-    public FinishOnFlagCollector(BaseActivity2 baseActivity2) {
+    public FinishOnFlagCollector(BaseActivity baseActivity2) {
         this.activity = baseActivity2;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class LocalizationUpdateLambda(
-    private val presenter: BaseActivity2<androidx.viewbinding.ViewBinding>
+    private val presenter: BaseActivity<androidx.viewbinding.ViewBinding>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each message update that gets past distinctUntilChanged sets the offline texts again. The

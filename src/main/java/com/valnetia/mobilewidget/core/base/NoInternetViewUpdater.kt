@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.ui.style.WidgetStyle
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NoInternetViewUpdater(
-    private val presenter: BaseActivity2<androidx.viewbinding.ViewBinding>
+    private val presenter: BaseActivity<androidx.viewbinding.ViewBinding>
 ) : FlowCollector<Unit> {
     /**
      * Runs on every emission, so all texts are set again each time the messages change.

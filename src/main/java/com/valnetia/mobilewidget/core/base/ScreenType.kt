@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.core.base
 
 /**
- * The kind of widget screen, which picks its theme in BaseActivity2.resolveThemeRes (by ordinal,
+ * The kind of widget screen, which picks its theme in BaseActivity.resolveThemeRes (by ordinal,
  * so the order matters): the main flow, the menu, the add-card form and the loading screen.
  */
 enum class ScreenType {

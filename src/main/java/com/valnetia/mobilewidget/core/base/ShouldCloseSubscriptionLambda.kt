@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.WidgetAccess
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShouldCloseSubscriptionLambda(
-    private val presenter: BaseActivity2<*>
+    private val presenter: BaseActivity<*>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends for as long as the close flow runs. Only `true` values reach

@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ThemeChangeCollector implements FlowCollector {
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
 
-    public ThemeChangeCollector(BaseActivity2 baseActivity2) {
+    public ThemeChangeCollector(BaseActivity baseActivity2) {
         this.activity = baseActivity2;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 
 internal class WidgetShouldCloseLambda(
-    private val presenter: BaseActivity2<*>
+    private val presenter: BaseActivity<*>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns at once without collecting when no widget is registered or it has no close flow.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
 
 internal class WidgetStateSubscriptionLambda(
-    private val presenter: BaseActivity2<*>
+    private val presenter: BaseActivity<*>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each distinct theme value after the current one reaches ThemeChangeCollector.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.SdkLauncher
 import com.valnetia.mobilewidget.WidgetAccess
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.ErrorResult
 import com.valnetia.mobilewidget.core.SuccessResult
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Transaction Check Activity
  * Runs the SumSub verification for a transaction and shows its dialogs.
  */
-class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
+class TransactionCheckActivity : BaseActivity<LoadingBaseBinding>(
     ScreenType.LOADING,
     true
 ) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.WebSumsubBinding
@@ -32,7 +32,7 @@ import org.json.JSONObject
  * Hosts the verification page in a WebView and finishes as soon as the view model reports a close,
  * dismiss or follow-up screen event.
  */
-class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
+class WebSumSubActivity : BaseActivity<ViewBinding>(ScreenType.MAIN, true) {
     /**
      * Back presses go to onBackRequested, which asks for confirmation instead of leaving the
      * screen.

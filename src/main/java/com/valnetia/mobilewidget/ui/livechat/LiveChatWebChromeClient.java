@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 
 public final class LiveChatWebChromeClient extends WebChromeClient {
@@ -27,7 +27,7 @@ public final class LiveChatWebChromeClient extends WebChromeClient {
         } catch (ActivityNotFoundException e) {
             // With no app able to pick files, the user gets a localized toast and the failure is
             // logged.
-            BaseActivity2 activity = this.activity;
+            BaseActivity activity = this.activity;
             Toast.makeText(activity, ((LocalizationManager)activity.localizationManager.getValue()).getMessage("mobsdk.widget_general_error_message"), 0).show();
             WidgetAccess.logWidgetError("ValnetiaLiveChatActivity: onShowFileChooser failed", e);
             return false;

@@ -7,11 +7,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.core.setSystemBarColors
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.LiveChatBinding
 
-class ValnetiaLiveChatActivity : BaseActivity2<LiveChatBinding>(ScreenType.MENU, true) {
+class ValnetiaLiveChatActivity : BaseActivity<LiveChatBinding>(ScreenType.MENU, true) {
 
     /**
      * Pending WebView file-chooser callback. Cleared after delivery so each callback gets exactly

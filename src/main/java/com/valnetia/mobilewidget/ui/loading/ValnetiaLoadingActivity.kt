@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.api.ValnetiaEnvironment
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateError
 import com.valnetia.mobilewidget.core.UiStateSuccess
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(ScreenType.LOADING, false) {
+internal class ValnetiaLoadingActivity : BaseActivity<LoadingBaseBinding>(ScreenType.LOADING, false) {
 
     /**
      * The view model outlives activity recreation, so the jobs and flows stored on it carry over.

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.menu;
 
 import android.widget.Toast;
 
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 
@@ -29,7 +29,7 @@ public final class ErrorToastCollector implements FlowCollector {
          return Unit.INSTANCE;
       }
       Throwable error = (Throwable)value;
-      BaseActivity2 baseActivity = this.activity;
+      BaseActivity baseActivity = this.activity;
       String message = ErrorMessages.getErrorMessage((LocalizationManager)baseActivity.localizationManager.getValue(), error);
       // Duration 0 is Toast.LENGTH_SHORT. The toast uses the activity as its context, so it must
       // run while the activity exists.

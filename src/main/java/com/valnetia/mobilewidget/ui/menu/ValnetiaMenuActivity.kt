@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.UiStateSuccess
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.ActivityValnetiaMenuBinding
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Menu screen shown as a bottom sheet; each item opens its own screen, and the logout item asks
  * for confirmation first.
  */
-internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
+internal class ValnetiaMenuActivity : BaseActivity<ViewBinding>(
     ScreenType.MENU,
     true,
 ) {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.common.util.concurrent.ListenableFuture
 import com.valnetia.mobilewidget.core.BitmapLoader
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.ScanQrBinding
 import com.valnetia.mobilewidget.ui.core.QrScanState
@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 internal class ScanQrActivity :
-    BaseActivity2<ScanQrBinding>(ScreenType.MENU, true) {
+    BaseActivity<ScanQrBinding>(ScreenType.MENU, true) {
 
     override fun createViewBinding(): ScanQrBinding? = ScanQrBinding.inflate(layoutInflater)
 

@@ -6,12 +6,12 @@ import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.TermsActivityBinding
 import com.valnetia.mobilewidget.WidgetAccess
 
-internal class ValnetiaTermsActivity : BaseActivity2<TermsActivityBinding>(
+internal class ValnetiaTermsActivity : BaseActivity<TermsActivityBinding>(
     ScreenType.MENU,
     true
 ) {

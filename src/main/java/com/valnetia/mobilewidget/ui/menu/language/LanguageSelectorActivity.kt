@@ -7,7 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.core.ViewStateSuccess
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.LanguageSelectorBinding
@@ -15,7 +15,7 @@ import com.valnetia.mobilewidget.ui.core.LastItemSkippingDivider
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.filterIsInstance
 
-internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+internal class LanguageSelectorActivity: BaseActivity<ViewBinding>(ScreenType.MENU, true) {
 
     private val viewModel: LanguageViewModel by viewModels()
 

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.menu.theme
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.ThemeSelectorBaseBinding
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Theme picker menu: system, light or dark. Picking any option applies it and closes the screen.
  */
-internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+internal class ThemeSelectorActivity : BaseActivity<ViewBinding>(ScreenType.MENU, true) {
 
     override fun createViewBinding() = ThemeSelectorBaseBinding.inflate(layoutInflater)
 

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.menu.transactions;
 import android.content.DialogInterface;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 
@@ -36,7 +36,7 @@ public final class TransactionErrorCollector implements FlowCollector {
     */
    public final Unit showErrorDialog(Throwable error) {
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.activity);
-      BaseActivity2 baseActivity = this.activity;
+      BaseActivity baseActivity = this.activity;
       int index = TransactionHistoryActivity.DEFAULT_INDEX;
       // Title, message and dismiss-button text all depend on the error. Only the retry label is a
       // fixed localized key.

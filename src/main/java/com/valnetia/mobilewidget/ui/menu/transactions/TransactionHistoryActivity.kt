@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.WidgetAccess
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Paged transaction list. Opening an entry restarts the loading screen for that invoice.
  */
 internal class TransactionHistoryActivity :
-    BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+    BaseActivity<ViewBinding>(ScreenType.MENU, true) {
 
     internal val viewModel: TransactionsViewModel by viewModels()
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.api.ApiException
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.bindFooter
 import kotlinx.coroutines.flow.map
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD, true) {
+abstract class AddCardActivity : BaseActivity<ViewBinding>(ScreenType.ADD_CARD, true) {
 
     /**
      * Both pickers are registered as property initializers because registerForActivityResult must

@@ -1,14 +1,14 @@
 package com.valnetia.mobilewidget.ui.payments.apmpayout
 
 import android.os.Bundle
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.GeneratedBindingBase
 
 /**
  * Takes options through extras and returns the picked one under RESULT_OPTION_NAME with RESULT_OK.
  */
-internal class ApmPayoutDetailsOptionSelectActivity : BaseActivity2<GeneratedBindingBase>(
+internal class ApmPayoutDetailsOptionSelectActivity : BaseActivity<GeneratedBindingBase>(
     ScreenType.MENU, true
 ) {
 

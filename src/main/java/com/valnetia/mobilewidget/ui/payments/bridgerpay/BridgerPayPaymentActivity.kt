@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Shows the BridgerPay payment page in a WebView and returns the outcome to the caller as a
  * BRIDGERPAY_RESULT string extra.
  */
-internal class BridgerPayPaymentActivity : BaseActivity2<BridgerPayPaymentBinding>(ScreenType.MENU, true) {
+internal class BridgerPayPaymentActivity : BaseActivity<BridgerPayPaymentBinding>(ScreenType.MENU, true) {
 
     private val viewModel: BridgerPayViewModel by viewModels()
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
-import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.core.base.BaseActivity;
 import com.valnetia.mobilewidget.databinding.BridgerPayPaymentBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.response.BridgerPaySession;
@@ -29,7 +29,7 @@ public final class BridgerPayResultCollector implements FlowCollector {
     public Object emit(Object obj, Continuation continuation) {
         UiState state = (UiState) obj;
         if (state instanceof UiStateSuccess) {
-            BaseActivity2 baseActivity = this.activity;
+            BaseActivity baseActivity = this.activity;
             UiStateSuccess success = (UiStateSuccess) state;
             // A success here must carry a BridgerPaySession, or the cast throws.
             BridgerPaySession session = (BridgerPaySession) success.data;
@@ -38,7 +38,7 @@ public final class BridgerPayResultCollector implements FlowCollector {
             String cashierHtml = BridgerPayPaymentActivity.Companion.buildCashierHtml(session);
             ((BridgerPayPaymentBinding) baseActivity.requireViewBinding()).webView.loadDataWithBaseURL(session.getLoaderUrl(), cashierHtml, "text/html; charset=utf-8", "UTF-8", null);
         } else if (state instanceof UiStateError) {
-            BaseActivity2 baseActivity2 = this.activity;
+            BaseActivity baseActivity2 = this.activity;
             Throwable throwable = ((UiStateError) state).throwable;
             String errorMessage;
             // Fall back to the localized generic message when the error carries none

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.core.ValnetiaConstants
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.PaymentChallengeBinding
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.debounce
 /**
  * Opens with the loading overlay shown; loadingFlow below controls it after that.
  */
-class PaymentChallengeActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+class PaymentChallengeActivity : BaseActivity<ViewBinding>(ScreenType.MENU, true) {
     val menuEnabled: Boolean = true
 
     val loadingFlow = MutableStateFlow(false)

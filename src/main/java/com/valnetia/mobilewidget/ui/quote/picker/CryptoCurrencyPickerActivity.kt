@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.hideKeyboard
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * An Activity with the list of the crypto currencies from which a single one can be picked.
  */
-class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+class CryptoCurrencyPickerActivity : BaseActivity<ViewBinding>(ScreenType.MENU, true) {
     internal val viewModel by viewModels<CryptoCurrencyPickerViewModel>()
     /**
      * This initializer runs during construction, so localizationManager.value is read before

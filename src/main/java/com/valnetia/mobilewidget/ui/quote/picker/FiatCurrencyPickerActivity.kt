@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.hideKeyboard
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * An Activity with the list of the fiat currencies from which a single one can be picked.
  * When an item is selected the activity closes and the selected fiat is returned as the activity result.
  */
-internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+internal class FiatCurrencyPickerActivity : BaseActivity<ViewBinding>(ScreenType.MENU, true) {
     private val viewModel by viewModels<FiatCurrencyPickerViewModel>()
     /**
      * This initializer reads localizationManager.value during construction. The picked callback

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.BaseActivity
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.core.ui.hideKeyboard
@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.databinding.BillingAddressPickerBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class BillingAddressPickerActivity : BaseActivity2<BillingAddressPickerBinding>(ScreenType.ADD_CARD, true) {
+internal class BillingAddressPickerActivity : BaseActivity<BillingAddressPickerBinding>(ScreenType.ADD_CARD, true) {
 
     private val viewModel by viewModels<BillingAddressViewModel>()
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Base screen that applies the widget's theme and night mode before super.onCreate. It wraps the
  * subclass content in the shared container layout and colours the system bars from that theme.
  */
-public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActivity {
+public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActivity {
     public final boolean dismissible;
     public boolean finishRequested;
     /** How many times onStart has run for this activity instance. */
@@ -54,9 +54,9 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
      * These lazies resolve through requireWidget on first read, so they must not be read before
      * onCreate has confirmed a widget exists.
      */
-    public final Lazy<WidgetStyleRepository> repository = LazyKt.lazy(BaseActivity2::getRepository);
-    public final Lazy<ThemeManager> themeManager = LazyKt.lazy(BaseActivity2::getThemeManager);
-    public final Lazy<ConnectivityObserver> connectivityManager = LazyKt.lazy(BaseActivity2::getConnectivityManager);
+    public final Lazy<WidgetStyleRepository> repository = LazyKt.lazy(BaseActivity::getRepository);
+    public final Lazy<ThemeManager> themeManager = LazyKt.lazy(BaseActivity::getThemeManager);
+    public final Lazy<ConnectivityObserver> connectivityManager = LazyKt.lazy(BaseActivity::getConnectivityManager);
     public final Lazy<LocalizationManager> localizationManager;
     public ActivityValnetiaBaseBinding rootBinding;
     public final ScreenType screenType;
@@ -64,12 +64,12 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
 
     public B viewBinding;
 
-    public BaseActivity2(ScreenType screenType, boolean dismissible) {
+    public BaseActivity(ScreenType screenType, boolean dismissible) {
         this.screenType = screenType;
         this.dismissible = dismissible;
         this.widgetStyle = WidgetStyle.Valnetia.INSTANCE;
-        LazyKt.lazy(BaseActivity2::getStyleRepository);
-        this.localizationManager = LazyKt.lazy(BaseActivity2::getLocalization);
+        LazyKt.lazy(BaseActivity::getStyleRepository);
+        this.localizationManager = LazyKt.lazy(BaseActivity::getLocalization);
         ValnetiaWidget widget = ValnetiaSdk.widget;
         if (widget != null) {
             SiftHost aliveObserver = widget.widgetAliveObserver();
@@ -269,7 +269,7 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this);
         RepeatOnCreatedAction repeatOnCreated = new RepeatOnCreatedAction(this, widgetStateSubscription);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repeatOnCreated.invoke((Continuation) continuation));
-        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda((BaseActivity2) this));
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda((BaseActivity) this));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetShouldCloseLambda(this));
         CoroutineLaunchersKt.launchInActivityLifecycle(this, new WidgetSettingsFlowLambda(this));
     }
