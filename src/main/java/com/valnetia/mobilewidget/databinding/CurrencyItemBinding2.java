@@ -13,10 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.model.local.Crypto;
-import com.valnetia.mobilewidget.ui.quote.picker.CurrencyItem2;
+import com.valnetia.mobilewidget.ui.quote.picker.CryptoCurrencyItem;
 
 /**
- * Binds one picker row from a CurrencyItem2: the two texts and the check icon.
+ * Binds one picker row from a CryptoCurrencyItem: the two texts and the check icon.
  */
 public final class CurrencyItemBinding2 extends PickerItemBinding  {
 
@@ -80,7 +80,7 @@ public final class CurrencyItemBinding2 extends PickerItemBinding  {
         boolean _v = false;
         switch (variableId) {
             case 14: {
-                setViewModel((CurrencyItem2) variable);
+                setViewModel((CryptoCurrencyItem) variable);
                 _v = true;
                 break;
             }
@@ -89,7 +89,7 @@ public final class CurrencyItemBinding2 extends PickerItemBinding  {
     }
 
     @Override
-    public final void setViewModel(CurrencyItem2 ViewModel) {
+    public final void setViewModel(CryptoCurrencyItem ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -109,7 +109,7 @@ public final class CurrencyItemBinding2 extends PickerItemBinding  {
         }
         String subtitleText = null;
         String nameText = null;
-        CurrencyItem2 ViewModel = this.mViewModel;
+        CryptoCurrencyItem ViewModel = this.mViewModel;
         // With no view model or no crypto, both texts are set to null and the selected flag stays
         // false.
         if ((dirtyFlags & 3) != 0) {

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valnetia.mobilewidget.ui.quote.picker.CurrencyItem2;
+import com.valnetia.mobilewidget.ui.quote.picker.CryptoCurrencyItem;
 
 public abstract class PickerItemBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final com.google.android.material.textview.MaterialTextView name;
     public final androidx.appcompat.widget.AppCompatImageView icon;
-    public CurrencyItem2 mViewModel;
+    public CryptoCurrencyItem mViewModel;
     public final com.google.android.material.textview.MaterialTextView subtitle;
     public final androidx.appcompat.widget.AppCompatImageView check;
 
@@ -37,6 +37,6 @@ public abstract class PickerItemBinding extends ViewDataBinding {
         this.check = check;
     }
 
-    public abstract void setViewModel(CurrencyItem2 ViewModel);
+    public abstract void setViewModel(CryptoCurrencyItem ViewModel);
 
 }

@@ -61,7 +61,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
         CryptoListItem item = getItem(position);
         if (item instanceof HeaderItem) {
             return R.layout.view_valnetia_currency_header_list_item;
-        } else if (item instanceof CurrencyItem2) {
+        } else if (item instanceof CryptoCurrencyItem) {
             return R.layout.view_valnetia_crypto_currency_list_item;
         } else {
             throw new NoWhenBranchMatchedException();
@@ -76,16 +76,16 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
             // to HeaderViewHolder2 through the same layout id.
             HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
             headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
-        } else if (item instanceof CurrencyItem2) {
+        } else if (item instanceof CryptoCurrencyItem) {
             // Handle CurrencyItem
             CurrencyViewHolder2 currencyHolder = (CurrencyViewHolder2) holder;
-            currencyHolder.binding.setViewModel((CurrencyItem2) item);
+            currencyHolder.binding.setViewModel((CryptoCurrencyItem) item);
 
             String iconUrl = null;
             // A load is requested only when this check on the crypto's iconUrl passes; otherwise
             // the icon view is cleared.
-            if (!StringsKt.isBlank(((CurrencyItem2) item).crypto.getImage())) {
-                iconUrl = ((CurrencyItem2) item).crypto.getImage();
+            if (!StringsKt.isBlank(((CryptoCurrencyItem) item).crypto.getImage())) {
+                iconUrl = ((CryptoCurrencyItem) item).crypto.getImage();
             }
             if (iconUrl != null) {
                 AppCompatImageView icon = currencyHolder.binding.icon;

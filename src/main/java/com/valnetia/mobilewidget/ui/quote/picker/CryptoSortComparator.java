@@ -14,9 +14,9 @@ public final class CryptoSortComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // The order follows the Integer that CollectionsKt.x0 returns for each crypto code against
-        // selectedCurrencies. Items must be CurrencyItem2.
-        Integer firstIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CurrencyItem2) a).crypto.getCurrencyCode());
-        Integer secondIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CurrencyItem2) b).crypto.getCurrencyCode());
+        // selectedCurrencies. Items must be CryptoCurrencyItem.
+        Integer firstIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CryptoCurrencyItem) a).crypto.getCurrencyCode());
+        Integer secondIndex = CollectionsKt.indexOf(this.sortOrder.selectedCurrencies, ((CryptoCurrencyItem) b).crypto.getCurrencyCode());
         return kotlin.comparisons.ComparisonsKt.compareValues(firstIndex, secondIndex);
     }
 }

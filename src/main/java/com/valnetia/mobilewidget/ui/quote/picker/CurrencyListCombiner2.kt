@@ -13,7 +13,7 @@ internal class CurrencyListCombiner2(private val viewModel: CryptoCurrencyPicker
      */
     suspend operator fun invoke(
         downstream: FlowCollector<List<CryptoListItem>>,
-        fiatList: List<CurrencyItem2>
+        fiatList: List<CryptoCurrencyItem>
 
     ) {
         @Suppress("UNCHECKED_CAST")

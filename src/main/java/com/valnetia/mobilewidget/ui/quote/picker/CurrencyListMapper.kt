@@ -11,9 +11,9 @@ internal class CurrencyListMapper(
      * Marks an item selected when its currency code equals selectedFiat's code, keeping the set's
      * iteration order.
      */
-    fun map(): List<CurrencyItem2> = currencies
+    fun map(): List<CryptoCurrencyItem> = currencies
         .map {
             val selected = it.currencyCode == selectedFiat.currencyCode
-            CurrencyItem2(it, selected)
+            CryptoCurrencyItem(it, selected)
         }
 }

@@ -3,8 +3,8 @@ package com.valnetia.mobilewidget.ui.quote.picker
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CurrencySearchFilter(
-    private val downstream: FlowCollector<List<CurrencyItem2>>,
-    private val fiats: List<CurrencyItem2>
+    private val downstream: FlowCollector<List<CryptoCurrencyItem>>,
+    private val fiats: List<CryptoCurrencyItem>
 ) : FlowCollector<String> {
 
     /**

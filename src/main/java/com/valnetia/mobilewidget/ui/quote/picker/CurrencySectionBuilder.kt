@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CurrencySectionBuilder(
     private val upstream: FlowCollector<List<CryptoListItem>>,
     private val viewModel: CryptoCurrencyPickerViewModel
-) : FlowCollector<List<CurrencyItem2>> {
+) : FlowCollector<List<CryptoCurrencyItem>> {
 
     /**
      * Favourites matched by currency code appear twice: sorted under the popular header, then
      * again in input order under the all header.
      */
-    override suspend fun emit(value: List<CurrencyItem2>) {
+    override suspend fun emit(value: List<CryptoCurrencyItem>) {
         val favoriteCurrencyCodes = viewModel.selectedCurrencies
         val favoriteCurrencies = value.filter {
             val currencyCode = it.crypto.currencyCode

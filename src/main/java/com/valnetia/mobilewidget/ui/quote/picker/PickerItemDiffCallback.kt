@@ -18,7 +18,7 @@ internal class PickerItemDiffCallback : DiffUtil.ItemCallback<CryptoListItem>() 
         newItem: CryptoListItem
     ): Boolean = when (oldItem) {
         is HeaderItem -> newItem is HeaderItem && oldItem.localeKeysId == newItem.localeKeysId
-        is CurrencyItem2 -> newItem is CurrencyItem2 && oldItem.crypto.currencyCode == newItem.crypto.currencyCode
+        is CryptoCurrencyItem -> newItem is CryptoCurrencyItem && oldItem.crypto.currencyCode == newItem.crypto.currencyCode
         else -> false
     }
 }

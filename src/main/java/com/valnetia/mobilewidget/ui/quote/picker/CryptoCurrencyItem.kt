@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.model.local.Crypto
 
-internal class CurrencyItem2(
+internal class CryptoCurrencyItem(
     @JvmField val crypto: Crypto,
     @JvmField val selected: Boolean
 ) : CryptoListItem() {
@@ -15,7 +15,7 @@ internal class CurrencyItem2(
         if (this === other) {
             return true
         }
-        if (other is CurrencyItem2) {
+        if (other is CryptoCurrencyItem) {
             if (crypto != other.crypto) {
                 return false
             }
