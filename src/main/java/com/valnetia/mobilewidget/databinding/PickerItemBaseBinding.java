@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.valnetia.mobilewidget.ui.quote.picker.CurrencyItem3;
+import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyItem;
 
 /**
  * Holds the views of one picker row; the subclass decides how item fills them.
@@ -36,7 +36,7 @@ public abstract class PickerItemBaseBinding extends ViewDataBinding {
   /**
    * Written by setItem and may be null.
    */
-  public CurrencyItem3 item;
+  public FiatCurrencyItem item;
 
-  public abstract void setItem(CurrencyItem3 item);
+  public abstract void setItem(FiatCurrencyItem item);
 }

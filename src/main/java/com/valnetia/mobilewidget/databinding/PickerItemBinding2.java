@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.model.local.Fiat;
-import com.valnetia.mobilewidget.ui.quote.picker.CurrencyItem3;
+import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyItem;
 
 @SuppressWarnings("unchecked")
 public final class PickerItemBinding2 extends PickerItemBaseBinding {
@@ -36,7 +36,7 @@ public final class PickerItemBinding2 extends PickerItemBaseBinding {
     }
 
     @Override
-    public void setItem(CurrencyItem3 item) {
+    public void setItem(FiatCurrencyItem item) {
         this.item = item;
         synchronized (this) {
             // Bit 0x1 means the item changed, and invalidateAll sets 0x2; executeBindings reacts
@@ -57,7 +57,7 @@ public final class PickerItemBinding2 extends PickerItemBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CurrencyItem3 item = this.item;
+        FiatCurrencyItem item = this.item;
         boolean itemSelected = false;
         String itemFiatName = null;
         String itemFiatCurrency = null;
@@ -91,7 +91,7 @@ public final class PickerItemBinding2 extends PickerItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (14 == variableId) {
-            setItem((com.valnetia.mobilewidget.ui.quote.picker.CurrencyItem3) variable);
+            setItem((com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyItem) variable);
             return true;
         }
         // Other variable ids are refused.

@@ -3,8 +3,8 @@ package com.valnetia.mobilewidget.ui.quote.picker
 import kotlinx.coroutines.flow.FlowCollector
 
 class CryptoSearchFilter(
-    private val downstream: FlowCollector<List<CurrencyItem3>>,
-    private val items: List<CurrencyItem3>,
+    private val downstream: FlowCollector<List<FiatCurrencyItem>>,
+    private val items: List<FiatCurrencyItem>,
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {

@@ -5,8 +5,8 @@ import java.util.Comparator;
 public final class CurrencyCodeComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        // Orders CurrencyItem3 values by fiat currency code; any other type throws
+        // Orders FiatCurrencyItem values by fiat currency code; any other type throws
         // ClassCastException.
-        return kotlin.comparisons.ComparisonsKt.compareValues(((CurrencyItem3) a).fiat.getCurrencyCode(), ((CurrencyItem3) b).fiat.getCurrencyCode());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FiatCurrencyItem) a).fiat.getCurrencyCode(), ((FiatCurrencyItem) b).fiat.getCurrencyCode());
     }
 }

@@ -14,8 +14,8 @@ class CurrencyDiffCallback : DiffUtil.ItemCallback<FiatListItem>() {
                 oldItem.localeKeysId == newItem.localeKeysId
             }
 
-            is CurrencyItem3 -> {
-                if (newItem !is CurrencyItem3) {
+            is FiatCurrencyItem -> {
+                if (newItem !is FiatCurrencyItem) {
                     return false
                 }
                 oldItem.fiat.currency == newItem.fiat.currency

@@ -9,8 +9,8 @@ class CurrencyListCombiner(
     private val viewModel: FiatCurrencyPickerViewModel,
 ) {
     suspend fun combine(
-        collector: FlowCollector<List<CurrencyItem3>>,
-        list: List<CurrencyItem3>,
+        collector: FlowCollector<List<FiatCurrencyItem>>,
+        list: List<FiatCurrencyItem>,
     ) {
         val searchQuery = viewModel.searchQuery.asFlow()
         // A flow made from LiveData never completes on its own, so this call suspends until the
@@ -20,7 +20,7 @@ class CurrencyListCombiner(
             FilteredFlow(
                 searchQuery,
                 list
-            ) as Flow<List<CurrencyItem3>>
+            ) as Flow<List<FiatCurrencyItem>>
         )
     }
 }

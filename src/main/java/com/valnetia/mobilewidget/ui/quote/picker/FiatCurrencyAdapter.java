@@ -37,7 +37,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
         FiatListItem item = (FiatListItem) this.getItem(position);
         if (item instanceof HeaderItem2) {
             return R.layout.view_valnetia_currency_header_list_item;
-        } else if (item instanceof CurrencyItem3) {
+        } else if (item instanceof FiatCurrencyItem) {
             return R.layout.view_valnetia_fiat_currency_list_item;
         } else {
             throw new NoWhenBranchMatchedException();
@@ -52,9 +52,9 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
             // to HeaderViewHolder through one layout id.
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
-        } else if (item instanceof CurrencyItem3) {
+        } else if (item instanceof FiatCurrencyItem) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
-            ((CurrencyViewHolder) currencyHolder).binding.setItem((CurrencyItem3) item);
+            ((CurrencyViewHolder) currencyHolder).binding.setItem((FiatCurrencyItem) item);
         } else {
             throw new NoWhenBranchMatchedException();
         }

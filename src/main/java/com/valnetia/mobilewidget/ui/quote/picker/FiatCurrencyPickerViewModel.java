@@ -108,7 +108,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                 }
 
                 fiatItem = iterator.next();
-            } while (isPopular != viewModel.POPULAR_FIAT_CURRENCIES.contains(((CurrencyItem3) fiatItem).fiat.getCurrency()));
+            } while (isPopular != viewModel.POPULAR_FIAT_CURRENCIES.contains(((FiatCurrencyItem) fiatItem).fiat.getCurrency()));
 
             numberedList.add(fiatItem);
         }

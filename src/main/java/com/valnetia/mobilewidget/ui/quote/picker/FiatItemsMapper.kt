@@ -9,8 +9,8 @@ class FiatItemsMapper(
     /**
      * Selection matches by currency code, not by equality of the whole Fiat.
      */
-    fun map(): List<CurrencyItem3> = fiats.map { fiat ->
-        CurrencyItem3(
+    fun map(): List<FiatCurrencyItem> = fiats.map { fiat ->
+        FiatCurrencyItem(
             fiat = fiat,
             selected = fiat.currency == selectedFiat.currency
         )

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class SectionsFlow(
     private val upstream: FlowCollector<List<FiatListItem>>,
     private val viewModel: FiatCurrencyPickerViewModel,
-) : FlowCollector<List<CurrencyItem3>> {
+) : FlowCollector<List<FiatCurrencyItem>> {
 
-    override suspend fun emit(value: List<CurrencyItem3>) {
+    override suspend fun emit(value: List<FiatCurrencyItem>) {
         // Items built with true always come before those built with false in the single emitted
         // list.
         @Suppress("UNCHECKED_CAST")
