@@ -7,8 +7,8 @@ class CurrencyDiffCallback : DiffUtil.ItemCallback<FiatListItem>() {
         // Items of different kinds are never the same. Headers match by localeKeysId and
         // currencies by currency code, so other field changes count as content updates.
         return when (oldItem) {
-            is HeaderItem2 -> {
-                if (newItem !is HeaderItem2) {
+            is FiatHeaderItem -> {
+                if (newItem !is FiatHeaderItem) {
                     return false
                 }
                 oldItem.localeKeysId == newItem.localeKeysId

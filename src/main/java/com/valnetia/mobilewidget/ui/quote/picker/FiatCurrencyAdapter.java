@@ -35,7 +35,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
     @Override
     public final int getItemViewType(int position) {
         FiatListItem item = (FiatListItem) this.getItem(position);
-        if (item instanceof HeaderItem2) {
+        if (item instanceof FiatHeaderItem) {
             return R.layout.view_valnetia_currency_header_list_item;
         } else if (item instanceof FiatCurrencyItem) {
             return R.layout.view_valnetia_fiat_currency_list_item;
@@ -47,11 +47,11 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
     @Override
     public void onBindViewHolder(@NonNull BaseFiatViewHolder holder, int position) {
         FiatListItem item = (FiatListItem) this.getItem(position);
-        if (item instanceof HeaderItem2) {
-            // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem2
+        if (item instanceof FiatHeaderItem) {
+            // This cast holds only because getItemViewType and onCreateViewHolder tie FiatHeaderItem
             // to HeaderViewHolder through one layout id.
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem2) item).localeKeysId));
+            headerHolder.binding.dateText.setText(stringProvider.getMessage(((FiatHeaderItem) item).localeKeysId));
         } else if (item instanceof FiatCurrencyItem) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
             ((CurrencyViewHolder) currencyHolder).binding.setItem((FiatCurrencyItem) item);

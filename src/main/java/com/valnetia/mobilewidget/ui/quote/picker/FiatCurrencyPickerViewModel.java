@@ -99,7 +99,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                     // example, items for USD, JPY and EUR give the popular header, then EUR, USD
                     // when isPopular is true. Otherwise they give the all header, then JPY.
                     if (!popularFiatList.isEmpty()) {
-                        filteredCurrencies = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), (Iterable) CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
+                        filteredCurrencies = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(new FiatHeaderItem(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), (Iterable) CollectionsKt.sortedWith(popularFiatList, new CurrencyCodeComparator()));
                     } else {
                         filteredCurrencies = CollectionsKt.emptyList();
                     }
