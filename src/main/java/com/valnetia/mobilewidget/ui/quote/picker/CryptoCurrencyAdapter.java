@@ -78,7 +78,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
             headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
         } else if (item instanceof CryptoCurrencyItem) {
             // Handle CurrencyItem
-            CurrencyViewHolder2 currencyHolder = (CurrencyViewHolder2) holder;
+            CryptoCurrencyViewHolder currencyHolder = (CryptoCurrencyViewHolder) holder;
             currencyHolder.binding.setViewModel((CryptoCurrencyItem) item);
 
             String iconUrl = null;
@@ -112,7 +112,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
     @Override
     public BaseCurrencyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_crypto_currency_list_item) {
-            return new CurrencyViewHolder2((PickerItemBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_crypto_currency_list_item, (Function1) (Function1<PickerItemBinding, Unit>) (PickerItemBinding binding) -> {
+            return new CryptoCurrencyViewHolder((PickerItemBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_crypto_currency_list_item, (Function1) (Function1<PickerItemBinding, Unit>) (PickerItemBinding binding) -> {
                 // Reads viewModel at click time, so a recycled row reports whichever item was
                 // bound to it last.
                 binding.root.setOnClickListener(v -> {

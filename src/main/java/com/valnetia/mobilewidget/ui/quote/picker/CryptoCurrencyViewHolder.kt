@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.databinding.PickerItemBinding
 
-internal data class CurrencyViewHolder2(@JvmField val binding: PickerItemBinding) : BaseCurrencyViewHolder(binding) {
+internal data class CryptoCurrencyViewHolder(@JvmField val binding: PickerItemBinding) : BaseCurrencyViewHolder(binding) {
 
     /**
      * Overridden so logs print the short label Currency with the binding.
