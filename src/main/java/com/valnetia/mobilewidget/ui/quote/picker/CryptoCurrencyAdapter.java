@@ -73,8 +73,8 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
         CryptoListItem item = getItem(position);
         if (item instanceof HeaderItem) {
             // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem
-            // to HeaderViewHolder2 through the same layout id.
-            HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
+            // to CryptoHeaderViewHolder through the same layout id.
+            CryptoHeaderViewHolder headerHolder = (CryptoHeaderViewHolder) holder;
             headerHolder.binding.dateText.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
         } else if (item instanceof CryptoCurrencyItem) {
             // Handle CurrencyItem
@@ -121,7 +121,7 @@ public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, Bas
                 return Unit.INSTANCE;
             }));
         } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
-            return new HeaderViewHolder2((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
+            return new CryptoHeaderViewHolder((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1) (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
                 return Unit.INSTANCE;
             }));
         } else {

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.databinding.DateItemBinding
 
-internal data class HeaderViewHolder2(@JvmField val binding: DateItemBinding) : BaseCurrencyViewHolder(binding) {
+internal data class CryptoHeaderViewHolder(@JvmField val binding: DateItemBinding) : BaseCurrencyViewHolder(binding) {
 
     /**
      * Overridden so logs print the short label Header with the binding.
