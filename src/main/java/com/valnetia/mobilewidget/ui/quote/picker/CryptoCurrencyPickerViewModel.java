@@ -62,7 +62,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
         currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.FlowKt.filterNotNull(currencyRepository.email));
 
         // pendingState and errorState are joined by RecordSelectLambda, and that result is joined
-        // with errorFlow by CurrencyListMapper. CurrencyListCombiner2 and then
+        // with errorFlow by CurrencyListMapper. CryptoCurrencyListCombiner and then
         // CurrencySectionBuilder, both given this view model, build the emitted list.
         currenciesLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(new SortedCryptoFlow(
                                 kotlinx.coroutines.flow.FlowKt.transformLatest(
@@ -71,7 +71,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
                                                                         kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
                                                                         (first, second, continuation) -> new RecordSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
                                                                 ))), (currencies, selected, continuation) -> new CurrencyListMapper((Set<Crypto>) currencies, (Crypto) selected).map()),
-                                        (collector, items, continuation) -> new CurrencyListCombiner2(this).invoke((FlowCollector) collector, (List) items, (Continuation) continuation)
+                                        (collector, items, continuation) -> new CryptoCurrencyListCombiner(this).invoke((FlowCollector) collector, (List) items, (Continuation) continuation)
                                 ),
                                 this
                         ), ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), 0));

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal class CurrencyListCombiner2(private val viewModel: CryptoCurrencyPickerViewModel) {
+internal class CryptoCurrencyListCombiner(private val viewModel: CryptoCurrencyPickerViewModel) {
 
     /**
      * Suspends until cancelled: a LiveData asFlow never completes, so emitAll keeps forwarding
