@@ -70,7 +70,7 @@ import com.valnetia.mobilewidget.databinding.FragmentValnetiaTransactionDetailsB
 import com.valnetia.mobilewidget.databinding.OnboardingCoolOffDialogBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaApmPayoutOptionBindingImpl;
 import com.valnetia.mobilewidget.databinding.CurrencyItemBindingImpl;
-import com.valnetia.mobilewidget.databinding.CurrencyItemBinding2;
+import com.valnetia.mobilewidget.databinding.PickerItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.DateItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.SelectInputBinding;
 import com.valnetia.mobilewidget.databinding.PickerItemBinding2;
@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISCRYPTOCURRENCYLISTITEM: {
           if ("layout/view_valnetia_crypto_currency_list_item_0".equals(tag)) {
-            return new CurrencyItemBinding2(component, view);
+            return new PickerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_crypto_currency_list_item is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.valnetia.mobilewidget.ui.quote.picker.CryptoCurrencyItem;
 /**
  * Binds one picker row from a CryptoCurrencyItem: the two texts and the check icon.
  */
-public final class CurrencyItemBinding2 extends PickerItemBinding  {
+public final class PickerItemBindingImpl extends PickerItemBinding  {
 
     /**
      * Slots 4 to 6 are found by id. Slots 0 to 3 come from binding tags and are cleared in the
@@ -35,11 +35,11 @@ public final class CurrencyItemBinding2 extends PickerItemBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public CurrencyItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PickerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private CurrencyItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PickerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[0], bindingComponent, (MaterialTextView) bindings[2], (MaterialTextView) bindings[1]);
         this.root.setTag(null);
         name.setTag(null);
