@@ -73,7 +73,7 @@ import com.valnetia.mobilewidget.databinding.CurrencyItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.PickerItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.DateItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.SelectInputBinding;
-import com.valnetia.mobilewidget.databinding.PickerItemBinding2;
+import com.valnetia.mobilewidget.databinding.PickerItemBaseBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaFooterBindingImpl;
 import com.valnetia.mobilewidget.databinding.ViewValnetiaLanguageItemBindingImpl;
 import com.valnetia.mobilewidget.databinding.MakePaymentDetailsBindingImpl;
@@ -706,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAYBISFIATCURRENCYLISTITEM: {
           if ("layout/view_valnetia_fiat_currency_list_item_0".equals(tag)) {
-            return new PickerItemBinding2(component, view);
+            return new PickerItemBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_valnetia_fiat_currency_list_item is invalid. Received: " + tag);
         }

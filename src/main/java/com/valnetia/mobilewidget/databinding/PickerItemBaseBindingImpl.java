@@ -17,15 +17,15 @@ import com.valnetia.mobilewidget.model.local.Fiat;
 import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyItem;
 
 @SuppressWarnings("unchecked")
-public final class PickerItemBinding2 extends PickerItemBaseBinding {
-    public PickerItemBinding2(DataBindingComponent bindingComponent, View root) {
+public final class PickerItemBaseBindingImpl extends PickerItemBaseBinding {
+    public PickerItemBaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 to 3 are the tagged row views, and 4 is the divider, found by id and never
         // bound.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     // Views are mapped before the base constructor receives them
-    private PickerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PickerItemBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (AppCompatImageView) bindings[3]);
         this.rootLayout.setTag(null);
         this.currencyText.setTag(null);
