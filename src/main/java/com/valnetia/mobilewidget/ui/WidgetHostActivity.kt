@@ -93,7 +93,7 @@ import com.valnetia.mobilewidget.ui.payments.processing.ProcessingFragment as Pa
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingHost
 import com.valnetia.mobilewidget.model.local.ProcessingStatus
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingStep
-import com.valnetia.mobilewidget.ui.quote.QuoteFragment2 as BuyQuoteFragment
+import com.valnetia.mobilewidget.ui.quote.BuyQuoteFragment
 import com.valnetia.mobilewidget.ui.quote.QuoteCallback
 import com.valnetia.mobilewidget.ui.quote.QuoteEffect
 import com.valnetia.mobilewidget.ui.quote.QuoteFragment as SellQuoteFragment

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.databinding.QuoteCreationBinding
 import kotlinx.coroutines.CoroutineScope
 
 class QuoteCollector(
-    private val holder: QuoteFragment2,
+    private val holder: BuyQuoteFragment,
     private val binding: QuoteCreationBinding
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.asFlow
 import com.valnetia.mobilewidget.databinding.QuoteCreationBinding
 
 class QuoteStateCollector(
-    private val fragment: QuoteFragment2,
+    private val fragment: BuyQuoteFragment,
     private val binding: QuoteCreationBinding,
 ) {
 

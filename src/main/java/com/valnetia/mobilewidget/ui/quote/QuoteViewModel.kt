@@ -12,7 +12,7 @@ import com.valnetia.mobilewidget.usecase.WalletTransferHolder
 import com.valnetia.mobilewidget.usecase.WidgetUseCase
 
 /**
- * View model of [QuoteFragment2]
+ * View model of [BuyQuoteFragment]
  */
 class QuoteViewModel : QuoteViewModel2(
     WidgetAccess.requireWidget().repoProvider().quoteRepository,

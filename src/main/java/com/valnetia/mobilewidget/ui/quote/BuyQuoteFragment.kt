@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  *
  * Also allows picking a crypto currency from a list.
  */
-class QuoteFragment2 : BaseQuoteFragment() {
+class BuyQuoteFragment : BaseQuoteFragment() {
     private val quoteViewModel: QuoteViewModel by viewModels()
 
     override fun getViewModel(): QuoteViewModel2 = quoteViewModel
@@ -29,9 +29,9 @@ class QuoteFragment2 : BaseQuoteFragment() {
         toInput.root.isGone = true
         feeLayout.setOnClickListener { onSwapClick(binding) }
         summaryLayout.setOnClickListener(::openCurrencyPicker)
-        launchInViewLifecycle { QuoteCollector(this@QuoteFragment2, binding).invoke(this) }
+        launchInViewLifecycle { QuoteCollector(this@BuyQuoteFragment, binding).invoke(this) }
         feeText.text = amount
-        launchInViewLifecycle { QuoteStateCollector(this@QuoteFragment2, binding).invoke() }
+        launchInViewLifecycle { QuoteStateCollector(this@BuyQuoteFragment, binding).invoke() }
     }
 
     /**
@@ -47,7 +47,7 @@ class QuoteFragment2 : BaseQuoteFragment() {
         // submitLoading suspends, so it runs in lifecycleScope and is cancelled when the fragment
         // is destroyed.
         lifecycleScope.launch {
-            SubmitLoadingLambda(binding, this@QuoteFragment2).invoke()
+            SubmitLoadingLambda(binding, this@BuyQuoteFragment).invoke()
         }
     }
 
