@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valnetia.mobilewidget.core.ui.FlaggedValue;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 /**
  * Runs when the amount field's text changes and copies that text into the view model's fromInput.
@@ -20,7 +20,7 @@ public final class AmountInverseListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String amountFieldget = TextViewBindingAdapter.getTextString(binding.amountField);
-        QuoteViewModel2 amountViewModel = binding.viewModel;
+        BaseQuoteViewModel amountViewModel = binding.viewModel;
         if (amountViewModel != null) {
             FlaggedValue fromInputFlaggedValue2 = amountViewModel.fromInput;
             if (fromInputFlaggedValue2 != null) {

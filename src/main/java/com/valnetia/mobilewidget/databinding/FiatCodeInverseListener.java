@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.databinding;
 import androidx.databinding.ViewDataBinding;
 
 import com.valnetia.mobilewidget.core.ui.FlaggedValue;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 /**
  * Writes noticeView.text back into viewModel.currencyInput.
@@ -21,7 +21,7 @@ public final class FiatCodeInverseListener extends ViewDataBinding.PropertyChang
     @Override
     public void onChange() {
         String value = binding.noticeView.text;
-        QuoteViewModel2 viewModel = binding.viewModel;
+        BaseQuoteViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
             FlaggedValue currencyInput = viewModel.currencyInput;
             // Skipped when the view model or its field is null.

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 /**
  * Abstract base for the quote creation fragment layout. The generated subclass casts each view out
@@ -27,7 +27,7 @@ public abstract class QuoteCreationBinding extends ViewDataBinding {
      * This field is not final because it is replaced through setViewModel. The view fields are
      * fixed at construction.
      */
-    public QuoteViewModel2 viewModel;
+    public BaseQuoteViewModel viewModel;
     public final AppCompatEditText amountField;
     /**
      * fromInput, toInput and noticeView are bindings of included layouts, not plain views.
@@ -94,7 +94,7 @@ public abstract class QuoteCreationBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    public abstract void setViewModel(QuoteViewModel2 viewModel);
+    public abstract void setViewModel(BaseQuoteViewModel viewModel);
 
     /**
      * The parent is used only for layout params. Because attachToParent is false, the caller must

@@ -21,7 +21,7 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.model.local.Fiat;
 import com.valnetia.mobilewidget.ui.core.ValnetiaLoadingButton;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 /**
  * Binds the quote form. Each observed value has a local field id and a bit in dirtyFlags; a value
@@ -143,7 +143,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
     }
 
     @Override
-    public final void setViewModel(QuoteViewModel2 viewModel) {
+    public final void setViewModel(BaseQuoteViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x4000 marks the view model as replaced. Every read in executeBindings masks with
@@ -199,7 +199,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
 
     /**
      * BaseQuoteFragment writes the amounts, currencies, fees and the promo notice into these views
-     * from QuoteViewModel2's flows itself, so the layout follows only the view model's loading
+     * from BaseQuoteViewModel's flows itself, so the layout follows only the view model's loading
      * state (slot 5): while a quote or the next step loads, the inputs are disabled and the submit
      * button shows its progress. Bit 0x20 is that LiveData, 0x4000 the view model and 0x8000 a
      * full rebind.
@@ -213,7 +213,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        QuoteViewModel2 viewModel = this.viewModel;
+        BaseQuoteViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xc020L) != 0L) {
             LiveData<Boolean> loadingData = viewModel != null ? viewModel.isLoading() : null;
             updateLiveDataRegistration(5, loadingData);
@@ -454,7 +454,7 @@ public final class QuoteFormBinding extends QuoteCreationBinding {
         // Only variable id 3, the view model, is accepted. Any other id returns false so the
         // caller can tell that the variable was not set.
         if (3 == variableId) {
-            setViewModel((QuoteViewModel2) variable);
+            setViewModel((BaseQuoteViewModel) variable);
         }
         else {
             variableSet = false;

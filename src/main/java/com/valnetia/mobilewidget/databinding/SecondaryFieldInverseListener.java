@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.databinding;
 import androidx.databinding.ViewDataBinding;
 
 import com.valnetia.mobilewidget.core.ui.FlaggedValue;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 public final class SecondaryFieldInverseListener extends ViewDataBinding.PropertyChangedInverseListener {
     public final QuoteFormBinding binding;
@@ -22,7 +22,7 @@ public final class SecondaryFieldInverseListener extends ViewDataBinding.Propert
     @Override
     public final void onChange() {
         String toInputValue = binding.toInput.value;
-        QuoteViewModel2 amountViewModel = binding.viewModel;
+        BaseQuoteViewModel amountViewModel = binding.viewModel;
         if (amountViewModel != null) {
             FlaggedValue equivalentInputFlaggedValue2 = amountViewModel.equivalentInput;
             if (equivalentInputFlaggedValue2 != null) {

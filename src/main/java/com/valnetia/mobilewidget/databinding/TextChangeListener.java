@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valnetia.mobilewidget.core.ui.FlaggedValue;
-import com.valnetia.mobilewidget.ui.quote.QuoteViewModel2;
+import com.valnetia.mobilewidget.ui.quote.BaseQuoteViewModel;
 
 /**
  * Copies the amountInput text back into viewModel.cryptoCurrencyInput whenever the view reports a
@@ -21,7 +21,7 @@ public final class TextChangeListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String textString = TextViewBindingAdapter.getTextString(binding.amountInput);
-        QuoteViewModel2 viewModel = binding.viewModel;
+        BaseQuoteViewModel viewModel = binding.viewModel;
         // With no view model or no field, the text is dropped.
         if (viewModel != null) {
             FlaggedValue cryptoCurrencyInput = viewModel.cryptoCurrencyInput;

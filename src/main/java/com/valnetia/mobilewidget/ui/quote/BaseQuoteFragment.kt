@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
-    internal val viewModel: QuoteViewModel2
+    internal val viewModel: BaseQuoteViewModel
         get() = getViewModel()
 
     var initialized = false
@@ -98,7 +98,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         )
     }
 
-    abstract fun getViewModel(): QuoteViewModel2
+    abstract fun getViewModel(): BaseQuoteViewModel
 
     abstract fun createOutputBinding(binding: QuoteCreationBinding): InputFieldBinding
 

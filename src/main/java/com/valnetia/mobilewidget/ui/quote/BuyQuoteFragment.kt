@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class BuyQuoteFragment : BaseQuoteFragment() {
     private val quoteViewModel: QuoteViewModel by viewModels()
 
-    override fun getViewModel(): QuoteViewModel2 = quoteViewModel
+    override fun getViewModel(): BaseQuoteViewModel = quoteViewModel
 
     /**
      * Hides the second input so only one amount field shows, wires the fee and summary taps, then

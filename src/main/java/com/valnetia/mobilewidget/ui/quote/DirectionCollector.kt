@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DirectionCollector(
     private val upstream: FlowCollector<QuoteDirection>,
-    private val viewModel: QuoteViewModel2,
+    private val viewModel: BaseQuoteViewModel,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // The text itself is ignored; each emission only triggers a read of the current direction.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class DirectionMappingFlow(
     private val upstream: FlowCollector<QuoteDirection>,
-    private val valnetiaQuote: QuoteViewModel2
+    private val valnetiaQuote: BaseQuoteViewModel
 ) : FlowCollector<String?> {
     /**
      * The value is ignored; emits TO_EQUIVALENT while a quote loads, otherwise FROM_EQUIVALENT.

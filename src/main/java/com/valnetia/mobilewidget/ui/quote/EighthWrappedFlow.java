@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class EighthWrappedFlow implements Flow {
 
     public final Flow source;
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public EighthWrappedFlow(Flow flow, QuoteViewModel2 quoteViewModel2) {
+    public EighthWrappedFlow(Flow flow, BaseQuoteViewModel quoteViewModel2) {
         this.source = flow;
         this.viewModel = quoteViewModel2;
     }

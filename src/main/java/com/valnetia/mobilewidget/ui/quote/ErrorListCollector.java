@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class ErrorListCollector implements FlowCollector {
 
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public ErrorListCollector(QuoteViewModel2 quoteViewModel2) {
+    public ErrorListCollector(BaseQuoteViewModel quoteViewModel2) {
         this.viewModel = quoteViewModel2;
     }
 

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class EventForwarder implements FlowCollector {
 
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public EventForwarder(QuoteViewModel2 quoteViewModel2) {
+    public EventForwarder(BaseQuoteViewModel quoteViewModel2) {
         this.viewModel = quoteViewModel2;
     }
 

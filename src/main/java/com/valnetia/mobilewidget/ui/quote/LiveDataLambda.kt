@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
  * Collects the from-amount LiveData as a flow.
  */
 internal class LiveDataLambda(
-    private val viewModel: QuoteViewModel2,
+    private val viewModel: BaseQuoteViewModel,
 ) {
     suspend operator fun invoke() {
         // asFlow emits the current value first, if one is set, then each change.

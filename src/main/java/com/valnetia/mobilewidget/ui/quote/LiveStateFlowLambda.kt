@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.core.toUiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-private suspend fun FlowCollector<UiState>.LiveStateFlowLambda(it: Unit, valnetiaQuote: QuoteViewModel2) {
+private suspend fun FlowCollector<UiState>.LiveStateFlowLambda(it: Unit, valnetiaQuote: BaseQuoteViewModel) {
     // Waits for the first quote response; if it is null, emits an AmountInvalidException error and
     // creates no transaction.
     val notNull = valnetiaQuote.quoteResponse.asFlow().first() ?: run {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class LoadingResetCollector implements FlowCollector {
 
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public LoadingResetCollector(QuoteViewModel2 quoteViewModel2) {
+    public LoadingResetCollector(BaseQuoteViewModel quoteViewModel2) {
         this.viewModel = quoteViewModel2;
     }
 

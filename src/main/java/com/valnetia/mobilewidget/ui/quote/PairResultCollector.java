@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class PairResultCollector implements FlowCollector {
 
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public PairResultCollector(QuoteViewModel2 quoteViewModel2) {
+    public PairResultCollector(BaseQuoteViewModel quoteViewModel2) {
         this.viewModel = quoteViewModel2;
     }
 
@@ -29,7 +29,7 @@ public final class PairResultCollector implements FlowCollector {
         // If either half is null the emission is ignored; unlike QuoteResultCollector2, nothing is
         // reset or reported.
         if (quote != null && paymentMethod != null) {
-            QuoteViewModel2 vm = this.viewModel;
+            BaseQuoteViewModel vm = this.viewModel;
             QuotePaymentMethod paymentMethodObj = QuoteHelper.findPaymentMethod(quote, paymentMethod);
             // If the quote has no entry for this payment method, the inputs keep their current
             // text.

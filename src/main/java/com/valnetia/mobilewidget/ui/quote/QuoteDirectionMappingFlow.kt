@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class QuoteDirectionMappingFlow(
     private val upstream: FlowCollector<Any?>,
-    private val quoteViewModel: QuoteViewModel2
+    private val quoteViewModel: BaseQuoteViewModel
 ) : FlowCollector<Any?> {
 
     // The incoming value is ignored; quote data is rebuilt for the current direction instead.

@@ -29,7 +29,7 @@ class QuoteFragment : BaseQuoteFragment() {
     /**
      * The model is created on the first call and reused after.
      */
-    override fun getViewModel(): QuoteViewModel2 = viewModelDelegate.value
+    override fun getViewModel(): BaseQuoteViewModel = viewModelDelegate.value
 
     /**
      * In the sell flow the from field is hidden and amount appears as the minimum text.

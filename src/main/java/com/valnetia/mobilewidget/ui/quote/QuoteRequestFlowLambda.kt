@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Requests a quote for the entered amount. A blank amount clears the inputs instead.
  */
-private suspend fun FlowCollector<UiState>.QuoteRequestFlowLambda(it: QuoteData, valnetiaQuote: QuoteViewModel2) {
+private suspend fun FlowCollector<UiState>.QuoteRequestFlowLambda(it: QuoteData, valnetiaQuote: BaseQuoteViewModel) {
     // Blank amount: report success with no quote and empty all three inputs without making a
     // request.
     if (it.amount.isBlank()) {

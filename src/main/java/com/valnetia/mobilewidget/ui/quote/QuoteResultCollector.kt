@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.response.Quote
 import kotlinx.coroutines.flow.FlowCollector
 
-class QuoteResultCollector(private val viewModel: QuoteViewModel2) : FlowCollector<UiState> {
+class QuoteResultCollector(private val viewModel: BaseQuoteViewModel) : FlowCollector<UiState> {
 
     override suspend fun emit(value: UiState) {
         when (value) {

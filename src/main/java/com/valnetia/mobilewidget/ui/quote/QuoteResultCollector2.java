@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class QuoteResultCollector2 implements FlowCollector {
 
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public QuoteResultCollector2(QuoteViewModel2 quoteViewModel2) {
+    public QuoteResultCollector2(BaseQuoteViewModel quoteViewModel2) {
         this.viewModel = quoteViewModel2;
     }
 
@@ -28,7 +28,7 @@ public final class QuoteResultCollector2 implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         Quote quote = (Quote) value;
         if (quote == null) {
-            QuoteViewModel2 vm = this.viewModel;
+            BaseQuoteViewModel vm = this.viewModel;
             Amount amount = vm.lastBidQuote;
             Amount amount2 = vm.lastAskQuote;
             // Both saved amounts are needed; if either is missing all three inputs are emptied and
@@ -42,13 +42,13 @@ public final class QuoteResultCollector2 implements FlowCollector {
                 // afterwards so they are restored only once.
                 vm.toInput.update(amount2.amount, true);
                 this.viewModel.fromInput.update(amount.amount, true);
-                QuoteViewModel2 vm2 = this.viewModel;
+                BaseQuoteViewModel vm2 = this.viewModel;
                 vm2.lastBidQuote = null;
                 vm2.lastAskQuote = null;
             }
         } else {
             try {
-                QuoteViewModel2 vm = this.viewModel;
+                BaseQuoteViewModel vm = this.viewModel;
                 // A null quoteState throws here and lands in the catch below, as does any failure
                 // while formatting.
                 Object state = vm.quoteState.getValue();

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.quote
 
 internal class QuoteStateLambda(
-    private val quoteViewModel: QuoteViewModel2
+    private val quoteViewModel: BaseQuoteViewModel
 ) {
 
     suspend operator fun invoke() {

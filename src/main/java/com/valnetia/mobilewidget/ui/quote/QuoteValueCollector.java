@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class QuoteValueCollector implements FlowCollector {
-    public final QuoteViewModel2 source;
+    public final BaseQuoteViewModel source;
 
-    public QuoteValueCollector(QuoteViewModel2 quoteViewModel2) {
+    public QuoteValueCollector(BaseQuoteViewModel quoteViewModel2) {
         this.source = quoteViewModel2;
     }
 

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class QuoteValueStateFlowMapper implements Flow {
-    public final QuoteViewModel2 stateHolder;
+    public final BaseQuoteViewModel stateHolder;
     public final Flow upstream;
 
-    public QuoteValueStateFlowMapper(Flow flow, QuoteViewModel2 quoteViewModel2) {
+    public QuoteValueStateFlowMapper(Flow flow, BaseQuoteViewModel quoteViewModel2) {
         this.upstream = flow;
         this.stateHolder = quoteViewModel2;
     }

@@ -14,7 +14,7 @@ import com.valnetia.mobilewidget.usecase.WidgetUseCase
 /**
  * View model of [BuyQuoteFragment]
  */
-class QuoteViewModel : QuoteViewModel2(
+class QuoteViewModel : BaseQuoteViewModel(
     WidgetAccess.requireWidget().repoProvider().quoteRepository,
     WidgetUseCase(),
     TransactionUseCase(),

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RateMappingCollector(
     private val upstream: FlowCollector<QuoteFees?>,
-    private val viewModel: QuoteViewModel2,
+    private val viewModel: BaseQuoteViewModel,
 ) : FlowCollector<Quote?> {
     override suspend fun emit(value: Quote?) {
         val mapped = value?.let { quote ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 用于同步选择状态的 FlowCollector
  */
 class SelectedValueCollector(
-    private val viewModel: QuoteViewModel2
+    private val viewModel: BaseQuoteViewModel
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Skips the assignment when currencyInput already holds this value.

@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.usecase.WidgetUseCase
 /**
  * Every repository here is read from WidgetAccess.requireWidget() when the model is constructed.
  */
-class SellQuoteViewModel : QuoteViewModel2(
+class SellQuoteViewModel : BaseQuoteViewModel(
     api = WidgetAccess.requireWidget().repoProvider().api,
     widgetUseCase = WidgetUseCase(),
     transactionUseCase = TransactionUseCase(),

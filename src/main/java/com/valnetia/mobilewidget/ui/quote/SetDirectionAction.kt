@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.quote
 import com.valnetia.mobilewidget.model.request.QuoteDirection
 
 class SetDirectionAction(
-    private val viewModel: QuoteViewModel2
+    private val viewModel: BaseQuoteViewModel
 ) {
 
     /**

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SeventhWrappedFlow implements Flow {
 
     public final Flow source;
-    public final QuoteViewModel2 viewModel;
+    public final BaseQuoteViewModel viewModel;
 
-    public SeventhWrappedFlow(Flow flow, QuoteViewModel2 quoteViewModel2) {
+    public SeventhWrappedFlow(Flow flow, BaseQuoteViewModel quoteViewModel2) {
         this.source = flow;
         this.viewModel = quoteViewModel2;
     }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
  * shared [AuthStateStore] so the rest of the flow reads the same quote.
  */
 @OptIn(FlowPreview::class)
-abstract class QuoteViewModel2(
+abstract class BaseQuoteViewModel(
     internal val api: Any,
     internal val widgetUseCase: WidgetUseCase,
     internal val transactionUseCase: TransactionUseCase,
