@@ -16,7 +16,7 @@ import com.valnetia.mobilewidget.delegates.WalletStatusDelegate
 import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.model.response.Quote
 import com.valnetia.mobilewidget.model.response.Transaction
-import com.valnetia.mobilewidget.repository.SettingsRepository2
+import com.valnetia.mobilewidget.repository.SettingsRepository
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.EntryStateStore
@@ -47,7 +47,7 @@ internal class MainBuyViewModel(
     sessionHolder: SessionStateHolder,
     entryStore: EntryStateStore,
     emailStore: EmailStateStore,
-    private val settingsRepo: SettingsRepository2,
+    private val settingsRepo: SettingsRepository,
     quoteRefresher: TimerViewModel,
     otpUseCase: OtpConfirmationUseCase,
     private val buyUseCase: ReceiptUseCase,

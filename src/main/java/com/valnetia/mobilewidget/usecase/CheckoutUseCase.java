@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.usecase;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.UseCase;
 import com.valnetia.mobilewidget.repository.EmailRepository;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.EmailPrefsRepository;
 import com.valnetia.mobilewidget.repository.impl.GooglePayKeyRepository;
 import com.valnetia.mobilewidget.repository.impl.OtpSessionStore;
@@ -20,7 +20,7 @@ public final class CheckoutUseCase extends UseCase {
     public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
     public final EmailRepository orderRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
     public final SessionStateHolder walletRepository = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
     public final GooglePayKeyRepository priceRepository = WidgetAccess.requireWidget().repoProvider().googlePayKeyRepository;
 
     // The stores a session reset clears (ResetUserSessionLambda).

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.usecase;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.core.UseCase;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 
 public final class SessionUseCase extends UseCase {
 
@@ -11,6 +11,6 @@ public final class SessionUseCase extends UseCase {
     /**
      * Captured once at construction. A settings repository swapped in later is not seen here.
      */
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 
 }

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.core.UseCase;
 import com.valnetia.mobilewidget.repository.EmailRepository;
 import com.valnetia.mobilewidget.repository.OrderRepository;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import org.threeten.bp.Duration;
 
@@ -15,7 +15,7 @@ public final class TimerUseCase extends UseCase {
     public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
     public final OrderRepository orderRepository = WidgetAccess.requireWidget().repoProvider().orderRepository;
     public final EmailRepository balanceRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
     /**
      * Built from 5 by the library factory once at construction. It stays fixed for the life of the
      * instance.

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.usecase;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.core.UseCase;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.WalletRepository;
 
 /**
@@ -16,5 +16,5 @@ public final class TransferUseCase extends UseCase {
 
     public final WalletRepository userRepository = WidgetAccess.requireWidget().repoProvider().walletRepository;
 
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 }

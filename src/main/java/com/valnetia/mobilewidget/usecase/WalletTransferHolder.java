@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.usecase;
 
 import com.valnetia.mobilewidget.WidgetAccess;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 
 /**
@@ -10,5 +10,5 @@ import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 public final class WalletTransferHolder {
 
     public final SessionStateHolder walletRepository = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 }

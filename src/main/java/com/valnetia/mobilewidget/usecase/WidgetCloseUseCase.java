@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.core.UseCase;
 import com.valnetia.mobilewidget.repository.EmailRepository;
 import com.valnetia.mobilewidget.repository.OrderRepository;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.GooglePayKeyRepository;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -19,7 +19,7 @@ public final class WidgetCloseUseCase extends UseCase {
     public final MobileApi apiService = MobileApi.INSTANCE;
 
     public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+    public final SettingsRepository transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
     public final OrderRepository orderRepository = WidgetAccess.requireWidget().repoProvider().orderRepository;
     public final EmailRepository balanceRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
 

@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.api.ValnetiaEnvironment
 import com.valnetia.mobilewidget.core.JsonConfig
 import com.valnetia.mobilewidget.model.response.IpInfo
 import com.valnetia.mobilewidget.model.response.User
-import com.valnetia.mobilewidget.repository.SettingsRepository2
+import com.valnetia.mobilewidget.repository.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -16,7 +16,7 @@ import kotlinx.serialization.encodeToString
  * Stores user related data in shared preferences
  * and exposes it as flows.
  */
-internal class UserPreferencesRepository(context: Context, environment: ValnetiaEnvironment) : SettingsRepository2,
+internal class UserPreferencesRepository(context: Context, environment: ValnetiaEnvironment) : SettingsRepository,
   OnSharedPreferenceChangeListener {
 
   private val json = JsonConfig.lazyJson.value

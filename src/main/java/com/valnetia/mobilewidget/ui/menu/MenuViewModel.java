@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.valnetia.mobilewidget.LanguageManager;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.model.response.User;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import com.valnetia.mobilewidget.ui.WidgetEventBus;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * LiveData, and sends errors from failed request outcomes into actionChannel.
  */
 public final class MenuViewModel extends ViewModel {
-   public final SettingsRepository2 settingsRepository;
+   public final SettingsRepository settingsRepository;
    public final WidgetCloseUseCase widgetCloseUseCase;
    public final MappingFlow emailFlow;
    public final WidgetEventBus eventBus;
@@ -68,7 +68,7 @@ public final class MenuViewModel extends ViewModel {
       return present;
    }
 
-   public MenuViewModel(TokenStorage tokenStorage, SettingsRepository2 settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
+   public MenuViewModel(TokenStorage tokenStorage, SettingsRepository settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
       this.settingsRepository = settingsRepository;
       this.widgetCloseUseCase = widgetCloseUseCase;
       Flow emails = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.source);

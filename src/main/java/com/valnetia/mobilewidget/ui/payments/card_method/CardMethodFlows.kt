@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
-import com.valnetia.mobilewidget.repository.SettingsRepository2
+import com.valnetia.mobilewidget.repository.SettingsRepository
 import com.valnetia.mobilewidget.model.response.Card
 import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import com.valnetia.mobilewidget.usecase.GetGPayPublicKeyUseCase
@@ -38,7 +38,7 @@ object CardMethodFlows {
 
     /** Each payment event loads the cards and maps them for the user's verification state. */
     @JvmStatic
-    fun loadedMethods(viewModel: PaymentMethodViewModel, settings: SettingsRepository2): SharedFlow<UiState> =
+    fun loadedMethods(viewModel: PaymentMethodViewModel, settings: SettingsRepository): SharedFlow<UiState> =
         viewModel.paymentEvents
             .transformLatest { UserVerifiedFlowMapper(settings, viewModel).invoke(this) }
             .shareIn(viewModel.viewModelScope, SharingStarted.Eagerly, 1)

@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.core.SuccessResult;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.mapper.PaymentMethodMapper;
 import com.valnetia.mobilewidget.core.service.TimerViewModel;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.usecase.FeeUseCase;
 import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase;
@@ -118,7 +118,7 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
      * Field order matters here, because each value below reads fields assigned above it.
      * Superclass fields such as buttonEnabledLiveData are already set by super.
      */
-    public CardMethodViewModel(GetDocumentsUseCase getDocumentsUseCase, FeeUseCase feeUseCase, GetPaymentMethodsUseCase getPaymentMethodsUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase, GetGPayPublicKeyUseCase getGPayPublicKeyUseCase) {
+    public CardMethodViewModel(GetDocumentsUseCase getDocumentsUseCase, FeeUseCase feeUseCase, GetPaymentMethodsUseCase getPaymentMethodsUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase, GetGPayPublicKeyUseCase getGPayPublicKeyUseCase) {
         super(feeUseCase, paymentMethodMapper, timerViewModel, emailStateStore, settingsRepository2, getNetworksUseCase, paymentAvailabilityUseCase);
         this.cardUseCase = getDocumentsUseCase;
         this.selectedCardState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.mapper.PaymentMethodMapper;
 import com.valnetia.mobilewidget.core.service.TimerViewModel;
 import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
-import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.usecase.FeeUseCase;
 import com.valnetia.mobilewidget.usecase.GetNetworksUseCase;
@@ -141,7 +141,7 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default dependency.
-    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, int defaultsMask) {
+    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository settingsRepository2, int defaultsMask) {
         // Bits: 1 fee use case, 2 mapper, 4 timer, 8 email store, 0x10 settings repository. For
         // example, mask 0x18 keeps the first three arguments and takes the email store and
         // settings from WidgetAccess. The networks and availability use cases are always new
@@ -159,7 +159,7 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
      * assigned after its source or it captures null. The coroutines are launched last for the same
      * reason.
      */
-    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase) {
+    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase) {
         new WalletStatusDelegate(timerViewModel);
         this.paymentUseCase = feeUseCase;
         this.cardMapper = paymentMethodMapper;

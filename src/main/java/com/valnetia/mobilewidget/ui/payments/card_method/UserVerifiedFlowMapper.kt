@@ -4,12 +4,12 @@ import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.toUiState
-import com.valnetia.mobilewidget.repository.SettingsRepository2
+import com.valnetia.mobilewidget.repository.SettingsRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 internal class UserVerifiedFlowMapper(
-    private val userRepository: SettingsRepository2,
+    private val userRepository: SettingsRepository,
     private val cardViewModel: PaymentMethodViewModel
 ) {
 

@@ -3,5 +3,5 @@ package com.valnetia.mobilewidget.repository;
 /**
  * Declares no methods, so it adds no behavior on its own.
  */
-public interface SettingsRepository2 {
+public interface SettingsRepository {
 }
