@@ -604,7 +604,7 @@ abstract class WidgetHostActivity :
         viewModel.stayInAppFlow.collect(WarningDialogCollector(requireViewBinding() as ActivityMainBinding, this))
     }
 
-    private suspend fun observeStates() = CollectStateLambda2(this).invoke()
+    private suspend fun observeStates() = CollectNavigationStateLambda(this).invoke()
 
     private suspend fun observeErrors() =
             viewModel.repositoryDelegate.flagged.asFlow().collect(VisibilityCollector(requireViewBinding() as ActivityMainBinding))
