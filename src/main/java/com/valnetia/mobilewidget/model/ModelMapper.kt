@@ -26,7 +26,7 @@ import com.valnetia.mobilewidget.model.response.QuotePaymentMethodError
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.RequestParameters
 import com.valnetia.mobilewidget.model.response.SellCrypto
-import com.valnetia.mobilewidget.model.response.Service2
+import com.valnetia.mobilewidget.model.response.Service
 import com.valnetia.mobilewidget.model.response.SiftParameters
 import com.valnetia.mobilewidget.model.response.StatusField
 import com.valnetia.mobilewidget.model.response.Transaction
@@ -141,7 +141,7 @@ fun mapStatus(entity: StatusEntity): VerificationStatus2 = VerificationStatus2(
  */
 fun mapPayment(entity: PaymentEntity): Payment = Payment(
     type = entity.type,
-    service = Service2(name = entity.service.name, slug = entity.service.slug, icon = entity.service.icon),
+    service = Service(name = entity.service.name, slug = entity.service.slug, icon = entity.service.icon),
     account = entity.account,
     amount = mapAmount(entity.amount),
     fiatAmount = entity.fiatAmount?.let { mapAmount(it) },
@@ -170,7 +170,7 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
     transactionStatus = resolveTransactionStatus(entity.status.lowercase(), entity.payment?.isError ?: false),
     payment = Payment(
         type = entity.payment.type,
-        service = Service2(name = entity.payment.service.name, slug = entity.payment.service.slug, icon = entity.payment.service.icon),
+        service = Service(name = entity.payment.service.name, slug = entity.payment.service.slug, icon = entity.payment.service.icon),
         account = entity.payment.account,
         amount = mapAmount(entity.payment.amount),
         fiatAmount = entity.payment.fiatAmount?.let { mapAmount(it) },
@@ -199,7 +199,7 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
     ),
     payout = Payment(
         type = entity.payout.type,
-        service = Service2(name = entity.payout.service.name, slug = entity.payout.service.slug, icon = entity.payout.service.icon),
+        service = Service(name = entity.payout.service.name, slug = entity.payout.service.slug, icon = entity.payout.service.icon),
         account = entity.payout.account,
         amount = mapAmount(entity.payout.amount),
         fiatAmount = null,

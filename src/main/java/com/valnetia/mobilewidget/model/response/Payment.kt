@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.model.response
 
 class Payment(
     val type: String,
-    val service: Service2,
+    val service: Service,
     val account: String?,
     val amount: Amount,
     val fiatAmount: Amount?,

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.model.response
 
-data class Service2(
+data class Service(
     val name: String,
     val slug: String,
     val icon: String?
@@ -20,7 +20,7 @@ data class Service2(
     fun isSwiftBankTransfer() = slug.lowercase().contains("swift-bank-transfer")
 
     /**
-     * Printed under the label "Service", not the class name.
+     * Printed under the label "Service".
      */
     override fun toString(): String = "Service(name=$name, slug=$slug, icon=$icon)"
 }
