@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.model.ModelMapperKt;
 import com.valnetia.mobilewidget.model.response.CardStatus;
 import com.valnetia.mobilewidget.model.response.PaymentStatus;
 import com.valnetia.mobilewidget.model.response.TransactionStatus;
-import com.valnetia.mobilewidget.model.response.VerificationStatus2;
+import com.valnetia.mobilewidget.model.response.VerificationStatus;
 import com.valnetia.mobilewidget.model.response.entity.StatusEntity;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.junit.Test;
  */
 public class PaymentStateMachineTest {
 
-    private static VerificationStatus2 payment(String status) {
+    private static VerificationStatus payment(String status) {
         return ModelMapperKt.mapStatus(new StatusEntity(status, 1, 1, null));
     }
 
@@ -32,12 +32,12 @@ public class PaymentStateMachineTest {
 
     @Test
     public void cardPaymentGoesFromCreatedToCaptured() {
-        VerificationStatus2 created = payment("created");
+        VerificationStatus created = payment("created");
         assertEquals(PaymentStatus.CREATED, created.getPaymentStatus());
         // "created" is the one name both tables know.
         assertEquals(CardStatus.CREATED, created.getCardStatus());
 
-        VerificationStatus2 captured = payment("captured");
+        VerificationStatus captured = payment("captured");
         assertEquals(PaymentStatus.CAPTURED, captured.getPaymentStatus());
         assertEquals(CardStatus.UNKNOWN, captured.getCardStatus());
     }

@@ -33,7 +33,7 @@ import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.model.response.TransactionFees
 import com.valnetia.mobilewidget.model.response.TransactionStatus
 import com.valnetia.mobilewidget.model.response.Verification
-import com.valnetia.mobilewidget.model.response.VerificationStatus2
+import com.valnetia.mobilewidget.model.response.VerificationStatus
 import com.valnetia.mobilewidget.model.response.WalletAddress
 import com.valnetia.mobilewidget.model.response.entity.AmountEntity
 import com.valnetia.mobilewidget.model.response.entity.PaymentEntity
@@ -101,7 +101,7 @@ fun mapAmount(entity: AmountEntity): Amount = Amount(
  * other; only "created" has a value in both. Matching is exact and case-sensitive. A null fields
  * list stays null rather than becoming empty.
  */
-fun mapStatus(entity: StatusEntity): VerificationStatus2 = VerificationStatus2(
+fun mapStatus(entity: StatusEntity): VerificationStatus = VerificationStatus(
     status = entity.status,
     id = entity.id,
     statusId = entity.statusId,

@@ -1,8 +1,8 @@
 package com.valnetia.mobilewidget.model.response
 
 class Verification(
-    val base: VerificationStatus2,
-    val extra: VerificationStatus2,
+    val base: VerificationStatus,
+    val extra: VerificationStatus,
 ) {
     /**
      * Reads only extra and ignores base. Surrounding spaces and case are dropped, so " Pending "

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.model.response
 
-class VerificationStatus2(
+class VerificationStatus(
     val status: String,
     val id: Int?,
     val statusId: Int?,
@@ -15,7 +15,7 @@ class VerificationStatus2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is VerificationStatus2) return false
+        if (other !is VerificationStatus) return false
 
         if (status != other.status) return false
         if (id != other.id) return false
@@ -41,7 +41,7 @@ class VerificationStatus2(
     }
 
     override fun toString(): String {
-        // The printed label is "VerificationStatus", not the class name.
+        // The printed label is "VerificationStatus".
         return "VerificationStatus(status=$status, id=$id, statusId=$statusId, paymentStatus=$paymentStatus, cardStatus=$cardStatus, fields=$fields)"
     }
 }
