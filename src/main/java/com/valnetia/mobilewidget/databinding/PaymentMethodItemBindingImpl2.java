@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valnetia.mobilewidget.R;
 
-public final class PaymentMethodItemBindingImpl2 extends PaymentMethodItemBinding2  {
+public final class PaymentMethodItemBindingImpl2 extends ApmPayoutOptionBinding  {
 
     /**
      * Slots 1 to 4 follow the root at slot 0, which is why mapBindings below is sized 5.

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * view_valnetia_apm_payout_option: one payout option row (title, check icon, divider). The row has
  * no bound variables, so nothing is ever rebound.
  */
-public final class ViewValnetiaApmPayoutOptionBindingImpl extends PaymentMethodItemBinding2 {
+public final class ViewValnetiaApmPayoutOptionBindingImpl extends ApmPayoutOptionBinding {
 
     public ViewValnetiaApmPayoutOptionBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, (ConstraintLayout) root,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.core.ui.inflate
 import com.valnetia.mobilewidget.core.ui.setVisible
-import com.valnetia.mobilewidget.databinding.PaymentMethodItemBinding2
+import com.valnetia.mobilewidget.databinding.ApmPayoutOptionBinding
 
 /**
  * selectedOption is fixed at construction, so the marked row never changes while this adapter
@@ -19,7 +19,7 @@ internal class PayoutOptionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApmPayoutBindingViewHolder {
         return ApmPayoutBindingViewHolder(
-            parent.inflate<PaymentMethodItemBinding2>(R.layout.view_valnetia_apm_payout_option)
+            parent.inflate<ApmPayoutOptionBinding>(R.layout.view_valnetia_apm_payout_option)
         )
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Row layout with root, divider, icon and title views. It has no bound variables.
  */
-public abstract class PaymentMethodItemBinding2 extends ViewDataBinding {
+public abstract class ApmPayoutOptionBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -26,7 +26,7 @@ public abstract class PaymentMethodItemBinding2 extends ViewDataBinding {
   @NonNull
   public final MaterialTextView titleView;
 
-  public PaymentMethodItemBinding2(DataBindingComponent _bindingComponent, View _root,
+  public ApmPayoutOptionBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, View divider, MaterialTextView titleView,
       AppCompatImageView iconView) {
     // 0 observed fields, so rows never rebind on their own.
