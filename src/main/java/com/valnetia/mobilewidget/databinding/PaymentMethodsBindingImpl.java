@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.ui.payments.methods.PaymentMethodsViewModel;
  * Binds the payment-methods layout. No variable is bound to a view, so the only dirty flag is the
  * full-rebind bit.
  */
-public final class PaymentMethodsBindingImpl extends PaymentMethodsBinding2  {
+public final class PaymentMethodsBindingImpl extends FragmentValnetiaPaymentMethodsBinding  {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is always the root, so the

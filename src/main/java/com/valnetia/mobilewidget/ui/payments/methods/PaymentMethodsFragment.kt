@@ -10,16 +10,16 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
-import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding2
+import com.valnetia.mobilewidget.databinding.FragmentValnetiaPaymentMethodsBinding
 import com.valnetia.mobilewidget.model.local.MethodViewItem
 import com.valnetia.mobilewidget.model.local.QuoteCreation
 import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyPickerActivity
 
-class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentMethodsBinding2 {
-        return PaymentMethodsBinding2.inflate(inflater, container).apply {
+class PaymentMethodsFragment : BaseBindingFragment<FragmentValnetiaPaymentMethodsBinding>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentValnetiaPaymentMethodsBinding {
+        return FragmentValnetiaPaymentMethodsBinding.inflate(inflater, container).apply {
             lifecycleOwner = viewLifecycleOwner
             // Item animations are off, so selection changes redraw in place without a change
             // animation.
@@ -32,7 +32,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
         }
     }
 
-    override fun bindView(binding: PaymentMethodsBinding2) {
+    override fun bindView(binding: FragmentValnetiaPaymentMethodsBinding) {
         // The title text depends on whether the screen is in the payout flow or the purchase flow.
         binding.emptyText.text = if (viewModel.isPayoutFlow.value) {
             localization.getMessage("mobsdk.payout_methods_title")
@@ -46,7 +46,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding2>() {
         binding.methodsList.adapter = adapter
     }
 
-    override fun onBindingReady(binding: PaymentMethodsBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: FragmentValnetiaPaymentMethodsBinding, savedInstanceState: Bundle?) {
         launchInViewLifecycle { viewModel.state.collect { handleState(it) } }
         // A selection change re-runs handleState with the latest state, so the selected flags
         // update even when the state itself has not changed.

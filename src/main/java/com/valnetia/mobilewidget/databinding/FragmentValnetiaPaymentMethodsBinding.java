@@ -20,7 +20,7 @@ import com.valnetia.mobilewidget.R;
  * Payment methods screen: list, title, subtitle, empty text and loading container. It has no bound
  * variables.
  */
-public abstract class PaymentMethodsBinding2 extends ViewDataBinding {
+public abstract class FragmentValnetiaPaymentMethodsBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayoutCompat container;
 
@@ -39,7 +39,7 @@ public abstract class PaymentMethodsBinding2 extends ViewDataBinding {
   @NonNull
   public final MaterialTextView emptyText;
 
-  public PaymentMethodsBinding2(DataBindingComponent _bindingComponent, View _root,
+  public FragmentValnetiaPaymentMethodsBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayoutCompat container, MaterialTextView title, MaterialTextView subtitle,
       RecyclerView methodsList, MaterialTextView emptyText, FrameLayout loadingContainer) {
     // 0 observed fields, so nothing here reacts to data changes.
@@ -53,10 +53,10 @@ public abstract class PaymentMethodsBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static PaymentMethodsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentValnetiaPaymentMethodsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // attachToParent is false; parent only supplies layout params.
-    return (PaymentMethodsBinding2)inflateInternal(inflater, R.layout.fragment_valnetia_payment_methods, parent, false, component);
+    return (FragmentValnetiaPaymentMethodsBinding)inflateInternal(inflater, R.layout.fragment_valnetia_payment_methods, parent, false, component);
   }
 }
