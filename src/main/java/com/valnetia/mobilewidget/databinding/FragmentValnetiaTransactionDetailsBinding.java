@@ -22,7 +22,7 @@ import com.valnetia.mobilewidget.ui.frictionless.TransactionDetailsViewModel;
  * labels are set by TransactionDetailsFragment. Bits: 0x1 to 0x20 the rows, 0x40 stateLive, 0x80
  * hasExchangeRate, 0x100 combinedState, 0x200 the view model, 0x400 a full rebind.
  */
-public final class FragmentValnetiaTransactionDetailsBinding extends TransactionDetailsBinding2  {
+public final class FragmentValnetiaTransactionDetailsBinding extends TransactionDetailsBaseBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;

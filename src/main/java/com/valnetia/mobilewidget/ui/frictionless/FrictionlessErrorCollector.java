@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
-import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding2;
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.CloseDestination;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
@@ -39,7 +39,7 @@ public final class FrictionlessErrorCollector implements FlowCollector {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((UiStateError) uiState).throwable;
             int i2 = TransactionDetailsFragment.defaultFlag;
-            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
+            TransactionDetailsBaseBinding binding = (TransactionDetailsBaseBinding)fragment.getBinding$app();
             // binding is null after the fragment's view is destroyed; the error is then dropped
             // and nothing is made visible.
             if (binding != null) {

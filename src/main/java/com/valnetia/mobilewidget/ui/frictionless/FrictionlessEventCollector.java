@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
-import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding2;
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class FrictionlessEventCollector implements FlowCollector {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((UiStateError) uiState).throwable;
             int i3 = TransactionDetailsFragment.defaultFlag;
-            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.getBinding$app();
+            TransactionDetailsBaseBinding binding = (TransactionDetailsBaseBinding)fragment.getBinding$app();
             // binding is null once the fragment's view is gone, so an error arriving then is
             // dropped without being shown.
             if (binding != null) {

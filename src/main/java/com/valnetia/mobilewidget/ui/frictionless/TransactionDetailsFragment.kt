@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
-import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding2
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBaseBinding
 import kotlinx.coroutines.launch
 
 internal class TransactionDetailsFragment :
-    BaseBindingFragment<TransactionDetailsBinding2>() {
+    BaseBindingFragment<TransactionDetailsBaseBinding>() {
     private val viewModel: TransactionDetailsViewModel by viewModels()
 
     /**
@@ -24,13 +24,13 @@ internal class TransactionDetailsFragment :
     private val cardNumber by lazy { getCardNumberArg() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        TransactionDetailsBinding2.inflate(inflater)
+        TransactionDetailsBaseBinding.inflate(inflater)
 
-    override fun onBindingReady(binding: TransactionDetailsBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: TransactionDetailsBaseBinding, savedInstanceState: Bundle?) {
         setupListeners(binding)
     }
 
-    override fun bindView(binding: TransactionDetailsBinding2) {
+    override fun bindView(binding: TransactionDetailsBaseBinding) {
 
         binding.statusText.text = localization.getMessage("mobsdk.transaction_details")
         binding.rowOne.setFirstText(localization.getMessage("mobsdk.payment_method"))
@@ -43,7 +43,7 @@ internal class TransactionDetailsFragment :
         binding.cancelButton.setTitle(localization.getMessage("mobsdk.cancel"))
     }
 
-    private fun setupListeners(binding: TransactionDetailsBinding2) {
+    private fun setupListeners(binding: TransactionDetailsBaseBinding) {
         // Feeds the card argument into the details state. MutableStateFlow ignores an equal value,
         // so binding again with the same argument does not re-emit.
         viewModel.cardNumber.value = cardNumber

@@ -18,7 +18,7 @@ import com.valnetia.mobilewidget.ui.frictionless.TransactionDetailsViewModel;
  * Base type for the transaction details screen. It holds six included text pair rows, status and
  * description texts, and pay and cancel buttons, all driven by a TransactionDetailsViewModel.
  */
-public abstract class TransactionDetailsBinding2 extends ViewDataBinding {
+public abstract class TransactionDetailsBaseBinding extends ViewDataBinding {
     @NonNull
     public final ValnetiaLoadingButton cancelButton;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class TransactionDetailsBinding2 extends ViewDataBinding {
      * The parameter order differs from the field order. Callers pass views by position, so any
      * change here must match the implementation's call, not the field list.
      */
-    public TransactionDetailsBinding2(DataBindingComponent _bindingComponent, View _root,
+    public TransactionDetailsBaseBinding(DataBindingComponent _bindingComponent, View _root,
         TextPairBinding rowOne, ValnetiaLoadingButton payButton, TextPairBinding rowTwo, MaterialTextView statusText,
         MaterialTextView descriptionText, TextPairBinding rowThree, TextPairBinding rowFour,
         ValnetiaLoadingButton cancelButton, TextPairBinding rowFive, TextPairBinding rowSix) {
@@ -68,9 +68,9 @@ public abstract class TransactionDetailsBinding2 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable TransactionDetailsViewModel viewModel);
 
     @NonNull
-    public static TransactionDetailsBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static TransactionDetailsBaseBinding inflate(@NonNull LayoutInflater inflater) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Inflated with no parent and not attached, so the caller must place the root view.
-        return (TransactionDetailsBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_valnetia_transaction_details, null, false, defaultComponent);
+        return (TransactionDetailsBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_valnetia_transaction_details, null, false, defaultComponent);
     }
 }
