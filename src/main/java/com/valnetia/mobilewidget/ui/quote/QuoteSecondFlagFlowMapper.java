@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Routes upstream values through BooleanMapCollector2. COROUTINE_SUSPENDED is returned as is;
+ * Routes upstream values through SellCryptoFlagCollector. COROUTINE_SUSPENDED is returned as is;
  * anything else becomes Unit.
  */
 public final class QuoteSecondFlagFlowMapper implements Flow {
@@ -19,7 +19,7 @@ public final class QuoteSecondFlagFlowMapper implements Flow {
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object collect = this.upstream.collect(new BooleanMapCollector2(flowCollector), continuation);
+        Object collect = this.upstream.collect(new SellCryptoFlagCollector(flowCollector), continuation);
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

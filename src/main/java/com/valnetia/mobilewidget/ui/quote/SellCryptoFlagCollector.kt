@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.quote
 import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanMapCollector2(private val downstream: FlowCollector<Boolean>): FlowCollector<Request> {
+class SellCryptoFlagCollector(private val downstream: FlowCollector<Boolean>): FlowCollector<Request> {
 	/**
 	 * Forwards each Request as its isSellCrypto() flag, in arrival order.
 	 */
