@@ -98,7 +98,7 @@ import com.valnetia.mobilewidget.ui.quote.QuoteCallback
 import com.valnetia.mobilewidget.ui.quote.QuoteEffect
 import com.valnetia.mobilewidget.ui.quote.QuoteFragment as SellQuoteFragment
 import com.valnetia.mobilewidget.ui.style.WidgetStyle
-import com.valnetia.mobilewidget.ui.trustly.TrustlyFragment2 as SelectYourBankFragment
+import com.valnetia.mobilewidget.ui.trustly.SelectYourBankFragment
 import com.valnetia.mobilewidget.ui.trustly.TrustlyFragment as TrustlyBankSessionFragment
 import com.valnetia.mobilewidget.ui.wallet.WalletFragment as WalletInputFragment
 import com.valnetia.mobilewidget.ui.zerohash.ZeroHashFragment as ZeroHashConfirmationFragment

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class BackPressedCollector(
-    private val holder: TrustlyFragment2,
+    private val holder: SelectYourBankFragment,
     private val scope: CoroutineScope,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import kotlinx.coroutines.flow.first
 
-class PopBackStackAndShowLambda(private val holder: TrustlyFragment2) {
+class PopBackStackAndShowLambda(private val holder: SelectYourBankFragment) {
     suspend operator fun invoke() {
         val navigator = holder.navigator
         // The invoice id comes from the first emitted transaction; the navigator must be a

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 // Navigates the host activity according to the transaction status ordinal.
 public final class StatusCollector implements FlowCollector {
-    public final TrustlyFragment2 fragment;
+    public final SelectYourBankFragment fragment;
 
-    public StatusCollector(TrustlyFragment2 fragment) {
+    public StatusCollector(SelectYourBankFragment fragment) {
         this.fragment = fragment;
     }
 

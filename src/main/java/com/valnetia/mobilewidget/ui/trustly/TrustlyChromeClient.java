@@ -5,9 +5,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public final class TrustlyChromeClient extends WebChromeClient {
-    public final TrustlyFragment2 fragment;
+    public final SelectYourBankFragment fragment;
 
-    public TrustlyChromeClient(TrustlyFragment2 fragment) {
+    public TrustlyChromeClient(SelectYourBankFragment fragment) {
         this.fragment = fragment;
     }
 

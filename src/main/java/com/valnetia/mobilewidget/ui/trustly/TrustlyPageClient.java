@@ -9,16 +9,16 @@ import android.webkit.WebViewClient;
 import com.valnetia.mobilewidget.core.AssetReader;
 
 public final class TrustlyPageClient extends WebViewClient {
-    public final TrustlyFragment2 fragment;
+    public final SelectYourBankFragment fragment;
 
-    public TrustlyPageClient(TrustlyFragment2 fragment) {
+    public TrustlyPageClient(SelectYourBankFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (url != null) {
-            TrustlyFragment2 host = this.fragment;
+            SelectYourBankFragment host = this.fragment;
             // Every page start disables lightbox close; UnitCollector turns it back on. A null url
             // skips this but still reaches super.
             host.setLightboxCloseEnabled(false);

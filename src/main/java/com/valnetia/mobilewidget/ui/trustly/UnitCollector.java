@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class UnitCollector implements FlowCollector {
-    public final TrustlyFragment2 fragment;
+    public final SelectYourBankFragment fragment;
 
-    public UnitCollector(TrustlyFragment2 fragment) {
+    public UnitCollector(SelectYourBankFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import org.json.JSONObject
 
-class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
+class SelectYourBankFragment : BaseBindingFragment<SelectYourBankFragmentBinding>() {
     /**
      * Resolves to this fragment, so the view model lives in this fragment's own store.
      */
@@ -74,13 +74,13 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         val webView = binding.bankWebView
         with(binding.bankWebView) {
             isVerticalScrollBarEnabled = true
-            webChromeClient = TrustlyChromeClient(this@TrustlyFragment2)
+            webChromeClient = TrustlyChromeClient(this@SelectYourBankFragment)
             webViewClient = RenderGoneClient()
             settings.javaScriptEnabled = true
             settings.javaScriptCanOpenWindowsAutomatically = true
             // Exposes this fragment's @JavascriptInterface methods to page scripts as the Android
             // object.
-            addJavascriptInterface(this@TrustlyFragment2, "Android")
+            addJavascriptInterface(this@SelectYourBankFragment, "Android")
             settings.domStorageEnabled = true
             settings.setSupportMultipleWindows(true)
         }
