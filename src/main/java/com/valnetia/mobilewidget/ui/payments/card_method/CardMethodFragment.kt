@@ -35,8 +35,8 @@ public class CardMethodFragment : BaseCardMethodFragment() {
    * Store, extras and factory producers all read the same ownerLazy, so the view model lives in
    * that one owner's store.
    */
-  private val viewModelLazy: Lazy<CardMethodViewModel2> =
-      createViewModelLazy(viewModelClass = CardMethodViewModel2::class,
+  private val viewModelLazy: Lazy<SellCardMethodViewModel> =
+      createViewModelLazy(viewModelClass = SellCardMethodViewModel::class,
       storeProducer = ViewModelStoreProvider(ownerLazy),
       extrasProducer = CreationExtrasProvider(owner = ownerLazy),
       factoryProducer = DefaultFactoryLambda(fragment = this, ownerLazy = ownerLazy))
@@ -70,7 +70,7 @@ public class CardMethodFragment : BaseCardMethodFragment() {
   public override val bodyText: String
     get() = localization.getMessage("mobsdk.payout_details_title")
 
-  public override val viewModel: CardMethodViewModel2 by viewModelLazy
+  public override val viewModel: SellCardMethodViewModel by viewModelLazy
 
   public fun findHost(): PaymentMethodMarker {
     // A parent fragment takes precedence over the activity as host.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a loading state first, then the mapped result of the use case.
 class FetchResultFlowLambda(
-    private val viewModel: CardMethodViewModel2
+    private val viewModel: SellCardMethodViewModel
 ) : suspend (FlowCollector<Any>, String) -> Unit {
     override suspend fun FlowCollector<Any>.invoke(value: String) {
         // Loading goes out before the use case call, so it is visible while that call suspends.

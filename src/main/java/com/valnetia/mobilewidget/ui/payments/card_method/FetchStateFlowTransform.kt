@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.usecase.SetPayoutDetailsCardAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class FetchStateFlowTransform(private val owner: CardMethodViewModel2) {
+class FetchStateFlowTransform(private val owner: SellCardMethodViewModel) {
     suspend operator fun invoke(flow: FlowCollector<UiState>, it: String) {
         // Loading is emitted first so observers see progress before the use case suspends.
         flow.emit(LoadingUiState.instance)

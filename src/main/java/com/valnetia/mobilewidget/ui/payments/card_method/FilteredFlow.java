@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each collection of the source runs through a new ConditionalEmitCollector built with the given
- * CardMethodViewModel2.
+ * SellCardMethodViewModel.
  */
 public final class FilteredFlow implements Flow {
-    public final CardMethodViewModel2 mapper;
+    public final SellCardMethodViewModel mapper;
     public final Flow upstream;
 
-    public FilteredFlow(kotlinx.coroutines.flow.MutableSharedFlow sourceFlow, CardMethodViewModel2 cardMethodViewModel2) {
+    public FilteredFlow(kotlinx.coroutines.flow.MutableSharedFlow sourceFlow, SellCardMethodViewModel cardMethodViewModel2) {
         this.upstream = sourceFlow;
         this.mapper = cardMethodViewModel2;
     }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
  * constructor dependencies are read from WidgetAccess.requireWidget() at construction time, so the
  * widget must be set up before this is created.
  */
-class CardMethodViewModel2 : PaymentMethodViewModel(
+class SellCardMethodViewModel : PaymentMethodViewModel(
     FeeUseCase(),
     PaymentMethodMapper.INSTANCE,
     WidgetAccess.requireWidget().quoteRefresher(),
