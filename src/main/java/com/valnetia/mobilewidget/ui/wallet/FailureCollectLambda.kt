@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.wallet
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Collects the view model's shared commands into an [EventCollector2].
+ * Collects the view model's shared commands into an [SharedCommandCollector].
  */
 class FailureCollectLambda(
     private val wallet: WalletFragment,
@@ -12,8 +12,8 @@ class FailureCollectLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val sharedCommands = wallet.viewModel.sharedCommands
 
-        // Every shared command, errors included, goes to an EventCollector2 bound to this
+        // Every shared command, errors included, goes to an SharedCommandCollector bound to this
         // fragment.
-        sharedCommands.collect(EventCollector2(wallet))
+        sharedCommands.collect(SharedCommandCollector(wallet))
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *  - [UiStateSuccess] with data passes the payment result to the host activity,
  *    without data passes the current transaction to it.
  */
-internal class EventCollector2(
+internal class SharedCommandCollector(
     private val wallet: WalletFragment,
 ) : FlowCollector<UiState> {
 
