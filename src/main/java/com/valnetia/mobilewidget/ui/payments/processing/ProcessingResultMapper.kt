@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.processing
 
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.ErrorResult
-import com.valnetia.mobilewidget.usecase.CreateGooglePayPaymentLambda2
+import com.valnetia.mobilewidget.usecase.CreateWorldPayGooglePayPaymentLambda
 import com.valnetia.mobilewidget.usecase.CreateWorldPayPaymentAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ class ProcessingResultMapper(
             is GPayWithReferenceState -> {
                 // Unlike the card branch, this action also gets the event's ddcReferenceId.
                 val rawResult = viewModel.countriesUseCase.execute(
-                    CreateGooglePayPaymentLambda2(
+                    CreateWorldPayGooglePayPaymentLambda(
                         viewModel.countriesUseCase,
                         state.card,
                         state.ddcReferenceId

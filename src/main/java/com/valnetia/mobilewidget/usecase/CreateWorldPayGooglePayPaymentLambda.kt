@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Creates a WorldPay Google Pay payment for the current transaction and maps the response into a
  * WorldPayPayment.
  */
-class CreateGooglePayPaymentLambda2(
+class CreateWorldPayGooglePayPaymentLambda(
     val repository: GetCountriesUseCase,
     val paymentData: GooglePayCard,
     val payerEmail: String,
