@@ -23,7 +23,7 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
+import com.valnetia.mobilewidget.ui.payments.card_method.SavedCardItem;
 
 /**
  * Binds a CardItem into the row: brand icon, title and its color, description, radio state, and
@@ -119,10 +119,10 @@ public final class CardMethodBinding extends BaseCardMethodBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // With no model every value keeps its default: Mastercard icon, secondary text color,
             // radio unchecked, delete area hidden, null title and description.
-            // Only a saved card (CardMethodItem2) carries the brand, title and state shown here,
+            // Only a saved card (SavedCardItem) carries the brand, title and state shown here,
             // as in PaymentCardBinding: an expired card is shown in the danger colour.
-            if (model1 instanceof CardMethodItem2) {
-                CardMethodItem2 card = (CardMethodItem2) model1;
+            if (model1 instanceof SavedCardItem) {
+                SavedCardItem card = (SavedCardItem) model1;
                 isVisa = card.isVisa();
                 modeltitleFlowGetValue = card.getMaskedTitle();
                 modelisDanger = card.getExpired();

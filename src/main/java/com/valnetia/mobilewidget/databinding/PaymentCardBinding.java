@@ -23,7 +23,7 @@ import com.valnetia.mobilewidget.ui.core.ValnetiaInputLayout;
 import com.valnetia.mobilewidget.ui.core.ValnetiaSwipeLayout;
 import com.valnetia.mobilewidget.ui.core.ThemeUtils;
 import com.valnetia.mobilewidget.ui.payments.card_method.CardItem;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
+import com.valnetia.mobilewidget.ui.payments.card_method.SavedCardItem;
 
 /**
  * Binds a CardItem to a swipeable card row with icon, title, subtitle, radio button and a CVV
@@ -94,8 +94,8 @@ public final class PaymentCardBinding extends CardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only a saved card (CardMethodItem2) carries the brand, title and expiry shown here.
-        CardMethodItem2 ViewModel = item instanceof CardMethodItem2 ? (CardMethodItem2) item : null;
+        // Only a saved card (SavedCardItem) carries the brand, title and expiry shown here.
+        SavedCardItem ViewModel = item instanceof SavedCardItem ? (SavedCardItem) item : null;
         long itemChanged = dirtyFlags & 0x3L;
         String viewModelTitle = null;
         boolean viewModelSecure;

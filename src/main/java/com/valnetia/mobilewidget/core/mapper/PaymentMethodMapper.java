@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.core.mapper;
 
 import com.valnetia.mobilewidget.model.response.Card;
-import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodItem2;
+import com.valnetia.mobilewidget.ui.payments.card_method.SavedCardItem;
 import com.valnetia.mobilewidget.ui.payments.card_method.GooglePayState;
 import com.valnetia.mobilewidget.ui.payments.card_method.NewCardState;
 import com.valnetia.mobilewidget.ui.payments.card_method.MethodOption;
@@ -27,7 +27,7 @@ public final class PaymentMethodMapper {
             if (entry.getType().ordinal() == 2) {
                 content = new GooglePayState();
             } else {
-                content = new CardMethodItem2(
+                content = new SavedCardItem(
                         false,
                         entry.getId(),
                         entry.getMaskedNumber(),

@@ -219,12 +219,12 @@ class PaymentMethodsAdapter(
         // The row whose id is selectedId is bound as the chosen one.
         val item = getItem(position).let {
             when (it) {
-                is CardMethodItem2 -> it.copy(selected = it.methodId == selectedId)
+                is SavedCardItem -> it.copy(selected = it.methodId == selectedId)
                 is GooglePayState -> GooglePayState(it.methodId == selectedId)
                 else -> it
             }
         }
-        if (item is CardMethodItem2) {
+        if (item is SavedCardItem) {
             (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvvInput.setInputText("") }
             (holder as? CardPayoutItem)?.let { it.binding.setModel(item) }
         } else if (item is GooglePayState) {

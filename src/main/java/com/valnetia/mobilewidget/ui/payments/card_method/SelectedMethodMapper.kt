@@ -17,7 +17,7 @@ internal class SelectedMethodMapper :
                     isSelected = (item.id == selected?.id),
                     cardBrand = item.cardBrand)
 
-            is CardMethodItem2 ->
+            is SavedCardItem ->
                 item.copy(isSelected = (item.id == selected?.id))
 
             else -> item

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 
 import com.valnetia.mobilewidget.model.response.CardBrand
 
-data class CardMethodItem2(
+data class SavedCardItem(
     val selected: Boolean,
     val id: String,
     val number: String,
