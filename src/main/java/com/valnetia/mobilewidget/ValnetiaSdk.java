@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.core.JsonConfig;
 import com.valnetia.mobilewidget.ui.loading.ValnetiaLoadingActivity;
 import com.valnetia.mobilewidget.widget.ValnetiaWidget;
 import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl;
-import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl2;
+import com.valnetia.mobilewidget.widget.ValnetiaWidgetStandIn;
 
 import kotlin.Unit;
 
@@ -38,8 +38,8 @@ public abstract class ValnetiaSdk {
         kotlin.LazyKt.lazy(ValnetiaSdk::createWidget);
     }
 
-    public static final ValnetiaWidgetImpl2 createWidget() {
-        return new ValnetiaWidgetImpl2();
+    public static final ValnetiaWidgetStandIn createWidget() {
+        return new ValnetiaWidgetStandIn();
     }
 
     /**

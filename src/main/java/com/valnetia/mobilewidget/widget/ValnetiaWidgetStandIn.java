@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
  * Stand-in widget: only the IO scope and the close/banned flows are backed,
  * every other member throws NotImplementedError.
  */
-public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
+public final class ValnetiaWidgetStandIn implements ValnetiaWidget {
 
     /**
      * Built once when the instance is created; the field is final, so the public field and
@@ -50,7 +50,7 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
      * Both flows get their starting value here, so they hold FALSE before any caller can read
      * them.
      */
-    public ValnetiaWidgetImpl2() {
+    public ValnetiaWidgetStandIn() {
         // Boxed once and passed to both flows, so they start from the same Boolean.
         Boolean initial = Boolean.FALSE;
         widgetShouldClose = StateFlowKt.MutableStateFlow(initial);
