@@ -14,7 +14,7 @@ import kotlinx.serialization.encodeToString
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SetPayoutDetailsCardAction(
-    private val service: PaymentUseCase2,
+    private val service: UpdateSellTransactionUseCase,
     private val cardToken: String,
 ) {
 
@@ -38,7 +38,7 @@ class SetPayoutDetailsCardAction(
      * sell flow.
      */
     private fun setPayoutDetailsCard(
-        service: PaymentUseCase2,
+        service: UpdateSellTransactionUseCase,
         cardToken: String,
         jwtToken: String,
         baseUrl: String

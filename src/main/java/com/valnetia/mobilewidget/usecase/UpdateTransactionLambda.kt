@@ -13,13 +13,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class UpdateTransactionLambda(
-    private val owner: PaymentUseCase2,
+    private val owner: UpdateSellTransactionUseCase,
     private val params: LinkedHashMap<String, Any?>,
  ) {
     /**
      * Builds the PUT body from params plus one fixed flag, sends it and maps the sell response.
      */
-    fun updateTransaction(owner: PaymentUseCase2, params: Map<String, Any?>, token: String, transactionId: String): Transaction {
+    fun updateTransaction(owner: UpdateSellTransactionUseCase, params: Map<String, Any?>, token: String, transactionId: String): Transaction {
         val json : Json = MobileApi.json
         // The flag is put after the params, so it overwrites any params entry with the same key.
         val jsonObject: JSONObject = JSONObject().apply {

@@ -22,7 +22,7 @@ import com.valnetia.mobilewidget.repository.impl.EntryStateStore
 import com.valnetia.mobilewidget.repository.impl.SessionRepository
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder
 import com.valnetia.mobilewidget.usecase.GetTermsUseCase
-import com.valnetia.mobilewidget.usecase.PaymentUseCase2
+import com.valnetia.mobilewidget.usecase.UpdateSellTransactionUseCase
 import com.valnetia.mobilewidget.usecase.PriceUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,7 +48,7 @@ class AddCardViewModel2(
     billingLocationsRepository: BillingLocationsRepository,
     entryStateStore: EntryStateStore,
     val cardUseCase2: PriceUseCase,
-    val billingUseCase: PaymentUseCase2,
+    val billingUseCase: UpdateSellTransactionUseCase,
     sessionStateHolder: SessionStateHolder,
     settingsRepository: SettingsRepository
 ) : AddCardViewModel(
@@ -77,7 +77,7 @@ class AddCardViewModel2(
         WidgetAccess.requireWidget().billingAddressManager(),
         WidgetAccess.requireWidget().repoProvider().entryStateStore,
         PriceUseCase(),
-        PaymentUseCase2(),
+        UpdateSellTransactionUseCase(),
         WidgetAccess.requireWidget().repoProvider().sessionStateHolder,
         WidgetAccess.requireWidget().repoProvider().settingsRepository
     )

@@ -8,7 +8,7 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.ui.MutableValue
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
-import com.valnetia.mobilewidget.usecase.PaymentUseCase2
+import com.valnetia.mobilewidget.usecase.UpdateSellTransactionUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class ApmPayoutViewModel : ViewModel() {
-    private val paymentUseCase: PaymentUseCase2 = PaymentUseCase2()
+    private val paymentUseCase: UpdateSellTransactionUseCase = UpdateSellTransactionUseCase()
     private val emailStateStore: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     internal val payoutUseCase: PaymentAvailabilityUseCase = PaymentAvailabilityUseCase()
     internal val refreshRequests = MutableSharedFlow<Unit>()

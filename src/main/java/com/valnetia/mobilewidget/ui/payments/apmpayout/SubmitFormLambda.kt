@@ -3,13 +3,13 @@ package com.valnetia.mobilewidget.ui.payments.apmpayout
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
-import com.valnetia.mobilewidget.usecase.PaymentUseCase2
+import com.valnetia.mobilewidget.usecase.UpdateSellTransactionUseCase
 import com.valnetia.mobilewidget.usecase.UpdateTransactionLambda
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitFormLambda(
     private val viewModel: ApmPayoutViewModel,
-    private val useCase: PaymentUseCase2
+    private val useCase: UpdateSellTransactionUseCase
 ) : suspend (FlowCollector<UiState>, Unit) -> Unit {
     override suspend fun invoke(collector: FlowCollector<UiState>, variant: Unit) {
         // Mark every blank required field as invalid, clear the error on the others

@@ -19,7 +19,7 @@ import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase
 import com.valnetia.mobilewidget.usecase.GetNetworksUseCase
 import com.valnetia.mobilewidget.usecase.LoadCardsAction
 import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase
-import com.valnetia.mobilewidget.usecase.PaymentUseCase2
+import com.valnetia.mobilewidget.usecase.UpdateSellTransactionUseCase
 import com.valnetia.mobilewidget.usecase.PriceUseCase
 import com.valnetia.mobilewidget.usecase.ReceiptUseCase
 import com.valnetia.mobilewidget.usecase.SetPayoutDetailsCardAction
@@ -51,7 +51,7 @@ class SellCardMethodViewModel : PaymentMethodViewModel(
 ) {
 
     val cardUseCase = GetDocumentsUseCase()
-    val selectUseCase = PaymentUseCase2()
+    val selectUseCase = UpdateSellTransactionUseCase()
     val payoutUseCase = PriceUseCase()
     val fetchUseCase = ReceiptUseCase()
 

@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.WalletRepository
 import kotlinx.coroutines.flow.first
 
-class PaymentUseCase2 : UseCase() {
+class UpdateSellTransactionUseCase : UseCase() {
 
     private val apiService = MobileApi
     private val sessionRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
