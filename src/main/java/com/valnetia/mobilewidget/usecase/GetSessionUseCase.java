@@ -9,18 +9,18 @@ import com.valnetia.mobilewidget.repository.impl.WalletRepository;
 public final class GetSessionUseCase extends UseCase {
     public final EmailStateStore emailStateStore;
     public final MobileApi apiService;
-    public final QuoteUseCase2 quoteUseCase;
+    public final TrustlySessionUseCase quoteUseCase;
     public final GetBalanceUseCase balanceUseCase;
     public final WalletRepository walletRepository;
 
     /**
-     * Builds its own QuoteUseCase2 and GetBalanceUseCase; GetBalanceUseCase also calls
+     * Builds its own TrustlySessionUseCase and GetBalanceUseCase; GetBalanceUseCase also calls
      * requireWidget(), so the widget must be set up before any of this runs.
      */
     public GetSessionUseCase() {
         this.emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore;
         this.apiService = MobileApi.INSTANCE;
-        this.quoteUseCase = new QuoteUseCase2();
+        this.quoteUseCase = new TrustlySessionUseCase();
         this.balanceUseCase = new GetBalanceUseCase();
         this.walletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository;
     }

@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * the state store.
  */
 class InitTrustlySession(
-    private val owner: QuoteUseCase2,
+    private val owner: TrustlySessionUseCase,
     private val label: String?
  ) {
     suspend operator fun invoke(): TrustlySession {

@@ -10,7 +10,7 @@ import com.valnetia.mobilewidget.repository.impl.OtpStateHolder;
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.usecase.ExchangeUseCase;
 import com.valnetia.mobilewidget.usecase.GetBalanceUseCase;
-import com.valnetia.mobilewidget.usecase.QuoteUseCase2;
+import com.valnetia.mobilewidget.usecase.TrustlySessionUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -28,7 +28,7 @@ public final class TrustlyViewModel extends ViewModel {
     public final GetBalanceUseCase loadBankSessionsUseCase;
     public final ExchangeUseCase dismissUseCase;
     /** Starts a Trustly session (InitTrustlySession). */
-    public final QuoteUseCase2 quoteUseCase;
+    public final TrustlySessionUseCase quoteUseCase;
     public final EmailStateStore stateRepository;
     public final MutableStateFlow stateFlow;
     public final MappedFlow sessionFlow;
@@ -48,7 +48,7 @@ public final class TrustlyViewModel extends ViewModel {
         GetBalanceUseCase useCase = new GetBalanceUseCase();
         ExchangeUseCase order = new ExchangeUseCase();
         EmailStateStore email = WidgetAccess.requireWidget().repoProvider().emailStateStore;
-        quoteUseCase = new QuoteUseCase2();
+        quoteUseCase = new TrustlySessionUseCase();
         bankSessionRepository = repo;
         loadBankSessionsUseCase = useCase;
         dismissUseCase = order;

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.repository.impl.WalletRepository;
  * Fields initialize top to bottom and call requireWidget three times. All three repositories
  * reflect repoProvider as it stood during construction.
  */
-public final class QuoteUseCase2 extends UseCase {
+public final class TrustlySessionUseCase extends UseCase {
 
     public final MobileApi apiService = MobileApi.INSTANCE;
     public final EmailStateStore currencyRepository = WidgetAccess.requireWidget().repoProvider().emailStateStore;
