@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.manual
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelStoreOwnerProvider2(
+internal class ViewModelStoreOwnerProvider(
     private val viewModelProvider: ViewModelOwnerProvider
 ) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
