@@ -482,7 +482,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         // CBoxCache.getRestInfo().
         if (DecimalUtils.compareTo2(restInfo, usdAmount) < 0) {
             val limit24h = CBoxCache.loadRateConfig()?.limit ?: "0"
-            ToastUtils2.showSuccess(getString(R.string.c_box_create_error_send_limit, limit24h, CBoxCache.loadRateConfig()?.send ?: "0"))
+            ToastUtils2.showError(getString(R.string.c_box_create_error_send_limit, limit24h, CBoxCache.loadRateConfig()?.send ?: "0"))
             return
         }
         val pageVal = model.page.value

@@ -135,7 +135,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
                 }
 
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
             })
     }
@@ -171,7 +171,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
                 }
 
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
             })
     }

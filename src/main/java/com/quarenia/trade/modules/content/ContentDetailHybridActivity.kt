@@ -81,7 +81,7 @@ abstract class ContentDetailHybridActivity : CommonHybridActivity() {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ToastUtils2.showSuccess(StringResources.getString4(R.string.jump_the_browser_error_tip))
+                ToastUtils2.showError(StringResources.getString4(R.string.jump_the_browser_error_tip))
             }
         }
         findViewById<View>(R.id.iv_share).setOnSafeClick {

@@ -52,7 +52,7 @@ class QuareNiaPayRouterActivity : Activity() {
                             PaymentPayActivity.start(this, key)
                         } else {
                             Logger.logDebug(TAG, "qr error , uri = $data")
-                            ToastUtils2.showSuccess(getString(R.string.parse_qr_failed))
+                            ToastUtils2.showError(getString(R.string.parse_qr_failed))
                         }
                     }
 
@@ -64,7 +64,7 @@ class QuareNiaPayRouterActivity : Activity() {
 
             } else {
                 Logger.logDebug(TAG, "path error , uri = $data")
-                ToastUtils2.showSuccess(getString(R.string.parse_qr_failed))
+                ToastUtils2.showError(getString(R.string.parse_qr_failed))
             }
         } else {
             PaymentActivateActivity.jump(this)

@@ -97,7 +97,7 @@ class DemoTradingMainActivity : BaseViewBindingActivity<ActivityPerpetualDemoTra
 
     internal class AssetsConfigCallback : CommonObserver<HttpResult<PerpetualAssetsConfig>>() {
         override fun onFailure(e: ResponseError) {
-            ToastUtils2.showSuccess(e.message)
+            ToastUtils2.showError(e.message)
         }
 
         override fun onSuccess(result: HttpResult<PerpetualAssetsConfig>) {

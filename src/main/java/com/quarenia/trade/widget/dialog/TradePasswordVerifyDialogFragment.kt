@@ -111,7 +111,7 @@ class TradePasswordVerifyDialogFragment : BaseProgressDialogFragment() {
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onFinish() {

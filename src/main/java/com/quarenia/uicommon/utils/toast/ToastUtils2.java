@@ -14,10 +14,6 @@ public class ToastUtils2 {
         ToastUtils.showWarningToast(message, false);
     }
 
-    public static void showSuccess(String message) {
-        ToastUtils.showErrorToast(message, false);
-    }
-
     public static void showNotice(String message) {
         ToastUtils.showSuccessToast(message, false);
     }

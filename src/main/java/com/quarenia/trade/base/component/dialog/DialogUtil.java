@@ -122,7 +122,7 @@ public class DialogUtil {
      */
     private static void onWebauthnBindClick(boolean deviceSupport, Context context, CommonCenterDialog dialog, android.view.View view) {
         if (!deviceSupport) {
-            ToastUtils2.showSuccess(context.getString(R.string.device_not_support_verify_webauthn_user_order));
+            ToastUtils2.showError(context.getString(R.string.device_not_support_verify_webauthn_user_order));
             return;
         }
         context.startActivity(WebauthnBindActivity.Companion.createIntent(context, false));
@@ -147,7 +147,7 @@ public class DialogUtil {
      */
     private static void onWebauthnMethodClick(boolean deviceSupport, Context context, VerificationMethodListener callback, CommonCenterDialog dialog, android.view.View view) {
         if (!deviceSupport) {
-            ToastUtils2.showSuccess(context.getString(R.string.device_not_support_verify_webauthn_user_order));
+            ToastUtils2.showError(context.getString(R.string.device_not_support_verify_webauthn_user_order));
             return;
         }
         if (callback != null) {

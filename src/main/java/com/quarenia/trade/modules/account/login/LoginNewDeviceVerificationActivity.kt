@@ -99,7 +99,7 @@ class LoginNewDeviceVerificationActivity : BaseCaptchaActivity() {
         )), object : CommonObserver<HttpResult<UserInfo>>() {
 
             override fun onFailure(error: ResponseError) {
-                ToastUtils2.showSuccess(error.message)
+                ToastUtils2.showError(error.message)
             }
 
             override fun onSuccess(result: HttpResult<UserInfo>) {

@@ -448,7 +448,7 @@ class GoogleRegisterActivity :
                             // The toast appears only when this request already carried an email
                             // code token, so the first redirect to the email step is silent.
                             if (body.emailCodeToken.isNotEmpty()) {
-                                ToastUtils2.showSuccess(error.message)
+                                ToastUtils2.showError(error.message)
                             }
                         }
 
@@ -470,12 +470,12 @@ class GoogleRegisterActivity :
                             // attempt, meaning it carried an operate token and one of the
                             // captchas.
                             if (body.operateToken.isNotEmpty() && (body.smsCaptcha != null || body.totpCaptcha != null || body.webauthnCaptcha != null)) {
-                                ToastUtils2.showSuccess(error.message)
+                                ToastUtils2.showError(error.message)
                             }
                         }
 
                         else -> {
-                            ToastUtils2.showSuccess(error.message)
+                            ToastUtils2.showError(error.message)
                         }
                     }
                 }
@@ -540,7 +540,7 @@ class GoogleRegisterActivity :
                             }
                             .show()
                     } else {
-                        ToastUtils2.showSuccess(error.message)
+                        ToastUtils2.showError(error.message)
                     }
                 }
             }

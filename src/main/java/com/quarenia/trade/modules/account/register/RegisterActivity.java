@@ -437,7 +437,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                     @Override
                     public void onFailure(ResponseError error) {
                         dismissProgress();
-                       ToastUtils2.showSuccess(error.getMessage());
+                       ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override
@@ -585,7 +585,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
         }
 
         private static void showErrorToast(String errorMessage) {
-            ToastUtils2.showSuccess(errorMessage);
+            ToastUtils2.showError(errorMessage);
         }
     }
 
@@ -611,7 +611,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                             } else if (userInfo.isRequire2fa()) {
                                 LoginVerificationActivity.start(RegisterActivity.this, email, userInfo);
                             } else {
-                                ToastUtils2.showSuccess(error.getMessage());
+                                ToastUtils2.showError(error.getMessage());
                             }
                         } else if (code == 3331) {
                             new CommonCenterDialog.SimpleDialogBuilder(RegisterActivity.this)
@@ -641,7 +641,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                                 FirebaseEventLogger.logEventWithParams("check_device_id_failed",
                                         bundle);
                             }
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
                     }
 

@@ -68,7 +68,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
 
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                         // Only codes 215 and 800 close this screen. Any other failure keeps it
                         // open for another attempt.
                         if (error.getCode() == 215 || error.getCode() == 800) {

@@ -169,7 +169,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                                 ToastUtils2.showNotice(getString(R.string.fingerprint_pwd_closed))
                             },
                             { inputError ->
-                                ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
+                                ToastUtils2.showError(getString(R.string.fingerprint_pwd_verify_failed))
                                 // Only a failure with inputError false turns fingerprint off and
                                 // logs the session out remotely; when inputError is true the toast
                                 // is all that happens and the switch stays on.
@@ -324,7 +324,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                     ToastUtils2.showNotice(getString(R.string.fingerprint_already_open))
                 },
                 {
-                    ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
+                    ToastUtils2.showError(getString(R.string.fingerprint_pwd_verify_failed))
                 }
             )
         }
@@ -483,7 +483,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             HttpRequestUtils.getApi().putTradePasswordOpen(TradePasswordOpeningBody(true)),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(responseError: ResponseError) {
-                    ToastUtils2.showSuccess(responseError.message)
+                    ToastUtils2.showError(responseError.message)
                 }
 
                 override fun onFinish() {

@@ -45,7 +45,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
             HttpRequestUtils.getApiService().signOff(SignOffBody(emailToken, operateToken)),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
 
                 override fun onFinish() {

@@ -102,7 +102,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
             observable,
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onSuccess(response: HttpResult<Void>) {

@@ -127,7 +127,7 @@ class ThirdPartyBindingActivity : BaseViewBindingActivity<ActivityThirdPartyBind
                 override fun onCancel(msg: String) {}
 
                 private fun showErrorToast(msg: String?) {
-                    ToastUtils2.showSuccess(msg)
+                    ToastUtils2.showError(msg)
                 }
             })
         }

@@ -47,7 +47,7 @@ class ThirdPartyBindingViewModel : ViewModel() {
             if (e.code == 3333) {
                 viewModel.unbindStatusLiveData.value = true
             } else {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             }
         }
 

@@ -331,7 +331,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                     // A zero input shows a tip and keeps the dialog open; the request is sent only
                     // for a non-zero value.
                     if (newCostPrice.isZero()) {
-                        ToastUtils2.showSuccess(getString(R.string.cost_price_modify_input_tips))
+                        ToastUtils2.showError(getString(R.string.cost_price_modify_input_tips))
                         return@setPositiveListener
                     }
                     modifyCostPrice(newCostPrice)

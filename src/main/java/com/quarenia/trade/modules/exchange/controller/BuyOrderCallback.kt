@@ -24,7 +24,7 @@ class BuyOrderCallback(
      */
     override fun onSuccess(result: HttpResult<Void>) {
         controller.getOrderAreaBinding().marketAmountEdit.setText("")
-        ToastUtils2.showSuccess(result.message)
+        ToastUtils2.showError(result.message)
         controller.viewModel.refresh()
         controller.showTransactionReminder()
         controller.showFirstHint()

@@ -24,7 +24,7 @@ class ResetFormCallback(
             limitAmountInput.amountText.setText("")
             baseAmountInput.amountText.setText("")
         }
-        ToastUtils2.showSuccess(result.message)
+        ToastUtils2.showError(result.message)
         controller.viewModel.refresh()
         controller.showFirstHint()
         controller.checkFirstTrading()

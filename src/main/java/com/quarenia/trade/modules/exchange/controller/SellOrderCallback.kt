@@ -24,7 +24,7 @@ class SellOrderCallback(
      */
     override fun onSuccess(result: HttpResult<Void>) {
         controller.getOrderAreaBinding().limitAmountInput.amountText.setText("")
-        ToastUtils2.showSuccess(result.message)
+        ToastUtils2.showError(result.message)
         controller.viewModel.refresh()
         controller.showTransactionReminder()
         controller.showFirstHint()

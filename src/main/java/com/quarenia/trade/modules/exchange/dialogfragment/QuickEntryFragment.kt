@@ -196,7 +196,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
                 }
 
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
             }
         )
@@ -245,7 +245,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
                 }
 
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
             }
         )

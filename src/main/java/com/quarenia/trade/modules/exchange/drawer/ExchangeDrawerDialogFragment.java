@@ -417,7 +417,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
                 .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override
@@ -462,7 +462,7 @@ public class ExchangeDrawerDialogFragment extends BaseBottomSheetFragment {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override

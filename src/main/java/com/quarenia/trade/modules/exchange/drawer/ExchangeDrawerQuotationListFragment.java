@@ -336,7 +336,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
                 .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override
@@ -610,7 +610,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
                     .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override

@@ -182,13 +182,13 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
         HttpRequestUtils.getApiService().fetchPaymentLimit().subscribeWithLifecycle(activity)
             .subscribe(object : CommonObserver<HttpResult<PaymentLimitData>>() {
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 override fun onSuccess(result: HttpResult<PaymentLimitData>) {
                     val data = result.data
                     if (data == null) {
-                        ToastUtils2.showSuccess(result.message)
+                        ToastUtils2.showError(result.message)
                         return
                     }
 

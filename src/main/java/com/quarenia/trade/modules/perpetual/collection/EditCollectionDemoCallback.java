@@ -20,7 +20,7 @@ class EditCollectionDemoCallback extends CommonObserver<HttpResult<Void>> {
     @Override
     public void onFailure(ResponseError responseError) {
         // On failure the screen stays open, so the user can save again.
-        ToastUtils2.showSuccess(responseError.getMessage());
+        ToastUtils2.showError(responseError.getMessage());
     }
 
     @Override

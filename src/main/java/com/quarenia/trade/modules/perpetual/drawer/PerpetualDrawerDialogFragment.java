@@ -566,7 +566,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override
@@ -610,7 +610,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
                 .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override

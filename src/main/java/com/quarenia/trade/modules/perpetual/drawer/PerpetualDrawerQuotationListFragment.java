@@ -119,7 +119,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
                     .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override
@@ -476,7 +476,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
                     new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override
@@ -502,7 +502,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
                     new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override
@@ -551,7 +551,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
                     new CommonObserver<HttpResult<Void>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override
@@ -572,7 +572,7 @@ public class PerpetualDrawerQuotationListFragment extends LazyLoadFragment {
                     new CommonObserver<HttpResult<Void>>() {
                         @Override
                         public void onFailure(ResponseError error) {
-                            ToastUtils2.showSuccess(error.getMessage());
+                            ToastUtils2.showError(error.getMessage());
                         }
 
                         @Override

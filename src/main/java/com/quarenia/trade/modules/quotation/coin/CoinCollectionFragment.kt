@@ -273,7 +273,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
                 CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError?) {
                     // A null error throws here.
-                    ToastUtils2.showSuccess(error!!.message)
+                    ToastUtils2.showError(error!!.message)
                 }
 
                 override fun onSuccess(result: HttpResult<Void>?) {

@@ -224,7 +224,7 @@ class QuotationCoinListController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e!!.message)
+                    ToastUtils2.showError(e!!.message)
                 }
             }
         )

@@ -296,7 +296,7 @@ public class DevConfigActivity extends BaseActivity {
                 int result = data.getIntExtra("qrcode_scan_result", 2);
                 if (result != 1) {
                     if (result == 2) {
-                        ToastUtils2.showSuccess(getString(R.string.parse_qr_failed));
+                        ToastUtils2.showError(getString(R.string.parse_qr_failed));
                         return;
                     }
                     return;
@@ -316,7 +316,7 @@ public class DevConfigActivity extends BaseActivity {
                     editText.setText(qrCodeContent);
                     return;
                 }
-                ToastUtils2.showSuccess(getString(R.string.invalid_qr_code));
+                ToastUtils2.showError(getString(R.string.invalid_qr_code));
             }
         }
     }
@@ -660,7 +660,7 @@ public class DevConfigActivity extends BaseActivity {
                 startQrCodeScan(requestCode);
             }
         } catch (Exception e) {
-            ToastUtils2.showSuccess("Permission error!");
+            ToastUtils2.showError("Permission error!");
         }
     }
 

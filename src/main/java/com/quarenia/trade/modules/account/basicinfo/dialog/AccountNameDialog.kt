@@ -34,7 +34,7 @@ class AccountNameDialog : BaseDialogFragment() {
                 UserAccountSettingBody(accountName = accountName)
             ), object : CommonObserver<HttpResult<Void?>?>() {
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                     binding!!.warnLayout.showWarning("")
                 }
 

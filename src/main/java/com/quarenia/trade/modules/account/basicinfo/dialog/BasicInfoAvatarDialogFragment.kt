@@ -113,7 +113,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                 selectedAvatar?.let {
                     saveAvatar(it.fileUrl, it.fileKey)
                 } ?: run {
-                    ToastUtils2.showSuccess(getString(R.string.please_upload_profile_picture))
+                    ToastUtils2.showError(getString(R.string.please_upload_profile_picture))
                     getBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
                 }
             } else {
@@ -127,7 +127,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                         uploadAvatar(it)
                     }
                 } ?: run {
-                    ToastUtils2.showSuccess(getString(R.string.please_upload_profile_picture))
+                    ToastUtils2.showError(getString(R.string.please_upload_profile_picture))
                     getBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
                 }
             }
@@ -169,7 +169,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
             }
         )
@@ -220,7 +220,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                         "compressImageFile error: ${e.message}"
                     )
                     val currentBinding = binding ?: return
-                    ToastUtils2.showSuccess(
+                    ToastUtils2.showError(
                         e.localizedMessage ?: getString(R.string.please_upload_profile_picture)
                     )
                     currentBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
@@ -268,7 +268,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                     }
 
                     override fun onFailure(error: ResponseError) {
-                        ToastUtils2.showSuccess(error.message)
+                        ToastUtils2.showError(error.message)
                         getBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
                     }
 
@@ -320,7 +320,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     getBinding.avatarLayout.setBackgroundResource(R.drawable.shape_bg_copy_trade_avatar_error)
                 }
             }

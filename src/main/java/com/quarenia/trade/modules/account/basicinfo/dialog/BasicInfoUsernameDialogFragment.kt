@@ -109,7 +109,7 @@ class BasicInfoUsernameDialogFragment : BaseDialogFragment() {
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     // An empty message puts the field in its error state, while the server message
                     // appears in the toast.
                     getBinding.ewlUsername.showWarning("")

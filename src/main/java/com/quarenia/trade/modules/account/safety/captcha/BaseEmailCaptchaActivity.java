@@ -308,7 +308,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         ApiClient.getInstance().getApi().fetchEmailCaptcha(email, emailType, DeviceUtils.getDeviceId(this), str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new CommonObserver<HttpResult>() {
             @Override
             public void onFailure(ResponseError responseError) {
-                ToastUtils2.showSuccess(responseError.getMessage());
+                ToastUtils2.showError(responseError.getMessage());
             }
 
             @Override
@@ -386,7 +386,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         ApiClient.getInstance().getApi().verifyEmailCaptcha(new VerifyEmailCaptchaBody(requestEmail, emailType, captchaCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new CommonObserver<HttpResult<VerifyEmailCaptchaData>>() {
             @Override
             public void onFailure(ResponseError responseError) {
-                ToastUtils2.showSuccess(responseError.getMessage());
+                ToastUtils2.showError(responseError.getMessage());
             }
 
             @Override

@@ -125,7 +125,7 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
                         "two_fa_user_info_null_exception",
                         bundle
                     )
-                    ToastUtils2.showSuccess(getString(R.string.please_sign_in_again))
+                    ToastUtils2.showError(getString(R.string.please_sign_in_again))
                     finish()
                     return
                 }

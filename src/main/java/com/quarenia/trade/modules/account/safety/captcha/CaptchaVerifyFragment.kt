@@ -64,7 +64,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
 
                 // The error message is shown and showRetry is called. The TOTP path does the same.
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     showRetry()
                 }
 
@@ -87,7 +87,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     showRetry()
                 }
 
@@ -118,7 +118,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
 
                 override fun onFinish() {

@@ -154,7 +154,7 @@ class EmailCaptchaEntryFragment : BaseAnimatedViewBindingFragment<FragmentEmailC
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     binding.fetchCaptchaText.apply {
                         isEnabled = true
                         setTextColor(

@@ -212,7 +212,7 @@ class EmailCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentEmailCaptch
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
 
                     binding.fetchCaptchaText.isEnabled = true
                     binding.fetchCaptchaText.setTextColor(
@@ -313,7 +313,7 @@ class EmailCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentEmailCaptch
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
             }
         )

@@ -187,7 +187,7 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     dismissProgress()
                     binding.tvFetchCaptcha.run {
                         isEnabled = true
@@ -243,7 +243,7 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     binding.tvFetchCaptcha.run {
                         isEnabled = true
                         setTextColor(

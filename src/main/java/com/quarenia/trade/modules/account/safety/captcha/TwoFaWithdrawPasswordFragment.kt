@@ -114,7 +114,7 @@ class TwoFaWithdrawPasswordFragment :
                 } else {
                     // "none" hides every method layout, and this toast is the only feedback.
                     protectType = "none"
-                    ToastUtils2.showSuccess(getString(R.string.device_not_support_verify_webauthn))
+                    ToastUtils2.showError(getString(R.string.device_not_support_verify_webauthn))
                 }
             }
             "totp" -> {
@@ -389,7 +389,7 @@ class TwoFaWithdrawPasswordFragment :
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     enableResendView(binding.layoutMobile.tvSmsTip)
                     dismissProgress()
                 }
@@ -413,7 +413,7 @@ class TwoFaWithdrawPasswordFragment :
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                     enableResendView(binding.layoutMobile.tvSmsTip)
                 }
 
@@ -566,7 +566,7 @@ class TwoFaWithdrawPasswordFragment :
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
 
                 override fun onFinish() {
@@ -659,9 +659,9 @@ class TwoFaWithdrawPasswordFragment :
         // The result code is checked first, so a cancelled flow reports cancellation even if bytes
         // came back.
         if (result.resultCode != Activity.RESULT_OK) {
-            ToastUtils2.showSuccess(getString(R.string.cancelled))
+            ToastUtils2.showError(getString(R.string.cancelled))
         } else if (bytes == null) {
-            ToastUtils2.showSuccess(getString(R.string.parse_error))
+            ToastUtils2.showError(getString(R.string.parse_error))
         } else {
             val credential = PublicKeyCredential.deserializeFromBytes(bytes)
             // An authenticator error arrives in the same credential type, and it is shown instead
@@ -669,7 +669,7 @@ class TwoFaWithdrawPasswordFragment :
             if (credential.response is AuthenticatorErrorResponse) {
                 val errorResponse = (credential.response as AuthenticatorErrorResponse)
                 Logger.logError("TwoFaWithdrawPasswordFragment", errorResponse.errorMessage)
-                ToastUtils2.showSuccess(errorResponse.errorMessage)
+                ToastUtils2.showError(errorResponse.errorMessage)
             } else {
                 val assertionResponse: AuthenticatorAssertionResponse =
                     credential.response as AuthenticatorAssertionResponse
@@ -707,7 +707,7 @@ class TwoFaWithdrawPasswordFragment :
                 "TwoFaWithdrawPasswordFragment",
                 "handleVerification failed , is not PublicKeyCredential ; credential = $credential"
             )
-            ToastUtils2.showSuccess(
+            ToastUtils2.showError(
                 "" + credential + " is not PublicKeyCredential"
             )
         }
@@ -764,7 +764,7 @@ class TwoFaWithdrawPasswordFragment :
         // The message is posted 500 ms later on the main thread. Both log lines above are written
         // first.
         AppExecutors.postToMainDelayed({
-            ToastUtils2.showSuccess(errorMsg)
+            ToastUtils2.showError(errorMsg)
         }, 500)
     }
 

@@ -44,7 +44,7 @@ class FingerprintPwdRemindActivity : BaseViewBindingActivity<ActivityFingerprint
                         finish()
                     },
                     onError = {
-                        ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
+                        ToastUtils2.showError(getString(R.string.fingerprint_pwd_verify_failed))
                     }
                 )
             } else {

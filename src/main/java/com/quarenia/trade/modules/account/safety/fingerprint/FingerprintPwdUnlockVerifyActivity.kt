@@ -56,7 +56,7 @@ class FingerprintPwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityFinge
                 finish()
             },
             onError = { canRetry ->
-                ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
+                ToastUtils2.showError(getString(R.string.fingerprint_pwd_verify_failed))
                 // Out of attempts: turn fingerprint unlock off and log out
                 if (!canRetry) {
                     // Fingerprint unlock is disabled and the unlock mode is saved before logging

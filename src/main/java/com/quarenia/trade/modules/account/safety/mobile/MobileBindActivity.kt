@@ -156,7 +156,7 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -180,7 +180,7 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {

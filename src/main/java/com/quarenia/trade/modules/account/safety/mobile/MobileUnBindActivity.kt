@@ -41,7 +41,7 @@ class MobileUnBindActivity : BaseVerifyActivity() {
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(e: ResponseError) {
-                    ToastUtils2.showSuccess(e.message)
+                    ToastUtils2.showError(e.message)
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {

@@ -107,7 +107,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
             ),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFailure(responseError: ResponseError) {
-                    ToastUtils2.showSuccess(responseError.message)
+                    ToastUtils2.showError(responseError.message)
                 }
 
                 override fun onSuccess(data: HttpResult<Void?>) {
@@ -127,7 +127,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
             ),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFailure(responseError: ResponseError) {
-                    ToastUtils2.showSuccess(responseError.message)
+                    ToastUtils2.showError(responseError.message)
                 }
 
                 override fun onSuccess(data: HttpResult<Void?>) {

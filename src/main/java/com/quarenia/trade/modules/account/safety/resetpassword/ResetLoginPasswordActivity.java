@@ -273,7 +273,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
-                        ToastUtils2.showSuccess(responseError.getMessage());
+                        ToastUtils2.showError(responseError.getMessage());
                     }
 
                     @Override

@@ -117,7 +117,7 @@ public class ResetLoginPasswordSubmitActivity extends BaseActivity {
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
-                        ToastUtils2.showSuccess(responseError.getMessage());
+                        ToastUtils2.showError(responseError.getMessage());
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class ResetLoginPasswordSubmitActivity extends BaseActivity {
         String rePassword = mPelConfirmPassword.getEditText().getText().toString();
         // Exact, case-sensitive comparison. On a mismatch no request is sent.
         if (!newPassword.equals(rePassword)) {
-            ToastUtils2.showSuccess(getString(R.string.two_password_are_different));
+            ToastUtils2.showError(getString(R.string.two_password_are_different));
             return;
         }
         submitNewPassword(newPassword);

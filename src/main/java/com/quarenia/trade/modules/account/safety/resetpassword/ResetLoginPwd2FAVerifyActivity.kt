@@ -173,7 +173,7 @@ class ResetLoginPwd2FAVerifyActivity : BaseCaptchaActivity() {
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message ?: "")
+                    ToastUtils2.showError(e?.message ?: "")
                     // The TOTP input is refreshed after a failure so another code can be entered.
                     refreshTotpFragment()
                 }

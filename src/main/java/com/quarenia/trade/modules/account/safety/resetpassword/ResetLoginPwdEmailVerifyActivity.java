@@ -164,7 +164,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
 
                     @Override
                     public void onFailure(ResponseError error) {
-                        ToastUtils2.showSuccess(error.getMessage());
+                        ToastUtils2.showError(error.getMessage());
                     }
 
                     @Override

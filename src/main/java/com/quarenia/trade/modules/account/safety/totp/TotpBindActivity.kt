@@ -82,7 +82,7 @@ class TotpBindActivity : BaseVerifyActivity(),
             }
 
             override fun onFailure(e: ResponseError) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             }
         })
     }
@@ -103,7 +103,7 @@ class TotpBindActivity : BaseVerifyActivity(),
             }
 
             override fun onFailure(e: ResponseError) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             }
         })
     }

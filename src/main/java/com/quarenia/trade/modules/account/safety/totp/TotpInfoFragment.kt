@@ -44,7 +44,7 @@ class TotpInfoFragment : BaseAnimatedViewBindingFragment<FragmentTotpInfoBinding
             HttpRequestUtils.getApiService().googleKey,
             object : CommonObserver<HttpResult<GetGoogleKeyData>>() {
                 override fun onFailure(error: ResponseError) {
-                     ToastUtils2.showSuccess(error.message)
+                     ToastUtils2.showError(error.message)
                 }
 
                 override fun onSuccess(result: HttpResult<GetGoogleKeyData>) {
@@ -110,7 +110,7 @@ class TotpInfoFragment : BaseAnimatedViewBindingFragment<FragmentTotpInfoBinding
                     requireContext().startActivity(intent)
                 }
             } catch (e: ActivityNotFoundException) {
-                ToastUtils2.showSuccess(this.getString(R.string.please_download_and_install_totp_client))
+                ToastUtils2.showError(this.getString(R.string.please_download_and_install_totp_client))
             }
         }
         binding.btnNext.setOnSafeClick {

@@ -46,7 +46,7 @@ class TotpUnBindActivity : BaseVerifyActivity() {
             // The screen closes after a failure too, so another attempt starts from the info
             // screen.
             override fun onFailure(e: ResponseError) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
                 finish()
             }
         })

@@ -155,7 +155,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
-                        ToastUtils2.showSuccess(error.message)
+                        ToastUtils2.showError(error.message)
                     }
 
                     override fun onFinish() {
@@ -177,7 +177,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
-                        ToastUtils2.showSuccess(error.message)
+                        ToastUtils2.showError(error.message)
                     }
 
                     override fun onFinish() {
@@ -238,7 +238,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                 )
             ), object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onFinish() {

@@ -81,7 +81,7 @@ class WebauthnCreateFragment : BaseAnimatedViewBindingFragment<FragmentWebauthnC
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
             })
     }
@@ -140,7 +140,7 @@ class WebauthnCreateFragment : BaseAnimatedViewBindingFragment<FragmentWebauthnC
     }
 
     private fun showToast(text: String?) {
-        ToastUtils2.showSuccess(text)
+        ToastUtils2.showError(text)
     }
 
     /**

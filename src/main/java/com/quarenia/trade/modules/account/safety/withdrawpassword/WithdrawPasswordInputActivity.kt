@@ -92,7 +92,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFailure(e: ResponseError) {
-                        ToastUtils2.showSuccess(e.message)
+                        ToastUtils2.showError(e.message)
                     }
 
                     override fun onFinish() {
@@ -120,7 +120,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     }
 
                     override fun onFailure(e: ResponseError) {
-                        ToastUtils2.showSuccess(e.message)
+                        ToastUtils2.showError(e.message)
                     }
 
                     override fun onFinish() {

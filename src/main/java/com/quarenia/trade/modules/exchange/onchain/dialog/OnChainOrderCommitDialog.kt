@@ -169,7 +169,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
             val quoteData = viewModel.tokenQuote.value
             val tokenPrice = quoteData?.price
             if (tokenPrice.isNullOrEmpty()) {
-                ToastUtils2.showSuccess(context.getString(R.string.server_error))
+                ToastUtils2.showError(context.getString(R.string.server_error))
                 return
             }
         }
@@ -184,7 +184,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
                     // another verification.
                     showOrderConfirmDialog()
                 } else {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
             }
 

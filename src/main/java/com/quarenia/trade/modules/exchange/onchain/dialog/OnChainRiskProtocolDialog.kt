@@ -152,7 +152,7 @@ class OnChainRiskProtocolDialog : BaseDialogFragment() {
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
             })
     }

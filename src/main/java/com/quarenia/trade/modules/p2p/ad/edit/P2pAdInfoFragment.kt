@@ -482,7 +482,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
         if (viewModel.headerTitle.value == "RUB" &&
             !(binding.checkDisclaimer.isChecked && binding.checkRealNameDisclaimer.isChecked)
         ) {
-            ToastUtils2.showSuccess(getString(R.string.p2p_merchant_check_disclaimer_tip))
+            ToastUtils2.showError(getString(R.string.p2p_merchant_check_disclaimer_tip))
             return false
         }
         if (!validateLimits()) {

@@ -179,7 +179,7 @@ class OtherUserController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 override fun onFinish() {
@@ -206,7 +206,7 @@ class OtherUserController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 override fun onFinish() {

@@ -525,7 +525,7 @@ abstract class P2pOrderStatusController(
             if (isSuccess) {
                 ToastUtils2.showNotice(StringResources.getString(R.string.p2p_release_coin_success))
             } else {
-                ToastUtils2.showSuccess(msg)
+                ToastUtils2.showError(msg)
             }
         }
     }
@@ -591,7 +591,7 @@ abstract class P2pOrderStatusController(
         // Submits the payment voucher. Only on success does it check for a T+N settlement change.
         stateMachine.payOrder(remoteFileInfo) { isSuccess, msg ->
             if (!isSuccess) {
-                ToastUtils2.showSuccess(msg)
+                ToastUtils2.showError(msg)
             } else {
                 checkTPlusNStatus()
             }
@@ -640,7 +640,7 @@ abstract class P2pOrderStatusController(
             .setPositiveListener { dialog, _ ->
                 stateMachine.cancelOrder("") { isSuccess, msg ->
                     if (!isSuccess) {
-                        ToastUtils2.showSuccess(msg)
+                        ToastUtils2.showError(msg)
                     }
                 }
                 dialog.dismiss()
@@ -656,7 +656,7 @@ abstract class P2pOrderStatusController(
             .setPositiveListener { dialog, _ ->
                 stateMachine.confirmOrder { isSuccess, msg ->
                     if (!isSuccess) {
-                        ToastUtils2.showSuccess(msg)
+                        ToastUtils2.showError(msg)
                     }
                 }
                 dialog.dismiss()

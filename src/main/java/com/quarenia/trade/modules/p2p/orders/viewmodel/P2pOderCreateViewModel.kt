@@ -444,7 +444,7 @@ class P2pOderCreateViewModel : ViewModel() {
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onFinish() {

@@ -47,7 +47,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
                 override fun onSuccess(result: HttpResult<PaymentLimitData>) {
                     // Without limit data no event is posted and only the server message is shown.
                     if (result.data == null) {
-                        ToastUtils2.showSuccess(result.message)
+                        ToastUtils2.showError(result.message)
                     } else {
                         ToastUtils2.showNotice(getString(R.string.modify_success))
                         // Subscribers update their displayed limit from this event instead of
@@ -57,7 +57,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 // Runs once the request ends, so the screen closes after a single submission

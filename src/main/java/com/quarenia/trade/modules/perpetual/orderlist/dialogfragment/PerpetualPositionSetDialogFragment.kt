@@ -611,11 +611,11 @@ class PerpetualPositionSetDialogFragment : BaseDialogFragment() {
     private fun checkLeverageRange(): Boolean {
         val leverage = requireBinding.etInput.text.toString().replace("x", "")
         if (leverage.isLessThan(minLeverage)) {
-            ToastUtils2.showSuccess(getString(R.string.more_than_the_minimum_leverage_multiple))
+            ToastUtils2.showError(getString(R.string.more_than_the_minimum_leverage_multiple))
             return false
         }
         if (leverage.isGreaterThan(maxLeverage)) {
-            ToastUtils2.showSuccess(getString(R.string.more_than_the_maximum_leverage_multiple))
+            ToastUtils2.showError(getString(R.string.more_than_the_maximum_leverage_multiple))
             return false
         }
         return true

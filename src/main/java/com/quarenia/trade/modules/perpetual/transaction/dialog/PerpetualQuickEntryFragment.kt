@@ -411,7 +411,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
             }
 
             override fun onFailure(e: ResponseError) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             }
 
             override fun onFinish() {
@@ -450,7 +450,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
             }
 
             override fun onFailure(e: ResponseError) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             }
 
             override fun onFinish() {

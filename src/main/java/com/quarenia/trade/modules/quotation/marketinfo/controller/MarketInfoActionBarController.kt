@@ -183,7 +183,7 @@ class MarketInfoActionBarController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
             }
         )
@@ -206,7 +206,7 @@ class MarketInfoActionBarController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
             }
         )

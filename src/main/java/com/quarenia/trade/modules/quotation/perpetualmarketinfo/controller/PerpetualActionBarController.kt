@@ -291,7 +291,7 @@ class PerpetualActionBarController(
                 ),
             object : CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onSuccess(result: HttpResult<CollectMarketInfoItem>) {
@@ -340,7 +340,7 @@ class PerpetualActionBarController(
             ),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 // The view model, the star and the local store are changed only after the server

@@ -268,7 +268,7 @@ class PerpetualMarketInfoController(
             }
 
             override fun onFailure(error: ResponseError) {
-                ToastUtils2.showSuccess(error.message)
+                ToastUtils2.showError(error.message)
             }
 
             override fun onFinish() {
@@ -294,7 +294,7 @@ class PerpetualMarketInfoController(
             }
 
             override fun onFailure(error: ResponseError) {
-                ToastUtils2.showSuccess(error.message)
+                ToastUtils2.showError(error.message)
             }
 
             override fun onFinish() {}
@@ -324,7 +324,7 @@ class PerpetualMarketInfoController(
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onFinish() {}

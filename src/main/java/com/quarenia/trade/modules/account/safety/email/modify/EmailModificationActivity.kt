@@ -144,7 +144,7 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaEntryFragmen
             }
 
             override fun onFailure(error: ResponseError) {
-                ToastUtils2.showSuccess(error.message)
+                ToastUtils2.showError(error.message)
             }
         })
     }

@@ -47,7 +47,7 @@ class WebauthnViewModel : ViewModel() {
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 override fun onFinish() {

@@ -24,6 +24,6 @@ internal suspend fun WithdrawViewModel.chainSetSelectedFeeAsset(
         // On rejection, the previous fee asset is restored and addresses are fetched again.
         formState.selectedAssetItem = previous
         fetchAddressesStatic()
-        ToastUtils2.showSuccess(ex.message)
+        ToastUtils2.showError(ex.message)
     }
 }

@@ -105,7 +105,7 @@ class P2pBlockReasonViewModel : ViewModel() {
                 EventBus.getDefault().post(P2pBlockUserChangedEvent(userId, true))
                 blockSucceeded.emit(true)
             } catch (e: ResponseException) {
-                ToastUtils2.showSuccess(e.message)
+                ToastUtils2.showError(e.message)
             } finally {
                 submitting.value = false
             }

@@ -85,7 +85,7 @@ class AvgFundingRateController(
                 }
 
                 override fun onFailure(e: ResponseError?) {
-                    ToastUtils2.showSuccess(e?.message)
+                    ToastUtils2.showError(e?.message)
                 }
 
                 override fun onFinish() {

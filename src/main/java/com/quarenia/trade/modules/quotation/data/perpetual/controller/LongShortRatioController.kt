@@ -109,7 +109,7 @@ class LongShortRatioController(
             .subscribe(object :
                 CommonObserver<HttpResult<List<PerpetualIndividualPositionDataItem>>>() {
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
 
                 // Draws the period captured when the request was made, only while it is still the

@@ -80,7 +80,7 @@ class PerpetualBasisRateController(
                 }
 
                 override fun onFailure(responseError: ResponseError) {
-                    ToastUtils2.showSuccess(responseError.message)
+                    ToastUtils2.showError(responseError.message)
                 }
 
                 override fun onFinish() {

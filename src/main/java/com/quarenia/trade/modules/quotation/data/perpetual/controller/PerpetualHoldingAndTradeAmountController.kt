@@ -94,7 +94,7 @@ class PerpetualHoldingAndTradeAmountController(
                 }
 
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils2.showSuccess(error.message)
+                    ToastUtils2.showError(error.message)
                 }
 
                 override fun onFinish() {

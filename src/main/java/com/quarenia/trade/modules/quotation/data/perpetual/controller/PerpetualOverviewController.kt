@@ -130,7 +130,7 @@ class PerpetualOverviewController(
             .subscribeWithLifecycle(lifecycleOwner)
             .subscribe(object : CommonObserver<HttpResult<PerpetualOverviewData>>() {
                 override fun onFailure(error: ResponseError?) {
-                    ToastUtils2.showSuccess(error?.message)
+                    ToastUtils2.showError(error?.message)
                 }
 
                 override fun onSuccess(result: HttpResult<PerpetualOverviewData>?) {

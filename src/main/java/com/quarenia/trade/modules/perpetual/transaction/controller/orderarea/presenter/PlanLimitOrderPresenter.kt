@@ -180,7 +180,7 @@ class PlanLimitOrderPresenter(host: OrderAreaHost) : OrderPresenter(host) {
                     b.etTakeProfitText.setText("")
                     b.etStopLossText.setText("")
 
-                    ToastUtils2.showSuccess(httpResult.message)
+                    ToastUtils2.showError(httpResult.message)
 
                     ctrl.viewModel.incrementMarginMode()
                     // The notification reminder is skipped for demo trading; its button opens the

@@ -153,7 +153,7 @@ class PlanMarketOrderPresenter(host: OrderAreaHost) : OrderPresenter(host) {
                     b.etTakeProfitText.setText("")
                     b.etStopLossText.setText("")
 
-                    ToastUtils2.showSuccess(httpResult.message)
+                    ToastUtils2.showError(httpResult.message)
 
                     ctrl.viewModel.incrementMarginMode()
                     // No reminder dialog is shown for demo trading orders.
