@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.setting.devconfig;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.view.View;
 import android.widget.AdapterView;
@@ -186,15 +187,15 @@ public class DevConfigActivity extends BaseActivity {
         // Test mode shows the four test spinners and hides the host-by-IP row. Release mode shows
         // only the release http spinner and the host-by-IP row.
         if (this.testEnvironment) {
-            this.mSpinnerTestHttp.setVisibility(0);
-            this.mSpinnerTestSocket.setVisibility(0);
-            this.mSpinnerPerpetualTestSocket.setVisibility(0);
-            this.mSpinnerDemoTradingTestSocket.setVisibility(0);
-            this.mSpinnerReleaseHttp.setVisibility(8);
-            this.mSpinnerReleaseSocket.setVisibility(8);
-            this.mSpinnerPerpetualReleaseSocket.setVisibility(8);
-            this.mSpinnerDemoTradingReleaseSocket.setVisibility(8);
-            this.mRlChangeHostByIP.setVisibility(8);
+            this.mSpinnerTestHttp.setVisibility(View.VISIBLE);
+            this.mSpinnerTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerPerpetualTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerDemoTradingTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerReleaseHttp.setVisibility(View.GONE);
+            this.mSpinnerReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerPerpetualReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerDemoTradingReleaseSocket.setVisibility(View.GONE);
+            this.mRlChangeHostByIP.setVisibility(View.GONE);
             // Preselect the entries matching the hosts currently in use
             for (int i = 0; i < this.testHttpList.length; i++) {
                 if (ServerUrls.httpHost.equals(this.testHttpList[i])) {
@@ -227,15 +228,15 @@ public class DevConfigActivity extends BaseActivity {
             }
             this.mSpinnerDemoTradingTestSocket.setSelection(this.demoTradingSocketIndex);
         } else {
-            this.mSpinnerTestHttp.setVisibility(8);
-            this.mSpinnerTestSocket.setVisibility(8);
-            this.mSpinnerPerpetualTestSocket.setVisibility(8);
-            this.mSpinnerDemoTradingTestSocket.setVisibility(8);
-            this.mSpinnerReleaseHttp.setVisibility(0);
-            this.mSpinnerReleaseSocket.setVisibility(8);
-            this.mSpinnerPerpetualReleaseSocket.setVisibility(8);
-            this.mSpinnerDemoTradingReleaseSocket.setVisibility(8);
-            this.mRlChangeHostByIP.setVisibility(0);
+            this.mSpinnerTestHttp.setVisibility(View.GONE);
+            this.mSpinnerTestSocket.setVisibility(View.GONE);
+            this.mSpinnerPerpetualTestSocket.setVisibility(View.GONE);
+            this.mSpinnerDemoTradingTestSocket.setVisibility(View.GONE);
+            this.mSpinnerReleaseHttp.setVisibility(View.VISIBLE);
+            this.mSpinnerReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerPerpetualReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerDemoTradingReleaseSocket.setVisibility(View.GONE);
+            this.mRlChangeHostByIP.setVisibility(View.VISIBLE);
             for (int i = 0; i < this.releaseHttpList.length; i++) {
                 if (ServerUrls.httpHost.equals(this.releaseHttpList[i])) {
                     this.httpIndex = i;
@@ -614,7 +615,7 @@ public class DevConfigActivity extends BaseActivity {
         // getLaunchIntentForPackage returns null when the package has no launch activity, and the
         // next line would then throw NullPointerException.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         // Ending this process means no in-memory state carries over into the relaunched app.
         Process.killProcess(Process.myPid());
@@ -654,7 +655,7 @@ public class DevConfigActivity extends BaseActivity {
      */
     private void checkCameraPermissionAndScan(int requestCode) {
         try {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
             } else {
                 startQrCodeScan(requestCode);
@@ -674,15 +675,15 @@ public class DevConfigActivity extends BaseActivity {
      */
     private void updateEnvironmentViews() {
         if (this.testEnvironment) {
-            this.mSpinnerTestHttp.setVisibility(0);
-            this.mSpinnerTestSocket.setVisibility(0);
-            this.mSpinnerPerpetualTestSocket.setVisibility(0);
-            this.mSpinnerDemoTradingTestSocket.setVisibility(0);
-            this.mSpinnerReleaseHttp.setVisibility(8);
-            this.mSpinnerReleaseSocket.setVisibility(8);
-            this.mSpinnerPerpetualReleaseSocket.setVisibility(8);
-            this.mSpinnerDemoTradingReleaseSocket.setVisibility(8);
-            this.mRlChangeHostByIP.setVisibility(8);
+            this.mSpinnerTestHttp.setVisibility(View.VISIBLE);
+            this.mSpinnerTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerPerpetualTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerDemoTradingTestSocket.setVisibility(View.VISIBLE);
+            this.mSpinnerReleaseHttp.setVisibility(View.GONE);
+            this.mSpinnerReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerPerpetualReleaseSocket.setVisibility(View.GONE);
+            this.mSpinnerDemoTradingReleaseSocket.setVisibility(View.GONE);
+            this.mRlChangeHostByIP.setVisibility(View.GONE);
             this.httpIndex = 0;
             this.socketIndex = 0;
             this.perpetualSocketIndex = 0;
@@ -692,15 +693,15 @@ public class DevConfigActivity extends BaseActivity {
             this.mSpinnerDemoTradingTestSocket.setSelection(this.demoTradingSocketIndex);
             return;
         }
-        this.mSpinnerTestHttp.setVisibility(8);
-        this.mSpinnerTestSocket.setVisibility(8);
-        this.mSpinnerPerpetualTestSocket.setVisibility(8);
-        this.mSpinnerDemoTradingTestSocket.setVisibility(8);
-        this.mSpinnerReleaseHttp.setVisibility(0);
-        this.mSpinnerReleaseSocket.setVisibility(8);
-        this.mSpinnerPerpetualReleaseSocket.setVisibility(8);
-        this.mSpinnerDemoTradingReleaseSocket.setVisibility(8);
-        this.mRlChangeHostByIP.setVisibility(0);
+        this.mSpinnerTestHttp.setVisibility(View.GONE);
+        this.mSpinnerTestSocket.setVisibility(View.GONE);
+        this.mSpinnerPerpetualTestSocket.setVisibility(View.GONE);
+        this.mSpinnerDemoTradingTestSocket.setVisibility(View.GONE);
+        this.mSpinnerReleaseHttp.setVisibility(View.VISIBLE);
+        this.mSpinnerReleaseSocket.setVisibility(View.GONE);
+        this.mSpinnerPerpetualReleaseSocket.setVisibility(View.GONE);
+        this.mSpinnerDemoTradingReleaseSocket.setVisibility(View.GONE);
+        this.mRlChangeHostByIP.setVisibility(View.VISIBLE);
         this.httpIndex = 0;
         this.socketIndex = 0;
         this.perpetualSocketIndex = 0;
