@@ -38,10 +38,10 @@ public final class FooterVisibilityCollector implements FlowCollector {
         boolean z = typedValue.data != 0;
         footerBinding.setTitleVisible(z);
         View root = footerBinding.getRoot();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // The root is GONE only when both the theme flag and the emitted value are false.
         if (!z && !booleanValue) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         root.setVisibility(visibility);
         return Unit.INSTANCE;

@@ -140,8 +140,8 @@ public final class FragmentValnetiaCardPaymentMethodBinding extends CardPaymentM
             this.actionButton.setLoading(buttonLoading);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            // 0 is View.VISIBLE and 8 View.GONE; a null flag counts as not loading.
-            this.loading_container.setVisibility(ViewDataBinding.safeUnbox(loading) ? 0 : 8);
+            // A null flag counts as not loading.
+            this.loading_container.setVisibility(ViewDataBinding.safeUnbox(loading) ? View.VISIBLE : View.GONE);
         }
     }
 }

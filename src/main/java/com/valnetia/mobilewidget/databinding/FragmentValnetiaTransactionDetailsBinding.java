@@ -173,8 +173,7 @@ public final class FragmentValnetiaTransactionDetailsBinding extends Transaction
             LiveData<Boolean> hasExchangeRate = viewModel != null ? viewModel.getHasExchangeRate() : null;
             updateLiveDataRegistration(7, hasExchangeRate);
             boolean known = hasExchangeRate != null && ViewDataBinding.safeUnbox(hasExchangeRate.getValue());
-            // 0 is View.VISIBLE and 8 View.GONE.
-            this.rowSix.getRoot().setVisibility(known ? 0 : 8);
+            this.rowSix.getRoot().setVisibility(known ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             LiveData<Boolean> combinedState = viewModel != null ? viewModel.getCombinedState() : null;

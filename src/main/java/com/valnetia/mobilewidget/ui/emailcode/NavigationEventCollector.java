@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.emailcode;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
@@ -108,8 +109,8 @@ public final class NavigationEventCollector implements FlowCollector {
         if (!(successUi instanceof LoadingUiState)) {
             throw new NoWhenBranchMatchedException();
         }
-        // 8 is View.GONE. Loading hides the error text and also clears it.
-        this.binding.errorText.setVisibility(8);
+        // Loading hides the error text and also clears it.
+        this.binding.errorText.setVisibility(View.GONE);
         host.showErrorText((Throwable) null);
         return Unit.INSTANCE;
     }

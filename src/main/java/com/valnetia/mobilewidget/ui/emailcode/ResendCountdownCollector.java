@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.ui.emailcode;
 
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.view.View;
 
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
 import com.valnetia.mobilewidget.databinding.EmailCodeBinding;
@@ -44,13 +45,13 @@ public final class ResendCountdownCollector implements FlowCollector {
         EmailCodeFragment fragment = this.fragment;
         EmailCodeBinding b = this.binding;
         if (countdownStatus == CountdownStatus.EXPIRED) {
-            // 0 is View.VISIBLE. The error text is shown for EXPIRED and LIMIT_EXCEEDED but is
-            // never hidden by this collector.
-            b.errorText.setVisibility(0);
+            // The error text is shown for EXPIRED and LIMIT_EXCEEDED but is never hidden by this
+            // collector.
+            b.errorText.setVisibility(View.VISIBLE);
             b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_code_has_expired"));
             b.codeInput.setMode(ButtonMode.ERROR);
         } else if (countdownStatus == CountdownStatus.LIMIT_EXCEEDED) {
-            b.errorText.setVisibility(0);
+            b.errorText.setVisibility(View.VISIBLE);
             b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_limit_exceeded"));
             b.codeInput.setMode(ButtonMode.ERROR);
         }

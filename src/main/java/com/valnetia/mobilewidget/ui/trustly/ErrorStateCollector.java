@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.trustly;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.valnetia.mobilewidget.core.UiStateError;
@@ -46,8 +47,8 @@ public final class ErrorStateCollector implements FlowCollector {
                     throwableMessage = ((LocalizationManager) owner.localizationLazy.getValue()).getMessage("mobsdk.widget_general_error_message");
                 }
                 textView.setText(throwableMessage);
-                // 0 is View.VISIBLE; nothing here hides the error text again.
-                textView.setVisibility(0);
+                // Nothing here hides the error text again.
+                textView.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

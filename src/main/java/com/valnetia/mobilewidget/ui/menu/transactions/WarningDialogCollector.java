@@ -29,8 +29,7 @@ public final class WarningDialogCollector implements FlowCollector {
     */
    public final Unit showWarning(boolean visible) {
       if (visible) {
-         // 0 is View.VISIBLE.
-         this.binding.warningView.getRoot().setVisibility(0);
+         this.binding.warningView.getRoot().setVisibility(View.VISIBLE);
          View infoButton = this.binding.warningView.infoButton;
          TransactionHistoryActivity host = this.activity;
          // Each true emission sets the listener again, replacing the previous one.

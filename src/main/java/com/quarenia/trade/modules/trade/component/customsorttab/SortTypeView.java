@@ -211,15 +211,15 @@ public class SortTypeView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. The value and change columns swap: showing value
-     * hides change, and hiding value shows change.
+     * The value and change columns swap: showing value hides change, and hiding value shows
+     * change.
      */
     public void setValueVisible(boolean visible) {
-        int i = 8;
-        coinValueLayout.setVisibility(visible ? 0 : 8);
+        int i = View.GONE;
+        coinValueLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout = coinChangeLayout;
         if (!visible) {
-            i = 0;
+            i = View.VISIBLE;
         }
         relativeLayout.setVisibility(i);
     }
