@@ -61,7 +61,7 @@ public final class ErrorEventCollector implements FlowCollector {
                 // A fragment no longer attached has no context; the toast is skipped rather than
                 // failing.
                 if (context != null) {
-                    Toast.makeText(context, errorMessage, 1).show();
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                 }
             }
         }

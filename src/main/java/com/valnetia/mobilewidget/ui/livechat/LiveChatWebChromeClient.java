@@ -28,7 +28,7 @@ public final class LiveChatWebChromeClient extends WebChromeClient {
             // With no app able to pick files, the user gets a localized toast and the failure is
             // logged.
             BaseActivity activity = this.activity;
-            Toast.makeText(activity, ((LocalizationManager)activity.localizationManager.getValue()).getMessage("mobsdk.widget_general_error_message"), 0).show();
+            Toast.makeText(activity, ((LocalizationManager)activity.localizationManager.getValue()).getMessage("mobsdk.widget_general_error_message"), Toast.LENGTH_SHORT).show();
             WidgetAccess.logWidgetError("ValnetiaLiveChatActivity: onShowFileChooser failed", e);
             return false;
         }

@@ -31,9 +31,8 @@ public final class ErrorToastCollector implements FlowCollector {
       Throwable error = (Throwable)value;
       BaseActivity baseActivity = this.activity;
       String message = ErrorMessages.getErrorMessage((LocalizationManager)baseActivity.localizationManager.getValue(), error);
-      // Duration 0 is Toast.LENGTH_SHORT. The toast uses the activity as its context, so it must
-      // run while the activity exists.
-      Toast.makeText(baseActivity, message, 0).show();
+      // The toast uses the activity as its context, so it must run while the activity exists.
+      Toast.makeText(baseActivity, message, Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 }

@@ -33,8 +33,7 @@ public final class CardErrorToastCollector implements kotlinx.coroutines.flow.Fl
             text = localization.getMessage(messageKey);
         }
 
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, text,1).show();
+        Toast.makeText(this.activity, text, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }
