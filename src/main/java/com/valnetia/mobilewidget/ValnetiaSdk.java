@@ -109,8 +109,7 @@ public abstract class ValnetiaSdk {
         widget = valnetiaWidgetImpl;
         Intent intent = new Intent(applicationContext, ValnetiaLoadingActivity.class);
         intent.putExtra("extra.request_id", requestId);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(intent.getFlags() + 268435456);
+        intent.setFlags(intent.getFlags() + Intent.FLAG_ACTIVITY_NEW_TASK);
         // Starting from an application context needs the new-task flag set above.
         applicationContext.startActivity(intent);
     }

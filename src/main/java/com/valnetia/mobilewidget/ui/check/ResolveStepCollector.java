@@ -39,8 +39,7 @@ public final class ResolveStepCollector implements FlowCollector {
         // The host must be a WidgetHostActivity as well as a CheckHost, else this cast throws.
         WidgetHostActivity widgetHostActivity = (WidgetHostActivity) checkHost;
         Intent intent = new Intent(widgetHostActivity, ValnetiaLoadingActivity.class);
-        // 0x14000000 = FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("extra.resolve_step", true);
         widgetHostActivity.startActivity(intent);
         return Unit.INSTANCE;
