@@ -64,7 +64,7 @@ public abstract class ValnetiaSdk {
             throw new IllegalArgumentException("application shouldn't be null on recreation");
         }
         // The preferences file and key share one name. If nothing is stored, no widget is started.
-        SharedPreferences prefs = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", 0);
+        SharedPreferences prefs = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", Context.MODE_PRIVATE);
         final String string = prefs.getString("VALNETIA_INITIALIZATION_DATA_STORE", null);
         ValnetiaMobileWidgetInternal.InitializationData data = null;
         if (string != null) {
@@ -92,7 +92,7 @@ public abstract class ValnetiaSdk {
         // gpayConfig is captured at this point, so it must be set before initialize to be
         // persisted.
         final ValnetiaMobileWidgetInternal.InitializationData data = new ValnetiaMobileWidgetInternal.InitializationData(environment, requestId, stateValue, option, gpayConfig, themes);
-        SharedPreferences.Editor edit = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", 0).edit();
+        SharedPreferences.Editor edit = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", Context.MODE_PRIVATE).edit();
         Json format = json;
         format.getSerializersModule();
         final String encoded = format.encodeToString(ValnetiaMobileWidgetInternal.InitializationData.Companion.serializer(), data);
