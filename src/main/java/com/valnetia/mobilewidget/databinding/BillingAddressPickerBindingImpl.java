@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.databinding;
 
+import android.text.InputType;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -129,8 +130,8 @@ public final class BillingAddressPickerBindingImpl extends BillingAddressPickerB
       com.valnetia.mobilewidget.core.ui.ViewExtKt.setVisible(this.emptyState, androidxDatabindingViewDataBindingSafeUnboxViewModelItems);
     }
     if ((dirtyFlags & 0x4L) != 0) {
-      // 1 is InputType.TYPE_CLASS_TEXT. It is set only on a full refresh.
-      this.inputLayout.setInputType(1);
+      // It is set only on a full refresh.
+      this.inputLayout.setInputType(InputType.TYPE_CLASS_TEXT);
     }
   }
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.databinding;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.valnetia.mobilewidget.R;
@@ -132,7 +133,7 @@ public final class CryptoCurrencyPickerBindingImpl extends CryptoCurrencyPickerB
         }
         // Applied only on a full rebind, because it depends on no variable.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.searchInput.setInputType(1);
+            this.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
     // dirty flag

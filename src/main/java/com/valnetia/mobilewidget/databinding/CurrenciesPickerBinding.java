@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.databinding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -147,8 +148,7 @@ public final class CurrenciesPickerBinding extends FiatCurrencyPickerBinding   {
         }
         // Only a full rebind sets the input type, so a new view model leaves it untouched.
         if ((dirtyFlags & 4) != 0) {
-            // InputType.TYPE_CLASS_TEXT
-            this.searchInput.setInputType(1);
+            this.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.databinding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -95,7 +96,7 @@ public final class EmailInputBindingImpl extends EmailInputBaseBinding {
         // Hint and input type are set only on a full invalidate, never on a uiState change.
         if ((dirtyFlags & 0x4L) != 0) {
             emailInput.setInputHint("example@gmail.com");
-            emailInput.setInputType(33);
+            emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 

@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.databinding;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -495,21 +496,21 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         }
         // Static setup. It runs only when invalidateAll sets 0x800, not on every change.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.cardNumberInput.setInputType(1);
+            this.cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
             this.cardNumberLayout.setInputHint("•••• •••• •••• ••••");
-                this.cardNumberLayout.setInputType(2);
+                this.cardNumberLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.cardholderLayout.setInputHint("Jane Doe");
-                this.cardholderLayout.setInputType(8289);
-                this.emailLayout.setInputType(1);
+                this.cardholderLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                this.emailLayout.setInputType(InputType.TYPE_CLASS_TEXT);
             this.cvvLayout.setInputHint("123");
                 this.cvvLayout.setInputMaxLength(3);
-                this.cvvLayout.setInputType(2);
+                this.cvvLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.expiryInput.setInputHint("MM/YY");
-                this.expiryInput.setInputType(2);
+                this.expiryInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             // checkListener is the after-change listener, so the checkbox's checked state is
             // reported back through it. No before-change listener is set.
             CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)(null), checkListener);
-                this.zipInput.setInputType(1);
+                this.zipInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             ViewExtKt.setVisible(this.cardholderLayout, cardholderNameVisible);

@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.databinding;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -164,7 +165,7 @@ public final class PaymentCardBinding extends CardItemBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             cvvInput.setInputHint("123");
             cvvInput.setInputMaxLength(3);
-            cvvInput.setInputType(2);
+            cvvInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
 
