@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.ui.core;
 
 import android.text.Layout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 
 import kotlin.text.StringsKt;
@@ -24,7 +25,7 @@ public final class AutoSizeTextLayoutListener implements View.OnLayoutChangeList
         float desiredWidth = Layout.getDesiredWidth(this.text, new TextPaint(this.watcher.editText.getPaint()));
         CharSequence charSequence = this.text;
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            this.watcher.editText.setTextSize(0, this.watcher.originalTextSize);
+            this.watcher.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.watcher.originalTextSize);
         }
         // Example: 600px width over 800px text gives 0.75; at a 40px size, 40 × 0.75 × 0.75 = 22.5
         // before a.g.
@@ -40,6 +41,6 @@ public final class AutoSizeTextLayoutListener implements View.OnLayoutChangeList
         } else {
             scaledSize = f;
         }
-        this.watcher.editText.setTextSize(0, scaledSize);
+        this.watcher.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize);
     }
 }

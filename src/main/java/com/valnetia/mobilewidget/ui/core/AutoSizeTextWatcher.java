@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -45,7 +46,7 @@ public final class AutoSizeTextWatcher implements TextWatcher {
         }
         float desiredWidth = Layout.getDesiredWidth(charSequence, new TextPaint(this.editText.getPaint()));
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            this.editText.setTextSize(0, this.originalTextSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.originalTextSize);
         }
         float width = this.editText.getWidth() / desiredWidth;
         // Example: a 600px field and 800px of text at 40px give 40 × 0.75 × 0.75 = 22.5.
@@ -60,7 +61,7 @@ public final class AutoSizeTextWatcher implements TextWatcher {
         } else {
             scaledSize = f;
         }
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel values from getTextSize.
-        this.editText.setTextSize(0, scaledSize);
+        // Pixels, matching the values from getTextSize.
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,11 +160,10 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
         FragmentTransaction fragmentTransaction2;
         if (this.getIndexInfo() == 0) {
             this.getActionBarView().positionTab.setTextColor(ContextCompat.getColor(this, R.color.color_text_primary));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the selected tab is 20sp and the other
-            // 16sp.
-            this.getActionBarView().positionTab.setTextSize(2, 20.0F);
+            // The selected tab is 20sp and the other 16sp.
+            this.getActionBarView().positionTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             this.getActionBarView().orderTab.setTextColor(ContextCompat.getColor(this, R.color.color_text_tertiary));
-            this.getActionBarView().orderTab.setTextSize(2, 16.0F);
+            this.getActionBarView().orderTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             fragmentTransaction2 = this.getSupportFragmentManager().beginTransaction();
             FilterViewModel viewModel = this.filterViewModel;
             if (viewModel == null) {
@@ -203,9 +203,9 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
 
             viewModel.setTabIndex(1);
             this.getActionBarView().orderTab.setTextColor(ContextCompat.getColor(this, R.color.color_text_primary));
-            this.getActionBarView().orderTab.setTextSize(2, 20.0F);
+            this.getActionBarView().orderTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             this.getActionBarView().positionTab.setTextColor(ContextCompat.getColor(this, R.color.color_text_tertiary));
-            this.getActionBarView().positionTab.setTextSize(2, 16.0F);
+            this.getActionBarView().positionTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             fragmentTransaction2 = this.getSupportFragmentManager().beginTransaction();
             if (delegationFragment != null) {
                 fragmentTransaction = fragmentTransaction2.show(delegationFragment);
