@@ -24,8 +24,8 @@ public final class ExitActivityCollector implements FlowCollector {
         UiState state = (UiState) next;
         Activity activity = this.activity;
         Intent intent = new Intent().putExtra("TRANSACTION_CHECK_RESULT", "TRANSACTION_CHECKS_EXITED");
-        // 0 is Activity.RESULT_CANCELED; the extra tells the caller the checks were exited.
-        activity.setResult(0, intent);
+        // The extra tells the caller the checks were exited.
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.check;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnetia.mobilewidget.model.response.TransactionStatus;
@@ -22,7 +23,7 @@ public final class TransactionResultCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // Values must be TransactionStatus, otherwise this cast throws ClassCastException.
         if ((TransactionStatus) value == TransactionStatus.REJECTED) {
-            this.activity.setResult(0, new Intent().putExtra("TRANSACTION_CHECK_RESULT", "TRANSACTION_CHECKS_PASSED"));
+            this.activity.setResult(Activity.RESULT_CANCELED, new Intent().putExtra("TRANSACTION_CHECK_RESULT", "TRANSACTION_CHECKS_PASSED"));
             this.activity.finish();
         }
         return Unit.INSTANCE;

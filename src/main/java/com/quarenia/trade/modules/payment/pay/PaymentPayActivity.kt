@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.payment.pay
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -242,7 +243,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
     }
 
     private fun onWithdrawPasswordResult(activityResult: ActivityResult) {
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             activityResult.data?.let {
                 val password = it.getStringExtra("result_withdraw_password")
                 setWithdrawPasswordStatus(!UserSession.isOpeningWithdrawPasswordForPayment(), password)

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.payment.receive
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -398,8 +399,8 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
 
     // Toggles the withdraw password requirement with the password returned by the verification screen
     private fun onNoEmailVerifyResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent are ignored.
-        if (result.resultCode != -1) return
+        // Cancelled results and results without an intent are ignored.
+        if (result.resultCode != Activity.RESULT_OK) return
         val intent = result.data ?: return
         val withdrawPassword = intent.getStringExtra("result_withdraw_password")
         // The new value is the opposite of the current session flag, so each successful

@@ -290,7 +290,7 @@ public class DevConfigActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         EditText editText;
         if (requestCode == REQUEST_CODE_SCAN_ACCESS_ID || requestCode == REQUEST_CODE_SCAN_ACCESS_SECRET) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 // Only a result of 1 reads the content. A result of 2, which is also the default
                 // when the extra is missing, shows the parse-failure toast. Any other value
                 // returns without feedback.

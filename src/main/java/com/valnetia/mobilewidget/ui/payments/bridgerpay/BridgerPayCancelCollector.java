@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.bridgerpay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnetia.mobilewidget.core.UiStateError;
@@ -30,9 +31,9 @@ public final class BridgerPayCancelCollector implements FlowCollector {
         if (state instanceof UiStateSuccess) {
             BridgerPayPaymentActivity activity = this.activity;
             Intent intent = new Intent().putExtra("BRIDGERPAY_RESULT", "BRIDGERPAY_CANCELLED");
-            // The result code 0 is RESULT_CANCELED. Completion uses the same code, so callers must
-            // read the BRIDGERPAY_RESULT extra to tell the two apart.
-            activity.setResult(0, intent);
+            // Completion uses the same result code, so callers must read the BRIDGERPAY_RESULT
+            // extra to tell the two apart.
+            activity.setResult(Activity.RESULT_CANCELED, intent);
             activity.finish();
         } else if (state instanceof UiStateError) {
             BridgerPayPaymentActivity bridgerPayPaymentActivity = this.activity;

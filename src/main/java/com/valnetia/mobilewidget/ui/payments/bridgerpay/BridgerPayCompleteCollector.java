@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.bridgerpay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnetia.mobilewidget.model.response.TransactionStatus;
@@ -27,7 +28,7 @@ public final class BridgerPayCompleteCollector implements FlowCollector {
         Intent intent = new Intent().putExtra("BRIDGERPAY_RESULT", "BRIDGERPAY_COMPLETED");
         // This uses the same result code as cancel. The BRIDGERPAY_RESULT extra carries the
         // outcome.
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
         return Unit.INSTANCE;
     }
