@@ -1,6 +1,8 @@
 package com.valnetia.mobilewidget.ui.emailcode;
 
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -35,9 +37,8 @@ public final class ResendCountdownCollector implements FlowCollector {
         spannableStringBuilder.append(" ");
         int start = spannableStringBuilder.length();
         spannableStringBuilder.append(emailCodeCountdown.getTimeLeft());
-        // StyleSpan(1) is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_INCLUSIVE. Only the appended time
-        // left becomes bold.
-        spannableStringBuilder.setSpan(new StyleSpan(1), start, spannableStringBuilder.length(), 33);
+        // Only the appended time left becomes bold.
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((EmailCodeBinding) host.requireBinding()).resendText.setText(spannableStringBuilder);
 
 

@@ -5,7 +5,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -235,11 +237,10 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         // rejects the range.
         int index = string.indexOf(email);
         SpannableString spannableString = new SpannableString(string);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers [index, index + length), e.g. an
-        // email at 10 with 12 chars colours 10..21. The dialog's title gravity 8388611 is
-        // Gravity.START.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text_primary)), index, email.length() + index, 33);
-        ((CommonCenterDialog.ConfirmDialogBuilder) new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(8388611).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString)).show();
+        // The span covers [index, index + length), e.g. an email at 10 with 12 chars colours
+        // 10..21.
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text_primary)), index, email.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((CommonCenterDialog.ConfirmDialogBuilder) new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(Gravity.START).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString)).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
