@@ -1500,7 +1500,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
     private fun setupComposeDialog() {
         val composeView = ComposeView(this).apply {
             id = View.generateViewId()
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             setContent {
                 // The bottom sheet is composed only while the flag is true. It receives the state
                 // so it can set it back to false.

@@ -34,7 +34,7 @@ private fun applyNavigationBarMargin(context: Context, view: View) {
         view.setTag(UiCommonIdRes.navigationBarMarginTag, navigationBarHeight)
         // Missing params become MATCH_PARENT by WRAP_CONTENT. Existing params must be
         // MarginLayoutParams or the cast throws.
-        val params = (view.layoutParams ?: ViewGroup.MarginLayoutParams(-1, -2)) as ViewGroup.MarginLayoutParams
+        val params = (view.layoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) as ViewGroup.MarginLayoutParams
         params.setMargins(
             params.leftMargin,
             params.topMargin,
@@ -58,7 +58,7 @@ private fun applyStatusBarMargin(context: Context, view: View) {
     }
     if (lastStatusBarHeight != statusBarHeight) {
         view.setTag(UiCommonIdRes.statusBarMarginTag, statusBarHeight)
-        val params = (view.layoutParams ?: ViewGroup.MarginLayoutParams(-1, -2)) as ViewGroup.MarginLayoutParams
+        val params = (view.layoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) as ViewGroup.MarginLayoutParams
         params.setMargins(
             params.leftMargin,
             params.topMargin + statusBarHeight - lastStatusBarHeight,
@@ -86,7 +86,7 @@ private fun applyStatusBarPadding(context: Context, view: View, adjustHeight: Bo
     if (lastStatusBarHeight != statusBarHeight) {
         view.setTag(UiCommonIdRes.statusBarPaddingTag, statusBarHeight)
 
-        val params = (view.layoutParams ?: ViewGroup.LayoutParams(-1, -2))
+        val params = (view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val originHeight = params.height
         // WRAP_CONTENT and MATCH_PARENT have no pixel value to add to, so this waits for layout
         // and uses the real height, which then becomes a fixed pixel height. The tag is already

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -659,7 +660,7 @@ class ExchangeOrderBookController(
         )
         // The width is replaced in showPopup. Focusable plus outside-touchable lets a tap outside
         // dismiss it.
-        popupWindow = PopupWindow(popupBinding.root, -1, -2).apply {
+        popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isOutsideTouchable = true
             isFocusable = true
             elevation = 16f

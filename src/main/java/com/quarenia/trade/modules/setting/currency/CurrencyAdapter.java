@@ -25,10 +25,9 @@ public class CurrencyAdapter extends BaseAdapter {
     public CurrencyAdapter(Context context, List<CurrencyItem> currencies) {
         this.context = context;
         this.currencies = currencies;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The second layout has height 0 and is used
-        // to hide non-matching rows.
-        matchParamsLayout = new LinearLayout.LayoutParams(-1, -2);
-        zeroHeightLayout = new LinearLayout.LayoutParams(-1, 0);
+        // The second layout has height 0 and is used to hide non-matching rows.
+        matchParamsLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        zeroHeightLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     }
 
     public void setFilter(String text) {

@@ -101,8 +101,7 @@ public final class ApmPayoutAdapter extends ListAdapter<PaymentDetailsItem, ApmP
     public ApmPayoutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == R.layout.view_valnetia_input_layout) {
             ValnetiaInputLayout inputLayout = new ValnetiaInputLayout(context);
-            // Full width, wrap height (MATCH_PARENT, WRAP_CONTENT).
-            inputLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            inputLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             inputLayout.setInputType(InputType.TYPE_CLASS_TEXT);
             return new TextInputViewHolder(inputLayout);
         } else if (viewType == R.layout.view_valnetia_details_select) {
