@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.exchange.controller
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -305,7 +306,7 @@ class ExchangeOrderBookController(
         }
         popupWindow.contentView.alpha = 0f
         val y = location[1] + anchor.height / 2 - popupWindow.contentView.measuredHeight / 2
-        popupWindow.showAtLocation(anchor, 0, x, y)
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
     }
 
     private fun updateDepthPanel(visibility: Int) {
