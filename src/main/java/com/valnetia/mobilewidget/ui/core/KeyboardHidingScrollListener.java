@@ -30,7 +30,7 @@ public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollLis
         int previousState = this.scrollState;
         this.scrollState = newState;
         // Stop a drag that starts out mostly horizontal
-        if (previousState == 0 && newState == 1 && Math.abs(this.deltaY) < Math.abs(this.deltaX)) {
+        if (previousState == RecyclerView.SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_DRAGGING && Math.abs(this.deltaY) < Math.abs(this.deltaX)) {
             recyclerView.stopScroll();
         }
         // Runs on every state change, so focus and keyboard drop whenever scrolling starts or
@@ -57,7 +57,7 @@ public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollLis
             if (actionMasked == 2) {
                 pointerIndex = motionEvent.findPointerIndex(this.pointerId);
                 // Deltas freeze once dragging begins, keeping the values that decided the drag.
-                if (pointerIndex >= 0 && this.scrollState != 1) {
+                if (pointerIndex >= 0 && this.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Adding 0.5 before the int cast rounds non-negative coordinates to the
                     // nearest pixel.
                     int x = (int) ((motionEvent.getX(pointerIndex) + 0.5f));

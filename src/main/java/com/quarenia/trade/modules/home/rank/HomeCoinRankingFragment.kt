@@ -118,7 +118,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             HomeCoinRankingFragment::class.java.simpleName + " reloadVisibleData"
         )
         // Only refresh prices while the list is idle and no full request is running
-        if (binding.rvRanking.scrollState == 0 && !isRequesting) {
+        if (binding.rvRanking.scrollState == RecyclerView.SCROLL_STATE_IDLE && !isRequesting) {
             // Skips this tick when a full request finished less than 10 ms ago, so a price refresh
             // does not land right on top of a fresh list.
             if (System.currentTimeMillis() - lastRequestTime < 10L) return

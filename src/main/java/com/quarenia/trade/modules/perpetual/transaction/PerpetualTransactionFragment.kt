@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.quarenia.trade.base.component.fragment.BaseAsyncViewBindingFragment
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.base.server.http.CommonObserver
@@ -365,12 +366,12 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         // The drag logic runs only while the keyboard is shown. A scrollStartY of 0 means no start
         // position has been recorded.
         if (KeyboardUtils.isKeyboardShown(requireActivity())) {
-            if (scrollState == 1 && scrollStartY == 0) {
+            if (scrollState == ConsecutiveScrollerLayout.SCROLL_STATE_TOUCH_SCROLL && scrollStartY == 0) {
                 scrollStartY = scrollY
             } else if (scrollStartY != 0 && scrollY - scrollStartY >= defaultSize) {
                 scrollStartY = 0
                 orderAreaController.collapseHiddenPanel()
-            } else if (scrollState == 0) {
+            } else if (scrollState == ConsecutiveScrollerLayout.SCROLL_STATE_IDLE) {
                 scrollStartY = 0
             }
         }

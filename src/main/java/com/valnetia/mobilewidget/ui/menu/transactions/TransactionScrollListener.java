@@ -17,9 +17,9 @@ public final class TransactionScrollListener extends RecyclerView.OnScrollListen
    @Override
    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
-      // canScrollVertically(1) is false only at the bottom, and newState 0 is SCROLL_STATE_IDLE.
+      // canScrollVertically(1) is false only at the bottom.
       // Together they make loading fire once per stop rather than on every scroll frame.
-      if (!this.binding.transactionsList.canScrollVertically(1) && newState == 0) {
+      if (!this.binding.transactionsList.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
          ((TransactionsViewModel)this.activity.getViewModel$app()).loadTransactions();
       }
 
