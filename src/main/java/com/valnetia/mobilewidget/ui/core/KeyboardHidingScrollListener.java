@@ -51,10 +51,9 @@ public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollLis
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         int pointerIndex;
         int actionMasked = motionEvent.getActionMasked();
-        // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE, 5 is ACTION_POINTER_DOWN; a new pointer
-        // resets the start point.
-        if (actionMasked != 0) {
-            if (actionMasked == 2) {
+        // A new pointer resets the start point.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_MOVE) {
                 pointerIndex = motionEvent.findPointerIndex(this.pointerId);
                 // Deltas freeze once dragging begins, keeping the values that decided the drag.
                 if (pointerIndex >= 0 && this.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -65,7 +64,7 @@ public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollLis
                     this.deltaX = x - this.initialX;
                     this.deltaY = y - this.initialY;
                 }
-            } else if (actionMasked == 5) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 int actionIndex = motionEvent.getActionIndex();
                 this.pointerId = motionEvent.getPointerId(actionIndex);
                 this.initialX = (int) ((motionEvent.getX(actionIndex) + 0.5f));
