@@ -1,5 +1,6 @@
 package com.quarenia.trade.widget.dialog;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -189,8 +190,7 @@ public class FunctionReminderDialog extends BaseDialog {
         // Images referenced by the animation file are loaded from this assets folder.
         mAnimationView.setImageAssetsFolder("images");
         mAnimationView.setAnimation(mAnimationFile);
-        // loop forever
-        mAnimationView.setRepeatCount(-1);
+        mAnimationView.setRepeatCount(ValueAnimator.INFINITE);
         mAnimationView.playAnimation();
     }
 

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.core.ui;
 
+import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -66,8 +67,8 @@ public abstract class WidgetLoaderUtils {
             final LottieAnimationView lottieAnimationView = binding.lottieLoader;
 
             if (STYLES.contains(style)) {
-                // -1 is Lottie's infinite repeat. Other styles keep the view's own repeat count.
-                lottieAnimationView.setRepeatCount(-1);
+                // Other styles keep the view's own repeat count.
+                lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
             }
 
             lottieAnimationView.setAnimation(style.getLottieLoaderRes().intValue());

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.convert.activity
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -45,8 +46,8 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
         val status = details.status
         if (status == "PROCESSING") {
             binding.lavStatus.setAnimation("anim_convert_processing.json")
-            // -1 loops the processing animation. Finished and failed states set 0 and play once.
-            binding.lavStatus.repeatCount = -1
+            // The processing animation loops. Finished and failed states set 0 and play once.
+            binding.lavStatus.repeatCount = ValueAnimator.INFINITE
             binding.tvStatus.text = getString(R.string.convert_status_processing)
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.color_sunset_500))
             // INVISIBLE keeps the obtained row's space, so the layout does not jump when the order
