@@ -225,7 +225,7 @@ public class PopupWindowMessageDialog extends BaseDialog {
 
         titleView.setText(currentBean.getTitle());
 
-        Spanned content = HtmlCompat.fromHtml(currentBean.getContent(), 0);
+        Spanned content = HtmlCompat.fromHtml(currentBean.getContent(), HtmlCompat.FROM_HTML_MODE_LEGACY);
         contentView.setText(trimTrailingWhitespace(content));
         updateButtons();
     }

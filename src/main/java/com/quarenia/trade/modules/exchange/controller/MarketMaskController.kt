@@ -198,7 +198,7 @@ class MarketMaskController(
                                     setOnSafeClick {
                                         CommonCenterDialog.SimpleDialogBuilder(context)
                                             .setTitle(getString(R.string.offline_market_settlement_desc))
-                                            .setClickableSpanContent(HtmlCompat.fromHtml(tokenDetail.settlementDesc, 63))
+                                            .setClickableSpanContent(HtmlCompat.fromHtml(tokenDetail.settlementDesc, HtmlCompat.FROM_HTML_MODE_COMPACT))
                                             .show()
                                     }
                                 } else {
