@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -608,16 +609,16 @@ class ExchangeOrderBookController(
     }
 
     /**
-     * Returning false lets click and long-click still dispatch. ACTION_DOWN (0) shows the
-     * highlight and ACTION_UP (1) removes it along with the popup.
+     * Returning false lets click and long-click still dispatch. ACTION_DOWN shows the highlight
+     * and ACTION_UP removes it along with the popup.
      */
     private fun onAskTouch(view: ListView, event: MotionEvent): Boolean {
         when (event.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 val position = view.pointToPosition(event.x.toInt(), event.y.toInt())
-                if (position != -1) showAskPopup(position)
+                if (position != AdapterView.INVALID_POSITION) showAskPopup(position)
             }
-            1 -> dismissPopup()
+            MotionEvent.ACTION_UP -> dismissPopup()
         }
         return false
     }
@@ -644,11 +645,11 @@ class ExchangeOrderBookController(
 
     private fun onBidTouch(view: ListView, event: MotionEvent): Boolean {
         when (event.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 val position = view.pointToPosition(event.x.toInt(), event.y.toInt())
-                if (position != -1) showBidPopup(position)
+                if (position != AdapterView.INVALID_POSITION) showBidPopup(position)
             }
-            1 -> dismissPopup()
+            MotionEvent.ACTION_UP -> dismissPopup()
         }
         return false
     }
