@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.core;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -18,9 +19,8 @@ import kotlin.text.Charsets;
 
 public abstract class AssetReader {
     public static final CustomTabsIntent buildCustomTabs(Context context) {
-        // Falls back to opaque black, -16777216 or 0xFF000000, when valnetiaColorMainAccent cannot
-        // be resolved.
-        return new CustomTabsIntent.Builder().setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(MaterialColors.getColor(context, R.attr.valnetiaColorMainAccent, -16777216)).build()).build();
+        // Falls back to opaque black when valnetiaColorMainAccent cannot be resolved.
+        return new CustomTabsIntent.Builder().setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(MaterialColors.getColor(context, R.attr.valnetiaColorMainAccent, Color.BLACK)).build()).build();
     }
 
     public static final String readAsset(Context context, String str) {
