@@ -15,13 +15,12 @@ data class QuotationCoinSortInfo(
         val targetSortDirection = if (targetSortType == sortType) {
             // 当前点击排序规则和上一个排序规则相同，则方向取反，如果是升序，则取消排序
             if (sortDirection == 2) 1 else {
-                // Clearable lists drop sorting (-1, SORT_TYPE_NOTHING). Otherwise the type falls
-                // back to 0, SORT_TYPE_MARKET_VALUE.
+                // Clearable lists drop sorting. Otherwise the type falls back to market value.
                 if (clearable) {
-                    targetSortType = -1
+                    targetSortType = SORT_TYPE_NOTHING
                     2
                 } else {
-                    targetSortType = 0
+                    targetSortType = SORT_TYPE_MARKET_VALUE
                     2
                 }
             }
@@ -42,8 +41,8 @@ data class QuotationCoinSortInfo(
                 targetSortDirection = 1
             } else {
                 targetSortDirection = 2
-                // 2 is SORT_TYPE_TURNOVER, so a third click returns to turnover descending.
-                targetSortType = 2
+                // A third click returns to turnover descending.
+                targetSortType = SORT_TYPE_TURNOVER
             }
         } else {
             targetSortDirection = 2
