@@ -32,19 +32,19 @@ class QuotationCoinViewModel : ViewModel() {
     private val _listRefresh = MutableLiveData<Unit>()
     val listRefresh: LiveData<Unit> = _listRefresh
 
-    private val _primarySort = MutableLiveData(QuotationCoinSortInfo(0,2))
+    private val _primarySort = MutableLiveData(QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_MARKET_VALUE,2))
     val primarySort: LiveData<QuotationCoinSortInfo> = _primarySort
 
     private val _tabPosition = MutableLiveData<Int>()
     val tabPosition: LiveData<Int> = _tabPosition
 
     /**
-     * Starts at sort type -1, which toggleSortType leaves unchanged until a sort is set.
+     * Starts at SORT_TYPE_NOTHING, which toggleSortType leaves unchanged until a sort is set.
      */
-    private val _secondarySort = MutableLiveData(QuotationCoinSortInfo(-1,2))
+    private val _secondarySort = MutableLiveData(QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING,2))
     val secondarySort: LiveData<QuotationCoinSortInfo> = _secondarySort
 
-    private val _tertiarySort = MutableLiveData(QuotationCoinSortInfo(-1,2))
+    private val _tertiarySort = MutableLiveData(QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING,2))
     val tertiarySort: LiveData<QuotationCoinSortInfo> = _tertiarySort
 
     private val _sortType = MutableLiveData(false)
@@ -75,25 +75,25 @@ class QuotationCoinViewModel : ViewModel() {
         // non-null values.
         val primarySort = primarySort.value!!
         val secondarySort = secondarySort.value!!
-        // The direction is kept, so (3, 1) becomes (4, 1). Any sort type other than 3 or 4 stays
-        // as it is.
-        if(primarySort.sortType == 3){
-            _primarySort.value = QuotationCoinSortInfo(4,primarySort.sortDirection)
-        }else if(primarySort.sortType == 4){
-            _primarySort.value = QuotationCoinSortInfo(3,primarySort.sortDirection)
+        // The direction is kept, so CHANGE ascending becomes CHANGE_30D ascending. Any other sort
+        // type stays as it is.
+        if(primarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE){
+            _primarySort.value = QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D,primarySort.sortDirection)
+        }else if(primarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D){
+            _primarySort.value = QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE,primarySort.sortDirection)
         }
 
-        if(secondarySort.sortType == 3){
-            _secondarySort.value = QuotationCoinSortInfo(4,secondarySort.sortDirection)
-        }else if(secondarySort.sortType == 4){
-            _secondarySort.value = QuotationCoinSortInfo(3,secondarySort.sortDirection)
+        if(secondarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE){
+            _secondarySort.value = QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D,secondarySort.sortDirection)
+        }else if(secondarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D){
+            _secondarySort.value = QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE,secondarySort.sortDirection)
         }
 
         val tertiarySort = tertiarySort.value!!
-        if(tertiarySort.sortType == 3){
-            _tertiarySort.value = QuotationCoinSortInfo(4,tertiarySort.sortDirection)
-        }else if(tertiarySort.sortType == 4){
-            _tertiarySort.value =QuotationCoinSortInfo(3,tertiarySort.sortDirection)
+        if(tertiarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE){
+            _tertiarySort.value = QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D,tertiarySort.sortDirection)
+        }else if(tertiarySort.sortType == QuotationCoinSortInfo.SORT_TYPE_CHANGE_30D){
+            _tertiarySort.value =QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_CHANGE,tertiarySort.sortDirection)
         }
         _sortType.value = !(_sortType.value ?: false)
     }

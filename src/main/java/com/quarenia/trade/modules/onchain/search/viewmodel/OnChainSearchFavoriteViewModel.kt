@@ -30,7 +30,7 @@ class OnChainSearchFavoriteViewModel : BaseEventViewModel() {
         private fun loadSortInfo(): QuotationCoinSortInfo {
             val json = KvStore.getString2(KEY_SP_SORT_INFO, null)
             return if (json == null) {
-                QuotationCoinSortInfo(-1, 0)
+                QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING, 0)
             } else {
                 GsonHolder.gson.fromJson(json, QuotationCoinSortInfo::class.java)
             }

@@ -101,7 +101,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
 
         private fun getSortInfo(): QuotationCoinSortInfo {
             val sortInfoString = KvStore.getString2(KEY_SP_ON_CHAIN_FAVORITE_SORT_INFO, null)
-                ?: return QuotationCoinSortInfo(-1, 0)
+                ?: return QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING, 0)
             return GsonHolder.gson.fromJson(
                 sortInfoString,
                 QuotationCoinSortInfo::class.java

@@ -60,7 +60,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
      * Sort type -1 matches no case in sortTokens, so the RWA list starts sorted by amount24h,
      * descending.
      */
-    private val rwaSortInfoMutable = MutableLiveData(QuotationCoinSortInfo(-1, 2))
+    private val rwaSortInfoMutable = MutableLiveData(QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING, 2))
     val rwaSortInfo: LiveData<QuotationCoinSortInfo> = rwaSortInfoMutable
 
     private val loggedInMutable = MutableLiveData(UserSession.isDemoTradingEnabled())
@@ -376,7 +376,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
             val sortJson = KvStore.getString(KEY_HOT_SORT_INFO, null)
             if (sortJson == null) {
                 // Used when nothing has been stored yet.
-                return QuotationCoinSortInfo(2, 2)
+                return QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_TURNOVER, 2)
             }
             return GsonHolder.gson.fromJson(sortJson, QuotationCoinSortInfo::class.java)
         }

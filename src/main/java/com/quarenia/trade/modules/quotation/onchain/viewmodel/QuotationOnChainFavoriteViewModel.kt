@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  */
 class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
 
-    private val sortInfoState = MutableLiveData(QuotationCoinSortInfo(-1, 0))
+    private val sortInfoState = MutableLiveData(QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING, 0))
     val sortInfoLiveData: LiveData<QuotationCoinSortInfo> = sortInfoState
 
     private val itemsState = MutableLiveData<List<OnChainItem>>()

@@ -24,7 +24,7 @@ class QuotationOnChainPositionViewModel : BaseEventViewModel() {
     private var timerJob: Job? = null
 
     private val mutableSortInfo = MutableLiveData(
-        QuotationCoinSortInfo(-1, 0)
+        QuotationCoinSortInfo(QuotationCoinSortInfo.SORT_TYPE_NOTHING, 0)
     )
 
     private val mutableItems = MutableLiveData<List<OnChainItem>>()

@@ -34,7 +34,7 @@ class QuotationOnChainRwaViewModel : ViewModel() {
      */
     private val sortInfoLiveData = MutableLiveData(
         QuotationCoinSortInfo(
-            sortType = -1,
+            sortType = QuotationCoinSortInfo.SORT_TYPE_NOTHING,
             sortDirection = 2
         )
     )
