@@ -93,8 +93,8 @@ public final class TimerViewModel {
         StateFlow countryEvents = FlowKt.asStateFlow(auth.cachedQuote);
         StateFlow tokenEvents = FlowKt.asStateFlow(auth.quote);
 
-        // Capacity -2 is Channel.BUFFERED, so send suspends only once the default buffer is full.
-        Channel events = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+        // Send suspends only once the default buffer is full.
+        Channel events = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 
         HasAnyResponseFlow hasAnyResponse = new HasAnyResponseFlow();
         Flow combinedFlow = FlowKt.combine(

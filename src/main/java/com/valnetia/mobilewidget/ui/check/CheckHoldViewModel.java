@@ -60,11 +60,11 @@ public final class CheckHoldViewModel extends ViewModel {
      * Capacity -1 is conflated: only the newest retake request is kept, replacing any not yet
      * received.
      */
-    public final Channel retakeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final Channel retakeRequests = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     /**
      * Mask 7 gives a rendezvous channel; a send waits for a receiver.
      */
-    public final Channel navigationEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final Channel navigationEvents = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     /**
      * The check's current event (verification to run, or error); null until the pipeline that
      * TransactionCheckActivity starts has emitted.

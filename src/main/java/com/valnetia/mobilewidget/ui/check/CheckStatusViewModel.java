@@ -61,10 +61,10 @@ public final class CheckStatusViewModel extends ViewModel {
         String code = language == null ? null : language.code();
         this.languageCode = code == null ? "en" : code;
         // Mask 7 gives a rendezvous channel; each send waits until the shared flow below takes it.
-        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), (collector, event, continuation) -> new CheckStatusHandlers(this).onEvent((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Holds use their own channel and handler, independent of eventChannel.
-        this.holdChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.holdChannel = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.holdFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.holdChannel), (collector, hold, continuation) -> new CheckStatusHandlers(this).onHold((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Starts false, so the combined state has a processing value before any request runs.
         this.processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);

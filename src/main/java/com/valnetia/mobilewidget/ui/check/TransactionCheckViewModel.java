@@ -33,7 +33,7 @@ public final class TransactionCheckViewModel extends ViewModel {
         this.useCase = accountUseCase;
         // Mask 7 keeps every default, giving a rendezvous channel: a send suspends until the
         // shared flow below receives it.
-        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Replay is 0, so a subscriber that arrives late misses events already emitted.
         this.eventState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), (collector, event, continuation) -> new CancelTransactionAction(this).run((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
         // Mask 3 leaves context and timeout at library defaults; the 0L passed is not used.

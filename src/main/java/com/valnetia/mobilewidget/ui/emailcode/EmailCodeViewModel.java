@@ -106,17 +106,16 @@ public final class EmailCodeViewModel extends ViewModel {
         // after it subscribes.
         this.emailState = FlowKt.shareIn(flow, viewModelScope, companion.getLazily(), 0);
         this.emailLive = FlowLiveDataConversions.asLiveData(FlowKt.map(this.emailState, (state, continuation) -> state instanceof LoadingUiState));
-        // Capacity -1 is Channel.CONFLATED: send never suspends, and an unread value is replaced
-        // by the newer one.
-        this.verifyRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        // Send never suspends, and an unread value is replaced by the newer one.
+        this.verifyRequests = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableLiveData mutableLiveData2 = new MutableLiveData();
         this.codeInput = mutableLiveData2;
         this.codeState = FlowKt.shareIn(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(mutableLiveData2), (collector, input, continuation) -> new SubmitEmailCodeFlow(this).invoke((FlowCollector) collector, (EmailWithCode) input, (Continuation) continuation)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
-        this.codeRequests = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.codeRequests = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.sessionEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(sessionStateHolder.email);
-        // Capacity 0 is a rendezvous channel: a send waits until a receiver takes the element.
+        // A send waits until a receiver takes the element.
         // Only items sent here drive resendState.
-        this.resendEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.resendEvents = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.resendState = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.resendEvents), (collector, event, continuation) -> new SubmitFlowLambda(this).run((FlowCollector) collector, (Continuation) continuation)), ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);
         this.storedEmail = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         // All defaults: no replay, no extra buffer, suspend on overflow. With no subscribers an

@@ -55,7 +55,7 @@ public final class EmailInputViewModel extends ViewModel {
         // EmailInputFlow and SubmitEmailCodeCollector and is bound to viewModelScope, so it stops
         // when the view model is cleared.
         this.stateFlow = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.transformLatest(new EmailInputFlow(FlowLiveDataConversions.asFlow(this.editableText), this), (collector, email, continuation) -> new SubmitEmailCodeCollector(this).invoke((kotlinx.coroutines.flow.FlowCollector) collector, (String) email, (kotlin.coroutines.Continuation) continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0));
-        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while loading; distinctUntilChanged keeps repeated Loading states from
         // notifying observers again.
         this.uiState = Transformations.distinctUntilChanged(Transformations.map(this.stateFlow, (kotlin.jvm.functions.Function1<Object, Boolean>) state -> isClearEvent((UiState) state)));

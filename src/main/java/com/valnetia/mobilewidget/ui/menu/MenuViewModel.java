@@ -84,8 +84,7 @@ public final class MenuViewModel extends ViewModel {
       // Values set on requests are the input side. Each one feeds requestResults through
       // UseCaseFlowTransformer.
       this.requestResults = FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.requests), (collector, request, continuation) -> new UseCaseFlowTransformer(this).transform((FlowCollector) collector, (Continuation) continuation));
-      // -1 is a conflated channel
-      this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+      this.actionChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       // EventObserver is created last, after every field is assigned, because it receives this
       // view model.
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EventObserver(this).run(continuation));

@@ -40,7 +40,7 @@ public final class TrustlyWebViewModel extends ViewModel {
         Boolean initial = Boolean.FALSE;
         // Written by TrustlyChromeClient.onProgressChanged: true while page progress is below 100.
         loading = StateFlowKt.MutableStateFlow(initial);
-        commands = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        commands = kotlinx.coroutines.channels.ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         Flow commandFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(commands), new LoadPaymentDetailsFlow(this));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted.Companion sharing = kotlinx.coroutines.flow.SharingStarted.Companion;

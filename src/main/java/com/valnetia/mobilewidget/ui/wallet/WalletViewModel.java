@@ -94,7 +94,7 @@ public final class WalletViewModel extends ViewModel {
         // Each value set on queryLiveData is turned into a WalletState by WalletStateLambda, and
         // the result is exposed as searchResults.
         this.searchResults = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(newReceive), new WalletStateLambda(this)));
-        this.eventChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // True only while searchResults holds LoadingState.
         LiveData isLoadingLiveData = Transformations.map(searchResults, (kotlin.jvm.functions.Function1<Object, Boolean>) state -> isLoadingState((WalletState) state));
         MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);

@@ -69,8 +69,7 @@ public final class LanguageViewModel extends ViewModel {
       // Each value set on selectionData runs through LanguageSaveAction, and its result becomes
       // selectionLiveData.
       this.selectionLiveData = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowLiveDataConversions.asFlow(this.selectionData), (collector, language, continuation) -> new LanguageSaveAction(this).invoke((FlowCollector) collector, (ValnetiaLanguage) language, (Continuation) continuation)));
-      // -1 is a conflated channel
-      this.actionChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+      this.actionChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       this.stateLiveData = Transformations.map(this.selectionLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) value -> isSuccessState((ViewState) value));
       // Both jobs are created after every field is set, because they receive this view model.
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LanguageSelectionCollector(this).invoke(continuation));

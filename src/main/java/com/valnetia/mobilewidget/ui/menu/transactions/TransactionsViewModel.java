@@ -48,7 +48,7 @@ public final class TransactionsViewModel extends ViewModel {
         // Paging starts at page 1, not 0.
         this.pageState = new MutableValue(1);
         this.isEnabledState = new MutableValue(Boolean.TRUE);
-        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.isLoadingState = new MutableValue(Boolean.FALSE);
         this.isSubmitting = new MutableValue(Boolean.FALSE);
         this.inputLiveData = new MutableLiveData();

@@ -69,10 +69,10 @@ public final class BridgerPayViewModel extends ViewModel {
         this.resultLiveData = new MutableLiveData<>();
         // resultLiveData must be assigned before this line because the flow is built from it.
         this.resultFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(FlowLiveDataConversions.asFlow(resultLiveData), new PaymentStatusFlowLambda(this));
-        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         kotlinx.coroutines.flow.Flow emailFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         this.repoFlow = new BridgerPayMappedFlow(emailFlow);
-        this.uiChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.uiChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // uiChannel must exist before this pipeline is built because the pipeline reads from it.
         kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.uiChannel), new PaymentFlow(this));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -84,7 +84,7 @@ public final class BridgerPayViewModel extends ViewModel {
         // repoFlow.
         kotlinx.coroutines.flow.Flow emailFlow2 = kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email);
         this.completionFlow = kotlinx.coroutines.flow.FlowKt.take(kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new BridgerPayFilteredFlow(emailFlow2)), 1), 1);
-        this.actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // PaymentLoadFlow receives the email store itself, not just its email flow.
         kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.receiveAsFlow(this.actionChannel), new PaymentLoadFlow(this, emailStateStore));
         this.actionState = kotlinx.coroutines.flow.FlowKt.shareIn(flow2, ViewModelKt.getViewModelScope(this), companion.getLazily(), 0);

@@ -133,7 +133,7 @@ public final class CardMethodViewModel extends PaymentMethodViewModel {
         // Combines the button flag, the loading flag, the sheet state and the mode state through
         // CardMethodFlows.busyState.
         this.uiStateLiveData = CardMethodFlows.busyState(this, loading);
-        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         MutableStateFlow emailState = emailStateStore.email;
         // Derived from the transaction of emailStateStore through AmountToCentsFlow.
         this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new AmountToCentsFlow(emailState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 0L);

@@ -175,7 +175,7 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         // Starts null; holds the screen's next step (a PaymentFlowState) or its error state.
         this.uiStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.walletState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), vmScope, startStrategies.getLazily(), null);
-        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.cardInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.filterNotNull(emailStateStore.email), vmScope, startStrategies.getEagerly(), null);
         this.quoteLiveData = FlowLiveDataConversions.asLiveData(this.quoteState);
         // validationFlow reads this right after, so it must be assigned first.
@@ -188,12 +188,12 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewMode
         this.resultLiveData = FlowLiveDataConversions.asLiveData(loadedMethods);
         this.visibleLiveData = androidx.lifecycle.Transformations.map(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
         // Receives the throwable of each failed submit.
-        this.submitChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.submitChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.selectedMethodInput = new androidx.lifecycle.MutableLiveData<>();
         this.selectedMethodLiveData = this.selectedMethodInput;
         this.buttonEnabledLiveData = androidx.lifecycle.Transformations.map(this.selectedMethodLiveData, PaymentMethodViewModel::isSelected);
         // Receives a signal each time the selection changes.
-        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.retryChannel = kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.sheetChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // sheetStateFlow and sheetTitleFlow both read sheetFlow, so it is built first from
         // sheetChannel.

@@ -38,12 +38,12 @@ public final class DdcFingerprintViewModel extends ViewModel {
         this.fingerprintUseCase = getAccountUseCase;
         this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
-        this.ddcChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.errorChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.ddcChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.errorChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // fingerprintFlow stays null until FingerprintBridge sets a value, and that value may be
         // null too.
         this.fingerprintFlow = StateFlowKt.MutableStateFlow(null);
-        this.sendChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.sendChannel = ChannelKt.Channel(Channel.RENDEZVOUS, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         DdcFlows.launchDdcFingerprintLookup(this);
     }
 }

@@ -29,8 +29,8 @@ public final class DdcPaymentViewModel extends ViewModel {
         this.repository = limitUseCase;
         this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
-        this.ddcChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.errorChannel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.ddcChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.errorChannel = ChannelKt.Channel(Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         DdcFlows.launchDdcSessionLookup(this);
     }
 }

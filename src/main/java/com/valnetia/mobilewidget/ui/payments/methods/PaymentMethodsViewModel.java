@@ -64,8 +64,8 @@ public final class PaymentMethodsViewModel extends ViewModel {
         this.checkUseCase = new WidgetUseCase();
         this.selectUseCase = new TransactionUseCase();
         this.resetUseCase = new WalletUseCase();
-        this.refreshChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        this.selectionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.refreshChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
+        this.selectionChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         // The streams read the fields above, so they are built last.
         PaymentMethodsStreams streams = new PaymentMethodsStreams(this, deps.sessionStateHolder, this.walletRepository, this.refreshChannel);
