@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class LastItemSkippingDivider extends DividerItemDecoration {
     public LastItemSkippingDivider(Context context, int drawableRes) {
-        // Orientation 1 is DividerItemDecoration.VERTICAL; a null drawable keeps the default
-        // divider.
-        super(context, 1);
+        // A null drawable keeps the default divider.
+        super(context, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         if (drawable != null) {
             setDrawable(drawable);
