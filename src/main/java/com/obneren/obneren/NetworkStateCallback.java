@@ -23,8 +23,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        // Capability 12 is NET_CAPABILITY_INTERNET. This only prints and changes no state.
-        System.out.println("Internet capability changed: " + networkCapabilities.hasCapability(12));
+        // This only prints and changes no state.
+        System.out.println("Internet capability changed: " + networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET));
     }
 
     @Override
