@@ -32,6 +32,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,8 +109,7 @@ public class PerpetualStrategyDrawerDialogFragment extends BaseBottomSheetFragme
             bottomSheet.setLayoutParams(layoutParams);
             bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(bottomSheet);
             bottomSheetBehavior.setPeekHeight(getScreenHeight());
-            // 3: expanded
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
