@@ -34,7 +34,7 @@ public abstract class ValnetiaSdk {
     public static volatile ValnetiaWidgetImpl widget;
 
     static {
-        json = (Json) JsonConfig.lazyJson.getValue();
+        json = JsonConfig.lazyJson.getValue();
         kotlin.LazyKt.lazy(ValnetiaSdk::createWidget);
     }
 
@@ -70,7 +70,7 @@ public abstract class ValnetiaSdk {
         if (string != null) {
             Json format = json;
             format.getSerializersModule();
-            data = (ValnetiaMobileWidgetInternal.InitializationData) format.decodeFromString(ValnetiaMobileWidgetInternal.InitializationData.Companion.serializer(), string);
+            data = format.decodeFromString(ValnetiaMobileWidgetInternal.InitializationData.Companion.serializer(), string);
         }
         if (data != null) {
             // gpayConfig is restored before the widget starts, so it matches what initialize

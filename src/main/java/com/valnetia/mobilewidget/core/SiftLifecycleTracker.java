@@ -47,7 +47,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         this.sessionChannel = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Both counters start from the same initial value 0.
         CounterReducerCopy sessionReducer = new CounterReducerCopy();
-        Flow sessionCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.sessionChannel), initial, (count, event, continuation) -> sessionReducer.reduce((Integer) count, (Event) event));
+        Flow sessionCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.sessionChannel), initial, (count, event, continuation) -> sessionReducer.reduce(count, (Event) event));
         Flow debouncedSession = FlowKt.debounce(new StateMappingFlow(sessionCounts), debounceMillis);
         CoroutineScope widgetScope = WidgetAccess.requireWidget().getWidgetScope();
         SharingStarted.Companion companion = SharingStarted.Companion;
@@ -57,7 +57,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         this.stateFlow = FlowKt.stateIn(debouncedSession, widgetScope, started, initialValue);
         this.eventChannel = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         CounterReducer eventReducer = new CounterReducer();
-        Flow eventCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.eventChannel), initial, (count, event, continuation) -> eventReducer.reduce((Integer) count, (Event) event));
+        Flow eventCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.eventChannel), initial, (count, event, continuation) -> eventReducer.reduce(count, (Event) event));
         ErrorMappingFlow mappedEvents = new ErrorMappingFlow(eventCounts);
         GlobalScope globalScope = GlobalScope.INSTANCE;
         // events and eventState live in GlobalScope, so cancelling the widget scope does not stop

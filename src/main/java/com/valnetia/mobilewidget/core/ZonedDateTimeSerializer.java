@@ -28,6 +28,6 @@ public final class ZonedDateTimeSerializer implements KSerializer<ZonedDateTime>
 
     @Override
     public final void serialize(Encoder encoder, ZonedDateTime value) {
-        encoder.encodeString(((ZonedDateTime) value).toString());
+        encoder.encodeString(value.toString());
     }
 }

@@ -97,7 +97,7 @@ public final class LocalizationManager {
                 String result = mappedValue;
                 for (String arg : args) {
                     String argString = Regex.Companion.escapeReplacement(arg);
-                    Regex regex = (Regex) placeholderRegex.getValue();
+                    Regex regex = placeholderRegex.getValue();
                     result = regex.replaceFirst(result, argString);
                 }
                 if (result != null) {

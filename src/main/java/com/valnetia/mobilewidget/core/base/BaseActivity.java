@@ -152,7 +152,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ThemeManager themeManager = (ThemeManager) this.themeManager.getValue();
+        ThemeManager themeManager = this.themeManager.getValue();
         // Hands the current theme back to themeFlow after every configuration change, so a system
         // light/dark switch reaches its collectors.
         themeManager.getThemeFlow().setValue(themeManager.currentTheme());

@@ -135,7 +135,7 @@ public final class TimerViewModel {
                         tokenEvents,
                         FlowKt.asStateFlow(auth.cachedQuote),
                         FlowLiveDataConversions.asFlow(trig),
-                        (a, b, c, d, continuation) -> tripleCombiner.invoke((Transaction) a, (com.valnetia.mobilewidget.model.response.Quote) b, (com.valnetia.mobilewidget.model.response.Quote) c, (Unit) d, (Continuation) continuation)
+                        (a, b, c, d, continuation) -> tripleCombiner.invoke((Transaction) a, (com.valnetia.mobilewidget.model.response.Quote) b, c, (Unit) d, (Continuation) continuation)
                 ),
                 (collector, value, continuation) -> quoteTimer.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.Triple) value, (Continuation) continuation)
         ));

@@ -74,7 +74,7 @@ public abstract class ErrorMessages {
                 if (template != null) {
                     // Kotlin Regex.replace substitutes every placeholder match with the same
                     // value.
-                    return ((Regex) localization.placeholderRegex.getValue()).replace(template, attempts.toString());
+                    return localization.placeholderRegex.getValue().replace(template, attempts.toString());
                 }
             }
             return key;
@@ -90,7 +90,7 @@ public abstract class ErrorMessages {
             if (translations.containsKey(key)) {
                 String template = (String) translations.get(key);
                 if (template != null) {
-                    return ((Regex) localization.placeholderRegex.getValue()).replace(template, secondsLeft.toString());
+                    return localization.placeholderRegex.getValue().replace(template, secondsLeft.toString());
                 }
             }
             return key;

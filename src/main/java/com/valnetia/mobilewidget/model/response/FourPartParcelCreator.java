@@ -9,15 +9,15 @@ public final class FourPartParcelCreator implements Parcelable.Creator<QuoteFees
     @Override
     public final QuoteFees createFromParcel(@NotNull final Parcel parcel) {
         // The three required amounts are read first, in the same order they were written.
-        final PaymentMethodAmount paymentMethodAmount = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
-        final PaymentMethodAmount paymentMethodAmount2 = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
-        final PaymentMethodAmount paymentMethodAmount3 = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
+        final PaymentMethodAmount paymentMethodAmount = PaymentMethodAmount.CREATOR.createFromParcel(parcel);
+        final PaymentMethodAmount paymentMethodAmount2 = PaymentMethodAmount.CREATOR.createFromParcel(parcel);
+        final PaymentMethodAmount paymentMethodAmount3 = PaymentMethodAmount.CREATOR.createFromParcel(parcel);
         // A nonzero int marks the optional fourth amount as present. Zero leaves it null and reads
         // nothing further.
         final int present = parcel.readInt();
         PaymentMethodAmount paymentMethodAmount4 = null;
         if (present != 0) {
-            paymentMethodAmount4 = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
+            paymentMethodAmount4 = PaymentMethodAmount.CREATOR.createFromParcel(parcel);
         }
         return new QuoteFees(paymentMethodAmount, paymentMethodAmount2, paymentMethodAmount3, paymentMethodAmount4);
     }

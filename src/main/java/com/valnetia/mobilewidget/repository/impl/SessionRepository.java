@@ -56,13 +56,13 @@ public final class SessionRepository {
     // loadingFlow and errorFlow both derive from store.email, through SourceSwitchLambda and
     // BalanceFlowLambda respectively.
     SourceSwitchLambda sourceSwitch = new SourceSwitchLambda(this);
-    this.loadingFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.source), (collector, value, continuation) -> sourceSwitch.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.response.Request) value, (kotlin.coroutines.Continuation) continuation));
+    this.loadingFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.source), (collector, value, continuation) -> sourceSwitch.invoke((kotlinx.coroutines.flow.FlowCollector) collector, value, (kotlin.coroutines.Continuation) continuation));
 
     BalanceFlowLambda balanceFlow = new BalanceFlowLambda(this);
-    this.errorFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.source), (collector, value, continuation) -> balanceFlow.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.response.Request) value, (kotlin.coroutines.Continuation) continuation));
+    this.errorFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.source), (collector, value, continuation) -> balanceFlow.invoke((kotlinx.coroutines.flow.FlowCollector) collector, value, (kotlin.coroutines.Continuation) continuation));
     // Built from statePairStore's first and second states with FirstNonNullLambda.
     FirstNonNullLambda firstNonNull = new FirstNonNullLambda();
-    this.combinedFlow = kotlinx.coroutines.flow.FlowKt.combine(statePairStore.getFirstState(), statePairStore.getSecondState(), (first, second, continuation) -> firstNonNull.invoke((com.valnetia.mobilewidget.model.response.PaymentMethod2) first, (com.valnetia.mobilewidget.model.response.PaymentMethod2) second, (kotlin.coroutines.Continuation) continuation));
+    this.combinedFlow = kotlinx.coroutines.flow.FlowKt.combine(statePairStore.getFirstState(), statePairStore.getSecondState(), (first, second, continuation) -> firstNonNull.invoke(first, second, (kotlin.coroutines.Continuation) continuation));
   }
 
 }
