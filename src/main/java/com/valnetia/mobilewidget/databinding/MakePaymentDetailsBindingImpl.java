@@ -264,11 +264,11 @@ public final class MakePaymentDetailsBindingImpl extends MakePaymentDetailsBindi
         if ((dirtyFlags & 0x40L) != 0) {
 
             // The progress value 10 is fixed, so it is set only on a full rebind.
-            this.fifthItem.setProgress((int)10);
-            this.firstItem.setProgress((int)10);
-            this.fourthItem.setProgress((int)10);
-            this.secondItem.setProgress((int)10);
-            this.thirdItem.setProgress((int)10);
+            this.fifthItem.setProgress(10);
+            this.firstItem.setProgress(10);
+            this.fourthItem.setProgress(10);
+            this.secondItem.setProgress(10);
+            this.thirdItem.setProgress(10);
         }
         // The included rows are flushed last, so they apply the loading and message values set on
         // them earlier in this same pass.

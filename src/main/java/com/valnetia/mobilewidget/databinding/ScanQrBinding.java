@@ -52,6 +52,6 @@ public abstract class ScanQrBinding extends ViewDataBinding {
   public static ScanQrBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflated with no parent and not attached, so the caller must place the root view itself.
-    return (ScanQrBinding)ViewDataBinding.<ScanQrBinding>inflateInternal(inflater, R.layout.activity_valnetia_scan_qr, null, false, defaultComponent);
+    return ViewDataBinding.<ScanQrBinding>inflateInternal(inflater, R.layout.activity_valnetia_scan_qr, null, false, defaultComponent);
   }
 }

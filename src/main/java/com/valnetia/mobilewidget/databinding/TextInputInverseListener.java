@@ -24,6 +24,6 @@ public final class TextInputInverseListener implements InverseBindingListener {
     java.lang.String binding$textJava_langStringNull = binding$TextInputBinding.mText;
 
     // Setting the text through setText keeps mText in step with what the user typed.
-    binding$TextInputBinding.setText(((java.lang.String) (callbackArg_0)));
+    binding$TextInputBinding.setText(callbackArg_0);
   }
 }

@@ -174,12 +174,12 @@ public final class ViewValnetiaManualPaymentSwiftDetailsBinding extends SwiftDet
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The progress value 10 is fixed, so it is set only on a full rebind.
-            this.accountNumberItem.setProgress((int)10);
-            this.bicItem.setProgress((int)10);
-            this.beneficiaryNameItem.setProgress((int)10);
-            this.referenceItem.setProgress((int)10);
-            this.bankNameItem.setProgress((int)10);
-            this.bankAddressItem.setProgress((int)10);
+            this.accountNumberItem.setProgress(10);
+            this.bicItem.setProgress(10);
+            this.beneficiaryNameItem.setProgress(10);
+            this.referenceItem.setProgress(10);
+            this.bankNameItem.setProgress(10);
+            this.bankAddressItem.setProgress(10);
         }
         executeBindingsOn(accountNumberItem);
         executeBindingsOn(bicItem);

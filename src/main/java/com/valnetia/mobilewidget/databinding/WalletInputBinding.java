@@ -55,6 +55,6 @@ public abstract class WalletInputBinding extends ViewDataBinding {
       @Nullable ViewGroup root) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // root only supplies layout params; attach is false, so the caller adds the returned root.
-    return (WalletInputBinding)ViewDataBinding.<WalletInputBinding>inflateInternal(inflater, R.layout.fragment_valnetia_wallet_input, root, false, defaultComponent);
+    return ViewDataBinding.<WalletInputBinding>inflateInternal(inflater, R.layout.fragment_valnetia_wallet_input, root, false, defaultComponent);
   }
 }
