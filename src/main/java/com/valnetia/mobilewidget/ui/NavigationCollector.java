@@ -38,7 +38,7 @@ public final class NavigationCollector implements FlowCollector {
             }
             else {
                 // A payment result moves the host to the step given by 14 with that item.
-                ((WidgetHostActivity) activity).navigateToStep(item, true, false, false);
+                activity.navigateToStep(item, true, false, false);
             }
         }
         else if (marker instanceof UiStateError) {

@@ -9,7 +9,6 @@ import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
-import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.CloseDestination;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
 
@@ -48,10 +47,10 @@ public final class ErrorEventCollector implements FlowCollector {
             }
             // The host is also cast to WidgetHostActivity; a CheckHost of another type throws
             // here.
-            ((WidgetHostActivity) (WidgetHostActivity) checkHost).navigateToStep(CloseDestination.INSTANCE, true, false, false);
+            ((WidgetHostActivity) checkHost).navigateToStep(CloseDestination.INSTANCE, true, false, false);
         } else if (uiState instanceof UiStateError) {
             TransactionOnHoldFragment transactionOnHoldFragment = this.fragment;
-            String errorMessage = ErrorMessages.getErrorMessage((LocalizationManager) transactionOnHoldFragment.localizationLazy.getValue(), ((UiStateError) uiState).throwable);
+            String errorMessage = ErrorMessages.getErrorMessage(transactionOnHoldFragment.localizationLazy.getValue(), ((UiStateError) uiState).throwable);
             // Messages matched here are dropped, so no toast appears for them.
             if (StringsKt.isBlank(errorMessage)) {
                 errorMessage = null;

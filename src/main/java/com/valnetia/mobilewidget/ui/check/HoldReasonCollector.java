@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.valnetia.mobilewidget.databinding.QuestionnaireCoolOffBinding;
-import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.ui.payments.processing.SpanTextFactory;
 
 import kotlin.Unit;
@@ -30,7 +29,7 @@ public final class HoldReasonCollector implements FlowCollector {
         Context context = this.fragment.getContext();
         // With no context the text is set to null, clearing whatever was shown.
         textView.setText(context != null ? SpanTextFactory.INSTANCE
-                .createLinkText(context, ((LocalizationManager) this.fragment.localizationLazy.getValue()).getMessage("mobsdk.transaction_on_hold_retake"), "(" + str + ")", () -> Unit.INSTANCE, true) : null);
+                .createLinkText(context, this.fragment.localizationLazy.getValue().getMessage("mobsdk.transaction_on_hold_retake"), "(" + str + ")", () -> Unit.INSTANCE, true) : null);
         return Unit.INSTANCE;
     }
 

@@ -48,14 +48,14 @@ public final class NavigationEventCollector implements FlowCollector {
         if (successUi instanceof UiStateSuccess) {
             // Each ParcelableState subtype has one branch; an unknown subtype throws
             // NoWhenBranchMatchedException.
-            ParcelableState parcelable = (ParcelableState) host.afterVerificationLazy.getValue();
+            ParcelableState parcelable = host.afterVerificationLazy.getValue();
             boolean z = parcelable instanceof CompletedState;
             Unit unit = Unit.INSTANCE;
 
             // CompletedState does not navigate and only passes Unit to the view model's
             // resendEvents channel.
             if (z) {
-                EmailCodeViewModel resendViewModel = (EmailCodeViewModel) host.viewModelLazy.getValue();
+                EmailCodeViewModel resendViewModel = host.viewModelLazy.getValue();
                 // The resend channel is a rendezvous channel, so the send runs in the view model's scope.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(resendViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> resendViewModel.resendEvents.send(Unit.INSTANCE, c));
             }
@@ -69,7 +69,7 @@ public final class NavigationEventCollector implements FlowCollector {
                 }
                 if (navigateToStep != null) {
                     NavigationStateHistory event = (NavigationStateHistory) parcelable;
-                    ((WidgetHostActivity) (WidgetHostActivity) navigateToStep).navigateToStep(event.previous, true, false, false);
+                    ((WidgetHostActivity) navigateToStep).navigateToStep(event.previous, true, false, false);
                 }
                 host.startActivity(new Intent(host.requireContext(), TransactionHistoryActivity.class));
             }
@@ -80,12 +80,12 @@ public final class NavigationEventCollector implements FlowCollector {
                 }
                 if (navigateToStep != null) {
                     ErrorWrapper error = (ErrorWrapper) parcelable;
-                    ((WidgetHostActivity) (WidgetHostActivity) navigateToStep).navigateToStep(error.stateTo, true, false, false);
+                    ((WidgetHostActivity) navigateToStep).navigateToStep(error.stateTo, true, false, false);
                 }
                 Intent intent = new Intent(host.requireContext(), ValnetiaMenuActivity.class);
                 // stateTo is cast to PaymentResult, so a non-null stateTo of another type throws
                 // ClassCastException here.
-                intent.putExtra("arg.current_step", (PaymentResult) ((ErrorWrapper) parcelable).stateTo);
+                intent.putExtra("arg.current_step", ((ErrorWrapper) parcelable).stateTo);
                 intent.putExtra("arg.should_open_tx_history", true);
                 host.startActivity(intent);
             }
@@ -93,7 +93,7 @@ public final class NavigationEventCollector implements FlowCollector {
                 // The launch runs in the view model's scope, so it outlives this collector but is
                 // cancelled when the view model is cleared. getClass throws if the lazy yields
                 // null.
-                EmailCodeViewModel viewModel = (EmailCodeViewModel) host.viewModelLazy.getValue();
+                EmailCodeViewModel viewModel = host.viewModelLazy.getValue();
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new EmailCodeEmitLambda(viewModel).run(c));
             }

@@ -49,11 +49,11 @@ public final class ResendCountdownCollector implements FlowCollector {
             // The error text is shown for EXPIRED and LIMIT_EXCEEDED but is never hidden by this
             // collector.
             b.errorText.setVisibility(View.VISIBLE);
-            b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_code_has_expired"));
+            b.errorText.setText(fragment.localizationLazy.getValue().getMessage("mobsdk.verify_email_code_has_expired"));
             b.codeInput.setMode(ButtonMode.ERROR);
         } else if (countdownStatus == CountdownStatus.LIMIT_EXCEEDED) {
             b.errorText.setVisibility(View.VISIBLE);
-            b.errorText.setText(((LocalizationManager) fragment.localizationLazy.getValue()).getMessage("mobsdk.verify_email_limit_exceeded"));
+            b.errorText.setText(fragment.localizationLazy.getValue().getMessage("mobsdk.verify_email_limit_exceeded"));
             b.codeInput.setMode(ButtonMode.ERROR);
         }
         // Input stays enabled only while the status is STARTED. EXPIRED, LIMIT_EXCEEDED and any

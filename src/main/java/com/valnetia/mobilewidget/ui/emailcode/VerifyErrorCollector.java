@@ -25,12 +25,12 @@ public final class VerifyErrorCollector implements FlowCollector {
         // Success navigates to the result's step, passing paymentResult even if it is null. An
         // error goes to handleError, and other states are ignored.
         if (uiState instanceof UiStateSuccess) {
-            WidgetCallbacks navigator = (WidgetCallbacks) fragment.navigatorLazy.getValue();
+            WidgetCallbacks navigator = fragment.navigatorLazy.getValue();
             PaymentResult paymentResult = (PaymentResult) ((UiStateSuccess) uiState).data;
             WidgetHostActivity host = (WidgetHostActivity) navigator;
             // Throws NullPointerException if the navigator is null.
             host.getClass();
-            ((WidgetHostActivity) host).navigateToStep(paymentResult, true, false, false);
+            host.navigateToStep(paymentResult, true, false, false);
         } else if (uiState instanceof UiStateError) {
             EmailCodeFragment emailCodeFragment = fragment;
             emailCodeFragment.handleError(((UiStateError) uiState).throwable);

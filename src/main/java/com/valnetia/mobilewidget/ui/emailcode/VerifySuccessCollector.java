@@ -7,7 +7,6 @@ import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
-import com.valnetia.mobilewidget.databinding.EmailCodeBinding;
 import com.valnetia.mobilewidget.model.local.Destination;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
@@ -30,17 +29,17 @@ public final class VerifySuccessCollector implements FlowCollector {
         // effect.
         if (uiState instanceof UiStateSuccess) {
             PaymentResult paymentResult = (PaymentResult) ((UiStateSuccess) uiState).data;
-            ((EmailCodeBinding) fragment.requireBinding()).codeInput.setMode(ButtonMode.SUCCESS);
+            fragment.requireBinding().codeInput.setMode(ButtonMode.SUCCESS);
             // The listener must be a WidgetHostActivity; any other type throws ClassCastException.
-            WidgetHostActivity host = (WidgetHostActivity) (EmailCodeListener) fragment.listenerLazy.getValue();
+            WidgetHostActivity host = (WidgetHostActivity) fragment.listenerLazy.getValue();
             if (paymentResult != null) {
-                ((WidgetHostActivity) host).navigateToStep(paymentResult, true, false, false);
+                host.navigateToStep(paymentResult, true, false, false);
             } else {
                 // With no result, the current step is set to Destination before navigating there,
                 // so the stored step matches the shown screen.
                 WidgetAccess.requireWidget().getCurrentStep().setValue(Destination.INSTANCE);
                 host.getSupportFragmentManager().popBackStack();
-                ((WidgetHostActivity) host).navigateToStep(Destination.INSTANCE, true, false, false);
+                host.navigateToStep(Destination.INSTANCE, true, false, false);
             }
         }
         else if (uiState instanceof UiStateError) {

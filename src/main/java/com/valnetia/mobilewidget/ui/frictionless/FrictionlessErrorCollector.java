@@ -33,8 +33,8 @@ public final class FrictionlessErrorCollector implements FlowCollector {
         if (uiState instanceof UiStateSuccess) {
             // parentListener must resolve to a WidgetHostActivity; anything else throws
             // ClassCastException.
-            WidgetHostActivity widgetHostActivity = (WidgetHostActivity) ((FrictionlessMarker) this.screen.parentListener.getValue());
-            ((WidgetHostActivity) widgetHostActivity).navigateToStep(CloseDestination.INSTANCE, true, false, false);
+            WidgetHostActivity widgetHostActivity = (WidgetHostActivity) this.screen.parentListener.getValue();
+            widgetHostActivity.navigateToStep(CloseDestination.INSTANCE, true, false, false);
         } else if (uiState instanceof UiStateError) {
             BaseBindingFragment fragment = this.screen;
             Throwable th = ((UiStateError) uiState).throwable;

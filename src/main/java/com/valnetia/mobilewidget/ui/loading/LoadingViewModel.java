@@ -76,7 +76,7 @@ public final class LoadingViewModel extends ViewModel {
         this.repository = repository;
         this.widgetUseCase = widgetUseCase;
         // The style is read once here; a style stored later is not seen by this view model.
-        this.widgetStyle = (WidgetStyle) widgetStyleStore.style.getValue();
+        this.widgetStyle = widgetStyleStore.style.getValue();
         // statusFlow follows repository.email through LoadingStateFlow and is bound to
         // viewModelScope.
         this.statusFlow = FlowKt.stateIn(new LoadingStateFlow(FlowKt.filterNotNull(repository.email)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);

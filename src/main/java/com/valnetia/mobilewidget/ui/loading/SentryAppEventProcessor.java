@@ -47,7 +47,7 @@ public final class SentryAppEventProcessor implements EventProcessor {
         // Only the first exception is checked; frames of later exceptions in the list are ignored.
         List<SentryException> exceptions = event.getExceptions();
         if (exceptions != null) {
-            SentryException firstException = (SentryException) CollectionsKt.firstOrNull(exceptions);
+            SentryException firstException = CollectionsKt.firstOrNull(exceptions);
             if (firstException != null) {
                 SentryStackTrace stackTrace = firstException.getStacktrace();
                 if (stackTrace != null) {

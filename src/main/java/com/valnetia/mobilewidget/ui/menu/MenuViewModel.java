@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.FlowCollector;
-import com.valnetia.mobilewidget.model.response.Token;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
@@ -75,7 +74,7 @@ public final class MenuViewModel extends ViewModel {
       this.emailFlow = new MappingFlow(emails);
       this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
       this.eventStates = FlowLiveDataConversions.asLiveData(this.eventBus.stateChanges);
-      this.user = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(tokenStorage.getStoredTokenFlow(), (collector, token, continuation) -> new StepFlowTransformer(this).transform((FlowCollector) collector, (Token) token, (Continuation) continuation)));
+      this.user = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(tokenStorage.getStoredTokenFlow(), (collector, token, continuation) -> new StepFlowTransformer(this).transform((FlowCollector) collector, token, (Continuation) continuation)));
       // Derived from user, so the login state changes only when user emits a new value.
       this.isUserLoggedIn = Transformations.map(this.user, (kotlin.jvm.functions.Function1<Object, Boolean>) value -> hasUser((User) value));
       MutableStateFlow currentLanguage = languageManager.getLanguageState();

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
-import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.PaymentResult;
 import com.valnetia.mobilewidget.ui.DialogUtils;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
@@ -56,7 +55,7 @@ public final class QuoteEventHandler implements FlowCollector {
             // No dialog is shown while the fragment has no context.
             if (context != null) {
                 Throwable throwable = ((UiStateError) uiState).throwable;
-                DialogUtils.showErrorDialog(context, throwable, (LocalizationManager) this.fragment.localizationLazy.getValue());
+                DialogUtils.showErrorDialog(context, throwable, this.fragment.localizationLazy.getValue());
             }
         }
         return Unit.INSTANCE;

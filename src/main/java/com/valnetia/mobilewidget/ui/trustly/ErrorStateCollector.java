@@ -7,7 +7,6 @@ import com.valnetia.mobilewidget.core.UiStateError;
 import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.databinding.FragmentTrustlyBinding;
-import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.TrustlyDestinationA;
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
@@ -31,20 +30,20 @@ public final class ErrorStateCollector implements FlowCollector {
         if (state instanceof UiStateSuccess) {
             // The parent listener must be a ValnetiaMainBuyActivity; any other host makes these
             // casts throw ClassCastException.
-            TrustlyListItem activity = (TrustlyListItem) owner.getParentListener$app();
+            TrustlyListItem activity = owner.getParentListener$app();
             WidgetHostActivity host = (ValnetiaMainBuyActivity) activity;
             host.navigateToStep(TrustlyDestinationA.INSTANCE, true, false, false);
         } else if (state instanceof UiStateError) {
             Throwable throwable = ((UiStateError) state).throwable;
 
-            FragmentTrustlyBinding binding = (FragmentTrustlyBinding) owner.getBinding$app();
+            FragmentTrustlyBinding binding = owner.getBinding$app();
             // With no binding, an error state shows nothing and is not kept for later.
             if (binding != null) {
                 TextView textView = binding.error;
                 String throwableMessage = throwable.getMessage();
                 if (throwableMessage == null) {
                     // fall back to localization
-                    throwableMessage = ((LocalizationManager) owner.localizationLazy.getValue()).getMessage("mobsdk.widget_general_error_message");
+                    throwableMessage = owner.localizationLazy.getValue().getMessage("mobsdk.widget_general_error_message");
                 }
                 textView.setText(throwableMessage);
                 // Nothing here hides the error text again.

@@ -19,7 +19,7 @@ public final class SubmitListCollector implements FlowCollector {
         // Each emission replaces the whole list; ListAdapter diffs it against the old one with
         // TrustlyAdapter.DIFF_CALLBACK.
         List list = (List) value;
-        ((TrustlyAdapter) owner.getAdapter$app()).submitList(list);
+        owner.getAdapter$app().submitList(list);
         return Unit.INSTANCE;
     }
 }

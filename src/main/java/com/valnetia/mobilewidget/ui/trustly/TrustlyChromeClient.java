@@ -24,6 +24,6 @@ public final class TrustlyChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int progress) {
         super.onProgressChanged(view, progress);
-        ((TrustlyWebViewModel) fragment.getViewModel$app()).loading.setValue(progress < 100);
+        fragment.getViewModel$app().loading.setValue(progress < 100);
     }
 }

@@ -26,11 +26,11 @@ public final class StatusCollector implements FlowCollector {
             case 3 -> {
                 // The navigator must be a WidgetHostActivity, or this cast throws.
                 WidgetHostActivity host = (WidgetHostActivity) wallet.navigator;
-                ((WidgetHostActivity) host).navigateToStep(ExitDestination.INSTANCE, true, false, false);
+                host.navigateToStep(ExitDestination.INSTANCE, true, false, false);
             }
             case 4 -> {
                 WidgetHostActivity host_ = (WidgetHostActivity) wallet.navigator;
-                ((WidgetHostActivity) host_).navigateToStep(CloseDestination.INSTANCE, true, false, false);
+                host_.navigateToStep(CloseDestination.INSTANCE, true, false, false);
             }
         }
         return Unit.INSTANCE;

@@ -63,7 +63,7 @@ public final class WalletViewModel extends ViewModel {
      * before this view model is created.
      */
     public WalletViewModel() {
-        this((SessionRepository) WidgetAccess.getInstance().repoProvider().sessionRepository.getValue(), new CurrencyUseCase(), new GetHistoryUseCase(),
+        this(WidgetAccess.getInstance().repoProvider().sessionRepository.getValue(), new CurrencyUseCase(), new GetHistoryUseCase(),
                 WidgetAccess.getInstance().quoteRefresher(), new SettingsUseCase(),
                 WidgetAccess.getInstance().repoProvider().emailStateStore, new GetSessionUseCase());
     }

@@ -23,7 +23,7 @@ public final class TransactionErrorCollector implements FlowCollector {
 
    // Retry reloads the transactions.
    public static final void onRetryClicked(TransactionHistoryActivity activity, DialogInterface dialog, int which) {
-      ((TransactionsViewModel)activity.getViewModel$app()).loadTransactions();
+      activity.getViewModel$app().loadTransactions();
    }
 
    @Override
@@ -41,12 +41,12 @@ public final class TransactionErrorCollector implements FlowCollector {
       // Title, message and dismiss-button text all depend on the error. Only the retry label is a
       // fixed localized key.
       MaterialAlertDialogBuilder messageBuilder = builder.setTitle(ErrorMessages.getErrorTitle((LocalizationManager)baseActivity.localizationManager.getValue(), error))
-            .setMessage(ErrorMessages.getErrorMessage((LocalizationManager)this.activity.localizationManager.getValue(), error));
-      String retryText = ((LocalizationManager)this.activity.localizationManager.getValue()).getMessage("mobsdk.widget_button_retry");
+            .setMessage(ErrorMessages.getErrorMessage(this.activity.localizationManager.getValue(), error));
+      String retryText = this.activity.localizationManager.getValue().getMessage("mobsdk.widget_button_retry");
       TransactionHistoryActivity retryActivity = this.activity;
       // The negative button has no listener, so it only dismisses the dialog.
       messageBuilder.setPositiveButton(retryText, (dialog, which) -> onRetryClicked(retryActivity, dialog, which))
-            .setNegativeButton(ErrorMessages.getErrorButtonText((LocalizationManager)this.activity.localizationManager.getValue(), error), null).show();
+            .setNegativeButton(ErrorMessages.getErrorButtonText(this.activity.localizationManager.getValue(), error), null).show();
       return Unit.INSTANCE;
    }
 }

@@ -20,7 +20,7 @@ public final class TransactionListCollector implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       List transactions = (List)value;
-      ((TransactionHistoryAdapter)this.activity.getAdapter$app()).submitList(transactions);
+      this.activity.getAdapter$app().submitList(transactions);
       return Unit.INSTANCE;
    }
 }

@@ -20,7 +20,7 @@ public final class TransactionScrollListener extends RecyclerView.OnScrollListen
       // canScrollVertically(1) is false only at the bottom.
       // Together they make loading fire once per stop rather than on every scroll frame.
       if (!this.binding.transactionsList.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-         ((TransactionsViewModel)this.activity.getViewModel$app()).loadTransactions();
+         this.activity.getViewModel$app().loadTransactions();
       }
 
    }

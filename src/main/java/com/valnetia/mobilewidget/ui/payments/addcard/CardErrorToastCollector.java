@@ -24,11 +24,11 @@ public final class CardErrorToastCollector implements kotlinx.coroutines.flow.Fl
         // Only CardUnavailableException gets its own payout message. Every other error, including
         // unknown types, falls back to the general message.
         if ((Throwable)error instanceof CardUnavailableException) {
-            final LocalizationManager localization = (LocalizationManager)this.activity.localizationManager.getValue();
+            final LocalizationManager localization = this.activity.localizationManager.getValue();
             final String messageKey = "mobsdk.new_card_cant_receive_payouts";
             text = localization.getMessage(messageKey);
         } else {
-            final LocalizationManager localization = (LocalizationManager)this.activity.localizationManager.getValue();
+            final LocalizationManager localization = this.activity.localizationManager.getValue();
             final String messageKey = "mobsdk.widget_general_error_message";
             text = localization.getMessage(messageKey);
         }

@@ -19,7 +19,7 @@ public final class CardInputFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object result = (Object) this.source.collect(new SpaceStrippingCollector(flowCollector), continuation);
+        Object result = this.source.collect(new SpaceStrippingCollector(flowCollector), continuation);
         // Returns the suspension marker as is so the caller resumes later. Otherwise collection
         // has finished.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class CardValidityFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object result = (Object) this.source.collect(new ResponseFieldCollector(flowCollector), continuation);
+        Object result = this.source.collect(new ResponseFieldCollector(flowCollector), continuation);
         // Returns the suspension marker as is so the caller resumes later. Otherwise collection
         // has finished.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

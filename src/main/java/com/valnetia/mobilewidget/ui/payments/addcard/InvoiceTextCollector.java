@@ -1,7 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard;
 
 import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding;
-import com.valnetia.mobilewidget.localization.LocalizationManager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +22,7 @@ public final class InvoiceTextCollector implements FlowCollector {
     public Object emit(Object invoiceText, Continuation continuation) {
         String[] formatArgs = new String[]{(String) invoiceText};
         AddCardActivity activity = this.activity;
-        ((ActivityAddCardBinding) activity.requireViewBinding()).feesSection.invoiceText.setText(((LocalizationManager)this.activity.localizationManager.getValue()).getFormattedMessage("mobsdk.widget_invoice_fmt", formatArgs));
+        ((ActivityAddCardBinding) activity.requireViewBinding()).feesSection.invoiceText.setText(this.activity.localizationManager.getValue().getFormattedMessage("mobsdk.widget_invoice_fmt", formatArgs));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ApmPayoutToastCollector implements FlowCollector<Throwable> {
     @Override
     public Object emit(@Nullable Throwable throwable, @NotNull Continuation<? super Unit> continuation) {
         Context context = ownerFragment.getContext();
-        LocalizationManager localization = (LocalizationManager) ownerFragment.localizationLazy.getValue();
+        LocalizationManager localization = ownerFragment.localizationLazy.getValue();
         // ErrorMessages chooses the text for the throwable using the fragment's localization.
         String errorMessage = ErrorMessages.getErrorMessage(
                 localization,

@@ -29,7 +29,7 @@ public final class ErrorToastCollector implements FlowCollector {
         Toast.makeText(
                 fragment.requireContext(),
                 ErrorMessages.getErrorMessage(
-                        (LocalizationManager) fragment.localizationLazy.getValue(),
+                        fragment.localizationLazy.getValue(),
                         error
                 ),
                 1

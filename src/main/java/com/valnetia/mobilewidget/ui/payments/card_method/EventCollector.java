@@ -36,7 +36,7 @@ public final class EventCollector implements FlowCollector {
             // Toast.LENGTH_LONG. requireContext() throws if the fragment is detached.
             Toast.makeText(
                     altCardMethodFragment.requireContext(),
-                    ErrorMessages.getErrorMessage((LocalizationManager) altCardMethodFragment.localizationLazy.getValue(), error),
+                    ErrorMessages.getErrorMessage(altCardMethodFragment.localizationLazy.getValue(), error),
                     1
             ).show();
         } else if (event instanceof UiStateSuccess) {

@@ -29,7 +29,7 @@ public final class DdcBridge {
 
       try {
         Json json = Json.Default;
-        PaymentDdcData data = (PaymentDdcData)json.decodeFromString(PaymentDdcData.Companion.serializer(), payload);
+        PaymentDdcData data = json.decodeFromString(PaymentDdcData.Companion.serializer(), payload);
         // Only the fingerprint of the parsed data is passed to the host.
         DdcHost listener = this.host.listener;
         ((PaymentProcessingFragment) listener).postGooglePayAction(data.getFingerprint());

@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.text.StringsKt;
 import com.valnetia.mobilewidget.model.local.Crypto;
 import com.valnetia.mobilewidget.model.local.Fiat;
-import com.valnetia.mobilewidget.model.local.NamedItem;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -45,7 +44,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
      * ValnetiaConstants.cryptoCurrencies; the second constructor accepts them directly.
      */
     public CryptoCurrencyPickerViewModel() {
-        this((SessionRepository) WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
+        this(WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
                 ValnetiaConstants.cryptoCurrencies, WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
     }
 
@@ -69,7 +68,7 @@ public final class CryptoCurrencyPickerViewModel extends ViewModel {
                                         kotlinx.coroutines.flow.FlowKt.combine(repository.errorFlow, kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
                                                                         kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
                                                                         kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
-                                                                        (first, second, continuation) -> new RecordSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
+                                                                        (first, second, continuation) -> new RecordSelectLambda().invoke(first, second, (Continuation) continuation)
                                                                 ))), (currencies, selected, continuation) -> new CurrencyListMapper((Set<Crypto>) currencies, (Crypto) selected).map()),
                                         (collector, items, continuation) -> new CryptoCurrencyListCombiner(this).invoke((FlowCollector) collector, (List) items, (Continuation) continuation)
                                 ),

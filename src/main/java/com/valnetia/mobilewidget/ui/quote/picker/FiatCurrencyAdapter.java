@@ -34,7 +34,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
      */
     @Override
     public final int getItemViewType(int position) {
-        FiatListItem item = (FiatListItem) this.getItem(position);
+        FiatListItem item = this.getItem(position);
         if (item instanceof FiatHeaderItem) {
             return R.layout.view_valnetia_currency_header_list_item;
         } else if (item instanceof FiatCurrencyItem) {
@@ -46,7 +46,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
 
     @Override
     public void onBindViewHolder(@NonNull BaseFiatViewHolder holder, int position) {
-        FiatListItem item = (FiatListItem) this.getItem(position);
+        FiatListItem item = this.getItem(position);
         if (item instanceof FiatHeaderItem) {
             // This cast holds only because getItemViewType and onCreateViewHolder tie FiatHeaderItem
             // to HeaderViewHolder through one layout id.
@@ -54,7 +54,7 @@ public final class FiatCurrencyAdapter extends ListAdapter<FiatListItem, BaseFia
             headerHolder.binding.dateText.setText(stringProvider.getMessage(((FiatHeaderItem) item).localeKeysId));
         } else if (item instanceof FiatCurrencyItem) {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
-            ((CurrencyViewHolder) currencyHolder).binding.setItem((FiatCurrencyItem) item);
+            currencyHolder.binding.setItem((FiatCurrencyItem) item);
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -20,7 +20,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import com.valnetia.mobilewidget.model.local.Crypto;
 import com.valnetia.mobilewidget.model.local.Fiat;
-import com.valnetia.mobilewidget.model.local.NamedItem;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -46,7 +45,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
      * them directly.
      */
     public FiatCurrencyPickerViewModel() {
-        this((SessionRepository) WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
+        this(WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
                 WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
     }
 
@@ -69,7 +68,7 @@ public final class FiatCurrencyPickerViewModel extends ViewModel {
                                         kotlinx.coroutines.flow.FlowKt.combine(repository.loadingFlow, kotlinx.coroutines.flow.FlowKt.filterNotNull(kotlinx.coroutines.flow.FlowKt.combine(
                                                                 kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.pendingState),
                                                                 kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.errorState),
-                                                                (first, second, continuation) -> new FiatSelectLambda().invoke((NamedItem) first, (NamedItem) second, (Continuation) continuation)
+                                                                (first, second, continuation) -> new FiatSelectLambda().invoke(first, second, (Continuation) continuation)
                                                         )), (fiats, selected, continuation) -> new FiatItemsMapper((Set<Fiat>) fiats, (Fiat) selected).map()),
                                         (collector, items, continuation) -> new CurrencyListCombiner(this).combine((FlowCollector) collector, (List) items, (Continuation) continuation)
                                 ),
