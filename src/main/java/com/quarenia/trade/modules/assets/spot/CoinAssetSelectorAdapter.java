@@ -259,18 +259,18 @@ public class CoinAssetSelectorAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void showMaintenanceDialog(AssetMaintenance.AssetMaintenanceUIItem item, View v) {
-        CommonCenterDialog.SimpleDialogBuilder builder = (CommonCenterDialog.SimpleDialogBuilder) new CommonCenterDialog.SimpleDialogBuilder(context)
+        CommonCenterDialog.SimpleDialogBuilder builder = new CommonCenterDialog.SimpleDialogBuilder(context)
                 .setContentText(item.getMaintenanceContent())
                 .setTitle(item.getTitle());
 
         // A "more detail" button appears only when jumping is enabled and a URL exists. Otherwise
         // there is a plain acknowledge button.
         if (item.getJumpPageEnabled() && !StringMaskUtils.isNullOrEmpty(item.getJumpUrl())) {
-            ((CommonCenterDialog.SimpleDialogBuilder) builder.setPositiveButtonResWithListener(R.string.more_detail,
-                    (dialog, which) -> jumpToMaintenanceDetail(item, dialog, which))).show();
+            builder.setPositiveButtonResWithListener(R.string.more_detail,
+                    (dialog, which) -> jumpToMaintenanceDetail(item, dialog, which)).show();
         } else {
-            ((CommonCenterDialog.SimpleDialogBuilder) builder.setPositiveButtonResWithListener(R.string.i_know,
-                    (dialog, which) -> dismissDialog(dialog, which))).show();
+            builder.setPositiveButtonResWithListener(R.string.i_know,
+                    (dialog, which) -> dismissDialog(dialog, which)).show();
         }
     }
 

@@ -260,18 +260,18 @@ public class CoinSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void showMaintenanceDialog(AssetMaintenance.AssetMaintenanceUIItem maintenance, View v) {
-        CommonCenterDialog.SimpleDialogBuilder builder = (CommonCenterDialog.SimpleDialogBuilder)new CommonCenterDialog.SimpleDialogBuilder(context)
+        CommonCenterDialog.SimpleDialogBuilder builder = new CommonCenterDialog.SimpleDialogBuilder(context)
             .setContentText(maintenance.getMaintenanceContent())
             .setTitle(maintenance.getTitle());
         // With no jump page or an empty URL, the only button just dismisses; otherwise it opens
         // the detail page.
         if(!maintenance.getJumpPageEnabled() || StringMaskUtils.isNullOrEmpty(maintenance.getJumpUrl())) {
-            ((CommonCenterDialog.SimpleDialogBuilder)builder.setPositiveButtonResWithListener(R.string.i_know, (dialog, which) -> dialog.dismiss())).show();
+            builder.setPositiveButtonResWithListener(R.string.i_know, (dialog, which) -> dialog.dismiss()).show();
         }
         else {
-            ((CommonCenterDialog.SimpleDialogBuilder)builder.setPositiveButtonResWithListener(R.string.more_detail, (dialog, which) -> {
+            builder.setPositiveButtonResWithListener(R.string.more_detail, (dialog, which) -> {
                 jumpToMaintenanceDetail(maintenance, dialog, which);
-            })).show();
+            }).show();
         }
     }
 

@@ -455,7 +455,7 @@ public class ExchangeDrawerQuotationListFragment extends LazyLoadFragment {
             Set<String> keySet = event.getStateMap().keySet();
             for (String key : keySet) {
                 for (int i = 0; i < adapter.getDisplayItems().size(); i++) {
-                    if (((MarketInfoItem) adapter.getDisplayItems().get(i)).getMarket().equals(key)) {
+                    if (adapter.getDisplayItems().get(i).getMarket().equals(key)) {
                         adapter.notifyItemChanged(i);
                         break;
                     }

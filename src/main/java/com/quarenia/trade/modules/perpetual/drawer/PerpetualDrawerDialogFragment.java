@@ -758,7 +758,7 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
         for (String market : map.keySet()) {
             if (marketNames.contains(market)) {
                 int itemIndex = marketNames.indexOf(market);
-                ((PerpetualMarketInfo) hotSearchMarketAdapter.getMarkets().get(itemIndex)).
+                hotSearchMarketAdapter.getMarkets().get(itemIndex).
                         setPerpetualStateData(map.get(market));
                 hotSearchMarketAdapter.notifyItemChanged(itemIndex);
             }

@@ -168,7 +168,7 @@ public class PerpetualStrategyDrawerQuotationListFragment extends LazyLoadFragme
                     Map<String, String> coinCirculationMap = CoinMapCache.getCoinCirculationMap();
                     PerpetualMarketInfo info = marketInfoList.get(i);
                     info.setCoinCirculation(coinCirculationMap.get(info.getStock()));
-                    info.setMonthlyChange((String) CoinMapCache.getPerpetualMarketMonthlyChangeMap().get(info.getName()));
+                    info.setMonthlyChange(CoinMapCache.getPerpetualMarketMonthlyChangeMap().get(info.getName()));
                 }
                 // Snapshot of the loaded order, used to undo sorting when the sort mode returns to
                 // -1.
@@ -287,7 +287,7 @@ public class PerpetualStrategyDrawerQuotationListFragment extends LazyLoadFragme
         }
         for (String marketName : event.getPerpetualStateMap().keySet()) {
             for (int i = 0; i < adapter.getItems().size(); ++i) {
-                if (((PerpetualMarketInfo) adapter.getItems().get(i)).getName().equals(marketName)) {
+                if (adapter.getItems().get(i).getName().equals(marketName)) {
                     adapter.notifyItemChanged(i);
                     break;
                 }

@@ -2,7 +2,6 @@ package com.quarenia.trade.modules.setting.transaction;
 
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
 import com.quarenia.trade.play.R;
 
 import com.quarenia.trade.base.server.http.HttpCallback;
@@ -39,7 +38,7 @@ public final class SpotLimitOrderConfirmCallback extends HttpCallback<HttpResult
     @Override
     public void onSuccess(HttpResult<Void> httpResult) {
         SettingsHelper.setLimitOrderNoticeEnabled(enabled);
-        ((ActivityTradeOrderSettingsBinding) activity.getBinding()).swSpotLimitOrder.setChecked(enabled);
+        activity.getBinding().swSpotLimitOrder.setChecked(enabled);
         // The toast follows the value just applied: "opened" for true, "closed" for false.
         ToastUtils.show(activity.getString(enabled ? R.string.already_opened : R.string.already_closed));
     }

@@ -2,7 +2,6 @@ package com.quarenia.trade.modules.setting.transaction;
 
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
 import com.quarenia.trade.play.R;
 
 import com.quarenia.trade.base.server.http.HttpCallback;
@@ -39,7 +38,7 @@ public final class SpotPlanOrderConfirmCallback extends HttpCallback<HttpResult<
     @Override
     public void onSuccess(HttpResult<Void> httpResult) {
         SettingsHelper.setPlanOrderNoticeEnabled(enabled);
-        ((ActivityTradeOrderSettingsBinding) activity.getBinding()).swSpotPlanOrder.setChecked(enabled);
+        activity.getBinding().swSpotPlanOrder.setChecked(enabled);
         // The toast follows the value just applied: "opened" for true, "closed" for false.
         ToastUtils.show(activity.getString(enabled ? R.string.already_opened : R.string.already_closed));
     }

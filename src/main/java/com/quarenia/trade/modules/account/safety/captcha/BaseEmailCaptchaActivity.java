@@ -240,7 +240,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         // The span covers [index, index + length), e.g. an email at 10 with 12 chars colours
         // 10..21.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text_primary)), index, email.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((CommonCenterDialog.ConfirmDialogBuilder) new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(Gravity.START).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString)).show();
+        new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(Gravity.START).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,7 +38,7 @@ public class PriceRemindMarketManagerBinder extends MultiHolderAdapter.ItemViewR
         TextView textPrice = (TextView) holder.findView(R.id.tv_price);
         TextView textChange = (TextView) holder.findView(R.id.tv_change);
         LinearLayout mLayoutRemind = (LinearLayout) holder.findView(R.id.ll_price_remind);
-        View dividerView = (View) holder.findView(R.id.view_divider_bottom);
+        View dividerView = holder.findView(R.id.view_divider_bottom);
 
         // Spot markets show "sell/buy" built from the two assets. Other trade types show the raw
         // market name.
