@@ -91,7 +91,7 @@ public final class DialogDepositAndTransferChooseBinding implements ViewBinding 
       }
 
       id = R.id.divider;
-      View divider = (View)ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

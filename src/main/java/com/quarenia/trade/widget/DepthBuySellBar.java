@@ -47,7 +47,7 @@ public class DepthBuySellBar extends LinearLayout {
     }
 
     private void drawBuyBar(Canvas canvas) {
-        int actualWidth = (int) (getWidth());
+        int actualWidth = getWidth();
         int actualHeight = getHeight();
 
         // Example: a 300px-wide bar at 0.6 fills buy over 0..180 and sell over 180..300.
@@ -84,7 +84,7 @@ public class DepthBuySellBar extends LinearLayout {
     }
 
     private void drawSellBar(Canvas canvas) {
-        int actualWidth = (int) (getWidth());
+        int actualWidth = getWidth();
         int actualHeight = getHeight();
 
         sellRect.set(percent * actualWidth, 0, actualWidth, actualHeight);
