@@ -90,8 +90,7 @@ public class HybridChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        BaseActivity baseActivity = activity;
-        baseActivity.mTvTitle.setText(title);
+        activity.mTvTitle.setText(title);
     }
 
 }
