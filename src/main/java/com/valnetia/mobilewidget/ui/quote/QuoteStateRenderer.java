@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.ui.quote;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,9 +39,8 @@ public final class QuoteStateRenderer implements FlowCollector {
     public final Unit renderState(QuoteState quoteState) {
         TextInputBinding textInputBinding = this.binding.noticeView;
         BaseQuoteFragment baseQuoteFragment = this.viewModel;
-        // 8 is View.GONE and 0 is View.VISIBLE. Only HiddenState hides the view, and it keeps the
-        // text and tints from the previous state.
-        textInputBinding.getRoot().setVisibility(quoteState instanceof HiddenState ? 8 : 0);
+        // Only HiddenState hides the view, and it keeps the text and tints from the previous state.
+        textInputBinding.getRoot().setVisibility(quoteState instanceof HiddenState ? View.GONE : View.VISIBLE);
         WidgetStyle widgetStyle = baseQuoteFragment.getViewModel().widgetStyle;
         int promoColor;
         // Style33 and Style36 take the promo colour from the theme's primary button attribute.

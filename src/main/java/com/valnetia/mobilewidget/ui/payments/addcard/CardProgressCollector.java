@@ -19,7 +19,6 @@ public final class CardProgressCollector implements kotlinx.coroutines.flow.Flow
     @Override
     public Object emit(Object value, Continuation continuation) {
         boolean isVisible = (Boolean) value;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
         this.binding.payButton.setLoading(isVisible);
         return Unit.INSTANCE;
     }

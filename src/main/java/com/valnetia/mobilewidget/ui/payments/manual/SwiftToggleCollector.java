@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.manual;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
@@ -27,8 +28,8 @@ public final class SwiftToggleCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         boolean isSwift = (Boolean) value;
-        binding.manualDetails.getRoot().setVisibility(!isSwift ? 0 : 8);
-        binding.swiftDetails.getRoot().setVisibility(isSwift ? 0 : 8);
+        binding.manualDetails.getRoot().setVisibility(!isSwift ? View.VISIBLE : View.GONE);
+        binding.swiftDetails.getRoot().setVisibility(isSwift ? View.VISIBLE : View.GONE);
         TextView note = binding.note;
         BaseBindingFragment host = this.fragment;
         String key = isSwift ? "mobsdk.swift_payment_details_note" : "mobsdk.manual_payment_details_note";
