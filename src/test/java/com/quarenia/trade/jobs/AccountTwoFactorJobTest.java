@@ -62,6 +62,9 @@ public class AccountTwoFactorJobTest {
         Activity totpInfo = AppLaunch.openNextStarted();
         totpInfo.findViewById(R.id.fl_totp_operation).performClick();
         Activity bind = AppLaunch.openNextStarted();
+        // Its illustration scales with the screen: 980dp wide on the 375dp-wide design.
+        assertEquals(980f * bind.getResources().getDisplayMetrics().widthPixels / 375,
+                bind.findViewById(R.id.viewCircle).getLayoutParams().width, 2);
         enterEmailCode(bind);
         enterSmsCode(bind);
         String key = ((TextView) visible(bind.getWindow().getDecorView(), R.id.tv_key)).getText().toString();

@@ -49,7 +49,7 @@ abstract class BaseAccountAnimActivity<VB : ViewBinding> : BaseViewBindingActivi
     // 当前帧数
     private var frameIndex = 1
     /**
-     * Stays 1 until initViews computes the design-to-screen ratio.
+     * Stays 1 until initViews computes the screen-to-design ratio.
      */
     private var scale = 1F
 
@@ -58,10 +58,10 @@ abstract class BaseAccountAnimActivity<VB : ViewBinding> : BaseViewBindingActivi
      */
     override fun initViews() {
         // For example, a 1080px-wide screen at density 3 makes DESIGN_WIDTH 1125px. Then scale is
-        // about 1.04 and the image width is about 3062px.
+        // 0.96 and the image width is about 2822px.
         val screenWidth = DensityUtils.getScreenWidth(this)
         // 当前屏幕与设计稿宽度的比例
-        scale = DESIGN_WIDTH.toFloat() / screenWidth
+        scale = screenWidth.toFloat() / DESIGN_WIDTH
         // 缩放后的 Image 宽度
         val displayDimension = BASE_HEIGHT * scale
         // 缩放后的偏移量
