@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +31,7 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
     public final ConstraintLayout clStatusAndAction;
 
     @NonNull
-    public final RecyclerView lvAssetHistory;
+    public final FloatHeaderListView lvAssetHistory;
 
     @NonNull
     public final ProgressLayout progressLayout;
@@ -56,7 +55,7 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
         @NonNull ConstraintLayout clStatusAndAction, @NonNull ProgressLayout progressLayout,
         @NonNull ImageView ivBack, @NonNull ImageView ivFilter,
         @NonNull FloatHeaderListView assetHistoryList,
-        @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvTitle, @NonNull RecyclerView lvAssetHistory) {
+        @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvTitle, @NonNull FloatHeaderListView lvAssetHistory) {
         this.lvAssetHistory = lvAssetHistory;
         this.rootView = rootView;
         this.clStatusAndAction = clStatusAndAction;
@@ -69,7 +68,7 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
     }
 
     /**
-     * Seven lookups run in the order below. The first missing id ends the search and is the only
+     * Eight lookups run in the order below. The first missing id ends the search and is the only
      * one named in the exception.
      */
     @NonNull
@@ -123,14 +122,14 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The cast happens only after all lookups pass. A non-LinearLayout root fails here
-            // with ClassCastException.
             id = R.id.lv_asset_history;
-            RecyclerView lvAssetHistory = ViewBindings.findChildViewById(rootView, id);
+            FloatHeaderListView lvAssetHistory = ViewBindings.findChildViewById(rootView, id);
             if (lvAssetHistory == null) {
               break missingId;
             }
 
+            // The cast happens only after all lookups pass. A non-LinearLayout root fails here
+            // with ClassCastException.
             return new ActivityPledgeAssetHistoryBinding((LinearLayout) rootView, clStatusAndAction,
                 progressLayout, ivBack, ivFilter, assetHistoryList, swipeRefreshLayout, tvTitle, lvAssetHistory);
         }

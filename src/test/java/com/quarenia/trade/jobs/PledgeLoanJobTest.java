@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quarenia.trade.databinding.ActivityPledgeAssetHistoryBinding;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.assets.wallet.pagepledge.PledgeAccountDetailActivity;
@@ -61,6 +62,8 @@ public class PledgeLoanJobTest {
         AppLaunch.settle();
         rowOf(pledgePage(main).findViewById(R.id.rv_account), R.id.asset_name_text, "USDT").performClick();
         Activity detail = openStarted(PledgeAccountDetailActivity.class);
+        // The pledge asset history's layout binds: its one list is read under two names.
+        ActivityPledgeAssetHistoryBinding.inflate(detail.getLayoutInflater());
         detail.findViewById(R.id.btn_loan).performClick();
         Activity loan = openStarted(PledgeLoanActivity.class);
         assertEquals(unknown(), "USDT", text(loan, R.id.tv_loan_asset));
