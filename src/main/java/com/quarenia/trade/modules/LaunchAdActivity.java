@@ -106,14 +106,12 @@ public class LaunchAdActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 // Rounds up, so 4200 ms shows 5 and 800 ms shows 1.
                 skipText.setText(getString(R.string.launch_ad_skip, millisUntilFinished/1000+1));
-                // Navigation happens here once under a second remains. onFinish does nothing.
-                if (millisUntilFinished < 1000) {
-                    goToMain();
-                }
             }
 
+            // Navigation happens once the countdown has run out.
             @Override
             public void onFinish() {
+                goToMain();
             }
         };
         countDownTimer.start();

@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         }
     }
 
-    public void stopQrCodeScan() {
+    public void startQrCodeScan() {
         if (qrCodeScanHelper != null) {
             qrCodeScanHelper.launch();
         }

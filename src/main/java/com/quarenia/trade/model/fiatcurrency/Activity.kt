@@ -73,11 +73,11 @@ data class Activity(
         val CREATOR: Parcelable.Creator<Activity> = object : Parcelable.Creator<Activity> {
             override fun createFromParcel(parcel: Parcel): Activity {
                 // Reads must follow writeToParcel's order exactly. isTop comes back from the 1/0
-                // int. description is the only field that may be null; any other null read throws
-                // here.
+                // int. description may be null, and a null fiat or asset list comes back empty,
+                // which matches every fiat or asset as null does; any other null read throws here.
                 return Activity(
                     parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readInt(),
-                    parcel.readString()!!,parcel.readString(), parcel.createStringArrayList()!!, parcel.createStringArrayList()!!
+                    parcel.readString()!!,parcel.readString(), parcel.createStringArrayList() ?: emptyList(), parcel.createStringArrayList() ?: emptyList()
                 )
             }
 

@@ -29,7 +29,7 @@ public class PerpetualFinishedOrder implements ListMultiHolderAdapter.IListItem,
      * effect_type : 1
      */
 
-    private long create_time;
+    private double create_time;
     /**
      * Amounts, prices and fees stay decimal strings such as 0.0658 and 527.33, so no digits are
      * lost to double rounding.
@@ -67,10 +67,11 @@ public class PerpetualFinishedOrder implements ListMultiHolderAdapter.IListItem,
     }
 
     /**
-     * This is a long, whereas PerpetualFinishedPlanOrder holds its create_time in an int.
+     * The server sends seconds with a fraction, so the field is a double and this returns whole
+     * seconds as a long, whereas PerpetualFinishedPlanOrder holds its create_time in an int.
      */
     public long getCreate_time() {
-        return create_time;
+        return (long) create_time;
     }
 
     public String getDeal_asset_fee() {

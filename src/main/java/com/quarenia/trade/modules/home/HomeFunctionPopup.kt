@@ -33,7 +33,7 @@ class HomeFunctionPopup(private val activity: MainActivity) :
             dismiss()
             MetricsUtil.recordCounter(1434)
             MetricsUtil.recordUniqueCounter(1435)
-            activity.stopQrCodeScan()
+            activity.startQrCodeScan()
         }
         binding.paymentText.setOnSafeClick {
             dismiss()

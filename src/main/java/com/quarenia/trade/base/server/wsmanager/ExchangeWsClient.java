@@ -300,7 +300,7 @@ public class ExchangeWsClient {
     public void unsubscribeNotice() {
         Logger.logDebug("ExchangeDataService", "unsubscribeNotice");
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("method", "notice_unsubscribe");
+        jsonObject.addProperty("method", "notice.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
         jsonObject.addProperty("id", 37);

@@ -90,7 +90,7 @@ class OrderCenterActivity :
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // Only the SELL response arrives here; the BUY data comes from the field set in

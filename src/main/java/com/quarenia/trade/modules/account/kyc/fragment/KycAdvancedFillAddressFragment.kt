@@ -96,7 +96,7 @@ class KycAdvancedFillAddressFragment : BaseViewBindingFragment<FragmentKycAdvanc
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )

@@ -28,7 +28,7 @@ class KycAdvancedVerificationCategoryFragment : BaseViewBindingFragment<Fragment
     private var currentTypeBinding: ItemKycAdvancedCategoryBinding? = null
 
     override fun afterViewCreated() {
-        dismissProgress()
+        showProgress()
         super.afterViewCreated()
         HttpRequestUtils.subscribeUntilDestroyView(this,
             HttpRequestUtils.getApiService().fetchKycAdvancedCategory(),
@@ -44,7 +44,7 @@ class KycAdvancedVerificationCategoryFragment : BaseViewBindingFragment<Fragment
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }

@@ -108,7 +108,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
 
         override fun onFinish() {
             super.onFinish()
-            showProgress()
+            dismissProgress()
         }
     }
 
@@ -151,7 +151,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
             }
@@ -159,7 +159,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
     }
 
     private fun submit() {
-        dismissProgress()
+        showProgress()
         // Dual mode sends ID and address verification in one request; otherwise only the ID is
         // sent.
         if (viewModel.isDualVerifyMode()) {

@@ -138,7 +138,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -167,7 +167,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )

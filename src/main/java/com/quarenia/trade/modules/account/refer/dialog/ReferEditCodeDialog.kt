@@ -187,7 +187,7 @@ class ReferEditCodeDialog : BaseDialogFragment() {
                 )
             ), object : CommonObserver<HttpResult<Void>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -237,7 +237,7 @@ class ReferEditCodeDialog : BaseDialogFragment() {
                 )
             ), object : CommonObserver<HttpResult<Void>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
