@@ -25,24 +25,6 @@ public final class ItemOnChainAssetBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final View sortTypeImage;
-
-  @NonNull
-  public final View searchLayout;
-
-  @NonNull
-  public final View assetList;
-
-  @NonNull
-  public final View searchImage;
-
-  @NonNull
-  public final View hideSmallAssetCheckBox;
-
-  @NonNull
-  public final View searchEditText;
-
-  @NonNull
   public final ImageView ivChain;
 
 
@@ -95,13 +77,7 @@ public final class ItemOnChainAssetBinding implements ViewBinding {
   private ItemOnChainAssetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull ImageView ivChain, @NonNull ImageView ivCoin,
       @NonNull TextView tvAvailableAmount, @NonNull TextView tvCoinName,
-      @NonNull TextView tvCurrencyAmount, @NonNull View searchEditText, @NonNull View hideSmallAssetCheckBox, @NonNull View searchImage, @NonNull View assetList, @NonNull View searchLayout, @NonNull View sortTypeImage) {
-    this.sortTypeImage = sortTypeImage;
-    this.searchLayout = searchLayout;
-    this.assetList = assetList;
-    this.searchImage = searchImage;
-    this.hideSmallAssetCheckBox = hideSmallAssetCheckBox;
-    this.searchEditText = searchEditText;
+      @NonNull TextView tvCurrencyAmount) {
     this.rootView = rootView;
     this.layout = layout;
     this.ivChain = ivChain;
@@ -180,149 +156,8 @@ public final class ItemOnChainAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_edit_text;
-
-      View searchEditText = ViewBindings.findChildViewById(rootView, id);
-
-      if (searchEditText == null) {
-
-        break missingId;
-
-      }
-
-
-      id = R.id.hide_small_asset_check_box;
-
-
-      View hideSmallAssetCheckBox = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (hideSmallAssetCheckBox == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.search_image;
-
-
-
-      View searchImage = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (searchImage == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.asset_list;
-
-
-
-
-      View assetList = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (assetList == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
-
-      id = R.id.search_layout;
-
-
-
-
-
-      View searchLayout = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-      if (searchLayout == null) {
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-      }
-
-
-
-
-
-
-      id = R.id.sort_type_image;
-
-
-
-
-
-
-      View sortTypeImage = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-
-
-      if (sortTypeImage == null) {
-
-
-
-
-
-
-        break missingId;
-
-
-
-
-
-
-      }
-
-
-
-
-
-
-
       return new ItemOnChainAssetBinding((ConstraintLayout) rootView, layout, ivChain, ivCoin,
-          tvAvailableAmount, tvCoinName, tvCurrencyAmount, searchEditText, hideSmallAssetCheckBox, searchImage, assetList, searchLayout, sortTypeImage);
+          tvAvailableAmount, tvCoinName, tvCurrencyAmount);
     }
     // Only reached via a break, with id set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.databinding.ItemOnChainAssetBinding;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
@@ -88,6 +89,8 @@ public class OnChainTradingJobTest {
             }
         }
         assertNotNull("on-chain page: " + main.getChildFragmentManager().getFragments(), page);
+        // An on-chain asset row binds from its own icon, name and amount views.
+        ItemOnChainAssetBinding.inflate(launch.main.getLayoutInflater());
         View bar = page.findViewById(R.id.include_actionbar);
         assertNotNull("on-chain action bar: " + dump(page), bar);
         // With no token chosen before, the page opens the Solana token traded most over the day.
