@@ -289,7 +289,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
         }
         setProgressCancelable(false)
         referViewModel.loadReferInfo(this, false, { referInfo, ambassadorInfo ->
-            showProgress()
+            dismissProgress()
             // The code is read from the view model's LiveData, not from the callback arguments.
             // When it is null, no dialog is shown.
             val referralCode = referViewModel.referInfoData.value?.referralCode

@@ -39,7 +39,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
     }
 
     private fun submitSignOff(emailToken: String, operateToken: String) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().signOff(SignOffBody(emailToken, operateToken)),
@@ -49,7 +49,7 @@ class SignOffCaptchaActivity : BaseVerifyActivity() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // Logs out first, then opens the success page and finishes, so back cannot return

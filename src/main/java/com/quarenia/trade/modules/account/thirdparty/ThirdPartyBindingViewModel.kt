@@ -28,7 +28,7 @@ class ThirdPartyBindingViewModel : ViewModel() {
     var idToken: String? = null
 
     fun unbindGoogleAccount(activity: BaseActivity, successText: String) {
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
             HttpRequestUtils.getApiService().deleteThirdPartyAccount("GOOGLE"),
@@ -53,7 +53,7 @@ class ThirdPartyBindingViewModel : ViewModel() {
 
         override fun onFinish() {
             super.onFinish()
-            activity.showProgress()
+            activity.dismissProgress()
         }
 
         override fun onSuccess(response: HttpResult<ThirdPartyAccount>) {

@@ -353,7 +353,7 @@ public class InvestRecordActivity extends BaseActivity implements AssetFilterDia
                     public void onFinish() {
                         // Progress, pull-to-refresh and load-more states are all cleared here.
                         super.onFinish();
-                        showProgress();
+                        dismissProgress();
                         stopRefreshing();
                         mLvInvestRecord.finishLoading();
                     }

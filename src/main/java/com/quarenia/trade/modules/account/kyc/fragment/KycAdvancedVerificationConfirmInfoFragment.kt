@@ -65,7 +65,7 @@ class KycAdvancedVerificationConfirmInfoFragment : BaseViewBindingFragment<Fragm
                         }
 
                         override fun onFinish() {
-                            showProgress()
+                            dismissProgress()
                         }
                     })
             }

@@ -187,7 +187,7 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }

@@ -158,7 +158,7 @@ class FiatCurrencyTradeActivity : BaseViewBindingActivity<ActivityFiatCurrencyTr
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }

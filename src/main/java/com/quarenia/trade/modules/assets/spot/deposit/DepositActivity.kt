@@ -279,7 +279,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
         enabledBinding.layoutChainSelect.isVisible = false
         enabledBinding.memoLayout.isVisible = false
         stateController.refresh()
-        showProgress()
+        dismissProgress()
     }
 
     private fun applyWalletConfig(config: WalletAssetConfig) {
@@ -373,14 +373,14 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
                     val configs =
                         result.data.filter { it.depositsVisible }
                     if (configs.isEmpty()) {
-                        showProgress()
+                        dismissProgress()
                     }
                     viewModel.updateAssetConfigs(configs)
                 }
 
                 override fun onFailure(responseError: ResponseError) {
                     if (asset != viewModel.message.value) return
-                    showProgress()
+                    dismissProgress()
                     ToastUtils2.showDefault(responseError.message)
                     // The assetConfigs observer ignores an empty list, so on failure the page
                     // keeps its current chain views.
@@ -573,7 +573,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
                 if (configs.size == 1) {
                     viewModel.selectAsset(configs[0])
                 } else {
-                    showProgress()
+                    dismissProgress()
                     if (viewModel.selectedAsset.value == null) {
                         refreshChainState()
                     }

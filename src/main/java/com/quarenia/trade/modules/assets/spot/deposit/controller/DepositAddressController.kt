@@ -296,7 +296,7 @@ class DepositAddressController(
                 }
 
                 public override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             }
         )
@@ -380,14 +380,14 @@ class DepositAddressController(
                         ToastUtils2.showDefault(responseError.message)
                         viewModel.setLoading(false)
                         viewModel.setDepositAddress(null)
-                        activity.showProgress()
+                        activity.dismissProgress()
                     }
                 }
 
                 public override fun onSuccess(response: HttpResult<WalletDepositAddress>) {
                     viewModel.setLoading(false)
                     viewModel.setDepositAddress(response.data)
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
             }
         )

@@ -178,7 +178,7 @@ class DepositDisabledController(
         fetchSubscriptionStatus()
         binding.root.visibility = View.VISIBLE
 
-        activity.showProgress()
+        activity.dismissProgress()
     }
 
     private fun requestSubscribe() {
@@ -197,7 +197,7 @@ class DepositDisabledController(
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onSuccess(t: HttpResult<Void>) {
@@ -225,7 +225,7 @@ class DepositDisabledController(
                 }
 
                 override fun onFinish() {
-                    activity.showProgress()
+                    activity.dismissProgress()
                 }
 
                 override fun onSuccess(t: HttpResult<Void>) {

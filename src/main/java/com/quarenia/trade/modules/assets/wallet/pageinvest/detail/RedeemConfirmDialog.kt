@@ -38,7 +38,7 @@ class RedeemConfirmDialog(
     }
 
     private fun redeem(record: FixedInvestRecord) {
-        activity.dismissProgress()
+        activity.showProgress()
         HttpRequestUtils.getApiService().redeemFixedInvest(
             FixedInvestRedeemBody(record.recordId)
         ).subscribeWithLifecycle(activity).subscribe(RedeemCallback(record))
@@ -74,7 +74,7 @@ class RedeemConfirmDialog(
 
         override fun onFinish() {
             super.onFinish()
-            activity.showProgress()
+            activity.dismissProgress()
         }
     }
 }

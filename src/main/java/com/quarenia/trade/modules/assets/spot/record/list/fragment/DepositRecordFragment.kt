@@ -95,7 +95,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
                 override fun onFinish() {
                     loadMoreListener.resetLoading()
                     stopRefresh()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(depositList: HttpResult<Page<DepositRecord>>) {

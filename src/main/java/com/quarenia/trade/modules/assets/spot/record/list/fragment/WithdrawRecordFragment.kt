@@ -93,7 +93,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
                 override fun onFinish() {
                     stopRefresh()
                     loadMoreListener.resetLoading()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(withdrawList: HttpResult<Page<WithdrawRecord>>) {
