@@ -145,14 +145,14 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
                     super.onFinish()
                     // Stops the spinner that the refresh listener turned on.
                     binding.srlRefreshLayout.isRefreshing = false
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
     }
 
     private fun updateAnonymous() {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this, HttpRequestUtils.getApiService().setPerpetualProfitRealRankAnonymous(),
             object : CommonObserver<HttpResult<PerpetualProfitRankingAnonymous>>() {
@@ -165,7 +165,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
 
                 override fun onFailure(error: ResponseError?) {
                     ToastUtils2.showDefault(error?.message)
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -192,7 +192,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
         TimeFilterDialog(this, period) {
             // Stored before fetching, so later refreshes keep the chosen period.
             period = it
-            dismissProgress()
+            showProgress()
             fetchRanking()
         }.show()
     }
@@ -230,7 +230,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
     override fun applyTitleAndIcons() {
         super.applyTitleAndIcons()
 
-        dismissProgress()
+        showProgress()
         fetchRanking()
 
         if (UserSession.isDemoTradingEnabled()) {

@@ -57,7 +57,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
     }
 
     private fun checkCodeStatus(code: String) {
-        dismissProgress()
+        showProgress()
         KeyboardUtils.hideKeyboard(this)
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .fetchCBoxByCode(code), object : CommonObserver<HttpResult<CBoxCodeStatusBean>>() {
@@ -73,7 +73,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
 
             override fun onFinish() {
                 super.onFinish()
-                showProgress()
+                dismissProgress()
             }
         })
     }
@@ -103,7 +103,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         // were reversed, openDetail would find no id and open nothing.
         resetState()
         this.cboxId = cboxId
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .patchCBoxByCode(CBoxReceiveBody(code = code)),
             object : CommonObserver<HttpResult<CBoxReceiveBean>>() {
@@ -144,7 +144,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }

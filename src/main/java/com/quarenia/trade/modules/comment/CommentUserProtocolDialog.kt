@@ -108,7 +108,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFinish() {
                     super.onFinish()
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {

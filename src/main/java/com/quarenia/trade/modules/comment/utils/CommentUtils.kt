@@ -223,7 +223,7 @@ object CommentUtils {
         onSuccessOfProtocolError: (Long) -> Unit,
         onDeleteSuccess: () -> Unit
     ) {
-        progressComponent.dismissProgress()
+        progressComponent.showProgress()
         val observable = HttpRequestUtils.getApiService().deleteComment(id)
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycle,
@@ -248,7 +248,7 @@ object CommentUtils {
                 }
 
                 override fun onFinish() {
-                    progressComponent.showProgress()
+                    progressComponent.dismissProgress()
                 }
             }
         )

@@ -101,7 +101,7 @@ class ExchangeOrderListPresenter(
             }
 
             override fun onFinish() {
-                fragment.showProgress()
+                fragment.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>) {
@@ -125,7 +125,7 @@ class ExchangeOrderListPresenter(
             }
 
             override fun onFinish() {
-                fragment.showProgress()
+                fragment.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void>) {

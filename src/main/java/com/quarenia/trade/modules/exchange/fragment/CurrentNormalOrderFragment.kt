@@ -139,7 +139,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>) {
@@ -163,7 +163,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>) {

@@ -65,7 +65,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
             }
 
             override fun onFinish() {
-                this@CurrentOrderFragment.showProgress()
+                this@CurrentOrderFragment.dismissProgress()
             }
 
             override fun onSuccess(result: HttpResult<Void?>?) {

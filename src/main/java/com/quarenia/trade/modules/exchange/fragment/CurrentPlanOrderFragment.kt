@@ -148,7 +148,7 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
         }
         // The subscription ends with the view, so its callbacks never touch the adapter after

@@ -349,7 +349,7 @@ internal object AiAnalysisUtils {
     }
 
     fun loadReferences(activity: BaseActivity, manager: FragmentManager, referIds: List<String>) {
-        activity.dismissProgress()
+        activity.showProgress()
         // All ids go in one request as a comma-separated value.
         val splitReferIds = referIds.joinToString(",")
         val subscription = HttpRequestUtils.getApiService().fetchAiReference(splitReferIds)
@@ -526,7 +526,7 @@ internal object AiAnalysisUtils {
         }
 
         override fun onFinish() {
-            activity.showProgress()
+            activity.dismissProgress()
         }
     }
 

@@ -433,7 +433,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
 
             override fun onFailure(p1: String) {
                 ToastUtils.show(p1)
-                activity.showProgress()
+                activity.dismissProgress()
             }
 
             override fun onFinish() {
@@ -576,7 +576,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                     ToastUtils2.showDefault(error?.message)
                 }
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -628,7 +628,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                     ToastUtils2.showDefault(error?.message)
                 }
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -684,7 +684,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
                     ToastUtils2.showDefault(error?.message)
                 }
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             })
     }

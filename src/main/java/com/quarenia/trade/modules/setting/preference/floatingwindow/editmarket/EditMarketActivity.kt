@@ -161,12 +161,12 @@ class EditMarketActivity : BaseViewBindingActivity<ActivityFloatingWindowEditMar
             ).subscribeWithLifecycle(this@EditMarketActivity)
                 .subscribe(object : CommonObserver<HttpResult<Void?>?>() {
                     override fun onFailure(responseError: ResponseError) {
-                        showProgress()
+                        dismissProgress()
                         ToastUtils2.showDefault(responseError.message)
                     }
 
                     override fun onSuccess(voidHttpResult: HttpResult<Void?>?) {
-                        showProgress()
+                        dismissProgress()
                         // The result is returned and the page closes only when the response is
                         // non-null. Otherwise the page stays open.
                         voidHttpResult?.let{

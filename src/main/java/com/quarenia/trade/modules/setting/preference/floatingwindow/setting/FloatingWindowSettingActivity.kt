@@ -236,12 +236,12 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(data: HttpResult<Void>) {
-                    showProgress()
+                    dismissProgress()
                     viewModel.applySettingBody(body)
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    showProgress()
+                    dismissProgress()
                     ToastUtils2.showDefault(error?.message.orEmpty())
                 }
             })
