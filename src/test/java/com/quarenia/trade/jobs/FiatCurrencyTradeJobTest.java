@@ -2,6 +2,7 @@ package com.quarenia.trade.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.datamanager.ExchangeDataService;
+import com.quarenia.trade.model.fiatcurrency.Activity;
 import com.quarenia.trade.modules.MainActivity;
+import com.quarenia.trade.modules.account.order.OrderCenterActivity;
 import com.quarenia.trade.modules.assets.fiatcurrency.activity.FiatCurrencyRecordDetailActivity;
 import com.quarenia.trade.modules.assets.fiatcurrency.activity.FiatCurrencyRecordListActivity;
 import com.quarenia.trade.modules.assets.fiatcurrency.activity.FiatCurrencyTradeActivity;
@@ -18,6 +21,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.utils.GsonUtils;
+import com.quarenia.trade.widget.dialog.ProgressDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,6 +143,30 @@ public class FiatCurrencyTradeJobTest {
         AppLaunch.settle();
         assertTrue(AppLaunch.texts(list).toString(), AppLaunch.rowShowing(list, "USDT") == null
                 && AppLaunch.rowShowing(list, "BTC") != null && AppLaunch.rowShowing(list, "ETH") != null);
+    }
+
+    @Test
+    public void activityWithoutFiatOrAssetListsRestoresFromParcel() {
+        Activity activity = GsonUtils.getGson().fromJson("{\"activity_name\":\"NEW\",\"activity_icon\":\"i\","
+                + "\"activity_is_top\":true,\"activity_sort_id\":1,\"activity_value\":\"1\"}", Activity.class);
+        Parcel parcel = Parcel.obtain();
+        activity.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity restored = Activity.CREATOR.createFromParcel(parcel);
+        assertTrue(restored.isAssetsMatch("BTC") && restored.isFiatsMatch("USD"));
+    }
+
+    @Test
+    public void orderCenterFiatEntryLeavesNoProgressShowing() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        AppLaunch.logIn(main);
+        main.findViewById(R.id.iv_account).performClick();
+        AppLaunch.openNextStarted().findViewById(R.id.fiv_order_center).performClick();
+        AppLaunch.openStarted(OrderCenterActivity.class).findViewById(R.id.fl_fiat_currency).performClick();
+        AppLaunch.openStarted(FiatCurrencyRecordListActivity.class);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
+        }
     }
 
     /** The price the partner's row shows, once the list shows the partner. */

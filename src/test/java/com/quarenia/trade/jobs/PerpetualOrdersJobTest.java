@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
+import com.quarenia.trade.model.perpetual.PerpetualFinishedOrder;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment;
 import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.PerpetualAdjustMarginDialogFragment;
@@ -44,6 +45,7 @@ import com.quarenia.trade.modules.perpetualdemotrading.PerpetualDemoAssetFragmen
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
+import com.quarenia.trade.utils.GsonUtils;
 import com.quarenia.uicommon.UiCommonIdRes;
 
 import org.junit.BeforeClass;
@@ -97,6 +99,12 @@ public class PerpetualOrdersJobTest {
     @BeforeClass
     public static void servers() throws Exception {
         StartApp.startServers();
+    }
+
+    @Test
+    public void finishedOrderWithFractionalCreateTimeParses() {
+        assertEquals(1557798065L, GsonUtils.getGson().fromJson("{\"create_time\":1557798065.01336}",
+                PerpetualFinishedOrder.class).getCreate_time());
     }
 
     @Test
