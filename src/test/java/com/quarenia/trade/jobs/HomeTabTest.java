@@ -1,6 +1,10 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
+import org.robolectric.shadows.ShadowLooper;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
+import android.content.ComponentName;
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -193,5 +197,28 @@ public class HomeTabTest {
         List<String> labels = new ArrayList<>();
         row.forEach(n -> labels.add(textOf(n)));
         return labels;
+    }
+
+    @Test
+    public void exchangeSocketReconnectsAfterTheStandInClosesIt() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        AppLaunch.runStartedService(ExchangeDataService.class);
+        // As on a device, the service the app started runs; the socket's retry follows it.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(main, ExchangeDataService.class);
+        shadowOf(main.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        for (int i = 0; i < 10 && !ExchangeWsClient.getInstance().isControllerOpen(); i++) {
+            AppLaunch.settle();
+        }
+        assertTrue("socket open", ExchangeWsClient.getInstance().isControllerOpen());
+        QuareNiaStubServer.get().closeSockets("ws");
+        // Without moving the clock, so the data service's 15 s watchdog cannot be what notices it.
+        for (int i = 0; i < 50 && ExchangeWsClient.getInstance().isControllerOpen(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse("socket still reported open after the server closed it", ExchangeWsClient.getInstance().isControllerOpen());
+        AppLaunch.settle();
+        assertTrue("socket reopened", ExchangeWsClient.getInstance().isControllerOpen());
     }
 }

@@ -113,6 +113,9 @@ public class ExchangeWebSocketController implements WebSocketController {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
+                if (webSocket.equals(ExchangeWebSocketController.this.webSocket)) {
+                    reconnect();
+                }
             }
 
             @Override

@@ -230,6 +230,9 @@ public class FloatWindowExchangeWsController implements WebSocketController {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
+                if (webSocket.equals(FloatWindowExchangeWsController.this.webSocket)) {
+                    reconnect();
+                }
             }
 
             @Override

@@ -222,6 +222,9 @@ public class FloatWindowPerpetualWsController implements WebSocketController {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
+                if (webSocket.equals(FloatWindowPerpetualWsController.this.webSocket)) {
+                    reconnect();
+                }
             }
 
             @Override
