@@ -379,7 +379,7 @@ class PerpetualPositionTakeProfitStopLossListActivity :
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
         })
     }

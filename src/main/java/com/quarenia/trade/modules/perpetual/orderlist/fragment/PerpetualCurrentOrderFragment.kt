@@ -335,7 +335,7 @@ class PerpetualCurrentOrderFragment :
             },
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(data: HttpResult<Void?>) {
@@ -362,7 +362,7 @@ class PerpetualCurrentOrderFragment :
         takeProfitType: Int,
         stopLossType: Int,
     ) {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             if (viewModelLazy.availableMarketType.value == 3) {
@@ -400,7 +400,7 @@ class PerpetualCurrentOrderFragment :
             },
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(data: HttpResult<Void?>) {

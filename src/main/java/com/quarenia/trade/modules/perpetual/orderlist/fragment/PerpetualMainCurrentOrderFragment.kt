@@ -181,7 +181,7 @@ class PerpetualMainCurrentOrderFragment : BaseViewBindingFragment<FragmentPerpet
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
         })
     }
@@ -250,7 +250,7 @@ class PerpetualMainCurrentOrderFragment : BaseViewBindingFragment<FragmentPerpet
         takeProfitPriceType: Int,
         stopLossPriceType: Int
     ) {
-        dismissProgress()
+        showProgress()
         // Only the TP/SL part changes; order id, amount, market and price are sent back as they
         // are. PerpetualTpSlData takes stop-loss before take-profit, so the callback's arguments
         // are reordered here.
@@ -276,7 +276,7 @@ class PerpetualMainCurrentOrderFragment : BaseViewBindingFragment<FragmentPerpet
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
         })
     }

@@ -300,7 +300,7 @@ class PerpetualNormalOrderFragment :
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -339,7 +339,7 @@ class PerpetualNormalOrderFragment :
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -356,7 +356,7 @@ class PerpetualNormalOrderFragment :
         takeProfitType: Int,
         stopLossType: Int
     ) {
-        dismissProgress()
+        showProgress()
         // The body repeats the order's own id, amount, market and price, so only the take-profit
         // and stop-loss data differ from the stored order.
         val body = NormalOrderModifyBody(
@@ -392,7 +392,7 @@ class PerpetualNormalOrderFragment :
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )

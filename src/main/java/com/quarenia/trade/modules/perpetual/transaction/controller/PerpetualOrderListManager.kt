@@ -214,7 +214,7 @@ class PerpetualOrderListManager(
                 }
 
                 override fun onFinish() {
-                    fragment.showProgress()
+                    fragment.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>?) {
@@ -247,7 +247,7 @@ class PerpetualOrderListManager(
                 }
 
                 override fun onFinish() {
-                    fragment.showProgress()
+                    fragment.dismissProgress()
                 }
 
                 override fun onSuccess(result: HttpResult<Void?>?) {

@@ -120,7 +120,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
     }
 
     private fun submitMarginType(marginType1: Int) {
-        dismissProgress()
+        showProgress()
         val request = PerpetualAdjustMarketPositionType(market.orEmpty(), marginType1)
         val observer = object : CommonObserver<HttpResult<Void?>>() {
             override fun onFailure(responseError: ResponseError?) {
@@ -130,7 +130,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
 
             override fun onSuccess(response: HttpResult<Void?>) {
