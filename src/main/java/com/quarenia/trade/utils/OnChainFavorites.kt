@@ -87,7 +87,7 @@ object OnChainFavorites {
     }
 
     fun addFavorite(lifecycle: LifecycleProvider<*>, tokenId: Long, progress: ProgressComponent?) {
-        progress?.dismissProgress()
+        progress?.showProgress()
         HttpRequestUtils.subscribeWithLifecycle<HttpResult<Void>>(
             lifecycle,
             HttpRequestUtils.getApiService().favoriteOnChainToken(OnChainTokenFavoriteBody(tokenId)),
@@ -96,7 +96,7 @@ object OnChainFavorites {
     }
 
     fun removeFavorite(lifecycle: LifecycleProvider<*>, tokenId: Long, progress: ProgressComponent?) {
-        progress?.dismissProgress()
+        progress?.showProgress()
         HttpRequestUtils.subscribeWithLifecycle<HttpResult<Void>>(
             lifecycle,
             HttpRequestUtils.getApiService().unFavoriteOnChainToken(tokenId),
@@ -136,7 +136,7 @@ object OnChainFavorites {
         }
 
         override fun onFinish() {
-            progress?.showProgress()
+            progress?.dismissProgress()
         }
     }
 
@@ -153,7 +153,7 @@ object OnChainFavorites {
         }
 
         override fun onFinish() {
-            progress?.showProgress()
+            progress?.dismissProgress()
         }
     }
 }

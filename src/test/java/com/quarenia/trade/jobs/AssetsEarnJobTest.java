@@ -67,6 +67,7 @@ import com.quarenia.trade.modules.assets.spot.address.AddressAddActivity;
 import com.quarenia.trade.modules.assets.spot.address.AddressManageActivity;
 import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
+import com.quarenia.trade.widget.dialog.ProgressDialog;
 import kotlin.jvm.functions.Function0;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -236,6 +237,28 @@ public class AssetsEarnJobTest {
     }
 
     /** A fixed-term USDT subscription (under the minimum refused) is listed in the invest account, and redeemed early. */
+    @Test
+    public void fixedTermSubscriptionLeavesNoProgressShowing() throws Exception {
+        MainActivity main = AppLaunch.toMainScreen().main;
+        logIn(main);
+        main.findViewById(R.id.tab_assets).performClick();
+        settle();
+        ((TabLayout) tabView(main, "AssetsFragment", R.id.tab_layout_assets)).getTabAt(5).view.performClick();
+        settle();
+        tabView(main, "AssetsFragment", R.id.cl_fixed_invest).findViewById(R.id.btn_button).performClick();
+        click(openStarted(FixedInvestTopicActivity.class), n -> "USDT".equals(textOf(n)));
+        Activity subscription = openStarted(FixedInvestSubscriptionActivity.class);
+        settle();
+        typeAmount(subscription, "100");
+        click(subscription, n -> String.valueOf(getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription())).contains("CommonCheckBox"));
+        settle();
+        click(subscription, n -> subscription.getString(R.string.invest_subscribe_now).equals(textOf(n)));
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
+        }
+    }
+
     @Test
     public void fixedTermSubscriptionIsListedAndRedeemedEarly() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;

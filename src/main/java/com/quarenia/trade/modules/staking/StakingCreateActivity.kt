@@ -90,10 +90,10 @@ class StakingCreateActivity : BaseComposeActivity() {
             StakingCreateEvent.ClickCreate -> showOrderConfirmDialog()
 
             StakingCreateEvent.ConfirmOrder -> lifecycleScope.launch {
-                dismissProgress()
+                showProgress()
                 vm.postStaking()
                 vm.updateUserAgreement()
-                showProgress()
+                dismissProgress()
             }
 
             else -> vm.handleEvent(action)
@@ -155,9 +155,9 @@ class StakingCreateActivity : BaseComposeActivity() {
         // Only an asset name from a URI or extra triggers a fetch.
         if (asset.isNotEmpty()) {
             lifecycleScope.launch {
-                dismissProgress()
-                vm.fetchStakingIntroduction(asset)
                 showProgress()
+                vm.fetchStakingIntroduction(asset)
+                dismissProgress()
             }
         }
     }

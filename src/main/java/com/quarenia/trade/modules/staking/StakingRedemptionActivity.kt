@@ -76,9 +76,9 @@ class StakingRedemptionActivity : BaseComposeActivity() {
             StakingRecordEvent.ClickRedeem -> showRedemptionConfirmDialog()
             StakingRecordEvent.ConfirmOrder -> {
                 lifecycleScope.launch {
-                    dismissProgress()
-                    viewModelDelegate.deleteStaking()
                     showProgress()
+                    viewModelDelegate.deleteStaking()
+                    dismissProgress()
                 }
             }
 
@@ -121,9 +121,9 @@ class StakingRedemptionActivity : BaseComposeActivity() {
         // Only fetches when a name came from the link or extra.
         if (mAssetName.isNotEmpty()) {
             lifecycleScope.launch {
-                dismissProgress()
-                viewModelDelegate.fetchStakingAccountData(mAssetName)
                 showProgress()
+                viewModelDelegate.fetchStakingAccountData(mAssetName)
+                dismissProgress()
             }
         }
     }

@@ -39,7 +39,7 @@ class OrderSubmitCallback(private val controller: ExchangeMarginController,
         controller.checkFirstTrading()
     }
 
-    override fun onFinish() = controller.fragment.showProgress()
+    override fun onFinish() = controller.fragment.dismissProgress()
 
     override fun onFailure(error: ResponseError) {
         // Code 252 shows the low-balance prompt instead of a message.

@@ -669,7 +669,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
     }
 
     private fun commitLoan() {
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().commitPledgeLoan(
@@ -682,7 +682,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // After a successful loan, PledgeAccountManager's interval task is restarted and

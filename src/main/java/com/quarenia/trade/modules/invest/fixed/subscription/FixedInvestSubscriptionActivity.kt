@@ -137,7 +137,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
      * Submit subscription
      */
     private fun submitSubscription() {
-        dismissProgress()
+        showProgress()
         // firstLoad is false while the request is in flight. onFinish sets it back to true whether
         // the call succeeds or fails.
         viewModel.setFirstLoad(false)
@@ -170,7 +170,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                     viewModel.setFirstLoad(true)
                 }
             }

@@ -184,8 +184,8 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
      */
     private fun createSpotGrid() {
         // The progress calls are paired so that onFinish, which runs after success or failure,
-        // calls showProgress.
-        dismissProgress()
+        // calls dismissProgress.
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(this,
             HttpRequestUtils.getApiService().createSpotGrid(
                 SpotGridCreationBody.createRecommendBody(
@@ -204,7 +204,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 // On success the first-grid tip is requested, the strategy screen opens, and this

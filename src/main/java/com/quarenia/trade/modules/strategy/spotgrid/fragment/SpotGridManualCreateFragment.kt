@@ -886,7 +886,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * request while confirm
      */
     private fun submitCreateRequest() {
-        dismissProgress()
+        showProgress()
         // The selected market must be set, because it is read with !!. viewModel.isLoading()
         // selects the double body, which also carries the sell volume, or the single body.
         HttpRequestUtils.subscribeUntilDestroyView(this, HttpRequestUtils.getApiService().createSpotGrid(
@@ -908,7 +908,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             }
 
             override fun onFinish() {
-                showProgress()
+                dismissProgress()
             }
         })
     }

@@ -234,9 +234,9 @@ class FixedInvestRecordDetailActivity : BaseViewBindingActivity<ActivityFixedInv
 
     private fun toggleLoading(isLoading: Boolean) {
         if (isLoading) {
-            dismissProgress()
-        } else {
             showProgress()
+        } else {
+            dismissProgress()
         }
     }
 

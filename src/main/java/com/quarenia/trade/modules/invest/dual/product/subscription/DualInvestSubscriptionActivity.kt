@@ -80,9 +80,9 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
         // A blank or whitespace-only amount never requests a quote.
         if (inputAmount.isEmpty()) return
         lifecycleScope.launch {
-            dismissProgress()
-            val result = viewModel.fetchQuote(inputAmount)
             showProgress()
+            val result = viewModel.fetchQuote(inputAmount)
+            dismissProgress()
             if (result) {
                 // Normal polling is paused only once a quote is obtained, so the confirm dialog
                 // shows quote data alone.
@@ -128,9 +128,9 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
                 val amount = viewModel.inputState.amount.text
                 val annualizedYield = viewModel.inputState.annualizedYield
                 lifecycleScope.launch {
-                    dismissProgress()
-                    val isSuccess = viewModel.subscribe(quoteId)
                     showProgress()
+                    val isSuccess = viewModel.subscribe(quoteId)
+                    dismissProgress()
 
                     if (isSuccess) {
                         viewModel.inputState.amount = TextFieldValue("")

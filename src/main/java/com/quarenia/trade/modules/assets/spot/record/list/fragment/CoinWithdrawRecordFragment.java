@@ -88,7 +88,7 @@ public class CoinWithdrawRecordFragment extends LazyLoadFragment {
                         // stops, so the next scroll or pull can fire.
                         loadMoreListener.resetLoading();
                         stopRefresh();
-                        showProgress();
+                        dismissProgress();
                     }
 
                     @Override
