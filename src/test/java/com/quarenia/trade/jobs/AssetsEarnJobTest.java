@@ -236,7 +236,6 @@ public class AssetsEarnJobTest {
         settle();
     }
 
-    /** A fixed-term USDT subscription (under the minimum refused) is listed in the invest account, and redeemed early. */
     @Test
     public void fixedTermSubscriptionLeavesNoProgressShowing() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
@@ -259,6 +258,7 @@ public class AssetsEarnJobTest {
         }
     }
 
+    /** A fixed-term USDT subscription (under the minimum refused) is listed in the invest account, and redeemed early. */
     @Test
     public void fixedTermSubscriptionIsListedAndRedeemedEarly() throws Exception {
         MainActivity main = AppLaunch.toMainScreen().main;
