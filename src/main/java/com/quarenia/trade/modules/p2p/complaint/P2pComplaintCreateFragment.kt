@@ -140,7 +140,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -191,7 +191,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
             binding.inputLayout.resetInputBackground()
             return
         }
-        dismissProgress()
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService().createP2pComplaint(
@@ -217,7 +217,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )

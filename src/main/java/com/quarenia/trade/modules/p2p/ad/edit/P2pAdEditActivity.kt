@@ -97,7 +97,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )
@@ -141,7 +141,7 @@ class P2pAdEditActivity : BaseViewBindingActivity<ActivityP2pEditAdBinding>() {
                 }
 
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
             }
         )

@@ -135,13 +135,13 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
             if (!UserSession.hasAnyVerification()) {
                 DialogUtil.showPrompt(this)
             } else if (P2pUserInfoManager.userInfoLiveData.value == null) {
-                // Set before fetchUserInfo so the progress shown in its start callback cannot be
-                // dismissed while the user info loads.
+                // Shown before fetchUserInfo and not cancelable, so it cannot be dismissed while
+                // the user info loads; its finish callback dismisses it.
                 setProgressCancelable(false)
-                // The add screen opens from the completion callback; the returned userInfo is not
+                // The add screen opens from the success callback; the returned userInfo is not
                 // inspected here.
                 P2pUserInfoManager.fetchUserInfo(this, {
-                    showProgress()
+                    dismissProgress()
                 }, { userInfo: P2pUserInfo? ->
                     launchToAddPayChannelHome()
                 })

@@ -438,6 +438,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
 
             override fun onFinish() {
                 FilePickerNotifier.notifyFinished(this)
+                activity.dismissProgress()
             }
         })
     }

@@ -427,14 +427,14 @@ class P2pOrderDetailStatusController(
 
     @SuppressLint("CheckResult")
     fun saveQrCode(qrContent: String) {
-        activity.dismissProgress()
+        activity.showProgress()
         // The QR bitmap is a square the width of the screen.
         val size = DensityUtils.getScreenWidth(activity)
         saveImage(QrCodeUtils.createQrCode(qrContent, size, size)) {
             // The result is posted to the main thread before the toast and progress calls.
             AppExecutors.postToMain {
                 ToastUtils2.showDefault(StringResources.getString(if (it) R.string.save_success else R.string.save_failed))
-                activity.showProgress()
+                activity.dismissProgress()
             }
         }
     }

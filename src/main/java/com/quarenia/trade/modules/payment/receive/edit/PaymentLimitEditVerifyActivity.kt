@@ -29,7 +29,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
     override fun onOperateTokenReceived(operateToken: String) {
         viewModel.setOperateToken(operateToken)
         // 直接提交
-        dismissProgress()
+        showProgress()
         // The limit is fetched again only when the modify call returns code 0, so a posted event
         // carries the limit as the server now reports it.
         HttpRequestUtils.getApiService()
@@ -63,7 +63,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
                 // Runs once the request ends, so the screen closes after a single submission
                 // whether or not it succeeded.
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                     finish()
                 }
             })
