@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -153,6 +155,7 @@ public class AccountSecurityJobTest {
         ((EditText) dialogView(page).findViewById(R.id.et_remark)).setText("Chess club");
         dialogView(page).findViewById(R.id.btn_confirm).performClick();
         AppLaunch.settle();
+        KycJobTest.noProgressShowing("code is updated");
         assertTrue(texts(codes) + unknown(), shows(rowShowing(codes, "FRIENDS26"), "Chess club"));
         links.finish();
 
@@ -185,9 +188,16 @@ public class AccountSecurityJobTest {
         Activity identity = AppLaunch.openNextStarted();
         click(identity, n -> identity.getString(R.string.go_to_authentication).equals(textOf(n)));
         Activity pro = AppLaunch.openNextStarted();
+        // The country's modify link checks the day's attempts (and opens the primary check, not followed here).
+        TextView modify = pro.findViewById(R.id.tv_country_modify);
+        ((Spanned) modify.getText()).getSpans(0, modify.length(), ClickableSpan.class)[0].onClick(modify);
+        AppLaunch.settle();
+        KycJobTest.noProgressShowing("attempt check");
+        AppLaunch.skipStarted();
         ((EditText) pro.findViewById(R.id.et_address)).setText("12 Main St, Springfield");
         pro.findViewById(R.id.btnCommit).performClick();
         AppLaunch.settle();
+        KycJobTest.noProgressShowing("categories load");
         ((ViewGroup) pro.findViewById(R.id.ll_category_group)).getChildAt(1).performClick();
         pro.findViewById(R.id.btnCommit).performClick();
         AppLaunch.settle();
