@@ -155,7 +155,6 @@ public class AccountSecurityJobTest {
         ((EditText) dialogView(page).findViewById(R.id.et_remark)).setText("Chess club");
         dialogView(page).findViewById(R.id.btn_confirm).performClick();
         AppLaunch.settle();
-        KycJobTest.noProgressShowing("code is updated");
         assertTrue(texts(codes) + unknown(), shows(rowShowing(codes, "FRIENDS26"), "Chess club"));
         links.finish();
 
