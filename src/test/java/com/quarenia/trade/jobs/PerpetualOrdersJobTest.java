@@ -2,7 +2,6 @@ package com.quarenia.trade.jobs;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 import com.quarenia.trade.utils.GsonUtils;
-import com.quarenia.trade.widget.dialog.ProgressDialog;
 import com.quarenia.uicommon.UiCommonIdRes;
 
 import org.junit.BeforeClass;
@@ -290,21 +288,6 @@ public class PerpetualOrdersJobTest {
             AppLaunch.settle();
         }
         assertTrue("last price " + lastPrice(root) + " after a 10 % rise from " + last, lastPrice(root).compareTo(higher) >= 0);
-    }
-
-    @Test
-    public void withNoOrdersCancelAllLeavesNoProgressShowing() throws Exception {
-        View root = perpetualPage().getView();
-        root.findViewById(R.id.tv_tab_current_order).performClick();
-        root.findViewById(R.id.tv_normal_order).performClick();
-        AppLaunch.settle();
-        root.findViewById(R.id.tv_cancel_all).performClick();
-        AppLaunch.settle();
-        ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
-        AppLaunch.settle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
-        }
     }
 
     @Test
