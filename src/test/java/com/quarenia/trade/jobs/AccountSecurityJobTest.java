@@ -191,12 +191,12 @@ public class AccountSecurityJobTest {
         TextView modify = pro.findViewById(R.id.tv_country_modify);
         ((Spanned) modify.getText()).getSpans(0, modify.length(), ClickableSpan.class)[0].onClick(modify);
         AppLaunch.settle();
-        KycJobTest.noProgressShowing("attempt check");
+        AppLaunch.noProgressShowing("attempt check");
         AppLaunch.skipStarted();
         ((EditText) pro.findViewById(R.id.et_address)).setText("12 Main St, Springfield");
         pro.findViewById(R.id.btnCommit).performClick();
         AppLaunch.settle();
-        KycJobTest.noProgressShowing("categories load");
+        AppLaunch.noProgressShowing("categories load");
         ((ViewGroup) pro.findViewById(R.id.ll_category_group)).getChildAt(1).performClick();
         pro.findViewById(R.id.btnCommit).performClick();
         AppLaunch.settle();

@@ -67,7 +67,6 @@ import com.quarenia.trade.modules.assets.spot.address.AddressAddActivity;
 import com.quarenia.trade.modules.assets.spot.address.AddressManageActivity;
 import com.quarenia.trade.modules.assets.spot.coinselection.CoinSelectionActivity;
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawActivity;
-import com.quarenia.trade.widget.dialog.ProgressDialog;
 import kotlin.jvm.functions.Function0;
 
 import static com.quarenia.trade.start.AppLaunch.*;
@@ -253,9 +252,7 @@ public class AssetsEarnJobTest {
         settle();
         click(subscription, n -> subscription.getString(R.string.invest_subscribe_now).equals(textOf(n)));
         settle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
-        }
+        noProgressShowing("subscription");
     }
 
     /** A fixed-term USDT subscription (under the minimum refused) is listed in the invest account, and redeemed early. */

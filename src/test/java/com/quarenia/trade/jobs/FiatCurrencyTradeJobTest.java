@@ -22,7 +22,6 @@ import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
 import com.quarenia.trade.utils.ExchangeRateUtils;
 import com.quarenia.trade.utils.GsonUtils;
-import com.quarenia.trade.widget.dialog.ProgressDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -164,9 +163,7 @@ public class FiatCurrencyTradeJobTest {
         AppLaunch.openNextStarted().findViewById(R.id.fiv_order_center).performClick();
         AppLaunch.openStarted(OrderCenterActivity.class).findViewById(R.id.fl_fiat_currency).performClick();
         AppLaunch.openStarted(FiatCurrencyRecordListActivity.class);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
-        }
+        AppLaunch.noProgressShowing("partner loads");
     }
 
     /** The price the partner's row shows, once the list shows the partner. */

@@ -1,10 +1,6 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import org.robolectric.shadows.ShadowLooper;
-import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
-import android.content.ComponentName;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -16,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.base.server.wsmanager.ExchangeWsClient;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
@@ -38,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -204,9 +202,7 @@ public class HomeTabTest {
         MainActivity main = AppLaunch.toMainScreen().main;
         AppLaunch.runStartedService(ExchangeDataService.class);
         // As on a device, the service the app started runs; the socket's retry follows it.
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(main, ExchangeDataService.class);
-        shadowOf(main.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        AppLaunch.listAsRunning(main, ExchangeDataService.class);
         for (int i = 0; i < 10 && !ExchangeWsClient.getInstance().isControllerOpen(); i++) {
             AppLaunch.settle();
         }

@@ -26,7 +26,6 @@ import com.quarenia.trade.modules.account.kyc.fragment.KycIdCaptureFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.start.AppLaunch;
 import com.quarenia.trade.start.StartApp;
-import com.quarenia.trade.widget.dialog.ProgressDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -164,7 +163,7 @@ public class KycJobTest {
             shadowOf(steps).receiveResult(pick.intent, Activity.RESULT_OK,
                     new Intent().setData(uri));
             AppLaunch.settle();
-            noProgressShowing(side == R.id.ivIdFront ? "front upload" : "back upload");
+            AppLaunch.noProgressShowing(side == R.id.ivIdFront ? "front upload" : "back upload");
         }
         click(steps, n -> steps.getString(R.string.next_step).equals(textOf(n)));
         assertTrue(texts(steps).toString() + unknown(), texts(steps).contains(steps.getString(R.string.kyc_step_3_label)));
@@ -180,13 +179,6 @@ public class KycJobTest {
             }
         }
         assertTrue(face != null && face.findViewById(R.id.ivShutter).isShown());
-    }
-
-    /** Fails when a progress dialog is still showing once the request it covered has ended. */
-    static void noProgressShowing(String after) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            assertTrue("a progress dialog stays up after the " + after, !(d instanceof ProgressDialog && d.isShowing()));
-        }
     }
 
     /** A 1x1 PNG. */

@@ -1,8 +1,6 @@
 package com.quarenia.trade.jobs;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -274,9 +272,7 @@ public class PerpetualOrdersJobTest {
         Fragment page = perpetualPage();
         View root = page.getView();
         // As on a device, the service the app started runs; the socket's retry follows it.
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(page.requireContext(), PerpetualDataService.class);
-        shadowOf(page.requireContext().getSystemService(ActivityManager.class)).setServices(List.of(running));
+        AppLaunch.listAsRunning(page.requireContext(), PerpetualDataService.class);
         BigDecimal last = lastPrice(root);
         QuareNiaStubServer.get().closeSockets("perpetual");
         order(root, last.multiply(new BigDecimal("1.01")), "0.01");

@@ -1,9 +1,12 @@
 package com.quarenia.trade.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -33,11 +36,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.dialog.ProgressDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,6 +175,20 @@ public final class AppLaunch {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Lists the service of that type as running, as a device would while it runs, for the app's checks of it. */
+    public static void listAsRunning(Context context, Class<? extends Service> type) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, type);
+        shadowOf(context.getSystemService(ActivityManager.class)).setServices(List.of(running));
+    }
+
+    /** Fails when a progress dialog is still showing once the request it covered has ended. */
+    public static void noProgressShowing(String after) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue("a progress dialog stays up after the " + after, !(dialog instanceof ProgressDialog && dialog.isShowing()));
+        }
     }
 
     /** Logs the stand-in's demo user in: the account icon, the account centre, its login entry. */
