@@ -231,6 +231,7 @@ public class PerpetualOrdersJobTest {
         AppLaunch.settle();
         ShadowDialog.getLatestDialog().findViewById(UiCommonIdRes.positiveButton).performClick();
         await(() -> rowWith(orders, newPrice) == null ? orders : null, "Cancel all empties the orders; toast " + ShadowToast.getTextOfLatestToast());
+        AppLaunch.noProgressShowing("cancel all");
 
         // On the demo account a long gets a take-profit and stop-loss; resetting the account ends it and refunds the funds.
         root.findViewById(R.id.iv_more).performClick();
@@ -307,6 +308,7 @@ public class PerpetualOrdersJobTest {
         tapNode(main.getString(R.string.confirm));
         FragmentActivity detail = openStarted(PerpetualStrategyDetailActivity.class);
         await(() -> main.getString(R.string.running).equals(text(detail, R.id.tv_status)) ? detail : null, "grid detail running; toast " + ShadowToast.getTextOfLatestToast());
+        AppLaunch.noProgressShowing("grid creation");
 
         // 20 more reserved margin, then the termination preview counts it in the refund.
         detail.findViewById(R.id.btn_right).performClick();

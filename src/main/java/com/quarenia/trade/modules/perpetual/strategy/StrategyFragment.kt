@@ -150,14 +150,14 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     }
 
     private fun onPlaceOrderRetry() {
-        dismissProgress()
-        // reloadContent is handed to the view model as a callback and only shows progress;
-        // progress is dismissed before the resubmit.
+        showProgress()
+        // reloadContent is handed to the view model as a callback and only dismisses progress;
+        // progress is shown before the resubmit.
         placeOrderViewModel.submitStrategyGridOrder2(::reloadContent)
     }
 
     private fun reloadContent() {
-        showProgress()
+        dismissProgress()
     }
 
     /**

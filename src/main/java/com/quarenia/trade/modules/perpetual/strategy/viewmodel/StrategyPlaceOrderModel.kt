@@ -376,9 +376,9 @@ class StrategyPlaceOrderModel : ViewModel() {
 
     // ---- submit ----
 
-    /** Sends the form; [onStart] runs as the request goes out. The created grid arrives in [submitResult]. */
-    fun submitStrategyGridOrder2(onStart: () -> Unit) {
-        val count = formState.gridCount.text.toIntOrNull() ?: return
+    /** Sends the form; [onEnd] runs when the request ends. The created grid arrives in [submitResult]. */
+    fun submitStrategyGridOrder2(onEnd: () -> Unit) {
+        val count = formState.gridCount.text.toIntOrNull() ?: return onEnd()
         val settings = formState.seniorSettings
         val body = StrategyGridCreateBody(
             market = formState.market,
@@ -395,7 +395,6 @@ class StrategyPlaceOrderModel : ViewModel() {
             stopLossPrice = settings.stopLossPrice.text.takeIf { settings.takeProfitStopLossEnabled && it.isNotEmpty() },
             isMarketOpen = settings.openAtMarketPrice,
         )
-        onStart()
         HttpRequestUtils.getApiService().submitStrategyGridOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -408,6 +407,10 @@ class StrategyPlaceOrderModel : ViewModel() {
 
                 override fun onFailure(error: ResponseError?) {
                     formState.marginError = Pair(true, error?.message ?: "")
+                }
+
+                override fun onFinish() {
+                    onEnd()
                 }
             })
     }
