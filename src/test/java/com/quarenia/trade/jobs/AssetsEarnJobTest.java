@@ -328,6 +328,7 @@ public class AssetsEarnJobTest {
         click(dual, n -> subscribeDual.equals(textOf(n)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         settle();
+        noProgressShowing("dual-invest subscription");
         ShadowDialog.getLatestDialog().dismiss();
         dual.finish();
         products.finish();

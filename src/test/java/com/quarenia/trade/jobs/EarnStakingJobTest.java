@@ -86,6 +86,7 @@ public class EarnStakingJobTest {
         assertTrue(String.valueOf(confirm) + unknown(), confirm != null && confirm.isShowing());
         confirm.findViewById(R.id.positiveButton).performClick();
         AppLaunch.settle();
+        AppLaunch.noProgressShowing("staking order");
         String done = create.getString(R.string.staking_status_finish_content, "1", "ETH");
         assertTrue(texts(create) + unknown(), texts(create).contains(done));
 

@@ -198,6 +198,7 @@ public class OnChainTradingJobTest {
         AppLaunch.settle();
         detail.findViewById(R.id.iv_favorite).performClick();
         AppLaunch.settle();
+        AppLaunch.noProgressShowing("favourite add");
         detail.finish();
         bar.findViewById(R.id.iv_search).performClick();
         AppLaunch.settle();

@@ -217,6 +217,7 @@ public class P2pMerchantJobTest {
             }
             FragmentActivity edit = openStarted(P2pAdEditActivity.class);
             settle();
+            noProgressShowing("ad detail load");
             if (price.equals("0.99")) {
                 // Granted ordering by verification, the merchant adds an item of its own (refused without a description)
                 // and has the ad ask the face check.
@@ -482,6 +483,7 @@ public class P2pMerchantJobTest {
         ((EditText) complaint.findViewById(R.id.et_input)).setText("Paid 100 USD, coins not released");
         complaint.findViewById(R.id.btn_submit).performClick();
         settle();
+        noProgressShowing("complaint submit");
         assertTrue(unknown(), recorded(complaint, "Paid 100 USD, coins not released"));
 
         // Supplemented: the new description joins the complaint's records.

@@ -217,6 +217,7 @@ public class PaySendJobTest {
         enterEmailCode(limit);
         secondCheck(limit, key);
         assertTrue(dump(limit), limit.isFinishing());
+        AppLaunch.noProgressShowing("limit edit");
         receive.findViewById(R.id.iv_security).performClick();
         AppLaunch.settle();
         View limitShown = AppLaunch.find(fm, PaymentReceiveSecurityDialog.class, R.id.tv_pay_limit_amount).getView();

@@ -89,6 +89,7 @@ public class StrategySpotGridTest {
         assertTrue(String.valueOf(mine) + unknown(), mine instanceof StrategyTransactionActivity);
         assertTrue(creation.isFinishing());
         AppLaunch.settle();
+        AppLaunch.noProgressShowing("recommended grid creation");
 
         RecyclerView list = mine.findViewById(R.id.rv_data);
         assertEquals(unknown(), 1, list.getAdapter().getItemCount());
