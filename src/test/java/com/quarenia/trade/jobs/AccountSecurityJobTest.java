@@ -210,6 +210,7 @@ public class AccountSecurityJobTest {
         showing(ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container), pro.getString(R.string.upload_photo)).performClick();
         shadowOf(pro).receiveResult(shadowOf(pro).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         AppLaunch.settle();
+        AppLaunch.noProgressShowing("document upload");
         pro.findViewById(R.id.btnCommit).performClick();
         AppLaunch.settle();
         assertTrue(ShadowToast.getTextOfLatestToast() + AccountTwoFactorJobTest.toasts(), pro.isFinishing());

@@ -307,6 +307,7 @@ public class AssetsEarnJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         settle();
         assertEquals(unknown(), detail.getString(R.string.redeem_early), text(detail, R.id.tv_status));
+        noProgressShowing("early redeem");
         detail.finish();
 
         // Dual investment: BTC bought low with USDT; more than the balance is refused on the form, 100 USDT is

@@ -156,6 +156,7 @@ public class AssetsWithdrawJobTest {
         // 20 USDT arrive; the 1 USDT chain fee is taken on top.
         assertTrue(shown + unknown(), shown.contains("USDT") && shown.contains(list.getString(R.string.withdraw_record_type_chain))
                 && shown.stream().anyMatch(t -> t.startsWith("-20")));
+        AppLaunch.noProgressShowing("records load");
 
         // The pending withdrawal is cancelled from its detail: the 20 USDT and the 1 USDT fee come back.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -183,6 +184,7 @@ public class AssetsWithdrawJobTest {
             AppLaunch.settle();
         }
         assertEquals("deposit address" + unknown(), expected, address.getText().toString());
+        AppLaunch.noProgressShowing("deposit address load");
     }
 
     /** The spot USDT available that the app holds, once it is known (and, with was given, once it is that again). */

@@ -80,6 +80,7 @@ public class FiatCurrencyTradeJobTest {
             assertEquals(partner.getKey(), partner.getValue().divide(spreads.get("Northpay"), 5, RoundingMode.HALF_UP).doubleValue(),
                     ratio.doubleValue(), 0.0002);
         }
+        AppLaunch.noProgressShowing("trade page's partner loads");
 
         // A partner opens its trade page, named with the side, coin, fiat and partner.
         AppLaunch.rowShowing(partners, "Northpay").performClick();

@@ -157,6 +157,7 @@ public class P2pMerchantJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         showing(confirm.getWindow().getDecorView(), delete.getString(R.string.determine)).performClick();
         verify(delete, accounts);
+        AppLaunch.noProgressShowing("receiving account's delete");
         assertFalse(texts(list) + unknown(), shows(list, "Second Bank"));
     }
 
