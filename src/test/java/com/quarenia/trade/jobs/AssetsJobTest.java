@@ -16,6 +16,9 @@ import com.quarenia.stubs.server.QuareNiaStubServer;
 import com.quarenia.trade.datamanager.ExchangeDataService;
 import com.quarenia.trade.datamanager.PerpetualDataService;
 import com.quarenia.trade.datamanager.TradeDataCache;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quarenia.trade.model.assetmaintain.AssetMaintenance;
 import com.quarenia.trade.model.assets.asset.CoinAssetsItem;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.activity.ActivityRankingActivity;
@@ -23,9 +26,11 @@ import com.quarenia.trade.modules.assets.AssetsTransferActivity;
 import com.quarenia.trade.modules.assets.assethistory.AssetHistoryActivity;
 import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity;
 import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAllAssetsFragment;
+import com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountFragment;
 import com.quarenia.trade.modules.assets.wallet.pageperpetual.PerpetualAccountFragment;
 import com.quarenia.trade.modules.account.AccountCenterActivity;
 import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.utils.AssetMaintenanceCache;
 import com.quarenia.trade.utils.ExchangeRateUtils;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.play.R;
@@ -245,6 +250,25 @@ public class AssetsJobTest {
         } finally {
             // The choice is kept for the user; the first entry is the default the other case expects.
             sortBy(page, 0);
+        }
+        // With amounts hidden, the dialog of coins under maintenance masks BTC's row, and the list's own BTC item keeps its amount.
+        AssetMaintenanceCache.setMaintainList(new Gson().fromJson("[{\"asset\":\"BTC\",\"id\":1,\"platform\":\"APP\",\"started_at\":1,"
+                + "\"ended_at\":0,\"jump_page_enabled\":false,\"jump_type\":\"\",\"tag_pages\":[],\"maintain_type\":\"MAINTAIN\"}]",
+                new TypeToken<List<AssetMaintenance.AssetMaintain>>() { }.getType()));
+        View spot = AppLaunch.find(main.getSupportFragmentManager(), SpotAccountFragment.class, R.id.iv_secret).getView();
+        try {
+            spot.findViewById(R.id.iv_secret).performClick();
+            AppLaunch.settle();
+            spot.findViewById(R.id.tv_maintenance_entry).performClick();
+            AppLaunch.settle();
+            View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(AppLaunch.shows(shown, "BTC") && AppLaunch.shows(shown, "******"));
+            String held = ((CoinAssetsItem) AppLaunch.rowShowing(list, "BTC").findViewById(R.id.tv_coin).getTag()).getAvailableAmount();
+            assertTrue(held, held.matches("[0-9.]+"));
+        } finally {
+            AssetMaintenanceCache.setMaintainList(new ArrayList<>());
+            spot.findViewById(R.id.iv_secret).performClick();
+            AppLaunch.settle();
         }
     }
 

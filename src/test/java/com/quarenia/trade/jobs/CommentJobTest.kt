@@ -93,9 +93,12 @@ class CommentJobTest {
 
         // The comment names the coin; it is listed as written, the coin's name included.
         val comment = "ETH ranges near 2.3k, waiting for a break above 2400"
-        val input = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(comment))
-        AppLaunch.settle()
+        // It is typed with two characters too many, which one delete of both takes off again.
+        for (text in listOf(comment + "00", comment)) {
+            val input = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            AppLaunch.settle()
+        }
         assertFalse(disabled(publish))
         click(publish)
         AppLaunch.settle()

@@ -199,11 +199,10 @@ class SpotMaintenanceAssetsDialog : BaseFullScreenDialogFragment() {
     /**
      * Walks the maintenance entries in cache order and skips SHORT_TERM_RISK. Each entry takes the
      * first asset with the same coin and a positive total. The matched items are the view model's
-     * own objects, so setting the UI item or masking availableAmount changes them there as well.
+     * own objects, so setting the UI item changes them there as well. bind masks hidden amounts.
      */
     private fun filterMaintainAssets(assets: List<CoinAssetsItem>): List<CoinAssetsItem> {
         val result = mutableListOf<CoinAssetsItem>()
-        val isHidden = isAmountHidden()
         AssetMaintenanceCache.getMaintainList().forEach { maintenance ->
             if (maintenance.maintainType == "SHORT_TERM_RISK") return@forEach
             val matchedAsset = assets.firstOrNull {
@@ -211,9 +210,6 @@ class SpotMaintenanceAssetsDialog : BaseFullScreenDialogFragment() {
             }
             if (matchedAsset != null) {
                 matchedAsset.assetMaintenanceUIItem = maintenance.assetMaintenanceUIItem
-                if (isHidden) {
-                    matchedAsset.availableAmount = "******"
-                }
                 result.add(matchedAsset)
             }
         }

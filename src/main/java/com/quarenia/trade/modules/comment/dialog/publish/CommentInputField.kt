@@ -96,8 +96,8 @@ fun CommentInputField(
                     }
 
                     change.changeType == ChangeType.DELETE -> {
-                        // Passes newValue so its cursor position can be reused after the character
-                        // is removed.
+                        // Passes newValue so its cursor position can be reused after the characters
+                        // are removed.
                         removeMentionSpan(
                             change,
                             commentPublishState,
@@ -239,12 +239,12 @@ private fun removeMentionSpan(
             builder.append(oldAnnotated.subSequence(0, change.position))
         }
 
-        // Only the one character at change.position is dropped here.
-        val isRemoveMore = change.position + 1 < oldValue.annotatedString.length
+        // All the removed characters at change.position are dropped here.
+        val isRemoveMore = change.position + change.oldText.length < oldValue.annotatedString.length
         if (isRemoveMore) {
             builder.append(
                 oldAnnotated.subSequence(
-                    change.position + 1,
+                    change.position + change.oldText.length,
                     oldValue.annotatedString.length
                 )
             )
