@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.home.quickentry;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,5 +38,10 @@ public class LineIndicatorLayout extends LinearLayout {
 
     protected LineIndicatorLayout() {
         super(null);
+    }
+
+    public LineIndicatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 }

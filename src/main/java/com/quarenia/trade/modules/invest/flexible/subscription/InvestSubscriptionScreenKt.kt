@@ -198,7 +198,7 @@ fun InvestSubscriptionScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onCheckedChange = { protocolRead = it },
                 onClick = {
-                    val url = LinkUrls.apiKey
+                    val url = LinkUrls.HELP_ARTICLE_SUBSCRIPTION_AGREEMENT
                     CommonHybridActivity.jump(context, url)
                 }
             )
