@@ -352,12 +352,13 @@ class P2pChatWsController(
 
     /**
      * Nothing is queued. A message sent while not CONNECTED is dropped and only a reconnect is
-     * started, so callers must resend after the status listener reports the connection.
+     * started (none while CONNECTING, so the socket being opened is kept), so callers must resend
+     * after the status listener reports the connection.
      */
     private fun sendWsMessage(text: String) {
         if (currentWsStatus != WS_STATUS_CONNECTED) {
             LogUtils.d(TAG, "sendWsMessage, reconnect")
-            reconnect()
+            if (currentWsStatus != WS_STATUS_CONNECTING) reconnect()
             return
         }
 
