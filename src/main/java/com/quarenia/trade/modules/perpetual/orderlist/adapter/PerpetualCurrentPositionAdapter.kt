@@ -730,17 +730,17 @@ class PerpetualCurrentPositionAdapter(
                     onItemClick = { openOverviewCompose(item) },
                     onMarketClick = { openDemoTrading(item) },
                     onAdlClick = ::showAdlDefinitionCompose,
-                    onShareClick = { onShareClickCompose(item) },
+                    onShareClick = { onClosePositionClickCompose(item) },
                     onLeverageClick = { onSetPositionCompose(item) },
                     onTpSlCardClick = { onEditTpSlCompose(item) },
                     onTpSlClick = { onTpSlClickCompose(item) },
                     onFlatClick = { onLimitCloseClickCompose(item) },
-                    onCloseClick = { onClosePositionClickCompose(item) },
+                    onCloseClick = { onMarketCloseClickCompose(item) },
                     onPnlClick = { openOverviewCompose(item) },
                     onRow1LeftClick = ::showAmountDefinitionV2,
                     onRow1CenterClick = ::showOccupiedMarginDefinition,
                     onRow1RightClick = ::showRiskCoefficientDialog,
-                    onAdjustMarginClick = { onMarginAdjustClickCompose(item) },
+                    onAdjustMarginClick = { onShareClickCompose(item) },
                     onRow2RightClick = ::showLiqPriceDefinitionV2
                 )
             }
