@@ -115,6 +115,13 @@ public class DemoTradingJobTest {
         assertEquals(unknown(), 1, positions.getAdapter().getItemCount());
         // The position's margin has left the demo balance.
         assertTrue(available.getText().toString(), amount(available).compareTo(new BigDecimal("50000")) < 0);
+        // The row's one-click close asks to close the whole position at the market, and a yes closes it.
+        click(n -> demo.getString(R.string.perpetual_one_click_close_position).equals(textOf(n)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 30 && positions.getAdapter().getItemCount() > 0; i++) {
+            AppLaunch.settle();
+        }
+        assertEquals(unknown(), 0, positions.getAdapter().getItemCount());
 
         // A segment order (the order type picker's Segment): 5 buys spread around the last price, confirmed in the segment
         // confirmation, take their margin from the demo balance too.
