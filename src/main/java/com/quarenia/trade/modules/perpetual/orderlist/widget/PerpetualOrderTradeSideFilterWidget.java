@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.perpetual.orderlist.widget;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -65,8 +67,12 @@ public class PerpetualOrderTradeSideFilterWidget extends LinearLayout implements
         }
     }
 
-    protected PerpetualOrderTradeSideFilterWidget() {
-        super(null);
+    protected PerpetualOrderTradeSideFilterWidget(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_perpetual_order_info_trade_side_filter, this, true);
+        allCheckBox = findViewById(R.id.cb_trade_type_all);
+        buyCheckBox = findViewById(R.id.cb_trade_type_buy);
+        sellCheckBox = findViewById(R.id.cb_trade_type_sell);
     }
 
     public interface OnFuturesFilterOrdersListener {
