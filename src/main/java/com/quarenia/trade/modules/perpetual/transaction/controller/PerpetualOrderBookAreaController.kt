@@ -722,6 +722,7 @@ class PerpetualOrderBookAreaController(
     private fun updateTotals(list: List<DepthItem>) {
         var amountTotal = 0.0
         var moneyTotal = 0.0
+        var coinTotal = 0.0
         for (item in list) {
             amountTotal += item.amount?.toDouble() ?: 0.0
             // For inverse markets the money total is price times amount. For example, rows (100,
@@ -730,12 +731,19 @@ class PerpetualOrderBookAreaController(
                 (item.price?.toDouble() ?: 0.0) * (item.amount?.toDouble() ?: 0.0)
             else
                 item.amount?.toDouble() ?: 0.0
+            // The average divides the money total by the base-coin total: the amount itself where
+            // isInverse() holds, otherwise the contract amount over price, so rows (100, 2) and
+            // (101, 1) there give 3 / (0.02 + 1 / 101), about 100.33.
+            coinTotal += if (viewModel.isInverse())
+                item.amount?.toDouble() ?: 0.0
+            else
+                (item.amount?.toDouble() ?: 0.0) / (item.price?.toDouble() ?: 0.0)
         }
         // Average and amount are only filled once market info has loaded, because their scales
         // come from it.
         viewModel.marketInfoSource.value?.let { marketInfo ->
             popupBinding!!.tvAveragePriceValue.text = DecimalUtils.toSubscriptDecimal(
-                DecimalUtils.toPlainScaled((moneyTotal / amountTotal).toString(), marketInfo.moneyPrec)
+                DecimalUtils.toPlainScaled((moneyTotal / coinTotal).toString(), marketInfo.moneyPrec)
                     .stripTrailingZeros()
             )
 
